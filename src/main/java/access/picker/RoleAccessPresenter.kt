@@ -1,0 +1,93 @@
+package access.picker
+
+import app.databinding.ImageTwoTextBinding
+import app.disposable.Trackable
+import app.json.RoleUtils
+import app.paging.rootContext
+import app.res.StringResources
+import app.settings.SettingsManager
+import app.user2.SettingsRole
+import fensatec.NoneSelected
+import fensatec.FensaTecDialog2
+import fensatec.RoleState
+import fensatec.SelectedRoles
+import rxandroid.AndroidSchedulers
+import timber.Timber
+
+internal class RoleAccessPresenter(
+    private val parent: AccessPickerView,
+    private val model: FensaTecAccessModel
+) : Trackable by parent {
+    private var binding: ImageTwoTextBinding? = null
+    private val roles = SettingsManager.instance.roles
+
+    private fun renderRoles(state: RoleState) {
+        when (state) {
+            is NoneSelected -> renderNoneRoles()
+            is SelectedRoles -> renderSelectedRoles(state.roles)
+        }
+    }
+
+    private fun renderNoneRoles() {
+        binding?.secondText?.text = parent.getString2(StringResources.all_roles)
+    }
+
+    private fun renderSelectedRoles(pickedRoles: List<SettingsRole>) {
+        val activity = parent.currentActivity
+        // Example for [A, B, C]: "A, b and c". Only the joined form is capitalised, so a single
+        // role stays lower case, and an empty list shows "not selected".
+        val roleTranslator: (SettingsRole) -> String = { RoleUtils.translate(it).toLowerCase() }
+        val result = when (pickedRoles.size) {
+            0 -> "${activity.getString(StringResources.not_selected)}"
+            1 -> roleTranslator(pickedRoles[0])
+            else -> {
+                val and = activity.getString(StringResources.and)
+                val frontRoles = pickedRoles.take(pickedRoles.size - 1)
+                val latRole = pickedRoles.last()
+                listOf(frontRoles.joinToString(", ", transform = roleTranslator), roleTranslator(latRole))
+                    .joinToString(separator = " $and ")
+                    .capitalize()
+            }
+        }
+        binding?.secondText?.text = result
+    }
+
+    private fun openFensaTec() {
+        FensaTecDialog2.pick(
+            parent.currentActivity,
+            model.roles
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(this::onRolesSelected)
+            .subscribe({}, Timber::e)
+            .track()
+    }
+
+    private fun onRolesSelected(pickedRoles: RoleState) {
+        parent.modifyModel {
+            // NoneSelected means every role, stored as selectAll = true rather than an empty id
+            // list. renderNoneRoles shows it as "all roles".
+            it.roles = when (pickedRoles) {
+                is SelectedRoles -> FensaTecAccessModelRoles(
+                    publicIds = pickedRoles.roles.map { role -> role.id }
+                )
+                is NoneSelected ->
+                    FensaTecAccessModelRoles(
+                        selectAll = true
+                    )
+
+            }
+        }
+        renderRoles(pickedRoles)
+    }
+
+    fun bindView(binding: ImageTwoTextBinding) {
+        this.binding = binding
+        binding.imageView.text = binding.rootContext.getString(StringResources.pick_access_by_role_title)
+
+        renderRoles(model.roles.toRoleState())
+        binding.root.setOnClickListener {
+            openFensaTec()
+        }
+    }
+}

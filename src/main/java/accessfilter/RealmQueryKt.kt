@@ -1,0 +1,24 @@
+package accessfilter
+
+import io.realm.RealmQuery
+
+/**
+ * Runs build on this same query and returns it, so calls can chain.
+ */
+fun <T> RealmQuery<T>.buildQuery(build: RealmQuery<T>.() -> Unit): RealmQuery<T> =
+    applyBuild(this, build)
+
+fun <T> applyBuild(query: RealmQuery<T>, build: RealmQuery<T>.() -> Unit): RealmQuery<T> =
+    query.apply {
+        build()
+    }
+
+fun <T> RealmQuery<T>.or() {
+    G()
+}
+
+fun <T> RealmQuery<T>.group(build: RealmQuery<T>.() -> Unit) {
+    c()
+    build()
+    j()
+}

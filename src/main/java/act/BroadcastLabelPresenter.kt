@@ -1,0 +1,137 @@
+package act
+
+import activity.log.CreateLabelRequest
+import api.fire.FireApi
+import app.broadcast.BroadcastInteractor
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
+import app.model3.OkResponse
+import app.model3.Timeline
+import app.network.errors.Response
+import b40.y_2
+import clock.TimeSource
+import go.ClipRepository
+import go.ContentRepository
+import d50.c_2
+import f40.b_2
+import session.UserSession
+import java.util.concurrent.TimeUnit
+
+/**
+ * The public constructor supplies a fresh DefaultTrackable. Taking it here lets the same instance
+ * back the Trackable delegation and the direct clearSubscriptions call in onFireClick.
+ */
+internal class BroadcastLabelPresenter private constructor(
+    private val actId: Int,
+    private val syroliaService: ClipRepository,
+    private val actService: ContentRepository,
+    private val userManager: UserSession,
+    private val broadcastScreenInteractor: BroadcastInteractor,
+    private val timeProvider: TimeSource,
+    private val fireApi: FireApi,
+    private val trackable: DefaultTrackable
+) : PlayerEvents,
+    ActDataSource by ActRepository(actId, actService, fireApi, userManager),
+    Trackable by trackable {
+
+    constructor(
+        actId: Int,
+        syroliaService: ClipRepository,
+        actService: ContentRepository,
+        userManager: UserSession,
+        broadcastScreenInteractor: BroadcastInteractor,
+        timeProvider: TimeSource,
+        fireApi: FireApi
+    ) : this(
+        actId,
+        syroliaService,
+        actService,
+        userManager,
+        broadcastScreenInteractor,
+        timeProvider,
+        fireApi,
+        DefaultTrackable()
+    )
+
+    private val createLabel: c_2<Response<OkResponse>> = c_2.v1()
+    private val createLabelRequestSubject: c_2<Pair<CreateLabelRequest, String?>> =
+        c_2.v1()
+
+    /**
+     * The createLabel handler is attached before the request stream is subscribed, so it is in
+     * place before that stream can feed results into createLabel.
+     */
+    init {
+        createLabel.T0(::onLabelCreated, gb0.a_2::g).addToComposite()
+        subscribeToLabelRequests().addToComposite()
+    }
+
+    /**
+     * Failed results are dropped, and the interactor hears only about successes.
+     */
+    private fun onLabelCreated(result: Response<OkResponse>) {
+        if (!result.success) {
+            return
+        }
+        broadcastScreenInteractor.labelOnOnlineScreenCreated()
+    }
+
+    /**
+     * This always reports success with status "ok", and no request is sent from here.
+     */
+    private fun onFireLabelCreated(pageId: String?) {
+        val okResponse = OkResponse()
+        okResponse.setStatus("ok")
+        createLabel.d(Response.success(okResponse))
+    }
+
+    // Requests closer than 3 seconds to the previous one are dropped
+    private fun subscribeToLabelRequests(): b_2 {
+        return createLabelRequestSubject
+            .g1(3, TimeUnit.SECONDS)
+            .x0(c50.a_2.a())
+            .T0(this::onLabelRequest, this::onLabelError)
+    }
+
+    private fun onLabelRequest(request: Pair<CreateLabelRequest, String?>) {
+        val pageId = request.second
+        onFireLabelCreated(pageId)
+    }
+
+    /**
+     * Errors from the request stream go to the same createLabel handler as results, wrapped with
+     * Response.error.
+     */
+    private fun onLabelError(t: Throwable) {
+        createLabel.d(Response.error(t))
+    }
+
+    override fun onFireClick() {
+        trackable.clearSubscriptions()
+    }
+
+    override fun onFullscreenCancel() {
+        broadcastScreenInteractor.setLive()
+    }
+
+    /**
+     * Each selection builds a request stamped through timeProvider. The pageId is carried next to
+     * it for the handler.
+     */
+    override fun onQualitySelected(pageId: String?) {
+        val entry = CreateLabelRequest.create(actId, timeProvider, null, pageId)
+        createLabelRequestSubject.d(entry to pageId)
+    }
+
+    override fun getQualityOptions(): y_2<Timeline> {
+        return syroliaService.getClips(actId)
+    }
+
+    /**
+     * Dismissing counts as a selection with no page id, so it goes through the same 3-second
+     * filter.
+     */
+    override fun onDismiss() {
+        onQualitySelected(null)
+    }
+}

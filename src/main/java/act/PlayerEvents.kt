@@ -1,0 +1,16 @@
+package act
+
+import app.model3.Timeline
+
+import reactive.Single
+
+interface PlayerEvents : ActDataSource {
+    fun onFireClick()
+    fun onFullscreenCancel()
+    fun onQualitySelected(quality: String)
+    /**
+     * Quality options come back as a Single of Timeline, not directly.
+     */
+    fun getQualityOptions(): Single<Timeline>
+    fun onDismiss()
+}

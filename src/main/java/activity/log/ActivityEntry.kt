@@ -1,0 +1,42 @@
+package activity.log
+
+import clock.TimeSource
+import emoji.model.EmojiData
+import ez.c_2
+
+class ActivityEntry private constructor(
+    @field:c_2("act_id") private val actId: Int,
+    @field:c_2("type") private val type: String?,
+    @field:c_2("position") private val positionSeconds: Int?,
+    @field:c_2("created") private val created: Long?,
+    @field:c_2("emoji") val emojiTag: String?,
+    @field:c_2("comment") val comment: String?
+) {
+    /**
+     * The private constructor means entries come only from these factories. type and emojiTag are
+     * both read from emojiData, so they are null together.
+     */
+    companion object {
+        /**
+         * Sets no type or emoji tag; created is whatever time the caller passes.
+         */
+        fun createWithTime(actId: Int, time: Long?, comment: String?, position: Int?): ActivityEntry {
+            return ActivityEntry(actId, null, position, time, null, comment)
+        }
+        fun createWithEmoji(actId: Int, position: Int?, emojiData: EmojiData?, comment: String?): ActivityEntry {
+            return ActivityEntry(actId, emojiData?.type, position, null, emojiData?.emojiTag, comment)
+        }
+        fun createWithTimeProvider(actId: Int, timeProvider: TimeSource, emojiData: EmojiData?, comment: String?): ActivityEntry {
+            // created is taken from timeProvider in Unix seconds when the entry is built, and
+            // position is left null.
+            return ActivityEntry(actId, emojiData?.type, null, timeProvider.getUnixSeconds() , emojiData?.emojiTag, comment)
+        }
+        /**
+         * time is stored unchanged. type and emojiTag stay null when emojiData is omitted.
+         */
+        fun createAt(actId: Int,time: Long, emojiData: EmojiData? = null, comment: String? = null): ActivityEntry {
+            return ActivityEntry(actId, emojiData?.type,  null, time, emojiData?.emojiTag, comment)
+        }
+
+    }
+}

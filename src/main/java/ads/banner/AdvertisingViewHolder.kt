@@ -1,0 +1,56 @@
+package ads.banner
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.component.BaseComponent
+import app.data.BannerConfig.Banner
+import app.databinding.RecyclerBinding2
+import app.paging.getRootContext
+import app.recycler.BindingHolder
+import com.mikepenz.fastadapter.FastAdapter
+import itemadapter.ItemAdapter
+
+class AdvertisingViewHolder(
+    binding: RecyclerBinding2,
+    private val interactor: BannerInteractor,
+    private val component: BaseComponent,
+    private val activity: AppCompatActivity
+) : BindingHolder<Unit, RecyclerBinding2>(binding) {
+
+    companion object {
+        /**
+         * Lives in the companion, so one flag is shared by all holders.
+         */
+        private var enabled = false
+
+        fun setEnabled(enable: Boolean) {
+            enabled = enable
+        }
+    }
+
+    private val context: Context = binding.getRootContext()
+    private val adapter = ItemAdapter<BannerItem>()
+    private var items: List<Banner> = ArrayList()
+
+    init {
+        // The holder is never recycled, so it keeps its own horizontal list and adapter for its
+        // whole life.
+        setIsRecyclable(false)
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.layoutManager = layoutManager
+        val fastAdapter = FastAdapter.with(adapter)
+        binding.recyclerView.adapter = fastAdapter
+
+        val clickListener = BannerClickListener(activity)
+        // Clicks on each banner go through BannerClickListener, which opens a dialog on this
+        // activity.
+        fastAdapter.addEventHook(clickListener)
+
+        val snap = PagerSnapHelper()
+        // Snaps the horizontal list so a fling settles on one banner at a time.
+        snap.attachToRecyclerView(binding.recyclerView)
+
+    }
+}

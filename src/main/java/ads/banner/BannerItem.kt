@@ -1,0 +1,55 @@
+package ads.banner
+
+import android.app.Activity
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.data.BannerConfig.Banner
+import app.databinding.ImageOverlayBindingBase
+import app.recycler.ModelItem
+
+/**
+ * The constructor is protected, so BannerItem instances can only be created from a subclass.
+ */
+class BannerItem protected constructor() : ModelItem<Banner, BannerViewHolder>(null) {
+    private var layoutRes = 0
+
+    fun getSpanCount(): Int {
+        return this.spanCount
+    }
+
+    private var spanCount = 0
+
+
+    override var identifier: Long = 0
+
+    override val type: Int
+        get() = this.layoutRes
+
+    override fun createViewHolder(v: View): BannerViewHolder {
+        // Throws if the view has no data binding, or if its binding is not an
+        // ImageOverlayBindingBase.
+        return BannerViewHolder(DataBindingUtil.bind<ViewDataBinding>(v)!! as ImageOverlayBindingBase, this.activity)
+    }
+
+    override fun bindView(holder: BannerViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
+        holder.onBind(this)
+    }
+
+    /**
+     * Equality compares only the banner model, so span count and identifier never affect it.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is BannerItem) {
+            return (other.model == model
+            )
+        } else {
+            return false
+        }
+
+    }
+
+    private lateinit var activity: Activity
+
+}

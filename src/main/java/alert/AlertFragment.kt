@@ -1,0 +1,149 @@
+package alert
+
+import alertmodel.Alert
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.alert.AlertItem
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
+import app.disposable.addTo
+import b40.r_2
+import b40.y_2
+import biz.i20.campuzcore.ui.widget.OverlayRecyclerView
+import navigation.ActivityLauncher
+import app.res.LayoutIds
+import app.res.ResourceIds
+import java.util.concurrent.TimeUnit
+import ui.animation.FadeSlideItemAnimator
+
+class AlertFragment private constructor(
+  private val trackable: DefaultTrackable,
+) : Fragment(), Trackable by trackable {
+
+  /**
+   * Fragments need a public no-argument constructor to be recreated by the framework; each
+   * instance gets its own DefaultTrackable.
+   */
+  constructor() : this(DefaultTrackable())
+
+  private val alertSource: r_2<Alert> = AlertManager.getOnAlertObtained
+  private val alertCloseSource: r_2<Alert> = AlertManager.getOnAlertClosed
+  /**
+   * Insertion order is display order, because refreshAdapter maps this list as it stands.
+   */
+  private val activeAlerts: MutableList<Alert> = mutableListOf()
+  private val alertTimers = mutableMapOf<Int, f40.b_2>()
+  private val itemAdapter = g10.a_2<AlertItem>()
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    return inflater.inflate(LayoutIds.view_alert_list, container, false)
+  }
+
+  override fun O1() {
+    super.O1()
+    // Clears every subscription added to this fragment, including pending alert timers.
+    clearSubscriptions()
+  }
+
+  override fun onViewCreated(view: View, bundle: Bundle?) {
+    super.onViewCreated(view, bundle)
+
+    view.findViewById<OverlayRecyclerView>(ResourceIds.list)
+      .apply {
+        itemAnimator = FadeSlideItemAnimator()
+      }
+      .apply {
+        adapter = f10.b_2.w
+          .g(itemAdapter)
+          .apply {
+            A0 { _, _, model, _ ->
+              model.model.action?.let {
+                ActivityLauncher.launch(it, requireActivity())
+              }
+
+              false
+            }
+          }
+      }
+
+    alertSource
+      // an alert with a tag is skipped while another one with the same tag is shown
+      .U { alert ->
+        return@U activeAlerts
+          .firstOrNull {
+            // A null tag never matches, so untagged alerts are never dropped.
+            alert.tag != null && it.tag == alert.tag
+          } == null
+      }
+      .x0(e40.a_2.a())
+      .T0(this::add, gb0.a_2::g)
+      .addToComposite()
+
+    alertCloseSource
+      .x0(e40.a_2.a())
+      .T0(this::remove, gb0.a_2::g)
+      .addToComposite()
+  }
+
+  fun add(alert: Alert) {
+    activeAlerts.add(alert)
+
+    // the alert hides itself after three seconds
+    y_2
+      .K(3, TimeUnit.SECONDS)
+      .A(e40.a_2.a())
+      .H({
+        onAlertTimeExpired(alert)
+      }, gb0.a_2::g)
+      .addTo(this)
+      .apply {
+        // Keyed by alert id so that remove can reach the pending timer of an alert closed before
+        // it expires.
+        alertTimers[alert.id] = this
+      }
+
+    refreshAdapter(activeAlerts)
+  }
+
+  fun remove(alert: Alert) {
+    // Safe to call for an alert already gone: both removals do nothing then.
+    activeAlerts.remove(alert)
+    val alertId = alert.id
+    alertTimers[alertId]?.h()
+    alertTimers.remove(alertId)
+    refreshAdapter(activeAlerts)
+  }
+
+  /**
+   * Runs from the alert's own timer, so the entry is only dropped, and h is not called on it as
+   * remove does.
+   */
+  private fun onAlertTimeExpired(alert: Alert) {
+    activeAlerts.remove(alert)
+    alertTimers.remove(alert.id)
+    refreshAdapter(activeAlerts)
+  }
+
+  fun refreshAdapter(alerts: List<Alert>) {
+    // The adapter is rebuilt from the whole list on every change, not patched item by item.
+    h10.c_2.f(
+      itemAdapter,
+      alerts
+        .map {
+          AlertItem(it)
+        }
+    )
+  }
+
+  fun clearSubscriptions() {
+    trackable.clear()
+  }
+
+  companion object {
+    fun newInstance(): AlertFragment {
+      return AlertFragment()
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package analytics
+
+import app.paging.getCurrentScreen
+
+interface PageTracker {
+
+    fun trackAskQuestionSubmit(currentItem: Int)
+
+    fun trackProgramOpen(currentItem: Int)
+
+    fun trackBannerClick(currentItem: Int)
+
+    fun trackTabSelected(s: String, currentItem: Int)
+
+    fun trackPageClose(currentItem: Int)
+
+    fun trackOpenPage(currentItem: Int)
+
+    companion object {
+
+        // Returns null when the current screen has no tracker, so callers must handle a missing
+        // tracker.
+        fun createTracker(): PageTracker? {
+            val highestTracker = getCurrentScreen().tracker() ?: return null
+
+            return BroadcastPageTracker(highestTracker)
+        }
+    }
+
+}

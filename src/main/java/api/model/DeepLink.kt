@@ -1,0 +1,9 @@
+package api.model
+
+import json.SerializedName
+import user.model.ErrorResult
+
+/**
+ * link defaults to an empty string. The error fields come from ErrorResult.
+ */
+class DeepLink(@SerializedName("link") val link: String = "") : ErrorResult()

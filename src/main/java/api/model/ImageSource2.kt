@@ -1,0 +1,13 @@
+package api.model
+
+import json.SerializedName
+
+class ImageSource2{
+
+   /**
+    * Empty string until deserialization sets it; nothing else can write it.
+    */
+   @SerializedName("src")
+   var src = ""
+      private set
+}

@@ -1,0 +1,13 @@
+package api.model
+
+import json.SerializedName
+
+class TagList {
+
+   /**
+    * Starts as an empty mutable list that only deserialization can replace.
+    */
+   @SerializedName("tags")
+    var tags = mutableListOf<String>()
+       private set
+}

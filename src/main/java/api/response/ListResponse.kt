@@ -1,0 +1,14 @@
+package api.response
+
+import app.serialization.SerializedName
+import app.user2.BaseResponse
+
+/**
+ * Here the list sits directly under "data", with "count" beside it.
+ */
+data class ListResponse<Model>(
+    @SerializedName("data")
+    val data: List<Model> = mutableListOf(),
+    @SerializedName("count")
+    val count: Int = 0
+) : BaseResponse()

@@ -1,0 +1,13 @@
+package api.response
+
+import app.serialization.SerializedName
+
+/**
+ * Unlike most responses here, this does not extend BaseResponse. errors stays null when absent.
+ */
+data class UploadTransactionsResponse(
+    @SerializedName("result")
+    var result: String,
+    @SerializedName("errors")
+    var errors: MutableList<UploadTransactionError>? = null
+)

@@ -1,0 +1,239 @@
+package app.access
+
+import android.Manifest
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import b40.y_2
+import biz.i20.campuzcore.network.NetworkException
+import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import app.component.BaseComponent
+import app.component.ViewComponent
+import disposable.addToWithTag
+import app.entity5.EntryObject
+import app.attach.Event
+import java.util.concurrent.TimeUnit
+import loyalty.LoyaltyUserInfoDialogFragment
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+import navigation.actionBack
+import app.permissions.PermissionChecker
+import app.qrscan.UserUriParser
+import res.R
+import scan.ScanResult
+import scan.SimpleScanResult
+import scan.UserScanResult
+import timber.log.Timber
+import vin.VinLogic
+
+class QrScannerFragment(
+    obj: EntryObject<*, *>,
+    parent: BaseComponent
+) : ViewComponent(obj, parent) {
+
+    private val accessInteractor = AccessInteractor.instance()
+
+    private val scanErrorSubj = d50.c_2.v1<Throwable>()
+
+    /**
+     * Set only in createView, so onStop and the permission callback throw if they run before the
+     * view exists.
+     */
+    lateinit var scannerView: ZXingScannerView
+
+    override fun onEvent(eventObject: Event) {
+        super.onEvent(eventObject)
+
+        // Listen to the scanner again once the user dialog is dismissed
+        if (eventObject.eventType == "EVENT_USER_DIALOG_DISMISSED") {
+            listenScanner()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        scannerView.h()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        t20.b_2(getCurrentActivity()).o(Manifest.permission.CAMERA)
+            .T0(::onPermissionResult, ::onPermissionError)
+            .addToComposite()
+    }
+
+    private fun onPermissionResult(granted: Boolean) {
+        if (granted) {
+            listenScanner()
+            scannerView.startCamera()
+        } else {
+            // No permission, return to previous screen
+            actionBack().execute()
+        }
+    }
+
+    private fun onPermissionError(e: Throwable) {
+        error(e)
+    }
+
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
+        val v = LayoutInflater.from(ctx).inflate(R.layout.component_qr_scanner, parent, false)
+
+        scannerView = v.findViewById<ZXingScannerView>(R.id.scanner)
+        // Only QR codes are decoded, so other barcode formats never reach parseScannedString.
+        scannerView.setFormats(listOf(BarcodeFormat.QR_CODE))
+        return v
+    }
+
+    private fun listenScanner() {
+
+        // Every call registers under the same fixed tag "SUBSCRIPTION_QR_LISTEN".
+        getScannerResult()
+            // Map result to the scanned string then parse it
+            .w { r -> r.text }
+            .n(::parseScannedString)
+            .A(e40.a_2.a())
+            .h(::onScanFinished)
+            .H(::handleScanResult, ::publishScanError)
+            .addToWithTag("SUBSCRIPTION_QR_LISTEN", this)
+    }
+
+    private fun onScanFinished() {
+        listenScannerDelay()
+    }
+
+    /**
+     * Text that UserUriParser turns into a user id is looked up through accessInteractor. Any
+     * other text, including a null id, becomes a SimpleScanResult holding the raw string. A failed
+     * lookup reaches publishScanError instead of handleScanResult.
+     */
+    private fun parseScannedString(scannedString: String): y_2<ScanResult> {
+
+        val userId = UserUriParser.parseUserId(scannedString)
+
+        return if (userId == null) {
+
+            y_2.v<ScanResult>(SimpleScanResult(scannedString))
+        } else {
+
+            accessInteractor.getUser(userId)
+                .w { user -> createUserScanResult(scannedString, user) }
+        }
+    }
+
+    private fun listenScannerDelay() {
+        // The emitted 1 is never read because startListening ignores its argument. Only the 500 ms
+        // value matters here.
+        y_2.v(1)
+            .f(500L, TimeUnit.MILLISECONDS)
+            .A(e40.a_2.a())
+            .H(::startListening, ::onListenError)
+            .addToComposite()
+    }
+
+    private fun createUserScanResult(scannedString: String, user: AccessUser): ScanResult =
+        UserScanResult(user, scannedString)
+
+    private fun startListening(unused: Int) {
+        listenScanner()
+    }
+
+    private fun onListenError(error: Throwable) {
+        error(error)
+    }
+
+    fun getScannerResult(): y_2<Result> {
+
+        return y_2.t { publisher -> resumeCameraPreview(publisher) }
+    }
+
+    private fun handleScanResult(result: ScanResult) {
+
+        when (result) {
+            is UserScanResult -> {
+                val user = result.user
+                val userId = user.id
+                // Check-in is requested before the dialog opens, and its return value is not used.
+                accessInteractor.checkInUser(userId, result.scannedString)
+
+                // Both dialogs are keyed only by the user id, and VinLogic decides which one is
+                // shown.
+                if (VinLogic.isEnabled()) {
+                    LoyaltyUserInfoDialogFragment.newInstance(userId)
+                        .show(getCurrentActivity().supportFragmentManager, null)
+                } else {
+                    UserInfoDialogFragment.newInstance(userId)
+                        .show(getCurrentActivity().supportFragmentManager, null)
+                }
+            }
+            is SimpleScanResult -> {
+                accessInteractor.checkSimpleTransaction(result.scannedString)
+                maybeNotifyScannedString(getString(R.string.qr_code_scanned, result.scannedString))
+            }
+        }
+    }
+
+    /**
+     * The text is shown only while "showQRText" is enabled. Otherwise a simple scan gives no
+     * message.
+     */
+    private fun maybeNotifyScannedString(scannedString: String) {
+        val shouldShow = PermissionChecker.isEnabled("showQRText")
+        if (shouldShow) {
+            showMessage(getString(R.string.qr_code_scanned, scannedString))
+        }
+    }
+
+    /**
+     * The error is both pushed to scanErrorSubj for display and logged.
+     */
+    private fun publishScanError(error: Throwable) {
+        scanErrorSubj.d(error)
+        Timber.e(error)
+    }
+
+    override fun onViewReady(v: View) {
+        super.onViewReady(v)
+        rootComponent.topBar?.updateFullscreenColor()
+
+        // Scan failures are only shown to the user through this subscription, which starts once
+        // the view is ready.
+        scanErrorSubj.J0(5, TimeUnit.SECONDS)
+            .x0(e40.a_2.a())
+            .T0(::showScanFailure, ::onPermissionError)
+            .addToComposite()
+    }
+
+    /**
+     * User-not-found and network errors get their own messages. Any other failure is reported as
+     * an unreadable QR code.
+     */
+    private fun showScanFailure(e: Throwable) {
+        when (e) {
+            is AccessInteractor.UserNotFoundException ->
+                error(R.string.component_access_check_by_qr_user_not_found)
+            is NetworkException ->
+                error(R.string.check_connection_and_try_again)
+            else ->
+                error(R.string.unable_to_parse_qr_code)
+        }
+    }
+
+    private fun resumeCameraPreview(publisher: qa0.b_2<in Result>) {
+        scannerView.resumeCameraPreview { result -> publishScanResult(publisher, result) }
+    }
+
+    /**
+     * Emitting one result and then completing means each subscription yields at most one scan, so
+     * another scan needs a fresh call to listenScanner.
+     */
+    private fun publishScanResult(publisher: qa0.b_2<in Result>, result: Result) {
+        publisher.d(result)
+        publisher.onComplete()
+    }
+
+    companion object
+}

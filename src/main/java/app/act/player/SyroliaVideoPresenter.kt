@@ -1,0 +1,86 @@
+package app.act.player
+
+import act.ActDataSource
+import act.ActRepository
+import api.fire.FireApi
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
+import app.model3.SyroliaInfo
+import app.model3.Marker
+import app.network.errors.Response
+import b40.Observable
+import d50.BehaviorSubject
+import h40.Consumer
+import go.ClipRepository
+import go.ContentRepository
+import session.UserSession
+
+/**
+ * ActDataSource is delegated to ActRepository, and subscription tracking to DefaultTrackable.
+ */
+class SyroliaVideoPresenter(
+  private val actId: Int,
+  actPart: Marker?,
+  private val syroliaService: ClipRepository,
+  private val actService: ContentRepository,
+  private val userManager: UserSession,
+  private val fireApi: FireApi
+) : VideoController,
+  ActDataSource by ActRepository(
+    actId,
+    actService,
+    fireApi,
+    userManager
+  ), Trackable by DefaultTrackable() {
+
+  /**
+   * A BehaviorSubject replays the latest result, so late subscribers still get it. Errors are
+   * wrapped in Response, so the subject never terminates.
+   */
+  private val syroliaInfo = BehaviorSubject.create<Response<SyroliaInfo>>()
+  /**
+   * Starts at PLAY, so a new subscriber sees PLAY before any change.
+   */
+  private val videoStateSubject = BehaviorSubject.createDefault(VideoController.VideoState.PLAY)
+
+  /**
+   * The fetch runs at construction, before anyone subscribes. The subject keeps the outcome.
+   */
+  init {
+    initSyrolia(actId, actPart)
+  }
+
+  private fun initSyrolia(actId: Int, actPart: Marker?) {
+    fetchSyrolia(actId, actPart)
+  }
+
+  private fun fetchSyrolia(actId: Int, marker: Marker?) {
+    // With a marker, only clips from start to start plus length are requested. For example,
+    // position 12.7 and length 5 give 12 to 17. Without a marker, all clips are requested.
+    val syroliaSource = marker?.let {
+      // The end of the range is computed from the already truncated start
+      val start = it.position.toInt()
+      syroliaService.getClipsInRange(actId, start, (start + it.length).toInt())
+    } ?: syroliaService.getClips(actId)
+    // The subscription is registered with the Trackable so it can be disposed together with the
+    // presenter.
+    syroliaSource
+      .subscribe(Consumer(this::onSyroliaInfoSuccess), Consumer(this::onSyroliaInfoError))
+      .addToComposite()
+  }
+
+  private fun onSyroliaInfoError(error: Throwable) {
+    syroliaInfo.onNext(Response.error(error))
+  }
+
+  private fun onSyroliaInfoSuccess(fireInfo: SyroliaInfo) {
+    syroliaInfo.onNext(Response.success(fireInfo))
+  }
+
+  /**
+   * hide() stops callers from casting back to the subject and pushing values.
+   */
+  override fun getVideoState(): Observable<VideoController.VideoState> = videoStateSubject.hide()
+
+  override fun getSyroliaInfo() = syroliaInfo.hide()
+}

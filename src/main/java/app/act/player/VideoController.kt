@@ -1,0 +1,20 @@
+package app.act.player
+
+import act.ActDataSource
+import app.model3.SyroliaInfo
+import app.network.errors.Response
+import b40.Observable
+
+interface VideoController: ActDataSource {
+
+    enum class VideoState {
+        PLAY,
+        PAUSE
+    }
+
+    /**
+     * Fetch failures arrive as Response values instead of ending the stream.
+     */
+    fun getSyroliaInfo(): Observable<Response<SyroliaInfo>>
+    fun getVideoState(): Observable<VideoState>
+}

@@ -1,0 +1,35 @@
+package app.actinfo
+
+internal class ActInfoDiffCallback : h10.a_2<ActInfoItem> {
+    override fun a(
+        oldItem: ActInfoItem,
+        newItem: ActInfoItem
+    ): Boolean {
+        // True whenever identifiers match, which the shared default makes the usual case.
+        return oldItem.getIdentifier() == newItem.getIdentifier()
+    }
+
+    override fun b(
+        oldItem: ActInfoItem,
+        newItem: ActInfoItem
+    ): Boolean {
+        // Relies on ActInfoVm equality over title, description and expanded state.
+        return oldItem == newItem
+    }
+
+    override fun c(
+        oldItem: ActInfoItem,
+        oldItemPosition: Int,
+        newItem: ActInfoItem,
+        newItemPosition: Int
+    ): Any? {
+        val newExpanded = newItem.vm.isExpandedDescription()
+        val oldExpanded = oldItem.vm.isExpandedDescription()
+        // Only an expanded change yields a payload. Title or description changes return null.
+        return if (newExpanded != oldExpanded) {
+            ActInfoItemPayload(newExpanded)
+        } else {
+            null
+        }
+    }
+}

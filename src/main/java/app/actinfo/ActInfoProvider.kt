@@ -1,0 +1,34 @@
+package app.actinfo
+
+import android.content.Context
+
+class ActInfoProvider {
+    private val store = ActInfoStore()
+    fun createPresenter(
+        ctx: Context
+    ): ActInfoPresenter {
+        // The store returns any existing presenter, so this empty initial state applies only on
+        // first creation.
+        return createPresenterWith(
+            ctx = ctx,
+            initialVm = ActInfoVm.emptyVm()
+        )
+    }
+
+    /**
+     * Null until a presenter has been created.
+     */
+    fun getPresenter(): ActInfoPresenter? {
+        return store.getPresenter()
+    }
+
+    fun createPresenterWith(
+        ctx: Context,
+        initialVm: ActInfoVm
+    ): ActInfoPresenter {
+        return store.getOrCreate(
+            ctx = ctx,
+            initialVm = initialVm
+        )
+    }
+}

@@ -1,0 +1,123 @@
+package app.activity
+
+import androidx.recyclerview.widget.RecyclerView
+import app.act.player.VideoActPresenter
+import taltetro.TalteTroController
+import app.actinfo.ActInfoProvider
+import app.comment2.CommentComponent
+import app.comment2.CommentConfig
+import app.comment3.CommentItem
+import com.mikepenz.fastadapter.FastAdapter
+import syrolia.detail.SyroliaDetailProvider
+import session.SharedPrefsUserSession
+
+class ActivityPanelBinder {
+
+    var labelSection: SyroliaDetailProvider? = null
+        private set
+
+    var reviewSection: ActInfoProvider? = null
+        private set
+
+    var commentController: CommentComponent? = null
+        private set
+
+    var listController: TalteTroController? = null
+        private set
+
+    val stateHolder = SharedPrefsUserSession()
+
+    /**
+     * Each pane is created only when its matching argument is non-null; omitted panes keep their
+     * previous value.
+     */
+    fun bind(
+        actVm: VideoActPresenter,
+        labelListeners: LabelListeners? = null,
+        reviewListeners: ReviewListeners? = null,
+        listListeners: ListListeners? = null,
+        commentContainer: CommentContainer? = null,
+        view: RecyclerView? = null
+    ) {
+        val activity = actVm.requireActivity()
+        val binding = actVm.binding
+
+        // Init label pane
+        if (labelListeners != null) {
+            SyroliaDetailProvider().also { labelSection = it }.createPresenter(activity,
+                labelListeners.onClusterClickListener,
+                labelListeners.onLabelClickListener,
+                onTouchEnd = actVm.videoPresenter::onTouchEnd,
+                onReady = actVm.videoPresenter::onReadyToPlay,
+                onTouchStart = actVm.videoPresenter::onTouchStart
+            )
+        }
+
+        // Init card pane
+        if (reviewListeners != null) {
+            ActInfoProvider().also { reviewSection = it }.createPresenter(activity)
+        }
+
+        // Init list pane
+        if (listListeners != null) {
+            TalteTroController(
+                actVm.actInfo?.id ?: -1,
+                actVm.syroliaSubject, actVm
+            ).also { listController = it }.createPresenter(activity) { stateHolder.isLoggedIn && it.isMine }
+        }
+
+        // Init comment
+        if (commentContainer != null) {
+            val component = CommentComponent(
+                actVm.actInfo?.id ?: -1,
+                !actVm.isPlaying, actVm, onLoggingStart = {
+                    if (it) {
+                        // Video resources are released only when onLoggingStart reports true.
+                        actVm.videoPresenter.releaseResources()
+                    }
+                }, commentConfig = CommentConfig()
+            )
+            component.addCommentListener(actVm::onSendCommentButtonClicked)
+            commentController = component
+            commentContainer.commentContainer.addView(
+                component.createView(activity, commentContainer.commentContainer)
+            )
+        }
+
+        // Bind sections
+        val commentVc = commentController
+        val listVc = listController
+        // The comment and list panes are linked only when both exist.
+        if (listVc != null && commentVc != null) {
+            listVc.bindActComment(commentVc)
+        }
+
+        // Absent sections are dropped, leaving the order label, review, summary, items among those
+        // present.
+        val items = listOfNotNull(
+            labelSection?.presenter?.items,
+            reviewSection?.presenter?.state,
+            listController?.viewModel?.summarySubject,
+            listController?.viewModel?.itemsSubject
+        )
+
+        view?.run {
+            val fast = FastAdapter.with(items).apply {
+                // Clicking a comment scrolls the list and seeks the video to the comment's
+                // position; returning true marks the click handled.
+                onClickListener = { _, _, item, _ ->
+                    if (item is CommentItem) {
+                        binding.contentList.y1(0)
+                        actVm.videoPresenter.seekToSeconds(item.comment.position.seconds)
+                    }
+                    true
+                }
+            }
+
+            // With no view, no adapter is created or attached.
+            adapter = fast.addAdapters(listController?.viewModel?.items.orEmpty())
+                .addAdapters(reviewSection?.presenter?.items.orEmpty())
+        }
+    }
+
+}

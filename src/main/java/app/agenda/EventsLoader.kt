@@ -1,0 +1,101 @@
+package app.agenda
+
+import api.response.AgendaResponse
+import app.database.repository.EntityCache
+import app.entity5.Query
+import app.filter4.ContentFilter
+import app.model2.Entity
+import app.network2.ApiManager
+import app.parse.RealmEntityRepository
+import app.permissions.PermissionChecker
+import app.settings.SettingsManager
+import b40.r_2
+import loader.Generator
+import ra0.t_2
+
+class EventsLoader(
+    private val viewObj: Query? = null
+) : Generator<Unit> {
+
+    private val settings = SettingsManager.getInstance()
+    private val api = ApiManager.getInstance()
+    private val eventFilter = RealmEntityRepository.getInstance()
+
+    override fun isEnabled(): Boolean = true
+
+    override fun load(params: Unit): r_2<List<Entity>> {
+        val (minDate, maxDate) = getDateRange()
+
+        // The cache is cleared only after the request succeeds and before parsing, so a failed
+        // request leaves earlier cached entities in place.
+        return api.getEventsRemote(minDate, maxDate)
+            .doOnSuccess { clearBeforeParse() }
+            .map { parseResult(it.data) }
+            .map { filterEvents(it) }
+            .toObservable()
+    }
+
+    /**
+     * These four types must match the ones parseResult assigns, or stale entities of a missing
+     * type stay cached.
+     */
+    private fun clearBeforeParse() {
+        val cache = EntityCache()
+        cache.deleteByType("event")
+        cache.deleteByType("meeting")
+        cache.deleteByType("contest")
+        cache.deleteByType("section")
+    }
+
+    private fun getDateRange(): Pair<Long, Long> {
+        val permissions = PermissionChecker.instance
+
+        // With this permission the range is built around the current time from t_2; otherwise it
+        // comes from the stored dates.
+        return if (permissions.allowsGlobalFunction("showYearEventOnProgram")) {
+            val now = t_2.f0()
+            val minusSixMonths = now.e0(6L).I()
+            val plusSixMonths = now.s0(6L).I()
+            minusSixMonths to plusSixMonths
+        } else {
+            val dates = settings.dates2
+
+            // Without stored dates the range stays unbounded
+            (dates.minOrNull() ?: Long.MIN_VALUE) to (dates.maxOrNull() ?: Long.MAX_VALUE)
+        }
+    }
+
+    /**
+     * Workshops are stored under the type "contest".
+     */
+    private fun parseResult(eventsData: AgendaResponse.AgendaData): List<Entity> {
+        val entities = eventFilter.fetchEntities(eventsData.sessions, "event") +
+                eventFilter.fetchEntities(eventsData.meetings, "meeting") +
+                eventFilter.fetchEntities(eventsData.workshops, "contest") +
+                eventFilter.fetchEntities(eventsData.sections, "section")
+
+        return entities.map { Entity(it) }
+    }
+
+    /**
+     * Only "event" entities reach the result. Meetings, contests and sections are parsed and then
+     * dropped. Without an event ContentFilter, or with no viewObj, the list is empty.
+     */
+    private fun filterEvents(entities: List<Entity>): List<Entity> {
+        val entityMap = entities.groupBy { it.type }
+
+        val events = entityMap["event"].orEmpty()
+
+        return listOfNotNull(getEventGroup()?.filterEntities(events)).flatten()
+    }
+
+    private fun findEventGroup(): ContentFilter? {
+        return viewObj?.filters
+            ?.filterIsInstance<ContentFilter>()
+            ?.firstOrNull { it.entityType == "event" }
+    }
+
+    private fun getEventGroup(): ContentFilter? {
+        return findEventGroup()
+    }
+}

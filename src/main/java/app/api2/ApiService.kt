@@ -1,0 +1,488 @@
+package app.api2
+
+import api.model.DeepLink
+
+import api.response.AgendaResponse
+import api.response.ComponentContainer
+import api.response.JsonResponse
+import api.response.ListDataResponse
+import api.response.ListResponse
+import api.response.SendCodeToEmailResponse
+import api.response.SubmissionsResponse
+import api.response.CountResponse
+import api.response.PollsResponse
+import api.response.UploadTransactionsResponse
+import api.response.UserInfoResponse
+
+import app.access.AccessUser
+import app.access.EntityResponse
+
+import app.attach.Attach
+
+import app.channel3.ChannelRequest
+
+import app.config.UserPersonalData
+
+import app.data.ActiveBroadcastsResponse
+import app.data.AssetResponse
+import app.data.BannerConfig
+import app.data.DiscussionResponse
+import app.data.EventIdsResponse
+import app.data.FileResponse
+import app.data.LeaderboardResponse
+import app.data.PollInfoResponse
+import app.data.PollsAndQuizzesResponse
+import app.data.RatingStats
+import app.data.RelatedItemsResponse
+import app.data.SingleItemResponse
+import app.data.StatsResponse
+import app.data.StatusResponse
+import app.data.ThreadResponse
+import app.data.TransactionResponse
+
+import app.data.api.EditScheduleRequest
+import app.data.api.EventDraft
+import app.data.api.EventPayload
+import app.data.api.EventPublication
+import app.data.api.GetFeedbackForAskQuestionRequest
+import app.data.api.MeetingChangeStatusRequest
+import app.data.api.MeetingCreateRequest
+import app.data.api.PublicationItem
+import app.data.api.UploadTransactionsRequest
+import app.data.api.UserAvatarRequest
+import app.data.api.UserInfoRequest
+import app.data.api.UserPointAddRequest
+
+import app.events3.BannerClickRequest
+
+import app.favorite.FavoriteInfo
+
+import app.request.AssetCreateRequest
+import app.request.ContentReference
+import app.request.CreateDiscussionChannelRequest
+import app.request.CreateDiscussionRequest
+import app.request.CreateQuestionRequest
+import app.request.DeleteAssetsRequestBody
+import app.request.MultiplePollVoteRequest
+import app.request.RatingRequest
+
+import app.user2.BaseResponse
+import app.user2.UserInfo
+
+import poll.StreamList
+
+import comment.CommentBody
+import comment.CommentHolder
+
+import b40.b_2
+import b40.y_2
+
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface ApiService {
+
+    @POST("entities/{type}")
+    fun createEntity(@Path("type") type: String,
+                     @Body json: com.google.gson.l_2): y_2<EntityResponse<com.google.gson.l_2>>
+
+    /**
+     * Unlike the entities/ calls, the type value is itself the first path segment. Retrofit
+     * percent-encodes it, so a slash in it stays inside one segment.
+     */
+    @GET("{type}/{id}")
+    fun getEntity(@Path("type") type: String,
+                  @Path("id") id: Long): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @PUT("entities/{type}/{id}")
+    fun updateEntity(@Path("type") type: String,
+                     @Path("id") id: Int,
+                     @Body json: com.google.gson.l_2): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @DELETE("entities/{type}/{id}")
+    fun deleteEntity(@Path("type") type: String,
+                     @Path("id") id: Int): y_2<BaseResponse>
+
+    /**
+     * A null limit or offset leaves that query parameter out instead of sending an empty value.
+     */
+    @GET("entities/{entityType}/list")
+    fun getEntityList(@Path("entityType") type: String,
+                      @Query("limit") limit: Int?,
+                      @Query("offset") offset: Int?): y_2<ListDataResponse<com.google.gson.l_2>>
+
+    @GET("entities/{entityType}/{id}/favorite")
+    fun getEntityFavorites(@Path("entityType") entityType: String,
+                           @Path("id") id: Int): y_2<EntityResponse<FavoriteInfo>>
+
+    /**
+     * Like, dislike and favorite each pair a POST that sets the mark with a DELETE on the same
+     * path that clears it.
+     */
+    @POST("entities/{entityType}/{id}/like")
+    fun likeEntity(@Path("entityType") entityType: String,
+                   @Path("id") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @DELETE("entities/{entityType}/{id}/like")
+    fun unlikeEntity(@Path("entityType") entityType: String,
+                     @Path("id") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @POST("entities/{entityType}/{id}/dislike")
+    fun dislikeEntity(@Path("entityType") entityType: String,
+                      @Path("id") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @DELETE("entities/{entityType}/{id}/dislike")
+    fun undislikeEntity(@Path("entityType") entityType: String,
+                        @Path("id") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @POST("entities/{entityType}/{id}/favorite")
+    fun favoriteEntity(@Path("entityType") entityType: String,
+                       @Path("id") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @DELETE("entities/{entityType}/{id}/favorite")
+    fun unfavoriteEntity(@Path("entityType") entityType: String,
+                         @Path("id") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @GET("assets/{asset_id}")
+    fun getAsset(@Path("asset_id") assetId: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @Multipart
+    @POST("asset")
+    fun uploadAssetParts(@Part parts: List<MultipartBody.Part>): y_2<AssetResponse>
+
+    @POST("file")
+    fun uploadFile(@Body request: Attach): y_2<FileResponse>
+
+    @POST("assets")
+    fun createAsset(@Body request: AssetCreateRequest): y_2<SingleItemResponse>
+
+    @HTTP(hasBody = true, method = "DELETE", path = "assets")
+    fun deleteAssets(@Body body: DeleteAssetsRequestBody): b_2
+
+    @PUT("assets/{asset_id}")
+    fun updateAsset(@Path("asset_id") assetId: Int,
+                    @Body request: AssetCreateRequest): b_2
+
+    /**
+     * Comments are read and added on the same content/{type}/{id}/comments path.
+     */
+    @GET("content/{type}/{id}/comments")
+    fun getComments(@Path("type") type: String, @Path("id") id: Int): y_2<com.google.gson.l_2>
+
+    @POST("content/{type}/{id}/comments")
+    fun addComment(@Path("type") type: String,
+                   @Path("id") id: Int,
+                   @Body commentAdd: CommentBody): y_2<CommentHolder>
+
+    /**
+     * A relative path resolves against the base URL; an absolute one is requested as given.
+     */
+    @GET
+    fun getByPath(@Url path: String): y_2<com.google.gson.l_2>
+
+    /**
+     * Same paging rule as getEntityList: a null value drops that parameter.
+     */
+    @GET("form/{formId}/submissions")
+    fun getFormSubmissions(@Path("formId") formId: Int,
+                           @Query("limit") limit: Int?,
+                           @Query("offset") offset: Int?): y_2<SubmissionsResponse>
+
+    @POST("form/{formId}")
+    fun submitForm(@Path("formId") formId: Int,
+                   @Body request: com.google.gson.l_2): y_2<BaseResponse>
+
+    @GET("broadcast/list")
+    fun getBroadcastList(): y_2<Response<ActiveBroadcastsResponse>>
+
+    @GET("broadcasts/{id}")
+    fun getBroadcast(@Path("id") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @GET("content/streams/info")
+    fun getStreamsInfo(): y_2<Response<StreamList>>
+
+    @GET("contest/list")
+    fun getContestList(): y_2<ListResponse<com.google.gson.l_2>>
+
+    /**
+     * Registering and unregistering share one path and differ only by POST versus DELETE.
+     */
+    @POST("contest/{id}/register")
+    fun registerContest(@Path("id") contestId: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @DELETE("contest/{id}/register")
+    fun unregisterContest(@Path("id") contestId: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @POST("events")
+    fun createEvent(@Body request: EventPayload): y_2<Response<EntityResponse<com.google.gson.l_2>>>
+
+    @GET("events/{id}")
+    fun getEvent(@Path("id") id: Long): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @POST("schedule/event/{eventId}")
+    fun editScheduleEvent(@Path("eventId") eventId: Int, @Body request: EditScheduleRequest): y_2<BaseResponse>
+
+    /**
+     * Adding and removing a schedule item share my-schedule/{type}/{id} and differ only by HTTP
+     * method.
+     */
+    @POST("my-schedule/{type}/{id}")
+    fun addToSchedule(@Path("type") type: String, @Path("id") id: Int): y_2<BaseResponse>
+
+    @DELETE("my-schedule/{type}/{id}")
+    fun deleteScheduleItem(@Path("type") type: String, @Path("id") id: Int): y_2<BaseResponse>
+
+    @GET("my-schedule/list")
+    fun getMyScheduleList(): y_2<ListResponse<com.google.gson.l_2>>
+
+    @GET("my-tickets")
+    fun getMyTickets(): y_2<ListResponse<com.google.gson.l_2>>
+
+    @POST("polls/votes")
+    fun submitPollVotes(@Body choices: MultiplePollVoteRequest): y_2<PollsResponse>
+
+    @GET("polls/{id}")
+    fun getPoll(@Path("id") id: Int): y_2<app.data.PollInfoResponse>
+
+    @GET("user/info")
+    fun getUserInfo(): y_2<Response<UserInfo>>
+
+    /**
+     * user/list is also declared as getAccessUsers and getUserList. Only the result type and the
+     * authorized flag differ.
+     */
+    @GET("user/list")
+    fun getUsers(): y_2<Response<ListResponse<com.google.gson.l_2>>>
+
+    @GET("user/list")
+    fun getAccessUsers(): y_2<Response<ListResponse<AccessUser>>>
+
+    @GET("user/{userId}")
+    fun getUser(@Path("userId") userId: Int): y_2<Response<EntityResponse<AccessUser>>>
+
+    @GET("user/by-number")
+    fun getUserByNumber(@Query("number") number: Int): y_2<Response<UserInfoResponse>>
+
+    @POST("user/{userId}/verify")
+    fun verifyUser(@Path("userId") userId: Int): y_2<BaseResponse>
+
+    /**
+     * Returns a plain Call instead of the wrapper the other methods use. A Call runs only once, so
+     * clone it to retry.
+     */
+    @PUT("user/checkin")
+    fun uploadTransactions(@Body uploadTransactionsRequest: UploadTransactionsRequest): Call<UploadTransactionsResponse>
+
+
+    /**
+     * Retrofit percent-encodes the email address in the query string.
+     */
+    @GET("user/mail_code")
+    fun requestMailCode(@Query("email") email: String): y_2<SendCodeToEmailResponse>
+
+    @GET("user/qr")
+    fun getUserByQr(@Query("qr") qr: String): y_2<Response<ComponentContainer>>
+
+    @POST("user/assessment")
+    fun submitAssessment(@Body request: UserPointAddRequest): y_2<Response<BaseResponse>>
+
+    @GET("user/assessment/mutual")
+    fun getMutualAssessments(): y_2<ListResponse<com.google.gson.l_2>>
+
+    @GET("user/points")
+    fun getUserPoints(): y_2<Response<CountResponse>>
+
+    @GET("userpoints/total")
+    fun getTotalUserPoints(): y_2<Response<LeaderboardResponse>>
+
+    @GET("userpoints/transactions/{userId}")
+    fun getUserTransactions(@Path("userId") userId: Int): y_2<Response<ListResponse<com.google.gson.l_2>>>
+
+    @POST("userpoints")
+    fun buyUserPoints(@Body buyEntityRequest: ContentReference): y_2<Response<TransactionResponse>>
+
+    @PUT("user/avatar")
+    fun updateAvatar(@Body body: UserAvatarRequest): y_2<BaseResponse>
+
+    @PUT("user/info")
+    fun updateUserInfo(@Body request: UserInfoRequest): y_2<BaseResponse>
+
+    @GET("user/agreement")
+    fun getAgreement(): y_2<Response<UserPersonalData>>
+
+    @POST("user/agreement")
+    fun acceptAgreement(): b_2
+
+    @GET("magic-link")
+    fun requestMagicLink(@Query("email") email: String): y_2<Response<BaseResponse>>
+
+
+    @GET("groups/{id}")
+    fun getGroup(@Path("id") id: Long): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @GET
+    @Streaming
+    fun downloadUrl(@Url url: String): y_2<ResponseBody>
+
+    // Polls and Quizzes
+    @GET("polls")
+    fun getPolls(@Query("relationship[type]") relationshipType: String,
+                 @Query("relationship[identifiers][]") relationId: List<Int>): y_2<PollInfoResponse>
+
+    @GET("quizzes/{id}")
+    fun getQuiz(@Path("id") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    /**
+     * Each list element becomes its own relationship[identifiers][] parameter, so [3, 5] yields
+     * two of them. An empty list sends none.
+     */
+    @GET("quizzes-and-polls")
+    fun getQuizzesAndPolls(@Query("relationship[type]") relationshipType: String,
+                           @Query("relationship[identifiers][]") relationId: List<Int>): y_2<PollsAndQuizzesResponse>
+
+    /**
+     * Same endpoint as getQuizzesAndPolls, but with no relationship filter parameters.
+     */
+    @GET("quizzes-and-polls")
+    fun getAllQuizzesAndPolls(): y_2<PollsAndQuizzesResponse>
+
+    // Declared without an HTTP method annotation, so Retrofit rejects calls to it
+    fun getRelatedItems(@Query("relationship[type]") relationshipType: String,
+                        @Query("relationship[identifiers][]") relationId: List<Int>): y_2<Response<RelatedItemsResponse>>
+
+    // Channels
+    @GET("channel/list?limit=1000&offset=0")
+    fun getChannelList(): y_2<ListResponse<com.google.gson.l_2>>
+
+    @POST("channel")
+    fun createChannel(@Body request: ChannelRequest): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @PUT("channel/{id}")
+    fun updateChannel(@Path("id") id: Int, @Body request: ChannelRequest): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @GET("channel/{id}")
+    fun getChannel(@Path("id") channelId: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @GET("channel/representatives/{id}")
+    fun getChannelRepresentatives(@Path("id") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @POST("channel/{channelId}/post")
+    fun postToChannel(@Path("channelId") channelId: Int,
+                      @Body questionBody: CreateQuestionRequest): y_2<EntityResponse<com.google.gson.l_2>>
+
+    /**
+     * The entity is named by type and identifier query parameters here, not by path segments, as
+     * also in getChannelBroadcasts.
+     */
+    @GET("channel/feedback")
+    fun getChannelFeedback(@Query("type") entityType: String,
+                           @Query("identifier") entityId: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @POST("channel/feedback")
+    fun submitChannelFeedback(@Body request: GetFeedbackForAskQuestionRequest): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @POST("channel/discussion")
+    fun createChannelDiscussion(@Body request: CreateDiscussionChannelRequest): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @GET("channel/personal")
+    fun getPersonalChannel(@Query("companion") companionId: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    @GET("channel/broadcasts")
+    fun getChannelBroadcasts(@Query("type") type: String, @Query("identifier") id: Int): y_2<EntityResponse<com.google.gson.l_2>>
+
+    // Discussion methods
+    @GET("discussion/companion")
+    fun getDiscussionCompanion(@Query("companion[type]") companionType: String, @Query("companion[id]") relationId: Int): y_2<Response<app.data.ThreadResponse>>
+
+    @POST("discussion")
+    fun createDiscussion(@Body requestBody: CreateDiscussionRequest): y_2<Response<app.data.DiscussionResponse>>
+
+    @GET("content/events/active")
+    fun getActiveEvents(@Query("previousEventId") previousEventId: Int): y_2<Response<EventIdsResponse>>
+
+    // Rating methods
+    @GET("rating/{type}/{id}")
+    fun getRating(@Path("type") type: String, @Path("id") id: Long): y_2<Response<RatingStats>>
+
+    @POST("rating/{type}/{id}")
+    fun submitRating(@Path("type") type: String, @Path("id") id: Long, @Body ratingBody: RatingRequest): y_2<Response<RatingStats>>
+
+    // Meeting methods
+    @POST("meeting")
+    fun createMeeting(@Body request: app.data.api.MeetingCreateRequest): y_2<Response<JsonResponse>>
+
+    @PUT("meeting/{meetingId}")
+    fun updateMeeting(@Path("meetingId") meetingId: Int, @Body request: app.data.api.MeetingCreateRequest): y_2<Response<JsonResponse>>
+
+    @DELETE("meeting/{meetingId}")
+    fun deleteMeeting(@Path("meetingId") meetingId: Int): y_2<Response<BaseResponse>>
+
+    @GET("meeting/list")
+    fun getMeetingList(): y_2<Response<ListResponse<com.google.gson.l_2>>>
+
+    @PUT("meeting/{meetingId}/status")
+    fun updateMeetingStatus(@Path("meetingId") meetingId: Int, @Body request: app.data.api.MeetingChangeStatusRequest): y_2<Response<BaseResponse>>
+
+    /**
+     * Both lists expand into one repeated parameter per element, as in getQuizzesAndPolls.
+     */
+    @GET("general/my-schedule/list")
+    fun getGeneralSchedule(@Query("types[]") types: List<String>, @Query("envIds[]") envIds: List<Int>): y_2<ListResponse<com.google.gson.l_2>>
+
+    @GET("labels/info/{eventId}/fire")
+    fun getFireLabelInfo(@Path("eventId") id: Int): y_2<Response<StatsResponse>>
+
+    @POST("labels/{type}")
+    fun postLabel(@Path("type") type: String, @Body fireTagTappedRequest: app.session.FireAchievements.SessionEvent): y_2<Response<BaseResponse>>
+
+    @GET("schedule/{userId}/list")
+    fun getUserScheduleList(@Path("userId") userId: Int): y_2<ListResponse<com.google.gson.l_2>>
+
+    @GET("banners")
+    fun getBanners(): y_2<Response<BannerConfig>>
+
+    @POST("banners/click")
+    fun reportBannerClick(@Body request: BannerClickRequest): y_2<Response<DeepLink>>
+
+    @POST("entities/news")
+    fun createNewsEntity(@Body request: EventPublication): y_2<Response<EntityResponse<com.google.gson.l_2>>>
+
+    @PUT("entities/news/{newsId}")
+    fun updateNews(@Path("newsId") newsId: Int, @Body request: PublicationItem): y_2<Response<EntityResponse<com.google.gson.l_2>>>
+
+    @DELETE("entities/news/{newsId}")
+    fun deleteNews(@Path("newsId") newsId: Int): y_2<BaseResponse>
+
+    /**
+     * authorized is always sent, as true or false. getUsers hits the same path without it.
+     */
+    @GET("user/list")
+    fun getUserList(@Query("authorized") authorizedOnly: Boolean): y_2<Response<ListResponse<com.google.gson.l_2>>>
+
+    @PUT("events/{id}")
+    fun updateEvent(@Path("id") id: Int, @Body request: EventDraft): y_2<Response<EntityResponse<com.google.gson.l_2>>>
+
+    @GET("event-lists")
+    fun getEventLists(@Query("dateStart") dateStart: Long, @Query("dateEnd") dateEnd: Long): y_2<AgendaResponse>
+
+    @DELETE("events/{id}")
+    fun deleteEvent(@Path("id") id: Int): y_2<BaseResponse>
+
+    @GET("content/events/{eventId}/status")
+    fun getEventStatus(@Path("eventId") eventId: Int): y_2<Response<StatusResponse>>
+}

@@ -1,0 +1,15 @@
+package app.api2
+
+import b40.y_2
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.GET
+import app.entity5.Query
+
+interface ImageApi {
+    /**
+     * The platform parameter is fixed in the path, so callers never supply it.
+     */
+    @GET("static/images?platform=android")
+    fun getImages(@Query("density") density: Float): y_2<Response<ResponseBody>>
+}

@@ -1,0 +1,17 @@
+package app.askquestion
+
+import askquestion.AskQuestionSettings
+import app.brivanex.BrivaNexVm
+
+/**
+ * Data class, so two instances with equal fields compare equal.
+ */
+data class AskQuestionVm(
+    val info: String,
+    val themeEnabled: Boolean,
+    val themes: List<String>,
+    val themeHint: String?,
+    val buttonName: String,
+    val settings: AskQuestionSettings,
+    val brivaNexVm: BrivaNexVm,
+)

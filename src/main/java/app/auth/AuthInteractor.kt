@@ -1,0 +1,33 @@
+package app.auth
+
+import androidx.core.util.PatternsCompat
+import app.network2.ApiManager
+import app.paging.mapErrorsToNetworkException
+import app.user2.BaseResponse
+import b40.c0_2
+import b40.y_2
+import biz.i20.campuzcore.ng.engine.component.auth.registration.exception.ApiAuthException
+
+class AuthInteractor {
+    private val api: ApiManager = ApiManager.getInstance()
+
+    private fun authenticate(email: String?, attemptNum: Int): c0_2<BaseResponse> {
+        // A null email throws emailNotValid before any request is made.
+        return api.requestMagicLink(email ?: throw ApiAuthException.emailNotValid())
+            .mapErrorsToNetworkException()
+    }
+
+    private fun validateEmail(email: String?, attemptNum: Int?) {
+        val emailPattern = PatternsCompat.EMAIL_ADDRESS
+        // A null email fails with the same exception as a malformed one.
+        if (!emailPattern.matcher(email ?: throw ApiAuthException.emailNotValid()).matches()) {
+            throw ApiAuthException.emailNotValid()
+        }
+    }
+
+    fun auth(email: String?): y_2<BaseResponse> {
+        return y_2.v(1)
+            .j { attemptNum: Int? -> validateEmail(email, attemptNum) }
+            .n { attemptNum: Int -> authenticate(email, attemptNum) }
+    }
+}

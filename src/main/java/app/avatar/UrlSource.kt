@@ -1,0 +1,32 @@
+package app.avatar
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import ez.c_2
+
+/**
+ * The serialized type is "url", matching UrlSource.FACTORY.
+ */
+class UrlSource(@c_2("url") private val url: String) : ImageSource2(FACTORY.type) {
+
+    override fun loadBitmap(ctx: Context): RequestBuilder<Bitmap> {
+        return Glide.with(ctx)
+            .asBitmap()
+            .load(url)
+    }
+
+    /**
+     * The URL doubles as the cache key, so equal URLs give equal keys.
+     */
+    override fun cacheKey(ctx: Context): String {
+        return url
+    }
+
+    class Factory : ImageSourceParser<UrlSource>("url", UrlSource::class.java)
+
+    companion object {
+        val FACTORY = Factory()
+    }
+}

@@ -1,0 +1,40 @@
+package app.banner
+
+import app.agenda.ListComponent
+import app.agenda.ListViewHolder
+import app.entity5.Entity
+import app.event.list.BaseListItem
+import app.layoutitem.LayoutitemList
+import app.list.component.ListViewComponent
+import app.state.ComponentState
+import kotlin.math.max
+
+class PaddedListComponent(
+    listComponent: ListComponent,
+    componentFactory: (List<Entity>) -> List<BaseListItem>
+) : ListViewComponent(listComponent, factory = componentFactory) {
+
+    // Pads the list on both sides so that n square items end up centered
+    private fun applyPadding(n: Int) {
+        val totalHeight = listComponent.viewBinding.root.measuredHeight
+        val totalWidth = listComponent.viewBinding.root.measuredWidth
+        // Each item is taken to be as wide as the list is tall. For example, width 1080, height
+        // 200 and n=3 give targetWidth 600 and 240px of padding per side.
+        val targetWidth = n * totalHeight
+        // When the items overflow the width, the padding is clamped to 0.
+        val horizontal = max((totalWidth - targetWidth) / 2, 0)
+        listComponent.viewBinding.list.setPadding(horizontal, 0, horizontal, 0)
+    }
+
+    private fun scheduleCenterPadding(n: Int) {
+        // Posting defers this until after layout, because measured sizes are 0 before then.
+        listComponent.viewBinding.list.post { applyPadding(n) }
+    }
+
+    override fun submitList(items: MutableList<LayoutitemList>) {
+        super.submitList(items)
+        scheduleCenterPadding(items.size)
+    }
+
+    override fun onLoadStateViews(state: ComponentState, vh: ListViewHolder) {}
+}

@@ -1,0 +1,102 @@
+package app.banner
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.p_2
+import app.collection.CollectionSource
+import app.collection.GeneratedCollection
+import app.component.BaseComponent
+import app.component.ScreenComponent
+import app.databinding.ListContainerBinding
+import app.entity5.Entity
+import app.entity5.EntryObject
+import app.paging.inflater
+import app.res.LayoutIds
+import app.units.toPx
+import entitylist.EntityListComponent
+
+class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
+    EntityListComponent(obj, parent) {
+
+    private lateinit var binding: ListContainerBinding
+    private val adapter = g10.a_2<WideBannerItem>()
+
+    companion object
+
+    override fun createModelFlow(): CollectionSource {
+        return GeneratedCollection.create(this, filter = null)
+    }
+
+    override fun proceedDataFlowChain(entities: MutableList<Entity>): b40.b_2 {
+        return b40.y_2.v(entities)
+            .A(e40.a_2.a())
+            .j { adapter.y(entities.map { WideBannerItem(it) }) }
+            .u()
+    }
+
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
+        val layoutres: Int = LayoutIds.component_footer_wide_banner
+        val footerBinding = DataBindingUtil.inflate<ListContainerBinding>(
+            ctx.inflater,
+            layoutres,
+            parent,
+            false
+        )
+
+        binding = footerBinding
+        footerBinding.viewModel = this
+
+        var height: Float? = componentObject.getFloatOrNull("height")
+        var ratio: Float? = componentObject.getFloatOrNull("ratio")
+
+        gb0.a_2.d("FooterComponent height=$height and ratio=$ratio")
+
+        // Provide default ratio if both parameters are empty
+        if ((height == null || height == 0.0F) && (ratio == null || ratio == 0.0F)) {
+            gb0.a_2.f("FooterComponent has no dimensions. Ratio set to default=6.84")
+            ratio = 6.8400000f
+        }
+        (footerBinding.list.layoutParams as ConstraintLayout.LayoutParams).apply {
+            // height takes priority over ratio, and dimensionRatio is cleared so it cannot resize
+            // a fixed height. With ratio 6.84, a 684px-wide list becomes 100px tall.
+            when {
+                height != null -> {
+                    this.height = height!!.toInt().toPx()
+                    dimensionRatio = null
+                }
+                ratio != null -> {
+                    this.height = 0
+                    dimensionRatio = "$ratio"
+                }
+            }
+        }
+
+        p_2().b(footerBinding.list)
+
+        footerBinding.list.adapter = f10.b_2.w.g(adapter).apply {
+            A0 { _, _, item, _ ->
+                // Click action
+                item.entity.action?.let {
+                    // IS_FROM_MENU is set only when the direct parent is a ScreenComponent.
+                    if (parentComponent is ScreenComponent) {
+                        it.setValue("IS_FROM_MENU", true)
+                    }
+                    dispatchAction(it)
+                }
+                // The handler returns true whether or not the entity had an action.
+                true
+            }
+        }
+
+        // Footers outside a screen get an opaque white background. Inside a screen the inflated
+        // background is kept.
+        if (parentComponent !is ScreenComponent) {
+            footerBinding.root.setBackgroundColor(Color.WHITE)
+        }
+        return footerBinding.root
+    }
+}

@@ -1,0 +1,8 @@
+package app.base2
+
+import workshop.WorkshopModel
+
+/**
+ * Subclasses get the owning WorkshopModel once, at construction, and expose it read-only.
+ */
+abstract class ParentHolder(val parent: WorkshopModel)

@@ -1,0 +1,65 @@
+package app.booking
+
+import app.entity5.Entity
+import ra0.f_2
+import ra0.g_2
+
+class DateRange(val start: g_2, val end: g_2) {
+	constructor(entity: Entity): this(entity.getLocalDateTime("dateStart"), entity.getLocalDateTime("dateEnd"))
+	
+	private fun buildDates(): List<f_2> {
+		// The loop stops only when iter equals end.J(), so that value must be reachable from
+		// start.J() by repeated u0(1) steps.
+		var iter = start.J()
+		// The start element is always included, so the list is never empty.
+		val list = mutableListOf(iter)
+		while (iter != end.J()) {
+			iter = iter.u0(1)
+			list += iter
+		}
+		return list
+	}
+	
+	private val startDate: f_2 by lazy {start.J()}
+	val dates: List<f_2> by lazy {buildDates()}
+	
+	fun containsDate(date: f_2) = dates.contains(date)
+	
+	/**
+	 * Equal starts or equal ends count as overlapping before any bound is checked.
+	 */
+	fun overlaps(range: DateRange): Boolean {
+		val otherLow = range.start.v0(1)
+		val otherHigh = range.end.f0(1)
+		val ownLow = start.v0(1)
+		val ownHigh = end.f0(1)
+		// Only this range's start is tested against the other's bounds; the other's start and end
+		// are tested against this range's bounds.
+		return start == range.start || end == range.end ||
+				   start in otherLow..otherHigh || range.start in ownLow..ownHigh ||
+				   range.end in ownLow..ownHigh
+	}
+	
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is DateRange) return false
+		if (start != other.start) return false
+		if (end != other.end) return false
+		
+		return true
+	}
+	
+	/**
+	 * Built from the same two fields that equals compares.
+	 */
+	override fun hashCode(): Int {
+		var result = start.hashCode()
+		result = 31 * result + end.hashCode()
+		return result
+	}
+	
+	override fun toString(): String {
+		return "LocalDateRange(start=$start, end=$end)"
+	}
+	
+}

@@ -1,0 +1,33 @@
+package app.booking
+
+import app.entity5.Entity
+import ra0.f_2
+import ra0.h_2
+
+class DateRangeList(ranges: List<DateRange> = mutableListOf()): ArrayList<DateRange>(ranges) {
+	/**
+	 * The dates lists never hold null, so a null date returns null.
+	 */
+	fun findByDate(date: f_2?) = find {date in it.dates}
+	fun containsDate(date: f_2) = any {it.containsDate(date)}
+	fun overlapsRange(dateRange: DateRange) = any {it.overlaps(dateRange)}
+	fun containsAllRanges(other: DateRangeList) = other.any(::overlapsRange)
+	
+	fun overlapsTimeRange(timeRange: TimeRange) = timeSpan.overlaps(timeRange)
+	
+	/**
+	 * This takes the first element's start and the last element's end, so the result depends on
+	 * list order. An empty list uses h_2.u and h_2.v.
+	 */
+	val timeSpan: TimeRange get() {
+		val first = firstOrNull()
+		val last = lastOrNull()
+		val startTime = first?.start?.K() ?: h_2.u
+		val endTime = last?.end?.K() ?: h_2.v
+		return TimeRange(startTime, endTime)
+	}
+	
+	companion object {
+		fun fromEntities(entities: List<Entity>) = DateRangeList(entities.map {DateRange(it)})
+	}
+}

@@ -1,0 +1,33 @@
+package app.booking
+
+import app.entity5.EntityObject
+
+class EventSummary(entity: EntityObject) : EntityWrapper<EventSummary>(entity, ::EventSummary) {
+
+    /**
+     * Properties read entity on first access only, then reuse that value.
+     */
+    val name: String by lazy { entity.getString("name") }
+    private val info: String by lazy { entity.getString("info") }
+    val dateStart: ra0.g_2 by lazy { entity.getZonedDateTime("dateStart") }
+    val dateEnd: ra0.g_2 by lazy { entity.getZonedDateTime("dateEnd") }
+    private val dateStartMillis: Long by lazy { entity.getLong3("dateStart") }
+    private val dateEndMillis: Long? by lazy { entity.getLongOrNull("dateEnd") }
+    private val dateStartTime: ra0.t_2 by lazy { entity.getOffsetDateTime("dateStart") }
+    private val dateEndTime: ra0.t_2 by lazy { entity.getOffsetDateTime("dateEnd") }
+    private val dateStartEpoch: Long by lazy { entity.getOffsetDateTime("dateStart").I() }
+    private val dateEndEpoch: Long by lazy { entity.getOffsetDateTime("dateEnd").I() }
+    /**
+     * entity.layers is converted only when kind is first read, not at construction.
+     */
+    private val kind: DateRangeList by lazy {
+        DateRangeList.fromLayers(entity.layers)
+    }
+
+    // Both properties read the same "logoImageUrl" key
+    val logoImageUrl: String? by lazy { entity.getStringOrNull("logoImageUrl") }
+    /**
+     * Each of these caches its own read, so the key is looked up twice if both are used.
+     */
+    val logoUrl: String? by lazy { entity.getStringOrNull("logoImageUrl") }
+}

@@ -1,0 +1,10 @@
+package app.booking
+
+import app.profile3.AdvancedRelationship
+import reflect.TypeToken
+
+/**
+ * Subclassing keeps the List<AdvancedRelationship> argument readable at runtime; Article uses it
+ * for parsing.
+ */
+class RelationshipListType : TypeToken<List<AdvancedRelationship>>()

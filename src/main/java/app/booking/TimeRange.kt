@@ -1,0 +1,48 @@
+package app.booking
+
+import app.entity5.Entity
+import ra0.h_2
+
+class TimeRange(val start: h_2, val end: h_2) {
+	/**
+	 * Reads the same "dateStart" and "dateEnd" keys as DateRange, and keeps only K() of each.
+	 */
+	constructor(entity: Entity): this(
+		entity.getLocalDateTime("dateStart").K(),
+		entity.getLocalDateTime("dateEnd").K()
+	)
+	
+	/**
+	 * Equal starts or equal ends count as overlapping before any bound is checked.
+	 */
+	fun overlaps(range: TimeRange): Boolean {
+		val otherLow = range.start.d0(1)
+		val otherHigh = range.end.M(1)
+		val ownLow = start.d0(1)
+		// Only this range's start is tested against the other's bounds; the other's start and end
+		// are tested against this range's bounds.
+		val ownHigh = end.M(1)
+		return start == range.start || end == range.end ||
+				   start in otherLow..otherHigh || range.start in ownLow..ownHigh ||
+				   range.end in ownLow..ownHigh
+	}
+	
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is TimeRange) return false
+		if (start != other.start) return false
+		if (end != other.end) return false
+		
+		return true
+	}
+	
+	override fun hashCode(): Int {
+		var result = start.hashCode()
+		result = 31 * result + end.hashCode()
+		return result
+	}
+	
+	override fun toString(): String {
+		return "LocalTimeRange(start=$start, end=$end)"
+	}
+}

@@ -1,0 +1,25 @@
+package app.broadcast
+
+import io.reactivex.Observable
+
+/**
+ * Orientation values are ActivityInfo screen orientation constants.
+ */
+interface BroadcastInteractor {
+
+  fun setOnline()
+
+  fun setLive()
+
+  fun observeNeedReloadLive(): Observable<Unit>
+
+  fun observeOpenBroadcastError(): Observable<Unit>
+
+  fun observeScreenOrientation(): Observable<Int>
+
+  fun requestReload()
+
+  fun subscribeBroadcast()
+
+  fun requestReloadLive()
+}

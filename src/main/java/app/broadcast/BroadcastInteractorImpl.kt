@@ -1,0 +1,129 @@
+package app.broadcast
+
+import android.content.pm.ActivityInfo
+import app.fire2.CurrentBroadcastProvider
+import app.model3.ActInfo
+import app.model3.CommentReaction
+import go.BroadcastRepository
+import go.ClipRepository
+import screen.ScreenModeStore
+import cb0.f_2
+import d50.a_2
+import d50.c_2
+import io.reactivex.Observable
+import timber.log.Timber
+
+class BroadcastInteractorImpl(
+    private val broadcastId: Int,
+    private val broadcastService: BroadcastRepository,
+    private val broadcastSettings: ScreenModeStore,
+    private val router: f_2,
+    private val syroliaService: ClipRepository
+) : BroadcastInteractor,
+    CurrentBroadcastProvider {
+
+  /**
+   * Built on first use. replay(1).refCount() shares one fetch among concurrent subscribers and
+   * hands late ones the cached act; once all unsubscribe, the next subscriber fetches again.
+   */
+  private val broadcastObservable: Observable<ActInfo> by lazy {
+    broadcastService.getBroadcast(this.broadcastId)
+        .map { it.act }
+        .toObservable()
+        .replay(1)
+        .refCount()
+  }
+
+  override val activeBroadcast: Observable<ActInfo>
+    get() = broadcastObservable
+
+  /**
+   * Reloads clips for each act id. by lazy defers building the chain until first use, after the
+   * subjects below are initialized.
+   */
+  private val userLabelsObservable: Observable<List<CommentReaction>> by lazy {
+    activeBroadcast
+        .map { it.id }
+        .flatMapSingle { syroliaService.getClips(it) }
+        // resubscribe each time a labels reload is emitted
+        .repeatWhen { it.flatMap { labelsReloadSubject.hide() } }
+        .map { it.userLabels }
+        .replay(1)
+        .refCount()
+  }
+
+  private val labelsReloadSubject = a_2.create<Unit>()
+
+  private val screenOrientationSubject = a_2.create<Int>()
+
+  private val openBroadcastErrorSubject = c_2.create<Unit>()
+
+  private val reloadSubject = c_2.create<Unit>()
+
+  private val needReloadLiveSubject = c_2.create<Unit>()
+
+  override fun setOnline() {
+    router.h("BROADCAST_ONLINE", broadcastId)
+    screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+    broadcastSettings.setScreenMode(ScreenModeStore.ScreenMode.ONLINE)
+  }
+
+  override fun setLive() {
+    router.h("BROADCAST_LIVE", broadcastId)
+    screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+    broadcastSettings.setScreenMode(ScreenModeStore.ScreenMode.LIVE)
+  }
+
+  override fun observeNeedReloadLive(): Observable<Unit> = needReloadLiveSubject.hide()
+
+  override fun observeOpenBroadcastError(): Observable<Unit> =
+      openBroadcastErrorSubject.hide()
+
+  /**
+   * distinctUntilChanged means repeated setLive or setOnline calls re-emit nothing, so orientation
+   * is requested only on a real change.
+   */
+  override fun observeScreenOrientation(): Observable<Int> =
+      screenOrientationSubject.distinctUntilChanged()
+
+  override fun requestReload() {
+    reloadSubject.d(Unit)
+  }
+
+  /**
+   * Only the first act is handled. If the source completes empty, firstOrError fails and the error
+   * path runs. The returned disposable is not kept.
+   */
+  override fun subscribeBroadcast() {
+    activeBroadcast.firstOrError().subscribe(::onBroadcastChanged, ::onBroadcastError)
+  }
+
+  override fun requestReloadLive() {
+    needReloadLiveSubject.d(Unit)
+  }
+
+  private fun onBroadcastChanged(act: ActInfo) {
+    // The stored mode, written by setOnline or setLive, decides orientation and route. Any other
+    // mode does nothing.
+    when (broadcastSettings.getScreenMode()) {
+      ScreenModeStore.ScreenMode.ONLINE -> {
+        screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        router.g("BROADCAST_ONLINE", broadcastId)
+      }
+      ScreenModeStore.ScreenMode.LIVE -> {
+        screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        router.g("BROADCAST_LIVE", broadcastId)
+      }
+      else -> {
+      }
+    }
+  }
+
+  /**
+   * The event comes before logging; the presenter leaves the screen on it.
+   */
+  private fun onBroadcastError(e: Throwable) {
+    openBroadcastErrorSubject.d(Unit)
+    Timber.e(e)
+  }
+}

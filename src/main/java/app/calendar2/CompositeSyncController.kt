@@ -1,0 +1,99 @@
+package app.calendar2
+
+import alarm.AlarmScheduler
+import androidx.annotation.CheckResult
+import androidx.appcompat.app.AppCompatActivity
+import app.paging.getScreenOrAppContext
+import b40.y_2
+import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
+import biz.i20.data.database.`object`.EntityObject
+import zalvero.instance.ZalveroInstance
+import h40.h_2
+
+class CompositeSyncController private constructor(
+    private val subControllers: List<ScheduleController>
+) : ScheduleController {
+
+    // Combines the sub-controller results: true if any of them succeeded.
+    private val zipper = h_2<Array<Any?>, Boolean> { res ->
+        res.map { it as Boolean }.reduce { a, b -> a || b }
+    }
+
+    /**
+     * map runs every sub-controller before any is checked, so one success does not skip the rest;
+     * an empty list gives false.
+     */
+    override fun registerEventSync2(entity: EntityObject) =
+        subControllers.map { it.registerEventSync2(entity) }.any { it }
+
+    override fun unregisterEventSync2(entity: EntityObject) =
+        subControllers.map { it.unregisterEventSync2(entity) }.any { it }
+
+    override fun registerEvent(entity: EntityObject): y_2<Boolean> {
+        return y_2.S(subControllers.map { it.registerEvent(entity) }, zipper)
+    }
+
+    override fun unregisterEvent(entity: EntityObject): y_2<Boolean> {
+        return y_2.S(subControllers.map { it.unregisterEvent(entity) }, zipper)
+    }
+
+    companion object CompositeControllerFactory {
+
+        @CheckResult
+        fun createCalendarOnly(
+            activity: AppCompatActivity?,
+            appInstance: ZalveroInstance,
+            userId: Int
+        ): ScheduleController {
+            // The list is empty when calendar sync is off, and the synchronous calls then return
+            // false.
+            return CompositeSyncController(
+                listOfNotNull(
+                    CalendarSyncController.createAlways(activity, appInstance, userId)
+                )
+            )
+        }
+
+        @CheckResult
+        fun createWithCalendar(
+            activity: AppCompatActivity?,
+            appInstance: ZalveroInstance,
+            userId: Int
+        ): ScheduleController {
+            // The calendar controller is left out whenever createIfAvailable returns null.
+            return CompositeSyncController(listOfNotNull(
+                AlarmScheduler.create(activity ?: getScreenOrAppContext()),
+                CalendarSyncController.createIfAvailable(activity, appInstance, userId)
+            ))
+        }
+
+        @CheckResult
+        fun createDefault(activity: AppCompatActivity? = null): ScheduleController {
+            val appInstance = ZalveroServerInfoStorage.serverInfoModel
+            return createFull(activity, appInstance, appInstance.createUser().id)
+        }
+
+        @CheckResult
+        fun createFull(
+            activity: AppCompatActivity?,
+            appInstance: ZalveroInstance,
+            userId: Int
+        ): ScheduleController {
+            val userController = UserScheduleController(
+                appInstance,
+                userId
+            )
+            val anonymousController = AnonymousScheduleController(appInstance)
+            // List order is the order in which the synchronous calls reach each sub-controller.
+            return CompositeSyncController(
+                listOfNotNull(
+                    userController,
+                    AlarmScheduler.create(activity ?: getScreenOrAppContext()),
+                    CalendarSyncController.createIfAvailable(activity, appInstance, userId),
+                    FavoriteEventController.create(appInstance),
+                    anonymousController
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.calendar7
+
+import android.widget.TextView
+import app.calendar6.CalendarAdapter
+import app.calendar6.CalendarDayViewHolder
+import app.calendar6.DayViewModel
+import java.util.Locale
+
+/**
+ * Subclasses supply the day adapter through createDayBinder. This class tracks which day is
+ * selected and keeps the adapter in sync with it.
+ */
+abstract class CalendarBinder(val calendarView: v00.a_2, private val onClick: (CalendarDayViewHolder) -> Unit) {
+    private var selectedView: CalendarDayViewHolder? = null
+    private var dayBinder: CalendarAdapter? = null
+
+    var selectedDate: DayViewModel? = null
+        private set
+
+    /**
+     * Clears only the remembered selection. No view or adapter is updated here.
+     */
+    fun reset() {
+        selectedView = null
+        selectedDate = null
+    }
+
+    private fun clearSelectedView(vh: CalendarDayViewHolder) {
+        // A day view tagged "selected" takes priority over the remembered holder
+        val previousView: TextView? = calendarView.findViewWithTag("selected")
+        if (previousView != null) {
+            vh.updateSelected(false, selectedDate, previousView)
+            previousView.tag = ""
+        } else {
+            selectedView?.updateSelected(false)
+        }
+    }
+
+    private fun selectDay(d: CalendarDayViewHolder) {
+        d.updateSelected(true)
+        selectedView = d
+        selectedDate = d.dayVm
+        dayBinder?.setSelectedDay(d.dayVm)
+    }
+
+    open fun fillWith(dateVms: List<DayViewModel>, dateVm: DayViewModel? = null) {
+        // Selection priority is a day flagged isSelected, then the passed dateVm, then the first
+        // holiday. The result is null if none of these apply.
+        selectedDate = dateVms.find { it.isSelected } ?: dateVm ?: dateVms.find { it.isHoliday }
+
+        // Kept so that selectDay can push later selections into this same adapter.
+        val dayBinder = createDayBinder(dateVms, selectedDate).also { this.dayBinder = it }
+
+        calendarView.setDayBinder(dayBinder)
+
+        // With an empty list, both range bounds fall back to the same ra0.f_2.l0() value.
+        val dates = dateVms.map { it.date }
+        calendarView.R1(
+            y00.a_2.c(dates.minOrNull() ?: ra0.f_2.l0()).J(10L),
+            y00.a_2.c(dates.maxOrNull() ?: ra0.f_2.l0()).R(10L),
+            va0.n_2.f(Locale.getDefault()).c()
+        )
+    }
+
+    abstract fun createDayBinder(dateVms: List<DayViewModel>, selected: DayViewModel?): CalendarAdapter
+
+    /**
+     * Clearing runs before selecting because clearSelectedView still needs the previous
+     * selectedDate. onClick runs last, so callbacks see the new selection.
+     */
+    protected fun onInnerClick(vh: CalendarDayViewHolder) {
+        clearSelectedView(vh)
+        selectDay(vh)
+        onClick(vh)
+    }
+}

@@ -1,0 +1,25 @@
+package app.calendar7
+
+import app.calendar6.CalendarAdapter
+import app.calendar6.CalendarDayViewHolder
+import app.calendar6.DayViewModel
+
+class MonthCalendarBinder(
+    calendarView: v00.a_2,
+    onClick: (CalendarDayViewHolder) -> Unit
+) : CalendarBinder(calendarView, onClick) {
+
+    override fun createDayBinder(dateVms: List<DayViewModel>, selected: DayViewModel?): CalendarAdapter {
+        return CalendarAdapter(dateVms, forDates = false, selected, ::onInnerClick)
+    }
+
+    /**
+     * Runs after super.fillWith so that selectedDate is already resolved. With no selection, the
+     * view moves to ra0.p_2.K() instead.
+     */
+    override fun fillWith(dateVms: List<DayViewModel>, dateVm: DayViewModel?) {
+        super.fillWith(dateVms, dateVm)
+        val currentMonth = selectedDate?.date?.let { y00.a_2.c(it) } ?: ra0.p_2.K()
+        calendarView.Q1(currentMonth)
+    }
+}

@@ -1,0 +1,48 @@
+package app.channel.post
+
+import app.chat.posts.PostMessageAdapter
+import app.entity5.EntityObject
+import app.network2.ApiManager
+import app.parse.RealmEntityRepository
+import app.post.Post
+import b40.Single
+import e40.AndroidSchedulers
+import postactions.PostDeleter
+import postactions.PostSelector
+
+class PostRemover(private val channelPostSelector: PostSelector,
+                  private val adapter: PostMessageAdapter<*>) : PostDeleter {
+
+    /**
+     * If the affected post is selected, the selection is cleared.
+     */
+    private fun onPostUpdate(it: Post) {
+        adapter.containsPost(it)
+        if (channelPostSelector.isSelected(it)) channelPostSelector.clearSelection()
+    }
+
+    /**
+     * The server returns the changed post, which is parsed into a Post. hidePost and deletePost2
+     * differ only in the endpoint.
+     */
+    override fun hidePost(post: Post): Single<Post> {
+        val parser = RealmEntityRepository.appInstance
+        return ApiManager.current().chatApi.hidePost(post.id)
+            .A(AndroidSchedulers.a())
+            .w { parser.parseEntityOutside("post", it.data) }
+            .w { EntityObject(it) }
+            .w { Post(it) }
+            .j { onPostUpdate(it) }
+    }
+
+    override fun deletePost2(post: Post): Single<Post> {
+        val parser = RealmEntityRepository.appInstance
+        return ApiManager.current().chatApi.deletePost(post.id)
+            .A(AndroidSchedulers.a())
+            .w { parser.parseEntityOutside("post", it.data) }
+            .w { EntityObject(it) }
+            .w { Post(it) }
+            .j { onPostUpdate(it) }
+    }
+
+}

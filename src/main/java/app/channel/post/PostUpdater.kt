@@ -1,0 +1,93 @@
+package app.channel.post
+
+import app.chat.posts.PostMessageAdapter
+import app.post.Channel
+import app.post.Post
+import app.push2.ChannelMessagePush
+import b40.Observable
+import b40.Single
+import d50.a_2
+import postactions.PostLoader
+import postactions.PostUpdates
+import java.util.concurrent.TimeUnit
+
+/**
+ * Refetches the channel's first page on start, on matching pushes, on the outside trigger, and
+ * when the last fetch is stale.
+ */
+class PostUpdater(private val channel: Channel,
+                  private val adapter: PostMessageAdapter<*>,
+                  private val postLoader: PostLoader,
+                  private val oUpdate: Observable<Unit>) : PostUpdates {
+
+    companion object {
+        /**
+         * Seconds, matching TimeUnit.SECONDS in observePosts.
+         */
+        const val UPDATE_INTERVAL = 3L
+        /**
+         * Milliseconds, compared to System.currentTimeMillis: 30000 forces a fetch after 30
+         * seconds without one.
+         */
+        const val HARD_UPDATE_THRESHOLD = 30000
+    }
+
+    private var lastFetchTime = 0L
+    private val updateSubject = a_2.v1<Unit>()
+
+    private fun onPostsObtained(posts: List<Post>) {
+        val oldPosts = adapter.getPosts()
+        posts.takeIf { it.isNotEmpty() }?.apply {
+            // Posts are added in reverse of the order the server returns them. Posts already
+            // shown, and posts with no text and no image, are skipped.
+            reversed().forEach {
+                if (!adapter.containsPost(it)) {
+                    if (hasContent(it)) adapter.addPost(it, showCounter = true)
+                }
+            }
+            val oldLast = oldPosts.lastOrNull()
+            val newLast = firstOrNull { it.id == oldLast?.id } ?: oldLast
+            if (newLast != null) adapter.containsPost(newLast)
+        }
+    }
+
+    private fun hasContent(post: Post): Boolean {
+        val hasText = !post.info.isBlank()
+        val hasImage = !post.imageUrl.isEmpty() || !post.assets.isEmpty()
+        return hasText || hasImage
+    }
+
+    override fun onPush(pushController: ChannelMessagePush): Boolean {
+        // Only pushes for this channel trigger a refetch. The result tells the caller whether the
+        // push was handled.
+        val matches = pushController.channelId == channel.id
+        if (matches) updateSubject.d(Unit)
+        return matches
+    }
+
+    override fun observePosts(): Observable<List<Post>> {
+        val intervalTrigger = Observable.o0(UPDATE_INTERVAL, TimeUnit.SECONDS)
+                .U { isStale() }
+        val updateTriggers = Observable.t0(
+                Observable.q0(1L), oUpdate, updateSubject
+        )
+        return Observable.s0(intervalTrigger, updateTriggers)
+                .f0 { update() }
+                .M { onPostsObtained(it) }
+    }
+
+    /**
+     * lastFetchTime starts at 0, so the first check is always stale.
+     */
+    private fun isStale(): Boolean {
+        val lastFetch = lastFetchTime
+        return (System.currentTimeMillis() - lastFetch) > HARD_UPDATE_THRESHOLD
+    }
+
+    private fun update(): Single<List<Post>> {
+        // Set when the request starts rather than when it ends, so an open request also holds off
+        // the interval trigger.
+        lastFetchTime = System.currentTimeMillis()
+        return postLoader.loadFirstPage()
+    }
+}

@@ -1,0 +1,7 @@
+package app.channel4
+
+enum class ChannelMode {
+        CREATE,
+
+        EDIT
+}

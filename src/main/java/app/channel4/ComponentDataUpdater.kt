@@ -1,0 +1,152 @@
+package app.channel4
+
+import app.component.BaseComponent
+import b40.r_2
+import b40.y_2
+import c60.o_2
+import d50.a_2
+import d50.c_2
+import f40.b_2
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+/**
+ * A data binder which prevents requesting of data more often than needed.
+ *
+ */
+abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Long) {
+
+    private var subscription: b_2? = null
+    private var lastUpdateSeconds: Long = 0L
+    private var forceUpdateTrigger = c_2.v1<Long>()
+    private var dataSubject = a_2.v1<Data>()
+
+    protected open fun buildUpdateTrigger(): r_2<Long> {
+        return r_2.s0(
+            r_2.s0(r_2.q0(1L), r_2.o0(3L, TimeUnit.SECONDS))
+                .U { needsUpdate() }, forceUpdateTrigger
+        )
+    }
+
+    private val components = mutableListOf<BaseComponent>()
+    private val updatedComponents = mutableListOf<BaseComponent>()
+
+    /**
+     * Resets the updater to force new data creation on the next request.
+     * It's going to replace the data subject and cancel the subscription.
+     * No events are emitted.
+     *
+     */
+    fun reset() {
+        cancelSubscription()
+        // A new subject is created, so streams returned by earlier observe calls get no further
+        // data.
+        dataSubject = a_2.v1()
+        lastUpdateSeconds = 0L
+    }
+
+    /**
+     * Forces a data update without waiting for the next interval.
+     */
+    fun forceUpdate() {
+        // The needsUpdate check is attached only to the timed source, not to forceUpdateTrigger.
+        forceUpdateTrigger.d(1L)
+    }
+
+    /**
+     * Adds a component to the pending list. Will be added only id is registered to the updater.
+     *
+     */
+    fun addPendingComponent(component: BaseComponent) {
+        // Only registered components can be pending, and a component is never listed twice.
+        if (components.contains(component) && !updatedComponents.contains(component)) updatedComponents.add(component)
+    }
+
+    /**
+     * Registers the component to the updater and returns the data subject.
+     *
+     */
+    fun observe(component: BaseComponent): r_2<Data> {
+        // The pipeline starts for the first component, or when the subscription is null or f() is
+        // not false. Otherwise callers share the current dataSubject. The emptiness check has to
+        // run before the add below.
+        val r = if (components.isEmpty() || subscription?.f() != false) startUpdates()
+        else dataSubject
+        components.add(component)
+        return r
+    }
+
+    /**
+     * Removes a component from the pending list. Will be removed only id is registered by the updater.
+     *
+     */
+    fun removePendingComponent(component: BaseComponent) {
+        if (updatedComponents.contains(component) && components.contains(component)) updatedComponents.remove(component)
+    }
+
+    /**
+     * Starts the data emissions and returns the data subject.
+     *
+     */
+    fun startUpdates(): r_2<Data> = buildUpdateTrigger()
+        .M { lastUpdateSeconds = getCurrentSeconds() }
+        .b1 { createDataSource() }
+        .M { dataSubject.d(it) }
+        .K { dataSubject.d(emptyData()) }
+        .F0()
+        .T0({}, gb0.a_2::g)
+        .also {
+            // Kept so cancelSubscription and unregister can stop the pipeline.
+            subscription = it
+        }.let {
+            dataSubject
+        }
+
+    /**
+     * Cancels the current subscription if it exists.
+     *
+     */
+    fun cancelSubscription() {
+        subscription?.h()
+        subscription = null
+    }
+
+    /**
+     * Removes a registered component from the updater. If no component remains will cancel the automatic update.
+     *
+     */
+    fun unregister(component: BaseComponent) {
+        components.remove(component)
+        updatedComponents.remove(component)
+        // Removing the last component stops the automatic updates.
+        if (components.isEmpty()) cancelSubscription()
+    }
+
+    /**
+     * Checks if enough time has elapsed and updated is requested.
+     *
+     */
+    private fun needsUpdate(): Boolean {
+        val current = getCurrentSeconds()
+        val pendingComponentsUpdating = if (components.isEmpty()) false else
+            o_2.d0(components, updatedComponents).size != components.size
+        // lastUpdateSeconds of 0 means never updated or just reset, so the elapsed-time check is
+        // skipped. abs keeps a backwards clock step from blocking updates. Example: threshold 30,
+        // last 100, now 125 gives 25, so no update yet.
+        val passThreshold = if (lastUpdateSeconds == 0L) 0L else abs(current - lastUpdateSeconds)
+        return pendingComponentsUpdating && (
+                passThreshold >= updateThresholdSeconds ||
+                        lastUpdateSeconds == 0L
+                )
+    }
+
+    abstract fun emptyData(): Data
+
+    protected abstract fun createDataSource(): y_2<Data>
+
+    /**
+     * Whole seconds. 0 is reserved as the never-updated marker.
+     */
+    private fun getCurrentSeconds() = System.currentTimeMillis() / 1000
+
+}

@@ -1,0 +1,380 @@
+package app.chatchannel
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.Toast
+import app.act.player.VideoActPresenter
+import actions.ActionDialog
+import analytics.PageTracker
+import com.google.gson.Gson
+import common.NavigationCommand
+import common.VideoChromeClient
+import app.component.BaseComponent
+import app.component.EntityComponent
+import content.ActInfo
+import app.dialog2.ComponentDialogFragment
+import app.dornevel.DorneVelView
+import entity.Entity
+import app.entity5.EntryObject
+import app.entity5.Query
+import app.json.ErrorMessages
+import app.booking.Broadcast
+import app.network2.ApiManager
+import app.network2.SocketManager
+import app.video2.DorneVel
+import app.video2.YoutubePlayer
+import poll.PollEvent
+import poll.PollInfo
+import player.translation.TranslationPreparer
+import player.translation.ViewContainer
+import app.poll2.QuizComponent
+import app.parse.RealmEntityRepository
+import video.result.ActivityState
+import video.result.EmbedState
+import video.result.ErrorState
+import video.result.VideoState
+import video.result.YoutubeUrlState
+import app.tasks.Task
+import video.VideoSource
+
+class TranslationFragment(
+    obj: EntryObject<*, *>,
+    parent: BaseComponent?
+) : EntityComponent(obj, parent), QuizComponent.CancelableListener
+{
+    //region view
+    private var votingDialog: ComponentDialogFragment? = null
+    var translation: Broadcast = Broadcast(entity)
+    var pageComponent: VideoActPresenter? = null
+        private set
+    private var miniPlayer: DorneVelView? = null
+    //endregion
+
+    //region source entity
+    private val contentRepository = RealmEntityRepository.instance
+
+    /**
+     * Парсит сущность трансляции
+     */
+    private fun parseBroadcast(json: com.google.gson.l_2) = RealmEntityRepository.instance.saveEntity("broadcast_item", json)
+    //endregion
+
+
+    //region lifecycle
+    override fun onCreate(state: Bundle?) {
+        super.onCreate(state)
+        //analytics
+        PageTracker.instance?.trackOpenPage(translation.itemId)
+        observeTranslation()
+    }
+
+    override fun createView(context: Context, parent: ViewGroup?): View {
+        val viewContainer = ViewContainer.create(context)
+        frame = FrameLayout(context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }
+        frame.addView(viewContainer.root)
+        return frame
+    }
+
+    /**
+     * Загружает данные
+     */
+    private fun observeTranslation() {
+        // Each update is stored in translation before prepareTranslation runs, so the pager and
+        // flag checks read the latest broadcast. Errors here are only logged, while preparation
+        // errors in showError also leave the screen.
+        val d = observeEntityUpdates(true)
+                .r0 { Broadcast(it) }
+                .M { bindTranslation(it) }
+                .x0(e40.a_2.a())
+                .T0({ prepareTranslation(it) }, { handleError(it) })
+
+        addToComposite(d)
+    }
+
+    /**
+     * Подготавливает трансляцию
+     */
+    private fun prepareTranslation(broadcast: Broadcast) {
+        rootComponent.titleBar?.setTitle(broadcast.name)
+        val d = TranslationPreparer(broadcast).prepare()
+                .A(e40.a_2.a())
+                .H({ onPrepared(it) }, { showError(it) })
+        addToComposite(d)
+    }
+
+    private fun handleError(e: Throwable) {
+        logError(e)
+    }
+
+    private fun showError(e: Throwable) {
+        Toast.makeText(currentActivity, ErrorMessages.getMessage(e), Toast.LENGTH_LONG).show()
+        navigate(NavigationCommand.back())
+        gb0.a_2.g(e)
+    }
+
+    private fun bindTranslation(broadcast: Broadcast) {
+        translation = broadcast
+    }
+
+    // A cover on the broadcast always wins: when findCover returns one, the prepared state is
+    // ignored and the cover image and logo are shown instead.
+    private fun onPrepared(state: VideoState) {
+        val cover = translation.findCover()
+        if (cover != null) {
+            showStreamContent(VideoSource.Embed(cover.coverImageUrl, cover.coverLogoUrl))
+        } else {
+            when (state) {
+                is ActivityState -> showTranslatedContent(state.activity)
+                is EmbedState -> showWebPage(state.embedCode)
+                is YoutubeUrlState -> showEmbedPage(state.youtubeUrl)
+                is ErrorState -> showStreamContent(VideoSource.Error(state.error))
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        pageComponent?.onConfigurationChanged(newConfig)
+    }
+
+    /**
+     * Отображает трансляцию активности
+     */
+    private fun showTranslatedContent(act: ActInfo) {
+        val context = currentActivity
+        val actComponent = VideoActPresenter(context, act, TranslationPagerComponent(this, translation), shareActions = ShareActions(this))
+        actComponent.restoreState(null)
+        val root = actComponent.createView(context, frame)
+        actComponent.onStart()
+        // The old content is removed only after the new view is built and started, so frame keeps
+        // a single child.
+        frame.removeAllViews()
+        frame.addView(root)
+        actComponent.bindView(root)
+        // pageComponent is set only on this path and in showStreamContent. On the web embed paths
+        // it stays null, so configuration, back, mode and save callbacks skip the presenter.
+        pageComponent = actComponent
+        applyFullscreenRule(actComponent)
+    }
+
+    /**
+     * Отображает окно трансляции
+     */
+    private fun showStreamContent(source: VideoSource) {
+        val context = currentActivity
+        val actComponent = VideoActPresenter(context, null, pagerComponent = TranslationPagerComponent(this, translation), videoSource = source, shareActions = ShareActions(this))
+        actComponent.restoreState(null)
+        val root = actComponent.createView(context, frame)
+        actComponent.onStart()
+        frame.removeAllViews()
+        frame.addView(root)
+        actComponent.bindView(root)
+        pageComponent = actComponent
+        applyFullscreenRule(actComponent)
+    }
+
+    private fun showWebPage(contentCode: String) {
+        val context = currentActivity
+        val embedView = DorneVelView.FACTORY.inflate<DorneVelView>(context, frame)
+        (embedView)
+                .apply { setOnMinimize { onMinimizeClick() } }
+                .also { miniPlayer = it }
+        //pager content
+        TranslationPagerComponent(this, translation).let {
+            val root = it.createView(context, embedView.pagerWrapper)
+            it.bindView(root)
+            embedView.pagerWrapper.addView(root)
+        }
+        // set embed content
+        val chromeClient = VideoChromeClient(context)
+        val webView = WebView(context)
+                .apply { webChromeClient = chromeClient }
+        DorneVel(webView, contentCode).also {
+            embedView.playerWrapper.addView(it.view)
+        }
+        frame.removeAllViews()
+        frame.addView(embedView.root)
+        applyFullscreenRule(embedView)
+    }
+
+    private fun handleSocketEvent(os: Array<Any>) {
+        // Expects at least one socket argument; only the first is read, and its string form must
+        // be PollEvent JSON.
+        val json = os[0].toString()
+        val gson = Gson()
+        val event = gson.fromJson(json, PollEvent::class.java)
+        val pollData = event.data.json
+        // REFRESH reloads the broadcast through a new observeTranslation call, which adds another
+        // subscription to the composite.
+        if (event.event == PollEvent.PollEventType.REFRESH) {
+            //refresh page data
+            observeTranslation()
+        } else {
+            val pollEntity = contentRepository.saveEntity("quiz", pollData)
+            val quizComponent = createQuizComponent(Entity(pollEntity))
+            quizComponent.polls = listOf(gson.fromJson(pollData, PollInfo::class.java))
+            // With no parsed poll the value falls back to true, so the dialog opens
+            // non-cancelable. It opens cancelable only when the last poll reports false here.
+            val isResumesPolling = quizComponent.polls?.run { lastOrNull()?.isImpossibilitySkipPoll() } ?: true
+            // Any event other than REFRESH and VOTING_STARTED closes the open dialog. The poll
+            // entity above is still saved before the dialog is closed.
+            if (event.event == PollEvent.PollEventType.VOTING_STARTED) {
+                ComponentDialogFragment(quizComponent).apply {
+                    quizComponent.cancelableListener = this@TranslationFragment
+                    w3(!isResumesPolling)
+                    A3(this@TranslationFragment.currentActivity.supportFragmentManager, null)
+                }.let { votingDialog = it }
+            } else {
+                //close at finish
+                votingDialog?.m3()
+                // Cleared so that later close and cancelable callbacks do nothing until the next
+                // VOTING_STARTED.
+                votingDialog = null
+            }
+        }
+    }
+
+    private fun createQuizComponent(quizEntity: Entity): QuizComponent {
+        val entityQuiz = Query(quizEntity)
+                .apply { setType("quiz") }
+        return QuizComponent(entityQuiz, this)
+    }
+
+    override fun onCloseRequested() {
+        votingDialog?.l3()
+    }
+
+    override fun onCancelableChanged(cancelable: Boolean) {
+        votingDialog?.w3(cancelable)
+    }
+
+    private fun onMinimizeClick() {
+        ActionDialog(currentActivity).show()
+    }
+
+    /**
+     * Listens changes: minimize/maximize
+     */
+    override fun onModeChanged(isVideoFull: Boolean, configuration: Configuration) {
+        super.onModeChanged(isVideoFull, configuration)
+        //change page orientation
+        pageComponent?.run {
+            onFullscreenChanged(isVideoFull, configuration)
+        }
+        miniPlayer?.updateForOrientation(isVideoFull, configuration)
+    }
+
+    /**
+     * При возобновлении активности переинициализировать
+     */
+    override fun onRestart() {
+        super.onRestart()
+        SocketManager.instance.subscribeBroadcastItem(translation.itemId) { handleSocketEvent(it) }
+        pageComponent?.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        pageComponent?.onResume()
+    }
+
+    /**
+     * базовый метод который вызываем когда уходим с фрагмента
+     */
+    override fun onResume() {
+        super.onResume()
+        pageComponent?.onDestroyView()
+        //analytics
+        PageTracker.instance?.trackPageClose(translation.itemId)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        SocketManager.instance.unsubscribe(translation.itemId)
+        pageComponent?.onStop()
+    }
+
+    /**
+     * This method processes back key pressed.
+     * It allows to stop actPresenter from back key actions.
+     *
+     * @return True if back key was processed here.
+     */
+    override fun handleBackPressed(): Boolean {
+        // The presenter handles back only in landscape. In portrait, or with no presenter, back
+        // goes to super.
+        return pageComponent?.run { if (isLandscape()) onBackPressed() else null }
+                ?: super.handleBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pageComponent?.clearNavigation()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pageComponent?.saveState(outState)
+    }
+
+
+    // Assigned in createView; every show method needs createView to have run first.
+    private lateinit var frame: ViewGroup
+    //endregion
+
+    //region player size rule
+    /**
+     * Применяет правило увеличения размеров для вебной страницы плеера
+     */
+    private fun applyFullscreenRule(task: Task) {
+        //handle flags
+        if (translation.hasFlag("disablePlayerHeight") || translation.hasFlag("allowFullscreenEmbedded")) {
+            // The task runs only when one of these two flags is set; otherwise the player keeps
+            // its default size.
+            task.execute()
+        }
+    }
+
+    override fun createEntitySource(): b40.y_2<Entity> {
+        return ApiManager.instance.getBroadcastById(entity.id)
+                .w { parseBroadcast(it) }
+                .w { Entity(it) }
+    }
+
+    override fun isInteractive(): Boolean {
+        return false
+    }
+    //endregion
+
+    /**
+     * Создаёт плеер со сторонней трансляцией
+     */
+    private fun showEmbedPage(youtubeUrl: String) {
+        val context = currentActivity
+        val embedView = DorneVelView.FACTORY.inflate<DorneVelView>(context, frame)
+        embedView.setOnMinimize { onMinimizeClick() }
+        // Kept so that onModeChanged can resize the embed player when the orientation changes.
+        miniPlayer = embedView
+        //pager content
+        TranslationPagerComponent(this, translation).let {
+            val root = it.createView(context, embedView.pagerWrapper)
+            it.bindView(root)
+            embedView.pagerWrapper.addView(root)
+        }
+        // set embed content
+        val chromeClient = VideoChromeClient(context)
+        val webView = WebView(context)
+                .apply { webChromeClient = chromeClient }
+        YoutubePlayer(webView, youtubeUrl, null, null).also {
+            embedView.playerWrapper.addView(it.view)
+        }
+        frame.removeAllViews()
+        frame.addView(embedView.root)
+        applyFullscreenRule(embedView)
+    }
+}

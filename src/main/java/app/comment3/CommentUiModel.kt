@@ -1,0 +1,22 @@
+package app.comment3
+
+import androidx.annotation.ColorInt
+import emoji.model.UserLabelInfo
+import state.CommentData
+
+/**
+ * Display state for one comment row.
+ */
+class CommentUiModel(
+    val userComment : UserLabelInfo,
+    val showEditMenuItem: Boolean,
+    @ColorInt val bubbleColor: Int,
+    val readMoreVisible: Boolean,
+    val showAvatar: Boolean,
+
+) {
+    /**
+     * Each model starts collapsed; the state lives on the model, not on the recycled holder.
+     */
+    val expandedState = CommentData(false)
+}

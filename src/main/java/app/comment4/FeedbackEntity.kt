@@ -1,0 +1,16 @@
+package app.comment4
+
+import database.EntityObject
+import app.booking.EntityWrapper
+
+class FeedbackEntity(entity: EntityObject) : EntityWrapper<FeedbackEntity>(entity, ::FeedbackEntity) {
+
+    /**
+     * Reads and writes go straight to the wrapped entity under the key commentsCount.
+     */
+    override var commentsCount: Int
+        get() = entity.getInt("commentsCount")
+        set(value) {
+            entity.setInt("commentsCount", value)
+        }
+}

@@ -1,0 +1,15 @@
+package app.data.api
+
+import ez.SerializedName
+
+/**
+ * All three fields are required; pointsAmount is sent under the key "points".
+ */
+data class UserPointAddRequest(
+        @SerializedName("uid")
+        val uid: Int,
+        @SerializedName("points")
+        val pointsAmount: Int,
+        @SerializedName("comment")
+        val comment: String,
+)

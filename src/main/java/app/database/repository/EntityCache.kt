@@ -1,0 +1,64 @@
+package app.database.repository
+
+import accessfilter.ProgramRealmFilter
+import app.entity5.Entity
+import app.model2.EntityModel
+import io.realm.Realm
+import io.realm.RealmQuery
+import io.realm.RealmResults
+
+class EntityCache(realmCreator: () -> Realm = { Realm.getDefaultInstance() }) : RealmRepository<EntityModel, Entity>(realmCreator, ::Entity, EntityModel::class.java) {
+
+    fun deleteByType(type: String) {
+        realm {
+            deleteByType(it, type)
+        }
+    }
+
+    fun findEntityByTypeAndId(type: String?, id: Int?): EntityModel? = realm {
+        findByTypeAndId(it, type, id)
+    }
+
+    fun findEntitiesByType(type: String?): List<EntityModel> = realm {
+        findAllByType(it, type)
+    }
+
+    fun findEntitiesByTypeAndIds(type: String?, ids: Collection<Int>): List<EntityModel> = realm{
+        findAllByTypeAndIds(it, type, ids)
+    }
+
+    // Returns null when no row matches. Otherwise the model is converted by the repository's
+    // mapper.
+    fun getByTypeAndId(type: String?, id: Int?) = findEntityByTypeAndId(type, id)?.let(mapper)
+
+    fun getAllByType(type: String?) = findEntitiesByType(type).map(mapper)
+
+    fun getAllByTypeAndIds(type: String?, ids: Collection<Int>) = findEntitiesByTypeAndIds(type, ids).map(mapper)
+
+    companion object : RealmQueryHelper<EntityModel, Entity>(EntityModel::class.java, ::Entity) {
+
+        // Every query in this helper starts from ProgramRealmFilter.withFilter, including the one
+        // deleteByType removes rows with.
+        override fun createQuery(realm: Realm): RealmQuery<EntityModel> = ProgramRealmFilter.withFilter(super.createQuery(realm))
+
+        fun deleteByType(realm: Realm, type: String) {
+            // Removes only the rows that this filtered type query finds.
+            findAllByType(realm, type).deleteAllFromRealm()
+        }
+
+        fun findByTypeAndId(realm: Realm, type: String?, id: Int?): EntityModel? {
+            // only positive ids are looked up
+            if (id?.let { it > 0 } != true) return null
+            // If several rows share the type and id, the first match is returned.
+            return queryByType(realm, type).equalTo("id", id).findFirst()
+        }
+
+        fun findAllByType(realm: Realm, type: String?): RealmResults<EntityModel> = queryByType(realm, type).findAll()
+
+        // Matches any listed id. Ids with no row are left out, and a repeated id does not repeat a
+        // row.
+        fun findAllByTypeAndIds(realm: Realm, type: String?, ids: Collection<Int>): RealmResults<EntityModel> = queryByType(realm, type).`in`("id", ids.toTypedArray()).findAll()
+
+        fun queryByType(realm: Realm, type: String?): RealmQuery<EntityModel> = createQuery(realm).equalTo("type", type)
+    }
+}

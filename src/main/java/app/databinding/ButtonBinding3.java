@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import banners.BannerDialogFragment;
+
+/**
+ * Holds an icon, a material button and a label. The fragment kept in viewModel is written only
+ * through the subclass's setViewModel.
+ */
+public abstract class ButtonBinding3 extends ViewDataBinding {
+    public final ImageView iconView;
+    public final MaterialButton actionButton;
+    public final TextView label;
+    protected BannerDialogFragment viewModel;
+
+    protected ButtonBinding3(Object bindingComponent, View root, int localFieldCount,
+                             ImageView iconView, MaterialButton actionButton, TextView label) {
+        super(bindingComponent, root, localFieldCount);
+        this.iconView = iconView;
+        this.actionButton = actionButton;
+        this.label = label;
+    }
+
+    public abstract void setViewModel(BannerDialogFragment fragment);
+}

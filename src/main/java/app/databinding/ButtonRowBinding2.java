@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.place.MeetingActionsComponent;
+
+/**
+ * A label and three buttons positioned by a ConstraintLayout Flow helper, presented by a
+ * MeetingActionsComponent.
+ */
+public abstract class ButtonRowBinding2 extends ViewDataBinding {
+    public final Flow mFlow;
+    public final TextView mLabelView;
+    public final MaterialButton mPrimaryButton;
+    protected MeetingActionsComponent mPresenter;
+    public final MaterialButton mSecondButton;
+    public final MaterialButton mThirdButton;
+
+    /**
+     * The order is flow, primary button, label, second, then third. The three MaterialButtons
+     * share a type, so a swap compiles.
+     */
+    protected ButtonRowBinding2(Object bindingComponent, View root, int localFieldCount, Flow flow, MaterialButton primaryButton, TextView labelView, MaterialButton secondButton, MaterialButton thirdButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.mFlow = flow;
+        this.mPrimaryButton = primaryButton;
+        this.mLabelView = labelView;
+        this.mSecondButton = secondButton;
+        this.mThirdButton = thirdButton;
+    }
+
+    public abstract void setPresenter(MeetingActionsComponent presenter);
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.checkable.CheckableItem;
+
+/**
+ * Holds a single check box alongside the CheckableItem kept in viewModel.
+ */
+public abstract class CheckBoxBinding
+  extends ViewDataBinding
+{
+  public final CheckBox checkBox;
+  protected CheckableItem viewModel;
+  
+  protected CheckBoxBinding(Object paramObject, View paramView, int paramInt, CheckBox paramCheckBox)
+  {
+    super(paramObject, paramView, paramInt);
+    this.checkBox = paramCheckBox;
+  }
+}

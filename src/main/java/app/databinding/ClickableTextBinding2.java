@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding with no view fields. title, subtitle, enabled and the click listener each have an
+ * abstract setter, and enabled defaults to false.
+ */
+public abstract class ClickableTextBinding2 extends ViewDataBinding {
+
+    protected String title;
+    protected String subtitle;
+    protected boolean enabled;
+    protected View.OnClickListener clickListener;
+
+    protected ClickableTextBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+    public abstract void setTitle(@Nullable String title);
+
+    public abstract void setSubtitle(@Nullable String subtitle);
+
+    public abstract void setEnabled(boolean enabled);
+}

@@ -1,0 +1,107 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import app.res.BR;
+import app.res.LayoutIds;
+import app.res.ResourceIds;
+
+public class EndGapBinding extends HeaderFooterBinding {
+
+    private static final ViewDataBinding.i_2 includedViews;
+    private static final SparseIntArray viewsWithIds;
+
+    static {
+        // The schedule-date layout is included under the root, and its binding is the one cast
+        // from slot 1 below. The end gap view takes slot 2, for 3 slots in all.
+        includedViews = new ViewDataBinding.i_2(3);
+        includedViews.a(0, new String[]{"component_event_workshop_schedule_date"}, new int[]{1}, new int[]{LayoutIds.component_event_workshop_schedule_date});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(ResourceIds.end_gap, 2);
+    }
+
+    private final ConstraintLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public EndGapBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 3, includedViews, viewsWithIds));
+    }
+
+    private EndGapBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        // There is one local field, the included header. It is observed as id 0 and handled in T.
+        super(bindingComponent, root, 1,
+                (app.databinding.TwoTextBinding3) bindings[1],
+                (android.view.View) bindings[2]);
+        Z(this.header);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a0(root);
+        O();
+    }
+
+    @Override
+    public boolean M() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included header counts as pending work here too.
+        if (header.M()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        // This binding and the header are both marked for a full rebind.
+        header.O();
+        Y();
+    }
+
+    @Override
+    protected boolean T(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeEventSchedule((app.databinding.TwoTextBinding3) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeEventSchedule(app.databinding.TwoTextBinding3 EventSchedule, int fieldId) {
+        // Only a whole-object change of the header sets bit 0x1. Single-field changes return
+        // false.
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean d0(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void y() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        ViewDataBinding.B(this.header);
+    }
+
+}

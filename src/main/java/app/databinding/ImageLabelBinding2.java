@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.label.LabelItem;
+
+/**
+ * Base binding for an icon with a label, driven by a LabelItem.
+ */
+public abstract class ImageLabelBinding2 extends ViewDataBinding {
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final TextView labelView;
+    protected LabelItem viewModel;
+
+    /**
+     * The icon is passed before the label.
+     */
+    protected ImageLabelBinding2(Object bindingComponent, View root, int localFieldCount
+            , ImageView icon
+            , TextView labelView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.icon = icon;
+        this.labelView = labelView;
+    }
+}

@@ -1,0 +1,495 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.campuzcore.base.util.widget.RemovableListenersEditText;
+
+import adapters.ViewAdapters;
+import callback.ClickListener;
+import callback.TextChangeListener;
+import model.ItemModel;
+import app.profile5.BooleanObservable;
+import app.profile5.EducationItem;
+import app.profile5.StringObservable;
+import app.res.BR;
+import app.res.LayoutIds;
+import app.res.ResourceIds;
+import app.res.StringResources;
+
+/**
+ * Binds one education entry: a title with its position, an institution text field, two year fields
+ * and a remove button. Bits 0x1 to 0x80 follow local field ids 0 to 7, 0x100 marks a new profile
+ * and 0x200 a full rebind. 0x400 and 0x800 are set only inside executeBindings.
+ */
+public class MyProfileEducationBinding extends ListHeaderBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeHandler {
+  private final r0.g_2.d_2 institutionWatcher;
+  private final android.view.View.OnClickListener admissionYearClickListener;
+  private final android.view.View.OnClickListener facultyClickListener;
+  private final android.view.View.OnClickListener institutionClickListener;
+
+  private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(8);
+
+  private static final SparseIntArray VIEWS_WITH_IDS;
+  static {
+    // Parallel arrays: both year fields reuse one layout and go to slots 5 and 6 under the root at
+    // slot 0. Slot 7 is found by id, making 8 slots in total.
+    String[] includes = {"partial_my_profile_text_field", "partial_my_profile_text_field" };
+    int[] resources = new int[2];
+    resources[0] = LayoutIds.partial_my_profile_text_field;
+    resources[1] = LayoutIds.partial_my_profile_text_field;
+    int[] pos = new int[2];
+    pos[0] = 5;
+    pos[1] = 6;
+    INCLUDES.setIncludes(0, includes, pos, resources);
+    VIEWS_WITH_IDS = new SparseIntArray();
+    VIEWS_WITH_IDS.put(ResourceIds.institution_layout, 7);
+  }
+
+  private final RemovableListenersEditText institutionField;
+  private final TextView facultyText;
+  private final ConstraintLayout root;
+  private long dirtyFlags = -1L;
+
+  public MyProfileEducationBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, INCLUDES, VIEWS_WITH_IDS));
+  }
+  private MyProfileEducationBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    // The 8 passed here is the number of observables this binding can register, matching local ids
+    // 0 to 7 in onFieldChange.
+    super(bindingComponent, view, 8
+        , (TextView) bindings[1]
+        , (LinearLayout) bindings[7]
+        , (TextView) bindings[2]
+        , (ClickableTextBinding2) bindings[5]
+        , (ClickableTextBinding2) bindings[6]
+        );
+    this.title.setTag(null);
+    this.root = (ConstraintLayout) bindings[0];
+    this.root.setTag(null);
+    this.facultyText = (TextView) bindings[3];
+    this.facultyText.setTag(null);
+    this.institutionField = (RemovableListenersEditText) bindings[4];
+    this.institutionField.setTag(null);
+    this.removeButton.setTag(null);
+    setContainedBinding(this.admissionYearField);
+    setContainedBinding(this.graduationYearField);
+    setRootTag(view);
+    // Go by the number, not the field name. 1 removes the entry, 2 watches institution text, 3
+    // picks the admission year and 4 picks the graduation year.
+    this.admissionYearClickListener = new ClickListener(this, 4);
+    this.facultyClickListener = new ClickListener(this, 3);
+    this.institutionClickListener = new ClickListener(this, 1);
+    this.institutionWatcher = new TextChangeListener(this, 2);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (admissionYearField.hasPendingBindings()) {
+      return true;
+    }
+    if (graduationYearField.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // A full rebind sets only 0x200. Every section mask in executeBindings includes 0x200, so
+      // all sections run.
+      dirtyFlags = 0x200L;
+    }
+    admissionYearField.invalidateAll();
+    graduationYearField.invalidateAll();
+    requestRebind();
+  }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Maps a registered observable's local id to its dirty bit. Only a change reported as BR.all
+    // marks the bit; returning false leaves the change unhandled.
+    switch (localFieldId) {
+      case 0 :
+        return onListChanged((androidx.databinding.ObservableInt) object, fieldId);
+      case 1 :
+        return onTitleChanged((BooleanObservable) object, fieldId);
+      case 2 :
+        return onSubtitleChanged((BooleanObservable) object, fieldId);
+      case 3 :
+        return onInstitutionChanged((ClickableTextBinding2) object, fieldId);
+      case 4 :
+        return onYearAdmissionChanged((StringObservable) object, fieldId);
+      case 5 :
+        return onYearAdmissionTextChanged((StringObservable) object, fieldId);
+      case 6 :
+        return onYearGraduationChanged((StringObservable) object, fieldId);
+      case 7 :
+        return onFacultyChanged((ClickableTextBinding2) object, fieldId);
+    }
+    return false;
+  }
+  /**
+   * Local id 0 is the items count registered in executeBindings. Its bit 0x1 reruns the enabled
+   * check and the remove-button visibility.
+   */
+  private boolean onListChanged(androidx.databinding.ObservableInt List, int fieldId) {
+    if (fieldId == BR.all) {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  /**
+   * Local id 1 is the admission-year-wrong flag; bit 0x2 reruns that section.
+   */
+  private boolean onTitleChanged(BooleanObservable Title, int fieldId) {
+    if (fieldId == BR.all) {
+      synchronized(this) {
+        dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  /**
+   * Local id 2 is the graduation-year-wrong flag; bit 0x4 reruns that section.
+   */
+  private boolean onSubtitleChanged(BooleanObservable Subtitle, int fieldId) {
+    if (fieldId == BR.all) {
+      synchronized(this) {
+        dirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onInstitutionChanged(ClickableTextBinding2 Institution, int fieldId) {
+    if (fieldId == BR.all) {
+      synchronized(this) {
+        dirtyFlags |= 0x8L;
+      }
+      return true;
+    }
+    return false;
+  }
+  /**
+   * Bit 0x10 reruns the institution text, which is registered at local id 4.
+   */
+  private boolean onYearAdmissionChanged(StringObservable Institution, int fieldId) {
+    if (fieldId == BR.all) {
+      synchronized(this) {
+        dirtyFlags |= 0x10L;
+      }
+      return true;
+    }
+    return false;
+  }
+  /**
+   * Bit 0x20 reruns the graduation year subtitle, which is registered at local id 5.
+   */
+  private boolean onYearAdmissionTextChanged(StringObservable StartDateText, int fieldId) {
+    if (fieldId == BR.all) {
+      synchronized(this) {
+        dirtyFlags |= 0x20L;
+      }
+      return true;
+    }
+    return false;
+  }
+  /**
+   * Bit 0x40 reruns the admission year subtitle, which is registered at local id 6.
+   */
+  private boolean onYearGraduationChanged(StringObservable Institution, int fieldId) {
+    if (fieldId == BR.all) {
+      synchronized(this) {
+        dirtyFlags |= 0x40L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onFacultyChanged(ClickableTextBinding2 Faculty, int fieldId) {
+    if (fieldId == BR.all) {
+      synchronized(this) {
+        dirtyFlags |= 0x80L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.item == variableId) {
+      setProfile((EducationItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  /**
+   * 0x100 is part of every profile-derived section mask, so a new profile recomputes all of them.
+   */
+  public void setProfile(EducationItem Profile) {
+    this.profile = Profile;
+    synchronized(this) {
+      dirtyFlags |= 0x100L;
+    }
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Snapshot and clear under the lock, so flags set during this pass trigger another pass
+    // instead of being lost.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    EducationItem Profile = this.profile;
+    boolean removeVisible = false;
+    boolean admissionYearWrong;
+    boolean notEnabled;
+    boolean graduationYearWrong;
+    String titleText;
+    String institution;
+    String graduationYear;
+    String admissionYear;
+    // 0x377 is the union of the bits the sections below need; without any of them the defaults in
+    // the else branch are used. For example, 0x302 means the profile, a full rebind or the
+    // admission-year-wrong flag changed.
+    if ((dirtyFlags & 0x377L) != 0) {
+      if ((dirtyFlags & 0x302L) != 0) {
+        androidx.databinding.ObservableBoolean admissionYearWrongFlag;
+        if (Profile != null) {
+          admissionYearWrongFlag = Profile.getYearOfAdmissionWrong();
+        } else {
+          admissionYearWrongFlag = null;
+        }
+        // Re-registering slot 1 makes it follow the flag of the current profile; a null profile
+        // leaves the slot with no observable.
+        updateRegistration(1, admissionYearWrongFlag);
+        if (admissionYearWrongFlag != null) {
+          admissionYearWrong = admissionYearWrongFlag.get();
+        } else {
+          admissionYearWrong = false;
+        }
+      } else {
+        admissionYearWrong = false;
+      }
+      if ((dirtyFlags & 0x301L) != 0) {
+        notEnabled = !(Profile != null ? Profile.isEnabled() : false);
+        // 0x800 marks a disabled profile, 0x400 an enabled one whose item count is read below
+        if (notEnabled) {
+          dirtyFlags |= 0x800L;
+        } else {
+          dirtyFlags |= 0x400L;
+        }
+      } else {
+        notEnabled = false;
+      }
+      if ((dirtyFlags & 0x304L) != 0) {
+        androidx.databinding.ObservableBoolean graduationYearWrongFlag;
+        if (Profile != null) {
+          graduationYearWrongFlag = Profile.getYearOfGraduationWrong();
+        } else {
+          graduationYearWrongFlag = null;
+        }
+        updateRegistration(2, graduationYearWrongFlag);
+        if (graduationYearWrongFlag != null) {
+          graduationYearWrong = graduationYearWrongFlag.get();
+        } else {
+          graduationYearWrong = false;
+        }
+      } else {
+        graduationYearWrong = false;
+      }
+      if ((dirtyFlags & 0x300L) != 0) {
+        // A null profile shows index 0 in the title.
+        int index = Profile != null ? Profile.getCurrentItemIndex() : 0;
+        titleText = this.title.getResources()
+            .getString(StringResources.component_my_profile_user_education_title, Integer.valueOf(index));
+      } else {
+        titleText = null;
+      }
+      if ((dirtyFlags & 0x310L) != 0) {
+        ItemModel institutionModel;
+        if (Profile != null) {
+          institutionModel = Profile.getEducationInstitution();
+        } else {
+          institutionModel = null;
+        }
+        updateRegistration(4, institutionModel);
+        if (institutionModel != null) {
+          institution = institutionModel.getData();
+        } else {
+          institution = null;
+        }
+      } else {
+        institution = null;
+      }
+      if ((dirtyFlags & 0x320L) != 0) {
+        ItemModel graduationYearModel;
+        if (Profile != null) {
+          graduationYearModel = Profile.getEducationGraduationYear();
+        } else {
+          graduationYearModel = null;
+        }
+        updateRegistration(5, graduationYearModel);
+        if (graduationYearModel != null) {
+          graduationYear = graduationYearModel.getData();
+        } else {
+          graduationYear = null;
+        }
+      } else {
+        graduationYear = null;
+      }
+      if ((dirtyFlags & 0x340L) != 0) {
+        ItemModel admissionYearModel;
+        if (Profile != null) {
+          admissionYearModel = Profile.getYearOfAdmission();
+        } else {
+          admissionYearModel = null;
+        }
+        updateRegistration(6, admissionYearModel);
+        if (admissionYearModel != null) {
+          admissionYear = admissionYearModel.getData();
+        } else {
+          admissionYear = null;
+        }
+      } else {
+        admissionYear = null;
+      }
+    } else {
+      titleText = null;
+      institution = null;
+      admissionYearWrong = false;
+      graduationYearWrong = false;
+      graduationYear = null;
+      notEnabled = false;
+      admissionYear = null;
+    }
+    boolean itemsCountAboveOne;
+    if ((dirtyFlags & 0x400L) != 0) {
+      androidx.databinding.ObservableInt itemsCount;
+      if (Profile != null) {
+        itemsCount = Profile.getItemsCount();
+      } else {
+        itemsCount = null;
+      }
+      // Only an enabled profile registers its items count. A disabled profile shows the remove
+      // button whatever the count.
+      updateRegistration(0, itemsCount);
+      // Count 2 gives true; count 1 or a null count gives false.
+      if ((itemsCount != null ? itemsCount.get() : 0) > 1) {
+        itemsCountAboveOne = true;
+      } else {
+        itemsCountAboveOne = false;
+      }
+    } else {
+      itemsCountAboveOne = false;
+    }
+    if ((dirtyFlags & 0x301L) != 0) {
+      // the remove button shows for a disabled profile, or when there is more than one item
+      removeVisible = !notEnabled ? itemsCountAboveOne : true;
+    }
+    if ((dirtyFlags & 0x300L) != 0) {
+      r0.g_2.f(this.title, titleText);
+    }
+    // Static strings, listeners and the text watcher are set only on a full rebind.
+    if ((dirtyFlags & 0x200L) != 0) {
+      r0.g_2.f(this.facultyText, this.facultyText.getResources().getString(StringResources.component_my_profile_user_education_faculty));
+      r0.g_2.g(this.institutionField, null, institutionWatcher, null, null);
+      this.removeButton.setOnClickListener(institutionClickListener);
+      this.admissionYearField.setClickListener(facultyClickListener);
+      this.admissionYearField.setTitle(this.getRoot().getResources().getString(StringResources.component_my_profile_user_education_year_admission));
+      this.graduationYearField.setClickListener(admissionYearClickListener);
+      this.graduationYearField.setTitle(this.getRoot().getResources().getString(StringResources.component_my_profile_user_education_year_graduation));
+    }
+    if ((dirtyFlags & 0x310L) != 0) {
+      r0.g_2.f(this.institutionField, institution);
+    }
+    if ((dirtyFlags & 0x301L) != 0) {
+      ViewAdapters.setVisible(this.removeButton, removeVisible);
+    }
+    if ((dirtyFlags & 0x340L) != 0) {
+      this.admissionYearField.setSubtitle(admissionYear);
+    }
+    if ((dirtyFlags & 0x302L) != 0) {
+      this.admissionYearField.setEnabled(admissionYearWrong);
+    }
+    if ((dirtyFlags & 0x320L) != 0) {
+      this.graduationYearField.setSubtitle(graduationYear);
+    }
+    if ((dirtyFlags & 0x304L) != 0) {
+      this.graduationYearField.setEnabled(graduationYearWrong);
+    }
+    // Included fields execute after their title, subtitle and listeners were set above.
+    ViewDataBinding.executeBindingsOn(this.admissionYearField);
+    ViewDataBinding.executeBindingsOn(this.graduationYearField);
+  }
+  @Override
+  public final void onClick(int _internal_callback_id, View _internal_callback_view) {
+    switch(_internal_callback_id) {
+      case 1: {
+        EducationItem Profile = profile;
+        boolean profileNotNull = false;
+        profileNotNull = Profile != null;
+        if (profileNotNull) {
+          n60.l_2<EducationItem, b60.w_2> onRemoveClick = Profile.getOnRemoveClick();
+          boolean onRemoveClickNotNull = onRemoveClick != null;
+          if (onRemoveClickNotNull) {
+            onRemoveClick.n(Profile);
+          }
+        }
+        break;
+      }
+      case 3: {
+        EducationItem Profile1 = profile;
+        boolean profileNotNull1 = false;
+        profileNotNull1 = Profile1 != null;
+        if (profileNotNull1) {
+          Profile1.pickAdmissionYear();
+        }
+        break;
+      }
+      case 4: {
+        EducationItem Profile2 = profile;
+        boolean profileNotNull2 = false;
+        profileNotNull2 = Profile2 != null;
+        if (profileNotNull2) {
+          Profile2.pickGraduationYear();
+        }
+        break;
+      }
+    }
+    return;
+  }
+  @Override
+  public final void onTextChanged(int id, CharSequence charSequence, int start, int before, int count) {
+    EducationItem Profile = profile;
+    boolean profileNotNull = false;
+    profileNotNull = Profile != null;
+    if (profileNotNull) {
+      Profile.setInstitutionTitle(charSequence);
+    }
+  }
+}

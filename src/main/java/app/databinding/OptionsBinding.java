@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.i20.campuzcore.ng.engine.component.parts.options.RaltaRenPart;
+
+/**
+ * Base binding whose only view is the options RecyclerView. The RaltaRenPart is supplied
+ * through setOptionsPart.
+ */
+public abstract class OptionsBinding extends ViewDataBinding {
+  public final RecyclerView optionsList;
+
+  protected RaltaRenPart optionsPart;
+
+  protected OptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView optionsList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.optionsList = optionsList;
+  }
+
+  public abstract void setOptionsPart(RaltaRenPart optionsPart);
+}

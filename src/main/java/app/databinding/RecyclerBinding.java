@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.rentabex.RentaBexDialog;
+
+/**
+ * Binding for the stream chooser dialog: a button, a list and a title.
+ */
+public abstract class RecyclerBinding extends ViewDataBinding {
+
+    protected RentaBexDialog dialog;
+
+    public final Button button;
+    public final RecyclerView list;
+    public final TextView titleText;
+
+    /**
+     * Views are fixed at construction; the dialog variable is set only through setDialog.
+     */
+    protected RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                              Button button, RecyclerView list, TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.button = button;
+        this.list = list;
+        this.titleText = titleText;
+    }
+
+    public abstract void setDialog(RentaBexDialog dialog);
+}

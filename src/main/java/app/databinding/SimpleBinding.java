@@ -1,0 +1,18 @@
+package app.databinding;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.events.ui.FireEventChooseComponent;
+
+/**
+ * Holds no views, only the data variable that setItem is meant to fill.
+ */
+public abstract class SimpleBinding extends ViewDataBinding {
+    // variables
+    protected FireEventChooseComponent data;
+    protected SimpleBinding(Object localFieldComponent, android.view.View root
+            , int localFieldCount) {
+        super(localFieldComponent, root, localFieldCount);
+    }
+    public abstract void setItem(FireEventChooseComponent Item);
+}

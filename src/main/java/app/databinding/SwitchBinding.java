@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
+
+import app.workshop.WorkshopModel;
+
+/**
+ * Base for a header above two SwitchCompat views in a container. No setter for data is declared
+ * here.
+ */
+public abstract class SwitchBinding extends ViewDataBinding {
+    // views
+    public final ObservableText header;
+    public final SwitchCompat switchOn;
+    public final SwitchCompat switchOff;
+    public final LinearLayout switchContainer;
+    // variables
+    protected WorkshopModel data;
+    protected SwitchBinding(Object localFieldComponent, android.view.View root, int localFieldCount
+            , ObservableText header, SwitchCompat switchOn, SwitchCompat switchOff
+            , LinearLayout switchContainer) {
+        super(localFieldComponent, root, localFieldCount);
+        this.header = header;
+        this.switchOn = switchOn;
+        this.switchOff = switchOff;
+        this.switchContainer = switchContainer;
+    }
+}

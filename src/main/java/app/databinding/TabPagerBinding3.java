@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * An icon, title, divider, container, TabLayout, ViewPager2 and two labels; this binding has no
+ * variables.
+ */
+public abstract class TabPagerBinding3 extends ViewDataBinding {
+    public final FrameLayout mContainer;
+    public final TextView mFirstLabel;
+    public final ImageView mIconView;
+    public final ViewPager2 mPager;
+    public final TextView mSecondLabel;
+    public final TabLayout mTabLayout;
+    public final TextView mTitleView;
+    public final View mDivider;
+
+    /**
+     * The three TextViews sit at positions three, seven and eight; keep title, first label and
+     * second label in that order.
+     */
+    protected TabPagerBinding3(Object bindingComponent, View root, int localFieldCount, ImageView iconView, View divider, TextView titleView, FrameLayout container, ViewPager2 pager, TabLayout tabLayout, TextView firstLabel, TextView secondLabel) {
+        super(bindingComponent, root, localFieldCount);
+        this.mIconView = iconView;
+        this.mDivider = divider;
+        this.mTitleView = titleView;
+        this.mContainer = container;
+        this.mPager = pager;
+        this.mTabLayout = tabLayout;
+        this.mFirstLabel = firstLabel;
+        this.mSecondLabel = secondLabel;
+    }
+}

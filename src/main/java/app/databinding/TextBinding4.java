@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import obsanex.DividerViewHolder;
+
+/**
+ * Base binding for one text view. No setter for the divider field is declared here.
+ */
+public abstract class TextBinding4 extends ViewDataBinding {
+
+    @NonNull
+    public final TextView contentText;
+    protected DividerViewHolder divider;
+
+    protected TextBinding4(Object _bindingComponent, View _root, int _localFieldCount
+            , TextView contentText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.contentText = contentText;
+    }
+}

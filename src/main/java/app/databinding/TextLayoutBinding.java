@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.usergroup.UserGroupPicker;
+
+public abstract class TextLayoutBinding extends ViewDataBinding {
+    public final TextView titleText;
+    public final LinearLayout rootLayout;
+    protected UserGroupPicker viewModel;
+
+    /**
+     * The title comes first, then the layout.
+     */
+    protected TextLayoutBinding(Object obj, View view, int n, TextView textView,
+            LinearLayout linearLayout) {
+        super(obj, view, n);
+        titleText = textView;
+        rootLayout = linearLayout;
+    }
+
+    public abstract void setViewModel(UserGroupPicker userGroupPicker);
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base for two TextViews inside a ConstraintLayout. No view model is declared here.
+ */
+public abstract class TextPairLayoutBinding extends ViewDataBinding {
+
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Title and subtitle share a type, so their order must match the fields.
+     */
+    protected TextPairLayoutBinding(Object bindingComponent, View root, int localFieldCount,
+                                    TextView titleView, TextView subtitleView, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.rootLayout = rootLayout;
+    }
+}

@@ -1,0 +1,69 @@
+package app.datasource
+
+import cache.Cache
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
+import disposable.addTo
+import disposables.Disposable
+import rx.Maybe
+import rx.Observable2
+import subjects.ListPublisher
+
+/**
+ * Источник данных, кеширующий их после выполнения [updateFactory]. Все полученные данные
+ * передаются взаимодействующему с ними.
+ */
+class CachedDataSource<DATA : Any>(
+    /**
+     * Кеш данных.
+     */
+    private val cache: Cache<DATA>,
+    /**
+     * Функция для получения новых данных, в случае если произошла ошибка - возвращается кеш.
+     */
+    private val updateFactory: () -> Maybe<DATA>
+) : DataSource<DATA>, Trackable by DefaultTrackable() {
+
+    private val dataSubject = ListPublisher.create<DATA>()
+    private var subscription: Disposable? = null
+
+    init {
+        // Any cached value is published at construction, before an update is requested.
+        cache.data?.also(dataSubject::onNext)
+    }
+
+    /**
+     * An update failure is replaced by the cached value; success writes the cache before
+     * publishing.
+     */
+    private fun subscribeToUpdates() {
+        this.subscription = this.updateFactory
+            .invoke()
+            .onErrorReturn(this::fallbackToCache)
+            .doOnSuccess(this::updateCache)
+            .doOnSuccess(dataSubject::onNext)
+            .subscribe()
+            .addTo(this)
+    }
+
+    private fun fallbackToCache(throwable: Throwable): DATA? {
+        return cache.data
+    }
+
+    override fun observe(): Observable2<DATA> {
+        // A new update starts only when no live subscription exists, so repeated observe calls
+        // share one request.
+        if (subscription == null || subscription?.isDisposed() == true) {
+            subscribeToUpdates()
+        }
+        return dataSubject
+    }
+
+    /**
+     * Обновляет кеш данных новыми данными, принимаемыми этой функцией.
+     */
+    fun updateCache(data: DATA) {
+        cache.data = data
+    }
+
+}

@@ -1,0 +1,154 @@
+package app.dialog
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import b40.b_2
+import b40.m_2
+import b40.n_2
+import b40.y_2
+import res.R
+
+/**
+ * Every builder here starts from material(), so all dialogs share one theme.
+ */
+object Dialogs {
+    // ============================================================
+    //  RxJava üzerinden confirm / choice dialog
+    // ============================================================
+
+    /**
+     * Kullanıcı onay dialog'u: tamam true, iptal false verir;
+     * dialog iptal edilirse değer vermeden tamamlanır.
+     */
+    fun confirmDialog(ctx: Context, @StringRes message: Int): m_2<Boolean> =
+        m_2.f { source -> showConfirmDialogRes(ctx, message, source) }
+
+    fun confirmDialog(ctx: Context, message: String): m_2<Boolean> =
+        m_2.f { source -> showConfirmDialog(ctx, message, source) }
+
+    /**
+     * Onay dialog’undan sonra başka action çalıştırma helper’ı.
+     */
+    fun confirmThen(ctx: Context, @StringRes message: Int, action: b_2): b_2 =
+        confirmDialog(ctx, message).o { confirmed ->
+            completableIfConfirmed(action, confirmed)
+        }
+
+    /**
+     * action.N() is called only when the user pressed OK; cancel yields m_2.k(), and dismissing
+     * completes without reaching this lambda.
+     */
+    fun <T> confirmThenValue(ctx: Context, message: String, action: y_2<T>): m_2<T> =
+        confirmDialog(ctx, message).n { confirmed ->
+            actionIfConfirmed(action, confirmed)
+        }
+
+    private fun <T> actionIfConfirmed(action: y_2<T>, confirmed: Boolean): m_2<T> =
+        if (confirmed) action.N() else m_2.k()
+
+    /**
+     * When not confirmed, b_2.g() is returned and action is not used.
+     */
+    private fun completableIfConfirmed(action: b_2, confirmed: Boolean): b_2 =
+        if (confirmed.not()) b_2.g() else action
+
+    /**
+     * These buttons replace the OK button that alert() adds with a null listener. Keep this in
+     * step with showConfirmDialogRes.
+     */
+    private fun showConfirmDialog(ctx: Context, message: String, source: n_2<Boolean>) {
+        alert(ctx, message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> source.b(true) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> source.b(false) }
+            .setOnCancelListener { source.onComplete() }
+            .show()
+    }
+
+    /**
+     * Resource-id twin of showConfirmDialog; the two must keep the same button-to-value mapping.
+     */
+    private fun showConfirmDialogRes(
+        ctx: Context, @StringRes message: Int, source: n_2<Boolean>
+    ) {
+        alert(ctx, message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> source.b(true) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> source.b(false) }
+            .setOnCancelListener { source.onComplete() }
+            .show()
+    }
+
+
+    
+    // ============================================================
+    //  Temel builder: tema, title, message, button label
+    // ============================================================
+
+    /**
+     * Projenin standart dialog builder'ı.
+     */
+    fun material(context: Context): AlertDialog.Builder =
+        AlertDialog.Builder(context, R.style.MaterialAlertDialogStyle)
+
+    /**
+     * checkedItem is the index shown as selected; -1 selects nothing. Picking an item calls
+     * listener but does not close the dialog.
+     */
+    fun singleChoice(
+        context: Context,
+        title: CharSequence,
+        items: Array<CharSequence>,
+        checkedItem: Int,
+        listener: DialogInterface.OnClickListener
+    ): AlertDialog.Builder =
+        material(context).setTitle(title).setSingleChoiceItems(
+            items,
+            checkedItem,
+            listener
+        )
+
+    // ============================================================
+    //  String / resource tabanlı builder'lar
+    // ============================================================
+
+    fun alert(
+        context: Context,
+        @StringRes message: Int
+    ): AlertDialog.Builder = material(context).setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+
+    /**
+     * Both arguments are resource ids; OK has no listener and only dismisses.
+     */
+    fun titleAndMessage(
+        context: Context,
+        @StringRes title: Int,
+        @StringRes message: Int
+    ): AlertDialog.Builder = material(context)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+
+    // ============================================================
+    //  CharSequence tabanlı builder'lar
+    // ============================================================
+
+    fun alert(
+        context: Context,
+        message: CharSequence
+    ): AlertDialog.Builder = material(context).setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+
+    /**
+     * CharSequence counterpart of titleAndMessage; OK only dismisses.
+     */
+    fun titleAndMessageText(
+        context: Context,
+        title: CharSequence,
+        message: CharSequence
+    ): AlertDialog.Builder = material(context).setTitle(title)
+        .setMessage(message).setPositiveButton(android.R.string.ok, null)
+
+
+}

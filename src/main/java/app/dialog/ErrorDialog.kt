@@ -1,0 +1,74 @@
+package app.dialog
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
+import b40.y_2
+import b40.z_2
+import gb0.a_2
+import json.ErrorUtils
+import res.R
+
+/**
+ * Tekrar dene / iptal seçenekli hata dialog'ları.
+ */
+object ErrorDialog {
+    /**
+     * Hata mesajını gösteren, iptal edilemeyen dialog'u oluşturur.
+     *
+     * Örnek:
+     * ```kotlin
+     * ErrorDialog.createDialog(
+     *     activity,
+     *     error,
+     *     { retry() },
+     *     { cancel() }
+     * ).show()
+     * ```
+     */
+    fun createDialog(
+        activity: Activity,
+        err: Throwable,
+        onAccept: () -> Unit,
+        onCancel: () -> Unit
+    ): AlertDialog = Dialogs.material(activity)
+        .setTitle(activity.getString(R.string.error))
+        .setMessage(ErrorUtils.displayDefault(err)).setCancelable(false)
+        .setPositiveButton(R.string.retry) { _, _ -> onAccept() }
+        .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }.create()
+
+    /**
+     * The emitted Int is Dialog.BUTTON_POSITIVE for retry or Dialog.BUTTON_NEGATIVE for cancel.
+     */
+    fun errorChoice(activity: Activity, err: Throwable): y_2<Int> =
+        y_2.e { source -> showErrorAndWait(activity, err, source) }
+
+    private fun showErrorAndWait(
+        activity: Activity, err: Throwable, source: z_2<Int>
+    ) {
+        // The dialog is not cancelable, so these two button callbacks are the only paths that hand
+        // a value to source.
+        val dialog =
+            createDialog(activity, err, { source.b(Dialog.BUTTON_POSITIVE) }, {
+                source.b(Dialog.BUTTON_NEGATIVE)
+            })
+
+        source.c { dismissDialog(dialog) }
+
+        show(dialog)
+    }
+    private fun dismissDialog(dialog: AlertDialog) {
+        return dialog.dismiss()
+    }
+
+    private fun show(dialog: AlertDialog) {
+        // show() throws BadTokenException when the activity's window is no longer valid; it is
+        // passed to a_2.g instead, and since no button can then be pressed, source gets no choice.
+        try {
+            dialog.show()
+        } catch (e: WindowManager.BadTokenException) {
+            a_2.g(e)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.disposable
+
+import f40.CompositeDisposable
+import f40.Disposable
+
+interface Trackable {
+
+    val subscriptions: MutableMap<String, Disposable>
+
+    val compositeDisposable: CompositeDisposable
+
+    /**
+     * Disposes any earlier subscription under the same tag, so each tag holds at most one live
+     * subscription.
+     */
+    fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
+        val prev = subscriptions.put(subscriptionTag, disposable)?.also { it.dispose() }
+        prev?.let(compositeDisposable::a)
+        compositeDisposable.b(disposable)
+        return disposable
+    }
+
+    fun addToCompositeDisposable(disposable: Disposable): Disposable {
+        compositeDisposable.b(disposable)
+        return disposable
+    }
+
+    /**
+     * Member extensions, callable only inside a Trackable scope.
+     */
+    fun Disposable.addToComposite(): Disposable {
+        addToCompositeDisposable(this)
+        return this
+    }
+
+    fun Disposable.addSubscription(subscriptionTag: String): Disposable {
+        putSubscription(subscriptionTag, this)
+        return this
+    }
+
+    fun unsubscribe(subscriptionTag: String) {
+        val prev = subscriptions.remove(subscriptionTag)?.also { it.dispose() }
+        prev?.let(compositeDisposable::a)
+    }
+
+    /**
+     * An unknown tag counts as unsubscribed.
+     */
+    fun isUnsubscribed(subscriptionTag: String): Boolean {
+        return subscriptions[subscriptionTag]?.isDisposed ?: true
+    }
+
+    /**
+     * Tagged disposables are disposed and the map emptied, so isUnsubscribed then returns true for
+     * every tag.
+     */
+    fun clearSubscriptions() {
+        compositeDisposable.d()
+        subscriptions.values.forEach { it.dispose() }
+        subscriptions.clear()
+    }
+}

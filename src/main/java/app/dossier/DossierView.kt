@@ -1,0 +1,103 @@
+package app.dossier
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.component.ComponentContainer
+import app.component.ComponentHost
+import app.component.ViewComponent
+import app.databinding.DualListBinding
+import app.disposable.addTo
+import app.fastadapter.FastAdapter
+import app.fastadapter.FastAdapterItemAdapter
+import app.function.Function4
+import app.json.ErrorReporter
+import app.model.ItemModel
+import app.recycler.ModelItem
+import app.res.LayoutIds
+import app.rx.Disposable
+import itemadapter.IdentityItemAdapter
+
+class DossierView(obj: ComponentHost<*, *>, parent: ComponentContainer?) :
+  ViewComponent(obj, parent) {
+  private val daysAdapter = IdentityItemAdapter<ModelItem<*, *>>()
+  private val themesAdapter = IdentityItemAdapter<ModelItem<*, *>>()
+
+  /**
+   * Assigned only in createView; reading it before then throws
+   * UninitializedPropertyAccessException.
+   */
+  private lateinit var binding: DualListBinding
+  val viewTypes = ItemModel()
+
+  /** Business logic controller for the dossier whose ID is passed by the host */
+  private val interactor = DossierInteractor(obj.getInt("EXTRA_DOSSIER_ID"))
+
+  /**
+   * Kotlin runs property initializers and init blocks in declaration order, so interactor already
+   * exists here; these subscriptions start before createView is called.
+   */
+  init {
+    // Subscriptions to the interactor layer
+    observeDays().addTo(this)
+    observeThemes().addTo(this)
+  }
+
+  companion object
+
+  /** Click handler for theme list items */
+  private class DossierItemListener : Function4<View?, FastAdapterItemAdapter<ModelItem<*, *>>, ModelItem<*, *>, Int, Boolean> {
+    override fun invoke(v: View?, adapter: FastAdapterItemAdapter<ModelItem<*, *>>, item: ModelItem<*, *>, position: Int): Boolean {
+      return false
+    }
+  }
+
+  override fun createView(ctx: Context, parent: ViewGroup?): View {
+    // attachToRoot is false: parent only supplies layout params, and whoever receives binding.root
+    // adds it to the hierarchy.
+    binding = DataBindingUtil.inflate(
+      LayoutInflater.from(ctx), LayoutIds.component_dossier, parent, false)
+    binding.setViewModel(this)
+
+    binding.listView.run {
+      // Set up days list
+      adapter = FastAdapter.with(daysAdapter).apply {
+        // Selecting a day asks the interactor for its themes; a day already cached re-emits them
+        // without a new request.
+        setOnItemClickListener { _, _, item, _ ->
+          selectItem(item)
+          true
+        }
+      }
+    }
+
+    binding.secondListView.run {
+      // Set up themes list
+      adapter = FastAdapter.with(themesAdapter).apply {
+        setOnItemClickListener(DossierItemListener())
+      }
+    }
+
+    return binding.root
+  }
+
+  /**
+   * Both streams send errors to ErrorReporter; the success handlers ignore the emitted list.
+   */
+  private fun observeDays(): Disposable =
+    interactor.onDaysUpdated().subscribe({ onDaysChanged() }, { error -> ErrorReporter.report(error) })
+
+  private fun observeThemes(): Disposable =
+    interactor.onThemesUpdated().subscribe({ onThemesChanged() }, { error -> ErrorReporter.report(error) })
+
+  private fun onDaysChanged() {
+  }
+
+  private fun onThemesChanged() {
+  }
+
+  /** Propagates item click event to interactor */
+  private fun selectItem(item: Any) = interactor.loadThemes(item)
+}

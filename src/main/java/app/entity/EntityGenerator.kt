@@ -1,0 +1,14 @@
+package app.entity
+
+import app.entity5.Entity
+import b40.Observable
+import generator.Generator
+
+interface EntityGenerator : Generator<Unit> {
+
+    /**
+     * Shortcut for load(Unit). Each read calls load again and returns a new stream.
+     */
+    val entities: Observable<List<Entity>>
+        get() = load(Unit)
+}

@@ -1,0 +1,66 @@
+package app.entityaction
+
+import android.content.SharedPreferences
+import app.action2.ActionFactory
+import app.entity5.ActionObject
+import app.entity5.EntityObject
+import app.json.ShareHelper
+import b40.y_2
+import data.entity.EntityRepository
+
+object EntityActionHelper {
+
+    private val prefs: SharedPreferences = ShareHelper.getSharedPreferences2(javaClass.name, null)
+
+    // An event that is still being created can't be opened yet
+    private fun entityAction(entity: EntityObject) =
+        if (entity.getString("publicationStatus") == "(creation)") {
+            ActionFactory.createFinishEventModal()
+        } else {
+            ActionFactory.goToEntityComponent(entity, "", "content_fullscreen")
+        }
+
+    private fun createFinishEventFallback(t: Throwable) =
+        y_2.v(ActionFactory.createFinishEventModal())
+
+    fun clearPreferences() {
+        prefs.edit().clear().apply()
+    }
+
+    fun loadEntityAction(id: Int, type: String): y_2<ActionObject> {
+        val repo = EntityRepository.instance()
+
+        // Meetings skip the creation-status check and have no error fallback; their entity is
+        // always handed straight to its component.
+        return if (type == "meeting") {
+            repo.loadEntityFromServerAsObject("meeting", id.toLong())
+                .w(ActionFactory::goToEntityComponent)
+        } else {
+            // The "event" type is loaded under the plural name "events"; every other type name is
+            // passed through unchanged.
+            val entitySource: y_2<EntityObject> = if (type == "event") {
+                repo.loadEntityFromServerAsObject("events", id.toLong())
+            } else {
+                repo.loadEntityFromServerAsObject(type, id.toLong())
+            }
+
+            // A failure while loading or mapping the entity also yields the finish-event modal.
+            entitySource
+                .w { entity ->
+                    entityAction(entity)
+                }
+                .C { t ->
+                    createFinishEventFallback(t)
+                }
+        }
+    }
+
+    fun setNeedGoToEvent(needGoToEvent: Boolean) {
+        prefs.edit().putBoolean("needGoToEvent", needGoToEvent).apply()
+    }
+
+    /**
+     * This is false when the flag was never set or after clearPreferences.
+     */
+    fun getNeedGoToEvent(): Boolean = prefs.getBoolean("needGoToEvent", false)
+}

@@ -1,0 +1,21 @@
+package app.entitytree
+
+import app.entity5.Entity
+import app.tree.TreeNode
+
+internal class EntityTreeNode(entity: Entity, parent: EntityTreeNode?) :
+    TreeNode<Entity>(entity, parent) {
+    private val children: List<EntityTreeNode> = item.children.map { EntityTreeNode(it, parent) }
+    private val weight: Int = item.getInt("weight")
+
+    override fun getChildren() = children
+    override fun getOrder() = weight
+
+    /**
+     * The stored state goes into isEnabled, for this node and recursively for every descendant.
+     */
+    internal fun applyExpandState(storage: EntityTreeExpandStorage) {
+        isEnabled = storage.isExpanded(item)
+        getChildren().forEach { it.applyExpandState(storage) }
+    }
+}

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Carries no message or cause; each throw creates a new instance.
+ */
+class ProcessingException: Throwable()

@@ -1,0 +1,61 @@
+package app.favorite
+
+import ez.c_2
+import app.storage.CacheFactory
+import app.storage.PendingFavoritesCache
+import java.io.File
+import java.io.IOException
+
+class FavoriteList internal constructor(@field:c_2(value = "user_id")
+                                        val userId: Int = 0) {
+
+    @field:c_2(value = "favorites")
+    val favorites: HashSet<FavoriteItem> = HashSet()
+
+    val file: File
+        get() = storage.getPendingFile(userId)
+
+    fun add(id: Int, type: String): Boolean {
+        return favorites.add(FavoriteItem(id, type))
+    }
+
+    fun remove(id: Int, type: String): Boolean {
+        // Removes only the first item that matches both id and type. Returns false when nothing
+        // matches.
+        val item = favorites.firstOrNull { it.id == id && it.type == type } ?: return false
+        return favorites.remove(item)
+    }
+
+    @Throws(IOException::class)
+    fun save() {
+        storage.saveFavorites(this)
+    }
+
+    @Throws(IOException::class)
+    fun merge(other: FavoriteList) {
+        favorites.addAll(other.favorites)
+        other.favorites.clear()
+        other.file.delete()
+
+        save()
+    }
+
+    companion object {
+
+        @Throws(IOException::class)
+        fun loadDefaultUser(): FavoriteList {
+            return loadUser(0)
+        }
+
+        @Throws(IOException::class)
+        fun loadUser(userId: Int): FavoriteList {
+            return storage.loadFavorites(userId)
+        }
+
+        /**
+         * Each access builds a new root cache.
+         */
+        private val storage: PendingFavoritesCache
+            get() = CacheFactory.createRootCache().pendingCache
+    }
+}

@@ -1,0 +1,55 @@
+package app.fentalix
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.action2.ActionFactory
+import app.assets.ui.AssetMediaComponent
+import app.json.openAttachment
+import app.media3.AssetMediaItem
+import app.media3.AssetMediaItem2
+import app.media3.AudioMediaItem
+import app.media3.DocumentMediaItem
+import app.media3.FileMediaItem
+import app.media4.AudioAttachment
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import f10.FastAdapter
+import l10.a_2
+import y1.ActivityLauncher
+
+class MediasClickHook(
+	private val activity: AppCompatActivity,
+ 	private val mediasPartModule: MediasPartModule): a_2<MediaAssetItem>() {
+	/**
+	 * Returns the row view only for MediaAssetViewHolder rows and null for any other holder.
+	 */
+	override fun a(viewHolder: RecyclerView.ViewHolder): View? =
+			(viewHolder as? MediaAssetViewHolder)?.itemView
+
+	override fun c(
+		v: View, position: Int, fastAdapter: FastAdapter<MediaAssetItem>,
+		item: MediaAssetItem) {
+		val model: AssetMediaItem<*> = item.model
+		// Only the first matching branch runs. A model of any other type does nothing on tap.
+		if( model is FileMediaItem) {
+			val entity = model.asset
+			val title = model.title.toString()
+			ActivityLauncher.launch(
+				ActionFactory.fileAction(entity.params, title, "content"),
+				activity)
+		} else if( model is AudioMediaItem) {
+			// Both audio types are read from the module's data at tap time. The tapped item's
+			// position comes from model.audios. Nothing happens unless the activity is a
+			// ScreenActivity.
+			val typeList = listOf("assetAudio", "audio")
+			val list1 = mediasPartModule.data.filter { it.type in typeList }.map(::AudioAttachment)
+			(activity as? ScreenActivity)?.showAudios(list1, model.audios.position)
+		} else if( model is DocumentMediaItem) {
+			ActivityLauncher.launch(
+				AssetMediaComponent.factory4.create(model.onClick),
+				activity)
+		}else if( model is AssetMediaItem2) {
+			openAttachment(model.asset, activity)
+		}
+	}
+}

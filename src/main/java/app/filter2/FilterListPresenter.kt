@@ -1,0 +1,35 @@
+package app.filter2
+
+import app.ui.list.BaseItemAdapter
+import app.entity5.Query
+import submodule.FilterPresenter
+
+class FilterListPresenter(
+    private val subModules: List<FilterPresenter>,
+    private val onFiltersPrepared: (List<Query>) -> Unit
+) : BaseItemAdapter<FilterView>(FilterView) {
+
+    /**
+     * Listeners and sub modules are set again on every bind.
+     */
+    override fun bindView(v: FilterView) {
+        super.bindView(v)
+        v.setOnClearClickListener(::onClearClick)
+        v.setOnApplyClickListener(::onApplyClick)
+        v.setSubModules(subModules)
+    }
+
+    private fun onApplyClick() {
+        // Filters are passed on even when the list is empty.
+        val filters = FilterMapper.toFilters(subModules)
+        onFiltersPrepared(filters)
+    }
+
+    private fun onClearClick() {
+        // Clearing only resets selections; nothing is published until apply.
+        subModules.forEach {
+            it.reset()
+        }
+    }
+
+}

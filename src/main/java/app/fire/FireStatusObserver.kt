@@ -1,0 +1,47 @@
+package app.fire
+
+import api.fire.FireApi
+import b40.r_2
+import gb0.a_2
+import app.model3.Act
+import java.util.concurrent.TimeUnit
+
+class FireStatusObserver(private val actId: Int, private val fireApi: FireApi): StatusSource {
+
+    companion object {
+        // Used both as the polling interval and as the delay before retrying after an error
+        private val RETRY_DELAY_MS = TimeUnit.MINUTES.toMillis(3)
+    }
+
+    private var timedOut = false
+    /**
+     * Built on first call, and the same instance is returned to every caller of observeStatus.
+     */
+    private val currentStatusObservable by lazy {
+        r_2.m0(0, RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
+            .f0{
+                 fireApi.getAct(actId)
+             }
+            .e1 {
+                timedOut
+            }
+            .I0 { it.M {
+                a_2.g(it)
+            }
+                    .Y {
+                        r_2.q0(1).B(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).e1 {
+                            timedOut
+                        }
+                    } }
+            .U { it.meta != null }
+            .r0 { it.meta!! }
+            .U { it.broadcastStatus != null }
+            .r0 { it.broadcastStatus!! }
+            .E0(1)
+            .t1()
+    }
+
+    override fun observeStatus(): r_2<Act.BroadcastStatus> {
+        return currentStatusObservable
+    }
+}

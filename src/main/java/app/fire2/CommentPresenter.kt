@@ -1,0 +1,145 @@
+package app.fire2
+
+import activity.log.CreateLabelRequest
+import app.model3.Act
+import app.model3.LabelModel
+import b40.r_2
+import clock.TimeSource
+import emoji.model.EmojiData
+import go.SocialRepository
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * Реализация состояния ввода комментария.
+ */
+class CommentPresenter(
+  private val timeProvider: TimeSource,
+  private val labelService: SocialRepository,
+  currentBroadcastProvider: CurrentBroadcastProvider,
+) : CommentInteractor {
+  private var timestamp: Long? = null
+  private var broadcastId: Int? = null
+
+  private val commentSubject: d50.a_2<CharSequence> = d50.a_2.w1("")
+  private val stateSubject = d50.c_2.v1<Any>()
+  private val emojiCache = HashMap<String, Any>()
+
+  private val commentSendedSubject = d50.c_2.v1<Unit>()
+  private val newLabelSubject = d50.a_2.v1<Unit>()
+
+  fun getCommentLength(): r_2<Int> = getComment()
+    .r0(::commentLength)
+
+  /**
+   * Validity uses the trimmed text, so a comment made only of spaces is invalid even though
+   * getCommentLength counts it.
+   */
+  fun observeCommentValid(): r_2<Boolean> = commentSubject
+    .r0(::trimComment)
+    .r0(::isNotEmptyComment)
+    .F()
+
+  init {
+    getCommentLength()
+      .r0(::isPositive).F()
+      .S0(::updateTimestamp)
+
+    currentBroadcastProvider.observeCurrentBroadcast()
+      .r0(::broadcastIdOf)
+      .F()
+      .T0(::updateBroadcastIdValue, gb0.a_2::g)
+  }
+
+  override fun setComment(comment: CharSequence) {
+    // Это решение по обрезке комментария.
+    commentSubject.d(comment.take(getMaxCommentLength()))
+  }
+
+  override fun clearComment() {
+    // clearComment sends the current text with no emoji, and the send path also empties the input.
+    sendComment(null)
+  }
+
+  fun getMaxCommentLength(): Int = CommentInteractor.MAX_COMMENT_LENGTH
+
+  /**
+   * Nothing is sent without a broadcast id or while the comment is empty, because an empty comment
+   * leaves timestamp null.
+   */
+  private fun sendComment(emojiData: EmojiData?) {
+    val broadcastId = this.broadcastId
+    if (broadcastId != null) {
+      val timestamp = this.timestamp
+      if (timestamp != null) {
+        // The text is captured as a String before clearCommentOnSend empties the field, so the
+        // request still carries it.
+        getComment().X()
+          .w(::toStringValue)
+          .j(::clearCommentOnSend)
+          .j(::notifyCommentSent)
+          .w { buildCommentLabelRequest(broadcastId, timestamp, emojiData, it) }
+          .H(::onLabelRequestReady, gb0.a_2::g)
+      }
+    }
+  }
+
+  private fun createLabelAndNotify(createLabelRequest: CreateLabelRequest) {
+    // Listeners are notified before the request is made and whether or not it succeeds.
+    newLabelSubject.d(Unit)
+    labelService.createComment(createLabelRequest).O()
+      .I0(::retryWhenError)
+      .T0(::onNoOpResult, gb0.a_2::g)
+  }
+
+  fun getComment(): r_2<CharSequence> = commentSubject.k0()
+
+  fun getNewLabelObservable(): r_2<Unit> = newLabelSubject.k0()
+
+  override fun observeCommentSent(): r_2<Unit> = commentSendedSubject.k0()
+
+  override fun observeCommentEnabled(): r_2<Boolean> = observeCommentValid()
+
+  private fun buildCommentLabelRequest(
+    broadcastId: Int,
+    timestamp: Long,
+    emojiData: EmojiData?,
+    it: String
+  ) = CreateLabelRequest.create(broadcastId, timestamp, emojiData, it)
+
+  private fun onLabelRequestReady(createLabelRequest: CreateLabelRequest) {
+    createLabelAndNotify(createLabelRequest)
+  }
+
+  private fun toStringValue(it: CharSequence) = it.toString()
+  private fun clearCommentOnSend(it: String) {
+    setComment("")
+  }
+
+  private fun notifyCommentSent(it: String) {
+    commentSendedSubject.d(Unit)
+  }
+
+  private fun retryWhenError(errors: r_2<Throwable>) = errors
+    .Y { r_2.q0<Int>(1).B(10, TimeUnit.SECONDS) }
+  private fun isPositive(it: Int) = (it > 0)
+  /**
+   * The timestamp is null while the comment is empty. When the text becomes non-empty it holds the
+   * current unix seconds.
+   */
+  private fun updateTimestamp(b: Boolean) {
+    timestamp = if (b) timeProvider.unixSeconds() else null
+  }
+
+  private fun broadcastIdOf(it: Act) = it.id
+  private fun updateBroadcastIdValue(g: Int) {
+    broadcastId = g
+  }
+
+  private fun commentLength(it: CharSequence) = it.length
+
+  private fun onNoOpResult(v: LabelModel) { }
+
+  private fun trimComment(it: CharSequence) = it.trim()
+  private fun isNotEmptyComment(it: CharSequence) = it.isNotEmpty()
+}

@@ -1,0 +1,89 @@
+package app.fire2
+
+import b40.r_2
+import clock.TimeSource
+import d50.c_2
+import emoji.model.EmojiData
+import events.EventInfo
+import go.EmojiRepository
+import go.SocialRepository
+import java.util.concurrent.TimeUnit
+
+class EmojiPanelController(
+	labelService:SocialRepository,
+	timeProvider:TimeSource,
+	emojiService: EmojiRepository,
+	currentBroadcastProvider: CurrentBroadcastProvider
+)
+	:ButtonInteractor
+	,EmojiPanel
+	,CommentInteractor
+{
+	// Both presenters share the same collaborators, and most of the interface methods forward to
+	// one of them.
+	private val buttonInteractor = FireEmojiPresenter(labelService, timeProvider, emojiService, currentBroadcastProvider)
+	private val commentInteractor = CommentPresenter(timeProvider, labelService, currentBroadcastProvider)
+	// reset, collapse, notifyKeyboardClose and every sent comment all emit into this one stream.
+	private val keyboardCloseEvents = c_2.v1<Unit>()
+
+	// HIDDEN is the only state that counts as not visible.
+	private fun isVisibleState(state: EmojiPanel.ListState)
+		= state == EmojiPanel.ListState.SHOWING || state == EmojiPanel.ListState.MARKED
+
+	override fun setEmojiSelected(emojiData: EmojiData, selected: Boolean) = buttonInteractor.setEmojiSelected(emojiData, selected)
+	override fun observeKeyboardClose(): r_2<Unit> = keyboardCloseEvents.k0()
+
+	override fun observeEmojiEvents(): r_2<EventInfo> {
+		return buttonInteractor.observeEmojiEvents()
+	}
+
+	override fun reset() {
+		buttonInteractor.reset()
+		keyboardCloseEvents.d(Unit)
+	}
+
+	override fun notifyKeyboardClose() = keyboardCloseEvents.d(Unit)
+
+	override fun observeVisibility() = buttonInteractor
+		.observeListState()
+		.r0(::isVisibleState)
+		.F()
+
+	override fun observeListState() = buttonInteractor.observeListState()
+
+	fun observeFollowing() = commentInteractor.newLabelObservable
+	override fun observeCommentEnabled(): r_2<Boolean> = commentInteractor.observeCommentEnabled()
+
+	override fun setComment(comment: CharSequence) = commentInteractor.setComment(comment)
+
+	override fun observeEmojiStateParam(): r_2<EmojiPanel.EmojiStateParam> {
+		return buttonInteractor.observeEmojiStateParam()
+	}
+
+	override fun observeButtonState(): r_2<EmojiPanel.ButtonState> {
+		return buttonInteractor.observeButtonState()
+	}
+
+	override fun observeCommentSent(): r_2<Unit> = commentInteractor
+		.observeCommentSent()
+		.B((CommentInteractor.commentSendDelay/1.5).toLong(), TimeUnit.MILLISECONDS)
+		.M(::emitKeyboardClose)
+
+	// w is ignored. Every call emits Unit.
+	private fun emitKeyboardClose(w:Unit) = keyboardCloseEvents.d(Unit)
+
+	override fun collapse() {
+		buttonInteractor.collapse()
+		keyboardCloseEvents.d(Unit)
+	}
+
+	// resetButton and collapseButton both call resetButton2, so the two behave identically.
+	override fun resetButton() = buttonInteractor.resetButton2()
+
+	override fun clearComment() = commentInteractor.clearComment()
+	fun observeCount() = buttonInteractor.newLabelObservable
+	override fun pushEmoji(emojiData:EmojiData) = buttonInteractor.pushEmoji(emojiData)
+	override fun observeRecentEmojis(): r_2<List<EmojiData>> = buttonInteractor
+		.observeRecentEmojis()
+	fun collapseButton() = buttonInteractor.resetButton2()
+}

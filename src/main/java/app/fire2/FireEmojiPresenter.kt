@@ -1,0 +1,287 @@
+package app.fire2
+
+import activity.log.CreateLabelRequest
+import app.core.AppRoot
+import app.fire2.FireButtonInteractor.EmojiItemState
+import app.fire2.FireButtonInteractor.EmojiListState
+import app.fire2.FireButtonInteractor.EmojiStateParam
+import app.fire2.FireButtonInteractor.FireButtonState
+import app.model3.Act
+import app.model3.LabelModel
+import app.util.AppUtils
+import b40.r_2
+import b40.y_2
+import clock.TimeSource
+import emoji.model.EmojiData
+import events.EventInfo
+import f40.b_2
+import go.EmojiProvider
+import go.EmojiRepository
+import go.SocialRepository
+import orientation2.ScreenSettings
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+import un.DrawableRes
+
+/**
+ * Реализация состояния панели эмоций на основе Rx.
+ */
+class FireEmojiPresenter(
+   private val labelService: SocialRepository,
+   private val timeProvider: TimeSource,
+   emojiService: EmojiRepository,
+   currentBroadcastProvider: CurrentBroadcastProvider,
+) : FireButtonInteractor {
+  private val buttonStateSubject = d50.a_2.w1(FireButtonState.IDLE)
+  private var clickDisposable: b_2? = null
+  private var pushTimerDisposable: b_2? = null
+  private val currentEventSubject = d50.a_2.v1<EventInfo>()
+  private var currentBroadcastId: Int? = null
+  private var pushTime: Long? = null
+
+  private val emojiStateSubject = d50.c_2.v1<EmojiStateParam>()
+  private val newLabelSubject = d50.c_2.v1<CreateLabelRequest>()
+  private val emojiListSubject = d50.a_2.w1<List<EmojiData>>(getDefaultEmojiList())
+  /**
+   * Last known state per emoji tag. A tag that has never been pushed has no entry, so a click on
+   * it is ignored.
+   */
+  private val emojiStates = HashMap<String, EmojiItemState>()
+
+  init {
+    currentBroadcastProvider.observeCurrentBroadcast()
+      .M(::updateBroadcastId)
+      .r0(::toEventInfo)
+      .T0(currentEventSubject::d, gb0.a_2::g)
+    // An empty load result is dropped by isNotEmptyList, so the placeholder list from
+    // getDefaultEmojiList stays in place.
+    EmojiProvider(emojiService).loadEmojis(100, 0)
+      .m(::isNotEmptyList)
+      .y(emojiListSubject::d, gb0.a_2::g)
+  }
+
+  override fun getCurrentButtonState(): r_2<FireButtonState> = buttonStateSubject.F()
+
+  override fun observeListState(): r_2<EmojiListState> = getCurrentButtonState()
+    .U(::isNotPushedState)
+    .r0(::toListState)
+    .L0(::scanListState)
+    .r0(::markedListState)
+    .Y { it }
+    .F()
+
+  private fun createLabel(createLabelRequest: CreateLabelRequest): y_2<LabelModel> {
+    newLabelSubject.d(createLabelRequest)
+    return labelService.createComment(createLabelRequest).J(c50.a_2.b())
+  }
+
+  private fun createActivityEntry(time: Long): CreateLabelRequest {
+    return if (ScreenSettings.isFeatureEnabled()) {
+      val arrow = EmojiProvider.staticGetEmoji(EmojiProvider.REPLACER_PAIR)
+      // currentBroadcastId must already be set. reset() filters on it before reaching here.
+      CreateLabelRequest.create(currentBroadcastId!!, time, arrow)
+    } else {
+      CreateLabelRequest.create(currentBroadcastId!!, time)
+    }
+  }
+
+  override fun pushEmoji(emojiData: EmojiData){
+    val emojiTag = emojiData.emojiTag
+    val emojiItemState = EmojiItemState.SELECTED
+    emojiStateSubject.d(EmojiStateParam(emojiTag, emojiItemState))
+    emojiStates[emojiTag] = emojiItemState
+  }
+
+  override fun setEmojiSelected(emojiData: EmojiData, clicked: Boolean) {
+    val emojiTag = emojiData.emojiTag
+    if (clicked) {
+      // A click counts only after pushEmoji marked the tag SELECTED. The state then becomes
+      // CLICKED, so a second click does not start another sequence.
+      if (emojiStates[emojiTag] == EmojiItemState.SELECTED) {
+        val emojiItemState = EmojiItemState.CLICKED
+        emojiStateSubject.d(EmojiStateParam(emojiTag, emojiItemState))
+        runEmojiSequence(emojiData)
+        emojiStates[emojiTag] = emojiItemState
+      }
+    } else {
+      val emojiItemState = EmojiItemState.UNSELECTED
+      emojiStateSubject.d(EmojiStateParam(emojiTag, emojiItemState))
+      emojiStates[emojiTag] = emojiItemState
+    }
+  }
+
+  private fun runEmojiSequence(emojiData: EmojiData) {
+    // Acts only in SELECT_EMOJI with a known broadcast. The !! below relies on the hasBroadcastId
+    // check.
+    getCurrentButtonState().W()
+      .B(c50.a_2.a())
+      .j(::onEmojiSelectStarted)
+      .m(::isSelectEmojiState)
+      .m(::hasBroadcastId)
+      .t(::currentTimeOrPush)
+      .n { time ->
+        createLabel(CreateLabelRequest.create(currentBroadcastId!!, time, emojiData))
+          .E(::retryOnError)
+          .N()
+      }
+      .y(::onLabelCreatedIgnored, gb0.a_2::g)
+  }
+
+  override fun collapse() {
+    // The pending click sequence is dropped so it cannot overwrite PUSHED. Its onPushedClick check
+    // would also skip once the state is PUSHED.
+    clickDisposable?.h()
+    buttonStateSubject.d(FireButtonState.PUSHED)
+    // The push moment becomes the label time for whichever label is created next, by
+    // runEmojiSequence or reset.
+    pushTime = timeProvider.unixSeconds()
+    y_2
+      .v(FireButtonState.SELECT_EMOJI)
+      .f(FireButtonInteractor.SELECT_EMOJI_DELAY, TimeUnit.MILLISECONDS)
+      .H(buttonStateSubject::d, gb0.a_2::g)
+      .also { pushTimerDisposable = it }
+  }
+
+  override fun observeEmojiEvents() = currentEventSubject.k0()
+
+  fun resetButton2() = setButtonClicked(false)
+
+  /**
+   * CLICKED is applied only while the button is PUSHED. With doDelay the button shows DISABLED for
+   * 3 seconds before IDLE; without it, it returns to IDLE directly.
+   */
+  fun setButtonClicked(doDelay: Boolean) {
+    clickDisposable = y_2.v(FireButtonState.CLICKED)
+      .J(c50.a_2.a())
+      .j(::onPushedClick)
+      .n {
+        if (doDelay)
+          y_2.v(1)
+            .J(e40.a_2.a())
+            .j { buttonStateSubject.d(FireButtonState.DISABLED) }
+            .A(c50.a_2.c())
+            .f(3L, TimeUnit.SECONDS)
+            .A(e40.a_2.a())
+            .w { FireButtonState.IDLE }
+        else
+          y_2.v(FireButtonState.IDLE)
+      }
+      .G(buttonStateSubject::d)
+  }
+
+  override fun reset() {
+    pushTimerDisposable?.h()
+    // IDLE means there is nothing to finish, and SELECT_EMOJI belongs to the emoji path. Only the
+    // other states produce an activity label.
+    getCurrentButtonState().W()
+      .B(c50.a_2.a())
+      .m { it != FireButtonState.IDLE }
+      .m { it != FireButtonState.SELECT_EMOJI }
+      .m { currentBroadcastId != null }
+      .j { setButtonClicked(true) }
+      .t { pushTime ?: timeProvider.unixSeconds() }
+      .n { time ->
+        createLabel(createActivityEntry(time))
+          .j { buttonStateSubject.d(FireButtonState.DISABLED) }
+          .N()
+      }
+      .y(::onDisabledIgnored, gb0.a_2::g)
+    pushTime = null
+  }
+
+  override fun observeEmojiStateParam(): r_2<EmojiStateParam> = emojiStateSubject.k0()
+
+  override fun observeRecentEmojis(): r_2<List<EmojiData>> = getEmojiList()
+    .f0(::sortEmojis)
+
+  // Переводит кнопку в переданное состояние, только если она нажата.
+  private fun onPushedClick(state: FireButtonState) {
+    if (buttonStateSubject.x1() == FireButtonState.PUSHED) {
+      buttonStateSubject.d(state)
+    }
+  }
+
+  fun getNewLabelObservable(): r_2<CreateLabelRequest> = newLabelSubject.k0()
+
+  private fun getDefaultEmojiList(): List<EmojiData> {
+    // Placeholder items tagged "test0", "test1" and so on. Even indexes use the own-label icon and
+    // odd indexes the foreign one.
+    return (0 until FireButtonInteractor.DEFAULT_EMOJI_COUNT).map { emoIndex ->
+      val iconRes = if (emoIndex % 2 == 0)
+        DrawableRes.ic_user_label_mine
+      else
+        DrawableRes.ic_user_label_foreign
+      EmojiData("test$emoIndex", null, emoIndex, AppUtils.getResourceUri(AppRoot.getInstance().getApplication(), iconRes))
+    }
+  }
+
+  private fun getEmojiList(): r_2<List<EmojiData>> {
+    return emojiListSubject.k0()
+  }
+
+  private fun updateBroadcastId(act: Act) {
+    currentBroadcastId = act.id
+  }
+
+  private fun toEventInfo(act: Act) = EventInfo(
+    eventId = act.id,
+    isStarted = act.actData.isStarted)
+
+  private fun isNotEmptyList(list: List<EmojiData>) = list.isNotEmpty()
+
+  private fun onEmojiSelectStarted(it: FireButtonState) {
+    setButtonClicked(true)
+  }
+
+  private fun isSelectEmojiState(it: FireButtonState) = it == FireButtonState.SELECT_EMOJI
+
+  private fun hasBroadcastId(it: FireButtonState) = (currentBroadcastId != null)
+
+  private fun currentTimeOrPush(it: FireButtonState) = pushTime ?: timeProvider.unixSeconds()
+
+  /**
+   * Each error leads to another attempt about 10 seconds later, with no attempt limit.
+   */
+  private fun retryOnError(errors: b40.h_2<Throwable>) = errors
+    .y { y_2.v(1).f(10, TimeUnit.SECONDS) }
+
+  private fun onLabelCreatedIgnored(it: LabelModel) { }
+  private fun onDisabledIgnored(it: LabelModel) { }
+
+  /**
+   * PUSHED is skipped so the short pause before SELECT_EMOJI leaves the list state unchanged.
+   */
+  private fun isNotPushedState(it: FireButtonState) = it != FireButtonState.PUSHED
+  private fun toListState(it: FireButtonState) = if (it == FireButtonState.SELECT_EMOJI) EmojiListState.SHOWING else EmojiListState.HIDDEN
+  /**
+   * Repeated SHOWING turns into MARKED. For example, HIDDEN, SHOWING, SHOWING gives HIDDEN,
+   * SHOWING, MARKED, and MARKED followed by SHOWING stays MARKED.
+   */
+  private fun scanListState(prevValue: EmojiListState, newValue: EmojiListState): EmojiListState =
+    if (newValue == EmojiListState.SHOWING && (newValue == prevValue || prevValue == EmojiListState.MARKED))
+      EmojiListState.MARKED
+    else
+      newValue
+  /**
+   * MARKED is emitted first and then falls back to SHOWING after MARKED_EMOJI_ANIMATION_TIME
+   * milliseconds.
+   */
+  private fun markedListState(listState: EmojiListState): r_2<EmojiListState> =
+    if (listState == EmojiListState.MARKED) r_2
+      .s0<EmojiListState>(r_2.q0(EmojiListState.MARKED), getCurrentButtonState()
+        .O0(1)
+        .j(FireButtonInteractor.MARKED_EMOJI_ANIMATION_TIME, TimeUnit.MILLISECONDS)
+        .V(emptyList())
+        .m { it.isEmpty() }
+        .t { EmojiListState.SHOWING }
+        .I())
+    else r_2.q0<EmojiListState>(listState)
+
+  /**
+   * Ascending by weight, so weights 3, 1, 2 come out as 1, 2, 3.
+   */
+  private fun sortEmojis(it: List<EmojiData>): y_2<List<EmojiData>> = r_2.j0(it)
+    .P0 { a, b -> a.weight - b.weight }
+    .c1(5)
+    .o1()
+}

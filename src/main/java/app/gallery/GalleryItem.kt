@@ -1,0 +1,51 @@
+package app.gallery
+
+import c60.o_2
+import database.EntityObject
+import app.media4.Attachment
+
+class GalleryItem(entity: EntityObject)
+    : Attachment<GalleryItem>(entity, ::GalleryItem) {
+
+    enum class GalleryType(val machineName: String) {
+        DATE("date"),
+        DEFAULT("default");
+
+        companion object {
+            /**
+             * Unknown names fall back to DEFAULT instead of failing.
+             */
+            fun fromMachineName(name: String)
+                    = GalleryType.values().find { it.machineName == name } ?: DEFAULT
+        }
+    }
+
+    val galleryType by lazy {
+        val galleryTypeMachineName = entity.getString("galleryType")
+        val galleryType = GalleryType.fromMachineName(galleryTypeMachineName)
+        galleryType
+    }
+    val previewUrl2 by lazy {
+        entity.getString("imagePreviewUrl")
+    }
+    /**
+     * Only related entities of these three types count as assets.
+     */
+    val assetEntities by lazy {
+        entity.getRelatedByTypes(
+            "assetImage",
+            "assetVideo",
+            "video"
+        )
+    }
+    /**
+     * Related entities that Attachment.create maps to null are dropped, so children can be shorter
+     * than assetEntities.
+     */
+    val children by lazy {
+        assetEntities.mapNotNull { Attachment.create(it) }
+    }
+
+    override fun toString()
+            = o_2.Q(assetEntities.map { it.type }).joinToString(", ")
+}

@@ -1,0 +1,43 @@
+package app.help2
+
+import app.component.BaseComponent
+import app.database.repository.EntityCache
+import app.entity5.Entity
+import app.entity5.EntryObject
+import app.help.HelpPreferences
+import app.parse.RealmEntityRepository
+import app.pdf.PdfPreviewFragment
+import app.settings.SettingsManager
+import com.google.gson.Gson
+import com.google.gson.l_2
+
+/**
+ * Extension of [PdfPreviewFragment] that resolves which help document to show:
+ * the configured "helpAsset" document first, then the stored helper document,
+ * and otherwise the default choice of the base class.
+ */
+public class HelpDocumentResolver(obj: EntryObject<*, *>, parent: BaseComponent?) : PdfPreviewFragment(obj, parent) {
+
+    private fun loadHelpAssetDocument(): Entity? {
+        // Zero or a negative helpAsset param falls back to the app-wide helpAsset2 setting.
+        val asset = params.getInt("helpAsset")
+            .takeIf { it > 0 } ?: SettingsManager.appInstance.helpAsset2
+        return EntityCache().getByTypeAndId("document", asset)
+    }
+
+    private fun loadStoredDocument(): Entity? {
+        val json = HelpPreferences().getHelperDocJson2()
+        // Without stored JSON there is no tree, so this step yields null.
+        val jsonTree = json?.let { Gson().fromJson(it, l_2::class.java) }
+        return jsonTree
+            ?.let { RealmEntityRepository.appInstance.extractEntity("document", it) }
+            ?.let { Entity(it) }
+    }
+
+    override fun computeEntityDoc2(entities: List<Entity>): Entity? {
+        // Order sets priority: asset document, then stored helper document, then the base choice.
+        // Each runs only when the previous one returned null.
+        return loadHelpAssetDocument() ?: loadStoredDocument() ?: super.computeEntityDoc2(entities)
+    }
+
+}

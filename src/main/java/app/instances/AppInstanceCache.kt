@@ -1,0 +1,40 @@
+package app.instances
+
+import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
+import zalvero.instance.ZalveroInstance
+import zalvero.instance.SaasInstance
+
+open class AppInstanceCache<T>(private val creator: (ZalveroInstance) -> T) {
+    private val cache = hashMapOf<ZalveroInstance, T>()
+
+    open fun getCurrent(): T {
+        val instance = ZalveroServerInfoStorage.getServerInfoModel()
+        return getOrCreate(instance)
+    }
+
+    open fun getCurrentOrNull(): T? {
+        // Returns null without calling the creator when there is no server info.
+        val instance = ZalveroServerInfoStorage.getServerInfoModelOrNull() ?: return null
+        return getOrCreate(instance)
+    }
+
+    //Saas store
+    fun requireSaas(): T {
+        // Throws when there is no SaaS instance.
+        return findSaas() ?: throw RuntimeException("Application is not SAAS")
+    }
+
+    fun findSaas(): T? {
+        val instance = SaasInstance.provideStore() ?: return null
+        return getOrCreate(instance)
+    }
+
+    open fun getOrCreate(appInstance: ZalveroInstance): T {
+        // Returns the cached value for this instance or creates and stores one. A null value from
+        // creator counts as missing, so creator runs again next time.
+        return cache.remove(appInstance)
+            ?.also { cache[appInstance] = it } ?: creator(appInstance).also {
+            cache[appInstance] = it
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.json
+
+import android.content.Context
+import app.appContext
+
+/**
+ * Uses the private LaunchCounterPref preferences file.
+ */
+class LaunchCounter2: IntPreference(
+        appContext().getSharedPreferences("LaunchCounterPref", Context.MODE_PRIVATE)
+) {
+    fun incrementCount() {
+        value += 1
+    }
+}

@@ -1,0 +1,39 @@
+package app.listing
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ModelItemAdapter
+import app.favorites.BookmarkFlagController
+import app.flexible.FlexibleItem
+import app.list.component.ListViewComponent
+import app.session.UserTagManager
+import alert.AlertManager
+import events2.EventFactory
+
+class BookmarkClickHandler(private val listViewFlow: ListViewComponent) : FlexibleItem<ModelItemAdapter>() {
+
+
+    private val bookmarkStore = BookmarkFlagController(listViewFlow.listComponent)
+    private val bookmarkManager = UserTagManager.getInstance()
+
+    override fun getItemView(viewHolder: RecyclerView.ViewHolder): View? {
+        // Only ContainerHolder views act as the click target, and other holders give null.
+        return if (viewHolder is ContainerHolder) viewHolder.containerView else null
+    }
+
+
+    override fun onItemClick(v: View, i: Int, fastAdapter: f10.b_2<ModelItemAdapter>, item: ModelItemAdapter) {
+        val entity = item.getModel().entity
+        // This holds the new state, the inverse of the current one.
+        val isBookmarked = !bookmarkManager.isBookmarked(entity)
+        bookmarkStore.setBookmark(entity, isBookmarked)
+        // Alerts only when a bookmark is added, not when one is removed.
+        if (isBookmarked) {
+            AlertManager.showBookmarkedAlert()
+        }
+        // Sent in both directions so other components see the updated bookmark state.
+        val event = EventFactory.specialEntityUpdated(entity.id, entity.title(), listOf("BOOKMARKED"))
+        listViewFlow.listComponent.propagateEvent(event)
+
+    }
+}

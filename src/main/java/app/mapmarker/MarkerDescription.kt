@@ -1,0 +1,23 @@
+package app.mapmarker
+
+import java.io.File
+import markers.Marker
+import sw.BitmapDescriptor
+import sw.BitmapDescriptorFactory
+
+class MarkerDescription(val marker: Marker,
+                        val smallDescriptor: BitmapDescriptor,
+                        val descriptor: BitmapDescriptor) {
+
+    /**
+     * Turns the saved image files into descriptors. The small file feeds smallDescriptor and the
+     * big file feeds descriptor.
+     */
+    constructor(marker: Marker,
+                smallMarker: File,
+                bigMarker: File) : this(marker,
+            BitmapDescriptorFactory.fromPath(smallMarker.path),
+            BitmapDescriptorFactory.fromPath(bigMarker.path))
+
+
+}

@@ -1,0 +1,160 @@
+package app.meeting
+
+import alert.AlertManager
+import android.content.Context
+import androidx.appcompat.app.c_2
+import b40.b_2
+import b40.c0_2
+import b40.f_2
+import biz.i20.campuzcore.ng.engine.component.meeting.NotConfirmedError
+import app.calendar2.CompositeSyncController
+import e40.a_2
+import entity.Entity
+import app.meeting3.MeetingsRepository
+import participant.Participant
+import app.res.StringResources
+import app.user2.BaseResponse
+
+/**
+ * Meeting Actions.
+ */
+object MeetingActions {
+
+    /**
+     * Accept meeting and register it in the schedule.
+     *
+     * @return completable
+     */
+    fun acceptMeeting2(
+        activity: c_2,
+        meeting: Entity,
+        me: Entity? = null
+    ): b_2 {
+        return MeetingsRepository.getInstance().acceptMeeting(meeting)
+            .n { registerSchedule(activity, meeting, it) }
+            .u()
+            .l { onAccepted(me) }
+            .l { showAcceptedToast() }
+    }
+
+    private fun registerSchedule(activity: c_2,
+            meeting: Entity,
+            it: BaseResponse): c0_2<*> {
+        val syncController = CompositeSyncController.getInstance(activity)
+        return syncController.registerEvent(meeting)
+    }
+
+    private fun onAccepted(me: Entity?) {
+        setStatus2(me, Participant.RelationshipStatus.ACCEPTED)
+    }
+
+    private fun showAcceptedToast() {
+        AlertManager.showSuccessById(StringResources.component_meeting_create_meeting_accepted)
+    }
+
+    /**
+     * Reject should always be confirmed.
+     *
+     * @param ctx - ctx
+     * @return reject completable
+     */
+    fun rejectWithConfirmation(ctx: Context, meeting: Entity, me: Entity? = null): b_2 {
+        return MeetingDialogs.confirmDecline(ctx).
+                o { confirmed: Boolean ->
+            rejectIfConfirmed(
+                meeting,
+                me,
+                confirmed
+            )
+        }
+    }
+
+    private fun rejectIfConfirmed(
+        meeting: Entity,
+        me: Entity?,
+        confirmed: Boolean
+    ): f_2 {
+        return if (confirmed) rejectMeeting2(meeting, me) else b_2.o(
+            NotConfirmedError()
+        )
+    }
+
+    private fun rejectMeeting2(meeting: Entity, me: Entity?): b_2 {
+        return (MeetingsRepository.getInstance().declineMeeting(meeting)
+            .u()
+            .v(a_2.a())
+            .l { onRejected(me) }
+            .l { showRejectedToast() })
+    }
+
+    private fun onRejected(me: Entity?) {
+        setStatus2(me, Participant.RelationshipStatus.DECLINED)
+    }
+
+    private fun showRejectedToast() {
+        AlertManager.showSuccessById(StringResources.component_meeting_create_meeting_rejected)
+    }
+
+    /**
+     * Remove should always be confirmed.
+     *
+     * @param ctx - ctx
+     * @return remove completable
+     */
+    fun removeWithConfirmation(
+        ctx: Context,
+        meeting: Entity,
+        me: Entity?
+    ): b_2 {
+        return MeetingDialogs.confirmRemove(ctx)
+            .o { confirmed: Boolean ->
+                removeIfConfirmed(
+                    meeting,
+                    me,
+                    confirmed
+                )
+            }
+    }
+
+    private fun removeIfConfirmed(
+        meeting: Entity,
+        me: Entity?,
+        confirmed: Boolean
+    ): f_2 {
+        return if (confirmed) removeMeeting2(meeting, me) else b_2.o(
+            NotConfirmedError()
+        )
+    }
+
+    private fun removeMeeting2(
+        meeting: Entity,
+        me: Entity?
+    ): b_2 {
+        return (MeetingsRepository.getInstance().removeMeeting(meeting.id)
+            .u()
+            .v(a_2.a())
+            .l { onRemoved(me) }
+            .l { showRemovedToast() })
+    }
+
+    private fun onRemoved(me: Entity?) {
+        setStatus2(me, Participant.RelationshipStatus.DECLINED)
+    }
+
+    private fun showRemovedToast() {
+        AlertManager
+            .showSuccessById(StringResources.component_meeting_create_meeting_removed)
+    }
+
+    private fun setStatus2(
+        me: Entity?,
+        status: Participant.RelationshipStatus
+    ) {
+        if (me != null) {
+            me.putValue(
+                "status",
+                status.machineName
+            )
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.meeting
+
+import android.content.Context
+import android.content.DialogInterface
+import b40.y_2
+import b40.z_2
+import app.dialog.Dialogs
+import app.res.StringResources
+
+object MeetingDialogs {
+
+    private fun showDeclineDialog(ctx: Context, source: z_2<Boolean>) {
+        val dialog = Dialogs.message(
+            ctx,
+            StringResources.component_meeting_entity_are_you_sure_want_to_decline
+        )
+            .i(
+                android.R.string.cancel,
+                DialogInterface.OnClickListener { dialogInterface, which -> onDeclineCancelled(
+                    source,
+                    dialogInterface,
+                    which
+                ) })
+            .n(
+                android.R.string.ok,
+                DialogInterface.OnClickListener { dialogInterface, which -> onDeclineConfirmed(
+                    source,
+                    dialogInterface,
+                    which
+                ) })
+            .k(
+                DialogInterface.OnCancelListener { dialogInterface -> onDeclineDismissed(
+                    source,
+                    dialogInterface
+                ) })
+            .a()
+        source.c {
+            dialog.dismiss()
+        }
+        dialog.show()
+    }
+
+    private fun onDeclineCancelled(source: z_2<Boolean>, dialogInterface: DialogInterface, which: Int) {
+        source.b(false)
+    }
+
+    private fun onDeclineConfirmed(source: z_2<Boolean>, dialogInterface: DialogInterface, which: Int) {
+        source.b(true)
+    }
+
+    private fun onDeclineDismissed(source: z_2<Boolean>, dialogInterface: DialogInterface) {
+        source.b(false)
+    }
+
+    private fun showRemoveDialog(ctx: Context, source: z_2<Boolean>) {
+        val dialog = Dialogs.message(
+            ctx,
+            StringResources.component_meeting_entity_are_you_sure_want_to_remove
+        )
+            .i(
+                android.R.string.cancel,
+                DialogInterface.OnClickListener { dialogInterface, which -> onRemoveCancelled(
+                    source,
+                    dialogInterface,
+                    which
+                ) })
+            .n(
+                android.R.string.ok,
+                DialogInterface.OnClickListener { dialogInterface, which -> onRemoveConfirmed(
+                    source,
+                    dialogInterface,
+                    which
+                ) })
+            .k(
+                DialogInterface.OnCancelListener { dialogInterface -> onRemoveDismissed(
+                    source,
+                    dialogInterface
+                ) })
+            .a()
+        source.c {
+            dialog.dismiss()
+        }
+        dialog.show()
+    }
+
+    private fun onRemoveCancelled(source: z_2<Boolean>, dialogInterface: DialogInterface, which: Int) {
+        source.b(false)
+    }
+
+    private fun onRemoveConfirmed(source: z_2<Boolean>, dialogInterface: DialogInterface, which: Int) {
+        source.b(true)
+    }
+
+    private fun onRemoveDismissed(source: z_2<Boolean>, dialogInterface: DialogInterface) {
+        source.b(false)
+    }
+
+    fun confirmDecline(ctx: Context): y_2<Boolean> {
+        return y_2.e { source: z_2<Boolean> ->
+            showDeclineDialog(
+                ctx,
+                source
+            )
+        }
+    }
+
+    fun confirmRemove(ctx: Context): y_2<Boolean> {
+        return y_2.e { source: z_2<Boolean> ->
+            showRemoveDialog(
+                ctx,
+                source
+            )
+        }
+    }
+}

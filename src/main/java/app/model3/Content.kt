@@ -1,0 +1,49 @@
+package app.model3
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.api.ErrorResponse
+import ez.c_2
+
+class Content(
+    @c_2("act") val act: Act? = null,
+    @c_2("hash") private val hash: Redirect? = null,
+    @c_2("data_layers") private val dataLayers: DataLayers? = null
+) : ErrorResponse(), Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Each optional field is written as a 1/0 presence flag followed by its body. createFromParcel
+     * reads them back in the same order: act, hash, dataLayers.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        act?.let {
+            parcel.writeInt(1)
+            it.writeToParcel(parcel, flags)
+        } ?: parcel.writeInt(0)
+
+        hash?.let {
+            parcel.writeInt(1)
+            it.writeToParcel(parcel, flags)
+        } ?: parcel.writeInt(0)
+
+        dataLayers?.let {
+            parcel.writeInt(1)
+            it.writeToParcel(parcel, flags)
+        } ?: parcel.writeInt(0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Content> {
+        /**
+         * A flag of 0 gives null. Any other value reads that field's body.
+         */
+        override fun createFromParcel(parcel: Parcel): Content = Content(
+            if (parcel.readInt() == 0) null else Act.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else Redirect.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else DataLayers.createFromParcel(parcel)
+        )
+
+        override fun newArray(size: Int): Array<Content?> = arrayOfNulls(size)
+    }
+}

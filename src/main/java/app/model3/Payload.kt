@@ -1,0 +1,15 @@
+package app.model3
+
+import app.api.ErrorResponse
+import com.google.gson.annotations.SerializedName
+
+/**
+ * getData returns null when the response has no data object.
+ */
+class Payload : ErrorResponse() {
+    @SerializedName("data") private var data: UserInfo? = null
+    @SerializedName("id") private var id: Int = 0
+    @SerializedName("type") private var type: String = ""
+
+    fun getData(): UserInfo? = data
+}

@@ -1,0 +1,95 @@
+package app.model3
+
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import app.ui.extensions.DefaultBackground
+import ez.c_2
+
+class VideoDetails(
+    @c_2("fires_count") var firesCount: Int = 0,
+    @c_2("fire_authors_count") var firesAuthorsCount: Int = 0,
+    @c_2("title") val title: String = "",
+    @c_2("description") val description: String = "",
+    @c_2("speaker_id") private val speakerId: Int = 0,
+    @c_2("thumbnail_url") private val thumbnailUrl: String = "",
+    @c_2("thumbnail_width") private val thumbnailWidth: Int = 0,
+    @c_2("thumbnail_height") private val thumbnailHeight: Int = 0,
+    @c_2("page_title") private val pageTitle: String = "",
+    @c_2("metatag_title") private val metatagTitle: String = "",
+    @c_2("metatag_description") private val metatagDescription: String = "",
+    @c_2("NPS") private val nps: String = "",
+    @c_2("thumbnails") private val thumbnails: List<Thumbnail> = arrayListOf()
+) : Parcelable {
+
+    /**
+     * The main thumbnail is always added, so reduce never sees an empty list. The result is the
+     * narrowest candidate whose height reaches the screen width, or the widest one if none does.
+     * For example, with screen width 1080 and heights 360, 1200 and 2000, the 1200 one is chosen.
+     */
+    fun pickThumbnail(context: Context): Thumbnail {
+        val screenWidth = DefaultBackground.getScreenSize(context).x
+        return (thumbnails + Thumbnail(thumbnailUrl, thumbnailHeight, thumbnailWidth))
+            .sortedBy { it.width }
+            .reduce { acc, thumbnail ->
+                acc.takeIf { it.height >= screenWidth } ?: thumbnail
+            }
+    }
+
+    /**
+     * The write order must match createFromParcel field for field. All strings here are non-null,
+     * which the readString()!! calls rely on.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(firesCount)
+        parcel.writeInt(firesAuthorsCount)
+        parcel.writeString(title)
+        parcel.writeString(description)
+        parcel.writeInt(speakerId)
+        parcel.writeString(thumbnailUrl)
+        parcel.writeInt(thumbnailWidth)
+        parcel.writeInt(thumbnailHeight)
+        parcel.writeString(pageTitle)
+        parcel.writeString(metatagTitle)
+        parcel.writeString(metatagDescription)
+        parcel.writeString(nps)
+        // The count goes first so the reader knows how many thumbnails follow.
+        parcel.writeInt(thumbnails.size)
+        thumbnails.forEach { it.writeToParcel(parcel, flags) }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<VideoDetails> {
+        override fun createFromParcel(parcel: Parcel): VideoDetails {
+            return VideoDetails(
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                arrayListOf<Thumbnail>().apply {
+                    // The count is read before the items, mirroring writeToParcel. A count of 0
+                    // gives an empty list.
+                    val size = parcel.readInt()
+                    repeat(size) {
+                        this += Thumbnail.createFromParcel(parcel)
+                    }
+                }
+            )
+        }
+
+        override fun newArray(size: Int): Array<VideoDetails?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

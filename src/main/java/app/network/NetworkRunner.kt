@@ -1,0 +1,41 @@
+package app.network
+
+import api.fire.FireApi
+import api.fire.FireApiService
+import api.fire.LabelApi
+import api.fire.LabelApiService
+import b40.y_2
+import app.network.errors.ErrorTransformer
+import errors.NetworkErrorHandler
+import error.mapping.ErrorMapper
+import app.api.ErrorResponse
+
+open class NetworkRunner {
+
+    /**
+     * These service instances are created once per runner and shared by all calls through it.
+     */
+    private val fireApi: FireApi = FireApiService()
+    private val defaultApi: LabelApi = LabelApiService()
+    private val networkErrorHandlerDelegate: NetworkErrorHandler = ErrorTransformer(ErrorMapper())
+
+    fun <T: ErrorResponse> runWithDefaultApi(consumer: (LabelApi) -> y_2<T>): y_2<T> {
+        return run(defaultApi, consumer)
+    }
+
+    fun <T: ErrorResponse> runWithFireApi(consumer: (FireApi) -> y_2<T>): y_2<T> {
+        return run(fireApi, consumer)
+    }
+
+    /**
+     * Every call gets the same error handling: the default error handler is applied first, then
+     * prepareObservable.
+     */
+    fun <T: ErrorResponse, Api> run(api: Api, consumer: (Api) -> y_2<T>): y_2<T> {
+        return consumer(api)
+            .O()
+            .q(networkErrorHandlerDelegate.assignDefaultErrorHandler())
+            .q(networkErrorHandlerDelegate.prepareObservable<T>())
+            .N0()
+    }
+}

@@ -1,0 +1,1386 @@
+package app.network2
+
+import advert.BannerClickResponse
+import android.app.Dialog
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import api.CampuzApi
+import api.CampuzAuthApi
+import api.CampuzDeviceApi
+import api.ImagesApi
+import app.api2.ProjectApi
+import app.ZalveroApp
+import app.request2.AuthRequest
+import auth.AuthResponse
+import app.request2.DeviceInfo
+import app.request2.DeviceStatus
+import auth.RefreshToken
+import b40.y_2
+import app.events3.BannerClickRequest
+import body.AssetRequest
+import body.AssetUploadRequest
+import body.BuyEntityRequest
+import app.request.CreateDiscussionRequest
+import body.DeleteAssetsRequest
+import app.request.MultiplePollVoteRequest
+import body.QuestionRequest
+import body.SetRatingBody
+import bookmark.BookmarkStatus
+import app.channel3.ChannelRequest
+import chat.CampuzChatApi
+import chat.CampuzChatApiImpl
+import com.google.gson.JsonObject
+import comment.CommentAddRequest
+import comment.CommentResponse
+import app.user2.BaseResponse
+import common.UserInfo
+import core.appContext
+import core.currentActivity
+import core.mapErrorsToNetworkException
+import dialog.DialogUtil
+import discussion.DiscussionChannel
+import app.access.EntityResponse
+import entity.Transaction
+import entity.User
+import errors.throwErrorsIfExists
+import eventeditor.EventFormViewModel
+import file.CreateFileRequest
+import holder.SingletonHolder
+import app.http.AccessTokenInterceptor
+import interceptor.CampuzInterceptor
+import app.http.EtagInterceptor
+import app.http.LanguageInterceptor
+import interceptor.LogoutInterceptor
+import interceptor.RegistrationInterceptor
+import java.io.IOException
+import java.security.KeyStore
+import java.security.SecureRandom
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSession
+import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import locale.LocaleManager
+import manager.FireTagManager
+import manager.JwtManager
+import app.session.UserManager
+import media.FileUtil
+import meeting.Meeting
+import model.ActiveBroadcasts
+import model.ActiveEvents
+import app.data.AssetResponse
+import model.AssetUploadResponse
+import model.Banners
+import model.Discussion
+import model.DiscussionCreateResponse
+import model.EventStatistics
+import model.EventStatus
+import app.data.FileResponse
+import model.PointsUpdateResponse
+import model.PollInfo
+import model.Polls
+import model.PollsAndQuizzes
+import model.Rating
+import model.TotalPoints
+import newseditor.NewsFormViewModel
+import oauth.OAuthTokenResponse
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
+import poster.CampuzPosterApi
+import poster.CampuzPosterApiImpl
+import project.ProjectInfo
+import project.ProjectStatus
+import project.UserAgreement
+import push.ZalveroPushApi
+import push.ZalveroPushApiImpl
+import request.AddUserPointsRequest
+import request.AskQuestionChannelRequest
+import request.CreateEventRequest
+import request.CreateNewsRequest
+import request.EditEventRequest
+import request.EditNewsRequest
+import app.data.api.EditScheduleRequest
+import app.data.api.MeetingChangeStatusRequest
+import request.MeetingRequest
+import request.TransactionsRequest
+import request.UpdateUserInfoRequest
+import request.UserAvatarRequest2
+import response.EntitiesResponse
+import response.EventsResponse
+import response.FormSubmissionsResponse
+import api.response.ListResponse
+import response.MeetingResponse
+import response.PollVotesResponse
+import response.RequestCodeResponse
+import response.SendCodeResponse
+import response.TransactionsResponse
+import response.UserByNumberResponse
+import response.UserByQrResponse
+import response.UserPointsResponse
+import session.SessionManager
+import app.settings.SettingsManager
+import shared.EventsInfo
+import shared.PollVote
+import storage.PrefsStorage
+import storage.SharedPrefsStorage
+import util.CampuzViewUtil
+import util.PreferencesUtil
+import xa0.s_2
+
+/**
+ * One shared instance through the companion SingletonHolder. It also serves as PrefsStorage backed
+ * by the "ZalveroApiManagerPrefs" preferences, where push and device registration flags live.
+ */
+class ApiManager(
+    appInstance: ZalveroApp
+) : BaseApiManager(appContext(), appInstance.config.baseUrl), PrefsStorage {
+
+    private val appInstance = appInstance
+    private val storage = SharedPrefsStorage(
+        PreferencesUtil.getPreferences("ZalveroApiManagerPrefs", appInstance)
+    )
+    private val userManager = UserManager.getInstance(appInstance)
+    private val etagStorage: EtagStorage = EtagStorageImpl(appInstance)
+
+    /**
+     * Declared before every service built with createDefaultClient or
+     * createClientWithoutBodyLogging, because AccessTokenInterceptor receives authService. Kotlin
+     * runs property initializers top to bottom, so moving this below those services would hand the
+     * interceptor an uninitialized field. For the same reason userManager and etagStorage sit
+     * above all clients. This client itself has no AccessTokenInterceptor, so token refresh calls
+     * do not go through token handling again.
+     */
+    private val authService: CampuzAuthApi =
+        createRetrofit(createAuthClient()).b(CampuzAuthApi::class.java)
+    /**
+     * Separate from authService so logout responses pass through LogoutInterceptor. This client
+     * has neither RegistrationInterceptor nor CampuzInterceptor.
+     */
+    private val logoutService: CampuzAuthApi =
+        createRetrofit(createAuthLogoutClient()).b(CampuzAuthApi::class.java)
+    private val restService: CampuzApi =
+        createRetrofit(createDefaultClient()).b(CampuzApi::class.java)
+    /**
+     * Only CampuzInterceptor plus logging: no RegistrationInterceptor, language header or access
+     * token. Requests made through it carry no user identity.
+     */
+    private val anonymousRestService: CampuzApi =
+        createRetrofit(createAnonymousClient()).b(CampuzApi::class.java)
+    private val projectApi: ProjectApi =
+        createRetrofit(createProjectApiClient().build()).b(ProjectApi::class.java)
+    private val imagesApi: ImagesApi =
+        createRetrofit(createImagesApiClient().build()).b(ImagesApi::class.java)
+    private val deviceService: CampuzDeviceApi =
+        createRetrofit(createRegistrationClient()).b(CampuzDeviceApi::class.java)
+
+    /**
+     * Each of these wrappers calls createDefaultClient again, so chat, push and poster each get
+     * their own OkHttpClient and interceptor instances rather than sharing restService's.
+     */
+    private val chatApi: CampuzChatApi = CampuzChatApiImpl(
+        createRetrofit(createDefaultClient()).b(CampuzChatApi::class.java)
+    )
+    private val pushApi: ZalveroPushApi = ZalveroPushApiImpl(
+        createRetrofit(createDefaultClient()).b(ZalveroPushApi::class.java)
+    )
+    private val posterApi: CampuzPosterApi = CampuzPosterApiImpl(
+        createRetrofit(createDefaultClient()).b(CampuzPosterApi::class.java)
+    )
+
+    private fun addToMySchedule(type: String, id: Int): y_2<BaseResponse> =
+        restService
+            .addToMySchedule(type, id)
+            .J(c50.a_2.b())
+
+    private fun removeFromMySchedule(type: String, id: Int): y_2<BaseResponse> =
+        restService
+            .removeFromMySchedule(type, id)
+            .J(c50.a_2.b())
+
+    private fun createAnonymousClient(): OkHttpClient =
+        applySocketFactory(
+            createOkHttpClient()
+                .addInterceptor(CampuzInterceptor(appInstance))
+        ).addInterceptor(createLoggingInterceptor())
+            .build()
+
+    private fun createAuthClient(): OkHttpClient =
+        applySocketFactory(
+            createOkHttpClient()
+                .addInterceptor(RegistrationInterceptor(this))
+        ).addInterceptor(createLanguageInterceptor())
+            .addInterceptor(CampuzInterceptor(appInstance))
+            .addInterceptor(createChuckInterceptor())
+            .addInterceptor(createLoggingInterceptor())
+            .build()
+
+    private fun createAuthLogoutClient(): OkHttpClient =
+        applySocketFactory(
+            createOkHttpClient()
+        ).addInterceptor(createLanguageInterceptor())
+            .addInterceptor(LogoutInterceptor(appInstance))
+            .addInterceptor(createChuckInterceptor())
+            .addInterceptor(createLoggingInterceptor())
+            .build()
+
+    private fun createChuckInterceptor(): g20.b_2 =
+        g20.b_2(appContext())
+            .i(false)
+
+    /**
+     * Same chain as createDefaultClient, except that fa0.a_2 is set to HEADERS and there is no
+     * statusSaasInterceptor, so these responses never trigger the logout dialog. It returns the
+     * builder so callers can add interceptors before build.
+     */
+    private fun createClientWithoutBodyLogging(): OkHttpClient.Builder =
+        applySocketFactory(
+            createOkHttpClient()
+                .addInterceptor(RegistrationInterceptor(this))
+        ).addInterceptor(createLanguageInterceptor())
+            .addInterceptor(CampuzInterceptor(appInstance))
+            .addInterceptor(
+                AccessTokenInterceptor(userManager, this, authService)
+            )
+            .addInterceptor(createChuckInterceptor())
+            .addInterceptor(
+                fa0.a_2().apply {
+                    d(fa0.a_2.a_3.HEADERS)
+                }
+            )
+
+    private fun createDefaultClient(): OkHttpClient =
+        applySocketFactory(
+            createOkHttpClient()
+                .addInterceptor(RegistrationInterceptor(this))
+        ).addInterceptor(createLanguageInterceptor())
+            .addInterceptor(CampuzInterceptor(appInstance))
+            .addInterceptor(
+                AccessTokenInterceptor(userManager, this, authService)
+            )
+            .addInterceptor(createChuckInterceptor())
+            .addInterceptor(createLoggingInterceptor())
+            .addInterceptor(statusSaasInterceptor())
+            .build()
+
+    private fun createImagesApiClient(): OkHttpClient.Builder =
+        applySocketFactory(
+            createOkHttpClient()
+                .addInterceptor(
+                    EtagInterceptor(etagStorage)
+                )
+        ).addInterceptor(createLanguageInterceptor())
+            .addInterceptor(CampuzInterceptor(appInstance))
+            .addInterceptor(createChuckInterceptor())
+            .addInterceptor(
+                fa0.a_2().apply {
+                    d(fa0.a_2.a_3.HEADERS)
+                }
+            )
+
+    private fun createLanguageInterceptor(): LanguageInterceptor =
+        LanguageInterceptor(
+            etagStorage,
+            LocaleManager.currentLanguage()
+        )
+
+    /**
+     * Index 0 puts EtagInterceptor ahead of RegistrationInterceptor and every other interceptor,
+     * so it runs first on each request. Each call builds a fresh builder, so inserting here never
+     * changes another client.
+     */
+    private fun createProjectApiClient(): OkHttpClient.Builder = createClientWithoutBodyLogging().also {
+        it.interceptors().add(0, EtagInterceptor(etagStorage))
+    }
+
+    /**
+     * This client goes straight from createOkHttpClient, without applySocketFactory,
+     * RegistrationInterceptor or AccessTokenInterceptor. Device registration therefore uses
+     * whatever TLS setup createOkHttpClient provides and sends no access token.
+     */
+    private fun createRegistrationClient(): OkHttpClient =
+        createOkHttpClient()
+            .addInterceptor(createLanguageInterceptor())
+            .addInterceptor(CampuzInterceptor(appInstance))
+            .addInterceptor(createChuckInterceptor())
+            .addInterceptor(createLoggingInterceptor())
+            .build()
+
+    /**
+     * Uses the platform default trust managers: passing a null KeyStore to init selects the system
+     * trust store. Every call builds a new SSLContext. The cast of the first trust manager assumes
+     * the default factory lists an X509TrustManager first; any other type throws
+     * ClassCastException while the client is being built.
+     */
+    private fun applySocketFactory(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+        // Platform trust managers, so server certificates are checked
+        val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        trustManagerFactory.init(null as KeyStore?)
+        val certs: Array<TrustManager> = trustManagerFactory.trustManagers
+        val sslContext: SSLContext = SSLContext.getInstance("SSL")
+        sslContext.init(null, certs, SecureRandom())
+        builder.sslSocketFactory(
+            sslContext.socketFactory,
+            certs[0] as X509TrustManager
+        )
+        // Hostnames are checked by the platform HttpsURLConnection default verifier, so the
+        // certificate must match the requested host.
+        builder.hostnameVerifier { hostname, session -> verifyHostname(hostname, session) }
+        return builder
+    }
+
+    private fun verifyHostname(hostname: String?, session: SSLSession?): Boolean {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
+    }
+
+    private fun statusSaasInterceptor(): fa0.a_2 {
+        // Each message the interceptor emits is passed to handleStatusLog, and it may be null.
+        // Only clients built by createDefaultClient carry this hook, so only those can trigger the
+        // logout dialog.
+        return fa0.a_2 { message ->
+            handleStatusLog(message)
+        }.also {
+            it.d(fa0.a_2.a_3.BODY)
+        }
+    }
+
+    // Shows the logout dialog when a logged response body carries a logout command
+    private fun handleStatusLog(message: String?) {
+        // A plain substring test anywhere in the message, not a JSON field check. For example, a
+        // body containing {"commands":["logout"]} matches, and so does a body where the two words
+        // appear in unrelated fields.
+        if (
+            message?.contains("commands") == true &&
+            message.contains("logout")
+        ) {
+            // The message callback runs on the thread that processes the HTTP call. The dialog is
+            // built and shown through the main looper because Android views must be touched on the
+            // UI thread.
+            Handler(Looper.getMainLooper()).post {
+                showLogoutDialog()
+            }
+        }
+    }
+
+    companion object : SingletonHolder<ApiManager>(::ApiManager) {
+        @Suppress("TooGenericExceptionCaught")
+        private fun showLogoutDialog() {
+            // A new dialog is created on every matching message. Any exception from show() is
+            // dropped here, so a finishing or missing activity does not crash the main thread.
+            val dialog: Dialog = DialogUtil.createLogoutDialog(currentActivity()) {}
+            if (!dialog.isShowing) {
+                try {
+                    dialog.show()
+                } catch (e: Exception) {
+                }
+            }
+        }
+
+        /**
+         * A refresh for the same user (equal ids) leaves the session alone. Only a real switch,
+         * for example from id 12 to id 40, resets it.
+         */
+        private fun onUserChanged(
+            previousUserId: Int,
+            newUserId: Int
+        ) {
+            if (previousUserId != newUserId) {
+                SessionManager.getInstance().onUserChanged(newUserId)
+            }
+        }
+    }
+
+    fun addToBookmarks(
+        entityType: String,
+        id: Int
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .addToBookmarks(entityType, id)
+            .J(c50.a_2.b())
+
+    fun getContentByPath(path: String): y_2<JsonObject> =
+        restService
+            .getContentByPath(path)
+            .J(c50.a_2.b())
+
+    fun loadProjectStatus(): y_2<s_2<ProjectStatus>> =
+        projectApi
+            .loadProjectStatus()
+            .J(c50.a_2.b())
+
+    /**
+     * Unwraps data without throwErrorsIfExists, unlike getEvent. A response carrying errors still
+     * yields its data field.
+     */
+    fun getEntityFromServer(
+        type: String,
+        id: Long
+    ): y_2<JsonObject> =
+        restService
+            .getEntityFromServer(type, id)
+            .w { it.data }
+            .J(c50.a_2.b())
+
+    fun getRating(
+        type: String,
+        id: Long
+    ): y_2<s_2<Rating>> =
+        restService
+            .getRating(type, id)
+            .J(c50.a_2.b())
+
+    fun addUserAgreement(): b40.b_2 =
+        restService
+            .addUserAgreement()
+            .D(c50.a_2.b())
+
+    fun getUser(
+        userId: Int
+    ): y_2<s_2<EntityResponse<User>>> =
+        restService
+            .getUser(userId)
+            .J(c50.a_2.b())
+
+    fun addUserPoints(
+        uid: Int,
+        comment: String,
+        pointsAmount: Int
+    ): y_2<s_2<BaseResponse>> {
+        // The request constructor takes points before comment, which is the reverse of this
+        // method's parameter order.
+        val request = AddUserPointsRequest(uid, pointsAmount, comment)
+        return restService
+            .addUserPoints(request)
+            .J(c50.a_2.b())
+    }
+
+    /**
+     * Errors are checked before unwrapping, so a response with errors fails the stream instead of
+     * emitting data.
+     */
+    fun getEvent(id: Long): y_2<JsonObject> =
+        restService
+            .getEvent(id)
+            .throwErrorsIfExists()
+            .w(EntityResponse<JsonObject>::data)
+            .J(c50.a_2.b())
+
+    fun getUserByNumber(number: Int): y_2<s_2<UserByNumberResponse>> =
+        restService
+            .getUserByNumber(number)
+            .J(c50.a_2.b())
+
+    fun authorize(request: AuthRequest): y_2<AuthResponse> {
+        // jwtSettings may be null; the JWT flag is then passed as null and "login" is sent alone.
+        val jwtSettings = SettingsManager.getInstance().jwtSettings
+        return authService
+            .authorize(request, "login", jwtSettings?.jwtAuthAvailable)
+            .mapErrorsToNetworkException()
+            .J(c50.a_2.b())
+    }
+
+    fun getUserInfo(): y_2<s_2<UserInfo>> =
+        restService
+            .getUserInfo()
+            .J(c50.a_2.b())
+
+    fun authorizeForce(request: AuthRequest): y_2<AuthResponse> =
+        authService
+            .authorizeForce(request)
+            .mapErrorsToNetworkException()
+            .J(c50.a_2.b())
+
+    fun getEventsRemote(
+        dateStart: Long,
+        dateEnd: Long
+    ): y_2<EventsResponse> =
+        restService
+            .getEventsRemote(dateStart, dateEnd)
+            .throwErrorsIfExists()
+            .J(c50.a_2.b())
+
+    fun getUserPoints(): y_2<s_2<UserPointsResponse>> =
+        restService
+            .getUserPoints()
+            .J(c50.a_2.b())
+
+    /**
+     * Unlike most calls here, it is returned without .J(c50.a_2.b()), so the caller decides where
+     * it runs.
+     */
+    fun getOAuthToken(
+        url: String,
+        clientId: String,
+        clientSecret: String,
+        code: String,
+        grantType: String
+    ): y_2<s_2<OAuthTokenResponse>> =
+        authService.getOAuthToken(
+            url,
+            clientId,
+            clientSecret,
+            code,
+            grantType
+        )
+
+    fun getExhibitTechSupportChat(id: Int): y_2<JsonObject> =
+        restService
+            .getExhibitTechSupportChat(id)
+            .throwErrorsIfExists()
+            .w { it.data }
+            .J(c50.a_2.b())
+
+    fun getUsers(): y_2<s_2<ListResponse<User>>> =
+        restService
+            .getUsers()
+            .J(c50.a_2.b())
+
+    fun changeMeetingStatus(
+        meetingId: Int,
+        status: Meeting.Status
+    ): y_2<s_2<BaseResponse>> =
+        restService
+            .changeMeetingStatus(meetingId, MeetingChangeStatusRequest(status))
+            .J(c50.a_2.b())
+
+    fun getUsers2(): y_2<s_2<ListResponse<JsonObject>>> =
+        restService
+            .getUsers2()
+            .J(c50.a_2.b())
+
+    fun checkBookmarkStatus(
+        entityType: String,
+        id: Int
+    ): y_2<EntityResponse<BookmarkStatus>> =
+        restService
+            .checkBookmarkStatus(entityType, id)
+            .J(c50.a_2.b())
+
+    fun getFeedbackChannelForAskQuestionComponent(
+        type: String,
+        id: Int,
+        accesses: List<Any>
+    ): y_2<EntityResponse<JsonObject>> {
+        val request = AskQuestionChannelRequest(id, type, accesses)
+        return restService
+            .getFeedbackChannelForAskQuestionComponent(request)
+            .J(c50.a_2.b())
+    }
+
+    fun getUsersAvailableForMeeting(): y_2<s_2<ListResponse<JsonObject>>> =
+        restService
+            .getUsersAvailableForMeeting(true)
+            .J(c50.a_2.b())
+
+    fun removeEtag(url: String) {
+        etagStorage
+            .remove(url)
+    }
+
+    fun getFormSubmissions(
+        formId: Int,
+        limit: Int?,
+        offset: Int?
+    ): y_2<FormSubmissionsResponse> =
+        restService
+            .getFormSubmissions(formId, limit, offset)
+            .throwErrorsIfExists()
+            .J(c50.a_2.b())
+
+    fun logout(): b40.b_2 =
+        logoutService
+            .logout()
+            .D(c50.a_2.b())
+
+    fun clearEtags() {
+        gb0.a_2.d("Branch.IO clear etag by ApiManager")
+        etagStorage
+            .clear()
+    }
+
+    fun getGroup(id: Long): y_2<JsonObject> =
+        restService
+            .getGroup(id)
+            .w(EntityResponse<JsonObject>::data)
+            .J(c50.a_2.b())
+
+    /**
+     * Clearing the cache means only dropping stored ETags, so the next requests go out without
+     * cached validators.
+     */
+    fun clearCache() {
+        clearEtags()
+    }
+
+    fun clickOnBanner(bannerId: Int): y_2<s_2<BannerClickResponse>> =
+        restService
+            .clickOnBanner(BannerClickRequest(bannerId))
+            .J(c50.a_2.b())
+
+    fun register(request: AuthRequest): y_2<s_2<AuthResponse>> =
+        authService
+            .register(request)
+            .J(c50.a_2.b())
+
+    fun getMyTickets(): y_2<List<JsonObject>> =
+        restService
+            .getMyTickets()
+            .throwErrorsIfExists()
+            .w { it.data }
+            .J(c50.a_2.b())
+
+    /**
+     * Returns the call without executing it; sendPushToken is the path that records the
+     * registration flags.
+     */
+    fun registerDevice(info: DeviceInfo): xa0.b_2<Void> =
+        deviceService
+            .registerDevice(info)
+
+    fun createAsset(request: AssetRequest): y_2<AssetResponse> =
+        restService
+            .createAsset(request)
+            .J(c50.a_2.b())
+
+    fun registerForContest(contestId: Int): y_2<EntityResponse<JsonObject>> =
+        restService
+            .registerForContest(contestId)
+            .J(c50.a_2.b())
+
+    /**
+     * The file part takes its content type from FileUtil.getMimeType. OkHttp's MediaType.parse
+     * returns null for a malformed type, and the part is then sent without one. The "name" field
+     * falls back to an empty string when the file name is null.
+     */
+    fun createAssetNew(request: AssetUploadRequest): y_2<AssetUploadResponse> {
+        val typePart = MultipartBody.Part.createFormData("type", request.type.value)
+        val namePart = MultipartBody.Part.createFormData("name", request.file.name.orEmpty())
+        val sourceTypePart = MultipartBody.Part.createFormData("sourceType", request.sourceType)
+        val fileBody = RequestBody.create(
+            MediaType.parse(FileUtil.getMimeType(request.file)),
+            request.file
+        )
+        // Parts are sent in this order: type, name, sourceType, then the file itself.
+        val parts = listOf(
+            typePart,
+            namePart,
+            sourceTypePart,
+            MultipartBody.Part.createFormData("file", request.file.name, fileBody)
+        )
+        return restService
+            .createAssetNew(parts)
+            .J(c50.a_2.b())
+    }
+
+    fun getPosterApi(): CampuzPosterApi =
+        posterApi
+
+    fun removeDislikeFromEntity(entityType: String, id: Int): y_2<EntityResponse<JsonObject>> =
+        restService
+            .removeDislikeFromEntity(entityType, id)
+            .J(c50.a_2.b())
+
+    fun getPushApi(): ZalveroPushApi =
+        pushApi
+
+    fun removeEventFromMySchedule(id: Int): y_2<BaseResponse> =
+        removeFromMySchedule(
+            "event",
+            id
+        )
+
+    /**
+     * Reads the value stored by setPushToken, which sendPushToken writes before registering.
+     */
+    fun getPushToken(): String =
+        getString("push_token")
+
+    fun removeFromBookmarks(
+        entityType: String,
+        id: Int
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .removeFromBookmarks(entityType, id)
+            .J(c50.a_2.b())
+
+    fun createChannel(
+        request: ChannelRequest
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .createChannel(request)
+            .J(c50.a_2.b())
+
+    fun getQuiz(id: Int): y_2<EntityResponse<JsonObject>> =
+        restService
+            .getQuiz(id)
+            .J(c50.a_2.b())
+
+    fun getScheduleForUser(userId: Int): y_2<List<JsonObject>> =
+        restService
+            .getScheduleForUser(userId)
+            .throwErrorsIfExists()
+            .w { it.data }
+            .J(c50.a_2.b())
+
+    fun removeLikeFromEntity(
+        entityType: String,
+        id: Int
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .removeLikeFromEntity(entityType, id)
+            .J(c50.a_2.b())
+
+    fun removeMeeting(meetingId: Int): y_2<s_2<BaseResponse>> =
+        restService
+            .removeMeeting(meetingId)
+            .J(c50.a_2.b())
+
+    fun requestCode(phone: String): y_2<RequestCodeResponse> =
+        authService
+            .requestCode(phone)
+            .J(c50.a_2.b())
+
+    fun createDiscussionChannel(channel: DiscussionChannel): y_2<EntityResponse<JsonObject>> =
+        restService
+            .createDiscussionChannel(channel.toRequest())
+            .J(c50.a_2.b())
+
+    fun getTotalPoints(): y_2<s_2<TotalPoints>> =
+        restService
+            .getTotalPoints()
+            .J(c50.a_2.b())
+
+    fun getMagicLinkOnEmail(email: String): y_2<s_2<BaseResponse>> =
+        restService
+            .getMagicLinkOnEmail(email)
+            .J(c50.a_2.b())
+
+    fun createEntity(
+        type: String,
+        json: JsonObject
+    ): y_2<JsonObject> =
+        restService
+            .createEntity(type, json)
+            .throwErrorsIfExists()
+            .w(EntityResponse<JsonObject>::data)
+            .J(c50.a_2.b())
+
+    fun getUserByQr(qr: String): y_2<s_2<UserByQrResponse>> =
+        restService
+            .getUserByQr(qr)
+            .J(c50.a_2.b())
+
+    /**
+     * Keyed by the full URL of the request in the returned response, including its query string.
+     * For example, GET /images?density=2 and /images?density=3 get separate entries. A missing or
+     * blank ETag header returns early and leaves any previously stored value for that URL in
+     * place.
+     */
+    fun <T> saveEtag(
+        responseRetrofit: s_2<T>
+    ) {
+        val okHttpResponse: Response = responseRetrofit.g()
+        val url = okHttpResponse
+            .request()
+            .url()
+        val etag = okHttpResponse
+            .headers()
+            .get("ETag")
+        gb0.a_2.d("Branch.IO etag for url $url is $etag")
+        if (etag.isNullOrBlank()) {
+            return
+        }
+        etagStorage.save(
+            url.toString(),
+            etag
+        )
+    }
+
+    fun getPointsForUser(userId: Int): y_2<s_2<ListResponse<JsonObject>>> =
+        restService
+            .getPointsForUser(userId)
+            .J(c50.a_2.b())
+
+    /**
+     * When error is set, the user is logged out and nothing is saved. Otherwise accessToken and
+     * refreshToken must both be non-null, or !! throws before any state is written. Tokens are
+     * stored even when user is null; in that case the stored user, JWT and session are left
+     * unchanged.
+     */
+    @Throws(IOException::class)
+    fun handleAuthResult(
+        result: AuthResponse
+    ) {
+        when {
+            result.error != null -> {
+                userManager.logout()
+            }
+
+            else -> {
+                val user = result.user
+                val appUserManager = appInstance.userManager
+                appUserManager.saveAccessToken(result.accessToken!!)
+                appUserManager.saveRefreshToken(result.refreshToken!!)
+
+                user?.let {
+                    // Read before saveUser, because saveUser replaces the stored user and the old
+                    // id would be lost.
+                    val previousUserId = userManager.userId
+                    val newUserId = it.id
+                    userManager.saveUser(it)
+                    // Saved before onUserChanged, so the session reset for a new user sees the new
+                    // JWT.
+                    JwtManager
+                        .getInstance()
+                        .saveJwt(result.jwt)
+                    onUserChanged(
+                        previousUserId,
+                        newUserId
+                    )
+                }
+            }
+        }
+    }
+
+    fun createEvent(vm: EventFormViewModel): y_2<s_2<EntityResponse<JsonObject>>> =
+        restService
+            .createEvent(CreateEventRequest.from(vm))
+            .J(c50.a_2.b())
+
+    @Suppress("BooleanPropertyNaming")
+    fun isDeviceRegistered(): Boolean {
+        return getBoolean("PREF_DEVICE_REGISTERED")
+    }
+
+    fun sendCodeTo(email: String): y_2<SendCodeResponse> =
+        restService
+            .sendCodeTo(email)
+            .throwErrorsIfExists()
+            .J(c50.a_2.b())
+
+    /**
+     * A blank stored refresh token returns false with no network call. Any exception, including a
+     * missing body hitting !!, also yields false. The result is true only when the response
+     * carries both expiresIn and user. A response with error set logs the user out in
+     * handleAuthResult and normally returns false.
+     */
+    @Suppress("TooGenericExceptionCaught")
+    fun refreshToken(): Boolean {
+        val refreshTokenStr = userManager.refreshToken
+        if (refreshTokenStr.isBlank()) {
+            return false
+        }
+        return try {
+            val result = authService
+                .refreshToken(RefreshToken(refreshTokenStr))
+                .g()
+                .a()!!
+            handleAuthResult(result)
+            result.expiresIn != null && result.user != null
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun createFile(request: CreateFileRequest): y_2<FileResponse> =
+        restService
+            .createFile(request)
+            .J(c50.a_2.b())
+
+    fun sendCreateDiscussionRequest(
+        requestBody: CreateDiscussionRequest
+    ): y_2<s_2<DiscussionCreateResponse>> =
+        restService
+            .sendCreateDiscussionRequest(requestBody)
+            .J(c50.a_2.b())
+
+    @Suppress("BooleanPropertyNaming")
+    fun isPushTokenSent(): Boolean {
+        return getBoolean("push_token_sent")
+    }
+
+    fun sendForm(formId: Int, body: JsonObject): y_2<BaseResponse> =
+        restService
+            .sendForm(formId, body)
+            .throwErrorsIfExists()
+            .J(c50.a_2.b())
+
+    fun getActiveBroadcasts(): y_2<s_2<ActiveBroadcasts>> =
+        restService
+            .getActiveBroadcasts()
+            .J(c50.a_2.b())
+
+    fun sendPollVotes(votes: List<PollVote>): y_2<PollVotesResponse> =
+        restService
+            .sendPollVotes(MultiplePollVoteRequest(votes))
+            .J(c50.a_2.b())
+
+    fun createMeeting(request: MeetingRequest): y_2<s_2<MeetingResponse>> =
+        restService
+            .createMeeting(request)
+            .J(c50.a_2.b())
+
+    fun getActiveEvents(previousEventId: Int): y_2<s_2<ActiveEvents>> =
+        restService
+            .getActiveEvents(previousEventId)
+            .J(c50.a_2.b())
+
+    /**
+     * The token is stored before registration, so it is kept even when the request fails. Both
+     * flags stay unchanged unless the success branch below runs.
+     */
+    fun sendPushToken(token: String) {
+        setPushToken(token)
+        val deviceId = PreferencesUtil.getDeviceId()
+        val deviceInfo = DeviceInfo.create(appContext(), deviceId, token)
+        deviceService
+            .registerDevice(deviceInfo)
+            .j1(
+                object : xa0.d_2<Void> {
+                    override fun a(call: xa0.b_2<Void>, response: s_2<Void>) {
+                        // Sent and registered flags are always set together and only here. A
+                        // failed response leaves them as they were, so isPushTokenSent stays false
+                        // and the send can be retried.
+                        if (response.e()) {
+                            setPushTokenSent(true)
+                            setDeviceRegistered(true)
+                        }
+                    }
+
+                    override fun b(call: xa0.b_2<Void>, t: Throwable) {
+                        gb0.a_2.g(t)
+                    }
+                }
+            )
+    }
+
+    fun createNews(
+        vm: NewsFormViewModel
+    ): y_2<s_2<EntityResponse<JsonObject>>> =
+        restService
+            .createNews(CreateNewsRequest(vm))
+            .J(c50.a_2.b())
+
+    fun getBanners(): y_2<s_2<Banners>> =
+        restService
+            .getBanners()
+            .J(c50.a_2.b())
+
+    fun setDeviceRegistered(value: Boolean) {
+        put("PREF_DEVICE_REGISTERED", value)
+    }
+
+    fun getChannel(id: Int): y_2<EntityResponse<JsonObject>> =
+        restService
+            .getChannel(id)
+            .J(c50.a_2.b())
+
+    fun setPushToken(value: String) {
+        put("push_token", value)
+    }
+
+    fun createQuestion(
+        channelId: Int,
+        questionRequest: QuestionRequest
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .createQuestion(channelId, questionRequest)
+            .J(c50.a_2.b())
+
+    fun getChannels(): y_2<ListResponse<JsonObject>> =
+        restService
+            .getChannels()
+            .J(c50.a_2.b())
+
+    fun setPushTokenSent(value: Boolean) {
+        put("push_token_sent", value)
+    }
+
+    /**
+     * Goes through anonymousRestService, so the question is posted without the access token that
+     * createQuestion normally attaches.
+     */
+    fun createAnonymousQuestion(
+        channelId: Int,
+        question: QuestionRequest
+    ): y_2<EntityResponse<JsonObject>> =
+        anonymousRestService
+            .createQuestion(channelId, question)
+            .J(c50.a_2.b())
+
+    fun getComments(
+        id: Int,
+        type: String
+    ): y_2<JsonObject> =
+        restService
+            .getComments(type, id)
+            .J(c50.a_2.b())
+
+    fun setRating(
+        type: String,
+        id: Long,
+        rating: Int
+    ): y_2<s_2<Rating>> =
+        restService
+            .setRating(type, id, SetRatingBody(rating))
+            .J(c50.a_2.b())
+
+    fun getContests(): y_2<ListResponse<JsonObject>> =
+        restService
+            .getContests()
+            .J(c50.a_2.b())
+
+    fun statusDevice(): y_2<s_2<BaseResponse>> =
+        deviceService
+            .statusDevice(DeviceStatus())
+            .J(c50.a_2.b())
+
+    fun getDiscussion(userId: Int): y_2<s_2<Discussion>> =
+        restService
+            .getDiscussion("user", userId)
+            .J(c50.a_2.b())
+
+    fun getEntities(
+        type: String,
+        limit: Int?,
+        offset: Int?
+    ): y_2<EntitiesResponse<JsonObject>> =
+        restService
+            .getEntities(type, limit, offset)
+            .J(c50.a_2.b())
+
+    fun deleteAssets(
+        request: DeleteAssetsRequest
+    ): b40.b_2 =
+        restService
+            .deleteAssets(request)
+            .D(c50.a_2.b())
+
+    fun getEventStatistics(id: Int): y_2<s_2<EventStatistics>> =
+        restService
+            .getEventStatistics(id)
+            .J(c50.a_2.b())
+
+    fun deleteEntity(type: String, id: Int): y_2<BaseResponse> =
+        restService
+            .deleteEntity(type, id)
+            .J(c50.a_2.b())
+
+    fun getEventStatus(id: Int): y_2<s_2<EventStatus>> =
+        restService
+            .getEventStatus(id)
+            .J(c50.a_2.b())
+
+    fun tagTapped(
+        tagType: String,
+        eventId: Int,
+        timestamp: Long
+    ): y_2<s_2<BaseResponse>> =
+        restService
+            .tagTapped(tagType, FireTagManager.FireTagTappedRequest(eventId, timestamp))
+            .J(c50.a_2.b())
+
+    fun deleteEvent(
+        id: Int
+    ): y_2<BaseResponse> =
+        restService
+            .deleteEvent(id)
+            .J(c50.a_2.b())
+
+    fun getEventsInfo(): y_2<s_2<EventsInfo>> =
+        restService
+            .getEventsInfo()
+            .J(c50.a_2.b())
+
+    fun unregisterForContest(
+        contestId: Int
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .unregisterForContest(contestId)
+            .J(c50.a_2.b())
+
+    fun deleteNews(newsId: Int): y_2<BaseResponse> =
+        restService
+            .deleteNews(newsId)
+            .J(c50.a_2.b())
+
+    fun getFeedbackChannel(
+        type: String,
+        id: Int
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .getFeedbackChannel(type, id)
+            .J(c50.a_2.b())
+
+    fun updateAsset(id: Int, request: AssetRequest): b40.b_2 {
+        return restService
+            .updateAsset(id, request)
+            .D(c50.a_2.b())
+    }
+
+    /**
+     * Builds a new OkHttpClient and Retrofit instance on every call instead of reusing
+     * restService. Download responses therefore pass through the HEADERS-level fa0.a_2 and never
+     * reach statusSaasInterceptor.
+     */
+    fun downloadFile(url: String): y_2<ResponseBody> =
+        createRetrofit(
+            createClientWithoutBodyLogging()
+                .build()
+        )
+            .b(CampuzApi::class.java)
+            .downloadFile(url)
+            .J(c50.a_2.b())
+
+    fun getImages(): y_2<s_2<ResponseBody>> =
+        imagesApi
+            .getImages(CampuzViewUtil.densityForImagesRequest())
+            .J(c50.a_2.b())
+
+    fun updateChannel(
+        id: Int,
+        request: ChannelRequest
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .updateChannel(id, request)
+            .J(c50.a_2.b())
+
+    fun editEntity(
+        type: String,
+        id: Int,
+        json: JsonObject
+    ): y_2<JsonObject> =
+        restService
+            .editEntity(type, id, json)
+            .throwErrorsIfExists()
+            .w(EntityResponse<JsonObject>::data)
+            .J(c50.a_2.b())
+
+    fun getMeetings(): y_2<s_2<ListResponse<JsonObject>>> =
+        restService
+            .getMeetings()
+            .J(c50.a_2.b())
+
+    fun updatePointsWhenBuyEntity(request: BuyEntityRequest): y_2<s_2<PointsUpdateResponse>> =
+        restService
+            .updatePointsWhenBuyEntity(request)
+            .J(c50.a_2.b())
+
+    fun getMyContacts(): y_2<ListResponse<JsonObject>> =
+        restService
+            .getMyContacts()
+            .J(c50.a_2.b())
+
+    fun updateUserInfo(request: UpdateUserInfoRequest): y_2<BaseResponse> =
+        restService
+            .updateUserInfo(request)
+            .J(c50.a_2.b())
+
+    fun editEvent(
+        id: Int,
+        request: EditEventRequest
+    ): y_2<s_2<EntityResponse<JsonObject>>> =
+        restService
+            .editEvent(id, request)
+            .J(c50.a_2.b())
+
+    fun getMyGeneralSchedule(
+        events: List<String>,
+        envIds: List<Int>
+    ): y_2<ListResponse<JsonObject>> =
+        restService
+            .getMyGeneralSchedule(events, envIds)
+            .J(c50.a_2.b())
+
+    /**
+     * Returned unexecuted as well, so the caller chooses whether to run it synchronously or
+     * enqueue it.
+     */
+    fun syncTransactions(transactions: List<Transaction>): xa0.b_2<TransactionsResponse> =
+        restService
+            .syncTransactions(
+                TransactionsRequest.from(transactions)
+            )
+
+    fun editMeeting(
+        meetingId: Int,
+        request: MeetingRequest
+    ): y_2<s_2<MeetingResponse>> =
+        restService
+            .editMeeting(meetingId, request)
+            .J(c50.a_2.b())
+
+    fun getMySchedule(): y_2<ListResponse<JsonObject>> =
+        restService
+            .getMySchedule()
+            .J(c50.a_2.b())
+
+    fun uploadUserAvatar(uri: Uri, old: Boolean): y_2<BaseResponse> =
+        y_2.v(1)
+            .J(c50.a_2.b())
+            .n { bytes: Int ->
+                restService
+                    .uploadUserAvatar2(UserAvatarRequest2(uri, old))
+                    .J(c50.a_2.b())
+            }
+
+    fun editNews(
+        newsId: Int,
+        request: EditNewsRequest
+    ): y_2<s_2<EntityResponse<JsonObject>>> =
+        restService
+            .editNews(newsId, request)
+            .J(c50.a_2.b())
+
+    fun getPersonalChannel(userId: Int): y_2<EntityResponse<JsonObject>> =
+        restService
+            .getPersonalChannel(userId)
+            .J(c50.a_2.b())
+
+    fun editSchedule(
+        eventId: Int,
+        idsToAdd: List<Int>,
+        idsToRemove: List<Int>
+    ): y_2<BaseResponse> {
+        val request = EditScheduleRequest(idsToAdd, idsToRemove)
+        return restService
+            .editSchedule(eventId, request)
+            .throwErrorsIfExists()
+            .J(c50.a_2.b())
+    }
+
+    fun getPollInfo(pollId: Int): y_2<PollInfo> =
+        restService
+            .getPollInfo(pollId)
+            .J(c50.a_2.b())
+
+    fun userAgreement(): y_2<s_2<UserAgreement>> =
+        restService
+            .userAgreement()
+            .J(c50.a_2.b())
+
+    fun getAsset(
+        id: Int
+    ): y_2<EntityResponse<JsonObject>> {
+        return restService
+            .getAsset(id)
+            .J(c50.a_2.b())
+    }
+
+    fun getPollsAndQuizzes(): y_2<PollsAndQuizzes> =
+        restService
+            .getPollsAndQuizzes()
+            .J(c50.a_2.b())
+
+    fun verifyUser(user: User): y_2<BaseResponse> =
+        restService
+            .verifyUser(user.id)
+            .J(c50.a_2.b())
+
+    fun addComment(
+        type: String,
+        id: Int,
+        commentAdd: CommentAddRequest
+    ): y_2<CommentResponse> =
+        restService
+            .addComment(type, id, commentAdd)
+            .J(c50.a_2.b())
+
+    fun getBroadcastById(id: Int): y_2<JsonObject> =
+        restService
+            .getBroadcastById(id)
+            .throwErrorsIfExists()
+            .w { it.data }
+            .J(c50.a_2.b())
+
+    /**
+     * The API takes a list of entity ids; a single id is wrapped in a one-element list.
+     */
+    fun getPollsAndQuizzesForEntity(
+        entityType: String,
+        entityId: Int
+    ): y_2<PollsAndQuizzes> =
+        restService
+            .getPollsAndQuizzesForEntity(entityType, listOf(entityId))
+            .J(c50.a_2.b())
+
+    fun addDislikeToEntity(
+        entityType: String,
+        id: Int
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .addDislikeToEntity(entityType, id)
+            .J(c50.a_2.b())
+
+    fun getPolls(
+        entityType: String,
+        entityId: Int
+    ): y_2<s_2<Polls>> =
+        restService
+            .getPolls(entityType, listOf(entityId))
+            .J(c50.a_2.b())
+
+    fun addEventToMySchedule(id: Int): y_2<BaseResponse> {
+        return addToMySchedule(
+            "event",
+            id
+        )
+    }
+
+    fun getChatApi(): CampuzChatApi =
+        chatApi
+
+    fun getPollsNew(
+        entityType: String,
+        entityId: Int
+    ): y_2<PollInfo> =
+        restService
+            .getPollsNew(entityType, listOf(entityId))
+            .J(c50.a_2.b())
+
+    fun addLikeToEntity(
+        entityType: String,
+        id: Int
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .addLikeToEntity(entityType, id)
+            .J(c50.a_2.b())
+
+    fun getChatChannelFor(
+        type: String,
+        id: Int
+    ): y_2<EntityResponse<JsonObject>> =
+        restService
+            .getChatChannelFor(type, id)
+            .throwErrorsIfExists()
+            .J(c50.a_2.b())
+
+    fun loadProjectInfo(): y_2<s_2<ProjectInfo>> =
+        projectApi
+            .loadProjectInfo()
+            .J(c50.a_2.b())
+
+    /**
+     * No default is passed, so what comes back for a missing key is decided by SharedPrefsStorage.
+     */
+    fun getString(key: String): String =
+        storage.getString(key)
+
+    override fun getBoolean(key: String, defValue: Boolean): Boolean =
+        storage.getBoolean(key, defValue)
+
+    override fun getInt(key: String, defValue: Int): Int =
+        storage.getInt(key, defValue)
+
+    override fun getLong(key: String, defValue: Long): Long =
+        storage.getLong(key, defValue)
+
+    override fun put(key: String, value: Any?) {
+        storage.put(key, value)
+    }
+}

@@ -1,0 +1,19 @@
+package app.norsalix
+
+import app.databinding.CardBinding
+import app.media4.ImageAttachment
+import app.recycler.BindingHolder
+import com.bumptech.glide.Glide
+
+class NorsaLixViewHolder(binding: CardBinding)
+    : BindingHolder<ImageAttachment, CardBinding>(binding) {
+
+    override fun bind(model: ImageAttachment) {
+        super.bind(model)
+        // Glide cancels any pending request on this view before starting this one.
+        Glide.with(context)
+                .load(model.imageUrl)
+                .into(binding.image)
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.parse
+
+import instance.AppInstance
+import io.realm.Realm
+import app.database.repository.EntityCache
+
+internal class NoteRelinker(
+    private val appInstance: AppInstance,
+    private val realm: Realm,
+) {
+
+    private val settings = appInstance.createAccount()
+
+    fun relinkNotes(entityParser: EntityParser) {
+        val notes = EntityCache.findByType(realm, "note")
+        notes.forEach { note ->
+            val parentId = settings.getTagString("note", note.getIndex(), "noteParentId")
+            if (!parentId.isBlank()) {
+                // The parent is stored as "<entity type>,<identifier>"
+                val items = parentId.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                // Values that don't split into exactly two parts are left stored and untouched.
+                if (items.size == 2) {
+                    // A non-numeric identifier makes toLong throw, which ends the loop for all
+                    // remaining notes.
+                    val identifier = items[1].toLong()
+                    val entityKey = items[0]
+                    if (entityParser.hasEntityType(entityKey)) {
+                        val resourceConfig = entityParser.getEntityTypeConfig(entityKey)
+                        val entities =
+                            resourceConfig.map { it.value }
+                                .map { it.parsed }
+                        // The identifier is compared with each entity's position, not with the map
+                        // key.
+                        val entity = entities.firstOrNull { it.position == identifier }
+                        if (entity != null) {
+                            RelationJsonMapper.instance.linkRelation(
+                                realm = realm,
+                                entityTypeKey = "note",
+                                entity = entity,
+                                targets = listOf(note)
+                            )
+                        } else {
+                            // A parent that can't be found has its tag removed, so it is not
+                            // looked up again.
+                            settings.removeTag("note", note.getIndex(), "noteParentId")
+                        }
+                    } else {
+                        settings.removeTag("note", note.getIndex(), "noteParentId")
+                    }
+                }
+            }
+        }
+    }
+}

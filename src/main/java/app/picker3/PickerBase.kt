@@ -1,0 +1,53 @@
+package app.picker3
+
+import app.adapter.ModelItemAdapter
+import app.entity5.Entity
+import app.list.PickerListComponent
+import app.recycler.ModelItem
+
+/**
+ * Holds one selection list shared with the picker component; subclasses edit selectedEntities in
+ * place.
+ */
+abstract class PickerBase(picker: PickerListComponent) {
+    private val selectionChannel = picker.selection().mutableState()
+    val selectedEntities: MutableList<Entity> = picker.selection().currentSelection()
+    val selectionNotifier: d50.a_2<List<Entity>> = picker.selection().notifier()
+
+    open fun configureExtension(selectExtension: m10.a_2<ModelItem<*, *>>) {
+        selectExtension.w(true)
+        selectExtension.x(object : f10.s_2<ModelItem<*, *>> {
+            override fun a(item: ModelItem<*, *>, selected: Boolean) {
+                // Only ModelItemAdapter items change the selection; other item types are ignored.
+                if (item is ModelItemAdapter<*, *>) {
+                    val entity = item.getModelItem().getEntity()
+                    if (selected) {
+                        // The list does not dedupe, so the guard keeps an entity from being added
+                        // twice.
+                        if (!selectedEntities.contains(entity)) {
+                            selectedEntities.add(entity)
+                        }
+                    } else {
+                        selectedEntities.remove(entity)
+                    }
+                }
+            }
+        })
+    }
+
+    abstract fun toggleEntity(entity: Entity)
+
+    fun publishSelection() {
+        selectionChannel.d(selectedEntities)
+    }
+
+    fun syncItemStates(data: List<ModelItemAdapter<*, *>>) {
+        data.forEach { item ->
+            val entity = item.getModelItem().getEntity()
+            // Matches by id rather than list equality, so a different instance with the same id
+            // still shows as selected.
+            val selected = selectedEntities.any { existing -> existing.getId() == entity.getId() }
+            item.setSelected(selected)
+        }
+    }
+}

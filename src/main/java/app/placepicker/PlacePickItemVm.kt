@@ -1,0 +1,3 @@
+package app.placepicker
+
+data class PlacePickItemVm(val id: Int, val title: String)

@@ -1,0 +1,8 @@
+package app.player
+
+/**
+ * Duration is zero when not supplied.
+ */
+data class PlayerData(
+    val duration:Long = 0
+)

@@ -1,0 +1,25 @@
+package app.profile.social
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class DeleteSocialLinkEvent(
+    private val onDeleteSocialClick: (SocialLinkItem) -> Unit
+) : l10.a_2<SocialLinkItem>() {
+    /**
+     * Only a SocialLinkViewHolder yields a view; any other holder gives null.
+     */
+    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+        return (viewHolder as? SocialLinkViewHolder)?.cancelButton
+    }
+
+    override fun c(
+        v: View,
+        position: Int,
+        fastAdapter: f10.b_2<SocialLinkItem>,
+        item: SocialLinkItem
+    ) {
+        // Passes the item the event was delivered for, not a captured one.
+        onDeleteSocialClick(item)
+    }
+}

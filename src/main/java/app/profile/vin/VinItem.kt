@@ -1,0 +1,33 @@
+package app.profile.vin
+
+import android.view.View
+import app.ext.setVisible
+import app.res.LayoutIds
+import app.recycler.a_2
+
+class VinItem(model: LoyaltyVm) : a_2<LoyaltyVm, VinViewHolder>(model) {
+
+    private val layoutRes: Int = LayoutIds.item_vin_shassi
+    override fun C(v: View): VinViewHolder = VinViewHolder(v)
+    /**
+     * Two ids whose hashes collide share this value; q may overwrite it.
+     */
+    private var identifier: Long = model.id.hashCode().toLong()
+
+    override fun B(): Int = layoutRes
+    override fun h(): Long = identifier
+    override fun q(value: Long) {
+        identifier = value
+    }
+
+    override fun u(holder: VinViewHolder, payloads: List<Any>) {
+        super.u(holder, payloads)
+        holder.valueView.setText(D().value)
+        // The cancel icon is shown only for enabled models.
+        holder.cancelView.setVisible(D().isEnabled)
+    }
+    override fun equals(other: Any?): Boolean {
+        // Equality follows D() alone, so identifier does not affect it.
+        return (other as? VinItem)?.D() == D()
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile5
+
+import app.databinding.ContentBinding
+import app.res.LayoutIds
+
+/**
+ * The click callback defaults to a no-op, so no handler is required.
+ */
+class AddNewEducationItem(
+    val onAddNewEducationClick: () -> Unit = {}
+): SimpleItemAdapter<ContentBinding>() {
+
+    private val layoutRes = LayoutIds.item_my_profile_add_new_education
+
+    override fun layoutId() = layoutRes
+}

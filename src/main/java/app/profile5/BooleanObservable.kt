@@ -1,0 +1,15 @@
+package app.profile5
+
+import app.observable.ComposeState
+import kotlin.reflect.KProperty
+
+/**
+ * Observable boolean that can back a property with "by"; reads and writes go through get and set.
+ */
+class BooleanObservable(defValue: Boolean = false) : ComposeState(defValue)
+{
+    // Delegates to this observable's own getValue/setValue operators
+    var value by this
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean = get()
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) = set(value)
+}

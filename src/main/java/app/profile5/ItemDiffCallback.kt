@@ -1,0 +1,25 @@
+package app.profile5
+
+import h10.a_2
+
+class ItemDiffCallback : a_2<EducationItem> {
+
+    override fun a(oldItem: EducationItem, newItem: EducationItem): Boolean {
+        return oldItem.equals(newItem)
+    }
+
+    override fun b(oldItem: EducationItem, newItem: EducationItem): Boolean {
+        // b is always true and c always null, so items are told apart only by a, which uses
+        // equals.
+        return true
+    }
+
+    override fun c(
+        oldItem: EducationItem,
+        oldItemPosition: Int,
+        newItem: EducationItem,
+        newItemPosition: Int
+    ): Any? {
+        return null
+    }
+}

@@ -1,0 +1,52 @@
+package app.profile5
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.res.BR
+import app.list3.a_2
+
+open abstract class SimpleItem<Binding : ViewDataBinding> :
+    a_2<SimpleItemViewHolder<Binding>>() {
+
+    /**
+     * Exposes this item to the layout as the `item` variable; subclasses that override should call
+     * super to keep that binding.
+     */
+    open fun bindItem(binding: Binding, payloads: List<Any>) {
+        binding.setVariable(BR.item, this)
+    }
+
+    /**
+     * The base bind runs first, then the data binding is refreshed with this item.
+     */
+    override fun u(holder: SimpleItemViewHolder<Binding>, payloads: List<Any>) {
+        super.u(holder, payloads)
+        bindItem(holder.binding, payloads)
+    }
+
+    /**
+     * Creates view holder from given view.
+     *
+     * @param v the view
+     * @return view holder
+     */
+    override fun C(v: View): SimpleItemViewHolder<Binding> {
+        // The cast holds only if the layout from B() generates a binding of type Binding.
+        @Suppress("UNCHECKED_CAST")
+        val binding = DataBindingUtil.a<ViewDataBinding>(v) as Binding
+        return SimpleItemViewHolder(binding)
+    }
+
+    /**
+     * Uses the layout resource as the item type.
+     *
+     * @return the layout resource of the item
+     */
+    override fun c(): Int {
+        // The layout resource doubles as the view type, so items sharing a layout share recycled
+        // holders.
+        return B()
+    }
+
+}

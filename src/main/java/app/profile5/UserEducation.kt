@@ -1,0 +1,44 @@
+package app.profile5
+
+import app.model.User
+import java.util.UUID
+
+class UserEducation(
+    val uuid: String = UUID.randomUUID().toString(), private val id: Int = 0,
+    var education: String? = null, var admissionYear: Int? = null,
+    var graduationYear: Int? = null
+) {
+    /**
+     * A null year becomes the text "null", because Kotlin's toString on a null Int? returns
+     * "null".
+     */
+    fun toUserEducation() = User.UserEducation(id, education,
+        admissionYear.toString(), graduationYear.toString())
+
+    // Identity is defined by the uuid only
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is UserEducation) return false
+        if (uuid != other.uuid) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return uuid.hashCode()
+    }
+
+    companion object {
+        /**
+         * Each call gets a fresh random uuid, so two results from the same source are never equal.
+         * A missing id becomes 0 and a non-numeric year becomes null.
+         */
+        fun fromUserEducation(userEducation: User.UserEducation): UserEducation {
+            return UserEducation(
+                id = userEducation.id ?: 0,
+                education = userEducation.education,
+                admissionYear = userEducation.admissionYear?.toIntOrNull(),
+                graduationYear = userEducation.graduationYear?.toIntOrNull()
+            )
+        }
+    }
+}

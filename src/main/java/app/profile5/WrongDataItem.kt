@@ -1,0 +1,28 @@
+package app.profile5
+
+import app.databinding.CheckYourDataBinding
+import app.res.LayoutIds
+
+class WrongDataItem: SimpleItemAdapter<CheckYourDataBinding>(),
+EducationStateListener {
+    private val layoutRes = LayoutIds.item_my_profile_check_your_data
+    private var wrongFlag = false
+    val wrongState = BooleanObservable(false)
+    override var wrong: Boolean by wrongState
+
+    override fun layoutId() = layoutRes
+
+    /**
+     * Only stores the flag; it does not touch wrongState.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        wrongFlag = enabled
+    }
+
+    override fun isEnabled() = wrongFlag
+
+    /**
+     * Always valid, so this item never blocks overall validation.
+     */
+    override fun allItemsValid(): Boolean = true
+}

@@ -1,0 +1,61 @@
+package app.qrcode
+
+import android.view.View
+import app.databinding.LabelIconBinding
+import app.profile5.BooleanObservable
+import app.profile5.EducationStateListener
+import app.profile5.SimpleItemAdapter
+import app.profile5.SimpleItemViewHolder
+import app.res.AppResources
+import com.google.zxing.EncodeHintType
+import m90.c_2
+
+/**
+ * Shows a QR image built from qrContent with the sizes and hints in qrConfig.
+ */
+class QrCodeItem : SimpleItemAdapter<LabelIconBinding>(), EducationStateListener {
+    private var qrContent: String? = null
+    private lateinit var qrConfig: QrConfig
+    private var selected = false
+    private var wrong: Boolean by BooleanObservable()
+    private var viewType = 0
+
+    val infoDelegate = BooleanObservable()
+    override fun getViewType() = viewType
+
+    override fun bindItem(holder: SimpleItemViewHolder<LabelIconBinding>, payloads: List<Any>) {
+        super.bindItem(holder, payloads)
+        val binding = holder.binding
+        val content = qrContent
+
+        // Without content, a placeholder square is shown and nothing is encoded.
+        if (content.isNullOrBlank()) binding.qrImage.setImageResource(AppResources.img_square)
+        else {
+            // The bitmap is encoded again on every bind. Margin and error correction are passed as
+            // zxing encode hints.
+            val bitmap = c_2.c(content)
+                    .e(qrConfig.width, qrConfig.height)
+                    .d(EncodeHintType.MARGIN, qrConfig.margin)
+                    .d(EncodeHintType.ERROR_CORRECTION, qrConfig.errorCorrectionLevel)
+                    .b()
+
+            binding.qrImage.setImageBitmap(bitmap)
+        }
+    }
+
+    override fun createHolder(view: View): SimpleItemViewHolder<LabelIconBinding> {
+        return super.createHolder(view).apply { setEnabled(false) }
+    }
+
+    override fun setEnabled(isEnabled: Boolean) {
+        // Only stored, and reported back by isEnabled.
+        selected = isEnabled
+    }
+
+    override fun setAddAllowed(isAddAllowed: Boolean) {
+        wrong = isAddAllowed
+    }
+
+    override fun isEnabled() = selected
+    override fun allItemsValid() = true
+}

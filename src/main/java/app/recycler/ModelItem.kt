@@ -1,0 +1,28 @@
+package app.recycler
+
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import app.list3.c_2
+
+abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : c_2<M, T>(m) {
+
+    override fun c(): Int {
+        return B()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Compares only what D() returns, so items of different subclasses can be equal.
+        return other is ModelItem<*, *> && D() == other.D()
+    }
+
+    override fun toString(): String {
+        return D().toString()
+    }
+
+    /**
+     * Null means no payload, so the holder does a full onBind.
+     */
+    open fun getChangePayload(other: ModelItem<*, *>): Bundle? {
+        return null
+    }
+}

@@ -1,0 +1,89 @@
+package app.request2
+
+import app.launch.MagickLinkData
+import app.model3.TokenResponse
+import ez.SerializedName
+
+/**
+ * The wrapped SignUpRequest is serialized under the name "user".
+ */
+class AuthRequest(
+    @SerializedName("user")
+    private var user: SignUpRequest
+) {
+
+    companion object {
+
+        /**
+         * Each factory fills only the SignUpRequest fields it names, and the rest keep their
+         * defaults.
+         */
+        fun fromEmailAndPassword(email: String, password: String?): AuthRequest {
+            val requestPart = SignUpRequest(email = email, password = password)
+            return AuthRequest(requestPart)
+        }
+
+        fun fromUserCredentials(userName: String?, password: String?): AuthRequest {
+            return AuthRequest(SignUpRequest.createWithCredentials(userName, password))
+        }
+
+        /**
+         * The code goes into authCode, not into a token field.
+         */
+        fun fromCodeAndPassword(code: String, password: String?): AuthRequest {
+            val requestPart = SignUpRequest(authCode=code, password=password)
+            return AuthRequest(requestPart)
+        }
+
+        /**
+         * This takes the token first and then the code, while fromMagicLink passes the code first,
+         * so argument order matters.
+         */
+        fun fromVerificationToken(verificationToken: String, code: String): AuthRequest {
+            return AuthRequest(SignUpRequest.createWithVerificationToken(verificationToken, code))
+        }
+
+        fun fromToken(token: String?): AuthRequest {
+            return AuthRequest(SignUpRequest.createWithToken(token))
+        }
+
+        /**
+         * Only accessToken is taken from the TokenResponse.
+         */
+        fun fromSocialData(data: TokenResponse): AuthRequest {
+            return AuthRequest(SignUpRequest.createWithAccessToken(data.accessToken))
+        }
+
+        fun fromMagicLink(magicLinkData: MagickLinkData): AuthRequest {
+            return AuthRequest(SignUpRequest.createWithMagicLink(magicLinkData.code, magicLinkData.verificationToken))
+        }
+
+        fun fromCodeAndToken(code: String?, verificationToken: String?): AuthRequest {
+            return AuthRequest(SignUpRequest.createWithCode(code, verificationToken))
+        }
+
+        /**
+         * The comment is sent as info, and no password is set.
+         */
+        fun fromRegistration(userName: String?, phone: String?, email: String?, comment: String?): AuthRequest {
+            val requestPart = SignUpRequest(name = userName, email = email, phone = phone, info = comment)
+            return AuthRequest(requestPart)
+        }
+
+        /**
+         * The username fills name, the same field fromRegistration uses.
+         */
+        fun fromUsername(username: String, password: String?): AuthRequest {
+            val parameters = SignUpRequest(name=username, password = password)
+            return AuthRequest(parameters)
+        }
+
+        fun fromLogin(login: String?, password: String?): AuthRequest {
+            return AuthRequest(SignUpRequest.createWithLogin(login, password))
+        }
+
+        fun fromContactDetails(userName: String?, phone: String?, email: String?): AuthRequest {
+            return AuthRequest(SignUpRequest.createWithContacts(userName, phone, email))
+        }
+    }
+}

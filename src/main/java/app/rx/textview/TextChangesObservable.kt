@@ -1,0 +1,50 @@
+package app.rx.textview
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.TextView
+import app.reactive.ListenerDisposable
+import app.reactive.Observer2
+import app.reactive.ValueObservable
+
+internal class TextChangesObservable(
+        private val view: TextView
+) : ValueObservable<CharSequence>() {
+
+    override fun subscribeActual(observer: Observer2<in CharSequence>) {
+        val listener = TextChangeListener(view, observer)
+
+        // The observer gets the disposable before the watcher is added. If it disposes
+        // immediately, the watcher is still attached but the isDisposed check keeps it silent.
+        observer.onSubscribe(listener)
+        view.addTextChangedListener(listener)
+    }
+
+    /**
+     * Reads the current text on demand. No event is emitted at subscription.
+     */
+    override fun getValue(): CharSequence? {
+        return view.text
+    }
+
+    private class TextChangeListener(
+            private val view: TextView,
+            private val observer: Observer2<in CharSequence>
+    ) : ListenerDisposable(), TextWatcher {
+
+        override fun onDispose() {
+            view.removeTextChangedListener(this)
+        }
+
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+            // Drops events that arrive after disposal.
+            if (!isDisposed) {
+                observer.onNext(charSequence)
+            }
+        }
+
+        override fun afterTextChanged(editable: Editable) {}
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+    }
+}

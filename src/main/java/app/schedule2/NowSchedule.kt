@@ -1,0 +1,6 @@
+package app.schedule2
+
+/**
+ * The "right now" checkbox is checked, and any stored date is ignored.
+ */
+object NowSchedule : ScheduleOption()

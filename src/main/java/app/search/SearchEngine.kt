@@ -1,0 +1,56 @@
+package app.search
+
+import b40.r_2
+import b40.y_2
+import d50.a_2
+
+abstract class SearchEngine<SearchParameters, SearchResult> {
+    private val filtersSubject = a_2.w1<Set<SearchFilter<SearchResult>>>(HashSet())
+    private val parametersSubject = a_2.v1<SearchParameters>()
+    private val startedSubject = a_2.v1<Unit>()
+
+    abstract fun rawSearch(parameters: SearchParameters): y_2<SearchResult>
+
+    private fun currentFilters(): Set<SearchFilter<SearchResult>> {
+        // Falls back to an empty set when x1() yields null.
+        return filtersSubject.x1() ?: HashSet()
+    }
+
+    private fun applyFilters(filters: Set<SearchFilter<SearchResult>>, searchResult: SearchResult): SearchResult {
+        var result: SearchResult = searchResult
+        // Each filter gets the previous one's output, in set iteration order; an empty set returns
+        // the input unchanged.
+        for (filter in filters) {
+            result = filter.apply(result)
+        }
+
+        return result
+    }
+
+    // Re-emits the raw result, filtered again each time the filter set changes.
+    private fun searchAndFilter(engine: SearchEngine<SearchParameters, SearchResult>, rawResult: SearchResult) =
+            engine.filtersSubject.r0 { filterRawResult(engine, rawResult, it) }
+
+    private fun filterRawResult(engine: SearchEngine<SearchParameters, SearchResult>, rawResult: SearchResult, filters: Set<SearchFilter<SearchResult>>) =
+            engine.applyFilters(filters, rawResult)
+
+    fun addFilter(filter: SearchFilter<SearchResult>) {
+        // The new filter goes in first, so it replaces any existing filter with the same id.
+        filtersSubject.d(setOf(filter) + currentFilters())
+        // Changing the filters also counts as a search start.
+        startedSubject.d(Unit)
+    }
+
+    fun observeResults(): r_2<SearchResult> {
+        return parametersSubject.b1(this::rawSearch).Y0 { searchAndFilter(this, it) }
+    }
+
+    fun observeSearchStarted(): r_2<Unit> {
+        return startedSubject.k0()
+    }
+
+    fun search(parameters: SearchParameters) {
+        parametersSubject.d(parameters)
+        startedSubject.d(Unit)
+    }
+}

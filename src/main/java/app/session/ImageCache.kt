@@ -1,0 +1,62 @@
+package app.session
+
+import app.instances.AppInstanceCache
+import app.network2.ApiManager
+import app.storage.CacheFactory
+import app.storage.ImagesCache
+import app.json.StandardImage
+import biz.i20.campuzcore.saas.AppInstance
+import java.io.File
+import java.io.IOException
+import java.util.zip.ZipInputStream
+import okhttp3.ResponseBody
+
+class ImageCache(private val appInstance: AppInstance) {
+    private val cache: ImagesCache = CacheFactory.of(appInstance).imagesCache()
+    private val api: ApiManager = appInstance.provideStore()
+
+    fun hasFile(name: String): Boolean {
+        return cache.hasImage(name)
+    }
+
+    /**
+     * Images are looked up by machine name.
+     */
+    fun hasImage(image: StandardImage): Boolean {
+        return hasFile(image.machineName)
+    }
+
+    fun downloadImages(): b40.y_2<xa0.s_2<ResponseBody>> {
+        return api.images
+    }
+
+    @Throws(IOException::class)
+    fun unzipImages(responseBody: ResponseBody) {
+        val stream = responseBody.byteStream()
+        val zipStream = ZipInputStream(stream)
+        // Existing images are removed before the first entry is read. An IOException part-way
+        // leaves only the entries extracted so far.
+        clear()
+        var entry = zipStream.nextEntry
+        while (entry != null) {
+            gb0.a_2.k("ImageProcessor").a("Writing file " + entry.name + " to disk")
+            // The entry's bytes are read from the zip stream's current position. The stream must
+            // not advance until this returns.
+            val file = cache.extractZipEntry(entry, zipStream)
+            gb0.a_2.k("ImageProcessor").a(entry.name + " saved to " + file.absolutePath)
+            entry = zipStream.nextEntry
+        }
+        zipStream.close()
+        stream.close()
+    }
+
+    fun clear() {
+        cache.clear()
+    }
+
+    fun getFile(filename: String): File = cache.findImageFile(filename)
+
+    fun getCache(): ImagesCache = cache
+
+    companion object : AppInstanceCache<ImageCache>(::ImageCache)
+}

@@ -1,0 +1,39 @@
+package app.session
+
+import app.instances.ZalveroInstanceCache
+import app.json.ShareHelper
+import zalvero.instance.ZalveroInstance
+import preferences.SharedPreferencesWrapper
+import settings.CampuzInstanceSettingsManager
+
+class SessionManager(zalveroInstance: ZalveroInstance) : SharedPreferencesWrapper(ShareHelper.get2("SessionManager", zalveroInstance)) {
+    private val userSettings = CampuzInstanceSettingsManager.get(zalveroInstance)
+
+    private val PREF_PREVIOUS_ENTERED_CODE = stringPref("PREF_PREVIOUS_ENTERED_CODE")
+
+    var enteredCode: String by PREF_PREVIOUS_ENTERED_CODE
+
+    //Code that is accepted regardless of the configured event code
+    private fun isMasterCode(code: String): Boolean {
+        return code == "MASTER_CODE_PLACEHOLDER"
+    }
+
+    /**
+     * A blank event code accepts any input. Otherwise the input must equal the event code or the
+     * master code. For example, with event code "A1", "A1" passes and "B2" fails.
+     */
+    fun isEnteredCodeValid(enteredCode: String): Boolean {
+        val eventCode = userSettings.eventCode2
+        return if (eventCode.isNotBlank()) {
+            enteredCode == eventCode || isMasterCode(enteredCode)
+        } else true
+    }
+
+    fun isCodeRequired(): Boolean {
+        // Checks the code stored from the previous entry, so a code is required again whenever the
+        // configured event code changes.
+        return userSettings.eventCode2.isNotBlank() && !isEnteredCodeValid(enteredCode)
+    }
+
+    companion object : ZalveroInstanceCache<SessionManager>(::SessionManager)
+}

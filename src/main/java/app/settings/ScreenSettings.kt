@@ -1,0 +1,39 @@
+package app.settings
+
+import app.instances.ZalveroInstanceCache
+import app.json.ShareHelper
+import biz.i20.campuzcore.saas.AppInstance
+import poll.MenuType
+import preferences.SharedPreferencesWrapper
+
+/**
+ * Сохраняет id стартового компонента из настроек
+ */
+class ScreenSettings(appInstance: AppInstance) :
+    SharedPreferencesWrapper(ShareHelper.getSharedPreferences2("ScreenSettings", appInstance)) {
+
+    /**
+     * These defaults of 0 and "" apply until setDefaults stores values.
+     */
+    var defaultScreenComponentId by longPref("defaultScreenComponentId", 0L)
+    var defaultMenuComponentId by longPref("defaultMenuComponentId", 0L)
+    var defaultMenuTypeStr by stringPref("defaultMenuType", "")
+    /**
+     * Parsing the stored string, including the empty default, is left to MenuType.fromValue.
+     */
+    fun getDefaultMenuType(): MenuType = MenuType.fromValue(defaultMenuTypeStr)
+
+    /**
+     * The menu component id arrives as Int and is widened to Long for storage.
+     */
+    fun setDefaults(screenComponentId: Long, defaultMenuType: String, menuComponentId: Int) {
+        this.defaultScreenComponentId = screenComponentId
+        this.defaultMenuComponentId = menuComponentId.toLong()
+        this.defaultMenuTypeStr = defaultMenuType
+    }
+
+
+    companion object : ZalveroInstanceCache<ScreenSettings>(::ScreenSettings) {
+
+    }
+}

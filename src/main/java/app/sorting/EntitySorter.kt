@@ -1,0 +1,104 @@
+package app.sorting
+
+import b40.r_2
+import b40.u_2
+import b40.y_2
+import app.entity5.Entity
+import entitylist.EntityListComponent
+import sort.NoOpSorter
+import sort.SortObject
+import sort.Sorter
+
+class EntitySorter(
+    initialSorter: Sorter?,
+    private var reversed: Boolean = false
+) : SortHandler {
+
+    private var sorter: Sorter = initialSorter ?: NoOpSorter()
+    private val subject = d50.a_2.v1<Sorter>()
+
+    init {
+        publishSorter()
+    }
+
+    private fun publishSorter() {
+        y_2.v(1)
+                .A(c50.a_2.d())
+                .H({ this.emitCurrentSorter(it) },
+                        { gb0.a_2.g(it) })
+    }
+
+    /**
+     * Reads sorter when it runs, so it emits the latest sorter rather than the one current when
+     * publishSorter was called.
+     */
+    private fun emitCurrentSorter(integer: Int) {
+        subject.d(sorter)
+    }
+
+    private fun switchMapSorted(nonSorted:List<Entity>): u_2<List<Entity>> {
+        return subject.r0 { newSorter ->
+            sortNonSorted(nonSorted, newSorter)
+        }
+    }
+
+    private fun sortNonSorted(nonSorted:List<Entity>, newSorter:Sorter): List<Entity> {
+        return sort(nonSorted)
+    }
+
+    override fun sortEntities(input: r_2<List<Entity>>): r_2<List<Entity>> {
+        return input.Y0 { nonSorted ->
+            switchMapSorted(nonSorted)
+        }
+    }
+
+    /**
+     * Does not republish, so the new value applies from the next sort call.
+     */
+    override fun setReversed(reversed: Boolean) {
+        this.reversed = reversed
+    }
+
+    /**
+     * A no-op placeholder is replaced outright; otherwise newSorter is linked after the last
+     * element of the next chain. That chain must be acyclic, or the walk never ends.
+     */
+    override fun setSorter(newSorter: Sorter) {
+        var current = sorter
+        if (current is NoOpSorter) {
+            sorter = newSorter
+        } else {
+            while (current.next != null) {
+                current = current.next!!
+            }
+            current.next = newSorter as? SortObject
+        }
+        publishSorter()
+    }
+
+    fun isReversed(): Boolean {
+        return reversed
+    }
+
+    fun replaceSorter(newSorter:Sorter) {
+        sorter = newSorter
+        publishSorter()
+    }
+
+    fun sort(entities: List<Entity>): List<Entity> {
+        // Reversal is applied after both sorting steps, and sortedWith leaves the input list
+        // unchanged.
+        val sorted = sorter.sortAll(entities.sortedWith(sorter))
+        return if (isReversed())
+            sorted.reversed()
+        else
+            sorted
+    }
+
+    companion object {
+
+        fun create(collectionComponent: EntityListComponent): SortHandler {
+            return EntitySorter(collectionComponent.getSortState().getSorter() ?: NoOpSorter())
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.sponsors
+
+import app.entity.LocalEntityGenerator
+import app.entity5.EntityObject
+import app.filter4.EntityFilter
+import app.type.match.SingleTypeMatcher
+import app.type.match.TypeMatcher
+import b40.r_2
+import b40.y_2
+
+class SponsorListLoader(private val sponsorList: SponsorListFragment) :
+    LocalEntityGenerator<Unit>(sponsorList.params) {
+
+    private val filters = collection.filters
+    private val filterSource = PositionFilter(sponsorList)
+
+    private fun loadFromFilter(filter: EntityFilter): List<EntityObject> {
+        return filterSource.applyFilter(filter)
+    }
+
+    override fun getFilter(): TypeMatcher {
+        return SingleTypeMatcher("organization")
+    }
+
+    /**
+     * The fragment's position data is cleared first because PositionFilter adds to it on every
+     * run; otherwise repeated loads would keep stale ids.
+     */
+    override fun generate(params: Unit): r_2<List<EntityObject>> {
+        sponsorList.positions.clear()
+        sponsorList.positionsByEntity.clear()
+        val fromEntities = entitiesList
+        val fromFilters = filters.flatMap(::loadFromFilter)
+        // Static entities come first, then filter results in filter order.
+        return y_2.v(fromEntities + fromFilters).O()
+    }
+}

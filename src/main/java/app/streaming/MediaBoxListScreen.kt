@@ -1,0 +1,27 @@
+package app.streaming
+
+import biz.i20.data.database.`object`.Screen
+import app.paging.addComponentIn
+import app.paging.screenComponent
+import app.paging.region
+import app.res.StringResources
+import app.screen.EntityScreenComponent
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+
+class MediaBoxListScreen(
+    obj: Screen,
+    screen: ScreenActivity
+) : EntityScreenComponent(obj, screen) {
+
+    init {
+        screenComponent(this) {
+            // The screen title comes from the media box list string resource.
+            setValue("name", screen.getString(StringResources.component_media_box_list))
+            region(this, "content") {
+                // The only content is the media box list component, placed in the "content"
+                // region.
+                addComponentIn(this, "fireMediaBoxList")
+            }
+        }
+    }
+}

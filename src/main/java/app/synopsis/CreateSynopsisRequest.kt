@@ -1,0 +1,14 @@
+package app.synopsis
+
+import app.serialization.SerializedName
+
+/**
+ * The "started" property is sent under the "created" key. title may be null, but description may
+ * not.
+ */
+data class CreateSynopsisRequest(@SerializedName("uuid") val uuid: String,
+                                 @SerializedName("stream_id")val streamId: Int,
+                                 @SerializedName("created")val started: Long,
+                                 @SerializedName("length")val length: Long,
+                                 @SerializedName("title")val title: String?,
+                                 @SerializedName("description")val description: String)

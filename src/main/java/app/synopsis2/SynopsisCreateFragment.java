@@ -1,0 +1,812 @@
+package app.synopsis2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import b40.r_2;
+
+import b60.w_2;
+
+import biz.i20.campuzcore.util.Foreground;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import d50.c_2;
+
+import app.databinding.LikeButtonBindingBase;
+
+import app.valsatix.ValsaTixPresenter;
+
+import app.component.BaseComponent;
+import app.component.ViewComponent;
+
+import app.entity5.EntryObject;
+
+import app.res.AppResources;
+import app.res.ColorIds;
+import app.res.LayoutIds;
+import app.res.StringResources;
+
+import app.session.NetworkTime;
+import app.session.SettingsManager;
+
+import app.rentabex.RentaBexDialog;
+
+import app.synopsis.SynopsisFragment;
+
+import app.user2.BaseResponse;
+import app.user2.UserInfoResponse;
+
+import app.network2.ApiManager;
+import app.network2.LikeRepository;
+
+import analytics.AnalyticsEvents;
+
+import app.action.ActionHandler;
+import app.action2.ActionFactory;
+
+import app.json.ErrorReporter;
+
+import poll.Poll;
+import poll.StreamList;
+
+import app.model.ItemModel;
+import app.model.ObservableInteger;
+
+import ra0.d_2;
+import ra0.e_2;
+import ra0.g_2;
+import ra0.h_2;
+import ra0.q_2;
+
+import ta0.b_2;
+
+import xa0.s_2;
+
+import app.cache.CacheManager;
+import app.cache.CachedUser;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Drives the record button through the four TimerStates, shows the countdown to the current poll's
+ * start, and logs each recording with its start and duration once it stops.
+ */
+public class SynopsisCreateFragment extends ViewComponent {
+    private static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1);
+    /**
+     * 600 seconds. This is both the longest a recording can run and the range that the progress
+     * and countdown timers cover.
+     */
+    public static final long COOLDOWN_SECONDS = TimeUnit.MINUTES.toSeconds(10);
+    private final ValsaTixPresenter recordingTrigger = new ValsaTixPresenter();
+    public ItemModel subtitle = new ItemModel();
+    public ItemModel startTimeText = new ItemModel();
+    public ItemModel countdownText = new ItemModel();
+    public ObservableField<PanelState> panelState = new ObservableField<>(PanelState.CLOSED);
+    public ObservableInteger progress = new ObservableInteger(0);
+    public ObservableBoolean countdownVisible = new ObservableBoolean();
+    public ObservableBoolean joined = new ObservableBoolean();
+    private LottieAnimationView currentView;
+    private LikeButtonBindingBase binding;
+    private RentaBexDialog dialog;
+    private final DateFormat startTimeFormat =
+            new SimpleDateFormat(getString(StringResources.act_start_far), Locale.getDefault());
+    private final b_2
+            todayLabel = b_2.h(getString(StringResources.act_start_today));
+    private final b_2
+            timerLabel = b_2.h(getString(StringResources.synopsis_timer_format));
+    private Poll recordingSynopsis;
+    private Poll currentPoll;
+    /**
+     * Starts true, so startRecording does nothing until showSynopsis sees an in-progress poll or a
+     * cooldown ends.
+     */
+    private boolean coolingDown = true;
+    private long recordStartTime = 0L;
+    private f40.b_2 percentDisposable;
+    private f40.b_2 progressDisposable;
+    private f40.b_2 countdownDisposable;
+    private f40.b_2 startDisposable;
+    private f40.b_2 animationDisposable;
+    private TimerState state = TimerState.DISABLED;
+    private final c_2<Integer> clickSubject = c_2.v1();
+    private final int likeColor =
+            ContextCompat.getColor(getCurrentActivity(), ColorIds.like_end_color);
+    private final Foreground foreground = Foreground.Companion.getInstance();
+    private final SettingsManager account = SettingsManager.Companion.getInstance();
+    private SynopsisFragment user;
+
+    public SynopsisCreateFragment(EntryObject e, BaseComponent parent) {
+        super(e, parent);
+        foreground.addListener(new Foreground.Listener() {
+            @Override
+            public void onBecameForeground() {
+                RecordingLogger.reset();
+            }
+
+            @Override
+            public void onBecameBackground() {
+                // A non-zero recordStartTime marks a recording in progress. startRecording sets it
+                // together with recordingSynopsis, and stopRecording and onBackPressed reset it to
+                // 0.
+                if (SynopsisCreateFragment.this.recordStartTime > 0) {
+                    final int id = SynopsisCreateFragment.this.recordingSynopsis.getId();
+                    final String title = SynopsisCreateFragment.this.recordingSynopsis.getTitle();
+
+                    // stopRecording skips logging while in the background, so a recording that is
+                    // running when the app leaves the foreground is reported here instead.
+                    RecordingLogger.logBackgrounded(id, SynopsisCreateFragment.this.recordStartTime, title);
+                }
+            }
+        });
+    }
+
+    /**
+     * Any end of the cooldown, normal or failed, returns the button to ACTIVE so it never stays
+     * locked.
+     */
+    private void onCooldownFinished(Long duration) {
+        coolingDown = false;
+        applyState(TimerState.ACTIVE);
+    }
+
+    private void onCooldownError(Throwable e) {
+        gb0.a_2.g(new RuntimeException(getClass().getName() + " coolDownAnimationTimer", e));
+        coolingDown = false;
+        applyState(TimerState.ACTIVE);
+    }
+
+    private static boolean isAtOrBefore(final long value, Long aLong) {
+        return aLong <= value;
+    }
+
+    private void onStartTimeTodayError(Throwable e) {
+        gb0.a_2.g(new RuntimeException(getClass().getName() + " showStartTimeTodaySubscription", e));
+        logMessage(StringResources.unknown_error_try_later, null);
+    }
+
+    /**
+     * Inclusive bound, so ticks 0 through 600 pass and the last tick maps to exactly 100 percent.
+     */
+    private static boolean isWithinCooldown(Long a) {
+        return a <= COOLDOWN_SECONDS;
+    }
+
+    /**
+     * Integer division rounds down. Tick 1 gives 100 / 600 = 0, tick 6 gives 1, tick 300 gives 50
+     * and tick 600 gives 100.
+     */
+    private static Integer toPercent(Long tick) {
+        return (int) (tick * 100 / COOLDOWN_SECONDS);
+    }
+
+    private void onProgressError(Throwable e) {
+        gb0.a_2.g(new RuntimeException(getClass().getName() + " createSynopsisProgressDisposable", e));
+    }
+
+    private void onCountdownError(Throwable e) {
+        gb0.a_2.g(new RuntimeException(getClass().getName() + " createSynopsisTimerDisposable", e));
+    }
+
+    private static boolean hasSynopsisValue(s_2 response) {
+        return response.a() != null;
+    }
+
+    private f40.b_2 observeSynopsis() {
+        return (
+                (LikeRepository) LikeRepository.Companion3.getInstance())
+                .likeStream(currentPoll.getId())
+                .H(
+                        SynopsisCreateFragment.this::onSynopsisUpdated,
+                        SynopsisCreateFragment.this::onLikeError
+                );
+    }
+
+    private w_2 showSynopsis(Poll synopsis) {
+        CacheManager cached = CacheManager.getInstance();
+        if (startDisposable != null) startDisposable.h();
+
+        currentPoll = synopsis;
+        // The like buttons only accept input while the poll is in progress.
+        setButtonsEnabled(currentPoll.getStatus() == Poll.Status.IN_PROGRESS);
+
+        if (synopsis.getStatus() == Poll.Status.FINISHED) {
+            cached.setCurrentPoll(null);
+            setSubtitleRes(StringResources.active_acts_is_empty);
+            coolingDown = true;
+            countdownVisible.set(false);
+
+            // A recording still running when its poll finishes is stopped and logged before the
+            // button is disabled.
+            if (state == TimerState.PUSHED)
+                stopRecording();
+
+            applyState(TimerState.DISABLED);
+        } else {
+            cached.setCurrentPoll(synopsis);
+            setSubtitle(synopsis.getTitle());
+
+            if (synopsis.getStatus() == Poll.Status.NOT_STARTED) {
+                coolingDown = true;
+                long countdown = 0L;
+                final long startTime = synopsis.getStartTime();
+                final long now = NetworkTime.currentTrueTimeMillis();
+                // Milliseconds until the start, measured on network time. This is negative if the
+                // start has already passed.
+                countdown = startTime - now;
+
+                applyState(TimerState.DISABLED);
+
+                // More than a day away, only the start date is shown and the full remaining time
+                // goes to the start timer. For example, a start 30 h away waits 30 h. Within a
+                // day, or once the start is past, 0 is passed and startCountdownFrom runs at once.
+                if (countdown > ONE_DAY_MILLIS) {
+                    showStartDate(startTime);
+                } else {
+                    countdown = 0L;
+                }
+
+                addToCompositeDisposable(startDisposable = b40.b_2.g()
+                        .i(countdown, TimeUnit.MILLISECONDS)
+                        .v(e40.a_2.a())
+                        .B(
+                                () -> startCountdownFrom(startTime),
+                                this::onStartTimeError
+                        ));
+                // Leaves any recording from an earlier poll before waiting for this one. With
+                // nothing recording, this only closes the panel.
+                stopRecording();
+            } else {
+                countdownVisible.set(false);
+                coolingDown = false;
+                applyState(TimerState.ACTIVE);
+            }
+        }
+
+        return w_2.a;
+    }
+
+    private void onStartTimeError(Throwable e) {
+        gb0.a_2.g(new RuntimeException(getClass().getName() + " showStartTimeSubscription", e));
+        logMessage(StringResources.unknown_error_try_later, null);
+    }
+
+    private void onLeftLike() {
+        binding.leftHeartLayout.a(likeColor, AppResources.ic_like_thumb_up, AppResources.ic_like_thumb_up);
+        clickSubject.d(1);
+    }
+
+    private void onLikeError(Throwable e) {
+        gb0.a_2.g(new RuntimeException(getClass().getName() + " like error", e));
+        ErrorReporter.report(e);
+    }
+
+    private void onRightLike() {
+        binding.rightHeartLayout.a(likeColor, AppResources.ic_like_thumb_up, AppResources.ic_like_thumb_up);
+        clickSubject.d(1);
+    }
+
+    private boolean isNotInCooldown(w_2 u) {
+        return state != TimerState.IN_COOLDOWN;
+    }
+
+    private boolean isNotDisabled(w_2 u) {
+        return state != TimerState.DISABLED;
+    }
+
+    /**
+     * Returns the value before incrementing, so with the counter starting at 1 the clicks yield 1,
+     * 2, 3 and so on.
+     */
+    private static Integer nextCount(AtomicInteger counter, w_2 u) {
+        return counter.getAndIncrement();
+    }
+
+    private static Boolean isOdd(Integer count) {
+        return count % 2 == 1;
+    }
+
+    private void onRecordingToggled(Boolean start) {
+        if (start) {
+            startRecording();
+        } else {
+            stopRecording();
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Zeroing the start time first means a later stopRecording takes the no-log branch and the
+        // background listener logs nothing.
+        recordStartTime = 0L;
+        RecordingLogger.reset();
+        return super.onBackPressed();
+    }
+
+    public void setSubtitleRes(int id) {
+        setSubtitle(getString(id));
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle.set(subtitle);
+    }
+
+    private void onTick(Integer tick) {
+        addToCompositeDisposable(observeSynopsis());
+    }
+
+    private void onUserLoaded(UserInfoResponse user) {
+        UserInfoResponse.UserInfo data = user.getData();
+
+        account.setPayedPrograms(data.getProgramPaid());
+        account.setAccessPrograms(data.getProgramAccess());
+
+        if (!account.getPayedPrograms().isEmpty()) {
+            startAnimationCycle();
+        }
+    }
+
+    private void onSynopsisListLoaded(StreamList list) {
+        List<Poll> synopses = PollMapper.INSTANCE.toPolls(list);
+        if (synopses.size() == 0) {
+            Poll synopsis = Poll.Companion.empty();
+            dismissDialog();
+            showSynopsis(synopsis);
+        } else {
+            Poll synopsis = synopses.get(0);
+            showSynopsis(synopsis);
+            dismissDialog();
+        }
+    }
+
+    private void logRecording(int id, long startEpoch, long duration, String title) {
+        ActionHandler
+                .handleAction(
+                        getCurrentActivity(),
+                        ActionFactory.synopsisStreamAction(
+                                id,
+                                startEpoch,
+                                duration,
+                                title
+                        )
+                );
+    }
+
+    private void setPanelState(PanelState state) {
+        panelState.set(state);
+    }
+
+    /**
+     * previous is dereferenced without a null check, so currentView must already hold a view.
+     * createView sets it before its first call here.
+     */
+    private void applyState(TimerState state) {
+        this.state = state;
+        ImageView previous = currentView;
+
+        currentView = getAnimationView(state);
+
+        if (currentView != null) {
+            currentView.q();
+            currentView.setVisibility(View.VISIBLE);
+        } else {
+            gb0.a_2.f("Unexpected status: %s",state);
+        }
+
+        if (previous != currentView) {
+            previous.setVisibility(View.INVISIBLE);
+        }
+
+        // Cooldown lasts exactly as long as the cooldown animation. After that, onCooldownFinished
+        // switches to ACTIVE.
+        if (state == TimerState.IN_COOLDOWN) {
+            coolingDown = true;
+            addToCompositeDisposable(
+                    r_2
+                            .l1(binding.cooldownAnimation.getDuration(), TimeUnit.MILLISECONDS)
+                            .x0(e40.a_2.a())
+                            .T0(
+                                    SynopsisCreateFragment.this::onCooldownFinished,
+                                    SynopsisCreateFragment.this::onCooldownError
+                            )
+            );
+        }
+    }
+
+    public enum TimerState {
+        DISABLED,
+        ACTIVE,
+        PUSHED,
+        IN_COOLDOWN
+    }
+
+    private void setButtonsEnabled(boolean enabled) {
+        binding.leftLikeView.setEnabled(enabled);
+        binding.rightLikeView.setEnabled(enabled);
+    }
+
+    private void showStartDate(long startTime) {
+        countdownVisible.set(true);
+        startTimeText.set(startTimeFormat.format(new Date(startTime)));
+    }
+
+    /**
+     * Called when the delayed start timer from showSynopsis fires.
+     */
+    private void startCountdownFrom(long startTime) {
+        startCountdown(startTime);
+    }
+
+    /**
+     * The label updates once a second until maxDuration ticks have passed.
+     */
+    private void startCountdown(long startTime) {
+        countdownVisible.set(true);
+        if (countdownDisposable != null) countdownDisposable.h();
+        g_2 start = g_2.m0(e_2.H(startTime), q_2.A());
+        g_2 now = g_2
+                .m0(e_2.H(NetworkTime.currentTrueTimeMillis()), q_2.A());
+        g_2 timer = g_2.k0(now.J(), h_2.w);
+        d_2 between = d_2.g(now, start);
+        g_2 start1 = timer.p0(between);
+        long maxDuration = between.n();
+        addToCompositeDisposable(
+                countdownDisposable = r_2
+                        .m0(0L, 1L, TimeUnit.SECONDS)
+                        .f1(a -> isAtOrBefore(maxDuration, a))
+                        .X0(c50.a_2.a())
+                        .r0(start1::f0)
+                        .r0(todayLabel::b)
+                        .x0(e40.a_2.a())
+                        .T0(
+                                startTimeText::set,
+                                SynopsisCreateFragment.this::onStartTimeTodayError
+                        )
+        );
+
+        binding.C();
+    }
+
+    private void startProgressTimers() {
+        if (progressDisposable != null) progressDisposable.h();
+        if (percentDisposable != null) percentDisposable.h();
+
+        // One shared source of ticks from 0 to 600 feeds both the percent value and the countdown
+        // label.
+        r_2<Long> tick = r_2
+                .m0(0L, 1L, TimeUnit.SECONDS)
+                .X0(c50.a_2.a())
+                .f1(SynopsisCreateFragment::isWithinCooldown)
+                .D0()
+                .t1();
+
+        percentDisposable = tick
+                .r0(SynopsisCreateFragment::toPercent)
+                .x0(e40.a_2.a())
+                .T0(progress::set, this::onProgressError);
+
+        progressDisposable = tick
+                .r0(h_2.w::d0)
+                .r0(timerLabel::b)
+                .x0(e40.a_2.a())
+                .T0(countdownText::set, this::onCountdownError);
+
+        addToCompositeDisposable(percentDisposable);
+        addToCompositeDisposable(progressDisposable);
+    }
+
+    /**
+     * Resetting progress to 0 keeps onTimerComplete from seeing a stale maximum.
+     */
+    private void stopTimers() {
+        progressDisposable.h();
+        percentDisposable.h();
+        progress.set(0);
+    }
+
+    public enum PanelState {
+        EMPTY,
+        REC,
+        CLOSED
+    }
+
+    private f40.b_2 observeUser() {
+        return CacheManager
+                .getInstance()
+                .observeStreams()
+                .T0(
+                        SynopsisCreateFragment.this::onSynopsisListLoaded,
+                        gb0.a_2::g
+                );
+    }
+
+    private f40.b_2 observeRecentSynopsis() {
+        return ((ApiManager) ApiManager.Companion.getInstance())
+                .getUserInfo()
+                .m(s_2::e)
+                .m(SynopsisCreateFragment::hasSynopsisValue)
+                .t(s_2::a)
+                .y(
+                        this::onUserLoaded,
+                        gb0.a_2::g
+                );
+    }
+
+    private LottieAnimationView getAnimationView(
+            TimerState state
+    ) {
+        LottieAnimationView nextView;
+        switch (state) {
+            case DISABLED: {
+                nextView = binding.disabledAnimation;
+                break;
+            }
+
+            case ACTIVE: {
+                nextView = binding.activeAnimation;
+                break;
+            }
+
+            case PUSHED: {
+                nextView = binding.pushedAnimation;
+                break;
+            }
+
+            case IN_COOLDOWN: {
+                nextView = binding.cooldownAnimation;
+                break;
+            }
+
+            default: {
+                nextView = null;
+            }
+        }
+
+        return nextView;
+    }
+
+    private void vibrate2() {
+        android.os.Vibrator v = (android.os.Vibrator) getCurrentActivity()
+                .getApplicationContext()
+                .getSystemService(Context.VIBRATOR_SERVICE);
+        v.vibrate(300);
+    }
+
+    /**
+     * Fades from opaque to transparent over 700 ms and back, repeating until clearAnimation is
+     * called when the panel leaves REC.
+     */
+    private void blinkView(View view) {
+        Animation anim = new AlphaAnimation(1.0f, 0.0f);
+        anim.setInterpolator(new AccelerateInterpolator());
+        anim.setDuration(700);
+        anim.setRepeatCount(Animation.INFINITE);
+        anim.setRepeatMode(Animation.REVERSE);
+        view.startAnimation(anim);
+    }
+
+    private void dismissDialog() {
+        if(dialog != null)
+            dialog.l3();
+    }
+
+    private void startRecording() {
+        if (!coolingDown) {
+            recordingSynopsis = currentPoll;
+            setPanelState(PanelState.REC);
+            // Uses the same network clock as stopRecording, so the duration does not depend on the
+            // device clock.
+            recordStartTime = NetworkTime.currentTrueTimeMillis();
+            startProgressTimers();
+            applyState(TimerState.PUSHED);
+            vibrate2();
+            recordingTrigger.start(recordingSynopsis.getId());
+            // The screen is kept on only while recording. stopRecording clears the flag on every
+            // call, even when nothing was recording.
+            getCurrentActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    /**
+     * Can be reached from a click, the end of the timer, a finished or not-started poll, or
+     * onLowMemory. The guard below turns every call after the first into a plain panel close.
+     */
+    private void stopRecording() {
+        getCurrentActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (recordStartTime == 0L || panelState.get() != PanelState.REC) {
+            setPanelState(PanelState.CLOSED);
+        } else {
+            // Sets the state field directly, without applyState, so no animation view is swapped
+            // here.
+            this.state = TimerState.IN_COOLDOWN;
+            coolingDown = true;
+            stopTimers();
+            long stopTime = NetworkTime.currentTrueTimeMillis();
+            // Whole seconds, rounded down. For example, 1 500 ms gives 1.
+            long duration = TimeUnit.MILLISECONDS.toSeconds(stopTime - recordStartTime);
+            // A stop within the first second would log 0, so the logged duration is at least 1.
+            if (duration == 0L) duration = 1;
+            setPanelState(PanelState.CLOSED);
+
+            // Recordings stopped while in the background are not logged here. The background
+            // listener reports them instead.
+            if (recordingSynopsis != null && !isInBackground()) {
+                logRecording(
+                        recordingSynopsis.getId(),
+                        TimeUnit.MILLISECONDS.toSeconds(recordStartTime),
+                        duration,
+                        recordingSynopsis.getTitle()
+                );
+            }
+
+            // Clearing these makes any repeated stop fall into the first branch above.
+            recordStartTime = 0L;
+            recordingSynopsis = null;
+            recordingTrigger.refreshTime();
+        }
+    }
+
+    private boolean isInBackground() {
+        boolean background = foreground.isBackground();
+
+        return background;
+    }
+
+    private void onTimerComplete(int max, Integer progress) {
+        // Progress stops at 100, so an automatic stop happens only when the bar's max equals the
+        // value progress reaches.
+        if (progress == max) {
+            stopRecording();
+            vibrate2();
+        }
+    }
+
+    private void onUserUpdated(CachedUser user) {
+        joined.set(user.isJoined());
+        this.user = (SynopsisFragment) user.getSynopsis(null);
+    }
+
+    @Override
+    public View createView(Context context, ViewGroup parent) {
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(context),
+                LayoutIds.component_synopsis_create,
+                parent,
+                false
+        );
+        binding.setComponent(this);
+        // Started before the paid-programs check. onUserLoaded may start the cycle again, which
+        // replaces this one.
+        startAnimationCycle();
+
+        // User info is fetched only when no paid programs are already stored in settings.
+        if (account.getPayedPrograms().isEmpty()) {
+            addToCompositeDisposable(observeRecentSynopsis());
+        }
+
+        setPanelState(PanelState.CLOSED);
+        addToCompositeDisposable(observeUser());
+
+        binding.activeAnimation.setImageAssetsFolder("images");
+        binding.pushedAnimation.setImageAssetsFolder("images");
+        binding.cooldownAnimation.setImageAssetsFolder("images");
+        binding.disabledAnimation.setImageAssetsFolder("images");
+        // Must be set before the first applyState below, which hides the previous view without a
+        // null check.
+        currentView = binding.activeAnimation;
+
+        panelState.b(new Observable.OnPropertyChangedCallback() {
+                          @Override
+                          public void onPropertyChanged(Observable observable, int i) {
+                              boolean showRec = panelState.get() == PanelState.REC;
+                              binding.recIndicator.setVisibility(showRec ? View.VISIBLE : View.GONE);
+
+                              if (showRec) {
+                                  blinkView(binding.recIndicator);
+                              } else {
+                                  binding.recIndicator.clearAnimation();
+                              }
+                          }
+                      }
+        );
+
+        applyState(TimerState.DISABLED);
+        int max = binding.progressBar.getMax();
+        // The bar's maximum is read once here, so later changes to it are not seen by
+        // onTimerComplete.
+        progress.subscribe(timerProgress -> onTimerComplete(max, timerProgress));
+        binding.leftLikeView.getOnLikeListeners().add(() -> onLeftLike());
+        binding.rightLikeView.getOnLikeListeners().add(() -> onRightLike());
+        // Likes from both buttons feed one subject. Each value that passes the 1000 ms window
+        // leads to onTick, which subscribes to the like stream of the current poll.
+        addToCompositeDisposable(
+                clickSubject
+                        .J0(1000, TimeUnit.MILLISECONDS)
+                        .T0(this::onTick, gb0.a_2::g)
+        );
+        AnalyticsEvents.logEnterScreen("SCREEN_CREATE_FRAGMENT");
+        Poll poll = CacheManager.getInstance().getCurrentPoll();
+        // Shows the cached poll straight away, before the stream list from observeUser arrives.
+        if (poll != null)
+            showSynopsis(poll);
+        addToCompositeDisposable(CacheManager
+                .getInstance()
+                .observeUserUpdates()
+                .x0(e40.a_2.a())
+                .T0(this::onUserUpdated, gb0.a_2::g)
+        );
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        CacheManager.getInstance().refresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        applyState(state);
+    }
+
+    public void shareSynopsis() {
+        int id = currentPoll.getId();
+        int cId = currentPoll.getChannelId();
+        ActionHandler.handleAction(getCurrentActivity(), ActionFactory.broadcastLiveAction(user, id, cId));
+    }
+
+    private void onSynopsisUpdated(BaseResponse response) {
+
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+
+        // A recording in progress is stopped, and so logged, when memory runs low.
+        if (panelState.get() == PanelState.REC) {
+            stopRecording();
+        }
+    }
+
+    private void startAnimationCycle() {
+        if (animationDisposable != null) animationDisposable.h();
+        // odd clicks start a recording, even clicks stop it
+        AtomicInteger counter = new AtomicInteger(1);
+        animationDisposable = r_2
+                .u0(
+                        s00.a_2.a(binding.activeAnimation),
+                        s00.a_2.a(binding.disabledAnimation),
+                        s00.a_2.a(binding.cooldownAnimation),
+                        s00.a_2.a(binding.pushedAnimation)
+                )
+                .U(this::isNotInCooldown)
+                .U(this::isNotDisabled)
+                .r0(clicks -> nextCount(counter, clicks))
+                .r0(SynopsisCreateFragment::isOdd)
+                .x0(e40.a_2.a())
+                .T0(this::onRecordingToggled, gb0.a_2::g);
+    }
+}

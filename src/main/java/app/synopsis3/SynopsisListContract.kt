@@ -1,0 +1,39 @@
+package app.synopsis3
+
+import app.network2.ApiManager
+import app.synopsis.Synopsis
+import b40.r_2
+
+/**
+ * Combines paging state and triggers with the remote create, edit and delete calls.
+ */
+interface SynopsisListContract: SynopsisRemoteApi {
+
+    fun getItemsSubject(): r_2<List<Synopsis>>
+    val state: r_2<ListState>
+
+    fun loadMore()
+    fun refresh()
+
+    companion object Factory {
+
+        // The two factories differ only in page source. Both share the one in-memory id container.
+        fun createForMySynopses(): SynopsisListContract =
+            ApiManager.getInstance().let { remoteApi ->
+                SynopsisListViewModel(
+                    RemoteSynopsisManager(remoteApi),
+                    MySynopsesPageSource(remoteApi),
+                    InMemorySynopsisIdContainer
+                )
+            }
+
+        fun createForSynopses(): SynopsisListContract =
+            ApiManager.getInstance().let { remoteApi ->
+                SynopsisListViewModel(
+                    RemoteSynopsisManager(remoteApi),
+                    EditorialPageSource(remoteApi),
+                    InMemorySynopsisIdContainer
+                )
+            }
+    }
+}

@@ -1,0 +1,154 @@
+package app.synopsis3
+
+import app.network.errors.Response
+import app.synopsis.Synopsis
+import b40.y_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Because SynopsisPageSource is delegated to storage, getPage can also be called on this object
+ * directly.
+ */
+class SynopsisListViewModel(
+    private val remoteSynopsisManager: RemoteSynopsisManager,
+    private val storage: SynopsisPageSource,
+    private val idContainer: SynopsisIdContainer
+) : SynopsisListContract,
+    SynopsisPageSource by storage {
+
+    private val listSubject: d50.a_2<List<Synopsis>> =
+        d50.a_2.v1<List<Synopsis>>()
+
+    override fun getItemsSubject(): d50.a_2<List<Synopsis>> = listSubject
+
+    /**
+     * Starts in PROGRESS so observers see loading before the first page arrives.
+     */
+    private val stateSubject: d50.a_2<ListState> =
+        d50.a_2.w1(ListState(ListState.State.PROGRESS))
+
+    override val state: d50.a_2<ListState>
+        get() = stateSubject
+
+    private val items = arrayListOf<Synopsis>()
+    /**
+     * This counts pages already requested.
+     */
+    var pageIndex = 0
+
+    private val refreshSubject = d50.a_2.w1(Unit)
+    private val loadMoreSubject = d50.a_2.w1(Unit)
+
+    override fun loadMore() {
+        loadMoreSubject.d(Unit)
+    }
+
+    override fun refresh() {
+        refreshSubject.d(Unit)
+    }
+
+    init {
+        // Every refresh starts over from the first page and then serves load-more requests page by page
+        refreshSubject
+            .M {
+                // items and pageIndex are reset before the load-more stream reads them.
+                items.clear()
+                pageIndex = 0
+            }
+            .Y0 {
+                loadMoreSubject.M {
+                    // With no items, show full PROGRESS. Otherwise use PROGRESS_PAGE so the
+                    // current list stays visible.
+                    if (items.size == 0) {
+                        state.d(ListState(ListState.State.PROGRESS))
+                    } else {
+                        state.d(ListState(ListState.State.PROGRESS_PAGE))
+                    }
+                }
+                    .f0 {
+                        // Post-increment: the first request uses offset 0 and the next uses 10,
+                        // e.g. the third uses 20.
+                        storage.getPage(PAGE_SIZE, pageIndex++ * PAGE_SIZE)
+                            .A(c50.a_2.a())
+                            .i { ex ->
+                                if (items.size == 0) {
+                                    state.d(ListState(ListState.State.ERROR, ex))
+                                } else {
+                                    state.d(ListState(ListState.State.ERROR_PAGE, ex))
+                                }
+                            }
+                            .D {
+                                // The error is logged and an empty list is returned in its place,
+                                // so the steps below still run.
+                                gb0.a_2.g(it)
+                                arrayListOf<Synopsis>()
+                            }
+                            .j { newItems ->
+                                items.addAll(newItems)
+                            }
+                            .j { newItems ->
+                                newItems.forEach {
+                                    // Every loaded synopsis is recorded so edit and delete by uuid
+                                    // can find its id.
+                                    idContainer.put(it.id, it.uuid)
+                                }
+                            }
+                            .j {
+                                // A copy is sent so observers never hold the mutable backing list.
+                                listSubject.d(items.toMutableList())
+                            }
+                            .j {
+                                // An empty result after ERROR keeps the error shown instead of
+                                // EMPTY. Any items present give DATA, even after ERROR_PAGE.
+                                if (items.size == 0 && stateSubject.x1()?.state != ListState.State.ERROR) {
+                                    state.d(ListState(ListState.State.EMPTY))
+                                } else if (items.size != 0){
+                                    state.d(ListState(ListState.State.DATA))
+                                }
+                            }
+
+                    }
+            }
+            // On failure, log the error and resubscribe after five seconds
+            .I0 {
+                it.M(gb0.a_2::g)
+                    .B(5, TimeUnit.SECONDS)
+            }
+            .T0(
+                {
+
+                },
+                gb0.a_2::g
+            )
+    }
+
+    override fun createSynopsis(streamId: Int, synopsisStartTime: Long, synopsisLength: Long, description: String): y_2<String> =
+        remoteSynopsisManager.createSynopsis(
+            streamId,
+            synopsisStartTime,
+            synopsisLength,
+            description
+        )
+
+    /**
+     * A uuid not yet seen in a loaded page gives the container's error naming "edit".
+     */
+    override fun editSynopsis(synopsisUuid: String, description: String): y_2<Synopsis> =
+        idContainer.getSynopsisId("edit", synopsisUuid)
+            .n { synopsisId ->
+                remoteSynopsisManager.editSynopsis(synopsisId, description)
+            }
+
+    override fun deleteSynopsis(synopsisUuid: String): y_2<Response<Unit>> =
+        idContainer.getSynopsisId("delete", synopsisUuid)
+            .n { synopsisId ->
+                remoteSynopsisManager.deleteSynopsis(synopsisId)
+            }
+
+    companion object {
+        /**
+         * Items per request, and also the offset step between pages.
+         */
+        const val PAGE_SIZE = 10
+    }
+}

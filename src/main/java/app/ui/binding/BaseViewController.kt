@@ -1,0 +1,115 @@
+package app.ui.binding
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
+import app.ui.extensions.DefaultBackground
+import f40.a_2
+import f40.b_2
+
+/**
+ * Lifecycle callbacks are empty here, and subscription tracking is delegated to one
+ * DefaultTrackable owned by this controller.
+ */
+open class BaseViewController(val rootView: View?) : Trackable {
+    private val disposables = DefaultTrackable()
+
+    override fun getSubscriptions(): Map<String, b_2> {
+        return disposables.getSubscriptions()
+    }
+
+    override fun putSubscription(subscriptionTag: String, disposable: b_2): b_2 {
+        return disposables.putSubscription(subscriptionTag, disposable)
+    }
+
+    open fun b_2.withSubscriptionTag(subscriptionTag: String): b_2 {
+        return disposables.withSubscriptionTag(this, subscriptionTag)
+    }
+
+    override fun addToCompositeDisposable(disposable: b_2): b_2 {
+        return disposables.addToCompositeDisposable(disposable)
+    }
+
+    override fun getCompositeDisposable(): a_2 {
+        return disposables.getCompositeDisposable()
+    }
+
+    override fun b_2.addToComposite(): b_2 {
+        return with(disposables) { this@addToComposite.addToComposite() }
+    }
+
+    override fun unsubscribe(subscriptionTag: String) {
+        disposables.unsubscribe(subscriptionTag)
+    }
+
+    fun setLayoutRes(layoutRes: Int) {}
+
+    fun requireContext(): Context {
+        // Throws when the controller was built without a view, and getString and
+        // getFormattedString throw with it.
+        return rootView?.context ?: throw RuntimeException("No view specified")
+    }
+
+    fun getString(resourceId: Int): String {
+        return requireContext().getString(resourceId)
+    }
+
+    fun getFormattedString(resourceId: Int, vararg args: Any): String {
+        return requireContext().getString(resourceId, *args)
+    }
+
+    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // empty
+    }
+
+    open fun onCreate(savedInstanceState: Bundle?) {
+        // empty implementation
+    }
+
+    fun hideKeyboard() {
+        DefaultBackground.hideKeyboard(rootView)
+    }
+
+    /**
+     * Overrides should call super, or subscriptions stay alive after destroy.
+     */
+    open fun onDestroy() {
+        clearDisposables()
+    }
+
+    fun postAction(action: () -> Unit) {
+        // The action runs later from the view's message queue, not inline. A missing root view
+        // throws here at call time, not when the action runs.
+        requireRootView().post { runAction(action) }
+    }
+
+    private fun runAction(action: () -> Unit) {
+        action()
+    }
+
+    fun requireRootView(): View {
+        return rootView ?: throw RuntimeException("Root view is not specified")
+    }
+
+    open fun onStart() {}
+
+    open fun onResume() {}
+
+    open fun onPause() {}
+
+    open fun onSaveInstanceState(savedInstanceState: Bundle?) {}
+
+    open fun onStop() {}
+
+    open fun clearDisposables() {
+        disposables.clearSubscriptions()
+    }
+
+    fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        // Does nothing when there is no root view.
+        rootView?.setPadding(left, top, right, bottom)
+    }
+}

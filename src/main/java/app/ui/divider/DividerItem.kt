@@ -1,0 +1,33 @@
+package app.ui.divider
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import app.res.AppResources
+import app.ui.list.BaseItemAdapter
+
+class DividerItem(private val divider: Drawable?) : BaseItemAdapter<DividerViewHolder>(DividerViewHolder.factory) {
+
+    companion object {
+        val factory = DividerItemFactory()
+    }
+
+     class DividerItemFactory {
+        fun create(ctx: Context, drawableRes: Int): DividerItem {
+            return DividerItem(ContextCompat.getDrawable(ctx, drawableRes))
+        }
+
+        fun createDefault(ctx: Context): DividerItem {
+            return create(ctx, AppResources.divider_dark)
+        }
+    }
+
+    override fun bindView(holder: DividerViewHolder) {
+        super.bindView(holder)
+        holder.imageView.setImageDrawable(divider)
+        // Visibility is set on every bind, not only hidden once, so a view hidden for a null
+        // divider is shown again for a non-null one.
+        holder.imageView.isVisible = divider != null
+    }
+}

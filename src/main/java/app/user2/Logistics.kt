@@ -1,0 +1,16 @@
+package app.user2
+
+import app.booking.TextFormat
+import ez.SerializedName
+
+class Logistics {
+    @SerializedName("value")
+    var value: String? = null
+        /**
+         * Callers can read value but cannot assign it.
+         */
+        private set
+
+    @SerializedName("format")
+    private var format: TextFormat? = null
+}

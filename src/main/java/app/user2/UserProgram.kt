@@ -1,0 +1,11 @@
+package app.user2
+
+import ez.SerializedName
+
+/**
+ * Roles scoped to the single program named by programId.
+ */
+data class UserProgram(
+    @SerializedName("programId") val programId: Int = 0,
+    @SerializedName("roles") val roles: List<Int> = arrayListOf(),
+)

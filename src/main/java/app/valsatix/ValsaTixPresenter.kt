@@ -1,0 +1,78 @@
+package app.valsatix
+
+import app.events3.ValsaTixEventModel
+import app.network2.ProtobrainRepository
+import app.session.NetworkTime
+import app.session.ProtobrainSettingsManager
+import b40.Observable
+import b40.Single
+import d50.c_2
+import gb0.a_2
+import h40.BiFunction
+import h40.Consumer
+
+/**
+ * Reports a fire event as STARTED, then sends updates to it each time refreshTime pushes a new
+ * time.
+ */
+class ValsaTixPresenter {
+    private val modelSubject = c_2.v1<ValsaTixEventModel>()
+    private val timeSubject = c_2.v1<Long>()
+
+    private val protobrainApi = ProtobrainRepository.FACTORY3.getInstance()
+    private val protoSettings = ProtobrainSettingsManager.getInstance()
+
+    init {
+        subscribe()
+    }
+
+    /**
+     * The argument is stored as profileId2, while profileId holds the signed-in profile from
+     * settings.
+     */
+    fun start(profileId: Int) {
+        val currentProfileId = protoSettings.profileId
+        val model = ValsaTixEventModel(
+            id = null, type = ValsaTixEventModel.EventType.STARTED, profileId = currentProfileId,
+            profileId2 = profileId, startedOn = NetworkTime.instance.currentTrueTimeSeconds(), finishedOn = null
+        )
+
+        (if (currentProfileId == null) {
+            // With no stored profile id, the info response fills settings first, and the model
+            // takes the id from there.
+            protobrainApi.getInfoAboutMe()
+                .j { response ->
+                    response.platformClient?.let { protoSettings.platformClientId = it.id }
+                    response.profile?.let { protoSettings.profileId = it.id }
+                }
+                .w { protoSettings.profileId!! }
+                .j { model.profileId = it }
+                .w { model }
+        } else Single.v(model))
+            .n { protobrainApi.createBmFireEvent(it) }
+            .H(Consumer { modelSubject.d(it) }, Consumer { a_2.g(it) })
+    }
+
+    fun refreshTime() {
+        timeSubject.d(NetworkTime.instance.currentTrueTimeSeconds())
+    }
+
+    private fun subscribe() {
+        Observable.r1(modelSubject.k0(), timeSubject.k0(),
+            BiFunction<ValsaTixEventModel, Long, ValsaTixEventModel> { model, finish ->
+                model.finishedOn = finish
+                // Every update after the start is marked FINISHED, with finishedOn set to the
+                // pushed time.
+                model.type = ValsaTixEventModel.EventType.FINISHED
+                model
+            }
+        ).f0 {
+            // A model without a server id is sent with id 0.
+            protobrainApi.updateBmFireEvent(it.id ?: 0, it)
+        }.T0({ }, {
+            a_2.g(it)
+            // resubscribe so later events are still reported after a failure
+            subscribe()
+        })
+    }
+}

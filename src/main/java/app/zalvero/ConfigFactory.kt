@@ -1,0 +1,13 @@
+package app.zalvero
+
+import android.app.Application
+
+object ConfigFactory {
+
+	/**
+	 * Each call builds a new ZalveroApplication around app; nothing is cached here.
+	 */
+	fun create(app: Application): AppDelegate {
+		return ZalveroApplication(app)
+	}
+}

@@ -1,0 +1,30 @@
+package biz.i20.campuzcore.ng.engine.manager.protobrain
+
+import app.synopsis.SynopsisFragment
+import subjects.ListPublisher
+import serialization.SerializedName
+import gson.GsonStorage
+import reflect.TypeToken
+import storage.BaseStorage
+
+class LocalSynopsisStorage: BaseStorage() {
+	/**
+	 * Stored through Gson with an empty PrefStorage as default; encryption follows
+	 * shouldEncrypt().
+	 */
+	private val prefStorage: PrefStorage by GsonStorage(object : TypeToken<PrefStorage>(){}.type,
+			PrefStorage(), null, shouldEncrypt = shouldEncrypt())
+	private var readySubject: ListPublisher<Unit>
+
+	init {
+		readySubject = ListPublisher.createDefault(Unit)
+	}
+
+	class PrefStorage{
+		/**
+		 * Fixed JSON key, so renaming the field keeps stored data readable.
+		 */
+		@SerializedName("localSynopses")
+		private var synopses: MutableList<SynopsisFragment> = ArrayList()
+	}
+}

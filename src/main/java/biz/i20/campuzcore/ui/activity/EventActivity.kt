@@ -1,0 +1,102 @@
+package biz.i20.campuzcore.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
+import app.entity5.ActionObject
+import app.launch.EventInitData
+import app.log.Logger
+import app.navigation.ActivityLauncher
+import app.session.ActivityNavigator
+import app.session.AppStateManager
+import app.session.UserManager
+import app.settings.SettingsManager
+
+class EventActivity : Activity(), Trackable {
+
+    private val subscriptions = DefaultTrackable()
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val intent = intent
+        handleIntent(intent)
+    }
+
+    private fun handleIntent(intent: Intent) {
+        val uri = intent.data
+        // Stored before parsing, so the intent is kept even when the uri yields no event data.
+        AppStateManager.getInstance().setPendingIntent(intent)
+        val initData = EventInitData.FACTORY.fromUri(uri) ?: return
+        initData.action?.run {
+            u(e40.a_2.a())
+                ?.g { onEmptyResult() }
+                ?.j { obj -> handleResult(obj, initData) }
+                ?.y({}, { handleError(it) })
+                ?.addToComposite()
+        }
+    }
+
+
+
+    private fun handleError(e: Throwable) {
+        Logger.error(e)
+        // When other screens are open, only this one closes. Otherwise the app restarts from the
+        // launch screen.
+        if (isSessionActive()) finish() else navigateToMain()
+    }
+    private fun onEmptyResult() {
+        navigateToMain()
+    }
+    private fun navigateToMain() {
+        finish()
+        ActivityNavigator.openLaunchScreen(this)
+    }
+    private fun handleResult(action: ActionObject, initData: EventInitData) {
+        val user = UserManager.FACTORY.getInstanceOrNull()
+        val isUserLoggedIn = user != null && user.isLoggedIn()
+        if (isSessionActive()) {
+            // The intent is cleared only for a logged-in user. Otherwise it stays stored.
+            if (isUserLoggedIn) AppStateManager.getInstance().setPendingIntent(null)
+            ActivityLauncher.launch(action, this)
+            finish()
+            return
+        }
+        if (isUserLoggedIn) {
+            openLaunchScreen(initData)
+        } else {
+            val setting = SettingsManager.getInstance()
+            val auth = setting.isNeedAuthOnStart2()
+            // When auth is required on start, the event data is dropped and the plain launch
+            // screen opens.
+            if (auth) navigateToMain()
+            else openLaunchScreen(initData)
+        }
+    }
+    private fun isSessionActive(): Boolean {
+        val currentActivityCount: Int = ActivityNavigator.currentActivityCount
+        // True only for more than one tracked activity. Counts of 0 and 1 both mean no session.
+        return currentActivityCount > 0 && currentActivityCount != 1
+    }
+    private fun openLaunchScreen(initData: EventInitData) {
+        finish()
+        LaunchScreenActivity.launcher.start(this, initData)
+    }
+
+
+    /**
+     * All subscription handling delegates to DefaultTrackable.
+     */
+    override fun getSubscriptions(): Map<String, f40.b_2> = subscriptions.getSubscriptions()
+    override fun putSubscription(subscriptionTag: String, disposable: f40.b_2): f40.b_2 =
+        subscriptions.putSubscription(subscriptionTag, disposable)
+    override fun addToCompositeDisposable(disposable: f40.b_2): f40.b_2 =
+        subscriptions.addToCompositeDisposable(disposable)
+    override fun getCompositeDisposable(): f40.a_2 = subscriptions.getCompositeDisposable()
+    override fun f40.b_2.addToComposite(): f40.b_2 =
+        with(subscriptions) { this@addToComposite.addToComposite() }
+    override fun unsubscribe(subscriptionTag: String) =
+        subscriptions.unsubscribe(subscriptionTag)
+}

@@ -1,0 +1,9 @@
+package biz.i20.campuzcore.util;
+
+import bs.AppGlideModule;
+
+/**
+ * Declares no members; its behaviour is entirely what AppGlideModule provides.
+ */
+public class ZalveroGlideModule extends AppGlideModule {
+}

@@ -1,0 +1,106 @@
+package bookmark
+
+import alert.AlertManager
+import android.widget.CompoundButton
+import app.access.EntityResponse
+import app.attach.Event
+import app.collection.EntityChangeInfo
+import app.component.ViewComponent
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
+import app.entity5.Entity
+import app.favorites.BookmarkFlagController
+import app.favorites.FavoriteManager
+import app.favorites.StatusResponse
+import app.network2.ApiManager
+import app.session.UserTagManager
+import events2.EventFactory
+import timber.log.Timber
+import branch.ViewVisibility
+
+class BookmarkToggle(
+    private val parentComponent: ViewComponent,
+    private val entityType: String,
+    private val entityId: Int) : Trackable {
+
+    private var toggle: CompoundButton? = null
+
+    private val disposables: DefaultTrackable = DefaultTrackable()
+    private val bookmarkManager: UserTagManager = UserTagManager.getInstance()
+    private val bookmarkDataSource = BookmarkFlagController(parentComponent)
+
+    /**
+     * Computed once on first read, then cached; bind uses it only for visibility.
+     */
+    private val bookmarkedState: Boolean by lazy {
+        FavoriteManager.canAddEntityToFavorite(parentComponent, entityType)
+    }
+
+    private val checkedChangeListener =
+        CompoundButton.OnCheckedChangeListener { toggle, newValue ->
+            setBookmarked(newValue)
+        }
+
+    constructor(c: ViewComponent, e: Entity):
+            this(c, e.entityType, e.id)
+
+    override fun getSubscriptions(): Map<String, f40.b_2> = disposables.getSubscriptions()
+    override fun putSubscription(subscriptionTag: String, disposable: f40.b_2): f40.b_2 =
+        disposables.putSubscription(subscriptionTag, disposable)
+
+    override fun addToCompositeDisposable(disposable: f40.b_2) = disposables.addToCompositeDisposable(disposable)
+    override fun getCompositeDisposable(): f40.a_2 = disposables.getCompositeDisposable()
+    override fun f40.b_2.addToComposite(): f40.b_2 = with(disposables) { this@addToComposite.addToComposite() }
+    override fun unsubscribe(subscriptionTag: String) = disposables.unsubscribe(subscriptionTag)
+
+    private fun subscribeBookmarkStatus(): f40.b_2 = ApiManager.current()
+        .checkBookmarkStatus(entityType, entityId)
+        .map(EntityResponse<StatusResponse>::data)
+        .observeOn(e40.a_2.a())
+        .subscribe(::onBookmarkStatusDefinedRemotely, Timber::e)
+
+    private fun onBookmarkStatusDefinedRemotely(statusResponse: StatusResponse) {
+        // Stored before refreshing, because refreshCheckedState reads from bookmarkManager.
+        bookmarkManager.setBookmarked(entityId, entityType, statusResponse.getStatus())
+        refreshCheckedState()
+    }
+
+    fun isBookmarked() = bookmarkedState
+    fun bind(cb: CompoundButton) {
+        toggle = cb
+        // Shows the cached state right away; the remote status can overwrite it later.
+        ViewVisibility.setVisible(cb, isBookmarked())
+
+        refreshCheckedState()
+        subscribeBookmarkStatus().addToComposite()
+    }
+
+    fun onEvent(eventObject: Event) {
+        // Ignores other event data, other entities, and changes without the BOOKMARKED flag.
+        val specialUpdate = eventObject.eventData as? EntityChangeInfo ?: return
+        if (specialUpdate.matchesIdAndType(entityId, entityType)
+            && specialUpdate.getFlags().contains("BOOKMARKED")
+        ) refreshCheckedState()
+    }
+
+    fun restoreListener() {
+        // Does nothing before bind.
+        toggle?.setOnCheckedChangeListener(checkedChangeListener)
+    }
+
+    private fun refreshCheckedState() {
+        // Detaching the listener first stops this programmatic change from calling setBookmarked,
+        // which would write the flag again and propagate another event.
+        toggle?.setOnCheckedChangeListener(null)
+        toggle?.isChecked = bookmarkManager.isBookmarked(entityId, entityType)
+        toggle?.setOnCheckedChangeListener(checkedChangeListener)
+    }
+
+    private fun setBookmarked(isChecked: Boolean) {
+        bookmarkDataSource.setFlag(entityType, entityId, isChecked)
+        // Only adding a bookmark shows an alert.
+        if (isChecked) AlertManager.showBookmarkedAlert()
+        val event = EventFactory.specialEntityUpdated(entityId, entityType, listOf("BOOKMARKED"))
+        parentComponent.propagateEvent(event)
+    }
+}

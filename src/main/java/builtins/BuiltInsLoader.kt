@@ -1,0 +1,42 @@
+package builtins
+
+import e70.c0_2
+import e70.g0_2
+import members.providers.a_2
+import members.providers.b_2
+import members.providers.c_2
+import java.util.ServiceLoader
+import util.lock.n_2
+
+/**
+ * Loads built-ins. The implementation in use is looked up through [ServiceLoader], see [Instance].
+ */
+interface BuiltInsLoader {
+
+    fun createPackageFragmentProvider(
+            storageManager: n_2,
+            builtInsModule: c0_2,
+            allPackageFragmentsProvider: Iterable<b_2>,
+            platformDependentExtensionFunctionFilter: c_2,
+            additionalClassPartsProvider: a_2,
+            shouldCreateBuiltInsFromSources: Boolean
+    ): g0_2
+
+    companion object {
+
+        /**
+         * PUBLICATION lets concurrent first calls each run the lookup; only one result is kept.
+         * The lookup uses this interface's class loader, and when several implementations are
+         * registered, the first one found wins.
+         */
+        val Instance: BuiltInsLoader by lazy(LazyThreadSafetyMode.PUBLICATION) {
+            val implementations = ServiceLoader
+                    .load(BuiltInsLoader::class.java, BuiltInsLoader::class.java.classLoader)
+            implementations
+                    .firstOrNull()
+                    ?: error("No BuiltInsLoader implementation was found. " +
+                                     "Please ensure that the META-INF/services/ is not stripped from your application " +
+                                     "and that the Java virtual machine is not running under a security manager")
+        }
+    }
+}

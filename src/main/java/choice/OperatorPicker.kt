@@ -1,0 +1,44 @@
+package choice
+
+import androidx.appcompat.app.AppCompatActivity
+import app.access2.AccessOperation
+import app.json.ZalveroUtil
+import app.json.SingleChoiceDialogFragment
+import b40.y_2
+import b40.z_2
+
+class OperatorPicker {
+    companion object {
+        private fun showDialog(operators: List<AccessOperation>,
+                               initial: AccessOperation?,
+                               activity: AppCompatActivity,
+                               source: z_2<AccessOperation>) {
+
+            // initial may be null. Labels come from ZalveroUtil.toDisplay with the activity as
+            // context.
+            val dialog = SingleChoiceDialogFragment.prepare(operators)
+                .setChecked(initial)
+                .setMapper { item -> ZalveroUtil.toDisplay(item, activity) }
+                .setListener { item, i -> deliverCheckedItem(source, item, i) }
+
+            // The fragment has no tag, so it cannot be looked up by tag later.
+            dialog.show(activity.supportFragmentManager, null)
+        }
+
+        /**
+         * Only the picked item is passed on. The index i is ignored.
+         */
+        private fun deliverCheckedItem(source: z_2<AccessOperation>, item: AccessOperation, i: Int) {
+            source.b(item)
+        }
+
+        fun pickOperator(activity: AppCompatActivity,
+                         initial: AccessOperation?, operators: List<AccessOperation>): y_2<AccessOperation> {
+
+            // showDialog runs inside the lambda passed to y_2.e and gets the source that lambda
+            // receives.
+            return y_2.e<AccessOperation> { source -> showDialog(operators, initial, activity, source)}
+
+        }
+    }
+}

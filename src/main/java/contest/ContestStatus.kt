@@ -1,0 +1,8 @@
+package contest
+
+/**
+ * A contest's phase: not yet started, in progress, or finished.
+ */
+enum class ContestStatus {
+    NOT_STARTED, GOING, ENDED
+}

@@ -1,0 +1,67 @@
+package data.entity
+
+import api.response.ListDataResponse
+import app.entity5.Entity
+import app.instances.AppInstanceCache
+import b40.y_2
+import zalvero.instance.ZalveroInstance
+import com.google.gson.l_2
+
+class EntityRepository(
+    val appInstance: ZalveroInstance,
+) {
+
+    /**
+     * Instances are obtained through AppInstanceCache, built with the primary constructor.
+     */
+    companion object : AppInstanceCache<EntityRepository>(::EntityRepository)
+
+    fun loadEntitiesFromServerAsJson2(
+        type: String,
+        limit: Int?,
+        offset: Int?
+    ): y_2<ListDataResponse<l_2>> {
+        return appInstance.provideStore().getEntities(type, limit, offset)
+    }
+
+    /**
+     * Null limit and offset are passed through to the store unchanged.
+     */
+    fun loadEntities(type: String, limit: Int? = null, offset: Int? = null): y_2<List<Entity>> =
+        loadEntitiesFromServerAsJson2(type, limit, offset)
+            .w {
+                appInstance.parser()
+                    .fetchEntities(it.data.list, type)
+                    .map { Entity(it) }
+            }
+
+    fun loadEntityFromServerAsJson2(type: String, id: Long): y_2<l_2> {
+        return appInstance.provideStore().getEntity(type, id)
+    }
+
+    /**
+     * Takes an Int id and widens it to Long; loadEntityById takes the Long directly.
+     */
+    fun loadEntity(type: String, id: Int): y_2<Entity> {
+        return loadEntityFromServerAsJson2(type, id.toLong())
+            .w {
+                appInstance.parser().parseEntity(type, it)
+                    .let { Entity(it) }
+            }
+    }
+
+    fun loadEntityById(type: String, id: Long): y_2<Entity> {
+        return loadEntityFromServerAsJson2(type, id)
+            .w {
+                appInstance.parser().parseEntity(type, it)
+                    .let { Entity(it) }
+            }
+    }
+
+    /**
+     * Reloads by type and id and returns a new Entity; e itself is not updated.
+     */
+    fun refreshEntity(e: Entity): y_2<Entity> {
+        return loadEntity(e.type, e.id)
+    }
+}

@@ -1,0 +1,49 @@
+package data.events
+
+import app.instance.Instance
+import app.instance.InstanceDetailResponse
+import app.instance.InstanceListResponse
+import app.saas.SaasApiManager
+import b40.y_2
+import biz.i20.campuzcore.saas.SaasServerInfoStorage
+import biz.i20.data.network.response.ServerException
+
+/**
+ * The constructor is private; get the shared object through the companion's instance property.
+ */
+class EventsRepositoryImpl private constructor(private val saasApiManager: SaasApiManager) : ZalveroInstanceProvider {
+
+	override fun fetchEvents(eventCodes: List<String>): y_2<InstanceListResponse> =
+		saasApiManager.getEventsListByCode2(eventCodes)
+
+	override fun fetchEventsPage(limit: Int, offset: Int): y_2<InstanceListResponse> =
+		saasApiManager.getEventsList().n {
+			it.toEventsOrError()
+		}
+
+	/**
+	 * Reads the stored current server on every call.
+	 */
+	override fun getServerInfo(): Instance = SaasServerInfoStorage.getCurrentServer()
+
+	override fun getEventDetail(code: String): y_2<InstanceDetailResponse> {
+		return saasApiManager.getEventByCode2(code)
+	}
+
+	companion object {
+		/**
+		 * Built on first access with Kotlin's default synchronized lazy, then reused.
+		 */
+		val instance: ZalveroInstanceProvider by lazy { EventsRepositoryImpl(SaasApiManager.getInstance()) }
+
+		// A failed response becomes an error carrying the server's message.
+		private fun InstanceListResponse.toEventsOrError(): y_2<InstanceListResponse> {
+			if (this.isOk) {
+				return y_2.v(this)
+			}
+			// A response that is not ok must carry an error, or this throws NullPointerException.
+			val error = this.error!!
+			return y_2.k(ServerException(error.message, this))
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package emoji2
+
+import api.fire.FireApi
+import api.fire.PageResponse
+import app.model3.EmojiItem
+import b40.h_2
+import b40.r_2
+import java.util.concurrent.TimeUnit
+
+class EmojiRepository(fireApi: FireApi) : EmojiSource {
+    override fun getEmojiList(): r_2<List<EmojiItem>> {
+        return emojiListObservable
+    }
+
+    /**
+     * Built once on first access, so every caller of getEmojiList gets this same object.
+     */
+    private val emojiListObservable: r_2<List<EmojiItem>> by lazy {
+        fireApi.getEmojiList(100, 0)
+                .w(::unwrapList)
+                .E(::retryOnFailure)
+                .w(::sortByOrder)
+                .O()
+                .E0(1)
+                .t1()
+    }
+
+    private fun unwrapList(pageResponse: PageResponse): List<EmojiItem> {
+        val error = pageResponse.error
+        // A response carrying an error is turned into an exception so that retryOnFailure handles
+        // it.
+        if (error != null) {
+            throw RuntimeException(error.htmlMessage.toString())
+        }
+        return pageResponse.data
+    }
+
+    private fun retryOnFailure(flow: h_2<Throwable>) = flow.w(::retryDelay)
+
+    /**
+     * The exception is never inspected; every kind of failure is handled the same way.
+     */
+    private fun retryDelay(exception: Throwable) = h_2.F(1)
+            .j(10, TimeUnit.SECONDS)
+
+    /**
+     * Uses compareValues, which puts a null order before any non-null one.
+     */
+    private fun sortByOrder(list: List<EmojiItem>) = list.sortedWith(kotlin.Comparator { a: EmojiItem, b: EmojiItem -> compareValues(a.order, b.order) })
+
+}

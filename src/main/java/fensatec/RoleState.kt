@@ -1,0 +1,6 @@
+package fensatec
+
+/**
+ * Outcome of the role picker: either NoneSelected or SelectedRoles.
+ */
+sealed class RoleState

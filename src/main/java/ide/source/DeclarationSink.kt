@@ -1,0 +1,16 @@
+package ide.source
+
+interface DeclarationSink {
+    val isEnabled: Boolean
+
+    fun reportDeclaration(filePath: String, position: Position, scopeFqName: String, scopeKind: ScopeKind, name: String)
+
+    /**
+     * Drops every report; isEnabled is false so callers can skip gathering the arguments.
+     */
+    object NoOp: DeclarationSink {
+        override val isEnabled: Boolean         = false
+
+        override fun reportDeclaration(filePath: String, position: Position, scopeFqName: String, scopeKind: ScopeKind, name: String) { }
+    }
+}

@@ -1,0 +1,6 @@
+package image.picker
+
+/**
+ * Pairs the selected menu action with whether its permissions were granted.
+ */
+data class ActionGrant(val action: TalroLiaAction, val granted: Boolean)

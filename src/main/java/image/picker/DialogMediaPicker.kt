@@ -1,0 +1,90 @@
+package image.picker
+
+import androidx.appcompat.app.AppCompatActivity
+import a10.d_2
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import bottomsheet.menu.BottomMenuDialog
+import com.miguelbcr.ui.rx_paparazzo2.entities.PermissionDeniedException
+import java.io.File
+import media.attach.ImagePickResolverI
+
+class DialogMediaPicker(private val activity: AppCompatActivity) : TalroLiaDialogFactory
+{
+    // Steps run in order: menu selection, then the permission request, then resolving the pick.
+    // Any error along the way goes to ImagePickerErrorHandler and then on to the subscriber.
+    override fun pick(dialog: BottomMenuDialog, imagePickResolver: ImagePickResolverI): Maybe<out PickResult> =
+        Single
+            .create<TalroLiaAction> { source -> emitMenuSelection(dialog, source) }
+            .flatMap { action -> requestPermission(action) }
+            .flatMapMaybe { actionGrant -> resolvePick(imagePickResolver, actionGrant) }
+            .doOnError { ImagePickerErrorHandler.handle(it) }
+
+    private fun emitMenuSelection(
+        dialog: BottomMenuDialog,
+        source: SingleEmitter<TalroLiaAction>
+    )
+    {
+        // A tag that is not a String, or an unknown name, maps to GALLERY through getBy.
+        dialog.setOnMenuItemSelectAction { source.onSuccess(TalroLiaAction.getBy(it.tag as? String)) }
+        // Disposing before a choice dismisses the menu.
+        source.setCancellable { dismissDialog(dialog) }
+        dialog.show(activity.supportFragmentManager, null)
+    }
+
+    private fun dismissDialog(dialog: BottomMenuDialog)
+    {
+        dialog.dismiss()
+    }
+
+    private fun requestPermission(action: TalroLiaAction): Single<ActionGrant> =
+        ImagePickerUtils.requestPermissions(activity, action).map { granted -> toActionGrant(action, granted) }
+
+    private fun toActionGrant(action: TalroLiaAction, granted: Boolean) = ActionGrant(action, granted)
+
+    private fun resolvePick(
+        imagePickResolver: ImagePickResolverI,
+        actionGrant: ActionGrant
+    ): Maybe<out PickResult>
+    {
+        // Throwing inside flatMapMaybe becomes onError, so a denial is reported by the handler as
+        // a permission message.
+        if (!actionGrant.granted)
+        {
+            // 2 is the denied-permission result code
+            throw PermissionDeniedException(2)
+        }
+
+        // The resolver's Maybe is wrapped so the lifecycle session starts before it runs.
+        return ImagePickerUtils.wrapWithUpdateSleeper(imagePickResolver.resolve(actionGrant.action))
+    }
+
+
+    // take(1) keeps only the first emission; an empty source makes singleOrError fail with
+    // NoSuchElementException.
+    fun pickFromCamera(): Maybe<ImageFilesResult> = z00
+        .a_2.d(activity)
+        .a(d_2())
+        .d()
+        .take(1)
+        .singleOrError()
+        .flatMapMaybe(RxPaparazzoResultMapper::mapSingleResult)
+        .map(this::toCameraResult)
+
+    fun pickFromGallery(): Maybe<ImageFilesResult> = z00
+        .a_2.d(activity)
+        .f()
+        .take(1)
+        .singleOrError()
+        .flatMapMaybe(RxPaparazzoResultMapper::mapSingleResult)
+        .map(this::toGalleryResult)
+
+    private fun toCameraResult(file: File): ImageFilesResult =
+        ImageFilesResult(listOf(ImageFilesResult.ImageFileResult(file = file)))
+
+    // Same mapping as toCameraResult: a single entry with file set and uri null, so reading uri on
+    // this result throws.
+    private fun toGalleryResult(file: File): ImageFilesResult =
+        ImageFilesResult(listOf(ImageFilesResult.ImageFileResult(file = file)))
+}

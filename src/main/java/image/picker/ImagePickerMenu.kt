@@ -1,0 +1,49 @@
+package image.picker
+
+import app.res.R
+import bottomsheet.menu.BottomMenuBuilder
+import bottomsheet.menu.BottomMenuDialog
+import bottomsheet.menu.BottomMenuItem
+
+object ImagePickerMenu
+{
+    // Tags are TalroLiaAction machine names, read back with TalroLiaAction.getBy once an item is
+    // selected.
+    private val cameraItem = BottomMenuItem(
+        icon = R.drawable.ic_camera_pick,
+        text = R.string.component_my_profile_pick_image_from_camera,
+        tag = TalroLiaAction.CAMERA.machineName
+    )
+
+    private val galleryItem = BottomMenuItem(
+        icon = R.drawable.ic_gallery_pick,
+        text = R.string.component_my_profile_pick_image_from_gallery,
+        tag = TalroLiaAction.GALLERY.machineName
+    )
+
+    // Shares the gallery icon and text with galleryItem, so the two look identical in a menu; only
+    // the tag differs.
+    private val fileItem = BottomMenuItem(
+        icon = R.drawable.ic_gallery_pick,
+        text = R.string.component_my_profile_pick_image_from_gallery,
+        tag = TalroLiaAction.FILE.machineName
+    )
+
+    private val deleteItem = BottomMenuItem(
+        icon = R.drawable.ic_delete,
+        text = R.string.delete,
+        tag = TalroLiaAction.DELETE.machineName
+    )
+
+    // The default menu lists camera first, then gallery; passed items replace both.
+    fun createBottomMenu(
+        title: String? = null,
+        vararg items: BottomMenuItem = arrayOf(cameraItem, galleryItem)
+    ): BottomMenuDialog
+    {
+        return BottomMenuBuilder()
+            .setTitle(title)
+            .addItems(items.toList())
+            .buildDialog()
+    }
+}

@@ -1,0 +1,15 @@
+package image.picker
+
+enum class TalroLiaAction(val machineName: String)
+{
+    CAMERA("camera"),
+    GALLERY("gallery"),
+    FILE("file"),
+    DELETE("delete");
+
+    companion object
+    {
+        // A null or unknown machine name falls back to GALLERY instead of failing.
+        fun getBy(machineName: String?): TalroLiaAction = values().find { it.machineName == machineName } ?: GALLERY
+    }
+}

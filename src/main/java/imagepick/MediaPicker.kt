@@ -1,0 +1,97 @@
+package imagepick
+
+import androidx.appcompat.app.AppCompatActivity
+import bottomsheet.menu.BottomMenuDialog
+import com.miguelbcr.ui.rx_paparazzo2.entities.PermissionDeniedException
+import image.picker.ActionGrant
+import image.picker.ImageFilesResult
+import image.picker.TalroLiaAction
+import image.picker.TalroLiaDialogFactory
+import image.picker.TalroLiaErrorHandler
+import image.picker.PermissionUtils
+import image.picker.PickResult
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import media.attach.MediaActionHandler
+import y10.g_2
+
+class MediaPicker constructor(
+    private val activity: AppCompatActivity
+) : TalroLiaDialogFactory {
+
+
+    override fun createPickFlow(
+        dialog: BottomMenuDialog,
+        imagePickResolver: MediaActionHandler
+    ): Maybe<out PickResult> {
+
+        // Order is fixed: the dialog choice, then the permission request, then the handler. Errors
+        // are passed to TalroLiaErrorHandler and still reach the subscriber.
+        return Single
+            .create<TalroLiaAction> { showPickerDialog(dialog, it) }
+            .flatMap { requestMediaPermission(it) }
+            .flatMapMaybe { resolveGrant(imagePickResolver, it) }
+            .doOnError(TalroLiaErrorHandler::handle)
+    }
+
+    private fun showPickerDialog(dialog: BottomMenuDialog, source: SingleEmitter<TalroLiaAction>) {
+        dialog.setOnItemSelect {
+            // A tag that is not a String reaches getBy as null.
+            val action = TalroLiaAction.getBy(it.tag as? String)
+            source.onSuccess(action)
+        }
+        // Disposing before a choice is made dismisses the dialog.
+        source.setCancellable {
+            dismissDialog(dialog)
+        }
+        dialog.show(activity.supportFragmentManager, null)
+    }
+
+    private fun dismissDialog(dialog: BottomMenuDialog) {
+        dialog.dismiss()
+    }
+
+    private fun requestMediaPermission(action: TalroLiaAction): Single<ActionGrant> {
+        return PermissionUtils.requestPermissions(activity, action)
+            .map { action.toActionGrant(it) }
+    }
+
+    private fun TalroLiaAction.toActionGrant(granted: Boolean): ActionGrant {
+        return ActionGrant(this, granted)
+    }
+
+    private fun resolveGrant(
+        imagePickResolver: MediaActionHandler,
+        actionGrant: ActionGrant
+    ): MaybeSource<out PickResult> {
+
+        // A denied permission throws inside flatMapMaybe, so the flow ends with
+        // PermissionDeniedException.
+        if (actionGrant.granted)
+            return PermissionUtils.wrapWithWakeUp(imagePickResolver.handle(actionGrant.action))
+        else throw PermissionDeniedException(2) // denied-permission result code
+    }
+
+    fun cameraImages(): Maybe<ImageFilesResult> {
+        return g_2.a()
+            .a(activity) // opens the camera
+            .firstElement()
+            .map { it.a() }
+            .map { ImageFilesResult(listOf(ImageFilesResult.ImageFileResult(uri = it))) }
+    }
+
+    /**
+     * Unlike cameraImages, every emission is collected into one result. If nothing is emitted, the
+     * result has an empty file list instead of completing empty.
+     */
+    fun galleryImages(): Maybe<ImageFilesResult> {
+        return g_2.a()
+            .b(activity) // opens the gallery
+            .map { it.a() }
+            .toList()
+            .map { ImageFilesResult(it.map { ImageFilesResult.ImageFileResult(uri = it) }) }
+            .toMaybe()
+    }
+}

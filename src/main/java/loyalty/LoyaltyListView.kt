@@ -1,0 +1,43 @@
+package loyalty
+
+import b40.r_2
+import app.component.BaseComponent
+import entities.EntityObject
+import app.entity5.Query
+import app.entity.EntityGenerator
+import app.agenda.ListComponent
+import app.type.match.SingleTypeMatcher
+import app.type.match.TypeMatcher
+import models.Loyalty
+import modules.LoyaltyPointsModule
+import data.entity.EntityRepository
+import app.session.UserManager
+import app.collection.CollectionSource
+import app.collection.GeneratedCollection
+import app.profile3.Profile
+
+class LoyaltyListView(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
+    companion object
+    /**
+     * Read once when the view is built, so the list keeps whichever user was signed in then; with
+     * nobody signed in it stays null.
+     */
+    private val user = UserManager.instance
+        .currentUser
+        ?.let { Profile(it) }
+
+    override fun createModelFlow(): CollectionSource {
+        return GeneratedCollection.create(this, generator = object : EntityGenerator {
+            override fun getFilter(): TypeMatcher = SingleTypeMatcher("loyalty")
+            override fun load(params: Unit): r_2<List<EntityObject>> {
+                // With no user the server is never asked and load falls back to r_2.q0 with an
+                // empty list.
+                return user?.let { profile ->
+                    EntityRepository.current().loadEntitiesFromServerAsObject("loyalty")
+                        .w { LoyaltyPointsModule.getLoyaltiesForUser(profile) }
+                        .w { it.map(Loyalty::entity) }
+                }?.O() ?: r_2.q0(emptyList())
+            }
+        })
+    }
+}

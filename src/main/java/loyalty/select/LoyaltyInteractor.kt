@@ -1,0 +1,82 @@
+package loyalty.select
+
+import app.booking.Venue
+import app.loyalties.RealmFactory
+import app.profile3.Profile
+import b40.y_2
+
+class LoyaltyInteractor(
+    private val user: Profile,
+    private val onLoyaltiesChanged: (List<Venue>) -> Unit,
+) {
+    /**
+     * Null until the first load completes; after that loadLoyalties returns this cached list
+     * instead of loading again.
+     */
+    private var userLoyalties: List<Venue>? = null
+
+    private val selectedLoyalties = ArrayList<Venue>()
+
+    private val loyaltiesSnapshot = ArrayList<Venue>()
+
+    private fun onLoyaltiesObtained(loyalties: List<Venue>) {
+        // Loaded loyalties are kept only if their uniqueCode matches one of the user's advanced
+        // relationships.
+        val userLoyalties = user.advancedRelationships.map { it.uniqueCode }
+
+        // Keep only the loyalties the user has a relationship with
+        this.userLoyalties =
+            loyalties.filter {
+                it.uniqueCode in userLoyalties
+            }
+        // Each load clears the snapshot and the selection, so listeners are notified with an empty
+        // list.
+        with(loyaltiesSnapshot) {
+            clear()
+            addAll(emptyList())
+        }
+        with(selectedLoyalties) {
+            clear()
+            addAll(emptyList())
+        }
+        notifyLoyaltiesChanged()
+    }
+
+    private fun notifyLoyaltiesChanged() {
+        onLoyaltiesChanged(selectedLoyalties)
+    }
+
+    fun loadLoyalties(): y_2<List<Venue>> {
+        return userLoyalties?.let { y_2.v(it) } ?: RealmFactory
+            .loadMyLoyalties()
+            .j(::onLoyaltiesObtained)
+    }
+    /**
+     * Matching is by uniqueCode, so one selected entry hides every loaded venue with that code.
+     * Empty before the first load.
+     */
+    fun getUnselectedLoyalties(): List<Venue> {
+        val selectedCodes = selectedLoyalties.map { it.uniqueCode }
+        return userLoyalties.orEmpty().filterNot { it.uniqueCode in selectedCodes }
+    }
+
+    fun getSelectedLoyalties(): List<Venue> {
+        // Returns the backing list itself, so later add and remove calls show through it.
+        return selectedLoyalties
+    }
+
+    fun addLoyalty(loyalty: Venue) {
+        selectedLoyalties.add(loyalty)
+        notifyLoyaltiesChanged()
+    }
+
+    fun removeLoyalty(uniqueCode: String) {
+        // Removes every selected entry with this code, duplicates included.
+        selectedLoyalties.removeAll { it.uniqueCode == uniqueCode }
+        notifyLoyaltiesChanged()
+    }
+
+    fun getUser(): Profile {
+        return user
+    }
+}

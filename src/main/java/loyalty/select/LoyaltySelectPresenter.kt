@@ -1,0 +1,144 @@
+package loyalty.select
+
+import androidx.fragment.app.FragmentActivity
+import app.banner.BannerItem
+import app.booking.Venue
+import app.filter.nestedoptions.NestedOptionDiffCallback
+import app.disposable.Trackable
+import app.profile.vin.DeleteSocialClickListener
+import app.profile.vin.LoyaltyVm
+import app.profile.vin.VinItem
+import te.AddSocialLinkItem
+import te.AddSocialLinkItemAdapter
+import bottomsheet.menu.BottomMenuBuilder
+import bottomsheet.menu.BottomMenuItem
+import timber.log.Timber
+
+class LoyaltySelectPresenter(
+    private val activity: FragmentActivity,
+    private val interactor: LoyaltyInteractor,
+    private val rxTrackable: Trackable,
+) : Trackable by rxTrackable {
+    val loyaltiesState = g10.a_2<VinItem>()
+    val availableLoyaltiesState = g10.a_2<AddSocialLinkItem>()
+    val bannerState = g10.a_2<BannerItem>()
+    /**
+     * Set to true only at the end of init. If onLoyaltiesLoaded runs while this is false, the add
+     * item is not posted and items are not editable.
+     */
+    private var loaded = false
+
+    init {
+        resetState()
+        interactor.loadLoyalties()
+            .A(e40.a_2.a())
+            .i {
+                // Clears the add item and the banner before the loaded list is handled.
+                resetStates()
+            }
+            .j(::onLoyaltiesLoaded)
+            .H({}, Timber::e)
+            .addToComposite()
+        loaded = true
+    }
+
+    private fun getUnselectedLoyalties(): List<Venue> {
+        return interactor.getUnselectedLoyalties()
+    }
+
+    private fun addLoyalty(loyalty: Venue) {
+        interactor.addLoyalty(loyalty)
+        refreshItems()
+    }
+
+    private fun removeLoyalty(item: VinItem) {
+        // model.id holds the loyalty's uniqueCode, as set in refreshItems.
+        interactor.removeLoyalty(item.model.id)
+        refreshItems()
+    }
+
+    private fun onLoyaltySelected(loyalty: Venue) {
+        addLoyalty(loyalty)
+    }
+
+    fun onLoyaltiesLoaded(loyalties: List<Venue>) {
+        // Not yet loaded counts the same as an empty list.
+        val isEmpty = loyalties.isEmpty() || !loaded
+        h10.c_2.f(
+            availableLoyaltiesState,
+            loyalties.takeIf { !isEmpty }?.run {
+                listOf(AddSocialLinkItem())
+            }.orEmpty(),
+        )
+        bannerState.n()
+        // Ends in updateAddButton, which posts the add item again from the unselected list and
+        // replaces the value set above.
+        refreshItems()
+    }
+
+    fun resetStates() {
+        availableLoyaltiesState.n()
+        bannerState.n()
+    }
+
+    fun resetState() {
+        // Starts with a single banner and no add item until loading finishes.
+        h10.c_2.f(bannerState, listOf(BannerItem()))
+        availableLoyaltiesState.n()
+    }
+
+    fun onAddClick() {
+        // One menu entry per loyalty that is not selected yet
+        val items =
+            getUnselectedLoyalties().map { loyalty ->
+                BottomMenuItem(
+                    text = loyalty.uniqueCode,
+                    onClick = { onLoyaltySelected(loyalty) },
+                )
+            }
+        BottomMenuBuilder()
+            .setItems(items)
+            .show(activity.supportFragmentManager)
+    }
+
+    /**
+     * The add item is shown only while at least one loyalty is still unselected.
+     */
+    private fun updateAddButton() {
+        h10.c_2.f(
+            availableLoyaltiesState,
+            getUnselectedLoyalties().takeIf { it.isNotEmpty() }?.run { listOf(AddSocialLinkItem()) } ?: listOf(),
+        )
+    }
+
+    private fun refreshItems() {
+        h10.c_2.h(
+            loyaltiesState,
+            interactor.getSelectedLoyalties().map {
+                VinItem(
+                    LoyaltyVm(
+                        id = it.uniqueCode,
+                        code = it.name,
+                        isEditable = loaded,
+                    ),
+                )
+            },
+            NestedOptionDiffCallback(),
+            false,
+        )
+        updateAddButton()
+    }
+
+    fun createItems(): List<l10.c_2<*>> {
+        // The delete adapter calls removeLoyalty and the add adapter calls onAddClick.
+        return listOf(
+            DeleteSocialClickListener(::removeLoyalty),
+            AddSocialLinkItemAdapter(::onAddClick),
+        )
+    }
+
+    fun setLoaded(loaded: Boolean) {
+        this.loaded = loaded
+        refreshItems()
+    }
+}

@@ -1,0 +1,97 @@
+package loyalty2
+
+import loyalty2.Loyalty
+import app.entity5.Entity
+import app.network2.ApiManager
+import app.parse.RealmEntityRepository
+import b40.b_2
+import b40.r_2
+import b40.y_2
+import com.google.gson.JsonObject
+
+class LoyaltySync(
+    private val userId: Int
+) {
+
+    private val api: ApiManager = ApiManager.getInstance()
+
+    private fun createLoyalties(loyalties: List<CreateLoyaltySingleData>): y_2<List<Int>> {
+        return r_2.j0(loyalties)
+            .f0 { api.createEntity("loyalty", it.toJson()) }
+            .o1()
+            .w { parse(it).map(Loyalty::id) }
+    }
+
+    private fun deleteLoyalties(loyalties: List<CreateLoyaltySingleData>): b_2 {
+        return r_2.j0(loyalties)
+            .f0 { api.deleteEntity("loyalty", it.id) }
+            .l0()
+    }
+
+
+    private fun editLoyalties(loyalties: List<CreateLoyaltySingleData>): y_2<List<Int>> {
+        return r_2.j0(loyalties)
+            .f0 { api.editEntity("loyalty", it.id, it.toJson()) }
+            .o1()
+            .w { parse(it).map(Loyalty::id) }
+    }
+
+    private fun getTemporaryLoyalties(loyalties: List<CreateLoyaltySingleData>): List<CreateLoyaltySingleData> {
+        return loyalties.filter { it.isTemp() }
+    }
+
+    private fun getToDeleteLoyalties(loyalties: List<CreateLoyaltySingleData>): List<CreateLoyaltySingleData> {
+        return loyalties.filter { it.toDelete }
+    }
+
+    private fun getToEditLoyalties(loyalties: List<CreateLoyaltySingleData>): List<CreateLoyaltySingleData> {
+        return loyalties.filterNot { it.isTemp() || it.initialValue == it.currentValue  }
+    }
+
+    private fun parse(entitiesRaw: List<JsonObject>): List<Loyalty> {
+        return RealmEntityRepository.getAppInstance()
+            .fetchEntities(entitiesRaw, "loyalty")
+            .map { Loyalty(Entity(it)) }
+    }
+
+    private fun CreateLoyaltySingleData.toJson(): JsonObject {
+        return JsonObject().apply {
+            // Only server records send their id; temp records have id 0 and send null, e.g. id 0
+            // gives null, id 17 gives 17.
+            addProperty("id", if (id > 0) id else null)
+            // Both uniqueCode and name take the edited value.
+            addProperty("uniqueCode", currentValue)
+            addProperty("name", currentValue)
+            addProperty("author", userId)
+        }
+    }
+
+    /**
+     * Deletes, then edits, then creates loyalties and
+     * returns the ids of all remaining ones.
+     */
+    fun sync(loyalties: List<CreateLoyaltySingleData>): y_2<List<Int>> {
+        // Ids of records already on the server; temp records have id 0 and are dropped here.
+        val existingIds = loyalties.map { it.id }.filter { it > 0 }.toMutableList()
+
+        val entitiesToDelete = getToDeleteLoyalties(loyalties)
+        val entitiesToEdit = getToEditLoyalties(loyalties)
+        val entitiesToCreate = getTemporaryLoyalties(loyalties)
+
+        // Deleted ids are taken out up front, so the result lists only the records that remain.
+        existingIds.removeAll(entitiesToDelete.map { it.id })
+
+        // Edited records keep their ids, which are already in existingIds, so edit results are not
+        // added.
+        return deleteLoyalties(entitiesToDelete)
+            .f(editLoyalties(entitiesToEdit).n { editedIds ->
+                createLoyalties(entitiesToCreate).w { createdIds ->
+                    // id только что созданных добавляем к существующим
+                    existingIds.addAll(createdIds)
+                    // Keeps each id once, e.g. existing [3, 5] plus created [5, 8] gives [3, 5,
+                    // 8].
+                    existingIds.distinct()
+                }
+            })
+    }
+}

@@ -1,0 +1,56 @@
+package media.attach
+
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import b40.m_2
+import image.picker.ImageFilesResult
+import image.picker.TalroLiaAction
+import image.picker.PickResult
+import permission.purpose.Purpose
+import permission.uri.MediaPicker
+
+/**
+ * Every successful capture or pick becomes an ImageFilesResult holding exactly one Uri.
+ */
+class VideoMediaActionHandler(private val activity: AppCompatActivity) : MediaActionHandler {
+	override fun handle(action: TalroLiaAction): m_2<out PickResult> = when (action) {
+
+		TalroLiaAction.CAMERA -> captureVideo()
+
+		TalroLiaAction.GALLERY -> pickVideo()
+
+		TalroLiaAction.FILE -> pickVideo()
+
+		// DELETE is rejected as an error value rather than thrown from handle.
+		TalroLiaAction.DELETE -> m_2.l(Exception("Unsupported operation: DELETE"))
+	}
+
+	private fun captureVideo(): m_2<ImageFilesResult> {
+		return MediaPicker
+			.builder()
+			.take(Purpose.Take.Video)
+			.build()
+			.request(activity)
+			.t(::wrapCapturedVideo)
+	}
+
+	/**
+	 * The single Uri is wrapped as a one-element list, matching the image handlers' result type.
+	 */
+	private fun wrapCapturedVideo(result: Uri): ImageFilesResult {
+		return ImageFilesResult(listOf(ImageFilesResult.ImageFileResult(uri = result)))
+	}
+
+	private fun pickVideo(): m_2<ImageFilesResult> {
+		return MediaPicker
+			.builder()
+			.pick(Purpose.Pick.Video)
+			.build()
+			.request(activity)
+			.t(::wrapPickedVideo)
+	}
+
+	private fun wrapPickedVideo(result: Uri): ImageFilesResult {
+		return ImageFilesResult(listOf(ImageFilesResult.ImageFileResult(uri = result)))
+	}
+}

@@ -1,0 +1,10 @@
+package models
+
+import app.databinding.TextIconBinding
+import app.recycler.BindingHolder
+
+/**
+ * Carries no model (Unit) and passes null to BindingHolder; the protected constructor keeps
+ * construction inside the class.
+ */
+class ModelHolder protected constructor() : BindingHolder<Unit, TextIconBinding>(null)

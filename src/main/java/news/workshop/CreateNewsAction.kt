@@ -1,0 +1,76 @@
+package news.workshop
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.dialog3.DialogBuilder
+import entity.Entity
+import launcher.ActivityLauncher
+import app.network2.ApiManager
+import news.News
+import app.newsphoto.NewsWorkshopComponent
+import app.newsphoto.NewsWorkshopVm
+import paging.createDefaultComponent
+import paging.unwrapSingle
+import parse.EntityParser
+import app.res.ColorIds
+import res.DrawableResources
+import app.res.StringResources
+
+/**
+ * Starts from a draft for targetStatus; after a successful save it is replaced by one built from
+ * the server's news.
+ */
+open class CreateNewsAction (
+    workshop: NewsWorkshopComponent,
+    targetStatus: News.Status,
+    private var newsWorkshopVm: NewsWorkshopVm = NewsWorkshopVm.forStatus(targetStatus)
+): NewsButtonAction(workshop){
+
+
+    /**
+     * Mutates the draft in place, then rechecks validity so the button follows the edited fields.
+     */
+    fun modify(modifier: (NewsWorkshopVm.() -> Unit)) {
+        newsWorkshopVm.modifier()
+        refreshEnabled()
+    }
+
+    override fun action(): b40.b_2 {
+        return ApiManager.current()
+            .createNews(newsWorkshopVm)
+            .A(e40.a_2.a())
+            .unwrapSingle()
+            .w { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
+            .w { News(it) }
+            .j { onNewsSaved(it) }
+            .u()
+    }
+
+    private fun onNewsSaved(news: News) {
+        // Set before the dialog, whose dismiss listener navigates away from the workshop.
+        workshop.exitConfirmed = true
+        newsWorkshopVm = NewsWorkshopVm.fromVm(news)
+        DialogBuilder()
+            .icon(DrawableResources.ic_done)
+            .iconTint(android.R.color.white)
+            .background(DrawableResources.white_circle)
+            .iconBackgroundTint(ColorIds.saas_blue)
+            .title(StringResources.news_created_title)
+            .message(StringResources.news_created_message_admin)
+            .onDismissListener2 { ActivityLauncher.navigateTo(createDefaultComponent(), workshop) }
+            .build()
+            .show(activity)
+    }
+
+    override fun getBackground(ctx: Context)= ContextCompat.getColorStateList(ctx, ColorIds.saas_blue_selector)!!
+
+    override fun getLabel(ctx: Context) = ctx.getString(StringResources.news_workshop_publish)
+
+    override fun isButtonEnabled(): Boolean {
+        // Enabled only while the draft is valid against the title length limit read at
+        // construction.
+        return newsWorkshopVm.isValid(maxTitleLength)
+    }
+
+
+}

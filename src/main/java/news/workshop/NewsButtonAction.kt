@@ -1,0 +1,101 @@
+package news.workshop
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.widget.Button
+import androidx.core.content.ContextCompat
+import alert.AlertManager
+import app.data.api.PublicationItem
+import disposable.addTo
+import entity.Entity
+import app.json.BadgeUtils
+import app.view.w_2
+import list.ListLogs
+import log.Logger
+import app.network2.ApiManager
+import news.News
+import app.newsphoto.NewsWorkshopComponent
+import paging.unwrapSingle
+import parse.EntityParser
+import app.res.ColorIds
+import res.IntegerResources
+
+/**
+ * A button of the news workshop that runs its action when clicked.
+ */
+abstract class NewsButtonAction(
+    val workshop: NewsWorkshopComponent
+) {
+    /**
+     * Set only by bind(); calling refreshEnabled() before bind() throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var button: Button
+    val activity get() = workshop.currentActivity2
+    /**
+     * Read once, when the action is constructed, from the activity current at that moment.
+     */
+    val maxTitleLength =
+        workshop.currentActivity2.resources.getInteger(IntegerResources.news_title_max_length)
+
+    fun bind(btn: Button){
+        val ctx = btn.context
+        button = btn
+        // The enabled state is computed once here; subclasses whose state changes later must call
+        // refreshEnabled().
+        btn.isEnabled = isButtonEnabled()
+        w_2.A0(button, getBackground(ctx))
+        button.setTextColor(getTextColor(ctx))
+
+        btn.text =  getLabel(ctx)
+        btn.setOnClickListener { onButtonClick() }
+    }
+
+    abstract fun action(): b40.b_2
+    abstract fun getBackground(ctx: Context): ColorStateList
+    abstract fun getLabel(ctx: Context): String
+    open fun getTextColor(ctx: Context): ColorStateList{
+        return ContextCompat.getColorStateList(ctx, ColorIds.button_saas_vivid_text)!!
+    }
+    protected fun refreshEnabled(){
+        button.isEnabled = isButtonEnabled()
+    }
+    open fun isButtonEnabled(): Boolean{
+        return true
+    }
+
+    /**
+     * Progress is shown before the action is built; onActionError hides it again on failure.
+     */
+    private fun onButtonClick(){
+        BadgeUtils.showContentProgress()
+        action().v(e40.a_2.a())
+            .l { BadgeUtils.hideContentProgress() }
+            .B({},{onActionError(it)})
+            .addTo(workshop)
+    }
+
+    private fun onActionError(e: Throwable) {
+        Logger.logError(e)
+        ListLogs.showError(AlertManager.instance, e)
+        BadgeUtils.hideContentProgress()
+    }
+
+    /**
+     * Sends only the new status's machine name, then parses the response as a "news" entity into a
+     * News.
+     */
+    fun changeStatus2(
+        newsId: Int,
+        newStatus: News.Status
+    ): b40.y_2<News> {
+        return ApiManager.current()
+            .editNews(newsId, PublicationItem(
+                publicationStatus = newStatus.machineName))
+            .unwrapSingle()
+            .A(e40.a_2.a())
+            .w { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
+            .w { News(it) }
+    }
+
+}

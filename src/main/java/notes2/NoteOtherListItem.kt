@@ -1,0 +1,48 @@
+package notes2
+
+import android.view.View
+import android.widget.TextView
+import app.R
+import app.recycler.ModelItem
+import note.date.NoteDateBinder
+import note.date.PhotosInfoProvider
+import branch.ViewVisibility
+
+class NoteOtherListItem(private val noteVm: NoteOtherListVm) : ModelItem<NoteOtherListVm, NoteOtherViewHolder>(noteVm), PhotosInfoProvider {
+
+    /**
+     * Starts as the model's id, since NoteOtherListVm.getCount returns id; setItemId can replace
+     * it.
+     */
+    private var identifier: Long = noteVm.count.toLong()
+
+    override fun getLayoutRes() = R.layout.item_note_other
+
+    override fun getItemId() = identifier
+
+    override fun setItemId(id: Long) {
+        identifier = id
+    }
+
+    /**
+     * Views are looked up once per holder, not on every bind.
+     */
+    override fun createViewHolder(itemView: View): NoteOtherViewHolder {
+        val theme = itemView.findViewById<TextView>(R.id.theme)
+        val description = itemView.findViewById<TextView>(R.id.description)
+        val date = itemView.findViewById<TextView>(R.id.date)
+        val photos = itemView.findViewById<TextView>(R.id.photos)
+        val dateAndPhotos = NoteDateBinder(date, photos)
+        return NoteOtherViewHolder(itemView, theme, description, dateAndPhotos)
+    }
+
+    override fun bindViewHolder(holder: NoteOtherViewHolder, payloads: MutableList<Any>) {
+        // Base binding runs first; the fields below are then set from the current model.
+        super.bindViewHolder(holder, payloads)
+        ViewVisibility.setTextOrHide(holder.themeView, model.title)
+        ViewVisibility.setTextOrHide(holder.descriptionView, model.description)
+        holder.dateBinder.bind(model.dateAndPhotosVm)
+    }
+
+    override fun getPhotosInfo() = noteVm
+}

@@ -1,0 +1,76 @@
+package obsanex
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.instance.Instance
+import app.json.ZalveroUtil
+import app.paging.appContext
+import app.res.ColorIds
+import app.res.StringResources
+import ta0.b_2
+import time.secondsToLocalDateTime
+
+/**
+ * Representation or event that should be displayed in the list
+ */
+data class ObsaNexVm(
+    val id: Long,
+    val title: String,
+    val logo: String,
+    val bubbleString: String,
+    val bubbleColor: Int,
+    val date: String,
+    val isEnded: Boolean,
+    val isHideDate: Boolean
+) {
+    companion object {
+        /**
+         * The formatter is built once, on first use of the companion, from the app-level string
+         * resource. It is not rebuilt if resources change later.
+         */
+        private val dateFormatter = b_2.h(StringResources.event_item_date_format.let {
+            appContext().getString(it)
+        })
+
+        private fun resolveBubbleColor(ctx: Context, instance: Instance): Int {
+            // Ended instances share the disabled text colour. Others get a colour derived from
+            // their id.
+            return if(instance.isEnded) {
+                ColorIds.text_dark_disabled.let { resId ->  ContextCompat.getColor(ctx, resId) }
+            } else {
+                val instanceId = instance.id
+                ZalveroUtil.getInstanceBubbleColor(instanceId)
+            }
+        }
+
+        private fun buildDateText(instance: Instance): String {
+            val start = instance.timeStartMillis?.secondsToLocalDateTime()?.J()
+            // The end date is only shown when it differs from the start date
+            val end = instance.timeEndMillis?.secondsToLocalDateTime()?.J()?.takeIf { it != start }
+
+            // Non-breaking spaces keep each date on one line, so "start - end" can only wrap
+            // around the dash.
+            val startText = start?.let { dateFormatter.b(it) }?.replace(" ", "\u00A0")
+            val endText = end?.let { dateFormatter.b(it) }?.replace(" ", "\u00A0")
+            // Without a start date no date is shown at all
+            return if (startText == null) "" else listOfNotNull(startText, endText).joinToString(" - ")
+        }
+
+        fun fromInstance(ctx: Context, zalveroInstanceInfo: Instance): ObsaNexVm {
+            // The title must have at least two characters, or slice(0..1) throws. Its first two
+            // characters fill the bubble.
+            return zalveroInstanceInfo.name.let { instanceTitle ->
+                ObsaNexVm(
+                    id = zalveroInstanceInfo.id,
+                    title = instanceTitle,
+                    logo = zalveroInstanceInfo.logoUrl,
+                    bubbleString = instanceTitle.slice(0..1),
+                    bubbleColor = resolveBubbleColor(ctx, zalveroInstanceInfo),
+                    date = buildDateText(zalveroInstanceInfo),
+                    isEnded = zalveroInstanceInfo.isEnded,
+                    isHideDate = zalveroInstanceInfo.isHideDate
+                )
+            }
+        }
+    }
+}

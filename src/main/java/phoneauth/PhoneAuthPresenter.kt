@@ -1,0 +1,154 @@
+package phoneauth
+
+import android.annotation.SuppressLint
+import autherror.PhoneIsEmptyError
+import autherror.VerificationCodeIsEmptyError
+import java.util.concurrent.TimeUnit
+
+class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
+                            private val phoneAuthStorage: PhoneAuthStorage,
+                            private val timeSource: TimeSource) : PhoneAuth {
+
+    private val progressState2: d50.a_2<PhoneAuth.ProgressState> = d50.a_2.w1(PhoneAuth.ProgressState.Gone)
+    private val errorState2: d50.a_2<PhoneAuth.ErrorState> = d50.a_2.w1(PhoneAuth.ErrorState.NoErrors)
+    private val currentState2: d50.a_2<PhoneAuth.PhoneAuthState> = d50.a_2.w1(PhoneAuth.PhoneAuthState.InputPhone)
+
+    override val progressState: b40.r_2<PhoneAuth.ProgressState>
+        get() = progressState2.k0()
+    override val currentState: b40.r_2<PhoneAuth.PhoneAuthState>
+        get() = currentState2.k0()
+    override val errorState: b40.r_2<PhoneAuth.ErrorState>
+        get() = errorState2.k0()
+
+    private var timerDisposable: f40.b_2? = null
+
+    /**
+     * Resumes a countdown that was still running when the presenter was created, using the stored
+     * start time.
+     */
+    init {
+        if (!canResend2()) {
+            timerDisposable = startSmsTimer(getRemainingTime())
+        }
+    }
+
+    /**
+     * Example: duration 60, started 45 ago gives 15; started 70 ago gives 0, never negative.
+     */
+    private fun getRemainingTime(): Long {
+        val lastTime = phoneAuthStorage.timerStartedTime
+        val diff = timeSource.getCurrentTimestamp() - lastTime
+        return Math.max(phoneAuthService.getTimerDuration() - diff, 0L)
+    }
+
+    // True unless a previously started SMS timer is still counting down
+    private fun canResend2(): Boolean {
+        val lastTime = phoneAuthStorage.timerStartedTime
+        val diff = timeSource.getCurrentTimestamp() - lastTime
+        val wait = phoneAuthService.getTimerDuration()
+        return diff !in 1L..(wait - 1)
+    }
+
+    fun showError(error: Throwable) {
+        errorState2.d(PhoneAuth.ErrorState.Error(error))
+    }
+
+    fun showProgress() {
+        progressState2.d(PhoneAuth.ProgressState.Visible)
+    }
+
+    /**
+     * remaining must be in the same units as the tick step; each state carries the phone read from
+     * storage.
+     */
+    protected fun startSmsTimer(remaining: Long): f40.b_2 {
+        return b40.r_2.m0(0L, 1L, TimeUnit.SECONDS)
+                .c1(remaining + 1)
+                .r0 { remaining - it }
+                .M { newState(PhoneAuth.PhoneAuthState.WaitingCode(it, phoneAuthStorage.lastRequestedPhone)) }
+                .I { newState(PhoneAuth.PhoneAuthState.TimeExpired) }
+                .T0({ }, gb0.a_2::g)
+    }
+
+    @SuppressLint("CheckResult")
+    override fun requestCode(phone: String, isFlashCall: Boolean): b40.b_2 {
+        if (g90.l_2.p(phone)) {
+            // Blank numbers never reach the service.
+            PhoneIsEmptyError.apply { showError(this); return b40.b_2.o(this) }
+        } else {
+            // The flash call path never writes storage or the SMS timer, so it does not start a
+            // cooldown.
+            return if (isFlashCall) {
+                hideError()
+                showProgress()
+
+                phoneAuthService.sendSms(phone)
+                        .k { hideProgress() }
+                        .l {
+                            b40.r_2.m0(0, 1, TimeUnit.SECONDS)
+                                    .c1(1)
+                                    .M { newState(PhoneAuth.PhoneAuthState.WaitingCallCode(phoneAuthStorage.lastRequestedPhone)) }
+                                    .T0({ }, gb0.a_2::g)
+                        }
+                        .m(::showError)
+
+            } else {
+                // Inside the cooldown no SMS is sent; only the countdown is restarted from the
+                // time left.
+                if (canResend2()) {
+                    hideError()
+                    showProgress()
+                    phoneAuthService.sendSms(phone)
+                            .k { hideProgress() }
+                            .l {
+                                // Storage is written only after a successful send, so a failed
+                                // send leaves the old cooldown in place.
+                                if (timerDisposable == null || timerDisposable?.f() == true) {
+                                    phoneAuthStorage.timerStartedTime = timeSource.getCurrentTimestamp()
+                                    phoneAuthStorage.lastRequestedPhone = phone
+                                    timerDisposable = startSmsTimer(phoneAuthService.getTimerDuration())
+                                }
+                            }
+                            .m(::showError)
+                } else {
+                    timerDisposable = startSmsTimer(getRemainingTime())
+                    b40.b_2.g()
+                }
+            }
+        }
+    }
+
+    override fun verifyCode(code: String): b40.b_2 {
+        // An empty code is reported and the service is never called.
+        return when (code.isEmpty()) {
+            true -> b40.b_2.o(VerificationCodeIsEmptyError()).apply { showError(VerificationCodeIsEmptyError()) }
+            else -> {
+                hideError()
+                showProgress()
+                phoneAuthService.authByCode(code)
+                        .m(::showError)
+                        .k(::hideProgress)
+            }
+        }
+    }
+
+    /**
+     * timerStartedTime is kept, so the cooldown still applies after reset.
+     */
+    override fun reset() {
+        newState(PhoneAuth.PhoneAuthState.InputPhone)
+        timerDisposable?.h()
+    }
+
+    fun hideError() {
+        errorState2.d(PhoneAuth.ErrorState.NoErrors)
+    }
+
+    fun hideProgress() {
+        progressState2.d(PhoneAuth.ProgressState.Gone)
+    }
+
+    fun newState(state: PhoneAuth.PhoneAuthState) {
+        currentState2.d(state)
+    }
+}

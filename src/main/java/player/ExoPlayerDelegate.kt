@@ -1,0 +1,633 @@
+package player
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.view.SurfaceView
+import android.view.View
+import android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
+import android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.WindowInsets
+import android.view.WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+import android.widget.ImageView
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.n_2
+import com.google.android.exoplayer2.source.ClippingMediaSource
+import com.google.android.exoplayer2.source.MergingMediaSource
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.e_2
+import ev.c_2
+import iv.f0_2
+import kotlin.math.max
+import media2.MediaSource
+import media2.UriMedia
+import media2.VideoSourceList
+import player.listeners.ErrorListener
+import player.listeners.ListenerRegistry
+import player.listeners.PlayerListenerRegistry
+import player.listeners.PlayingListener
+import player.listeners.PositionListener
+import player.listeners.StateListener
+import player.listeners.TracksListener
+import videoplayer.R
+
+@Suppress("TooManyFunctions")
+internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
+    companion object {
+        /**
+         * Shared by every delegate and by all the sources they build.
+         */
+        private val bandwidthMeter = hv.k_2()
+    }
+
+    private var player: n_2? = null
+    private var playWhenReady: Boolean = false
+    private var qualitySelector: QualitySelector? = null
+    /**
+     * Assigned only at the end of startPlayback. Reading playerView or calling releasePlayer with
+     * a player before that throws.
+     */
+    private lateinit var exoPlayerView: PlayerView
+    private var rendererIndex: Int = 0
+
+    private var resumed: Boolean = false
+    private val listeners = PlayerListenerRegistry()
+
+    private var progressUpdater: ProgressPoller? = null
+
+    private var trackSelector: c_2? = null
+
+    /**
+     * Never negative: a missing player reads as 0, and any negative value from b() is clamped to
+     * 0.
+     */
+    val currentPosition: Long
+        get() = max(player?.b() ?: 0L, 0L)
+
+    val exoPlayer: n_2?
+        get() = player
+
+    val playerView: PlayerView
+        get() = exoPlayerView
+
+    val isPlaying: Boolean?
+        get() = player?.j()
+
+    val visibilityListeners: Set<(Int) -> Unit>
+        get() = listeners.visibilityListeners
+
+    override val tracksListeners: Set<TracksListener>
+        get() = listeners.tracksListeners
+
+    override val playingListeners: Set<PlayingListener>
+        get() = listeners.playingListeners
+
+    override val positionListeners: Set<PositionListener>
+        get() = listeners.positionListeners
+
+    override val errorListeners: Set<ErrorListener>
+        get() = listeners.errorListeners
+
+    override val stateListeners: Set<StateListener>
+        get() = listeners.stateListeners
+
+    fun addErrorListener(listener: ErrorListener) {
+        listeners.addErrorListener(listener)
+    }
+
+    fun addPlaybackStateListener(listener: StateListener) {
+        listeners.addStateListener(listener)
+    }
+
+    fun addQualityListener(listener: TracksListener) {
+        listeners.addTracksListener(listener)
+    }
+
+    fun addPlayWhenReadyListener(listener: PlayingListener) {
+        listeners.addPlayingListener(listener)
+    }
+
+    /**
+     * Saves the value of j() before u(false) so that onResume can restore it. With resumed false,
+     * play() and pause() only record the wanted state.
+     */
+    fun onPause() {
+        resumed = false
+        player?.let {
+            playWhenReady = it.j()
+            it.u(false)
+            progressUpdater?.stop()
+        }
+    }
+
+    fun onResume() {
+        resumed = true
+        player?.let {
+            it.u(playWhenReady)
+            progressUpdater?.start()
+        }
+    }
+
+    /**
+     * Seek to a specific time in the video
+     *
+     * @param positionMS Time to seek to in milliseconds
+     */
+    fun seekTo(positionMS: Long) {
+        player?.U(positionMS)
+    }
+
+    fun pause() {
+        setPlayWhenReadyInternal(false)
+    }
+
+    fun play() {
+        setPlayWhenReadyInternal(true)
+    }
+
+    /**
+     * The view is removed from its parent only when a player existed. player is nulled, so the
+     * next startPlayback builds a fresh one.
+     */
+    fun releasePlayer() {
+        player?.let {
+            it.s(this)
+            it.t0()
+            (exoPlayerView.parent as? ViewGroup)?.removeView(exoPlayerView)
+        }
+        player = null
+        progressUpdater?.stop()
+    }
+
+    fun setPlayer(player: n_2?) {
+        this.player = player
+    }
+
+    /**
+     * Returns without notifying anyone when there is no track selector or no mapped track info.
+     */
+    fun updateQualityOptions() {
+        val qualityTracks = HashMap<Int, Int>()
+        val mappedTrackInfo = trackSelector?.f() ?: return
+
+        for (i in 0 until mappedTrackInfo.c()) {
+            val trackGroups = mappedTrackInfo.e(i)
+            if (trackGroups.q > 0) {
+                player?.let {
+                    val type = it.P(i)
+                    // video renderer
+                    if (type == 2) {
+                        // Keeps the last index whose type is 2 and whose groups are not empty.
+                        // showQualitySelection passes this index on.
+                        rendererIndex = i
+
+                        for (i in 0 until trackGroups.q) {
+                            val group = trackGroups.a(i)
+                            for (j in 0 until group.q) {
+                                val format = group.a(j)
+                                // Keyed by format.C, so equal values from several groups collapse
+                                // into one entry.
+                                qualityTracks[format.C] = i
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Labels are sorted high to low. For example, values 720, 1080, 720 and 360 give "1080p",
+        // "720p" and "360p". An empty list is not reported.
+        val tracks = qualityTracks.keys.sortedDescending().map { height -> "${height}p" }
+        if (tracks.isNotEmpty()) {
+            tracksListeners.forEach {
+                it.onTracksChanged(tracks)
+            }
+        }
+    }
+
+    /**
+     * Does nothing until a player has been built by createExoPlayer, because qualitySelector is
+     * null before that.
+     */
+    fun showQualitySelection(
+        activity: Activity,
+        qualitySelectionListener: QualitySelector.QualitySelectionListener,
+        selectedItem: String
+    ) {
+        qualitySelector?.showDialog(activity, "", trackSelector?.f(), rendererIndex, selectedItem)
+        qualitySelector?.setQualitySelectionListener(qualitySelectionListener)
+    }
+
+    fun addPositionListener(listener: PositionListener) {
+         listeners.addPositionListener(listener)
+    }
+
+    fun removePositionListener(listener: PositionListener) {
+        listeners.removePositionListener(listener)
+    }
+
+    fun removeStateListener(listener: StateListener) {
+        listeners.removeStateListener(listener)
+    }
+
+    fun removePlayingListener(listener: PlayingListener) {
+        listeners.removePlayingListener(listener)
+    }
+
+    override fun h(e: ExoPlaybackException) {
+        errorListeners.forEach {
+            it.onError(e)
+        }
+    }
+
+    /**
+     * An existing player is reused, so request and timeIntervalMicroSeconds only matter when no
+     * player exists yet. The cast below throws if the view's video surface is not a SurfaceView.
+     */
+    fun startPlayback(
+        request: MediaSource,
+        exoPlayerView: PlayerView,
+        timeIntervalMicroSeconds: Pair<Long, Long>?
+    ) {
+        val player = getOrCreatePlayer(request, exoPlayerView, timeIntervalMicroSeconds)
+        player.o0()
+        player.r(exoPlayerView.videoSurfaceView as SurfaceView)
+        player.U(player.Q() + 1)
+
+        // Stops the previous poller before replacing it, so a poller from an earlier call does not
+        // keep reporting.
+        progressUpdater?.stop()
+        progressUpdater = ProgressPoller(player, ::onProgressChanged)
+        progressUpdater?.start()
+
+        exoPlayerView.setPlayer(player)
+        player.u(true)
+        playWhenReady = true
+        onResume()
+
+        // The pause and play buttons go through pause() and play(), so the stored playWhenReady
+        // and the playing listeners stay in step with the controls.
+        exoPlayerView.findViewById<View>(R.id.exo_pause)?.let {
+            it.setOnClickListener {
+                pause()
+            }
+        }
+        exoPlayerView.findViewById<View>(R.id.exo_play)?.let {
+            it.setOnClickListener {
+                play()
+            }
+        }
+
+        exoPlayerView.setControllerVisibilityListener { visibility ->
+            visibilityListeners.forEach { listener ->
+                listener.invoke(visibility)
+            }
+        }
+
+        this.exoPlayerView = exoPlayerView
+    }
+
+    /**
+     * The local copy lets the null check smart-cast. A newly built player is stored before it is
+     * returned.
+     */
+    private fun getOrCreatePlayer(
+        request: MediaSource,
+        exoPlayerView: PlayerView,
+        timeIntervalMicroSeconds: Pair<Long, Long>?
+    ): n_2 {
+        var player = player
+        if (player == null) {
+            player = PlayerFactory(request, this, exoPlayerView, timeIntervalMicroSeconds)()
+            this.player = player
+        }
+        return player
+    }
+
+    private fun createPlayerForUri(
+        request: UriMedia,
+        exoPlayerView: PlayerView,
+        timeIntervalMicroSeconds: Pair<Long, Long>?
+    ): n_2 {
+        return createPlayerWithSource(
+            exoPlayerView.context,
+            Uri.parse(request.uri),
+            request.extension,
+            timeIntervalMicroSeconds
+        )
+    }
+
+    private fun createPlayerForPlaylist(
+        request: VideoSourceList,
+        exoPlayerView: PlayerView,
+        timeIntervalMicroSeconds: Pair<Long, Long>?
+    ): n_2 {
+        return createPlayerWithMergedSources(
+            exoPlayerView.context,
+            request.videoSources,
+            request.extension,
+            timeIntervalMicroSeconds
+        )
+    }
+
+    /**
+     * URLs that fail toUriOrNull are dropped without notice. Every remaining sample gets the same
+     * extension and the same clip interval. If all are dropped, the merging source gets an empty
+     * array.
+     */
+    private fun createPlayerWithMergedSources(
+        context: Context,
+        videoSources: List<VideoSample>,
+        extension: String,
+        timeIntervalMicroSeconds: Pair<Long, Long>?
+    ): n_2 {
+        val player: n_2 = createExoPlayer(context)
+
+        val mediaSources = videoSources.filter {
+            isValidUrl(it.url)
+        }.map {
+            createMediaSource(context, toUri(it.url), extension, timeIntervalMicroSeconds)
+        }.toTypedArray()
+
+        player.r0(MergingMediaSource(*mediaSources))
+
+        return player
+    }
+
+    private fun createPlayerWithSource(
+        context: Context,
+        uri: Uri,
+        extension: String,
+        timeIntervalMicroSeconds: Pair<Long, Long>?
+    ): n_2 {
+        val mediaSource = createMediaSource(context, uri, extension, timeIntervalMicroSeconds)
+        val player = createExoPlayer(context)
+        player.r0(mediaSource)
+        return player
+    }
+
+    /**
+     * Replaces trackSelector and qualitySelector on every call, so both always belong to the most
+     * recently created player.
+     */
+    private fun createExoPlayer(context: Context): n_2 {
+        val renderersFactory: st.f_2 = st.f_2(context).i(1)
+
+        val bandwidth = ev.a_2.a_3(bandwidthMeter)
+        trackSelector = c_2(bandwidth)
+        qualitySelector = QualitySelector(trackSelector!!, bandwidth)
+
+        val player: n_2 = com.google.android.exoplayer2.c_2.b(
+            context,
+            renderersFactory,
+            trackSelector!!
+        )
+        player.p(this)
+
+        return player
+    }
+
+    /**
+     * The dialog is shown before PlayerView.G is called with the inline view first. The exit paths
+     * call it with the two views swapped and restore portrait orientation.
+     */
+    @SuppressLint("SourceLockedOrientationActivity")
+    fun enterFullscreen(activity: Activity) {
+        val fullScreenView = View.inflate(activity, R.layout.component_fullscreen_video, null)
+        val fullScreenExoPlayerView = fullScreenView.findViewById<PlayerView>(R.id.video_view)
+        val dialog = FullscreenDialog(activity, this, fullScreenExoPlayerView)
+
+        fullScreenExoPlayerView.setControllerVisibilityListener { visibility ->
+            when (visibility) {
+                View.VISIBLE -> {
+                    // Below API 30, showing the controls leaves the bars hidden. Only hiding them
+                    // again is handled there.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        dialog.window?.setDecorFitsSystemWindows(true)
+                        dialog.window?.insetsController?.show(
+                            WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()
+                        )
+                    }
+                }
+                View.GONE -> setFullscreenSystemUi(dialog)
+            }
+        }
+
+        val exitFullscreenButton = fullScreenExoPlayerView.findViewById<ImageView>(
+            R.id.exo_fullscreen_button
+        )
+        exitFullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit)
+        exitFullscreenButton.setOnClickListener {
+            activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+            val player = exoPlayer
+            PlayerView.G(
+                player,
+                fullScreenExoPlayerView,
+                playerView
+            )
+            dialog.dismiss()
+        }
+
+        activity.requestedOrientation = SCREEN_ORIENTATION_FULL_SENSOR
+        dialog.setContentView(fullScreenView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        dialog.show()
+
+        PlayerView.G(
+            exoPlayer,
+            playerView,
+            fullScreenExoPlayerView
+        )
+        setFullscreenSystemUi(dialog)
+    }
+
+    /**
+     * A blank override means the type is taken from the URI. Otherwise the extension is prefixed
+     * with a dot. Results outside 0..3 throw IllegalStateException.
+     */
+    private fun createMediaSource(
+        context: Context,
+        uri: Uri,
+        overriddenExtension: String,
+        timeConstraint: Pair<Long, Long>?
+    ): com.google.android.exoplayer2.source.k_2 {
+        val extension = if (overriddenExtension.isBlank()) {
+            f0_2.O(uri)
+        } else {
+            f0_2.P(".$overriddenExtension")
+        }
+        val upstreamFactory = createUpstreamFactory(context, true)
+
+        val eventHandler = Handler()
+        val mediaSource = when (extension) {
+            0 -> pu.e_2(
+                uri,
+                createUpstreamFactory(context, false),
+                pu.h_2.a_2(upstreamFactory),
+                eventHandler,
+                null
+            )
+            1 -> tu.e_2(
+                uri,
+                createUpstreamFactory(context, false),
+                tu.a_2.a_3(upstreamFactory),
+                eventHandler,
+                null
+            )
+            2 -> ru.j_2(uri, upstreamFactory, eventHandler, null)
+            3 -> com.google.android.exoplayer2.source.h_2(
+                uri,
+                upstreamFactory,
+                xt.e_2(),
+                eventHandler,
+                null
+            )
+            else -> throw IllegalStateException("Unsupported type: $extension")
+        }
+
+        // The pair is start and end in microseconds. For example, (0, 5_000_000) keeps only the
+        // first five seconds. A null pair returns the source unwrapped.
+        return timeConstraint?.let {
+            ClippingMediaSource(
+                mediaSource,
+                it.first,
+                it.second
+            )
+        } ?: mediaSource
+    }
+
+    /**
+     * shouldReadMetering decides whether bandwidthMeter is given to both this factory and its HTTP
+     * factory.
+     */
+    private fun createUpstreamFactory(
+        context: Context,
+        shouldReadMetering: Boolean
+    ): com.google.android.exoplayer2.upstream.a_2.a_3 {
+        return com.google.android.exoplayer2.upstream.c_2(
+            context.applicationContext,
+            if (shouldReadMetering) bandwidthMeter else null,
+            createHttpDataSourceFactory(context, shouldReadMetering)
+        )
+    }
+
+    private fun createHttpDataSourceFactory(context: Context, shouldReadMetering: Boolean): HttpDataSource.b_2 {
+        return e_2(
+            f0_2.M(context, "ExoPlayerDemo"),
+            if (shouldReadMetering) bandwidthMeter else null,
+            8000,
+            8000,
+            true
+        )
+    }
+
+    private fun onProgressChanged(currentPosition: Long, duration: Long) {
+        positionListeners.forEach {
+            it.onPositionChanged(currentPosition, duration)
+        }
+    }
+
+    /**
+     * API 30 and above uses the insets controller, with bars coming back briefly on swipe. Older
+     * versions fall back to the systemUiVisibility flags.
+     */
+    private fun setFullscreenSystemUi(dialog: Dialog) {
+        dialog.window?.decorView?.let { decorView ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                dialog.window?.setDecorFitsSystemWindows(false)
+                dialog.window?.insetsController?.let {
+                    it.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+                    it.systemBarsBehavior = BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                }
+            } else {
+                decorView.systemUiVisibility = SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                        SYSTEM_UI_FLAG_FULLSCREEN
+            }
+        }
+    }
+
+    /**
+     * The value is always stored, but it reaches the player and the playing listeners only while
+     * resumed. Otherwise it waits for onResume to apply it.
+     */
+    private fun setPlayWhenReadyInternal(playWhenReady: Boolean) {
+        this.playWhenReady = playWhenReady
+        if (resumed) {
+            player?.u(playWhenReady)
+            playingListeners.forEach {
+                it.onPlayingChanged(playWhenReady)
+            }
+        }
+    }
+
+    /**
+     * True whenever Uri.parse does not throw for the string.
+     */
+    fun isValidUrl(url: String): Boolean {
+        return null != toUriOrNull(url)
+    }
+
+    fun toUriOrNull(url: String): Uri? = try {
+        toUri(url)
+    } catch (e: Exception) {
+        null
+    }
+
+    fun toUri(url: String): Uri = Uri.parse(url)
+
+    override fun y(playWhenReady: Boolean, playbackState: Int) {
+        stateListeners.forEach {
+            it.onStateChanged(playWhenReady, playbackState)
+        }
+    }
+
+    /**
+     * Back does the same as the exit button: portrait orientation, the player handed back to the
+     * inline view, then dismiss.
+     */
+    private class FullscreenDialog(
+        private val activity: Activity,
+        private val playerDelegate: ExoPlayerDelegate,
+        private val fullScreenPlayerView: PlayerView
+    ) : Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
+        override fun onBackPressed() {
+            activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+            val player = playerDelegate.exoPlayer
+            PlayerView.G(
+                player,
+                fullScreenPlayerView,
+                playerDelegate.playerView
+            )
+            dismiss()
+            super.onBackPressed()
+        }
+    }
+
+    /**
+     * Only UriMedia and VideoSourceList are handled. Any other MediaSource throws
+     * RuntimeException.
+     */
+    private class PlayerFactory(
+        private val request: MediaSource,
+        private val delegate: ExoPlayerDelegate,
+        private val view: PlayerView,
+        private val timeIntervalMicroSeconds: Pair<Long, Long>?
+    ) : Function0<n_2> {
+        override fun invoke(): n_2 {
+            return when (request) {
+                is UriMedia -> delegate.createPlayerForUri(request, view, timeIntervalMicroSeconds)
+                is VideoSourceList -> delegate.createPlayerForPlaylist(request, view, timeIntervalMicroSeconds)
+                else -> throw RuntimeException("Impossible fail while creating ExoPlayer")
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package poll
+
+import com.google.gson.l_2
+import json.SerializedName
+
+class PollEvent {
+    @SerializedName("event") val event: PollEventType? = null
+
+    @SerializedName("data") val data: PollEventData? = null
+
+    data class PollEventData(
+        @SerializedName("pollData") val pollData: l_2
+    )
+
+    /**
+     * Each constant's jsonName is its serialized name.
+     */
+    enum class PollEventType(private val jsonName: String) {
+        @SerializedName("refresh") REFRESH("refresh"),
+        @SerializedName("voting_stopped") VOTING_STOPPED("voting_stopped"),
+        @SerializedName("voting_started") VOTING_STARTED("voting_started");
+
+        /**
+         * Printing gives the wire value, such as "voting_stopped", not the constant name.
+         */
+        override fun toString(): String =
+            jsonName
+    }
+}

@@ -1,0 +1,19 @@
+package poll
+
+import json.SerializedName
+
+/**
+ * Serialized names match constants case-insensitively through parse.
+ */
+enum class Stage {
+    @SerializedName("preproduction") PREPRODUCTION,
+    @SerializedName("production") PRODUCTION,
+    @SerializedName("postproduction") POSTPRODUCTION;
+
+    companion object {
+        fun parse(name: String): Stage {
+            // Unknown names fall back to PRODUCTION instead of failing.
+            return values().firstOrNull { it.toString().equals(name, true) } ?: PRODUCTION
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package poll
+
+import app.user2.BaseResponse
+import json.SerializedName
+
+class StreamList(@SerializedName("streams") val streams: List<Stream> = arrayListOf()) : BaseResponse() {
+
+    override
+    fun equals(other: Any?): Boolean {
+        // Equality depends only on streams, and any non-StreamList is unequal.
+        return (other as? StreamList)?.streams == streams
+    }
+}

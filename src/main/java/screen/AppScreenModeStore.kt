@@ -1,0 +1,11 @@
+package screen
+
+import app.core.AppRoot
+
+class AppScreenModeStore : ScreenModeStore {
+	override fun getScreenMode() = AppRoot.factory.getBroadcastScreenMode()
+	/**
+	 * The argument is ignored; getScreenMode always reads from AppRoot.factory.
+	 */
+	override fun setScreenMode(screenMode: ScreenMode) {}
+}

@@ -1,0 +1,56 @@
+package search
+
+import b40.r_2
+import b40.u_2
+import d50.a_2
+import places.Place
+
+class PlaceSearch {
+
+    private val searchQueryObservable: a_2<String> = a_2.v1()
+    private var currentQuery: String = ""
+
+    init {
+        // Seeded with an empty query, which search treats as no filter.
+        searchQueryObservable.d("")
+    }
+
+    private fun matches(query: String, place: Place): Boolean {
+        if (place.name.contains(query, true)) return true
+        if (place.address.contains(query, true)) return true
+        // Types are matched case-sensitively, unlike name and address.
+        if (place.types.any { it.contains(query) }) return true
+        return false
+    }
+
+
+    fun setQuery(query: String) {
+        currentQuery = query
+        searchQueryObservable.d(query)
+    }
+
+    fun applySearch(input: r_2<List<Place>>): r_2<List<Place>> {
+        return input.Y0 {
+            searchOnChange(it)
+        }
+    }
+
+    private fun searchOnChange(places: List<Place>): u_2<List<Place>> {
+        return searchQueryObservable.r0 {
+            searchWith(places, it)
+        }
+    }
+
+    private fun searchWith(places: List<Place>, query: String): List<Place> {
+        return search(query, places)
+    }
+
+    fun search(query: String, places: List<Place>): List<Place> {
+        // A blank query returns the input list itself, unfiltered.
+        if (query.isBlank()) return places
+        return places.filter {
+            matches(query, it)
+        }
+    }
+
+}

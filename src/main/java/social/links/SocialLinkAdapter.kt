@@ -1,0 +1,22 @@
+package social.links
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.fastadapter.FastAdapter
+import app.ui.hooks.FlexibleItem
+
+class SocialLinkAdapter(private val onLinkClickListener: (String?) -> Unit) :
+    FlexibleItem<SocialLinkItem>() {
+    /**
+     * Only SocialLinkCardViewHolder has a card; any other holder yields null.
+     */
+    override fun getCardView(viewHolder: RecyclerView.ViewHolder): View? {
+        return (viewHolder as? SocialLinkCardViewHolder)?.card
+    }
+
+    override fun onItemClick(v: View, i: Int, fastAdapter: FastAdapter<SocialLinkItem>, item: SocialLinkItem) {
+        // The link may be null and goes to the listener as is.
+        onLinkClickListener(item.vm.link)
+
+    }
+}

@@ -1,0 +1,128 @@
+package syrolia.detail
+
+import app.model3.ActPayload
+import app.model3.Marker
+import app.util.AppUtils
+import biz.i20.fire_android.widget.syrolia.labelbar.LabelContainer
+import firebar.ProgressListener
+import firebar.TouchDownListener
+import firebar.TouchUpListener
+import timeline.Label
+
+/**
+ * Publishes the current vm as a one-element list in items. Every action copies vm and publishes it
+ * again.
+ */
+class SyroliaPresenter(
+    initialVm: ActSyroliaVm,
+    onClusterClickListener: LabelContainer.OnClusterClickListener,
+    onLabelClickListener: LabelContainer.OnLabelClickListener,
+    onSyroliaTouchDownListener: TouchDownListener,
+    onSyroliaTouchUpListener: TouchUpListener,
+    onSyroliaProgressChangeListener: ProgressListener
+) {
+
+    private var vm = initialVm
+    val items = g10.a_2<SyroliaItem>()
+
+    private val clusterClickListener = onClusterClickListener
+    private val labelClickListener = onLabelClickListener
+    private val touchDownListener = onSyroliaTouchDownListener
+    private val touchUpListener = onSyroliaTouchUpListener
+    private val progressChangeListener = onSyroliaProgressChangeListener
+
+    /**
+     * Fills items as soon as the presenter is constructed.
+     */
+    init {
+        updateState(vm)
+    }
+
+    /**
+     * vm is replaced at once on the caller's thread, while the list update below runs on the main
+     * thread.
+     */
+    private fun updateState(newVm: ActSyroliaVm) {
+        vm = newVm
+        // A fresh item is built on each change, and its id keeps the default.
+        val item = SyroliaItem(
+            vm,
+            clusterClickListener,
+            labelClickListener,
+            touchDownListener,
+            touchUpListener,
+            progressChangeListener
+        )
+        AppUtils.runOnMainThread {
+            h10.c_2.g(
+                items,
+                listOf(item),
+                SyroliaItemDiffCallback()
+            )
+        }
+    }
+
+    // region actions
+
+    fun setExpanded(expanded: Boolean) {
+        updateState(vm.copy(expandedSyrolia = expanded))
+    }
+
+    fun addLabel(label: Label) {
+        // toSet() drops a label equal to one already present and keeps the existing order. For
+        // example, [a, b] + b gives [a, b].
+        vm.syroliaInfoDetailed.let {
+            updateState(
+                vm.copy(
+                    syroliaInfoDetailed = it.copy(labels = (it.labels + label).toSet().toList())
+                )
+            )
+        }
+    }
+
+    fun setActInfo(actInfo: ActPayload, marker: Marker?) {
+        val (fires, authors) = computeProgressPair(actInfo, marker)
+        updateState(vm.copy(fires = fires, authors = authors))
+    }
+
+    fun setPassedMillis(duration: Long) {
+        updateState(vm.copy(durationMillis = duration))
+    }
+
+    fun setSyroliaInfoDetailed(syroliaInfoDetailed: ActSyroliaDetailed) {
+        updateState(vm.copy(syroliaInfoDetailed = syroliaInfoDetailed))
+    }
+
+    fun setFiresAndAuthors(fires: Int, authors: Int) {
+        updateState(vm.copy(fires = fires, authors = authors))
+    }
+
+    fun setDuration(newDuration: Long) {
+        updateState(vm.copy(passedMillis = newDuration))
+    }
+
+    fun setUiEnabled(enabled: Boolean) {
+        updateState(vm.copy(uiEnabled = enabled))
+    }
+
+
+    companion object {
+        /**
+         * With a marker, the counts come from its meta, or (0, 0) when meta is null. Without a
+         * marker, they come from the act's video.
+         */
+        private fun computeProgressPair(actInfo: ActPayload, part: Marker?): Pair<Int, Int> {
+            return if (part != null) {
+                part.meta?.let { meta ->
+                    Pair(meta.fireCount, meta.fireAuthorsCount)
+                } ?: Pair(0, 0)
+            } else {
+                actInfo.act.video.let {
+                    Pair(it.firesCount, it.firesAuthorsCount)
+                }
+            }
+        }
+    }
+
+// endregion
+}

@@ -1,0 +1,31 @@
+package te
+
+import android.view.View
+import recycler.ModelItem
+import res.R
+
+class AddSocialLinkItem : ModelItem<String, AddSocialLinkViewHolder>("") {
+
+    private val layoutId = R.layout.loyalty_add_social_link
+
+    /**
+     * Stays 1 until setIdentifier is called.
+     */
+    private var identifier: Long = 1
+
+    override fun createViewHolder(v: View): AddSocialLinkViewHolder = AddSocialLinkViewHolder(v)
+
+    override fun getLayoutRes(): Int = layoutId
+
+    override fun getIdentifier(): Long {
+        return identifier
+    }
+
+    override fun setIdentifier(identifier: Long) {
+        this.identifier = identifier
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return true
+    }
+}

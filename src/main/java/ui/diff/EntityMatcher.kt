@@ -1,0 +1,27 @@
+package ui.diff
+
+import app.entity5.Entity
+import app.instance.diff.EntityDiff
+import app.json.optIdOrZero
+import app.json.optTypeOrEmpty
+import com.google.gson.l_2
+
+object EntityMatcher {
+
+    /**
+     * Both id and type must agree, so equal ids of different types do not match.
+     */
+    private fun matchesEntity(entity: Entity, obj: l_2) =
+        obj.optIdOrZero() == entity.h() && obj.optTypeOrEmpty() == entity.T()
+
+    fun matchesDiff(entity: Entity, diff: EntityDiff) = containsEntity(entity, diff.toDelete)
+
+    /**
+     * False for an empty list.
+     */
+    fun containsEntity(entity: Entity, entitiesRaw: List<l_2>) =
+        entitiesRaw.any { matchesEntity(entity, it) }
+
+    fun matchesRemoved(entity: Entity, diff: EntityDiff) = containsEntity(entity, diff.toUpdate)
+
+}

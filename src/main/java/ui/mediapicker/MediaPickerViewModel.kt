@@ -1,0 +1,32 @@
+package ui.mediapicker
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import app.delegate.create
+import g30.e_2
+import iam.thevoid.mediapicker.picker.ImageReceiver
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class MediaPickerViewModel : ViewModel() {
+
+    var imageReceiver: ImageReceiver? by create<ImageReceiver>()
+
+    /**
+     * A single thread means posted items are handled one at a time and in order, away from the
+     * caller's thread.
+     */
+    private val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+
+    fun post(o: Any?) {
+        executor.execute {
+            deliverImage(e_2.a(o))
+        }
+    }
+
+    fun deliverImage(uri: Uri?) {
+        // Nothing happens when no receiver is attached.
+        imageReceiver?.Y(uri)
+    }
+
+}

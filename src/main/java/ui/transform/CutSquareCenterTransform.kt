@@ -1,0 +1,28 @@
+package ui.transform
+
+import android.graphics.Bitmap
+import app.ui.extensions.resizeToSquare
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.security.MessageDigest
+
+/** Transform with any Glide Request Manager to crop a provided Bitmap to a square. */
+class CutSquareCenterTransform(
+        private val size: Int
+) : BitmapTransformation() {
+
+    private val transformId = "biz.i20.campuzcore.ui.util.CutSquareCenterTransform"
+    private val idBytes = transformId.toByteArray(mr.e_2.a)
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(idBytes)
+    }
+
+    /**
+     * Ignores outWidth and outHeight; the output side comes only from the size given to the
+     * constructor.
+     */
+    override fun transform(pool: pr.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        return toTransform.resizeToSquare(size)
+    }
+
+}

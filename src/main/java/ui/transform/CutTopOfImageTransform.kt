@@ -1,0 +1,25 @@
+package ui.transform
+
+import android.graphics.Bitmap
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.security.MessageDigest
+
+/** Transform with any Glide Request Manager to crop the top of the passed in Bitmap. */
+class CutTopOfImageTransform(
+    private val height: Int
+) : BitmapTransformation() {
+
+    private val transformId = "biz.i20.campuzcore.ui.util.CutTopOfImageTransform"
+    private val idBytes = transformId.toByteArray(mr.e_2.a)
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(idBytes)
+    }
+
+    override fun transform(pool: pr.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        // Keeps rows 0 until height at full source width; createBitmap throws when height is not
+        // positive or exceeds the source height.
+        return Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, height)
+    }
+
+}

@@ -1,0 +1,35 @@
+package ui.transform
+
+import android.graphics.Bitmap
+import app.ui.extensions.resizeTo
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.security.MessageDigest
+
+/** Transform with any Glide Request Manager to resize a provided Bitmap to a fixed width and height. */
+class SizeTransform(
+        private val width: Int,
+        private val height: Int
+) : BitmapTransformation() {
+
+    constructor(
+        sizePx: Int
+    ) : this(sizePx, sizePx)
+
+    private val transformId = "biz.i20.campuzcore.ui.util.SizeTransform"
+    private val idBytes = transformId.toByteArray(mr.e_2.a)
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(idBytes)
+    }
+
+    override fun transform(pool: pr.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        // Returns the input bitmap itself when it already matches, e.g. 100x100 into
+        // SizeTransform(100); otherwise resizes to width by height.
+        return if(toTransform.width != width || toTransform.height != height) {
+            toTransform.resizeTo(width, height)
+        } else {
+            toTransform
+        }
+    }
+
+}

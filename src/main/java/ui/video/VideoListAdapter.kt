@@ -1,0 +1,62 @@
+package ui.video
+
+import android.net.Uri
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import api.model.ServerDossier
+import api.response.ListResponse
+import app.component.BaseComponent
+import app.databinding.ViewVideoSetListBinding
+import app.recycler.Model
+import app.res.LayoutIds
+import videoset.VideoSetItemAdapter
+import video.set.VideoSetItem
+
+class VideoListAdapter(private val component: BaseComponent) : Model<Unit, VideoViewHolder>(Unit) {
+
+    /**
+     * One inner adapter per model, shared by every view holder this model binds.
+     */
+    private val itemAdapter = g10.a_2<Model<*, *>>()
+    private val pager = VideoPager(component)
+
+    init {
+        // Each loaded page of dossiers is turned into video set items for the inner list
+        pager.pages()
+            .r0 { it.result as ListResponse<ServerDossier> }
+            .r0 { it.list }
+            .r0 { list ->
+                list.map { VideoSetItem(it.id, Uri.parse(it.data.imageUrl), it.title) }
+            }
+            .T0({ showItems(it) }, gb0.a_2::g)
+    }
+
+    private val layoutRes = LayoutIds.view_video_set_list
+
+    private fun showItems(list: List<VideoSetItem>) {
+        itemAdapter.j(list.map { VideoSetItemAdapter(it) })
+    }
+
+    override fun layoutId(): Int {
+        return layoutRes
+    }
+
+    override fun createViewHolder(v: View): VideoViewHolder {
+        // The view must come from view_video_set_list; a null binding throws here.
+        val binding: ViewVideoSetListBinding = DataBindingUtil.bind(v)!!
+        return VideoViewHolder(component, binding)
+    }
+
+    override fun bindViewHolder(holder: VideoViewHolder, payloads: List<Any>) {
+        super.bindViewHolder(holder, payloads)
+        // Reattached on each bind so a recycled holder shows this model's items.
+        holder.attachAdapter(itemAdapter)
+    }
+
+    /**
+     * Any two VideoListAdapter instances compare equal, whatever items they have loaded.
+     */
+    override fun equals(other: Any?): Boolean {
+        return this === other || other is VideoListAdapter
+    }
+}

@@ -1,0 +1,18 @@
+package ui.video
+
+import api.model.ServerDossier
+import api.response.ListResponse
+import app.component.BaseComponent
+import app.json.PagedDataSource
+import app.network2.ProtobrainRepository
+import b40.y_2
+
+class VideoPager(component: BaseComponent) : PagedDataSource<ServerDossier>(component) {
+
+    override fun fetchPage(limit: Int, offset: Int): y_2<ListResponse<ServerDossier>> {
+        // The factory result is cast to ProtobrainRepository; limit and offset come from
+        // PagedDataSource.
+        return (ProtobrainRepository.FACTORY.get() as ProtobrainRepository)
+            .getAvailableDossiers(limit, offset)
+    }
+}

@@ -1,0 +1,8 @@
+package util.lock
+
+/**
+ * Invoking yields the value, which also backs the delegate getValue.
+ */
+interface DelegateValue<T>: () -> T {
+    fun isReady(): Boolean
+}

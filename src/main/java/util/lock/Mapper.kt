@@ -1,0 +1,6 @@
+package util.lock
+
+/**
+ * A named function type whose instances are called directly as (P) -> R.
+ */
+interface Mapper<P, R> : (P) -> R

@@ -1,0 +1,7 @@
+package video.result
+
+/**
+ * Der State für den Embed-Player-Code
+ *
+ */
+class EmbedState(val dorneVelCode: String) : VideoState()

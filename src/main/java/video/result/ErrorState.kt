@@ -1,0 +1,8 @@
+package video.result
+
+import error.ErrorInfo
+
+/**
+ * Error case of VideoState, carrying the ErrorInfo to report.
+ */
+class ErrorState(val err: ErrorInfo) : VideoState()

@@ -1,0 +1,6 @@
+package video.result
+
+/**
+ * Mögliche Zustände des Videos
+ */
+sealed class VideoState

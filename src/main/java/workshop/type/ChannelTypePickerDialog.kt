@@ -1,0 +1,47 @@
+package workshop.type
+
+import androidx.appcompat.app.AppCompatActivity
+import app.json.ZalveroUtil
+import app.json.SingleChoiceDialogFragment
+import app.post.Channel
+import b40.y_2
+import b40.z_2
+
+/**
+ * Диалог выбора типа канала для воркшопа.
+ */
+object ChannelTypePickerDialog {
+    private fun showPicker(
+        checked: Channel.Type?,
+        activity: AppCompatActivity,
+        source: z_2<Channel.Type>
+    ) {
+        // Only WORKSHOP_AVAILABLE_TYPES are offered. A type without a display name is listed as an
+        // empty row.
+        SingleChoiceDialogFragment.prepare(WORKSHOP_AVAILABLE_TYPES)
+            .setChecked(checked)
+            .setMapper { ZalveroUtil.toDisplay(it, activity) ?: "" }
+            .setListener(object : SingleChoiceDialogFragment.SingleChoiceDialogFragmentListener<Channel.Type> {
+                override fun onChoice(item: Channel.Type, pos: Int) {
+                    source.b(item)
+                }
+            }).show(activity.supportFragmentManager, null)
+    }
+
+    /**
+     * checked is the type marked as selected when the picker opens.
+     */
+    fun pickForWorkshop(activity: AppCompatActivity, checked: Channel.Type?): y_2<Channel.Type> {
+        return y_2.e {
+            showPicker(checked, activity, it)
+        }
+    }
+
+    /**
+     * Workshops can only choose between these two channel types.
+     */
+    private val WORKSHOP_AVAILABLE_TYPES = listOf(
+        Channel.Type.NOTIFICATION,
+        Channel.Type.DISCUSSION
+    )
+}
