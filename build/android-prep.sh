@@ -34,7 +34,7 @@ done
 comm -13 "$work/main.lst" "$work/all.lst" | while read -r aar; do [ -n "$aar" ] && unpack "$aar" "$target/test-classes"; done
 
 # 2. resources: the app's first, then the libraries'
-own="app app.res res core map maps geomap mapui resources videoplayer app.ordering app.component.auth.ng"
+own="app app.res res core map maps mapclusters geomap mapui resources videoplayer app.ordering app.component.auth.ng"
 extra=$(printf '%s\n' $own "${pkgs[@]}" | sort -u | grep -v '^ru.nnf.event$' | paste -sd: -)
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

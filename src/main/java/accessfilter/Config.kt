@@ -17,7 +17,7 @@ object Config {
     }
 
     object RealmInitializer {
-        var realmInitializer: (io.realm.h_2) -> Unit = {}
+        var realmInitializer: (io.realm.DynamicRealmObject) -> Unit = {}
     }
 
     object CollectionMapper {

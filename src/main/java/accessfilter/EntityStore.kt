@@ -21,7 +21,7 @@ import logging.Logger
 import io.realm.Realm
 import io.realm.RealmQuery
 import io.realm.RealmResults
-import io.realm.e0_2
+import io.realm.RealmModel
 
 /**
  * Every call obtains a fresh Realm from realmCreator; the companion below supplies
@@ -36,17 +36,17 @@ open class EntityStore(
         // All tables are cleared inside one executeInRealm block, so a failure on any table goes
         // through the same catch path and is rethrown.
         return executeInRealm {
-            it.R(ActionModel::class.java)
-            it.R(EntityModel::class.java)
-            it.R(Setting::class.java)
-            it.R(Group::class.java)
-            it.R(Site::class.java)
-            it.R(Profile::class.java)
-            it.R(RegionHolder::class.java)
-            it.R(SceneHolder::class.java)
-            it.R(Track::class.java)
-            it.R(Region::class.java)
-            it.R(Setting2::class.java)
+            it.delete(ActionModel::class.java)
+            it.delete(EntityModel::class.java)
+            it.delete(Setting::class.java)
+            it.delete(Group::class.java)
+            it.delete(Site::class.java)
+            it.delete(Profile::class.java)
+            it.delete(RegionHolder::class.java)
+            it.delete(SceneHolder::class.java)
+            it.delete(Track::class.java)
+            it.delete(Region::class.java)
+            it.delete(Setting2::class.java)
         }
 
     }
@@ -145,7 +145,7 @@ open class EntityStore(
     }
 
     fun findByLongId(entityId: Long): Screen? {
-        return (whereClass(Site::class.java).m("id", entityId).t() as Site?)?.let {
+        return (whereClass(Site::class.java).equalTo("id", entityId).findFirst() as Site?)?.let {
             Screen(it)
         }
     }
@@ -157,11 +157,11 @@ open class EntityStore(
     fun findGeneratedModel(generatedId: Int?): Site? {
         return executeInRealm {
             it.where(Site::class.java)
-                    .l("generatedId", generatedId).t() as Site?
+                    .equalTo("generatedId", generatedId).findFirst() as Site?
         }
     }
 
-    fun <T : e0_2> whereClass(clazz: Class<T>): RealmQuery<T> {
+    fun <T : RealmModel> whereClass(clazz: Class<T>): RealmQuery<T> {
         return realmCreator.invoke().where(clazz)
     }
 
@@ -173,7 +173,7 @@ open class EntityStore(
         return ProgramRealmFilter.withProgramIds(typedQueryOf(type, EntityModel::class.java))
     }
 
-    fun <T : e0_2> typedQueryOf(type: String?, clazz: Class<T>): RealmQuery<T> {
+    fun <T : RealmModel> typedQueryOf(type: String?, clazz: Class<T>): RealmQuery<T> {
         return whereClass(clazz).equalTo("type", type)
     }
 
@@ -181,18 +181,18 @@ open class EntityStore(
     fun <T> executeInRealm(toExecute: (Realm) -> T): T {
         var realm: Realm = realmCreator()
         // The flag is read once, so the same branch decides both calls around toExecute.
-        var included = realm.s()
+        var included = realm.isInTransaction
         try {
             if (!included) {
-                realm.a()
+                realm.beginTransaction()
             }
             val data = toExecute(realm)
             if (!included) {
-                realm.f()
+                realm.commitTransaction()
             }
             return data
         } catch (t: Throwable) {
-            realm.b()
+            realm.cancelTransaction()
             throw t
         }
     }
@@ -200,7 +200,7 @@ open class EntityStore(
 
     companion object : EntityStore({ Realm.getDefaultInstance() }) {
         fun findByTypeAndId(realm: Realm, type: String?, id: Int): EntityModel? {
-            return typeQuery(realm, type).l("id", id).t() as EntityModel?
+            return typeQuery(realm, type).equalTo("id", id).findFirst() as EntityModel?
         }
 
         // Not narrowed by ProgramRealmFilter; matches any row whose id is in ids and whose type is

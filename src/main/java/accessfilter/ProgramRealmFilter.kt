@@ -2,7 +2,7 @@ package accessfilter
 
 import app.model2.Entity
 import io.realm.RealmQuery
-import l50.a
+import io.realm.kotlin.oneOf
 
 object ProgramRealmFilter {
     fun withProgramIds(query: RealmQuery<Entity>) =
@@ -11,9 +11,9 @@ object ProgramRealmFilter {
             query
                 .buildQuery {
                     group {
-                        B("programId")
+                        isNull("programId")
                         or()
-                        a("programId", programIds.toTypedArray())
+                        oneOf("programId", programIds.toTypedArray())
                     }
                 }
         } else query

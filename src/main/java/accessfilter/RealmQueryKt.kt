@@ -14,11 +14,11 @@ fun <T> applyBuild(query: RealmQuery<T>, build: RealmQuery<T>.() -> Unit): Realm
     }
 
 fun <T> RealmQuery<T>.or() {
-    G()
+    or()
 }
 
 fun <T> RealmQuery<T>.group(build: RealmQuery<T>.() -> Unit) {
-    c()
+    beginGroup()
     build()
-    j()
+    endGroup()
 }

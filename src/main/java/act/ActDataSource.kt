@@ -4,8 +4,8 @@ import app.api.RedirectResponse
 import app.model3.ActPayload
 import network.Response
 import player.VideoSample
-import reactivex.Observable
-import reactivex.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Act info and share URL streams carry Response values, so a failure arrives as an item.

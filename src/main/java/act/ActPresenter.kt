@@ -3,19 +3,19 @@ package act
 import app.api.RedirectResponse
 import app.R
 import app.ui.base2.ViewPresenter
-import cicerone.Router
+import ru.terrakok.cicerone.Router
 import app.comment2.CommentModel
 import go.ContentRepository
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.model3.ActPayload
 import app.model3.FileInfo
 import app.model3.VideoInfo
 import parser.VimeoUriParser
 import parser.YoutubeUriParser
 import player.VideoSample
-import reactivex.Observable
-import schedulers.AndroidSchedulers
-import timber.Timber
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import app.video2.VideoPlayer
 import java.util.concurrent.TimeUnit
 
@@ -174,7 +174,7 @@ class ActPresenter(
 
     private fun requestAuth() {
         viewState.showPlayer()
-        router.d("AUTHORIZATION")
+        router.navigateTo("AUTHORIZATION")
     }
 
     private fun resetInteractor() {
@@ -244,7 +244,7 @@ class ActPresenter(
                 // Only one hide timer exists at a time; a new PLAYING start disposes the earlier
                 // one before creating another.
                 progressTimer?.dispose()
-                progressTimer = Observable.l1(3700, TimeUnit.MILLISECONDS)
+                progressTimer = Observable.timer(3700, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::hideControlsDelayed, Timber::e)
                     .also { it.addToComposite() }
@@ -281,7 +281,7 @@ class ActPresenter(
         // Nothing happens until a non-blank share URL has arrived.
         if (x.isNullOrBlank()) return
         viewState.showPlayer()
-        router.e("ACT_SHARE", x)
+        router.navigateTo("ACT_SHARE", x)
     }
 
     fun disposeFlow() {

@@ -4,8 +4,8 @@ import app.api.RedirectResponse
 import biz.i20.fire_android.feature.actscreen.ActIsNotReadyException
 import app.core.ImageLoaderConfig
 import go.ContentRepository
-import d50.a_2
-import d50.c_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.model3.ActPayload
 import app.model3.VideoIdResponse
 import app.model3.VideoInfo
@@ -14,10 +14,10 @@ import network.Response
 import parser.VimeoUriParser
 import player.VideoQuality
 import player.VideoSample
-import reactivex.Single
+import io.reactivex.Single
 import api.fire.FireApi
 import session.UserSession
-import timber.Timber
+import timber.log.Timber
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import java.util.concurrent.TimeUnit
@@ -29,9 +29,9 @@ class ActRepository(
     private val um: UserSession
 ) : ActDataSource, Trackable by DefaultTrackable() {
 
-    private val actInfoSubject = a_2.create<Response<ActPayload>>()
-    private val shareUrlSubject = c_2.create<Response<RedirectResponse>>()
-    private val needAuthSubject = c_2.create<Boolean>()
+    private val actInfoSubject = BehaviorSubject.create<Response<ActPayload>>()
+    private val shareUrlSubject = PublishSubject.create<Response<RedirectResponse>>()
+    private val needAuthSubject = PublishSubject.create<Boolean>()
 
     /**
      * Loading begins as soon as the repository is constructed.

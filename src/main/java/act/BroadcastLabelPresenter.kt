@@ -8,12 +8,12 @@ import app.disposable.Trackable
 import app.model3.OkResponse
 import app.model3.Timeline
 import app.network.errors.Response
-import b40.y_2
+import io.reactivex.Single
 import clock.TimeSource
 import go.ClipRepository
 import go.ContentRepository
-import d50.c_2
-import f40.b_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import session.UserSession
 import java.util.concurrent.TimeUnit
 
@@ -53,16 +53,16 @@ internal class BroadcastLabelPresenter private constructor(
         DefaultTrackable()
     )
 
-    private val createLabel: c_2<Response<OkResponse>> = c_2.v1()
-    private val createLabelRequestSubject: c_2<Pair<CreateLabelRequest, String?>> =
-        c_2.v1()
+    private val createLabel: PublishSubject<Response<OkResponse>> = PublishSubject.create()
+    private val createLabelRequestSubject: PublishSubject<Pair<CreateLabelRequest, String?>> =
+        PublishSubject.create()
 
     /**
      * The createLabel handler is attached before the request stream is subscribed, so it is in
      * place before that stream can feed results into createLabel.
      */
     init {
-        createLabel.T0(::onLabelCreated, gb0.a_2::g).addToComposite()
+        createLabel.T0(::onLabelCreated, timber.log.Timber::e).addToComposite()
         subscribeToLabelRequests().addToComposite()
     }
 
@@ -86,10 +86,10 @@ internal class BroadcastLabelPresenter private constructor(
     }
 
     // Requests closer than 3 seconds to the previous one are dropped
-    private fun subscribeToLabelRequests(): b_2 {
+    private fun subscribeToLabelRequests(): Disposable {
         return createLabelRequestSubject
             .g1(3, TimeUnit.SECONDS)
-            .x0(c50.a_2.a())
+            .x0(io.reactivex.schedulers.Schedulers.computation())
             .T0(this::onLabelRequest, this::onLabelError)
     }
 
@@ -123,7 +123,7 @@ internal class BroadcastLabelPresenter private constructor(
         createLabelRequestSubject.d(entry to pageId)
     }
 
-    override fun getQualityOptions(): y_2<Timeline> {
+    override fun getQualityOptions(): Single<Timeline> {
         return syroliaService.getClips(actId)
     }
 

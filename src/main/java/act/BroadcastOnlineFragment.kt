@@ -40,7 +40,7 @@ import timber.log.Timber
 import timeformat.TimeFormatUtils
 import videodata.VideoRepository
 import videosize.VideoSizer
-import viewext.visibleOrGone
+import app.view.visibleOrGone
 import viewmodel.CommentData
 import viewmodel.FireDataModel
 import viewutil.ViewUtil
@@ -87,7 +87,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActView {
     private var rotationHelper: OrientationLock? = null
     private var timeFormat: SimpleDateFormat? = null
     private var passedMillis: Long = 0
-    private val eventSubject: d50.a_2<ActEvent> = d50.a_2.v1()
+    private val eventSubject: io.reactivex.subjects.BehaviorSubject<ActEvent> = io.reactivex.subjects.BehaviorSubject.create()
 
     val presenter: ActPresenter
         get() = presenterLazy.value
@@ -313,7 +313,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActView {
 
         val playerInfo = qualityProvider.create(requireContext())
         // Adapter order sets row order: player info, then comment header, then comment items.
-        binding.recyclerView.adapter = f10.b_2.w
+        binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.w
             .h(listOf(playerInfo.adapter, userData.headerAdapter, userData.itemsAdapter))
             .M(userData.eventHook)
             .M(playerInfo.eventHook)

@@ -13,7 +13,7 @@ import error.mapping.DurationPatterns
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import viewutil.setVisible
+import app.view.setVisible
 
 class PlayerControlsView(
     private val root: View,

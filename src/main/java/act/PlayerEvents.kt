@@ -2,7 +2,7 @@ package act
 
 import app.model3.Timeline
 
-import reactive.Single
+import io.reactivex.Single
 
 interface PlayerEvents : ActDataSource {
     fun onFireClick()

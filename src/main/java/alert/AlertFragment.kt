@@ -10,10 +10,10 @@ import app.alert.AlertItem
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import app.disposable.addTo
-import b40.r_2
-import b40.y_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import biz.i20.campuzcore.ui.widget.OverlayRecyclerView
-import navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.res.LayoutIds
 import app.res.ResourceIds
 import java.util.concurrent.TimeUnit
@@ -29,14 +29,14 @@ class AlertFragment private constructor(
    */
   constructor() : this(DefaultTrackable())
 
-  private val alertSource: r_2<Alert> = AlertManager.getOnAlertObtained
-  private val alertCloseSource: r_2<Alert> = AlertManager.getOnAlertClosed
+  private val alertSource: Observable<Alert> = AlertManager.getOnAlertObtained
+  private val alertCloseSource: Observable<Alert> = AlertManager.getOnAlertClosed
   /**
    * Insertion order is display order, because refreshAdapter maps this list as it stands.
    */
   private val activeAlerts: MutableList<Alert> = mutableListOf()
-  private val alertTimers = mutableMapOf<Int, f40.b_2>()
-  private val itemAdapter = g10.a_2<AlertItem>()
+  private val alertTimers = mutableMapOf<Int, io.reactivex.disposables.Disposable>()
+  private val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<AlertItem>()
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     return inflater.inflate(LayoutIds.view_alert_list, container, false)
   }
@@ -55,7 +55,7 @@ class AlertFragment private constructor(
         itemAnimator = FadeSlideItemAnimator()
       }
       .apply {
-        adapter = f10.b_2.w
+        adapter = com.mikepenz.fastadapter.FastAdapter.w
           .g(itemAdapter)
           .apply {
             A0 { _, _, model, _ ->
@@ -77,13 +77,13 @@ class AlertFragment private constructor(
             alert.tag != null && it.tag == alert.tag
           } == null
       }
-      .x0(e40.a_2.a())
-      .T0(this::add, gb0.a_2::g)
+      .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .T0(this::add, timber.log.Timber::e)
       .addToComposite()
 
     alertCloseSource
-      .x0(e40.a_2.a())
-      .T0(this::remove, gb0.a_2::g)
+      .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .T0(this::remove, timber.log.Timber::e)
       .addToComposite()
   }
 
@@ -91,12 +91,12 @@ class AlertFragment private constructor(
     activeAlerts.add(alert)
 
     // the alert hides itself after three seconds
-    y_2
-      .K(3, TimeUnit.SECONDS)
-      .A(e40.a_2.a())
+    Single
+      .timer(3, TimeUnit.SECONDS)
+      .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .H({
         onAlertTimeExpired(alert)
-      }, gb0.a_2::g)
+      }, timber.log.Timber::e)
       .addTo(this)
       .apply {
         // Keyed by alert id so that remove can reach the pending timer of an alert closed before
@@ -128,7 +128,7 @@ class AlertFragment private constructor(
 
   fun refreshAdapter(alerts: List<Alert>) {
     // The adapter is rebuilt from the whole list on every change, not patched item by item.
-    h10.c_2.f(
+    com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(
       itemAdapter,
       alerts
         .map {

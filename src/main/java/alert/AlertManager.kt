@@ -7,18 +7,18 @@ import app.json.ErrorMessages
 import app.paging.screenOrAppContext
 import app.schedule3.BaseMessageBinding
 import app.ui.list.AlertLogger
-import b40.r_2
-import d50.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.favorites.FavoritesListEntity
 import app.res.AppResources
 import app.res.StringResources
 
 object AlertManager : AlertLogger {
 
-  private val onAlertObtained = c_2.v1<Alert>()
+  private val onAlertObtained = PublishSubject.create<Alert>()
 
 
-  private val onAlertClosed = c_2.v1<Alert>()
+  private val onAlertClosed = PublishSubject.create<Alert>()
 
   fun showBookmarkedAlert() {
     val str = screenOrAppContext().getString(StringResources.entity_is_bookmarked)
@@ -32,8 +32,8 @@ object AlertManager : AlertLogger {
   fun observeEvent(event: Entity) {
     BaseMessageBinding
       .likeEvent(event)
-      .A(e40.a_2.a())
-      .H({ showLikeResult(it) }, gb0.a_2::g)
+      .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .H({ showLikeResult(it) }, timber.log.Timber::e)
   }
 
   private fun showLikeResult(isOccupied: Boolean) {
@@ -119,8 +119,8 @@ object AlertManager : AlertLogger {
     onAlertObtained.d(buildWarningAlert(sequence))
   }
 
-  val getOnAlertClosed: r_2<Alert>
+  val getOnAlertClosed: Observable<Alert>
     get() = onAlertClosed.k0()
-  val getOnAlertObtained: r_2<Alert>
+  val getOnAlertObtained: Observable<Alert>
     get() = onAlertObtained.k0()
 }

@@ -13,12 +13,12 @@ import app.askquestion.AskQuestionVm
 import app.entity5.Entity
 import app.entity5.getBoolean
 import app.input.InputLayoutPresenter
-import app.log.Logger
+import logging.Logger
 import app.res.StringResources
 import app.textfield.TextItem
 import app.textfield.TextViewHolder
 import app.ui.extensions.addViews
-import app.ui.extensions.dpToPx
+import app.view.dpToPx
 import app.ui.labels.LabeledHolder
 import app.ui.list.BaseItemAdapter
 import app.request.AssetCreateRequest

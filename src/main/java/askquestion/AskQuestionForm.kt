@@ -5,7 +5,7 @@ import app.network2.ApiManager
 import app.parse.ZalveroNgWrapper
 import app.user.QuestionDelegate
 import asset.upload.AssetQueue
-import b40.Single
+import io.reactivex.Single
 import biz.i20.campuzcore.ng.engine.component.askquestion.validate.AskQuestionException
 import app.util2.throwErrorsIfExists
 

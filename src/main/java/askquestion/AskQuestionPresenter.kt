@@ -17,8 +17,8 @@ import app.session.UserManager
 import app.user.QuestionDelegate
 import com.google.gson.Gson
 import entitylist.EntityListComponent
-import gb0.Logger
-import hz.TypeToken
+import logging.Logger
+import com.google.gson.reflect.TypeToken
 
 /**
  * Component that shows the ask-question form, configured from the component's parameters.

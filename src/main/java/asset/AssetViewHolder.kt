@@ -5,7 +5,7 @@ import app.databinding.ProgressImageBinding
 import app.recycler.BindingHolder
 import asset.upload.AssetProcess
 import com.bumptech.glide.Glide
-import imageload.ImageLoadOption
+import com.bumptech.glide.request.RequestOptions
 
 class AssetViewHolder(binding: ProgressImageBinding)
     : BindingHolder<AssetProcess, ProgressImageBinding>(binding) {
@@ -41,7 +41,7 @@ class AssetViewHolder(binding: ProgressImageBinding)
     override fun onBind(model: AssetProcess) {
         super.onBind(model)
         // The image is requested from model.url in every state, including error.
-        Glide.with(context).load(model.url).apply(ImageLoadOption()).into(binding.trailingImage)
+        Glide.with(context).load(model.url).apply(RequestOptions()).into(binding.trailingImage)
         binding.backgroundImage.setBackgroundColor(backgroundColor(model))
         binding.backgroundImage.visibility = imageVisibility(model)
         binding.statusImage.visibility = errorVisibility(model)

@@ -20,7 +20,7 @@ import app.util.MessageManagerWrapper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import observable.ItemModel
+import app.text.ItemModel
 
 /**
  * Dialog showing a banner that opens the banner's link when it is clicked.

@@ -16,7 +16,7 @@ import app.network2.ApiManager
 import app.session.UserTagManager
 import events2.EventFactory
 import timber.log.Timber
-import branch.ViewVisibility
+import app.view.ViewVisibility
 
 class BookmarkToggle(
     private val parentComponent: ViewComponent,
@@ -44,19 +44,19 @@ class BookmarkToggle(
     constructor(c: ViewComponent, e: Entity):
             this(c, e.entityType, e.id)
 
-    override fun getSubscriptions(): Map<String, f40.b_2> = disposables.getSubscriptions()
-    override fun putSubscription(subscriptionTag: String, disposable: f40.b_2): f40.b_2 =
+    override fun getSubscriptions(): Map<String, io.reactivex.disposables.Disposable> = disposables.getSubscriptions()
+    override fun putSubscription(subscriptionTag: String, disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable =
         disposables.putSubscription(subscriptionTag, disposable)
 
-    override fun addToCompositeDisposable(disposable: f40.b_2) = disposables.addToCompositeDisposable(disposable)
-    override fun getCompositeDisposable(): f40.a_2 = disposables.getCompositeDisposable()
-    override fun f40.b_2.addToComposite(): f40.b_2 = with(disposables) { this@addToComposite.addToComposite() }
+    override fun addToCompositeDisposable(disposable: io.reactivex.disposables.Disposable) = disposables.addToCompositeDisposable(disposable)
+    override fun getCompositeDisposable(): io.reactivex.disposables.CompositeDisposable = disposables.getCompositeDisposable()
+    override fun io.reactivex.disposables.Disposable.addToComposite(): io.reactivex.disposables.Disposable = with(disposables) { this@addToComposite.addToComposite() }
     override fun unsubscribe(subscriptionTag: String) = disposables.unsubscribe(subscriptionTag)
 
-    private fun subscribeBookmarkStatus(): f40.b_2 = ApiManager.current()
+    private fun subscribeBookmarkStatus(): io.reactivex.disposables.Disposable = ApiManager.current()
         .checkBookmarkStatus(entityType, entityId)
         .map(EntityResponse<StatusResponse>::data)
-        .observeOn(e40.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(::onBookmarkStatusDefinedRemotely, Timber::e)
 
     private fun onBookmarkStatusDefinedRemotely(statusResponse: StatusResponse) {

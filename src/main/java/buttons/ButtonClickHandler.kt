@@ -1,6 +1,6 @@
 package buttons
 
-import adapter.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import adapter.listeners.ItemClickHook
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -2,7 +2,7 @@ package channelpost
 
 import app.request.AssetCreateRequest
 import app.user2.Relationship
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на создание поста в канале

@@ -4,15 +4,15 @@ import androidx.appcompat.app.AppCompatActivity
 import app.access2.AccessOperation
 import app.json.ZalveroUtil
 import app.json.SingleChoiceDialogFragment
-import b40.y_2
-import b40.z_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class OperatorPicker {
     companion object {
         private fun showDialog(operators: List<AccessOperation>,
                                initial: AccessOperation?,
                                activity: AppCompatActivity,
-                               source: z_2<AccessOperation>) {
+                               source: SingleEmitter<AccessOperation>) {
 
             // initial may be null. Labels come from ZalveroUtil.toDisplay with the activity as
             // context.
@@ -28,16 +28,16 @@ class OperatorPicker {
         /**
          * Only the picked item is passed on. The index i is ignored.
          */
-        private fun deliverCheckedItem(source: z_2<AccessOperation>, item: AccessOperation, i: Int) {
+        private fun deliverCheckedItem(source: SingleEmitter<AccessOperation>, item: AccessOperation, i: Int) {
             source.b(item)
         }
 
         fun pickOperator(activity: AppCompatActivity,
-                         initial: AccessOperation?, operators: List<AccessOperation>): y_2<AccessOperation> {
+                         initial: AccessOperation?, operators: List<AccessOperation>): Single<AccessOperation> {
 
-            // showDialog runs inside the lambda passed to y_2.e and gets the source that lambda
+            // showDialog runs inside the lambda passed to Single.create and gets the source that lambda
             // receives.
-            return y_2.e<AccessOperation> { source -> showDialog(operators, initial, activity, source)}
+            return Single.create<AccessOperation> { source -> showDialog(operators, initial, activity, source)}
 
         }
     }

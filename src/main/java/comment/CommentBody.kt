@@ -1,6 +1,6 @@
 package comment
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of a comment request, wrapping the comment data under the "comment" key.

@@ -1,7 +1,7 @@
 package comment
 
 import app.user2.BaseResponse
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response to a comment request. It keeps only the returned comment's id, found under "comment".

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ModelItemAdapter
 import app.booking.Speaker
 import app.event.list.BaseListItem
-import app.fast.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import app.flexible.FlexibleItem
 import app.json.ShareHelper
 import app.ui.holder2.OrganizationViewHolder

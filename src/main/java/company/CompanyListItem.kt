@@ -19,7 +19,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.holder2.BaseViewHolder
 import app.ui.holder2.OrganizationViewHolder
-import app.ui.visibility.ViewVisibility
+import app.view.ViewVisibility
 import com.bumptech.glide.Glide
 
 class CompanyListItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {

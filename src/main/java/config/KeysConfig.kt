@@ -1,7 +1,7 @@
 package config
 
 import geo.GeoMapType
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class KeysConfig(
     @SerializedName("apiKey")

@@ -12,7 +12,7 @@ import app.network2.ApiManager
 import app.parse.RealmEntityRepository
 import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher
-import b40.Observable2
+import io.reactivex.Observable
 import y6.Generator
 
 class ContactsListScreen(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
@@ -25,7 +25,7 @@ class ContactsListScreen(obj: Query, parent: BaseComponent) : ListComponent(obj,
 
         override fun canLoadMore() = true
 
-        override fun generate(params: Unit): Observable2<List<Entity>> =
+        override fun generate(params: Unit): Observable<List<Entity>> =
                 ApiManager.current().loadMyContacts().map { mapContacts(it) }.toObservable()
 
         /**

@@ -14,7 +14,7 @@ import app.paging.getLayoutInflater
 import app.profile3.Profile
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
-import l1.ViewVisibility
+import app.view.ViewVisibility
 
 class UserContactsListItem(obj: EntryObject<*,*>, parent: BaseComponent) : BaseListItem(obj, parent) {
 

@@ -27,11 +27,11 @@ import app.res.StringResources
 import app.schedule.sections.RelatedEntityGrouper
 import app.session.UserManager
 import app.textfield.TextItem
-import app.ui.list.ListLogging
+import logging.Logger
 import biz.i20.campuzcore.network.NetworkException
-import dimens.dpToPx
+import app.view.dpToPx
 import io.reactivex.android.schedulers.AndroidSchedulers
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 import model.ComponentModel
 import timber.log.Timber
 import ui.entitylist.EntityListAdapter
@@ -115,13 +115,13 @@ class ContestDetailView(obj: ComponentModel<*, *>, parent: BaseComponent) : Enti
                 when {
                     // Server rejects the registration because another event overlaps in time
                     (it as? NetworkException)?.response?.error?.code == 400300 -> {
-                        ListLogging.Logger.error(
+                        Logger.error(
                             this,
                             StringResources.component_contest_entity_error_cant_be_registered_because_another_event_same_time
                         )
                     }
                     else -> {
-                        ListLogging.Logger.error(this, it)
+                        Logger.error(this, it)
                     }
                 }
             })
@@ -145,7 +145,7 @@ class ContestDetailView(obj: ComponentModel<*, *>, parent: BaseComponent) : Enti
             }
             .subscribe({
             }, {
-                ListLogging.Logger.error(this, it)
+                Logger.error(this, it)
                 Timber.e(it)
             })
 

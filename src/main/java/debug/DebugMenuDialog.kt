@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.SettingsManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import fastadapter.AdapterItem
-import fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.FastAdapter
 import itemadapter.IdentityItemAdapter
-import materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import preferences.BooleanPref
 import preferences.DefaultEmptyStringPref
 import preferences.EmptyBooleanPref
@@ -27,7 +27,7 @@ import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
 
 class DebugMenuDialog : BottomSheetDialogFragment() {
-    val adapter: IdentityItemAdapter<AdapterItem<*>> by lazy { IdentityItemAdapter() }
+    val adapter: IdentityItemAdapter<IItem<*>> by lazy { IdentityItemAdapter() }
 
     // All preference properties of the settings instance, sorted by property name
     val items: List<PreferenceProperty<*>> by lazy {

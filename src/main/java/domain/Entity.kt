@@ -1,12 +1,12 @@
-package domain
+package app.entity5
 
 import accessfilter.AccessFilter2
 import accessfilter.EntityStore
 import app.booking.DateRangeList
 import app.booking.RangeList
 import io.realm.Realm
-import model.EntityModel
-import model.RelationshipModel
+import app.model2.EntityModel
+import app.model2.RelationshipModel
 import org.threeten.bp.format.DateTimeFormatter
 import app.post.Post
 import app.profile3.RelationshipInvitation.RelationshipStatus
@@ -18,7 +18,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
 
     private var cachedDepth: Int? = null
     private val entityClass = EntityModel::class.java
-    override fun getModelClass(): Class<EntityModel> = entityClass
+    override val modelClass: Class<EntityModel> get() = entityClass
 
     companion object {
         private val DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
@@ -38,13 +38,13 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
             )
 
         /**
-         * Only Generated_id is set; id keeps its default, so equality and lookups by id will not
+         * Only modelId is set; id keeps its default, so equality and lookups by id will not
          * match this object until it is loaded.
          */
         fun create(id: Int, type: String): Entity {
             val obj = Entity()
             obj.type = type
-            obj.Generated_id = id
+            obj.modelId = id
             return obj
         }
 
@@ -118,7 +118,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     }
 
     fun hasSameIdentity(other: Entity): Boolean {
-        return id == other.id && hasType(other.type)
+        return id == other.id && isType(other.type)
     }
 
     fun getKeyIdList() = keyIds
@@ -168,10 +168,10 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     }
 
     private fun isSameEntity(other: Entity) =
-        (Generated_id != 0 && Generated_id == other.Generated_id) || (id != 0 && id == other.id && hasType(other.type))
+        (modelId != 0 && modelId == other.modelId) || (id != 0 && id == other.id && isType(other.type))
 
     fun findNoteWithId(): Entity? {
-        if (!hasType("note")) {
+        if (!isType("note")) {
             return null
         }
         // Only the first relationship is searched, and entities with id 0 are skipped.
@@ -282,8 +282,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
 
     override fun toString(): String = EntityFormatter.describe(this)
 
-    override fun getRepository(): RealmRepository<EntityModel, Entity> =
-        RealmRepository(mapper = ::Entity, modelClass = getModelClass())
+    override val repository: RealmRepository<EntityModel, Entity> get() =
+        RealmRepository(objFactory = ::Entity, modelClass = modelClass)
 
 
     fun addRelation(entities: List<Entity>) {
@@ -302,7 +302,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         if (hasRelationTo(entityToRelate)) return this
         val relatedEntity = EntityStore.createWrapper().query(entityToRelate.type, entityToRelate.id) ?: return this
         EntityStore.executeInRealm { realm ->
-            val realmEntity = model ?: getRealmModel(realm)
+            val realmEntity = model ?: toRealmModel(realm)
             val relationship = RelationshipModel.create(realm).also { rs ->
                 rs.type = entityToRelate.type
                 rs.setRelatedTo(relatedEntity)
@@ -367,11 +367,11 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     /** Entities of the given relationships, oldest update first, without duplicates. */
     private fun List<Relationship>.uniqueEntities(): List<Entity> {
         // sortedBy is stable, and distinctBy keeps the first copy. A duplicated entity therefore
-        // comes from the relationship updated earliest. All entities whose Generated_id is 0 count
+        // comes from the relationship updated earliest. All entities whose modelId is 0 count
         // as one.
         return sortedBy { it.updatedAt }
             .flatMap { it.entities }
-            .distinctBy { it.Generated_id }
+            .distinctBy { it.modelId }
     }
 
     private fun List<Int>.matchIds(entities: List<Entity>): List<Entity> {
@@ -388,7 +388,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
 
 
     /**
-     * Two entities are equal when they share a nonzero Generated_id, or a nonzero id together with
+     * Two entities are equal when they share a nonzero modelId, or a nonzero id together with
      * a type that matches.
      */
     override fun equals(other: Any?): Boolean {
@@ -396,8 +396,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
             other == null -> return false
             other === this -> return true
             other is Entity -> {
-                if (Generated_id != 0 && Generated_id == other.Generated_id) return true
-                if (id != 0 && id == other.id && hasType(other.type)) return true
+                if (modelId != 0 && modelId == other.modelId) return true
+                if (id != 0 && id == other.id && isType(other.type)) return true
             }
         }
         return false
@@ -408,70 +408,70 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
      * exactly. The field pairs here must match the initializers below, for example children to
      * dates and gallery to priceList, or a save followed by a reload moves data between lists.
      */
-    override fun getRealmModel(r: Realm): EntityModel {
-        var entity = super.getRealmModel(r)
+    override fun toRealmModel(r: Realm): EntityModel {
+        var entity = super.toRealmModel(r)
 
         entity.apply {
             ranking = numericId
             relationships.apply {
                 clear()
-                addAll(this@Entity.relationships.map { relation -> relation.getRealmModel(r) })
+                addAll(this@Entity.relationships.map { relation -> relation.toRealmModel(r) })
             }
 
-            parent = EntityCache { r }.findByGeneratedId(this@Entity.Generated_id)
-            owner = location?.getRealmModel(r)
+            parent = EntityCache { r }.findByGeneratedId(this@Entity.modelId)
+            owner = location?.toRealmModel(r)
             dates.apply {
                 clear()
                 addAll(this@Entity.children.map { child ->
-                    child.getRealmModel(r)
+                    child.toRealmModel(r)
                 })
             }
             statuses.apply {
                 clear()
                 addAll(this@Entity.participants.map { participant ->
-                    participant.getRealmModel(r)
+                    participant.toRealmModel(r)
                 })
             }
             attributes.apply {
                 clear()
                 addAll(this@Entity.participations.map { participant ->
-                    participant.getRealmModel(r)
+                    participant.toRealmModel(r)
                 })
             }
             links.apply {
                 clear()
                 addAll(this@Entity.references.map { reference ->
-                    reference.getRealmModel(r)
+                    reference.toRealmModel(r)
                 })
             }
             prices.apply {
                 clear()
                 addAll(this@Entity.subEntities.map { reference ->
-                    reference.getRealmModel(r)
+                    reference.toRealmModel(r)
                 })
             }
             educationList.apply {
                 clear()
                 addAll(this@Entity.relatedEntities.map { reference ->
-                    reference.getRealmModel(r)
+                    reference.toRealmModel(r)
                 })
             }
             posts.apply {
                 clear()
                 addAll(this@Entity.mediaItems.map { reference ->
-                    reference.getRealmModel(r)
+                    reference.toRealmModel(r)
                 })
             }
             priceHistory.apply {
                 clear()
                 addAll(this@Entity.collections.map { reference ->
-                    reference.getRealmModel(r)
+                    reference.toRealmModel(r)
                 })
             }
             assets.apply {
                 clear()
                 addAll(this@Entity.slides.map { reference ->
-                    reference.getRealmModel(r)
+                    reference.toRealmModel(r)
 
                 })
             }
@@ -490,13 +490,13 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
             dateRanges.apply {
                 clear()
                 addAll(this@Entity.layers.map { reference ->
-                    reference.getRealmModel(r)
+                    reference.toRealmModel(r)
                 })
             }
             priceList.apply {
                 clear()
                 addAll(this@Entity.gallery.map { reference ->
-                    reference.getRealmModel(r)
+                    reference.toRealmModel(r)
                 })
             }
         }
@@ -533,7 +533,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
      * Needs the same identity, params that pass SearchParam.infer, and equal relationship lists.
      */
     fun isEquivalent(other: Entity) = isSameEntity(other) && SearchParam.infer(
-        getParams(), other.getParams()
+        params, other.params
     ) && other.relationships == relationships
 
     fun normalize(sequence: Sequence<Entity>): Sequence<Entity> =
@@ -543,7 +543,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
      * These initializers run in declaration order after the earlier properties. A null model gives
      * null values and empty lists.
      */
-    private var numericId: Int? = model?.ranking
+    @get:JvmName("numericId") @set:JvmName("numericId")
+    var numericId: Int? = model?.ranking
     private var relationships: MutableList<Relationship> =
         (model?.relationships?.map { rs -> Relationship(rs) }?.toMutableList() ?: mutableListOf())
     private var parentId: Int? = model?.parent?.position

@@ -29,12 +29,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.daimajia.easing.Glider
 import com.daimajia.easing.Skill
-import effects.RippleEffect
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu
 import emoji.animation.EmojiAnimationHandler
 import emoji.model.EmojiData
-import log.Logger
+import logging.Logger
 import orientation2.ScreenSettings
-import rx.RxCompletable
+import io.reactivex.Completable
 import ui.animation.scaleAnimation
 import ui.animation.timedScaleAnimation
 import ui.events.touchesOf
@@ -56,16 +56,16 @@ abstract class EmojiButtonAnimator(
     private val btnOverlay: View,
     private val rxTrackable: Trackable
 ) {
-    private val pushedAnimation: RxCompletable by lazy {
+    private val pushedAnimation: Completable by lazy {
         scaleAnimation(button, 0.6f)
             .mergeWith(scaleAnimation(idleAnimation, 0.6f))
     }
 
-    private val releasedAnimation: RxCompletable by lazy {
+    private val releasedAnimation: Completable by lazy {
         timedScaleAnimation(button, 1f, 100)
             .mergeWith(timedScaleAnimation(idleAnimation, 1f, 100))
     }
-    private var rippleEffect: RippleEffect? = null
+    private var rippleEffect: FloatingActionMenu? = null
 
     /**
      * These maps are keyed by the emoji's position in the list. Views and launch animators are
@@ -438,7 +438,7 @@ abstract class EmojiButtonAnimator(
         if (rippleEffect == null) {
             buttonEmojiAnimationHandler = EmojiAnimationHandler()
             val builder =
-                RippleEffect.Builder(activity)
+                FloatingActionMenu.Builder(activity)
                     .attachTo(button)
                     .setStartAngle(210)
                     .setEndAngle(330)

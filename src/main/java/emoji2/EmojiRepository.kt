@@ -3,19 +3,19 @@ package emoji2
 import api.fire.FireApi
 import api.fire.PageResponse
 import app.model3.EmojiItem
-import b40.h_2
-import b40.r_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class EmojiRepository(fireApi: FireApi) : EmojiSource {
-    override fun getEmojiList(): r_2<List<EmojiItem>> {
+    override fun getEmojiList(): Observable<List<EmojiItem>> {
         return emojiListObservable
     }
 
     /**
      * Built once on first access, so every caller of getEmojiList gets this same object.
      */
-    private val emojiListObservable: r_2<List<EmojiItem>> by lazy {
+    private val emojiListObservable: Observable<List<EmojiItem>> by lazy {
         fireApi.getEmojiList(100, 0)
                 .w(::unwrapList)
                 .E(::retryOnFailure)
@@ -35,12 +35,12 @@ class EmojiRepository(fireApi: FireApi) : EmojiSource {
         return pageResponse.data
     }
 
-    private fun retryOnFailure(flow: h_2<Throwable>) = flow.w(::retryDelay)
+    private fun retryOnFailure(flow: Flowable<Throwable>) = flow.w(::retryDelay)
 
     /**
      * The exception is never inspected; every kind of failure is handled the same way.
      */
-    private fun retryDelay(exception: Throwable) = h_2.F(1)
+    private fun retryDelay(exception: Throwable) = Flowable.just(1)
             .j(10, TimeUnit.SECONDS)
 
     /**

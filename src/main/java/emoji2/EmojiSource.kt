@@ -1,11 +1,11 @@
 package emoji2
 
 import app.model3.EmojiItem
-import b40.r_2
+import io.reactivex.Observable
 
 /**
  * Supplies the emoji list; callers do not see how it is fetched.
  */
 interface EmojiSource {
-    fun getEmojiList(): r_2<List<EmojiItem>>
+    fun getEmojiList(): Observable<List<EmojiItem>>
 }

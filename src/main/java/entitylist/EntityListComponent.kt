@@ -25,9 +25,9 @@ import timber.log.Timber
 abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj,  parent) {
     lateinit var modelFlow: CollectionSource
     private var contentEmitted: Boolean = false
-    val modelThread: b40.x_2 = c50.a_2.single()
-    private val entitiesSubject = d50.a_2.create<List<Entity>>()
-    val emitDataFromContentTrigger = d50.a_2.create<List<Entity>>()
+    val modelThread: io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.single()
+    private val entitiesSubject = io.reactivex.subjects.BehaviorSubject.create<List<Entity>>()
+    val emitDataFromContentTrigger = io.reactivex.subjects.BehaviorSubject.create<List<Entity>>()
 
 
         fun applyNewFilter(newFilter: EntityFilter) {
@@ -51,7 +51,7 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
         }
     }
 
-    fun getEntitiesSubject(): d50.a_2<List<Entity>> = this.entitiesSubject
+    fun getEntitiesSubject(): io.reactivex.subjects.BehaviorSubject<List<Entity>> = this.entitiesSubject
 
     /**
      * True only when some raw param entity has the type "request". No entities gives false.
@@ -98,7 +98,7 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
 
     protected open fun onDataFlowError(err: Throwable) = Timber.e(err)
 
-    protected open fun proceedDataFlowChain(entities: List<Entity>): b40.b_2 = b40.b_2.complete()
+    protected open fun proceedDataFlowChain(entities: List<Entity>): io.reactivex.Completable = io.reactivex.Completable.complete()
 
     fun refreshModel() = this.modelFlow.refresh()
 
@@ -139,7 +139,7 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
         // switchMapCompletable drops the previous chain when a newer change comes in. An error is
         // passed to onDataFlowError and ends this subscription.
         val disposable1 = modelFlow.onCollectionChanged(modelThread)
-                .observeOn(e40.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .switchMapCompletable(this::proceedDataFlowChain)
                 .subscribe({}, { t: Throwable -> onDataFlowError(t) })
         addToComposite(disposable1)
@@ -152,14 +152,14 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
         // Emission runs on the main thread, so contentEmitted is only touched from that thread.
         val disposable3 = this.emitDataFromContentTrigger
                 .subscribeOn(modelThread)
-                .observeOn(e40.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ t: List<Entity> -> emitContentIfNotEmitted(t) }, Timber::e)
         addToComposite(disposable3)
     }
 
     protected open fun handleNewDynamicFilters(filters: List<EntityFilter?>) = applyFilters(filters)
 
-    open fun createRefreshSignal(): b40.r_2<Unit>? = null
+    open fun createRefreshSignal(): io.reactivex.Observable<Unit>? = null
 
     companion object EntityFactory {
         fun createRequestEntity(url: String): Entity =

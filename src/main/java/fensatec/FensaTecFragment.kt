@@ -18,7 +18,7 @@ import app.res.StringResources
 import res.StyleResources
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
-import views.setTextRes
+import app.view.setTextRes
 
 class FensaTecFragment : DialogFragment() {
 

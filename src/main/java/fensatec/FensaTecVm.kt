@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import app.settings.SettingsManager
 import app.user2.Role
 import choicedialog.MultiChoiceState
-import views.setVisible
+import app.view.setVisible
 
 class FensaTecVm(
     initialRoleSelectingAvailable: Boolean,

@@ -15,7 +15,7 @@ import app.view.ViewVisibility
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import feed.post.FeedImageItem
 import feed.post.FeedImageModel
 import feed.post.PagerUtils

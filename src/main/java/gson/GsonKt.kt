@@ -1,12 +1,12 @@
 package gson
 
 import com.google.gson.Gson
-import scope.GsonScope
+import com.chibatching.kotpref.Kotpref
 
 /**
- * Gives GsonScope code read and write access to the shared GsonHolder value.
+ * Gives Kotpref code read and write access to the shared GsonHolder value.
  */
-var GsonScope.gson: Gson?
+var Kotpref.gson: Gson?
     get() = GsonHolder.gson
     set(value) {
         GsonHolder.gson = value

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.action2.ActionFactory
 import app.res.ColorIds
 import app.synopsis.SynopsisFragment
-import navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import ui.transform.PressableSpan
 
 /**

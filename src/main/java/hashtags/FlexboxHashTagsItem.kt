@@ -12,10 +12,10 @@ import app.R
 import com.google.android.flexbox.FlexboxLayout
 import app.component.ViewComponent
 import entities.EntityObject
-import navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.place.BaseSection
 import app.event.TagFormatter
-import util.dpToPx
+import app.view.dpToPx
 import views.addViews
 
 class FlexboxHashTagsItem(parentComponent: ViewComponent) : BaseSection(parentComponent) {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.ViewGroup
 import entities.EntityObject
 import app.ui.base.BindableItem
-import navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 class HashTagsAdapter(private val activity: Activity) : BindableItem<HashTagsModel, HashTagsView>() {
 

@@ -12,8 +12,8 @@ import com.google.android.flexbox.FlexboxLayout
 import entities.EntityObject
 import app.ui.base.BaseViewHolder
 import app.event.TagFormatter
-import util.dpToPx
-import util.setVisible
+import app.view.dpToPx
+import app.view.setVisible
 import views.addViews
 
 class HashTagsView(root: View, private val flexbox: FlexboxLayout) : BaseViewHolder(root) {

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import databinding.ViewFullSizeImageViewerBinding
-import log.Logger
+import logging.Logger
 import app.media4.ImageAttachment
 import app.paging.ListPagerAdapter
 import app.json.ShareHelper

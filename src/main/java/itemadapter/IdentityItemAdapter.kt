@@ -1,16 +1,16 @@
 package itemadapter
 
 import androidx.recyclerview.widget.RecyclerView
-import f10.m_2
-import n10.j_2
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.utils.InterceptorUtil
 
 /**
  * Model and item types are the same here, so items are handed back as their own model.
  */
-open class IdentityItemAdapter<Item : m_2<out RecyclerView.ViewHolder>> : ItemAdapter<Item, Item>(j_2.a as (Item) -> Item?) {
+open class IdentityItemAdapter<Item : IItem<out RecyclerView.ViewHolder>> : ItemAdapter<Item, Item>(InterceptorUtil.a as (Item) -> Item?) {
 
     companion object ItemAdapterFactory {
-        fun <Item : m_2<out RecyclerView.ViewHolder>> create(): IdentityItemAdapter<Item> {
+        fun <Item : IItem<out RecyclerView.ViewHolder>> create(): IdentityItemAdapter<Item> {
             return IdentityItemAdapter()
         }
     }

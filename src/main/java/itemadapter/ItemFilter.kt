@@ -2,16 +2,16 @@ package itemadapter
 
 import android.widget.Filter
 import androidx.recyclerview.widget.RecyclerView
-import f10.m_2
-import l10.d_2
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.listeners.ItemFilterListener
 
-open class ItemFilter<Model, Item : m_2<out RecyclerView.ViewHolder>>(
+open class ItemFilter<Model, Item : IItem<out RecyclerView.ViewHolder>>(
     private val itemAdapter: ItemAdapter<Model, Item>
 ) : Filter() {
     private var originalItems: List<Item>? = null
     var currentConstraint: CharSequence? = null
         private set
-    private var filterListener: d_2<Item>? = null
+    private var filterListener: ItemFilterListener<Item>? = null
     private var itemPredicate: ((Item, CharSequence) -> Boolean)? = null
 
     /**

@@ -7,7 +7,7 @@ import app.adapter.ModelItemAdapter
 import app.agenda.ListComponent
 import app.entity5.Entity
 import app.event.list.BaseListItem
-import app.launch.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.list.component.ListViewComponent
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.ModelItem
 import app.ui.base.BaseViewHolder
-import l10.c_2
+import com.mikepenz.fastadapter.listeners.EventHook
 
 /**
  * The adapters and hooks are used only once, during construction.
@@ -15,14 +15,14 @@ import l10.c_2
 abstract class ListContainer(
     root: View,
     val list: RecyclerView,
-    private val adapters: List<g10.a_2<out ModelItem<*, *>>>,
-    private val eventHooks: List<c_2<out ModelItem<*, *>>>
+    private val adapters: List<com.mikepenz.fastadapter.adapters.ItemAdapter<out ModelItem<*, *>>>,
+    private val eventHooks: List<EventHook<out ModelItem<*, *>>>
 ) : BaseViewHolder(root) {
 
     init {
         // An adapter is only attached when at least one item adapter is supplied
         if (adapters.isNotEmpty()) {
-            val fa = f10.b_2.w.h(adapters)
+            val fa = com.mikepenz.fastadapter.FastAdapter.w.h(adapters)
             form.submission.M(eventHooks)
             list.adapter = fa
         }

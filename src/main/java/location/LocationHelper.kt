@@ -12,15 +12,15 @@ import android.provider.Settings
 
 import androidx.appcompat.app.AlertDialog
 
-import b40.y_2
-import b40.z_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 
 import map.R
 
-import pw.c_2
+import com.google.android.gms.location.LocationServices
 
 /**
  * The context should be an Activity, since this class shows an AlertDialog and calls startActivity
@@ -30,26 +30,26 @@ class LocationHelper(private val context: Context) {
 
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val googleApiClient: GoogleApiClient = GoogleApiClient.Builder(context)
-        .addApi(c_2.a)
+        .addApi(LocationServices.a)
         .build()
 
     /**
      * Every read calls connect() and builds a new stream, and each subscription registers another
      * set of callbacks on the same client.
      */
-    val location: y_2<Location>
+    val location: Single<Location>
         get() {
             googleApiClient.connect()
-            return y_2.e { emitter -> subscribeLocation(emitter) }
+            return Single.create { emitter -> subscribeLocation(emitter) }
         }
 
-    private fun subscribeLocation(emitter: z_2<Location>) {
+    private fun subscribeLocation(emitter: SingleEmitter<Location>) {
         googleApiClient.registerConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
             @SuppressLint("MissingPermission")
             override fun onConnected(bundle: Bundle?) {
                 // The last known location is used when present; live updates are requested only
                 // when it is null.
-                val location = c_2.b.a(googleApiClient)
+                val location = LocationServices.b.a(googleApiClient)
                 if (location == null) {
                     if (GeoMapUtil.isGeolocationEnabled(context)) {
                         // The one-day minimum interval (86,400,000 ms) and 1000 m minimum distance
@@ -93,7 +93,7 @@ class LocationHelper(private val context: Context) {
         googleApiClient.registerConnectionFailedListener { connectionResult -> emitConnectionError(emitter, connectionResult) }
     }
 
-    private fun emitConnectionError(emitter: z_2<Location>, connectionResult: ConnectionResult) = emitter.a(RuntimeException(connectionResult.errorMessage))
+    private fun emitConnectionError(emitter: SingleEmitter<Location>, connectionResult: ConnectionResult) = emitter.a(RuntimeException(connectionResult.errorMessage))
 
     /**
      * Looks only at enabled providers and wants low power, fine accuracy, speed and no cost.

@@ -1,6 +1,6 @@
 package loyalty
 
-import b40.r_2
+import io.reactivex.Observable
 import app.component.BaseComponent
 import entities.EntityObject
 import app.entity5.Query
@@ -29,14 +29,14 @@ class LoyaltyListView(obj: Query, parent: BaseComponent) : ListComponent(obj, pa
     override fun createModelFlow(): CollectionSource {
         return GeneratedCollection.create(this, generator = object : EntityGenerator {
             override fun getFilter(): TypeMatcher = SingleTypeMatcher("loyalty")
-            override fun load(params: Unit): r_2<List<EntityObject>> {
-                // With no user the server is never asked and load falls back to r_2.q0 with an
+            override fun load(params: Unit): Observable<List<EntityObject>> {
+                // With no user the server is never asked and load falls back to Observable.just with an
                 // empty list.
                 return user?.let { profile ->
                     EntityRepository.current().loadEntitiesFromServerAsObject("loyalty")
                         .w { LoyaltyPointsModule.getLoyaltiesForUser(profile) }
                         .w { it.map(Loyalty::entity) }
-                }?.O() ?: r_2.q0(emptyList())
+                }?.O() ?: Observable.just(emptyList())
             }
         })
     }

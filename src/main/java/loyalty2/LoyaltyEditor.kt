@@ -1,7 +1,7 @@
 package loyalty2
 
 import app.profile3.Profile
-import b40.y_2
+import io.reactivex.Single
 
 /**
  * Класс для работы с редактированием лояльностей
@@ -98,7 +98,7 @@ class LoyaltyEditor(private val user: Profile) {
     /**
      * The returned ids are not written back into this editor's list.
      */
-    fun save(): y_2<List<Int>> {
+    fun save(): Single<List<Int>> {
         return LoyaltySync(user.id).sync(loyalties)
     }
 

@@ -4,9 +4,9 @@ import loyalty2.Loyalty
 import app.entity5.Entity
 import app.network2.ApiManager
 import app.parse.RealmEntityRepository
-import b40.b_2
-import b40.r_2
-import b40.y_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.google.gson.JsonObject
 
 class LoyaltySync(
@@ -15,22 +15,22 @@ class LoyaltySync(
 
     private val api: ApiManager = ApiManager.getInstance()
 
-    private fun createLoyalties(loyalties: List<CreateLoyaltySingleData>): y_2<List<Int>> {
-        return r_2.j0(loyalties)
+    private fun createLoyalties(loyalties: List<CreateLoyaltySingleData>): Single<List<Int>> {
+        return Observable.fromIterable(loyalties)
             .f0 { api.createEntity("loyalty", it.toJson()) }
             .o1()
             .w { parse(it).map(Loyalty::id) }
     }
 
-    private fun deleteLoyalties(loyalties: List<CreateLoyaltySingleData>): b_2 {
-        return r_2.j0(loyalties)
+    private fun deleteLoyalties(loyalties: List<CreateLoyaltySingleData>): Completable {
+        return Observable.fromIterable(loyalties)
             .f0 { api.deleteEntity("loyalty", it.id) }
             .l0()
     }
 
 
-    private fun editLoyalties(loyalties: List<CreateLoyaltySingleData>): y_2<List<Int>> {
-        return r_2.j0(loyalties)
+    private fun editLoyalties(loyalties: List<CreateLoyaltySingleData>): Single<List<Int>> {
+        return Observable.fromIterable(loyalties)
             .f0 { api.editEntity("loyalty", it.id, it.toJson()) }
             .o1()
             .w { parse(it).map(Loyalty::id) }
@@ -70,7 +70,7 @@ class LoyaltySync(
      * Deletes, then edits, then creates loyalties and
      * returns the ids of all remaining ones.
      */
-    fun sync(loyalties: List<CreateLoyaltySingleData>): y_2<List<Int>> {
+    fun sync(loyalties: List<CreateLoyaltySingleData>): Single<List<Int>> {
         // Ids of records already on the server; temp records have id 0 and are dropped here.
         val existingIds = loyalties.map { it.id }.filter { it > 0 }.toMutableList()
 

@@ -3,7 +3,7 @@ package loyalty3
 import app.booking.Loyalty
 import app.entity5.Entity
 import app.session.UserManager
-import b40.y_2
+import io.reactivex.Single
 import data.entity.EntityRepository
 
 object LoyaltyRepository {
@@ -16,7 +16,7 @@ object LoyaltyRepository {
      * Loads every "loyalty" entity, then keeps only those whose author equals userId, so an empty
      * list results when none match.
      */
-    fun loadLoyaltyByUser(userId: Int): y_2<List<Loyalty>> {
+    fun loadLoyaltyByUser(userId: Int): Single<List<Loyalty>> {
         return EntityRepository.current().loadEntitiesFromServerAsObject("loyalty")
                 .w(::mapToLoyalty)
                 .w { filterByAuthor(userId, it) }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import extensions.applyLightingTint
 import extensions.applyPorterDuffTint
 import extensions.scaleUniform
-import b40.y_2
+import io.reactivex.Single
 import geomap.R
 import kotlin.Pair
 
@@ -88,14 +88,14 @@ class MarkerCreator(
     /**
      * @return (markerSmall, markerBig)
      */
-    fun createMarkerPair(ctx: Context, customMarker: Marker): y_2<Pair<Bitmap, Bitmap>> {
+    fun createMarkerPair(ctx: Context, customMarker: Marker): Single<Pair<Bitmap, Bitmap>> {
         // Color.parseColor throws IllegalArgumentException on an unparseable string.
         val markerTint = customMarker.color?.let { Color.parseColor(it) } ?: defaultColor
         // No custom image, so both sizes are built from the dummies synchronously.
         return if (customMarker.imageId == 0) {
             val markerSmall = createDefaultMarkerSmall(markerTint)
             val markerBig = createDefaultMarkerBig(markerTint)
-            y_2.v(markerSmall to markerBig)
+            Single.just(markerSmall to markerBig)
         } else {
             // One loaded image serves both sizes, each scaled to its own dummy's width. The pair
             // is ordered small first.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.valvonex.ValvoNexPresenter
-import app.dimens.dp
+import app.view.dp
 import app.entity5.Entity
 import app.favorites2.FavoriteDelegate
 import app.input.InputLayoutPresenter

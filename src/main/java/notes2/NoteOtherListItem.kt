@@ -6,7 +6,7 @@ import app.R
 import app.recycler.ModelItem
 import note.date.NoteDateBinder
 import note.date.PhotosInfoProvider
-import branch.ViewVisibility
+import app.view.ViewVisibility
 
 class NoteOtherListItem(private val noteVm: NoteOtherListVm) : ModelItem<NoteOtherListVm, NoteOtherViewHolder>(noteVm), PhotosInfoProvider {
 

@@ -9,13 +9,13 @@ import app.recycler.ModelItem
 import app.res.LayoutIds
 import app.res.ResourceIds
 import com.bumptech.glide.Glide
-import ds.f_2
+import com.bumptech.glide.request.RequestOptions
 import font.TypefaceLoader
 import gr.a_2
 import ui.transform.GreyScaleTransform
-import views.isVisible
-import views.setTextOrHide
-import views.toPixels
+import androidx.core.view.isVisible
+import app.view.setTextOrHide
+import app.view.toPixels
 
 class EventItem(vm: ObsaNexVm): ModelItem.Simple<ObsaNexVm, EventViewHolder>(vm) {
     /**
@@ -50,7 +50,7 @@ class EventItem(vm: ObsaNexVm): ModelItem.Simple<ObsaNexVm, EventViewHolder>(vm)
         }.b(model.bubbleString, model.bubbleColor)
 
         // The bubble is shown while the logo loads and when it fails
-        val baseOptions = f_2.x0()
+        val baseOptions = RequestOptions.x0()
             .g0(bubbleDrawable)
             .p(bubbleDrawable)
         // Ended events get a grey logo

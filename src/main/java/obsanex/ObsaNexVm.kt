@@ -7,7 +7,7 @@ import app.json.ZalveroUtil
 import app.paging.appContext
 import app.res.ColorIds
 import app.res.StringResources
-import ta0.b_2
+import org.threeten.bp.format.DateTimeFormatter
 import time.secondsToLocalDateTime
 
 /**
@@ -28,7 +28,7 @@ data class ObsaNexVm(
          * The formatter is built once, on first use of the companion, from the app-level string
          * resource. It is not rebuilt if resources change later.
          */
-        private val dateFormatter = b_2.h(StringResources.event_item_date_format.let {
+        private val dateFormatter = DateTimeFormatter.h(StringResources.event_item_date_format.let {
             appContext().getString(it)
         })
 

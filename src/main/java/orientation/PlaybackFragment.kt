@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import analytics.AnalyticsEvents
 import api.ApiManager
 import app.R
-import bandwidth.BandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
@@ -35,9 +35,9 @@ import io.reactivex.schedulers.Schedulers
 import player.listeners.ErrorListener
 import player.listeners.PositionListener
 import player.listeners.StateListener
-import observable.ComposeState
-import observable.ItemModel
-import observable.ValueListener
+import app.state.ComposeState
+import app.text.ItemModel
+import app.state.ValueListener
 import params.Builder
 import player.ExoPlayerDelegate
 import screens.ScreenActions
@@ -50,7 +50,7 @@ import timber.log.Timber
 import util.MessageManagerWrapper
 import app.json.ShareHelper
 import app.json.VideoMapper
-import views.setVisible
+import app.view.setVisible
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -71,7 +71,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
 
     val countdownVisible = ComposeState()
     val countdownText = ItemModel("")
-    val observableState = androidx.databinding.l_2()
+    val observableState = androidx.databinding.ObservableInt()
     val fullscreen = ComposeState()
     val controlsVisible = ComposeState(true)
     val controlsEnabled = ComposeState(false)
@@ -601,7 +601,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
     companion object {
         private var startFullscreen = false
 
-        private val BANDWIDTH_METER = BandwidthMeter()
+        private val BANDWIDTH_METER = DefaultBandwidthMeter()
 
         /**
          * ACCEPT_ORIGINAL_SERVER accepts cookies only from the host that set them. This manager

@@ -1,7 +1,7 @@
 package phoneauth
 
-import b40.b_2
-import b40.r_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Screen contract: the three state streams plus the actions; an empty phone or code is reported
@@ -9,12 +9,12 @@ import b40.r_2
  */
 interface PhoneAuth {
 
-    val progressState: r_2<ProgressState>
-    val currentState: r_2<PhoneAuthState>
-    val errorState: r_2<ErrorState>
+    val progressState: Observable<ProgressState>
+    val currentState: Observable<PhoneAuthState>
+    val errorState: Observable<ErrorState>
 
-    fun requestCode(phone: String, isFlashCall: Boolean): b_2
-    fun verifyCode(code: String): b_2
+    fun requestCode(phone: String, isFlashCall: Boolean): Completable
+    fun verifyCode(code: String): Completable
     fun reset()
 
     sealed class PhoneAuthState {

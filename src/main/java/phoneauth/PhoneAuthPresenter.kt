@@ -9,18 +9,18 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                             private val phoneAuthStorage: PhoneAuthStorage,
                             private val timeSource: TimeSource) : PhoneAuth {
 
-    private val progressState2: d50.a_2<PhoneAuth.ProgressState> = d50.a_2.w1(PhoneAuth.ProgressState.Gone)
-    private val errorState2: d50.a_2<PhoneAuth.ErrorState> = d50.a_2.w1(PhoneAuth.ErrorState.NoErrors)
-    private val currentState2: d50.a_2<PhoneAuth.PhoneAuthState> = d50.a_2.w1(PhoneAuth.PhoneAuthState.InputPhone)
+    private val progressState2: io.reactivex.subjects.BehaviorSubject<PhoneAuth.ProgressState> = io.reactivex.subjects.BehaviorSubject.createDefault(PhoneAuth.ProgressState.Gone)
+    private val errorState2: io.reactivex.subjects.BehaviorSubject<PhoneAuth.ErrorState> = io.reactivex.subjects.BehaviorSubject.createDefault(PhoneAuth.ErrorState.NoErrors)
+    private val currentState2: io.reactivex.subjects.BehaviorSubject<PhoneAuth.PhoneAuthState> = io.reactivex.subjects.BehaviorSubject.createDefault(PhoneAuth.PhoneAuthState.InputPhone)
 
-    override val progressState: b40.r_2<PhoneAuth.ProgressState>
+    override val progressState: io.reactivex.Observable<PhoneAuth.ProgressState>
         get() = progressState2.k0()
-    override val currentState: b40.r_2<PhoneAuth.PhoneAuthState>
+    override val currentState: io.reactivex.Observable<PhoneAuth.PhoneAuthState>
         get() = currentState2.k0()
-    override val errorState: b40.r_2<PhoneAuth.ErrorState>
+    override val errorState: io.reactivex.Observable<PhoneAuth.ErrorState>
         get() = errorState2.k0()
 
-    private var timerDisposable: f40.b_2? = null
+    private var timerDisposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * Resumes a countdown that was still running when the presenter was created, using the stored
@@ -61,20 +61,20 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
      * remaining must be in the same units as the tick step; each state carries the phone read from
      * storage.
      */
-    protected fun startSmsTimer(remaining: Long): f40.b_2 {
-        return b40.r_2.m0(0L, 1L, TimeUnit.SECONDS)
+    protected fun startSmsTimer(remaining: Long): io.reactivex.disposables.Disposable {
+        return io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .c1(remaining + 1)
                 .r0 { remaining - it }
                 .M { newState(PhoneAuth.PhoneAuthState.WaitingCode(it, phoneAuthStorage.lastRequestedPhone)) }
                 .I { newState(PhoneAuth.PhoneAuthState.TimeExpired) }
-                .T0({ }, gb0.a_2::g)
+                .T0({ }, timber.log.Timber::e)
     }
 
     @SuppressLint("CheckResult")
-    override fun requestCode(phone: String, isFlashCall: Boolean): b40.b_2 {
-        if (g90.l_2.p(phone)) {
+    override fun requestCode(phone: String, isFlashCall: Boolean): io.reactivex.Completable {
+        if (phone.isBlank()) {
             // Blank numbers never reach the service.
-            PhoneIsEmptyError.apply { showError(this); return b40.b_2.o(this) }
+            PhoneIsEmptyError.apply { showError(this); return io.reactivex.Completable.error(this) }
         } else {
             // The flash call path never writes storage or the SMS timer, so it does not start a
             // cooldown.
@@ -85,10 +85,10 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                 phoneAuthService.sendSms(phone)
                         .k { hideProgress() }
                         .l {
-                            b40.r_2.m0(0, 1, TimeUnit.SECONDS)
+                            io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
                                     .c1(1)
                                     .M { newState(PhoneAuth.PhoneAuthState.WaitingCallCode(phoneAuthStorage.lastRequestedPhone)) }
-                                    .T0({ }, gb0.a_2::g)
+                                    .T0({ }, timber.log.Timber::e)
                         }
                         .m(::showError)
 
@@ -112,16 +112,16 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                             .m(::showError)
                 } else {
                     timerDisposable = startSmsTimer(getRemainingTime())
-                    b40.b_2.g()
+                    io.reactivex.Completable.complete()
                 }
             }
         }
     }
 
-    override fun verifyCode(code: String): b40.b_2 {
+    override fun verifyCode(code: String): io.reactivex.Completable {
         // An empty code is reported and the service is never called.
         return when (code.isEmpty()) {
-            true -> b40.b_2.o(VerificationCodeIsEmptyError()).apply { showError(VerificationCodeIsEmptyError()) }
+            true -> io.reactivex.Completable.error(VerificationCodeIsEmptyError()).apply { showError(VerificationCodeIsEmptyError()) }
             else -> {
                 hideError()
                 showProgress()

@@ -19,15 +19,15 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 import android.widget.ImageView
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.n_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ClippingMediaSource
 import com.google.android.exoplayer2.source.MergingMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import com.google.android.exoplayer2.upstream.e_2
-import ev.c_2
-import iv.f0_2
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.util.Util
 import kotlin.math.max
 import media2.MediaSource
 import media2.UriMedia
@@ -42,15 +42,15 @@ import player.listeners.TracksListener
 import videoplayer.R
 
 @Suppress("TooManyFunctions")
-internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
+internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
     companion object {
         /**
          * Shared by every delegate and by all the sources they build.
          */
-        private val bandwidthMeter = hv.k_2()
+        private val bandwidthMeter = com.google.android.exoplayer2.upstream.DefaultBandwidthMeter()
     }
 
-    private var player: n_2? = null
+    private var player: SimpleExoPlayer? = null
     private var playWhenReady: Boolean = false
     private var qualitySelector: QualitySelector? = null
     /**
@@ -65,7 +65,7 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
 
     private var progressUpdater: ProgressPoller? = null
 
-    private var trackSelector: c_2? = null
+    private var trackSelector: DefaultTrackSelector? = null
 
     /**
      * Never negative: a missing player reads as 0, and any negative value from b() is clamped to
@@ -74,7 +74,7 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
     val currentPosition: Long
         get() = max(player?.b() ?: 0L, 0L)
 
-    val exoPlayer: n_2?
+    val exoPlayer: SimpleExoPlayer?
         get() = player
 
     val playerView: PlayerView
@@ -169,7 +169,7 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
         progressUpdater?.stop()
     }
 
-    fun setPlayer(player: n_2?) {
+    fun setPlayer(player: SimpleExoPlayer?) {
         this.player = player
     }
 
@@ -305,7 +305,7 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
         request: MediaSource,
         exoPlayerView: PlayerView,
         timeIntervalMicroSeconds: Pair<Long, Long>?
-    ): n_2 {
+    ): SimpleExoPlayer {
         var player = player
         if (player == null) {
             player = PlayerFactory(request, this, exoPlayerView, timeIntervalMicroSeconds)()
@@ -318,7 +318,7 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
         request: UriMedia,
         exoPlayerView: PlayerView,
         timeIntervalMicroSeconds: Pair<Long, Long>?
-    ): n_2 {
+    ): SimpleExoPlayer {
         return createPlayerWithSource(
             exoPlayerView.context,
             Uri.parse(request.uri),
@@ -331,7 +331,7 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
         request: VideoSourceList,
         exoPlayerView: PlayerView,
         timeIntervalMicroSeconds: Pair<Long, Long>?
-    ): n_2 {
+    ): SimpleExoPlayer {
         return createPlayerWithMergedSources(
             exoPlayerView.context,
             request.videoSources,
@@ -350,8 +350,8 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
         videoSources: List<VideoSample>,
         extension: String,
         timeIntervalMicroSeconds: Pair<Long, Long>?
-    ): n_2 {
-        val player: n_2 = createExoPlayer(context)
+    ): SimpleExoPlayer {
+        val player: SimpleExoPlayer = createExoPlayer(context)
 
         val mediaSources = videoSources.filter {
             isValidUrl(it.url)
@@ -369,7 +369,7 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
         uri: Uri,
         extension: String,
         timeIntervalMicroSeconds: Pair<Long, Long>?
-    ): n_2 {
+    ): SimpleExoPlayer {
         val mediaSource = createMediaSource(context, uri, extension, timeIntervalMicroSeconds)
         val player = createExoPlayer(context)
         player.r0(mediaSource)
@@ -380,14 +380,14 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
      * Replaces trackSelector and qualitySelector on every call, so both always belong to the most
      * recently created player.
      */
-    private fun createExoPlayer(context: Context): n_2 {
+    private fun createExoPlayer(context: Context): SimpleExoPlayer {
         val renderersFactory: st.f_2 = st.f_2(context).i(1)
 
-        val bandwidth = ev.a_2.a_3(bandwidthMeter)
-        trackSelector = c_2(bandwidth)
+        val bandwidth = com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.a_3(bandwidthMeter)
+        trackSelector = DefaultTrackSelector(bandwidth)
         qualitySelector = QualitySelector(trackSelector!!, bandwidth)
 
-        val player: n_2 = com.google.android.exoplayer2.c_2.b(
+        val player: SimpleExoPlayer = com.google.android.exoplayer2.c_2.b(
             context,
             renderersFactory,
             trackSelector!!
@@ -461,9 +461,9 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
         timeConstraint: Pair<Long, Long>?
     ): com.google.android.exoplayer2.source.k_2 {
         val extension = if (overriddenExtension.isBlank()) {
-            f0_2.O(uri)
+            Util.O(uri)
         } else {
-            f0_2.P(".$overriddenExtension")
+            Util.P(".$overriddenExtension")
         }
         val upstreamFactory = createUpstreamFactory(context, true)
 
@@ -521,8 +521,8 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
     }
 
     private fun createHttpDataSourceFactory(context: Context, shouldReadMetering: Boolean): HttpDataSource.b_2 {
-        return e_2(
-            f0_2.M(context, "ExoPlayerDemo"),
+        return DefaultHttpDataSourceFactory(
+            Util.M(context, "ExoPlayerDemo"),
             if (shouldReadMetering) bandwidthMeter else null,
             8000,
             8000,
@@ -621,8 +621,8 @@ internal class ExoPlayerDelegate : k_2.a_2, ListenerRegistry {
         private val delegate: ExoPlayerDelegate,
         private val view: PlayerView,
         private val timeIntervalMicroSeconds: Pair<Long, Long>?
-    ) : Function0<n_2> {
-        override fun invoke(): n_2 {
+    ) : Function0<SimpleExoPlayer> {
+        override fun invoke(): SimpleExoPlayer {
             return when (request) {
                 is UriMedia -> delegate.createPlayerForUri(request, view, timeIntervalMicroSeconds)
                 is VideoSourceList -> delegate.createPlayerForPlaylist(request, view, timeIntervalMicroSeconds)

@@ -2,13 +2,13 @@ package player
 
 import android.os.Handler
 import android.os.Looper
-import com.google.android.exoplayer2.n_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 /**
  * Callbacks run on the main looper, so onProgressChanged may touch views directly.
  */
 class ProgressPoller(
-    val player: n_2,
+    val player: SimpleExoPlayer,
     val onProgressChanged: (Long, Long) -> Unit
 ) {
     private val handler = Handler(Looper.getMainLooper())

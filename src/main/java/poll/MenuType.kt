@@ -1,6 +1,6 @@
 package poll
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * parse compares constant names ignoring case, so "tab_bar" gives TAB_BAR.

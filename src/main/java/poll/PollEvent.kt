@@ -1,7 +1,7 @@
 package poll
 
-import com.google.gson.l_2
-import json.SerializedName
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 class PollEvent {
     @SerializedName("event") val event: PollEventType? = null
@@ -9,7 +9,7 @@ class PollEvent {
     @SerializedName("data") val data: PollEventData? = null
 
     data class PollEventData(
-        @SerializedName("pollData") val pollData: l_2
+        @SerializedName("pollData") val pollData: JsonObject
     )
 
     /**

@@ -3,7 +3,7 @@ package poll
 import model.AccessRule
 import model.FieldAccess
 import app.user2.Relationship
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.session.UserManager
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package poll
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names match constants case-insensitively through parse.

@@ -2,38 +2,38 @@ package poll
 
 import android.os.Parcel
 import android.os.Parcelable
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.TimeUnit
 
 class Stream(
-    @field:c_2("id")
+    @field:SerializedName("id")
     var id: Int = 0,
 
-    @field:c_2("streamId")
+    @field:SerializedName("streamId")
     val streamId: Int = 0,
 
-    @field:c_2("place")
+    @field:SerializedName("place")
     val placeId: Int = 0,
 
-    @field:c_2("title")
+    @field:SerializedName("title")
     private val title: String = "",
 
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String = "",
 
-    @field:c_2("dateStart")
+    @field:SerializedName("dateStart")
     private val dateStart: Long = 0,
 
-    @field:c_2("dateEnd")
+    @field:SerializedName("dateEnd")
     private val dateEnd: Long = 0,
 
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: StreamStatus? = null,
 
-    @field:c_2("showVideoStream")
+    @field:SerializedName("showVideoStream")
     val isShowVideoStream: Boolean = false,
 
-    @field:c_2("maxFragmentLength")
+    @field:SerializedName("maxFragmentLength")
     val maxFragmentLength: Int = 0
 ) : Parcelable {
 

@@ -1,7 +1,7 @@
 package poll
 
 import app.user2.BaseResponse
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class StreamList(@SerializedName("streams") val streams: List<Stream> = arrayListOf()) : BaseResponse() {
 

@@ -11,7 +11,7 @@ import app.json.StandardImage
 import app.json.loadStandardImage
 import app.paging.inflater
 import app.res.LayoutIds
-import app.views.setTextOrGone
+import app.view.setTextOrGone
 import com.bumptech.glide.Glide
 import poll.PollInfo
 import brabetix.ChoiceListPart

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.CheckableInputBinding
 import app.paging.inflater
 import app.res.LayoutIds
-import app.views.setVisible
+import app.view.setVisible
 import poll.PollInfo
 import poll.PollVoteBody.Choice
 import brabetix.ChoiceListPart

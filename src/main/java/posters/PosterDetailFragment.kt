@@ -25,7 +25,7 @@ import app.poster.workshop.PosterWorkshopFragment
 import app.session.UserManager
 import app.social.link.UrlLink
 import app.textfield.TextItem
-import app.ui.dimen.dp
+import app.view.dp
 import app.util2.throwErrorsIfExists
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

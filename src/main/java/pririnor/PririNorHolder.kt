@@ -45,10 +45,10 @@ class PririNorHolder(root: View,
     }
 
     fun showPicker(activity: AppCompatActivity, single: Boolean) {
-        // Picked URIs reach onFilesPicked on the scheduler from e40.a_2.a(). The subscription is
+        // Picked URIs reach onFilesPicked on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The subscription is
         // kept with the holder's disposables.
         addDisposable(filePicker.showPickerForUri(activity, single)
-                .observeOn(e40.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(::onFilesUriPick, ::error))
     }
 

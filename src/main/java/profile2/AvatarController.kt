@@ -11,14 +11,14 @@ import app.res.DrawableIds
 import alert.AlertManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.k_2
-import ds.f_2
-import es.d_2
-import fs.b_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import log.ErrorLog
 import image.picker.ImageFilesResult
 import image.picker.ImagePickerI
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lets the user pick an avatar image and shows it in the bound ImageView. Subscriptions are tied
@@ -63,9 +63,9 @@ class AvatarController(private val parent: WorkshopForm) {
     private fun onImagePickSuccess(uri: Uri) {
         val request: RequestBuilder<Drawable> = Glide.with(parent.parent.currentActivity)
                 .load(uri)
-                .apply(f_2().t0(k_2()))
+                .apply(RequestOptions().t0(CircleCrop()))
 
-        request.into(object : d_2<ImageView, Drawable>(avatarIv) {
+        request.into(object : CustomViewTarget<ImageView, Drawable>(avatarIv) {
 
             override fun d(drawable: Drawable?) {
                 r.setImageDrawable(drawable)
@@ -75,7 +75,7 @@ class AvatarController(private val parent: WorkshopForm) {
                 r.setImageDrawable(drawable)
             }
 
-            override fun k(resource: Drawable, transition: b_2<in Drawable>?) {
+            override fun k(resource: Drawable, transition: Transition<in Drawable>?) {
                 // LayerDrawable draws layers in array order, so the oval selector is painted over
                 // the loaded image.
                 val v = listOf(resource, ContextCompat.getDrawable(parent.parent.currentActivity, DrawableIds.general_oval_selector))

@@ -6,7 +6,7 @@ import app.databinding.ImageFrameBinding
 import app.input.InputLayoutModule
 import app.place.BaseSection
 import app.res.StringResources
-import rx.Observable2
+import io.reactivex.Observable
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import form.CommandDispatcher
@@ -87,7 +87,7 @@ class WorkshopForm(parent: ComponentHost,
     /**
      * Subscribers get one command per text change, in the order the changes happen.
      */
-    override fun observe(): Observable2<ModelCommand> {
+    override fun observe(): Observable<ModelCommand> {
         return dispatcher.observe()
     }
 

@@ -1,6 +1,6 @@
 package push
 
-import app.logging.Logger
+import logging.Logger
 import app.network2.ApiManager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging

@@ -1,6 +1,6 @@
 package qrscanner
 
-import jsonfields.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class QrScannerAudio {
 	@SerializedName("id")

@@ -1,7 +1,7 @@
 package qrscanner
 
-import datetime.DateTime
-import jsonfields.SerializedName
+import org.threeten.bp.ZonedDateTime
+import com.google.gson.annotations.SerializedName
 import app.permissions.PermissionChecker
 import timeutils.secondsToLocalDateTime
 
@@ -45,7 +45,7 @@ class QrScannerVideo {
 		val availableDate = date ?: return true
 
 		val contentDate = availableDate.secondsToLocalDateTime()
-		val currentDate = DateTime.now()
+		val currentDate = ZonedDateTime.now()
 		val isAvailable = contentDate.toLocalDateTime() < currentDate
 
 		return isAvailable

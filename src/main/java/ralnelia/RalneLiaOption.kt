@@ -11,10 +11,10 @@ import app.caldarix.PushWorkshopComponent
 import app.res.AppResources
 import app.res.ColorIds
 import app.res.StringResources
-import l1.ViewVisibility
+import app.view.ViewVisibility
 import options.OptionsItem
 import push3.PushDetailed
-import ra0.LocalDateTime
+import org.threeten.bp.LocalDateTime
 import timber.log.Timber
 
 class RalneLiaOption(parent: PushWorkshopComponent, onOptionSave: (OptionsItem) -> Unit) : OptionsItem(parent, onOptionSave) {

@@ -14,7 +14,7 @@ import app.event.list.BaseListItem
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
 import app.view.visibility
-import app.view.w_2
+import androidx.core.view.ViewCompat
 
 class RecordListItem(obj: EntryObject<*, *>, parent: ComponentContainer) : BaseListItem(obj, parent) {
 
@@ -28,7 +28,7 @@ class RecordListItem(obj: EntryObject<*, *>, parent: ComponentContainer) : BaseL
         (parentHolder as RecordViewHolder).apply {
             statusView.visibility(statusInfo.status)
             // A planned or unknown status has no colour, so the tint falls back to transparent.
-            w_2.A0(statusView, ColorStateList.valueOf(statusInfo.statusBgColor ?: Color.TRANSPARENT))
+            ViewCompat.A0(statusView, ColorStateList.valueOf(statusInfo.statusBgColor ?: Color.TRANSPARENT))
 
             descriptionView.text = statusInfo.title
             timeView.text = statusInfo.time

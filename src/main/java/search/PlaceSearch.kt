@@ -1,13 +1,13 @@
 package search
 
-import b40.r_2
-import b40.u_2
-import d50.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.subjects.BehaviorSubject
 import places.Place
 
 class PlaceSearch {
 
-    private val searchQueryObservable: a_2<String> = a_2.v1()
+    private val searchQueryObservable: BehaviorSubject<String> = BehaviorSubject.create()
     private var currentQuery: String = ""
 
     init {
@@ -29,13 +29,13 @@ class PlaceSearch {
         searchQueryObservable.d(query)
     }
 
-    fun applySearch(input: r_2<List<Place>>): r_2<List<Place>> {
+    fun applySearch(input: Observable<List<Place>>): Observable<List<Place>> {
         return input.Y0 {
             searchOnChange(it)
         }
     }
 
-    private fun searchOnChange(places: List<Place>): u_2<List<Place>> {
+    private fun searchOnChange(places: List<Place>): ObservableSource<List<Place>> {
         return searchQueryObservable.r0 {
             searchWith(places, it)
         }

@@ -2,17 +2,15 @@ package search2
 
 import app.filter.FilterFactory
 import app.filter4.EntityFilter
-import c60.o_2
-import g90.l_2
 
 class FilterManager {
 
     val filters: MutableList<EntityFilter> = mutableListOf()
 
-    val filtersSubject = d50.a_2.v1<List<EntityFilter>>()
+    val filtersSubject = io.reactivex.subjects.BehaviorSubject.create<List<EntityFilter>>()
 
     init {
-        val delFilters: List<EntityFilter> = o_2.e()
+        val delFilters: List<EntityFilter> = emptyList()
 
         if(delFilters.isNotEmpty()) {
             filters.addAll(delFilters)
@@ -49,13 +47,13 @@ class FilterManager {
     fun applySearch(query: String, minTextLength: Int) {
         val textFilter = FilterFactory.createFilter("substring")
 
-        val searchTxt = l_2.x0(query).toString()
+        val searchTxt = query.trim().toString()
 
         textFilter.setValue("SEARCH_TEXT", searchTxt)
         textFilter.setValue("minTextLength", minTextLength)
 
         // should delete this search filter
-        val shouldDeleteTextFilter = searchTxt.length < minTextLength || l_2.p(searchTxt)
+        val shouldDeleteTextFilter = searchTxt.length < minTextLength || searchTxt.isBlank()
         textFilter.setValue("IS_DELETE_FILTER", shouldDeleteTextFilter)
 
         upsertFilter(textFilter)

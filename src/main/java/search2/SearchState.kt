@@ -8,10 +8,10 @@ class SearchState(inputEntities: List<Entity> = ArrayList()) {
 
     val entities: MutableList<Entity> = mutableListOf()
 
-    val entitiesSubject = d50.a_2.v1<List<Entity>>()
-    val filteredEntitiesSubject = d50.c_2.v1<List<Entity>>()
+    val entitiesSubject = io.reactivex.subjects.BehaviorSubject.create<List<Entity>>()
+    val filteredEntitiesSubject = io.reactivex.subjects.PublishSubject.create<List<Entity>>()
 
-    val querySubject = d50.c_2.v1<String>()
+    val querySubject = io.reactivex.subjects.PublishSubject.create<String>()
 
     init {
         // entities is its own list, so later edits to the caller's inputEntities do not reach it.

@@ -20,7 +20,7 @@ import app.res.ColorIds
 import app.res.LayoutIds
 import app.ui.extensions.editLayoutParams
 import app.ui.holder2.BaseViewHolder
-import dimens.dpToPx
+import app.view.dpToPx
 
 /**
  * List item that shows one section title. Style comes from the entity keys written by

@@ -4,7 +4,7 @@ import app.entity5.EntityObject
 import app.profile3.Profile
 import app.search.SearchEngine
 import app.userselection.UserSelectionItemVm
-import rx.Observable2
+import io.reactivex.Observable
 
 class SelectionSearch(
     val selectedIds: MutableSet<Int>,
@@ -32,7 +32,7 @@ class SelectionSearch(
         }
     }
 
-    fun observeSearchResults(): Observable2<List<UserSelectionItemVm>> {
+    fun observeSearchResults(): Observable<List<UserSelectionItemVm>> {
         return searcher.onSearchResultUpdated().map { this.mapSearchResults(it) }
 
     }

@@ -14,7 +14,7 @@ import app.social.ui.SocialLinkViewHolder
 import app.ui.binding.ViewBinder
 import app.ui.list.ItemViewHolder
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 import app.booking.SocialLink

@@ -16,7 +16,7 @@ class PublicationSorterChain(private val sortParam: String) : Comparator<Entity>
     private val publicationDateSorter = PublicationDateComparator()
 
     override fun compare(lhs: Entity, rhs: Entity): Int {
-        gb0.a_2.k("====").a("sortParam = $sortParam")
+        timber.log.Timber.tag("====").d("sortParam = $sortParam")
         // "date" and "dateStart" both sort by start date. An unknown value makes every pair tie,
         // so the input order is kept.
         return when (sortParam) {

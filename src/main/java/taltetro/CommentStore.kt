@@ -1,11 +1,11 @@
 package taltetro
 
-import b40.Observable
-import d50.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import emoji.model.UserComment
 
 class CommentStore {
-    private val commentsSubject = a_2.create<List<UserComment>>()
+    private val commentsSubject = BehaviorSubject.create<List<UserComment>>()
     private var comments: List<UserComment> = mutableListOf()
 
     fun addComment(comment: UserComment) {

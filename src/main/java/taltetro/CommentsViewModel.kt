@@ -10,7 +10,7 @@ import app.R
 import app.disposable.Trackable
 import app.disposable.addTo
 import comments.CommentsCountHeaderAdapter
-import diffutil.FastDiffUtil
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import eventhooks.FlexibleItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -85,8 +85,8 @@ class CommentsViewModel constructor(
     fun setComments(commentsVms: List<CommentUiModel>) {
         // The header count and the item list are diffed from the same list, so the two stay in
         // step.
-        FastDiffUtil.update(summarySubject, listOf(CommentsCountHeaderAdapter(commentsVms.size)))
-        FastDiffUtil.update(itemsSubject, commentsVms.map { CommentItem(it) })
+        FastAdapterDiffUtil.update(summarySubject, listOf(CommentsCountHeaderAdapter(commentsVms.size)))
+        FastAdapterDiffUtil.update(itemsSubject, commentsVms.map { CommentItem(it) })
     }
 
     init {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import dimens.dp
+import app.view.dp
 
 /**
  * Vertical layout with a custom divider and a top padding

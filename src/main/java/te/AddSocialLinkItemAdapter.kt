@@ -1,7 +1,7 @@
 package te
 
 import android.view.View
-import adapters.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import androidx.recyclerview.widget.RecyclerView
 import listeners.FlexibleItem
 

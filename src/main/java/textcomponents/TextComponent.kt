@@ -25,9 +25,9 @@ import app.video.VideoController
 import app.video.VideoView2
 import entitylist.EntityListComponent
 import imagemargin.ZeroMarginApplier
-import rx.RxCompletable
-import viewutil.dp
-import viewutil.setVisible
+import io.reactivex.Completable
+import app.view.dp
+import app.view.setVisible
 import webview.WebViewAdapter
 
 /**
@@ -86,7 +86,7 @@ abstract class TextComponent(obj: Query, parent: BaseComponent?) :
         }
     }
 
-    override fun proceedDataFlowChain(entities: List<Entity>): RxCompletable {
+    override fun proceedDataFlowChain(entities: List<Entity>): Completable {
         // The entity is rendered, or the no-data text shown, before the entities go down the
         // chain.
         val entity = pickEntity(entities)

@@ -2,7 +2,7 @@ package tf
 
 import android.content.Context
 import app.dialog.Dialogs
-import reactive.Single
+import io.reactivex.Single
 import res.R
 
 /**

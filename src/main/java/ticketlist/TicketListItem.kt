@@ -16,7 +16,7 @@ import app.ui.holder2.TicketViewHolder
 import app.event.list.BaseListItem
 import app.colors.ThemeManager
 import util.ThemeUtil
-import views.bindText
+import app.view.bindText
 
 /**
  * List row for one purchase. A full bind sets every field, and a partial bind applies only the

@@ -3,7 +3,7 @@ package timecounter
 import android.view.Gravity
 import app.component.ComponentHost
 import app.databinding.CardBinding3
-import app.extensions.setVisible
+import app.view.setVisible
 import app.res.R
 
 class BannerCounter(parent: ComponentHost) : BaseCounter<CardBinding3>(parent, ComponentHost.Type.BANNER) {

@@ -52,11 +52,11 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
 
     // Recomputes the status every 10 seconds until the counter has ended
     open fun onBind() {
-        val disposable = b40.r_2.m0(0, 10, TimeUnit.SECONDS)
-            .x0(e40.a_2.a())
+        val disposable = io.reactivex.Observable.interval(0, 10, TimeUnit.SECONDS)
+            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .r0 { computeStatus() }
             .e1 { it is CounterStatus.Ended }
-            .x0(e40.a_2.a())
+            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .T0(::adjustToStatus, Timber::e)
         disposable.addToComposite()
     }
@@ -78,10 +78,10 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
      * Once past end the result is always Ended, even with ignoreDateEnd.
      */
     private fun computeStatus(): CounterStatus {
-        val now = ra0.t_2.f0()
+        val now = org.threeten.bp.ZonedDateTime.f0()
         return when {
             now.F(start) -> {
-                val timeLeftTillStart = ra0.d_2.g(now, start)
+                val timeLeftTillStart = org.threeten.bp.Duration.g(now, start)
                 CounterStatus.BeforeStart(timeLeftTillStart)
             }
             now.F(end) -> {
@@ -91,7 +91,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
                     CounterStatus.Begun
                 }
                 else {
-                    val timeLeftBeforeEnd = ra0.d_2.g(now, end)
+                    val timeLeftBeforeEnd = org.threeten.bp.Duration.g(now, end)
                     CounterStatus.BeforeEnd(timeLeftBeforeEnd)
                 }
             }
@@ -103,7 +103,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
      * Values under 24 give 0. Larger ones are divided by 24 and rounded to the nearest whole, so
      * 30 gives 1 and 36 gives 2.
      */
-    private fun toWholeDays(duration: ra0.d_2): Long =
+    private fun toWholeDays(duration: org.threeten.bp.Duration): Long =
         duration.y()
             .let {
                 if (it < 24) {
@@ -125,7 +125,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
         val units = TimeFormatter.formatUnit(
             activity,
             EventDelegate.ChronoUnitToAmount(
-                chronoUnit = va0.b_2.MINUTES,
+                chronoUnit = org.threeten.bp.temporal.ChronoUnit.MINUTES,
                 amount = minutes
             )
         ) ?: ""
@@ -166,7 +166,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
                             TimeFormatter.formatUnit(
                                 activity,
                                 EventDelegate.ChronoUnitToAmount(
-                                    chronoUnit = va0.b_2.DAYS,
+                                    chronoUnit = org.threeten.bp.temporal.ChronoUnit.DAYS,
                                     amount = toWholeDays(timeLeft).toInt()
                                 )
                             ) ?: ""
@@ -175,7 +175,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
                             TimeFormatter.formatUnit(
                                 activity,
                                 EventDelegate.ChronoUnitToAmount(
-                                    chronoUnit = va0.b_2.HOURS,
+                                    chronoUnit = org.threeten.bp.temporal.ChronoUnit.HOURS,
                                     amount = timeLeft.y().toInt()
                                 )
                             ) ?: ""
@@ -230,13 +230,13 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
 
     override val subscriptions get() = parent.subscriptions
 
-    override fun putSubscription(subscriptionTag: String, disposable: f40.b_2): f40.b_2 = parent.putSubscription(subscriptionTag, disposable)
+    override fun putSubscription(subscriptionTag: String, disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable = parent.putSubscription(subscriptionTag, disposable)
 
-    override fun addToCompositeDisposable(disposable: f40.b_2): f40.b_2 = parent.addToCompositeDisposable(disposable)
+    override fun addToCompositeDisposable(disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable = parent.addToCompositeDisposable(disposable)
 
     override val compositeDisposable get() = parent.compositeDisposable
 
-    override fun f40.b_2.addToComposite(): f40.b_2 = with(parent) { this@addToComposite.addToComposite() }
+    override fun io.reactivex.disposables.Disposable.addToComposite(): io.reactivex.disposables.Disposable = with(parent) { this@addToComposite.addToComposite() }
 
     override fun unsubscribe(subscriptionTag: String) = parent.unsubscribe(subscriptionTag)
 }

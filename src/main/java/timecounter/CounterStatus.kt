@@ -6,9 +6,9 @@ package timecounter
  */
 sealed class CounterStatus {
     // counting down, with the time left
-    open class Running(val timeLeft: ra0.d_2) : CounterStatus()
-    class BeforeStart(timeLeft: ra0.d_2) : Running(timeLeft) // counting down to the start
-    class BeforeEnd(timeLeft: ra0.d_2) : Running(timeLeft) // counting down to the end
+    open class Running(val timeLeft: org.threeten.bp.Duration) : CounterStatus()
+    class BeforeStart(timeLeft: org.threeten.bp.Duration) : Running(timeLeft) // counting down to the start
+    class BeforeEnd(timeLeft: org.threeten.bp.Duration) : Running(timeLeft) // counting down to the end
 
     /**
      * Ended and Begun carry no time left.

@@ -4,7 +4,7 @@ import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.component.ComponentHost
 import app.databinding.DualItemBinding
-import app.extensions.setVisible
+import app.view.setVisible
 import app.res.R
 
 class FooterCounter(parent: ComponentHost) : BaseCounter<DualItemBinding>(parent, ComponentHost.Type.FOOTER) {

@@ -2,7 +2,7 @@ package timecounter
 
 import app.component.ComponentHost
 import app.databinding.DualItemBinding2
-import app.extensions.setVisible
+import app.view.setVisible
 import app.res.R
 
 class FullScreenCounter(parent: ComponentHost) : BaseCounter<DualItemBinding2>(parent, ComponentHost.Type.FULLSCREEN) {

@@ -20,7 +20,7 @@ import app.entity5.ComponentHost
 import app.json.ZalveroViewUtil
 import app.json.ShareLinkBuilder
 import app.network2.ZalveroApiManager
-import app.observable.ItemModel
+import app.state.ItemModel
 import app.paging.getRootContext
 import app.paging.inflater
 import app.paging.mapErrorsToNetworkException

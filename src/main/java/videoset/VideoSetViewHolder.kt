@@ -5,7 +5,7 @@ import app.recycler.BindingHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import viewstate.ItemModel
+import app.text.ItemModel
 import video.set.VideoSetItem
 
 class VideoSetViewHolder(binding: DetailBinding): BindingHolder<VideoSetItem, DetailBinding>(binding) {

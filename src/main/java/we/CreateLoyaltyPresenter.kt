@@ -6,7 +6,7 @@ import te.AddSocialLinkItemAdapter
 import app.filter.nestedoptions.NestedOptionDiffCallback
 import app.paging.getAppContext
 import app.res.R
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import com.mikepenz.fastadapter.listeners.EventHook
 import loyalty2.Loyalty

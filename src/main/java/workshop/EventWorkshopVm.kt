@@ -13,7 +13,7 @@ import app.res.StringResources
 import app.settings.SettingsManager
 import app.user2.Relationship
 import app.user2.Role
-import b40.b_2
+import io.reactivex.Completable
 import entitydetails.EntityDetails
 import usergroup.UserRelGroup
 
@@ -126,8 +126,8 @@ data class EventWorkshopVm(
     // Asks for confirmation before the action when more than one place is set
     fun checkPlaceCount(
         ctx: Context,
-        action: b_2
-    ): b_2 {
+        action: Completable
+    ): Completable {
         // With zero or one place the same action is returned unchanged.
         return when {
             (places.size > 1) ->

@@ -1,8 +1,8 @@
 package workshop
 
 import app.booking.Event
-import ra0.d_2
-import ra0.t_2
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 
 data class WorkshopEventDate(
     var allDay: Boolean,
@@ -10,10 +10,10 @@ data class WorkshopEventDate(
     var end: Long?
 ) {
     companion object {
-        val DEFAULT_DURATION: d_2 = d_2.s(30)
+        val DEFAULT_DURATION: Duration = Duration.s(30)
 
         // Moves the time forward to the next quarter hour
-        private fun roundUpToQuarterHour(notRoundedTime: t_2): t_2 {
+        private fun roundUpToQuarterHour(notRoundedTime: ZonedDateTime): ZonedDateTime {
             val minute = notRoundedTime.X()
             // Takes the first mark at or above the minute. Minute 7 gives 15, so 8 is passed to
             // r0. Minute 0 gives 15, so an on-the-hour time still moves. Above 60, first throws
@@ -24,7 +24,7 @@ data class WorkshopEventDate(
         }
 
         fun createNow(): WorkshopEventDate {
-            val now = t_2
+            val now = ZonedDateTime
                 .f0()
                 .let(::roundUpToQuarterHour)
             val startDate = now

@@ -17,7 +17,7 @@ import app.paging.defaultBackOptions
 import app.paging.inflater
 import app.res.AppResources
 import app.res.LayoutIds
-import rx.Maybe
+import io.reactivex.Maybe
 
 class AccessPickerView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
 

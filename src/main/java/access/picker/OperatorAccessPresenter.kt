@@ -7,8 +7,8 @@ import app.disposable.Trackable
 import app.json.AccessUtils
 import app.paging.rootContext
 import app.res.StringResources
-import rxandroid.AndroidSchedulers
-import timber.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 internal class OperatorAccessPresenter(
     private val parent: AccessPickerView,

@@ -11,8 +11,8 @@ import fensatec.NoneSelected
 import fensatec.FensaTecDialog2
 import fensatec.RoleState
 import fensatec.SelectedRoles
-import rxandroid.AndroidSchedulers
-import timber.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 internal class RoleAccessPresenter(
     private val parent: AccessPickerView,

@@ -2,15 +2,15 @@ package activity.log
 
 import clock.TimeSource
 import emoji.model.EmojiData
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class ActivityEntry private constructor(
-    @field:c_2("act_id") private val actId: Int,
-    @field:c_2("type") private val type: String?,
-    @field:c_2("position") private val positionSeconds: Int?,
-    @field:c_2("created") private val created: Long?,
-    @field:c_2("emoji") val emojiTag: String?,
-    @field:c_2("comment") val comment: String?
+    @field:SerializedName("act_id") private val actId: Int,
+    @field:SerializedName("type") private val type: String?,
+    @field:SerializedName("position") private val positionSeconds: Int?,
+    @field:SerializedName("created") private val created: Long?,
+    @field:SerializedName("emoji") val emojiTag: String?,
+    @field:SerializedName("comment") val comment: String?
 ) {
     /**
      * The private constructor means entries come only from these factories. type and emojiTag are

@@ -1,11 +1,11 @@
 package activity.log
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so ImportActRequest() compiles with no arguments.
  */
 data class ImportActRequest(
-    @field:c_2("url") private val url: String ="",
-    @field:c_2("fingerprint") private val fingerprint: String  ="",
+    @field:SerializedName("url") private val url: String ="",
+    @field:SerializedName("fingerprint") private val fingerprint: String  ="",
 )

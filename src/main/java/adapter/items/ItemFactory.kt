@@ -1,12 +1,12 @@
 package adapter.items
 
 import androidx.recyclerview.widget.RecyclerView
-import f10.b_2
-import f10.d_2
-import f10.m_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapterExtension
+import com.mikepenz.fastadapter.IItem
 
-interface ItemFactory<T : d_2<out m_2<out RecyclerView.ViewHolder>>> {
-  fun createItem(fastAdapter: b_2<out m_2<out RecyclerView.ViewHolder>>): T
+interface ItemFactory<T : IAdapterExtension<out IItem<out RecyclerView.ViewHolder>>> {
+  fun createItem(fastAdapter: FastAdapter<out IItem<out RecyclerView.ViewHolder>>): T
   /**
    * Key under which ItemFactoryRegistry stores and looks up this factory.
    */

@@ -1,18 +1,18 @@
 package adapter.items
 
 import androidx.recyclerview.widget.RecyclerView
-import f10.b_2
-import f10.d_2
-import f10.m_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapterExtension
+import com.mikepenz.fastadapter.IItem
 
 object ItemFactoryRegistry {
   private val factories =
-    linkedMapOf<Class<out d_2<out m_2<out RecyclerView.ViewHolder>>>, ItemFactory<*>>()
+    linkedMapOf<Class<out IAdapterExtension<out IItem<out RecyclerView.ViewHolder>>>, ItemFactory<*>>()
 
   fun createItemFor(
-    fastAdapter: b_2<out m_2<out RecyclerView.ViewHolder>>,
-    clazz: Class<out d_2<out m_2<out RecyclerView.ViewHolder>>>,
-  ): d_2<out m_2<out RecyclerView.ViewHolder>>? {
+    fastAdapter: FastAdapter<out IItem<out RecyclerView.ViewHolder>>,
+    clazz: Class<out IAdapterExtension<out IItem<out RecyclerView.ViewHolder>>>,
+  ): IAdapterExtension<out IItem<out RecyclerView.ViewHolder>>? {
     val factory = factories[clazz]
     // Returns null when no factory was registered for clazz.
     return factory?.createItem(fastAdapter)

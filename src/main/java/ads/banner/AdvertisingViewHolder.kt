@@ -10,7 +10,7 @@ import app.databinding.RecyclerBinding2
 import app.paging.getRootContext
 import app.recycler.BindingHolder
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 class AdvertisingViewHolder(
     binding: RecyclerBinding2,

@@ -11,7 +11,7 @@ import app.paging.getAppContext
 import app.paging.unwrapSingle
 import app.rx.addTo
 import app.session.SettingsManager
-import app.ui.list.Logger
+import logging.Logger
 import app.user2.UserInfoResponse
 import biz.i20.campuzcore.network.NetworkException
 import io.reactivex.android.schedulers.AndroidSchedulers

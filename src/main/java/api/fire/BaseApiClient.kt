@@ -2,7 +2,7 @@ package api.fire
 
 import android.app.Application
 import app.core.AppRoot
-import app.logging.Logger
+import logging.Logger
 import app.network.converter.BooleanRetrofitConverterFactory
 import app.network.converter.EnumRetrofitConverterFactory
 import app.network.interceptor.ApiKeyInterceptor

@@ -1,6 +1,6 @@
 package api.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either part stays null when the JSON lacks it. The ids default to 0.

@@ -1,8 +1,8 @@
 package api.response
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.user2.BaseResponse
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 /**
  * Each list stays null, not empty, when its key is missing.
@@ -17,15 +17,15 @@ class AgendaResponse : BaseResponse() {
      */
     class AgendaData {
         @SerializedName("sessions")
-        var sessions: MutableList<l_2>? = null
+        var sessions: MutableList<JsonObject>? = null
 
         @SerializedName("meetings")
-        var meetings: MutableList<l_2>? = null
+        var meetings: MutableList<JsonObject>? = null
 
         @SerializedName("workshops")
-        var workshops: MutableList<l_2>? = null
+        var workshops: MutableList<JsonObject>? = null
 
         @SerializedName("sections")
-        var sections: MutableList<l_2>? = null
+        var sections: MutableList<JsonObject>? = null
     }
 }

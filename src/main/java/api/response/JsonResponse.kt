@@ -1,14 +1,14 @@
 package api.response
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.user2.BaseResponse
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 /**
- * The whole "data" payload is kept as one l_2; it is null when absent.
+ * The whole "data" payload is kept as one JsonObject; it is null when absent.
  */
 class JsonResponse : BaseResponse() {
 
     @SerializedName("data")
-    var data: l_2? = null
+    var data: JsonObject? = null
 }

@@ -1,6 +1,6 @@
 package api.response
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.user2.BaseResponse
 
 /**

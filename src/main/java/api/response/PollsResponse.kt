@@ -1,15 +1,15 @@
 package api.response
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.user2.BaseResponse
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 /**
  * polls and errors are top-level keys, not nested under "data".
  */
 class PollsResponse : BaseResponse() {
     @SerializedName("polls")
-    val polls: MutableList<l_2> = mutableListOf()
+    val polls: MutableList<JsonObject> = mutableListOf()
 
     @SerializedName("errors")
     val errors: MutableList<ResponseError> = mutableListOf()

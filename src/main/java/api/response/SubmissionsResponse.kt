@@ -1,8 +1,8 @@
 package api.response
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.user2.BaseResponse
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 /**
  * data is null when the response carries no "data" key.
@@ -12,16 +12,16 @@ class SubmissionsResponse : BaseResponse() {
     var data: SubmissionsData? = null
 
     /**
-     * form is a single l_2, while submissions and users are lists.
+     * form is a single JsonObject, while submissions and users are lists.
      */
     class SubmissionsData {
         @SerializedName("submissions")
-        var submissions: MutableList<l_2>? = null
+        var submissions: MutableList<JsonObject>? = null
 
         @SerializedName("form")
-        var form: l_2? = null
+        var form: JsonObject? = null
 
         @SerializedName("users")
-        var users: MutableList<l_2>? = null
+        var users: MutableList<JsonObject>? = null
     }
 }

@@ -1,6 +1,6 @@
 package api.response
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing fields read as 0 or an empty string, never null.

@@ -1,6 +1,6 @@
 package api.response
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike most responses here, this does not extend BaseResponse. errors stays null when absent.

@@ -15,7 +15,7 @@ import app.help.HelpPreferences
 import app.parse.RealmEntityRepository
 import app.settings.SettingsManager
 import com.google.gson.Gson
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 class AboutComponent(
     obj: Query,
@@ -37,7 +37,7 @@ class AboutComponent(
      * Falls back to the JSON saved in HelpPreferences. Any null step yields null.
      */
     private fun readSavedEntity() = HelpPreferences().aboutStaticJson
-        ?.let { Gson().fromJson(it, l_2::class.java) }
+        ?.let { Gson().fromJson(it, JsonObject::class.java) }
         ?.let { RealmEntityRepository.getInstance().fetchEntity("static", it) }
         ?.let { Entity(it) }
 

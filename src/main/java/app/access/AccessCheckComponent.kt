@@ -24,7 +24,7 @@ import app.state.ItemModel
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
 import com.google.gson.reflect.TypeToken
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 

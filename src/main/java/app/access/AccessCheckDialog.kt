@@ -20,7 +20,7 @@ import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import buttons.ButtonClickHandler
 import buttons.ButtonItem
 import buttons.ButtonViewModel
-import f10.m_2
+import com.mikepenz.fastadapter.IItem
 import java.util.concurrent.TimeUnit
 
 class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBinding>() {
@@ -28,10 +28,10 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
     override val layoutId: Int
         get() = LayoutIds.component_access_check_dialog_user
 
-    private val itemAdapter = g10.a_2<m_2<*>>()
+    private val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<IItem<*>>()
 
     private lateinit var user: AccessUser
-    private var timerDisposable : f40.b_2? = null
+    private var timerDisposable : io.reactivex.disposables.Disposable? = null
 
     private val accessInteractor = AccessInteractor.getInstance()
 
@@ -39,7 +39,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
 
         val userId = this.arguments?.getInt(EXTRA_USER_ID) ?: 0
 
-        binding.recyclerView.adapter = f10.b_2.g(itemAdapter).apply {
+        binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.g(itemAdapter).apply {
             L(ButtonClickHandler(::onBtnClick))
         }
 
@@ -62,7 +62,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
                 .getByIds("term", user.roles)
                 .joinToString(", ") { it.getString("name") }
 
-        val items = arrayOf<m_2<*>>(
+        val items = arrayOf<IItem<*>>(
                 BigAvatarItem(
                         avatarUrl = userAvatar,
                         verified = isUserVerified,
@@ -110,7 +110,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
         // is hidden whatever the outcome.
         BadgeUtils.showProgressBar(binding.root)
         accessInteractor.verifyUser(user)
-                .v(e40.a_2.a())
+                .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .k { hideProgress() }
                 .B({ onAccepted() }, { onAcceptError(it) })
                 .addToWithTag("accept", this)
@@ -130,14 +130,14 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
      * On failure the dialog stays open so the user can retry; only onAccepted dismisses.
      */
     private fun onAcceptError(th: Throwable) {
-        gb0.a_2.g(th)
+        timber.log.Timber.e(th)
         ErrorReporter.report(th)
     }
 
     private fun startTimeout() {
         // The duration is read from the interactor settings each time the view is set up.
-        timerDisposable = b40.y_2.K(accessInteractor.settings.dialogTimeoutSeconds.toLong(), TimeUnit.SECONDS)
-                .A(e40.a_2.a())
+        timerDisposable = io.reactivex.Single.timer(accessInteractor.settings.dialogTimeoutSeconds.toLong(), TimeUnit.SECONDS)
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .u()
                 .A { onTimeout() }
                 .addToWithTag("timer", this)
@@ -148,7 +148,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return f.b_2(requireContext(), theme)
+        return com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), theme)
     }
 
     companion object {

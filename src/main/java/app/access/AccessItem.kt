@@ -1,15 +1,15 @@
 package app.access
 
 import app.entity5.Entity
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Can also be built from an Entity through fromJson; all three fields are required.
  */
 data class AccessItem(
-        @c_2("id") val id: Int,
-        @c_2("type") val type: String,
-        @c_2("name") val name: String
+        @SerializedName("id") val id: Int,
+        @SerializedName("type") val type: String,
+        @SerializedName("name") val name: String
 ) {
 
     companion object {

@@ -1,6 +1,6 @@
 package app.access
 
-import b40.m_2
+import io.reactivex.Maybe
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
 import app.entity5.Entity
 import app.ui.list.BaseItemAdapter
@@ -8,14 +8,14 @@ import app.ui.list.BaseItemAdapter
 class AccessSettingsPresenter(
     private val entityTypes: List<String>,
     private val interactor: AccessInteractor,
-    private val navForEntity: (String) -> m_2<Entity>,
+    private val navForEntity: (String) -> Maybe<Entity>,
     private val navBack: () -> Unit
 ): BaseItemAdapter<AccessSettingsListView>(AccessSettingsListView.ViewFactory) {
 
     fun onEntityTypeClick(entityType: String) {
         navForEntity(entityType)
             // Success function selects entity
-            .u(e40.a_2.a())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .y(::selectEntity, ::onNavError)
             .addToComposite()
     }
@@ -37,7 +37,7 @@ class AccessSettingsPresenter(
         v.entityClickListener = ::onEntityTypeClick
 
         interactor.getSettings()
-            .x0(e40.a_2.a())
+            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .T0(::applySettings, ::onSettingsError)
             .addToComposite()
     }
@@ -65,7 +65,7 @@ class AccessSettingsPresenter(
 
         fun create(
             entityTypes: List<String>,
-            navForEntity: (String) -> m_2<Entity>,
+            navForEntity: (String) -> Maybe<Entity>,
             navBack: () -> Unit
         ): AccessSettingsPresenter {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b40.y_2
+import io.reactivex.Single
 import biz.i20.campuzcore.network.NetworkException
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
 import com.google.zxing.BarcodeFormat
@@ -35,7 +35,7 @@ class QrScannerFragment(
 
     private val accessInteractor = AccessInteractor.instance()
 
-    private val scanErrorSubj = d50.c_2.v1<Throwable>()
+    private val scanErrorSubj = io.reactivex.subjects.PublishSubject.create<Throwable>()
 
     /**
      * Set only in createView, so onStop and the permission callback throw if they run before the
@@ -95,7 +95,7 @@ class QrScannerFragment(
             // Map result to the scanned string then parse it
             .w { r -> r.text }
             .n(::parseScannedString)
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .h(::onScanFinished)
             .H(::handleScanResult, ::publishScanError)
             .addToWithTag("SUBSCRIPTION_QR_LISTEN", this)
@@ -110,13 +110,13 @@ class QrScannerFragment(
      * other text, including a null id, becomes a SimpleScanResult holding the raw string. A failed
      * lookup reaches publishScanError instead of handleScanResult.
      */
-    private fun parseScannedString(scannedString: String): y_2<ScanResult> {
+    private fun parseScannedString(scannedString: String): Single<ScanResult> {
 
         val userId = UserUriParser.parseUserId(scannedString)
 
         return if (userId == null) {
 
-            y_2.v<ScanResult>(SimpleScanResult(scannedString))
+            Single.just<ScanResult>(SimpleScanResult(scannedString))
         } else {
 
             accessInteractor.getUser(userId)
@@ -127,9 +127,9 @@ class QrScannerFragment(
     private fun listenScannerDelay() {
         // The emitted 1 is never read because startListening ignores its argument. Only the 500 ms
         // value matters here.
-        y_2.v(1)
+        Single.just(1)
             .f(500L, TimeUnit.MILLISECONDS)
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .H(::startListening, ::onListenError)
             .addToComposite()
     }
@@ -145,9 +145,9 @@ class QrScannerFragment(
         error(error)
     }
 
-    fun getScannerResult(): y_2<Result> {
+    fun getScannerResult(): Single<Result> {
 
-        return y_2.t { publisher -> resumeCameraPreview(publisher) }
+        return Single.fromPublisher { publisher -> resumeCameraPreview(publisher) }
     }
 
     private fun handleScanResult(result: ScanResult) {
@@ -202,7 +202,7 @@ class QrScannerFragment(
         // Scan failures are only shown to the user through this subscription, which starts once
         // the view is ready.
         scanErrorSubj.J0(5, TimeUnit.SECONDS)
-            .x0(e40.a_2.a())
+            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .T0(::showScanFailure, ::onPermissionError)
             .addToComposite()
     }
@@ -222,7 +222,7 @@ class QrScannerFragment(
         }
     }
 
-    private fun resumeCameraPreview(publisher: qa0.b_2<in Result>) {
+    private fun resumeCameraPreview(publisher: org.reactivestreams.Subscriber<in Result>) {
         scannerView.resumeCameraPreview { result -> publishScanResult(publisher, result) }
     }
 
@@ -230,7 +230,7 @@ class QrScannerFragment(
      * Emitting one result and then completing means each subscription yields at most one scan, so
      * another scan needs a fresh call to listenScanner.
      */
-    private fun publishScanResult(publisher: qa0.b_2<in Result>, result: Result) {
+    private fun publishScanResult(publisher: org.reactivestreams.Subscriber<in Result>, result: Result) {
         publisher.d(result)
         publisher.onComplete()
     }

@@ -15,11 +15,11 @@ import accessfilter.EntityStore
 import app.entity5.EntryObject
 import app.json.ErrorReporter
 import app.list4.EntityListItem
-import app.observable.ComposeState
-import app.observable.ItemModel
+import app.state.ComposeState
+import app.text.ItemModel
 import app.user2.UserInfoResponse
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
 /**
@@ -50,7 +50,7 @@ abstract class AccessComponent(obj: EntryObject<*, *>, parent: BaseComponent) : 
 	    return binding.root
     }
 
-	private fun subscribeToUserInfo(): f40.b_2 {
+	private fun subscribeToUserInfo(): io.reactivex.disposables.Disposable {
 		return UserInfoStore.onUserInfoUpdate.subscribe(::onUserInfo2, ::onError)
 	}
 

@@ -1,9 +1,9 @@
 package app.accesses
 
 import app.api.ApiResponse
-import app.log.Logger
+import logging.Logger
 import app.network2.ApiManager
-import app.rx.Observable2
+import io.reactivex.Observable
 import app.state.MutableListState
 import app.user2.UserInfoResponse
 
@@ -25,7 +25,7 @@ object UserInfoStore {
 
   private val onUserInfoUpdate = MutableListState.create<UserInfoResponse>()
 
-  val userInfoUpdates: Observable2<UserInfoResponse>
+  val userInfoUpdates: Observable<UserInfoResponse>
     get() = onUserInfoUpdate.hide()
 
   private fun extractUser(v: ApiResponse): UserInfoResponse {

@@ -1,6 +1,6 @@
 package app.actinfo
 
-internal class ActInfoDiffCallback : h10.a_2<ActInfoItem> {
+internal class ActInfoDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<ActInfoItem> {
     override fun a(
         oldItem: ActInfoItem,
         newItem: ActInfoItem

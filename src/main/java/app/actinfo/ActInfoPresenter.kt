@@ -9,7 +9,7 @@ class ActInfoPresenter(initialVm: ActInfoVm) {
     /**
      * State adapter: current ActInfoItem(s)
      */
-    private val state = g10.a_2<ActInfoItem>()
+    private val state = com.mikepenz.fastadapter.adapters.ItemAdapter<ActInfoItem>()
 
     /**
      * Click hooks:
@@ -56,7 +56,7 @@ class ActInfoPresenter(initialVm: ActInfoVm) {
         vm = newVm
         // State always holds exactly one item. The diff decides between full rebind and payload.
         ActInfoItem(vm).let { listOf(it) }.run {
-            h10.c_2.g(
+            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.g(
                 state,
                 this,
                 ActInfoDiffCallback()

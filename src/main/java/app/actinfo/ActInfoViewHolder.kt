@@ -5,7 +5,7 @@ import app.binding.TitleBaseBinding
 import app.res.DrawableRes
 import app.ui.extensions.DefaultBackground
 import app.ui.extensions.ViewAnimator
-import app.ui.visibility.setTextOrHide
+import app.view.setTextOrHide
 
 class ActInfoViewHolder(binding: TitleBaseBinding) : BindingViewHolder<ActInfoVm, TitleBaseBinding>(binding) {
     override fun bindModel(model: ActInfoVm) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 class ExpandToggleItem(
     initialExpanded: Boolean,
     private val expandListener: (Boolean) -> Unit,
-) : l10.a_2<ActInfoItem>() {
+) : com.mikepenz.fastadapter.listeners.ClickEventHook<ActInfoItem>() {
     /**
      * Tracked here apart from the presenter's vm, and seeded from it once.
      */
@@ -23,7 +23,7 @@ class ExpandToggleItem(
     override fun c(
         v: View,
         position: Int,
-        fastAdapter: f10.b_2<ActInfoItem>,
+        fastAdapter: com.mikepenz.fastadapter.FastAdapter<ActInfoItem>,
         item: ActInfoItem
     ) {
         toggle()

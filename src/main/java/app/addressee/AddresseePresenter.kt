@@ -12,7 +12,7 @@ import entitylist.EntityListComponent
 import app.event.list.BaseListItem
 import app.ui.list.BaseItemAdapter
 import app.session.ComponentFactory
-import views.setVisible
+import app.view.setVisible
 
 class AddresseePresenter(
 
@@ -69,7 +69,7 @@ class AddresseePresenter(
      * Logs the error and clears the selection, but does not call onPickCancelled.
      */
     private fun onEntityPickError(e1: Throwable) {
-        gb0.a_2.g(e1)
+        timber.log.Timber.e(e1)
         clearSelection()
     }
 
@@ -102,7 +102,7 @@ class AddresseePresenter(
 
     fun onAddAddresseeClick() {
         val disposable = parent.goPickSingle(ActionFactory.pickActionFor(parent, possibleTargets), target)
-            .u(e40.a_2.a())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g { onNoAddresseePicked() }
             .j { selectedAddressee ->
                 onAddresseePicked(selectedAddressee)

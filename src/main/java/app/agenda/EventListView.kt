@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R
-import app.dimens.dpToPx
+import app.view.dpToPx
 import app.json.ThemeColors
 import app.options.menu.OptionItem
 import app.ui.extensions.addViews
@@ -29,7 +29,7 @@ class EventListView(
     val list: RecyclerView = root.findViewById(R.id.list)
     val noDataContainer: RelativeLayout? = root.findViewById(R.id.component_list_no_data_container)
     val noDataText: TextView? = root.findViewById(R.id.component_list_no_data_text)
-    val noDataRefresh: m_2? =
+    val noDataRefresh: AppCompatImageView? =
         root.findViewById(R.id.component_list_no_data_refresh)
     val refresher: SwipeRefreshLayout? = root.findViewById(R.id.refresher)
     private val floatingBtnMenu: ViewGroup? = root.findViewById(R.id.floating_btn_menu)

@@ -9,9 +9,9 @@ import app.network2.ApiManager
 import app.parse.RealmEntityRepository
 import app.permissions.PermissionChecker
 import app.settings.SettingsManager
-import b40.r_2
+import io.reactivex.Observable
 import loader.Generator
-import ra0.t_2
+import org.threeten.bp.ZonedDateTime
 
 class EventsLoader(
     private val viewObj: Query? = null
@@ -23,7 +23,7 @@ class EventsLoader(
 
     override fun isEnabled(): Boolean = true
 
-    override fun load(params: Unit): r_2<List<Entity>> {
+    override fun load(params: Unit): Observable<List<Entity>> {
         val (minDate, maxDate) = getDateRange()
 
         // The cache is cleared only after the request succeeds and before parsing, so a failed
@@ -50,10 +50,10 @@ class EventsLoader(
     private fun getDateRange(): Pair<Long, Long> {
         val permissions = PermissionChecker.instance
 
-        // With this permission the range is built around the current time from t_2; otherwise it
+        // With this permission the range is built around the current time from ZonedDateTime; otherwise it
         // comes from the stored dates.
         return if (permissions.allowsGlobalFunction("showYearEventOnProgram")) {
-            val now = t_2.f0()
+            val now = ZonedDateTime.f0()
             val minusSixMonths = now.e0(6L).I()
             val plusSixMonths = now.s0(6L).I()
             minusSixMonths to plusSixMonths

@@ -40,7 +40,7 @@ import app.schedule.sections.TypeSectionGrouper
 import app.sectioning.ScrollStateListener
 import app.settings.SettingsManager
 import app.util2.EndlessScrollListener
-import e40.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import entitylist.EntityListComponent
 
 /**
@@ -75,10 +75,10 @@ open class ListComponent(
      * out through listOfNotNull.
      */
     private val emptyStateSubject = createEmptyStateSubject()
-    private val entityDeletedSubject: d50.a_2<Unit> = d50.a_2.v1()
+    private val entityDeletedSubject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
 
-    val refreshSubject: d50.a_2<Unit> = d50.a_2.v1()
-    val scrollPositionSubject: d50.a_2<Int> = d50.a_2.v1()
+    val refreshSubject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
+    val scrollPositionSubject: io.reactivex.subjects.BehaviorSubject<Int> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * This is lazy, so a subclass override of howToListView is used, and the flow is built on
@@ -117,13 +117,13 @@ open class ListComponent(
         return GeneratedCollection.create(this, loader = EventsLoader(getParams()))
     }
 
-    override fun getUpdateSignals(): b40.r_2<Unit> {
-        return b40.r_2.v0(listOfNotNull(emptyStateSubject, entityDeletedSubject, refreshSubject))
+    override fun getUpdateSignals(): io.reactivex.Observable<Unit> {
+        return io.reactivex.Observable.merge(listOfNotNull(emptyStateSubject, entityDeletedSubject, refreshSubject))
     }
 
-    private fun createEmptyStateSubject(): d50.a_2<Unit>? {
+    private fun createEmptyStateSubject(): io.reactivex.subjects.BehaviorSubject<Unit>? {
         return if (getParams().filters.any { it.findSubFilter("mine") != null }) {
-            d50.a_2.v1<Unit>()
+            io.reactivex.subjects.BehaviorSubject.create<Unit>()
         } else {
             null
         }

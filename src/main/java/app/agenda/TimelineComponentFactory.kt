@@ -19,10 +19,10 @@ object TimelineComponentFactory {
     private fun hasDateEnd(date: Date): Boolean {
         return EntityStore.executeInRealm({
             (
-                    it.f0(Setting::class.java)
-                            .n("key", "dateEnd")
-                            .v("fDate", date)
-                            .e() > 0
+                    it.where(Setting::class.java)
+                            .equalTo("key", "dateEnd")
+                            .greaterThanOrEqualTo("fDate", date)
+                            .count() > 0
             )
         })
     }
@@ -30,10 +30,10 @@ object TimelineComponentFactory {
     private fun hasDateStart(date: Date): Boolean {
         return EntityStore.executeInRealm({
             (
-                    it.f0(Setting::class.java)
-                            .n("key", "dateStart")
-                            .D("fDate", date)
-                            .e() > 0
+                    it.where(Setting::class.java)
+                            .equalTo("key", "dateStart")
+                            .lessThanOrEqualTo("fDate", date)
+                            .count() > 0
             )
         })
     }

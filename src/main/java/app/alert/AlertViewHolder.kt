@@ -3,7 +3,7 @@ package app.alert
 import android.view.View
 import alert.AlertManager
 import app.databinding.BaseCardBinding
-import app.ext.ViewVisibility
+import app.view.ViewVisibility
 import app.model.AlertModel
 import app.recycler.BindingHolder
 

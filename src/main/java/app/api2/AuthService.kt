@@ -8,8 +8,8 @@ import app.request2.AuthRequest
 import app.request2.RefreshRequest
 import app.request2.SessionData
 
-import b40.b_2
-import b40.y_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import retrofit2.Call
 import retrofit2.Response
@@ -26,13 +26,13 @@ import retrofit2.http.Url
 interface AuthService {
 
     @POST("auth")
-    fun authorize(@Body authorizeAction: AuthRequest): y_2<Response<SessionData>>
+    fun authorize(@Body authorizeAction: AuthRequest): Single<Response<SessionData>>
 
     /**
      * Same as authorize, with force=true fixed in the path's query string.
      */
     @POST("auth?force=true")
-    fun forceAuthorize(@Body authorizeAction: AuthRequest): y_2<Response<SessionData>>
+    fun forceAuthorize(@Body authorizeAction: AuthRequest): Single<Response<SessionData>>
 
     /**
      * A null isJwt leaves is_jwt out of the query.
@@ -42,7 +42,7 @@ interface AuthService {
         @Body authorizeAction: AuthRequest,
         @Query("mode") mode: String,
         @Query("is_jwt") isJwt: Boolean?
-    ): y_2<Response<SessionData>>
+    ): Single<Response<SessionData>>
 
     /**
      * Omitting isJwt sends is_jwt=false, whereas an explicit null omits it. The returned Call runs
@@ -55,10 +55,10 @@ interface AuthService {
     ): Call<SessionData>
 
     @DELETE("auth")
-    fun logout(): b_2
+    fun logout(): Completable
 
     @GET("user/code")
-    fun getVerificationCode(@Query("phone_number") phone: String): y_2<RequestCodeAnswer>
+    fun getVerificationCode(@Query("phone_number") phone: String): Single<RequestCodeAnswer>
 
     @POST
     @FormUrlEncoded
@@ -68,5 +68,5 @@ interface AuthService {
         @Field("client_secret") clientSecret: String,
         @Field("code") code: String,
         @Field("grant_type") grantType: String
-    ): y_2<Response<TokenResponse>>
+    ): Single<Response<TokenResponse>>
 }

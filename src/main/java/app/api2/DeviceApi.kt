@@ -3,7 +3,7 @@ package app.api2
 import app.request2.DeviceInfo
 import app.request2.DeviceStatus
 import app.user2.BaseResponse
-import b40.y_2
+import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -15,7 +15,7 @@ import retrofit2.http.PUT
  */
 interface DeviceApi {
     @PUT("device")
-    fun fetchStatus(@Body status: DeviceStatus): y_2<Response<BaseResponse>>
+    fun fetchStatus(@Body status: DeviceStatus): Single<Response<BaseResponse>>
 
     @POST("device")
     fun registerDevice(@Body info: DeviceInfo): Call<Void>

@@ -14,7 +14,7 @@ import api.model.ServerDossier
 import api.model.TagList
 import api.model.UserProfileResponse
 import app.user2.BaseResponse
-import b40.y_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -28,35 +28,35 @@ import app.entity5.Query
  */
 interface FragmentApi {
     @GET("me/info")
-    fun getMyInfo(): y_2<UserProfileResponse>
+    fun getMyInfo(): Single<UserProfileResponse>
 
     @GET("bm/main")
     fun listMainDossiers(
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
-    ): y_2<ListResponse<SynopsisFragment>>
+    ): Single<ListResponse<SynopsisFragment>>
 
     @GET("bm/dossier/available")
     fun listAvailableDossiers(
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
-    ): y_2<ListResponse<ServerDossier>>
+    ): Single<ListResponse<ServerDossier>>
 
-    fun getDossierEntries(dossierId: Int): y_2<ListResponse<Any>>
+    fun getDossierEntries(dossierId: Int): Single<ListResponse<Any>>
 
     @GET("bm/dossier/{id}/full-stream")
     fun listFullStream(
         @Path("id") dossierId: Int,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
-    ): y_2<ListResponse<SynopsisFragment>>
+    ): Single<ListResponse<SynopsisFragment>>
 
     @GET("fragment/{id}/children")
     fun listChildFragments(
         @Path("id") parentId: Int,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
-    ): y_2<ListResponse<SynopsisFragment>>
+    ): Single<ListResponse<SynopsisFragment>>
 
     /**
      * Children are selected by a time position, which is a Long unlike the Int paging values.
@@ -67,14 +67,14 @@ interface FragmentApi {
         @Query("position") position: Long,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
-    ): y_2<ListResponse<SynopsisFragment>>
+    ): Single<ListResponse<SynopsisFragment>>
 
     @GET("bm/fragment/{data_layer_id}/editor-fragment")
     fun listEditorFragments(
         @Path("data_layer_id") dataLayerId: Int,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
-    ): y_2<ListResponse<SynopsisFragment>>
+    ): Single<ListResponse<SynopsisFragment>>
 
     /**
      * The type filter is fixed in the path; only the data layer id varies.
@@ -82,7 +82,7 @@ interface FragmentApi {
     @GET("data_layer_item/list?type=video_stream")
     fun listDataLayerItems(
         @Query("condition[data_layer_id]") dataLayerId: Int
-    ): y_2<ListResponse<SynopsisFragment.FragmentLinks>>
+    ): Single<ListResponse<SynopsisFragment.FragmentLinks>>
 
     /**
      * This absolute URL replaces the Retrofit base URL, so the call goes to a different host from
@@ -92,7 +92,7 @@ interface FragmentApi {
     fun getViewerAuth(
         @Query("eid") eid: Int,
         @Query("key") key: String
-    ): y_2<ImageSource2>
+    ): Single<ImageSource2>
 
     /**
      * The argument named dataLayerId is sent as condition[entity_id].
@@ -100,7 +100,7 @@ interface FragmentApi {
     @GET("data_layer/list?condition[type]=video_stream")
     fun listVideoStreams(
         @Query("condition[entity_id]") dataLayerId: Int
-    ): y_2<ListResponse<EntityInfo>>
+    ): Single<ListResponse<EntityInfo>>
 
     /**
      * myProfileId is nullable, unlike the other filters here.
@@ -110,35 +110,35 @@ interface FragmentApi {
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
         @Query("condition[profile_id]") myProfileId: Int?
-    ): y_2<ListResponse<SynopsisFragment>>
+    ): Single<ListResponse<SynopsisFragment>>
 
 
-    fun listDays(day: Any): y_2<ListResponse<Any>>
+    fun listDays(day: Any): Single<ListResponse<Any>>
 
     @GET("stream/{id}/tags")
-    fun getStreamTags(@Path("id") streamId: Long): y_2<TagList>
+    fun getStreamTags(@Path("id") streamId: Long): Single<TagList>
 
     @GET("fragment/tophashtags")
-    fun listTopHashtags(): y_2<ListResponse<Hashtag>>
+    fun listTopHashtags(): Single<ListResponse<Hashtag>>
 
     @GET("fragment/{id}/tags")
-    fun getFragmentTags(@Path("id") fragmentId: Long): y_2<TagList>
+    fun getFragmentTags(@Path("id") fragmentId: Long): Single<TagList>
 
     /**
      * Like and unlike share a path; the verb, PUT or DELETE, selects the action.
      */
     @PUT("fragment/{id}/like")
-    fun likeFragment(@Path("id") fragmentId: Long): y_2<BaseResponse>
+    fun likeFragment(@Path("id") fragmentId: Long): Single<BaseResponse>
 
     @DELETE("fragment/{id}/like")
-    fun unlikeFragment(@Path("id") fragmentId: Long): y_2<BaseResponse>
+    fun unlikeFragment(@Path("id") fragmentId: Long): Single<BaseResponse>
 
     /**
      * Deletion is a PUT to a delete sub-path rather than an HTTP DELETE, and it returns the
      * fragment.
      */
     @PUT("fragment/{id}/delete")
-    fun deleteFragment(@Path("id") fragmentId: Int): y_2<SynopsisFragment>
+    fun deleteFragment(@Path("id") fragmentId: Int): Single<SynopsisFragment>
 
     /**
      * Update and delete take Int ids, while the like and tag calls take Long ids.
@@ -147,20 +147,20 @@ interface FragmentApi {
     fun updateFragment(
         @Path("id") id: Int,
         @Body request: FragmentInfo
-    ): y_2<SynopsisFragment>
+    ): Single<SynopsisFragment>
 
     @POST("fragment")
-    fun createFragment(@Body request: CreateSynopsisRequest): y_2<StatusRequest>
+    fun createFragment(@Body request: CreateSynopsisRequest): Single<StatusRequest>
 
     @POST("bm/label")
-    fun createLabel(@Body request: LikeRequest): y_2<BaseResponse>
+    fun createLabel(@Body request: LikeRequest): Single<BaseResponse>
 
     /**
      * POST creates an event; the PUT below sends the model for an existing event id.
      */
     @POST("bm/fire-event")
-    fun fireEvent(@Body model: ValsaTixEventModel): y_2<ValsaTixEventModel>
+    fun fireEvent(@Body model: ValsaTixEventModel): Single<ValsaTixEventModel>
 
     @PUT("bm/fire-event/{id}")
-    fun fireEventById(@Path("id") eventId: Int, @Body model: ValsaTixEventModel): y_2<ValsaTixEventModel>
+    fun fireEventById(@Path("id") eventId: Int, @Body model: ValsaTixEventModel): Single<ValsaTixEventModel>
 }

@@ -1,6 +1,6 @@
 package app.api2
 
-import b40.y_2
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -11,5 +11,5 @@ interface ImageApi {
      * The platform parameter is fixed in the path, so callers never supply it.
      */
     @GET("static/images?platform=android")
-    fun getImages(@Query("density") density: Float): y_2<Response<ResponseBody>>
+    fun getImages(@Query("density") density: Float): Single<Response<ResponseBody>>
 }

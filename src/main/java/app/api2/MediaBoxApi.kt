@@ -2,8 +2,8 @@ package app.api2
 
 import api.fire.PageResponse
 import app.streaming.CreateStreamRequest
-import b40.y_2
-import com.google.gson.l_2
+import io.reactivex.Single
+import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Body
@@ -19,11 +19,11 @@ interface MediaBoxApi {
     fun startStream(
         @Path("box_id") boxId: Int,
         @Body request: CreateStreamRequest
-    ): y_2<Response<l_2>>
+    ): Single<Response<JsonObject>>
 
     @POST("mediabox/{box_id}/stream/stop")
-    fun stopStream(@Path("box_id") boxId: Int): y_2<Response<l_2>>
+    fun stopStream(@Path("box_id") boxId: Int): Single<Response<JsonObject>>
 
     @GET("mediabox/list")
-    fun listBoxes(): y_2<PageResponse<l_2>>
+    fun listBoxes(): Single<PageResponse<JsonObject>>
 }

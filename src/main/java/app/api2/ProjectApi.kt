@@ -2,7 +2,7 @@ package app.api2
 
 import app.config.SettingsResponse
 import app.config.StatusResponse
-import b40.y_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -11,8 +11,8 @@ import retrofit2.http.GET
  */
 interface ProjectApi {
     @GET("project/status")
-    fun getProjectStatus(): y_2<Response<StatusResponse>>
+    fun getProjectStatus(): Single<Response<StatusResponse>>
 
     @GET("project/info")
-    fun getProjectInfo(): y_2<Response<SettingsResponse>>
+    fun getProjectInfo(): Single<Response<SettingsResponse>>
 }

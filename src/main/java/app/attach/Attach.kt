@@ -7,11 +7,11 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.util.Base64
 import files.FileNames
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import logging.Logger
 import paging.getAppContext
-import streams.Source
-import streams.Streams
+import okio.Source
+import okio.Okio
 import app.events2.FileUtils
 import java.io.File
 import java.io.FileNotFoundException
@@ -96,12 +96,12 @@ data class Attach(
                 }
                 // openInputStream can return null, which also aborts creation.
                 if (input == null) return null
-                source = Streams.inputStreamSource(input)
+                source = Okio.inputStreamSource(input)
                 mimeType = URLConnection.guessContentTypeFromName(fileName)
             } else { // Если заинтересовавшая нас информация успешно получена напрямую по uri файла
                 val file = File(filePath)
                 source = try {
-                    Streams.fileSource(file)
+                    Okio.fileSource(file)
                 } catch (fnfe: FileNotFoundException) {
                     Logger.logException(fnfe)
                     return null
@@ -114,7 +114,7 @@ data class Attach(
             val bytes: ByteArray = try {
                 // The whole content is read into memory before encoding, so large files cost their
                 // full size in memory.
-                Streams.buffer(source).readByteArray()
+                Okio.buffer(source).readByteArray()
             } catch (e: IOException) {
                 Logger.logException(e)
                 return null

@@ -19,7 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import view.setVisible
+import app.view.setVisible
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -4,14 +4,14 @@ import androidx.core.util.PatternsCompat
 import app.network2.ApiManager
 import app.paging.mapErrorsToNetworkException
 import app.user2.BaseResponse
-import b40.c0_2
-import b40.y_2
+import io.reactivex.SingleSource
+import io.reactivex.Single
 import biz.i20.campuzcore.ng.engine.component.auth.registration.exception.ApiAuthException
 
 class AuthInteractor {
     private val api: ApiManager = ApiManager.getInstance()
 
-    private fun authenticate(email: String?, attemptNum: Int): c0_2<BaseResponse> {
+    private fun authenticate(email: String?, attemptNum: Int): SingleSource<BaseResponse> {
         // A null email throws emailNotValid before any request is made.
         return api.requestMagicLink(email ?: throw ApiAuthException.emailNotValid())
             .mapErrorsToNetworkException()
@@ -25,8 +25,8 @@ class AuthInteractor {
         }
     }
 
-    fun auth(email: String?): y_2<BaseResponse> {
-        return y_2.v(1)
+    fun auth(email: String?): Single<BaseResponse> {
+        return Single.just(1)
             .j { attemptNum: Int? -> validateEmail(email, attemptNum) }
             .n { attemptNum: Int -> authenticate(email, attemptNum) }
     }

@@ -5,7 +5,7 @@ import app.disposable.addToWithTag
 import app.json.ZalveroViewUtil
 import app.res.StringResources
 import app.ui.base2.ViewPresenter
-import app.ui.list.Logger
+import logging.Logger
 
 class MagicLinkPresenter(viewState: MagicLinkFragment, private val authInteractor: AuthInteractor) :
     ViewPresenter<MagicLinkFragment>(viewState, viewState) {
@@ -17,7 +17,7 @@ class MagicLinkPresenter(viewState: MagicLinkFragment, private val authInteracto
         // Blank input has already been turned into null by setEmail, so auth rejects it as not
         // valid.
         val request = authInteractor.auth(email)
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .h { onSendStart() }
             .H({ onMagicLinkSent() }, { e1 -> onAuthError(e1) }
             )

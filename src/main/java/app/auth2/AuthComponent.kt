@@ -28,8 +28,8 @@ import app.res.StringResources
 import app.session.ScreenManager
 import app.session.UserManager
 import app.settings.SettingsManager
-import app.views.setVisible
-import b40.y_2
+import app.view.setVisible
+import io.reactivex.Single
 import events2.EventFactory
 
 internal class AuthComponent(obj: EntryObject<*, *>, parent: ComponentContainer?) :
@@ -140,8 +140,8 @@ internal class AuthComponent(obj: EntryObject<*, *>, parent: ComponentContainer?
     val needAuthOnStart = settingsManager.isNeedAuthOnStart
     val userProfileRequiredSetData = settingsManager.isUserProfileRequiredSetData
     // Single value of 1, observed on the main thread, then subscribed with success and error handlers
-    val disposable = y_2.v(1)
-      .A(e40.a_2.a())
+    val disposable = Single.just(1)
+      .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .H(
         {
           if (!needAuthOnStart && !userProfileRequiredSetData) {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.res.ColorIds
 import app.res.ResourceIds
-import app.views.setOptionalText
+import app.view.setOptionalText
 
 /**
  * Holds the optional texts shown above and below a login form.

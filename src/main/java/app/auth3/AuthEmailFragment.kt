@@ -15,7 +15,7 @@ import app.registration.RegistrationDialog
 import app.registration.RegistrationDialog.RegistrationResult
 import app.settings.SettingsManager
 import app.ui.base2.BaseFragment
-import app.ui.view.ViewVisibility
+import app.view.ViewVisibility
 import auth.agreement.AgreementAdapter
 import auth.login.EmailLoginStrategy
 import auth.login.LoginStrategy

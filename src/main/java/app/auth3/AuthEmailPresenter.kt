@@ -4,7 +4,7 @@ import alert.AlertManager
 import app.disposable.addToWithTag
 import app.entityaction.EntityActionHelper
 import app.json.ViewUtil
-import app.logger.Logger
+import logging.Logger
 import app.registration.RegistrationDialog.RegistrationResult
 import app.settings.SettingsManager
 import app.ui.base2.ViewPresenter

@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.json.JsonParser
 import com.bumptech.glide.RequestBuilder
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson serializes the runtime subclass, including the inherited type that parsers match on.
  */
-abstract class ImageSource2(@c_2("type") private val type: String) {
+abstract class ImageSource2(@SerializedName("type") private val type: String) {
 
     abstract fun cacheKey(ctx: Context): String
 

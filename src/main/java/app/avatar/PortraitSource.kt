@@ -7,13 +7,13 @@ import app.entity5.Entity
 import app.json.AvatarImages
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * FACTORY.type passes "portrait" up as the serialized type, so PortraitSource.FACTORY can read it
  * back.
  */
-class PortraitSource(@c_2("uid") private val uid: Int) : ImageSource2(FACTORY.type) {
+class PortraitSource(@SerializedName("uid") private val uid: Int) : ImageSource2(FACTORY.type) {
 
     /**
      * Looked up on every access and has no backing field, so it is never serialized with the

@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized type is "url", matching UrlSource.FACTORY.
  */
-class UrlSource(@c_2("url") private val url: String) : ImageSource2(FACTORY.type) {
+class UrlSource(@SerializedName("url") private val url: String) : ImageSource2(FACTORY.type) {
 
     override fun loadBitmap(ctx: Context): RequestBuilder<Bitmap> {
         return Glide.with(ctx)

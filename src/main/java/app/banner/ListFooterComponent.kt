@@ -18,8 +18,8 @@ import app.event.list.BaseListItem
 import app.list.component.ListViewComponent
 import app.res.LayoutIds
 import app.ui.extensions.editLayoutParams
-import app.units.toPx
-import app.view.w_2
+import app.view.toPx
+import androidx.core.view.ViewCompat
 
 class ListFooterComponent(obj: ComponentObject, parent: BaseComponent?): ListComponent(obj, parent) {
 
@@ -72,7 +72,7 @@ class ListFooterComponent(obj: ComponentObject, parent: BaseComponent?): ListCom
 
     override fun onViewReady(v: View) {
         super.onViewReady(v)
-        w_2.z0(viewBinding.root,
+        ViewCompat.z0(viewBinding.root,
                 createBackground())
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.collection.CollectionSource
 import app.collection.GeneratedCollection
 import app.component.BaseComponent
@@ -16,14 +16,14 @@ import app.entity5.Entity
 import app.entity5.EntryObject
 import app.paging.inflater
 import app.res.LayoutIds
-import app.units.toPx
+import app.view.toPx
 import entitylist.EntityListComponent
 
 class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
     EntityListComponent(obj, parent) {
 
     private lateinit var binding: ListContainerBinding
-    private val adapter = g10.a_2<WideBannerItem>()
+    private val adapter = com.mikepenz.fastadapter.adapters.ItemAdapter<WideBannerItem>()
 
     companion object
 
@@ -31,9 +31,9 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
         return GeneratedCollection.create(this, filter = null)
     }
 
-    override fun proceedDataFlowChain(entities: MutableList<Entity>): b40.b_2 {
-        return b40.y_2.v(entities)
-            .A(e40.a_2.a())
+    override fun proceedDataFlowChain(entities: MutableList<Entity>): io.reactivex.Completable {
+        return io.reactivex.Single.just(entities)
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .j { adapter.y(entities.map { WideBannerItem(it) }) }
             .u()
     }
@@ -53,11 +53,11 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
         var height: Float? = componentObject.getFloatOrNull("height")
         var ratio: Float? = componentObject.getFloatOrNull("ratio")
 
-        gb0.a_2.d("FooterComponent height=$height and ratio=$ratio")
+        timber.log.Timber.d("FooterComponent height=$height and ratio=$ratio")
 
         // Provide default ratio if both parameters are empty
         if ((height == null || height == 0.0F) && (ratio == null || ratio == 0.0F)) {
-            gb0.a_2.f("FooterComponent has no dimensions. Ratio set to default=6.84")
+            timber.log.Timber.e("FooterComponent has no dimensions. Ratio set to default=6.84")
             ratio = 6.8400000f
         }
         (footerBinding.list.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -75,9 +75,9 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
             }
         }
 
-        p_2().b(footerBinding.list)
+        PagerSnapHelper().b(footerBinding.list)
 
-        footerBinding.list.adapter = f10.b_2.w.g(adapter).apply {
+        footerBinding.list.adapter = com.mikepenz.fastadapter.FastAdapter.w.g(adapter).apply {
             A0 { _, _, item, _ ->
                 // Click action
                 item.entity.action?.let {

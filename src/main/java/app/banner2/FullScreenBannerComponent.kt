@@ -16,10 +16,10 @@ import app.json.loadStaticDrawable
 import app.paging.createDefaultComponent
 import app.settings.SettingsManager
 import com.bumptech.glide.Glide
-import ds.f_2
+import com.bumptech.glide.request.RequestOptions
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import or.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -52,7 +52,7 @@ class FullScreenBannerComponent(componentObject: EntryObject<*, *>, parentCompon
             return@with null
         }
 
-                rq?.apply(f_2().m().l(a_2.b))
+                rq?.apply(RequestOptions().m().l(DiskCacheStrategy.b))
                 ?.into(binding.imageView)
 
                 binding.imageView.setOnClickListener { finish() }

@@ -271,7 +271,7 @@ public class FirePanelBindingImpl extends FirePanelBinding implements ClickListe
         if ((dirtyFlags & 13) != 0) {
 
             // Receives null when either the view model or the notifier is missing.
-            r0.g_2.f(this.fireCounter, viewModelNotifierText);
+            androidx.databinding.adapters.TextViewBindingAdapter.f(this.fireCounter, viewModelNotifierText);
         }
         // Runs on every pass, whatever dirty bits were set here.
         executeBindingsOn(this.contentSwitcher);

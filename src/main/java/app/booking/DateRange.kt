@@ -1,13 +1,13 @@
 package app.booking
 
 import app.entity5.Entity
-import ra0.f_2
-import ra0.g_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
-class DateRange(val start: g_2, val end: g_2) {
+class DateRange(val start: LocalDateTime, val end: LocalDateTime) {
 	constructor(entity: Entity): this(entity.getLocalDateTime("dateStart"), entity.getLocalDateTime("dateEnd"))
 	
-	private fun buildDates(): List<f_2> {
+	private fun buildDates(): List<LocalDate> {
 		// The loop stops only when iter equals end.J(), so that value must be reachable from
 		// start.J() by repeated u0(1) steps.
 		var iter = start.J()
@@ -20,10 +20,10 @@ class DateRange(val start: g_2, val end: g_2) {
 		return list
 	}
 	
-	private val startDate: f_2 by lazy {start.J()}
-	val dates: List<f_2> by lazy {buildDates()}
+	private val startDate: LocalDate by lazy {start.J()}
+	val dates: List<LocalDate> by lazy {buildDates()}
 	
-	fun containsDate(date: f_2) = dates.contains(date)
+	fun containsDate(date: LocalDate) = dates.contains(date)
 	
 	/**
 	 * Equal starts or equal ends count as overlapping before any bound is checked.

@@ -1,15 +1,15 @@
 package app.booking
 
 import app.entity5.Entity
-import ra0.f_2
-import ra0.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 
 class DateRangeList(ranges: List<DateRange> = mutableListOf()): ArrayList<DateRange>(ranges) {
 	/**
 	 * The dates lists never hold null, so a null date returns null.
 	 */
-	fun findByDate(date: f_2?) = find {date in it.dates}
-	fun containsDate(date: f_2) = any {it.containsDate(date)}
+	fun findByDate(date: LocalDate?) = find {date in it.dates}
+	fun containsDate(date: LocalDate) = any {it.containsDate(date)}
 	fun overlapsRange(dateRange: DateRange) = any {it.overlaps(dateRange)}
 	fun containsAllRanges(other: DateRangeList) = other.any(::overlapsRange)
 	
@@ -17,13 +17,13 @@ class DateRangeList(ranges: List<DateRange> = mutableListOf()): ArrayList<DateRa
 	
 	/**
 	 * This takes the first element's start and the last element's end, so the result depends on
-	 * list order. An empty list uses h_2.u and h_2.v.
+	 * list order. An empty list uses LocalTime.u and LocalTime.v.
 	 */
 	val timeSpan: TimeRange get() {
 		val first = firstOrNull()
 		val last = lastOrNull()
-		val startTime = first?.start?.K() ?: h_2.u
-		val endTime = last?.end?.K() ?: h_2.v
+		val startTime = first?.start?.K() ?: LocalTime.u
+		val endTime = last?.end?.K() ?: LocalTime.v
 		return TimeRange(startTime, endTime)
 	}
 	

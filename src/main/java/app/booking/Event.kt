@@ -1,9 +1,9 @@
 package app.booking
 
 import com.google.gson.Gson
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 import app.profile3.RelationshipInvitation
-import hz.a_2
+import com.google.gson.reflect.TypeToken
 import app.entity5.AccessObject
 import app.entity5.Entity
 import app.entity5.getBoolean
@@ -52,7 +52,7 @@ class Event(
 	val topics by lazy {
 		// The anonymous subclass keeps the List<UserTopic> type argument at runtime, which Gson
 		// needs to build UserTopic elements.
-		val type = object : a_2<List<UserTopic>>() {}.e()
+		val type = object : TypeToken<List<UserTopic>>() {}.e()
 		Gson().fromJson<List<UserTopic>>(userTopics, type)
 	}
 	val titleAlignment by lazy { entity.getString("titleAlignment") }
@@ -70,16 +70,16 @@ class Event(
 	fun isAuthor(userId: Int) = authorId == userId
 	
 	data class UserTopic(
-		@c_2("id") val id: Int,
-		@c_2("topics") val topics: List<String>
+		@SerializedName("id") val id: Int,
+		@SerializedName("topics") val topics: List<String>
 	)
 	
 	data class Access(
-		@c_2("operation") val operation: String? = null,
-		@c_2("roles") val roles: List<Int>? = null,
-		@c_2("allRoles") val allRoles: Boolean = false,
-		@c_2("groups") val groups: List<Int>? = null,
-		@c_2("users") val users: List<Int>? = null
+		@SerializedName("operation") val operation: String? = null,
+		@SerializedName("roles") val roles: List<Int>? = null,
+		@SerializedName("allRoles") val allRoles: Boolean = false,
+		@SerializedName("groups") val groups: List<Int>? = null,
+		@SerializedName("users") val users: List<Int>? = null
 	) {
 		companion object AccessFactory {
 			/**

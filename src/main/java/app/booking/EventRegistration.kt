@@ -2,7 +2,7 @@ package app.booking
 
 import app.entity5.Entity
 import app.entity5.getBoolean
-import ra0.t_2
+import org.threeten.bp.ZonedDateTime
 
 class EventRegistration(entity: Entity) : EntityWrapper<EventRegistration?>(
     entity,
@@ -53,10 +53,10 @@ class EventRegistration(entity: Entity) : EntityWrapper<EventRegistration?>(
     val isOpen: Boolean
         get() {
             // Reads "dateEnd" again on every call instead of using the cached dateEnd property.
-            // Open only while it compares strictly after t_2.f0(), so an equal value counts as
+            // Open only while it compares strictly after ZonedDateTime.f0(), so an equal value counts as
             // closed.
             val dateEnd = entity.getOffsetDateTime("dateEnd")
-            return dateEnd.compareTo(t_2.f0()) > 0
+            return dateEnd.compareTo(ZonedDateTime.f0()) > 0
         }
 
     enum class RegistrationStatus(private val status: String) {

@@ -9,12 +9,12 @@ class EventSummary(entity: EntityObject) : EntityWrapper<EventSummary>(entity, :
      */
     val name: String by lazy { entity.getString("name") }
     private val info: String by lazy { entity.getString("info") }
-    val dateStart: ra0.g_2 by lazy { entity.getZonedDateTime("dateStart") }
-    val dateEnd: ra0.g_2 by lazy { entity.getZonedDateTime("dateEnd") }
+    val dateStart: org.threeten.bp.LocalDateTime by lazy { entity.getZonedDateTime("dateStart") }
+    val dateEnd: org.threeten.bp.LocalDateTime by lazy { entity.getZonedDateTime("dateEnd") }
     private val dateStartMillis: Long by lazy { entity.getLong3("dateStart") }
     private val dateEndMillis: Long? by lazy { entity.getLongOrNull("dateEnd") }
-    private val dateStartTime: ra0.t_2 by lazy { entity.getOffsetDateTime("dateStart") }
-    private val dateEndTime: ra0.t_2 by lazy { entity.getOffsetDateTime("dateEnd") }
+    private val dateStartTime: org.threeten.bp.ZonedDateTime by lazy { entity.getOffsetDateTime("dateStart") }
+    private val dateEndTime: org.threeten.bp.ZonedDateTime by lazy { entity.getOffsetDateTime("dateEnd") }
     private val dateStartEpoch: Long by lazy { entity.getOffsetDateTime("dateStart").I() }
     private val dateEndEpoch: Long by lazy { entity.getOffsetDateTime("dateEnd").I() }
     /**

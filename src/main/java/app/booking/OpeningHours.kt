@@ -3,7 +3,7 @@ package app.booking
 import android.content.Context
 import app.entity5.Entity
 import app.ordering.R
-import ra0.h_2
+import org.threeten.bp.LocalTime
 import java.util.Calendar.DAY_OF_WEEK
 import java.util.Calendar.FRIDAY
 import java.util.Calendar.MONDAY
@@ -70,7 +70,7 @@ class OpeningHours(val entity: Entity) : Comparable<OpeningHours> {
 			time1 == null && time2 == null -> 0
 			time1 == null -> 1
 			time2 == null -> -1
-			else -> h_2.W(time1) compareTo h_2.W(time2)
+			else -> LocalTime.W(time1) compareTo LocalTime.W(time2)
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package app.booking
 
 import app.entity5.Entity
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class PushMessage(entity: Entity) : EntityWrapper<PushMessage>(entity, ::PushMessage) {
 

@@ -1,7 +1,7 @@
 package app.booking
 
 import app.entity5.Entity
-import ra0.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Ranges keep the order given; lookups compare by equals, so duplicates are allowed and the first
@@ -41,7 +41,7 @@ class RangeList(ranges: List<ZonedDateRange>): ArrayList<ZonedDateRange>(ranges)
     /**
      * Returns the first range that contains the given date, or null if none does.
      */
-    fun findRangeForDate(date: f_2): ZonedDateRange? {
+    fun findRangeForDate(date: LocalDate): ZonedDateRange? {
         // When ranges overlap, the one earlier in the list wins.
         for (range in this) {
             if (range.containsDate(date)) {

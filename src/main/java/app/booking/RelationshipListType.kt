@@ -1,7 +1,7 @@
 package app.booking
 
 import app.profile3.AdvancedRelationship
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the List<AdvancedRelationship> argument readable at runtime; Article uses it

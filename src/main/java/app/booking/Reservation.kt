@@ -21,12 +21,12 @@ class Reservation(entity: EntityObject) : EntityWrapper<Reservation>(entity, ::R
         Status.values().firstOrNull { it.machineName == recordStatus }
     }
 
-    val dateStart: ra0.g_2 by lazy { entity.getZonedDateTime("dateStart") }
-    private val dateEnd: ra0.g_2 by lazy { entity.getZonedDateTime("dateEnd") }
+    val dateStart: org.threeten.bp.LocalDateTime by lazy { entity.getZonedDateTime("dateStart") }
+    private val dateEnd: org.threeten.bp.LocalDateTime by lazy { entity.getZonedDateTime("dateEnd") }
     private val dateStartMillis: Long by lazy { entity.getLong3("dateStart") }
     private val dateEndMillis: Long? by lazy { entity.getLongOrNull("dateEnd") }
-    val dateStartTime: ra0.t_2 by lazy { entity.getOffsetDateTime("dateStart") }
-    private val dateEndTime: ra0.t_2 by lazy { entity.getOffsetDateTime("dateEnd") }
+    val dateStartTime: org.threeten.bp.ZonedDateTime by lazy { entity.getOffsetDateTime("dateStart") }
+    private val dateEndTime: org.threeten.bp.ZonedDateTime by lazy { entity.getOffsetDateTime("dateEnd") }
     private val dateStartTimeMillis: Long by lazy { entity.getOffsetDateTime("dateStart").I() }
     private val dateEndTimeMillis: Long by lazy { entity.getOffsetDateTime("dateEnd").I() }
 

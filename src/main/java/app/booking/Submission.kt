@@ -7,7 +7,7 @@ import app.profile3.Profile
 import feedback.DislikeEntity
 import feedback.LikeEntity
 import feedback.Likeable
-import ra0.t_2
+import org.threeten.bp.ZonedDateTime
 
 class Submission(entity: Entity): EntityWrapper<Submission>(entity, ::Submission), Likeable {
 
@@ -38,7 +38,7 @@ class Submission(entity: Entity): EntityWrapper<Submission>(entity, ::Submission
     val form: FormEntity? by lazy {
         EntityStore.createWrapper().findEntity("form", formId)?.let(::FormEntity)
     }
-    val submitted: t_2 by lazy {
+    val submitted: ZonedDateTime by lazy {
         entity.getOffsetDateTime("submitted")
     }
     val values: String by lazy {

@@ -1,9 +1,9 @@
 package app.booking
 
 import app.entity5.Entity
-import ra0.h_2
+import org.threeten.bp.LocalTime
 
-class TimeRange(val start: h_2, val end: h_2) {
+class TimeRange(val start: LocalTime, val end: LocalTime) {
 	/**
 	 * Reads the same "dateStart" and "dateEnd" keys as DateRange, and keeps only K() of each.
 	 */

@@ -1,7 +1,7 @@
 package app.booking
 
-import ra0.f_2
-import ra0.t_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 import app.entity5.Entity
 
 /**
@@ -10,8 +10,8 @@ import app.entity5.Entity
  * @property end end of the range
  */
 data class ZonedDateRange(
-	val start: t_2,
-	val end: t_2
+	val start: ZonedDateTime,
+	val end: ZonedDateTime
 )
 {
 	/**
@@ -27,7 +27,7 @@ data class ZonedDateRange(
 	 * Checks if the given [date] lies within the days of the range, both ends included
 	 * @param date day to check
 	 */
-	infix fun containsDate(date: f_2): Boolean =
+	infix fun containsDate(date: LocalDate): Boolean =
 		date <= this.end.K() && date >= this.start.K()
 	
 	/**

@@ -9,7 +9,7 @@ import app.list2.BaseListItem
 import list2.ListContainer
 import app.recycler.ModelItem
 import app.user.menu.EventOptionsProvider
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 class DocGroupAdapter(
   private val activity: AppCompatActivity

@@ -7,7 +7,7 @@ import app.assets.ui.AssetMediaComponent
 import app.media3.DocumentMediaItem
 import app.fentalix.MediaAssetItem
 import app.fentalix.MediaAssetViewHolder
-import app.navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 

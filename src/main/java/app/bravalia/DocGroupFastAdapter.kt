@@ -7,7 +7,7 @@ import app.media3.DocumentMediaItem
 import app.media4.DocumentAttachment
 import app.fentalix.MediaAssetItem
 import app.recycler.ModelItem
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import com.mikepenz.fastadapter.listeners.EventHook
 

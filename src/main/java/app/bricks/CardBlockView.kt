@@ -11,8 +11,8 @@ import app.databinding.CardImageBinding
 import app.filter.brick.Brick
 import app.json.loadDrawableReference
 import app.paging.context
-import app.util.setTextOrHide
-import app.util.toPx
+import app.view.setTextOrHide
+import app.view.toPx
 import com.bumptech.glide.Glide
 
 class CardBlockView(context: BaseComponent, brick: Brick)

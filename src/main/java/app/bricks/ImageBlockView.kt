@@ -11,11 +11,11 @@ import app.R
 import app.component.BaseComponent
 import app.databinding.CardBinding
 import app.filter.brick.Brick
-import app.glide.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.json.loadDrawableReference
 import app.ui.extensions.editLayoutParams
-import app.util.setTextOrHide
-import app.util.toPx
+import app.view.setTextOrHide
+import app.view.toPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 

@@ -7,9 +7,9 @@ import app.model3.CommentReaction
 import go.BroadcastRepository
 import go.ClipRepository
 import screen.ScreenModeStore
-import cb0.f_2
-import d50.a_2
-import d50.c_2
+import ru.terrakok.cicerone.Router
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import timber.log.Timber
 
@@ -17,7 +17,7 @@ class BroadcastInteractorImpl(
     private val broadcastId: Int,
     private val broadcastService: BroadcastRepository,
     private val broadcastSettings: ScreenModeStore,
-    private val router: f_2,
+    private val router: Router,
     private val syroliaService: ClipRepository
 ) : BroadcastInteractor,
     CurrentBroadcastProvider {
@@ -52,24 +52,24 @@ class BroadcastInteractorImpl(
         .refCount()
   }
 
-  private val labelsReloadSubject = a_2.create<Unit>()
+  private val labelsReloadSubject = BehaviorSubject.create<Unit>()
 
-  private val screenOrientationSubject = a_2.create<Int>()
+  private val screenOrientationSubject = BehaviorSubject.create<Int>()
 
-  private val openBroadcastErrorSubject = c_2.create<Unit>()
+  private val openBroadcastErrorSubject = PublishSubject.create<Unit>()
 
-  private val reloadSubject = c_2.create<Unit>()
+  private val reloadSubject = PublishSubject.create<Unit>()
 
-  private val needReloadLiveSubject = c_2.create<Unit>()
+  private val needReloadLiveSubject = PublishSubject.create<Unit>()
 
   override fun setOnline() {
-    router.h("BROADCAST_ONLINE", broadcastId)
+    router.replaceScreen("BROADCAST_ONLINE", broadcastId)
     screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
     broadcastSettings.setScreenMode(ScreenModeStore.ScreenMode.ONLINE)
   }
 
   override fun setLive() {
-    router.h("BROADCAST_LIVE", broadcastId)
+    router.replaceScreen("BROADCAST_LIVE", broadcastId)
     screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     broadcastSettings.setScreenMode(ScreenModeStore.ScreenMode.LIVE)
   }
@@ -108,11 +108,11 @@ class BroadcastInteractorImpl(
     when (broadcastSettings.getScreenMode()) {
       ScreenModeStore.ScreenMode.ONLINE -> {
         screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-        router.g("BROADCAST_ONLINE", broadcastId)
+        router.newRootScreen("BROADCAST_ONLINE", broadcastId)
       }
       ScreenModeStore.ScreenMode.LIVE -> {
         screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-        router.g("BROADCAST_LIVE", broadcastId)
+        router.newRootScreen("BROADCAST_LIVE", broadcastId)
       }
       else -> {
       }

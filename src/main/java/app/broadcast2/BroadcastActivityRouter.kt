@@ -13,7 +13,7 @@ import app.navigation.SupportNavigator
  */
 class BroadcastActivityRouter(activity: Activity? = null, fragment: Fragment? = null, val eventId: Int, broadcastId: Int) : BroadcastView(activity, fragment, broadcastId) {
 
-    override fun createNavigator(): cb0.d_2 {
+    override fun createNavigator(): ru.terrakok.cicerone.Navigator {
         return object : SupportNavigator(appCompatActivity, ViewIds.container) {
             override fun createFragment(screenKey: String, data: Any?): Fragment {
                 // The two broadcast screens map to their fragments. Any other key falls through to

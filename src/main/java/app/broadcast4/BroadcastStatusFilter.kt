@@ -12,7 +12,7 @@ import app.options.menu.OptionItem
 import app.res.AppResources
 import app.res.StringResources
 import app.translation.ui.ListTranslationVm
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 /**
  * Opens a checkbox filter over every broadcast state. Each state is first saved as a placeholder

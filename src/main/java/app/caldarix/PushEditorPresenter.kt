@@ -6,16 +6,16 @@ import app.data.PushCreateResponse
 import app.databinding.FormBinding
 import app.disposable.addTo
 import app.json.ViewUtil
-import app.navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.network2.ApiManager
 import app.paging.createDefaultComponent
 import push3.PushDetailed
 import app.res.R
-import app.ui.list.ErrorAlerts
+import logging.Logger as ErrorAlerts
 import app.view.visibleOrGone
 import biz.i20.campuzcore.ng.engine.component.pushworkshop.PushDeleteConfirmationDialog
-import b40.Single
-import e40.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import events2.EventFactory
 import push2.PushListFragment
 
@@ -48,7 +48,7 @@ class PushEditorPresenter(private val host: PushWorkshopComponent) {
 
     private fun onPushCreateError(error: Throwable) {
         ErrorAlerts.show(AlertManager.instance, error)
-        gb0.a_2.g(error)
+        timber.log.Timber.e(error)
     }
 
     private fun onPushCreateSuccess(id: Int) {
@@ -58,7 +58,7 @@ class PushEditorPresenter(private val host: PushWorkshopComponent) {
     private fun onPushDeleteError(error: Throwable) {
         // Declining is an expected outcome, so it is neither logged nor shown.
         if (error !is PushDeleteConfirmationDialog.UserDeclinedConfirmation) {
-            gb0.a_2.g(error)
+            timber.log.Timber.e(error)
             ErrorAlerts.show(AlertManager.instance, error)
         }
     }

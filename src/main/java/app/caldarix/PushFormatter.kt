@@ -12,8 +12,8 @@ import push3.PushDetailed
 import app.res.R
 import app.settings.SettingsManager
 import app.user2.Role
-import ra0.LocalDateTime
-import ta0.DateTimeFormatter
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 object PushFormatter {
 

@@ -20,7 +20,7 @@ import extensions.rootContext
 import app.booking.PushMessage
 import push3.PushDetailed
 import app.json.JsonParser
-import views.ifVisible
+import app.view.ifVisible
 
 /**
  * Screen for creating, duplicating or editing one push; every option and the footer read and write

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import preferences.PreferenceStore
 import preferences.SharedPreferencesWrapper
 import app.json.ShareHelper
-import branch.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 /**
  * Anonymous schedule entries live in one string set of JSON events, kept in a preferences file

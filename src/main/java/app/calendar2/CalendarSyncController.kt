@@ -24,14 +24,14 @@ import app.paging.getScreenOrAppContext
 import app.res.R
 import app.settings.LocalSettings
 import app.settings.SettingsManager
-import b40.y_2
+import io.reactivex.Single
 import biz.i20.data.database.`object`.EntityObject
 import biz.i20.data.database.`object`.getBoolean
 import zalvero.instance.ZalveroInstance
 import zalvero.instance.ZalveroServer
-import gb0.a_2
-import ra0.r_2
-import ra0.t_2
+import timber.log.Timber
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
 import t20.b_2
 import java.util.TimeZone
 
@@ -76,18 +76,18 @@ class CalendarSyncController private constructor(
     /**
      * May prompt through the activity; without an activity, missing permissions yield false.
      */
-    override fun registerEvent(entity: EntityObject): y_2<Boolean> {
+    override fun registerEvent(entity: EntityObject): Single<Boolean> {
         return requestPermissionThen(entity, ::createOrUpdateInCalendar)
     }
 
-    override fun unregisterEvent(entity: EntityObject): y_2<Boolean> {
+    override fun unregisterEvent(entity: EntityObject): Single<Boolean> {
         return requestPermissionThen(entity, ::deleteEventFromCalendar)
     }
 
     private fun requestPermissionThen(
         entity: EntityObject,
         action: (entity: EntityObject) -> Boolean
-    ): y_2<Boolean> {
+    ): Single<Boolean> {
         return requestPermission2().w { isGranted ->
             applyIfGranted(action, entity, isGranted)
         }
@@ -107,7 +107,7 @@ class CalendarSyncController private constructor(
     private fun hasCalendarPermissions(): Boolean {
         val appContext = getAppContext()
         return calendarPermissions.all {
-            androidx.core.content.b_2.a(appContext, it) == PackageManager.PERMISSION_GRANTED
+            androidx.core.content.ContextCompat.a(appContext, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -152,7 +152,7 @@ class CalendarSyncController private constructor(
 
     @CheckResult
     private fun createOrUpdateInCalendar(entity: EntityObject): Boolean {
-        val tz = r_2.I(SettingsManager.get().timeZone2)
+        val tz = ZoneOffset.I(SettingsManager.get().timeZone2)
         val counter = Config.Counter.counter
         // Entity times are seconds: tz.H() is added before scaling to milliseconds, then counter
         // is subtracted. With dateStart 1000, tz.H() 60 and counter 0 this gives (1000 + 60) *
@@ -174,7 +174,7 @@ class CalendarSyncController private constructor(
         // getCalendarId also sets calendarId, accountName and accountType, which
         // markCalendarVisible and requestCalendarSync read below, so it must run before them.
         values.put(CalendarContract.Events.CALENDAR_ID, getCalendarId())
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, t_2.f0().B().h())
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, ZonedDateTime.f0().B().h())
 
         val uri = CalendarContract.Events.CONTENT_URI
         // An entity with id 0 is inserted on every call, because no stored event id is looked up
@@ -238,7 +238,7 @@ class CalendarSyncController private constructor(
                 }
             }
         }
-        a_2.i("calendarID = $calendarId")
+        Timber.i("calendarID = $calendarId")
         return calendarId
     }
 
@@ -301,7 +301,7 @@ class CalendarSyncController private constructor(
         if (id != 0L) {
             eventStore.saveEventId(entity, id)
         } else {
-            a_2.f("Скорее всего эта ошибка не произойдет никогда, не ясно, какой кейс может к этому привести. Если воспроизведется, то придется фиксить")
+            Timber.e("Скорее всего эта ошибка не произойдет никогда, не ясно, какой кейс может к этому привести. Если воспроизведется, то придется фиксить")
         }
     }
 
@@ -309,10 +309,10 @@ class CalendarSyncController private constructor(
 
     // region Requesting permissions and reactive stuff
 
-    private fun requestPermission2(): y_2<Boolean> {
+    private fun requestPermission2(): Single<Boolean> {
         return when {
-            hasCalendarPermissions() -> y_2.v(true)
-            activity == null -> y_2.v(false)
+            hasCalendarPermissions() -> Single.just(true)
+            activity == null -> Single.just(false)
             else -> {
                 b_2(activity)
                     .o(*calendarPermissions.toTypedArray())

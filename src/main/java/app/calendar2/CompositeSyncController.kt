@@ -4,18 +4,18 @@ import alarm.AlarmScheduler
 import androidx.annotation.CheckResult
 import androidx.appcompat.app.AppCompatActivity
 import app.paging.getScreenOrAppContext
-import b40.y_2
+import io.reactivex.Single
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import biz.i20.data.database.`object`.EntityObject
 import zalvero.instance.ZalveroInstance
-import h40.h_2
+import io.reactivex.functions.Function
 
 class CompositeSyncController private constructor(
     private val subControllers: List<ScheduleController>
 ) : ScheduleController {
 
     // Combines the sub-controller results: true if any of them succeeded.
-    private val zipper = h_2<Array<Any?>, Boolean> { res ->
+    private val zipper = Function<Array<Any?>, Boolean> { res ->
         res.map { it as Boolean }.reduce { a, b -> a || b }
     }
 
@@ -29,12 +29,12 @@ class CompositeSyncController private constructor(
     override fun unregisterEventSync2(entity: EntityObject) =
         subControllers.map { it.unregisterEventSync2(entity) }.any { it }
 
-    override fun registerEvent(entity: EntityObject): y_2<Boolean> {
-        return y_2.S(subControllers.map { it.registerEvent(entity) }, zipper)
+    override fun registerEvent(entity: EntityObject): Single<Boolean> {
+        return Single.zip(subControllers.map { it.registerEvent(entity) }, zipper)
     }
 
-    override fun unregisterEvent(entity: EntityObject): y_2<Boolean> {
-        return y_2.S(subControllers.map { it.unregisterEvent(entity) }, zipper)
+    override fun unregisterEvent(entity: EntityObject): Single<Boolean> {
+        return Single.zip(subControllers.map { it.unregisterEvent(entity) }, zipper)
     }
 
     companion object CompositeControllerFactory {

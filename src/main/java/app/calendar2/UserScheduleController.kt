@@ -6,7 +6,7 @@ import io.reactivex.Single
 import preferences.PreferenceStore
 import preferences.SharedPreferencesWrapper
 import app.json.ShareHelper
-import branch.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 /**
  * Event ids are kept per category key (the entity type), in a preferences file named per user.

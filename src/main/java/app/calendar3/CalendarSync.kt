@@ -14,12 +14,12 @@ import app.instances.AppInstanceCache
 import app.model2.Entity as ModelEntity
 import app.paging.getAppContext
 import app.permissions.PermissionChecker
-import app.ui.list.Logger
-import b40.y_2
+import logging.Logger
+import io.reactivex.Single
 import biz.i20.campuzcore.saas.AppInstance
 import zalvero.instance.ZalveroServer
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
-import e40.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import navigation.stack.NavigationStack
 import t20.b_2
 
@@ -141,15 +141,15 @@ class CalendarSync(private val appInstance: AppInstance) {
      * Emits true without prompting when both permissions are already held. With no current screen
      * it emits false without prompting.
      */
-    private fun requestCalendarPermission(): y_2<Boolean> {
+    private fun requestCalendarPermission(): Single<Boolean> {
         if (hasCalendarPermissions()) {
-            return y_2.v(true)
+            return Single.just(true)
         }
         val screen = NavigationStack.currentScreen()
         return if (screen != null) {
             b_2(screen).o(*calendarPermissions.toTypedArray()).c1(1L).V(true)
         } else {
-            y_2.v(false)
+            Single.just(false)
         }
     }
 
@@ -166,7 +166,7 @@ class CalendarSync(private val appInstance: AppInstance) {
         // state at call time, not on the state when the answer arrives.
         val eventsToRestore = loadEntities(userId)
         val controller = CompositeSyncController.create(NavigationStack.currentScreen(), appInstance, userId)
-        requestCalendarPermission().A(a_2.a()).H(
+        requestCalendarPermission().A(AndroidSchedulers.mainThread()).H(
             { granted -> onPermissionResult(eventsToRestore, controller, granted) },
             { error -> logError(error) }
         )

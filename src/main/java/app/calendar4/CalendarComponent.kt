@@ -24,7 +24,7 @@ import app.paging.inflater
 import app.permissions.PermissionChecker
 import app.schedule.ScheduleMenuBuilder
 import sort.SortFactory
-import app.views.setVisible
+import app.view.setVisible
 import com.google.android.material.appbar.AppBarLayout
 import org.threeten.bp.LocalDate
 
@@ -73,7 +73,7 @@ class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : Collect
 	 * Each delivery replaces the list's raw entities, refreshes both views, and swaps the R and T
 	 * visibility set in createView.
 	 */
-	override fun proceedDataFlowChain(entities: List<Entity>): b40.b_2 {
+	override fun proceedDataFlowChain(entities: List<Entity>): io.reactivex.Completable {
 		// Clearing first keeps entities from an earlier delivery out of the list.
 		eventsView.params.entitiesRaw.run {
 			clear()

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 import logging.Logger
 import org.threeten.bp.LocalDate
 import org.threeten.bp.YearMonth
-import viewext.setVisible
+import app.view.setVisible
 
 class CalendarHeaderView(
     obj: EntryObject<*, *>,

@@ -13,7 +13,7 @@ import com.kizitonwose.calendarview.model.OutDateStyle
 import com.kizitonwose.calendarview.model.ScrollMode
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.format.TextStyle
-import viewext.dpToPx
+import app.view.dpToPx
 import java.util.Locale
 
 object CalendarViews {

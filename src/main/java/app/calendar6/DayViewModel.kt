@@ -1,6 +1,6 @@
 package app.calendar6
 
-import app.activity.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.entity5.Entity
 import app.events.ListEventVm
 import app.time.LocalDate

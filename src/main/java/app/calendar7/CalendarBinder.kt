@@ -53,11 +53,11 @@ abstract class CalendarBinder(val calendarView: v00.a_2, private val onClick: (C
 
         calendarView.setDayBinder(dayBinder)
 
-        // With an empty list, both range bounds fall back to the same ra0.f_2.l0() value.
+        // With an empty list, both range bounds fall back to the same org.threeten.bp.LocalDate.l0() value.
         val dates = dateVms.map { it.date }
         calendarView.R1(
-            y00.a_2.c(dates.minOrNull() ?: ra0.f_2.l0()).J(10L),
-            y00.a_2.c(dates.maxOrNull() ?: ra0.f_2.l0()).R(10L),
+            y00.a_2.c(dates.minOrNull() ?: org.threeten.bp.LocalDate.l0()).J(10L),
+            y00.a_2.c(dates.maxOrNull() ?: org.threeten.bp.LocalDate.l0()).R(10L),
             va0.n_2.f(Locale.getDefault()).c()
         )
     }

@@ -15,11 +15,11 @@ class DateCalendarBinder(
 
     /**
      * Runs after super.fillWith so that selectedDate is already resolved. With no selection, the
-     * view scrolls to ra0.f_2.l0().
+     * view scrolls to org.threeten.bp.LocalDate.l0().
      */
     override fun fillWith(dateVms: List<DayViewModel>, dateVm: DayViewModel?) {
         super.fillWith(dateVms, dateVm)
-        val scrollDate = selectedDate?.date ?: ra0.f_2.l0()
+        val scrollDate = selectedDate?.date ?: org.threeten.bp.LocalDate.l0()
         calendarView.O1(scrollDate)
     }
 }

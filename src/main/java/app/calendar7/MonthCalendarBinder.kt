@@ -15,11 +15,11 @@ class MonthCalendarBinder(
 
     /**
      * Runs after super.fillWith so that selectedDate is already resolved. With no selection, the
-     * view moves to ra0.p_2.K() instead.
+     * view moves to org.threeten.bp.YearMonth.K() instead.
      */
     override fun fillWith(dateVms: List<DayViewModel>, dateVm: DayViewModel?) {
         super.fillWith(dateVms, dateVm)
-        val currentMonth = selectedDate?.date?.let { y00.a_2.c(it) } ?: ra0.p_2.K()
+        val currentMonth = selectedDate?.date?.let { y00.a_2.c(it) } ?: org.threeten.bp.YearMonth.K()
         calendarView.Q1(currentMonth)
     }
 }

@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.channel.mode.ActionParent
 import app.disposable.addTo
-import app.log.Logger
+import logging.Logger
 import app.res.ColorIds
-import app.rx.RxCompletable
-import app.ui.list.ErrorReporter
+import io.reactivex.Completable
+import logging.Logger as ErrorReporter
 import app.view.ViewUtils
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 
@@ -24,7 +24,7 @@ abstract class ActionButton(private val parent: ActionParent) {
 
   abstract fun label(ctx: Context): String
 
-  abstract fun action(): RxCompletable
+  abstract fun action(): Completable
 
   abstract fun shouldEnable(): Boolean
 
@@ -66,7 +66,7 @@ abstract class ActionButton(private val parent: ActionParent) {
     // outcomes clear it.
     ViewUtils.showContentProgress()
     action()
-      .observeOn(e40.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .doOnComplete { hideProgress() }
       .subscribe({
 

@@ -1,7 +1,7 @@
 package app.channel2
 
 import android.widget.Button
-import app.visibility.ViewVisibility
+import app.view.ViewVisibility
 
 class ButtonPair(private val positiveBtn: ActionButton) {
   /**

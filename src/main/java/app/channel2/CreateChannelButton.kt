@@ -13,20 +13,20 @@ import app.parse.RealmEntityRepository
 import app.res.AppResources
 import app.res.ColorIds
 import app.res.StringResources
-import app.rx.RxCompletable
+import io.reactivex.Completable
 import androidx.core.content.ContextCompat
 import com.google.gson.JsonObject
 import app.entity5.EntityObject
 
 class CreateChannelButton(val mode: ChannelCreateMode) : ActionButton(mode) {
 
-  override fun action(): RxCompletable {
+  override fun action(): Completable {
     // Built from the model as it is at click time, not when the button was bound.
     val channelRequest = ChannelCreateRequest.from(mode.currentModel)
     return ApiManager.current()
       .createChannel(channelRequest)
       .map { toEntity(it.data) }
-      .observeOn(e40.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .doOnSuccess { onSaved(it) }
       .ignoreElement()
   }

@@ -13,12 +13,12 @@ import app.parse.RealmEntityRepository
 import app.res.AppResources
 import app.res.ColorIds
 import app.res.StringResources
-import app.rx.RxCompletable
+import io.reactivex.Completable
 import com.google.gson.JsonObject
 
 class UpdateChannelButton(private val mode: ChannelUpdateMode) : ActionButton(mode) {
 
-  override fun action(): RxCompletable {
+  override fun action(): Completable {
     val model = mode.currentModel
     val channelRequest = ChannelCreateRequest.from(model)
     // The model id selects which channel gets updated.
@@ -27,7 +27,7 @@ class UpdateChannelButton(private val mode: ChannelUpdateMode) : ActionButton(mo
       .updateChannel(id, channelRequest)
       .map { it.data }
       .map { toEntity(it) }
-      .observeOn(e40.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .doOnSuccess { onSaved(it) }
       .ignoreElement()
   }

@@ -2,7 +2,7 @@ package app.channel3
 
 import app.channel.workshop.ChannelWorkshopModel
 import model.AccessRule
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ChannelRequest(
     @SerializedName("title")

@@ -50,7 +50,7 @@ class ChannelCreateComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : V
         AppViewUtil.showProgressBar(binding.root)
         ApiManager.current().createDiscussionChannel(channel)
             .throwErrorsIfExists()
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .w { NgWrapper.current().parseEntityOutside("channel", it.data) }
             .w { EntityObject(it) }
             .h { AppViewUtil.hideProgressBar(binding.root) }
@@ -61,7 +61,7 @@ class ChannelCreateComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : V
                 ViewUtil.hideSoftKeyboard(binding.root)
                 finish()
             }, {
-                gb0.a_2.g(it)
+                timber.log.Timber.e(it)
                 error(it)
             })
             .addToWithTag("createDiscussion", this)

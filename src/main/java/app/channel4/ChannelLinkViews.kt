@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.access2.AccessOperation
 import app.component.BaseComponent
 import app.component.factory.FullComponentFactory
-import app.dimens.dpToPx
+import app.view.dpToPx
 import app.entity5.Entity
 import app.event.list.BaseListItem
 import app.permissions.PermissionChecker

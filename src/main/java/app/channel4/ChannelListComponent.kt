@@ -30,8 +30,8 @@ import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher
 import app.user.UserNavigator
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
-import rx.Observable2
-import rxandroid.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import techsupport.TechSupportBinding
 import timber.log.Timber
 
@@ -51,7 +51,7 @@ class ChannelListComponent : ListComponent {
      * Every emission of the inherited refresh signal also forces ChannelUpdater to reload; a null
      * signal from super stays null.
      */
-    override fun getRefreshSignal(): Observable2<Unit?>? {
+    override fun getRefreshSignal(): Observable<Unit?>? {
         return super.getRefreshSignal()?.doOnNext {
             ChannelUpdater.forceUpdate()
         }
@@ -65,7 +65,7 @@ class ChannelListComponent : ListComponent {
                 return SingleTypeMatcher("channel")
             }
 
-            override fun generate(params: Unit): Observable2<List<Entity>> {
+            override fun generate(params: Unit): Observable<List<Entity>> {
                 return ChannelUpdater
                         .observe(this@ChannelListComponent)
                         .map { it.map(Channel::entity) }

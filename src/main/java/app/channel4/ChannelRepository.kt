@@ -8,7 +8,7 @@ import app.permissions.PermissionChecker
 import app.post.Channel
 import app.util2.handleNetworkErrors
 import com.google.gson.JsonObject
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Репозиторий, инкапсулирующий логику загрузки каналов

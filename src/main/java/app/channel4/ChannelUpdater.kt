@@ -1,7 +1,7 @@
 package app.channel4
 
 import app.post.Channel
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Подготавливает данные для заполнения списка каналов.

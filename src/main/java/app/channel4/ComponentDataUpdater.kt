@@ -1,12 +1,11 @@
 package app.channel4
 
 import app.component.BaseComponent
-import b40.r_2
-import b40.y_2
-import c60.o_2
-import d50.a_2
-import d50.c_2
-import f40.b_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -16,14 +15,14 @@ import kotlin.math.abs
  */
 abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Long) {
 
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
     private var lastUpdateSeconds: Long = 0L
-    private var forceUpdateTrigger = c_2.v1<Long>()
-    private var dataSubject = a_2.v1<Data>()
+    private var forceUpdateTrigger = PublishSubject.create<Long>()
+    private var dataSubject = BehaviorSubject.create<Data>()
 
-    protected open fun buildUpdateTrigger(): r_2<Long> {
-        return r_2.s0(
-            r_2.s0(r_2.q0(1L), r_2.o0(3L, TimeUnit.SECONDS))
+    protected open fun buildUpdateTrigger(): Observable<Long> {
+        return Observable.merge(
+            Observable.merge(Observable.just(1L), Observable.interval(3L, TimeUnit.SECONDS))
                 .U { needsUpdate() }, forceUpdateTrigger
         )
     }
@@ -41,7 +40,7 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
         cancelSubscription()
         // A new subject is created, so streams returned by earlier observe calls get no further
         // data.
-        dataSubject = a_2.v1()
+        dataSubject = BehaviorSubject.create()
         lastUpdateSeconds = 0L
     }
 
@@ -66,7 +65,7 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
      * Registers the component to the updater and returns the data subject.
      *
      */
-    fun observe(component: BaseComponent): r_2<Data> {
+    fun observe(component: BaseComponent): Observable<Data> {
         // The pipeline starts for the first component, or when the subscription is null or f() is
         // not false. Otherwise callers share the current dataSubject. The emptiness check has to
         // run before the add below.
@@ -88,13 +87,13 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
      * Starts the data emissions and returns the data subject.
      *
      */
-    fun startUpdates(): r_2<Data> = buildUpdateTrigger()
+    fun startUpdates(): Observable<Data> = buildUpdateTrigger()
         .M { lastUpdateSeconds = getCurrentSeconds() }
         .b1 { createDataSource() }
         .M { dataSubject.d(it) }
         .K { dataSubject.d(emptyData()) }
         .F0()
-        .T0({}, gb0.a_2::g)
+        .T0({}, timber.log.Timber::e)
         .also {
             // Kept so cancelSubscription and unregister can stop the pipeline.
             subscription = it
@@ -129,7 +128,7 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
     private fun needsUpdate(): Boolean {
         val current = getCurrentSeconds()
         val pendingComponentsUpdating = if (components.isEmpty()) false else
-            o_2.d0(components, updatedComponents).size != components.size
+            components.intersect(updatedComponents).size != components.size
         // lastUpdateSeconds of 0 means never updated or just reset, so the elapsed-time check is
         // skipped. abs keeps a backwards clock step from blocking updates. Example: threshold 30,
         // last 100, now 125 gives 25, so no update yet.
@@ -142,7 +141,7 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
 
     abstract fun emptyData(): Data
 
-    protected abstract fun createDataSource(): y_2<Data>
+    protected abstract fun createDataSource(): Single<Data>
 
     /**
      * Whole seconds. 0 is reserved as the never-updated marker.

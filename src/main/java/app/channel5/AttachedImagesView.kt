@@ -10,9 +10,9 @@ import app.post.Post
 import app.res.LayoutIds
 import app.ui.widget.RefreshSpinner
 import com.bumptech.glide.Glide
-import ds.f_2
+import com.bumptech.glide.request.RequestOptions
 import imageviewer.ImageViewerDialog
-import viewutils.ViewVisibility
+import app.view.ViewVisibility
 
 class AttachedImagesView(
     private val binding: ImageGridBinding,
@@ -51,7 +51,7 @@ class AttachedImagesView(
         val imageUrl = post.imageUrl
         Glide.with(activity)
                 .load(imageUrl)
-                .apply(f_2().g0(RefreshSpinner(activity)))
+                .apply(RequestOptions().g0(RefreshSpinner(activity)))
                 .into(image1)
         // Reset on every bind so a click opens this post's image, not a previous one.
         image1.setOnClickListener {
@@ -92,7 +92,7 @@ class AttachedImagesView(
             }
             Glide.with(activity)
                 .load(asset.imageUrl)
-                .apply(f_2().g0(RefreshSpinner(activity)))
+                .apply(RequestOptions().g0(RefreshSpinner(activity)))
                 .into(imageView)
         }
         // All five listeners are set even with fewer images; openAttachment ignores indices past

@@ -18,7 +18,7 @@ import app.storage.FileSystem
 import app.utils.parseResourceName
 import com.bumptech.glide.Glide
 import compat.TypefaceLoader
-import ds.f_2
+import com.bumptech.glide.request.RequestOptions
 import imageloading.ImageLoadable
 import letteravatar.LetterAvatar
 import theme.ThemeProvider
@@ -49,7 +49,7 @@ object AvatarImageLoader : ImageLoadable {
                 }
                 url == "ANONYMOUS_AVATAR" -> {
                     Glide.with(context).loadBitmapResource(AppResources.ic_avatar_anonymous)
-                        .apply(f_2.x0())
+                        .apply(RequestOptions.x0())
                         .into(imageView)
                 }
                 url == "TECH_SUPPORT" -> {
@@ -58,13 +58,13 @@ object AvatarImageLoader : ImageLoadable {
                 }
                 url == "NO_AVATAR" -> {
                     Glide.with(context).loadBitmapResource(AppResources.ic_my_profile_ava_placeholder)
-                        .apply(f_2.x0())
+                        .apply(RequestOptions.x0())
                         .into(imageView)
                 }
                 else -> {
                     Glide.with(context)
                         .load(url)
-                        .apply(f_2.x0())
+                        .apply(RequestOptions.x0())
                         .into(imageView)
                 }
             }

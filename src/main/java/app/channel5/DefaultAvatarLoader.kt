@@ -4,8 +4,8 @@ import android.widget.ImageView
 import app.paging.loadBitmapResource
 import app.res.AppResources
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
-import ds.f_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import imageloading.ImageLoadable
 
 object DefaultAvatarLoader : ImageLoadable {
@@ -21,7 +21,7 @@ object DefaultAvatarLoader : ImageLoadable {
         }
         // The same request options apply to all three branches.
         request
-            .apply((f_2().m() as f_2).t0(k_2()))
+            .apply((RequestOptions().m() as RequestOptions).t0(CircleCrop()))
             .into(imageView)
     }
 

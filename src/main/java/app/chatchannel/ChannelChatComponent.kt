@@ -14,9 +14,9 @@ import app.entity5.Query
 import app.json.ViewUtil
 import app.network2.ApiManager
 import app.parse.NgWrapper
-import b40.Single
-import e40.AndroidSchedulers
-import gb0.Timber
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 class ChannelChatComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
 

@@ -7,7 +7,7 @@ import app.listener.Listener
 import app.paging.createDefaultComponent
 import app.util3.ChartDataUtils
 import un.Strings
-import y1.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 /**
  * Each action uses the given component's activity or passes it as the launch context.

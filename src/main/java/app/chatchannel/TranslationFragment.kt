@@ -61,7 +61,7 @@ class TranslationFragment(
     /**
      * Парсит сущность трансляции
      */
-    private fun parseBroadcast(json: com.google.gson.l_2) = RealmEntityRepository.instance.saveEntity("broadcast_item", json)
+    private fun parseBroadcast(json: com.google.gson.JsonObject) = RealmEntityRepository.instance.saveEntity("broadcast_item", json)
     //endregion
 
 
@@ -90,7 +90,7 @@ class TranslationFragment(
         val d = observeEntityUpdates(true)
                 .r0 { Broadcast(it) }
                 .M { bindTranslation(it) }
-                .x0(e40.a_2.a())
+                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .T0({ prepareTranslation(it) }, { handleError(it) })
 
         addToComposite(d)
@@ -102,7 +102,7 @@ class TranslationFragment(
     private fun prepareTranslation(broadcast: Broadcast) {
         rootComponent.titleBar?.setTitle(broadcast.name)
         val d = TranslationPreparer(broadcast).prepare()
-                .A(e40.a_2.a())
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .H({ onPrepared(it) }, { showError(it) })
         addToComposite(d)
     }
@@ -114,7 +114,7 @@ class TranslationFragment(
     private fun showError(e: Throwable) {
         Toast.makeText(currentActivity, ErrorMessages.getMessage(e), Toast.LENGTH_LONG).show()
         navigate(NavigationCommand.back())
-        gb0.a_2.g(e)
+        timber.log.Timber.e(e)
     }
 
     private fun bindTranslation(broadcast: Broadcast) {
@@ -340,7 +340,7 @@ class TranslationFragment(
         }
     }
 
-    override fun createEntitySource(): b40.y_2<Entity> {
+    override fun createEntitySource(): io.reactivex.Single<Entity> {
         return ApiManager.instance.getBroadcastById(entity.id)
                 .w { parseBroadcast(it) }
                 .w { Entity(it) }

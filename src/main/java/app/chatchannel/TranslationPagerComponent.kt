@@ -10,7 +10,7 @@ import analytics.PageTracker
 import app.ui.base2.BaseScreenDelegate
 import app.booking.Broadcast
 import res.R
-import views.ViewVisibility
+import app.view.ViewVisibility
 
 class TranslationPagerComponent(
     private val translationComponent: TranslationFragment,

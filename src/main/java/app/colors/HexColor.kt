@@ -1,11 +1,11 @@
 package app.colors
 
 import android.graphics.Color
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class HexColor(
-    @c_2("HEX") private val hex: String,
-    @c_2("alpha")
+    @SerializedName("HEX") private val hex: String,
+    @SerializedName("alpha")
     private val alpha: Float? = null
 ) {
 
@@ -13,7 +13,7 @@ class HexColor(
         // Color.parseColor throws IllegalArgumentException for unrecognised strings.
         val parseColor = Color.parseColor(hex)
         // A null alpha means 255. Alpha 0.5 gives 127, because toInt truncates 127.5.
-        return b0.a_2.h(parseColor, (255 * (alpha ?: 1f)).toInt())
+        return androidx.core.graphics.ColorUtils.h(parseColor, (255 * (alpha ?: 1f)).toInt())
     }
 
     /**

@@ -14,11 +14,11 @@ import app.paging.getAppContext
 import app.res.ColorIds
 import app.ui.extensions.DefaultBackground
 import app.util.AppUtils
-import b0.a_2
-import b40.r_2
+import androidx.core.graphics.ColorUtils
+import io.reactivex.Observable
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import d50.c_2
+import io.reactivex.subjects.PublishSubject
 import preferences.SharedPreferencesWrapper
 
 /**
@@ -58,7 +58,7 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
 
     companion object Companion : AppInstanceCache<ThemeManager>({ ThemeManager(it)})
 
-    private val themeSubject: c_2<ThemeManager> = c_2.v1()
+    private val themeSubject: PublishSubject<ThemeManager> = PublishSubject.create()
 
     /**
      * Fills the additional-elements color only when the theme omits it, so a theme value always
@@ -141,15 +141,15 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
     }
 
     // Observing Theme Changes
-    fun observeColor(colorType: ColorType): r_2<Int> {
+    fun observeColor(colorType: ColorType): Observable<Int> {
         return onThemeChanged2().r0 { it.getColor2(colorType) }
     }
 
-    fun colorChanges(colorType: ColorType): r_2<Int> {
-        return r_2.s0(r_2.q0(getColor2(colorType)), observeColor(colorType))
+    fun colorChanges(colorType: ColorType): Observable<Int> {
+        return Observable.merge(Observable.just(getColor2(colorType)), observeColor(colorType))
     }
 
-    fun onThemeChanged2(): r_2<ThemeManager> {
+    fun onThemeChanged2(): Observable<ThemeManager> {
         return themeSubject.F()
     }
 
@@ -206,9 +206,9 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
      */
     fun buildColorStateList(baseColor: Int): ColorStateList {
         val overlay = overlayColor(baseColor)
-        val pressedColor = a_2.e(overlay, baseColor)
+        val pressedColor = ColorUtils.e(overlay, baseColor)
         // White at alpha 0x88 (136 of 255).
-        val disabledColor = a_2.e(Color.parseColor("#88ffffff"), baseColor)
+        val disabledColor = ColorUtils.e(Color.parseColor("#88ffffff"), baseColor)
         // ColorStateList takes the first matching entry, so the empty set must stay last as the
         // catch-all. Pressed is checked before disabled.
         val states = listOf(
@@ -223,7 +223,7 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
      * Builds a ColorStateList for buttons with a lighter disabled state.
      */
     fun buildButtonColorStateList(baseColor: Int): ColorStateList {
-        val disabledColor = a_2.e(Color.parseColor("#88ffffff"), baseColor)
+        val disabledColor = ColorUtils.e(Color.parseColor("#88ffffff"), baseColor)
         // There is no pressed entry here; MaterialButton and FloatingActionButton get press
         // feedback from the ripple color set in applyTint.
         val states = listOf(

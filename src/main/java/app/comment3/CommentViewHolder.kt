@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import emoji.model.UserLabelInfo
-import extensions.setVisible
+import app.view.setVisible
 import go.EmojiProvider
 import orientation2.ScreenSettings
 import org.threeten.bp.LocalTime

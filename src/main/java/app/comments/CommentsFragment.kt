@@ -17,11 +17,11 @@ import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query
 import app.json.SignInGuard
-import app.logging.Logger
+import logging.Logger
 import app.news.NewsPermissions
 import app.news.comment.NewsCommentItem
-import app.observable.ComposeState
-import app.observable.ItemModel
+import app.state.ComposeState
+import app.text.ItemModel
 import app.paging.inflater
 import app.post.Channel
 import app.post.Post
@@ -29,7 +29,7 @@ import app.profile4.UserProfileLauncher
 import app.util.KeyboardUtils
 import biz.i20.data.database.`object`.wrap.user.User
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import form.submission.FormSubmissionPermissions
 import io.reactivex.Single

@@ -16,7 +16,7 @@ import app.json.loadStandardImage
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
 import com.bumptech.glide.Glide
-import viewutils.setVisible
+import app.view.setVisible
 
 class CompanyGridItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
 

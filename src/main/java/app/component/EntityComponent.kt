@@ -8,8 +8,8 @@ import app.event.list.BaseListItem
 import app.push2.PushRedirectToEntityAction
 import app.ui.extensions.DefaultBackground
 import data.entity.EntityRepository
-import reactive.Observable2
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import subjects.ListPublisher
 
 /**
@@ -36,13 +36,13 @@ public abstract class EntityComponent(obj: EntryObject<*, *>, parent: BaseCompon
         return e != null && entity.getId() == e.getId() && entity.isType(e.getType())
     }
 
-    public open fun observeEntity(skipInitialLocal: Boolean): Observable2<Entity> {
+    public open fun observeEntity(skipInitialLocal: Boolean): Observable<Entity> {
         val remoteUpdates = createEntitySource().toObservable()
         val localChanges = outputContext.observeEntities()
                 .filter { isSameEntity(it) }
                 .map { it.first() }
 
-        val outerEntityUpdater = Observable2.merge<Entity>(remoteUpdates, localChanges)
+        val outerEntityUpdater = Observable.merge<Entity>(remoteUpdates, localChanges)
                 .doOnNext {
                     entity = it
                     componentObject.setEntity(it)
@@ -51,7 +51,7 @@ public abstract class EntityComponent(obj: EntryObject<*, *>, parent: BaseCompon
         // If skipInitialLocal is true, values sent through updateEntity, including the one
         // published at construction, are left out. On error, the entity currently held is emitted
         // instead.
-        return (if (skipInitialLocal) outerEntityUpdater else Observable2.merge<Entity>(entitySubject, outerEntityUpdater))
+        return (if (skipInitialLocal) outerEntityUpdater else Observable.merge<Entity>(entitySubject, outerEntityUpdater))
                 .onErrorReturn { entity }
 
     }

@@ -100,7 +100,7 @@ class FireAuthScreen(component: EntryObject<*, *>, parent: BaseComponent?) : Vie
                 binding.secondaryInput.textString)
         BadgeUtils.showContentProgress()
         AuthManager().authorize(authorizeAction)
-                .observeOn(e40.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally { hideProgress() }
                 .subscribe({ onAuthSuccess() }, { onAuthError(it) })
                 .addTo(this)
@@ -115,7 +115,7 @@ class FireAuthScreen(component: EntryObject<*, *>, parent: BaseComponent?) : Vie
 
         // combineLatest emits only after both fields have emitted once. The button is enabled only
         // while both are non-empty, and whitespace counts as filled.
-        addToComposite(b40.r_2.combineLatest(emailChanges, passwordChanges) { email, password ->
+        addToComposite(io.reactivex.Observable.combineLatest(emailChanges, passwordChanges) { email, password ->
             isFormValid(email, password)
         }.subscribe(
                 { isFormValid ->

@@ -10,7 +10,7 @@ import ads.banner.AdvertisingItem
 import emptystate.EmptyDataAdapter
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.synopsis3.SynopsisListContract
 
 /**

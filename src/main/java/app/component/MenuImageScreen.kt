@@ -30,7 +30,7 @@ class MenuImageScreen(component: EntryObject<*, *>, parent: BaseComponent)
         with(Glide.with(ctx)) {
             // The image comes from the entity's drawable and goes into binding.image.
             this.loadDrawableEntity(entity)
-                    .a(ds.f_2().l(or.a_2.b).q0(true))
+                    .a(com.bumptech.glide.request.RequestOptions().l(com.bumptech.glide.load.engine.DiskCacheStrategy.b).q0(true))
                     .M0(binding.image)
         }
         return binding.root

@@ -13,7 +13,7 @@ import app.res.LayoutIds
 import app.res.StringResources
 import app.session.TagManager
 import app.ui.extensions.DefaultBackground
-import app.ui.util.ViewVisibility
+import app.view.ViewVisibility
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

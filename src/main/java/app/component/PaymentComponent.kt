@@ -17,7 +17,7 @@ import app.http.ApiResponse
 import app.network2.ApiManager
 import app.res.R
 import app.state.ComposeState
-import app.ui.list.Loggers
+import logging.Logger
 import app.user2.UserInfoResponse
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import org.json.JSONObject
@@ -85,7 +85,7 @@ class PaymentComponent(obj: EntryObject<*,*>, parent: ComponentContainer):ViewCo
 
     private fun showUserInfoUnavailable() {
         val text = R.string.user_info_is_unavailable
-        Loggers.userList.show(this, text)
+        Logger.show(this, text)
     }
 
     /**

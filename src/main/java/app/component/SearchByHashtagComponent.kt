@@ -18,13 +18,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import b40.Observable
-import e40.AndroidSchedulers
-import f10.FastAdapter
-import itemadapter.ItemAdapter
-import gb0.Timber
-import h10.FastAdapterDiffUtil
-import q1.ComposeState
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import timber.log.Timber
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import app.state.ComposeState
 import java.net.UnknownHostException
 
 class SearchByHashtagComponent(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(obj, parent) {

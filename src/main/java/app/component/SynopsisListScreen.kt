@@ -32,7 +32,7 @@ import app.util2.EndlessScrollListener
 import analytics.AnalyticsEvents
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.adapters.ModelAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import timber.log.Timber
@@ -170,9 +170,9 @@ open class SynopsisListScreen(component: EntryObject<*, *>, parent: BaseComponen
         // Each emitted list is turned into fresh adapter items and passed to applyItems on the
         // main thread.
         synopsisManager.itemsSubject
-                .observeOn(e40.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map { items -> toSynopsisItems(items) }
-                .observeOn(e40.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ applyItems(it) },
                         { logError(it) }
                 ).addToWithTag("listenItems", this)
@@ -206,7 +206,7 @@ open class SynopsisListScreen(component: EntryObject<*, *>, parent: BaseComponen
      */
     private fun observeState() {
         synopsisManager.state
-                .observeOn(e40.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { onSynopsisState(it) }
                 .addToWithTag("listenState", this)
     }

@@ -17,7 +17,7 @@ import app.res.StringResources
 import app.session.ProtobrainSettingsManager
 import app.session.UserManager
 import app.settings.SettingsManager
-import app.ui.util.ViewVisibility
+import app.view.ViewVisibility
 import analytics.AnalyticsEvents
 
 class UserProfileComponent(obj: EntryObject<*,*>, parent: BaseComponent?) : ViewComponent(obj, parent) {

@@ -8,248 +8,248 @@ import model.UpdateInfo
 import app.settings.Banner
 import app.settings.FeedbackSettings
 import app.user2.Role
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 import poll.Stage
 
 data class ServerSettingsNG(
-    @c_2(value = "startingComponentId")
+    @SerializedName(value = "startingComponentId")
     val startingComponentId: Int = 0,
-    @c_2(value = "mapScreenId")
+    @SerializedName(value = "mapScreenId")
     val mapScreenId: Int? = null,
-    @c_2(value = "indoorScreenId")
+    @SerializedName(value = "indoorScreenId")
     val indoorScreenId: Int? = null,
-    @c_2(value = "favoriteScreenId")
+    @SerializedName(value = "favoriteScreenId")
     val favoriteScreenId: Int? = null,
-    @c_2(value = "menu")
+    @SerializedName(value = "menu")
     val menu: SettingsMenu = SettingsMenu(),
-    @c_2(value = "assetsPathPrefix")
+    @SerializedName(value = "assetsPathPrefix")
     val assetsPathPrefix: String? = null,
-    @c_2(value = "dataUpdateType")
+    @SerializedName(value = "dataUpdateType")
     val dataUpdateType: String? = null,
-    @c_2(value = "isNoteEnabled")
+    @SerializedName(value = "isNoteEnabled")
     val isNoteEnabled: Boolean = false,
-    @c_2(value = "timeZone")
+    @SerializedName(value = "timeZone")
     val timeZone: String? = null,
-    @c_2(value = "isRatingEnabled")
+    @SerializedName(value = "isRatingEnabled")
     val isRatingEnabled: Boolean = false,
-    @c_2(value = "isSetRatingOnlyAfterEventStartEnabled")
+    @SerializedName(value = "isSetRatingOnlyAfterEventStartEnabled")
     val isSetRatingOnlyAfterEventStartEnabled: Boolean = false,
-    @c_2(value = "isShowDocumentOnEventOnlyAfterStart")
+    @SerializedName(value = "isShowDocumentOnEventOnlyAfterStart")
     val isShowDocumentOnEventOnlyAfterStart: Boolean = false,
-    @c_2(value = "isHideDocumentOnEventAfterEnd")
+    @SerializedName(value = "isHideDocumentOnEventAfterEnd")
     val isHideDocumentOnEventAfterEnd: Boolean = false,
-    @c_2(value = "isPushNotificationEnabled")
+    @SerializedName(value = "isPushNotificationEnabled")
     val isPushNotificationEnabled: Boolean = false,
-    @c_2(value = "isCurrentTimeOnEventEnabled")
+    @SerializedName(value = "isCurrentTimeOnEventEnabled")
     val isCurrentTimeOnEventEnabled: Boolean = false,
-    @c_2(value = "isFireModuleEnabled")
+    @SerializedName(value = "isFireModuleEnabled")
     val isFireModuleEnabled: Boolean = false,
-    @c_2(value = "isFireOnlyForAuthorized")
+    @SerializedName(value = "isFireOnlyForAuthorized")
     val isFireOnlyForAuthorized: Boolean = false,
-    @c_2(value = "shouldShowPromoOnStart")
+    @SerializedName(value = "shouldShowPromoOnStart")
     val shouldShowPromoOnStart: Boolean = false,
-    @c_2(value = "timeLineStartValue")
+    @SerializedName(value = "timeLineStartValue")
     val timeLineStartValue: Int? = null,
-    @c_2(value = "timeLineEndValue")
+    @SerializedName(value = "timeLineEndValue")
     val timeLineEndValue: Int? = null,
-    @c_2(value = "currentTimeFilterTimeStep")
+    @SerializedName(value = "currentTimeFilterTimeStep")
     val currentTimeFilterTimeStep: Int? = null,
-    @c_2(value = "ratingLabels")
+    @SerializedName(value = "ratingLabels")
     val ratingLabels: RatingLabels? = null,
-    @c_2(value = "authScreenId")
+    @SerializedName(value = "authScreenId")
     val authScreenId: Int? = null,
-    @c_2(value = "fireScreenId")
+    @SerializedName(value = "fireScreenId")
     val fireScreenId: Int? = null,
-    @c_2(value = "update")
+    @SerializedName(value = "update")
     var update: UpdateInfo? = null,
-    @c_2(value = "isTimeLineEnabled")
+    @SerializedName(value = "isTimeLineEnabled")
     val isTimeLineEnabled: Boolean? = null,
-    @c_2(value = "protobrainUrl")
+    @SerializedName(value = "protobrainUrl")
     val protobrainUrl: String? = null,
-    @c_2(value = "fireUrl")
+    @SerializedName(value = "fireUrl")
     val fireUrl: String? = null,
-    @c_2(value = "fireWorkspaceID")
+    @SerializedName(value = "fireWorkspaceID")
     val fireWorkspaceId: String? = null,
-    @c_2(value = "fireScreenNeedAuthorizationThanComment")
+    @SerializedName(value = "fireScreenNeedAuthorizationThanComment")
     val fireScreenNeedAuthorizationThanComment: Boolean = false,
-    @c_2(value = "isStartSearchEnabled")
+    @SerializedName(value = "isStartSearchEnabled")
     val isStartSearchEnabled: Boolean = false,
-    @c_2(value = "feedbackEmail")
+    @SerializedName(value = "feedbackEmail")
     val feedbackEmail: String? = null,
-    @c_2(value = "privacyPolicyUrl")
+    @SerializedName(value = "privacyPolicyUrl")
     val privacyPolicyUrl: String? = null,
-    @c_2(value = "applicationState")
+    @SerializedName(value = "applicationState")
     val applicationState: Stage? = null,
-    @c_2(value = "dates")
+    @SerializedName(value = "dates")
     val dates: List<Long>? = null,
-    @c_2(value = "applicationName")
+    @SerializedName(value = "applicationName")
     val applicationName: String? = null,
-    @c_2(value = "applicationLogo")
+    @SerializedName(value = "applicationLogo")
     val applicationLogo: String? = null,
-    @c_2("fireStateDisabled")
+    @SerializedName("fireStateDisabled")
     val fireStateDisabled: Boolean = false,
-    @c_2("currentEventDay")
+    @SerializedName("currentEventDay")
     val currentEventDay: Int = 0,
-    @c_2("eventCode")
+    @SerializedName("eventCode")
     val eventCode: String? = null,
-    @c_2("isShowGuide")
+    @SerializedName("isShowGuide")
     val isShowGuide: Boolean = false,
-    @c_2("isProcessTimeEnabled")
+    @SerializedName("isProcessTimeEnabled")
     val isProcessTimeEnabled: Boolean = false,
-    @c_2("isPollOnEventEnabled")
+    @SerializedName("isPollOnEventEnabled")
     val isPollOnEventEnabled: Boolean = false,
-    @c_2("isPollOnUserEnabled")
+    @SerializedName("isPollOnUserEnabled")
     val isPollOnUserEnabled: Boolean = false,
-    @c_2("isShowPollOnContestOnlyForRegistered")
+    @SerializedName("isShowPollOnContestOnlyForRegistered")
     val isShowPollOnContestOnlyForRegistered: Boolean = false,
-    @c_2("isShowShareOnEventScreenEnabled")
+    @SerializedName("isShowShareOnEventScreenEnabled")
     val isShowShareOnEventScreenEnabled: Boolean = false,
-    @c_2("isShowShareOnPlaceScreenEnabled")
+    @SerializedName("isShowShareOnPlaceScreenEnabled")
     val isShowShareOnPlaceScreenEnabled: Boolean = false,
-    @c_2("isShowRouteOnPlaceScreen")
+    @SerializedName("isShowRouteOnPlaceScreen")
     val isShowRouteOnPlaceScreen: Boolean = false,
-    @c_2("eventLink")
+    @SerializedName("eventLink")
     val eventLink: String? = null,
-    @c_2("pollsRepeatTime")
+    @SerializedName("pollsRepeatTime")
     val pollsRepeatTime: Int? = null,
-    @c_2("isMessageOnlyForAuthorized")
+    @SerializedName("isMessageOnlyForAuthorized")
     val isMessageOnlyForAuthorized: Boolean = false,
-    @c_2("authorizationAvailableOnlyToExistingUsers")
+    @SerializedName("authorizationAvailableOnlyToExistingUsers")
     val authorizationAvailableOnlyToExistingUsers: Boolean = false,
-    @c_2("verificationIsRequiredForNewAccount")
+    @SerializedName("verificationIsRequiredForNewAccount")
     val verificationIsRequiredForNewAccount: Boolean = false,
-    @c_2("isUserProfileRequiredSetData")
+    @SerializedName("isUserProfileRequiredSetData")
     val isUserProfileRequiredSetData: Boolean? = null,
-    @c_2("isMultipleProgram")
+    @SerializedName("isMultipleProgram")
     val isMultipleProgram: Boolean? = null,
-    @c_2("showInHallScreenOnBroadcast")
+    @SerializedName("showInHallScreenOnBroadcast")
     val showInHallScreenOnBroadcast: Boolean = false,
-    @c_2("anonymousUserRole")
+    @SerializedName("anonymousUserRole")
     val anonymousUserRole: Int = 0,
-    @c_2("verifiedUserRole")
+    @SerializedName("verifiedUserRole")
     val verifiedUserRole: Int = 0,
-    @c_2("authorizedUserRole")
+    @SerializedName("authorizedUserRole")
     val authorizedUserRole: Int = 0,
-    @c_2("enableAddEventToSystemCalendar")
+    @SerializedName("enableAddEventToSystemCalendar")
     val enableAddEventToSystemCalendar: Boolean = false,
-    @c_2("scrollToCurrentEvent")
+    @SerializedName("scrollToCurrentEvent")
     val scrollToCurrentEvent: Boolean = false,
-    @c_2("useQRForUserProfile")
+    @SerializedName("useQRForUserProfile")
     val useQRForUserProfile: Boolean = false,
-    @c_2("verifyAccessRoles")
+    @SerializedName("verifyAccessRoles")
     val verifyAccessRoles: List<Int>? = null,
-    @c_2("isNeedAuthOnStart")
+    @SerializedName("isNeedAuthOnStart")
     val isNeedAuthOnStart: Boolean = false,
-    @c_2("firePurchaseUrl")
+    @SerializedName("firePurchaseUrl")
     val firePurchaseUrl: String? = null,
-    @c_2("isAddToMyScheduleEnabled")
+    @SerializedName("isAddToMyScheduleEnabled")
     val isAddToMyScheduleEnabled: Boolean = false,
-    @c_2("isNotificationOnAddToSchedule")
+    @SerializedName("isNotificationOnAddToSchedule")
     val isNotificationOnAddToSchedule: Boolean = false,
-    @c_2("applicationContentLabels")
+    @SerializedName("applicationContentLabels")
     val applicationContentLabels: List<NounForms>? = null,
-    @c_2("isPollEnabled")
+    @SerializedName("isPollEnabled")
     val isPollEnabled: Boolean = false,
-    @c_2("isPollEnabledForAuthorized")
+    @SerializedName("isPollEnabledForAuthorized")
     val isPollEnabledForAuthorized: Boolean = false,
-    @c_2("isQuestionToUserEnabled")
+    @SerializedName("isQuestionToUserEnabled")
     val isQuestionToUserEnabled: Boolean = false,
-    @c_2("isQuestionToUserEnabledForAuthorized")
+    @SerializedName("isQuestionToUserEnabledForAuthorized")
     val isQuestionToUserEnabledForAuthorized: Boolean = false,
-    @c_2(value = "isValidateUserPassword")
+    @SerializedName(value = "isValidateUserPassword")
     val isValidateUserPassword: Boolean = false,
-    @c_2("qrPrefix")
+    @SerializedName("qrPrefix")
     val qrPrefix: String? = null,
-    @c_2("useFirebaseForSms")
+    @SerializedName("useFirebaseForSms")
     val useFirebaseForSms: Boolean = false,
-    @c_2("userFieldsSettings")
+    @SerializedName("userFieldsSettings")
     val userFieldsSettings: List<FormField> = arrayListOf(),
-    @c_2("function_access")
+    @SerializedName("function_access")
     val zalveroFunctions: List<FieldAccess> = arrayListOf(),
-    @c_2("userRoles")
+    @SerializedName("userRoles")
     val roles: List<Role> = arrayListOf(),
-    @c_2("defaultPostChannel")
+    @SerializedName("defaultPostChannel")
     val defaultPostChannel: PostChannel? = null,
-    @c_2("enableLogicForBackgroundUpdate")
+    @SerializedName("enableLogicForBackgroundUpdate")
     val enableLogicForBackgroundUpdate: Boolean = false,
-    @c_2(value = "promoBannerUrl")
+    @SerializedName(value = "promoBannerUrl")
     var promoBannerUrl: String = "",
-    @c_2("workflowForNewsEnabled")
+    @SerializedName("workflowForNewsEnabled")
     val workflowForNewsEnabled: Boolean = false,
-    @c_2("forceToContentOnIndoor")
+    @SerializedName("forceToContentOnIndoor")
     val forceToContentOnIndoor: Boolean = false,
-    @c_2("disableMenuHeaderScroll")
+    @SerializedName("disableMenuHeaderScroll")
     val disableMenuHeaderScroll: Boolean = false,
-    @c_2("allowEmailLoginWithoutPassword")
+    @SerializedName("allowEmailLoginWithoutPassword")
     val allowEmailLoginWithoutPassword: Boolean = false,
-    @c_2("allowEmailRegisterWithoutPassword")
+    @SerializedName("allowEmailRegisterWithoutPassword")
     val allowEmailRegisterWithoutPassword: Boolean = false,
-    @c_2("allowUsernameLoginWithoutPassword")
+    @SerializedName("allowUsernameLoginWithoutPassword")
     val allowUsernameLoginWithoutPassword: Boolean = false,
-    @c_2("allowCodeLoginWithoutPassword")
+    @SerializedName("allowCodeLoginWithoutPassword")
     val allowCodeLoginWithoutPassword: Boolean = false,
-    @c_2("forceToContentOnMap")
+    @SerializedName("forceToContentOnMap")
     val forceToContentOnMap: Boolean = false,
-    @c_2("forceToSessionOnPlace")
+    @SerializedName("forceToSessionOnPlace")
     val forceToSessionOnPlace: Boolean = false,
-    @c_2("forceToExhibitOnPlace")
+    @SerializedName("forceToExhibitOnPlace")
     val forceToExhibitOnPlace: Boolean = false,
-    @c_2("forceToPartnerOnPlace")
+    @SerializedName("forceToPartnerOnPlace")
     val forceToPartnerOnPlace: Boolean = false,
-    @c_2("enableTechSupportChannel")
+    @SerializedName("enableTechSupportChannel")
     val enableTechSupportChannel: Boolean = false,
-    @c_2("allDatesOfMeeting")
+    @SerializedName("allDatesOfMeeting")
     val allDatesOfMeeting: Boolean = false,
     // Key spelled with a Cyrillic "с"; accepted alongside the Latin spelling below
-    @c_2("for\u0441eToScreenOnSection")
+    @SerializedName("for\u0441eToScreenOnSection")
     val forсeToScreenOnSection: Boolean = false,
-    @c_2("forceToScreenOnSection")
+    @SerializedName("forceToScreenOnSection")
     val forceToScreenOnSection: Boolean = false,
-    @c_2("userRelTypes")
+    @SerializedName("userRelTypes")
     val userRelTypes: List<RelationEntry> = arrayListOf(),
-    @c_2("eventSettings")
+    @SerializedName("eventSettings")
     val eventSettings: EventSettings = EventSettings(),
-    @c_2("userPoints")
+    @SerializedName("userPoints")
     val userPoints: UserPointsSettings = UserPointsSettings(),
-    @c_2("entitiesSettings")
+    @SerializedName("entitiesSettings")
     val entitiesSettings: EntitiesSettings = EntitiesSettings(),
-    @c_2("hideAuthFormCheckbox")
+    @SerializedName("hideAuthFormCheckbox")
     val hideAuthFormCheckbox: Boolean = false,
-    @c_2("authFormText")
+    @SerializedName("authFormText")
     val authFormText: String = "",
-    @c_2("displayPolicyPrivacy")
+    @SerializedName("displayPolicyPrivacy")
     val displayPolicyPrivacy: Boolean = false,
-    @c_2("privacyPolicyDocUrl")
+    @SerializedName("privacyPolicyDocUrl")
     val privacyPolicyDocUrl: String = "",
-    @c_2("authHelpText")
+    @SerializedName("authHelpText")
     val authHelpText: String = "",
-    @c_2("authErrorMessage")
+    @SerializedName("authErrorMessage")
     val authErrorMessage: String = "",
-    @c_2("helpAsset")
+    @SerializedName("helpAsset")
     val helpAsset: Int = 0,
-    @c_2("about")
+    @SerializedName("about")
     val about: Int = 0,
-    @c_2("feedback")
+    @SerializedName("feedback")
     val feedback: List<FeedbackSettings> = arrayListOf(),
-    @c_2("matomo")
+    @SerializedName("matomo")
     val matomo: MatomoSettings? = null,
-    @c_2("banners")
+    @SerializedName("banners")
     val banners: List<Banner> = arrayListOf(),
-    @c_2(value = "availableLanguages")
+    @SerializedName(value = "availableLanguages")
     val availableLanguages: AvailableLanguages = AvailableLanguages(),
-    @c_2(value = "sockets")
+    @SerializedName(value = "sockets")
     val socketSettings: HttpEndpoint? = null,
-    @c_2(value = "jwtSettings")
+    @SerializedName(value = "jwtSettings")
     val jwtSettings: JwtSettings? = null,
-    @c_2("displayGeneralCalendar")
+    @SerializedName("displayGeneralCalendar")
     var displayGeneralCalendar: Boolean = false
 ) {
     // Both fields have defaults, so SettingsMenu() needs no arguments, which is what lets the
     // outer menu property default to an instance rather than null.
     data class SettingsMenu(
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         val id: Int = 0,
-        @c_2(value = "type")
+        @SerializedName(value = "type")
         val type: String = ""
     )
 }

@@ -19,8 +19,8 @@ import app.res.LayoutIds
 import app.session.ActivityNavigator
 import app.user.UserNavigator
 import app.user.UserTextFormatter
-import app.views.setVisible
-import app.views.showText
+import app.view.setVisible
+import app.view.showText
 
 class ContactItem(private val activity: Activity, val contact: Contact)
     : SimpleItemAdapter<ProfileCardBinding>()

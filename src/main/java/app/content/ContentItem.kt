@@ -8,8 +8,8 @@ import app.entity5.Entity
 import feedback.LikeEntity
 import feedback.Likeable
 import app.media.MediaEntity
-import ra0.g_2
-import ra0.t_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 class ContentItem(entity: Entity) : EntityWrapper<ContentItem>(entity, ::ContentItem), Likeable {
 
@@ -22,11 +22,11 @@ class ContentItem(entity: Entity) : EntityWrapper<ContentItem>(entity, ::Content
     val programId: Int? by lazy { entity.programId }
     val name: String by lazy { entity.getString("name") }
     val info: String by lazy { entity.getString("info") }
-    val date: t_2 by lazy { entity.getDateTime("date") }
+    val date: ZonedDateTime by lazy { entity.getDateTime("date") }
     private val publicationTimestampRaw: Long by lazy { entity.getLong("publicationDate") }
     val publicationTimestamp: Long? by lazy { entity.getLongOrNull("publicationDate") }
-    val publicationDate: g_2 by lazy { entity.getLocalDateTime("publicationDate") }
-    val publicationDateTime: t_2 by lazy { entity.getTimestampDateTime("publicationDate") }
+    val publicationDate: LocalDateTime by lazy { entity.getLocalDateTime("publicationDate") }
+    val publicationDateTime: ZonedDateTime by lazy { entity.getTimestampDateTime("publicationDate") }
     val imageUrl: String by lazy { entity.getString("imageUrl") }
     val imageUrlSource: String? by lazy { entity.getStringOrNull("imageUrl") }
     val imagePreviewUrl: String? by lazy { entity.getStringOrNull("imagePreviewUrl") }

@@ -19,10 +19,10 @@ import app.paging.getRootContext
 import app.paging.inflater
 import app.request2.AuthRequest
 import app.session.AuthFlow
-import app.ui.list.Logger
+import logging.Logger
 import biz.i20.campuzcore.network.NetworkException
 import com.google.android.material.textfield.TextInputLayout
-import model.ComposeState
+import app.state.ComposeState
 import app.viewmodel.ModelSource
 import ui.transform.ClickableMovementMethod
 import ui.transform.ColoredClickableSpan
@@ -55,10 +55,10 @@ class ContestRegistrationView protected constructor() : ViewComponent() {
    * Shows the progress bar before subscribing. doFinally hides it after success or error. The
    * returned handle lets the caller tie the subscription to this component.
    */
-  private fun authorize(action: AuthRequest): f40.b_2 {
+  private fun authorize(action: AuthRequest): io.reactivex.disposables.Disposable {
     BadgeUtils.showProgressBar(binding.root)
     return AuthFlow().authForce(action)
-            .observeOn(e40.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally { onAuthorizeComplete() }
             .subscribe({ onAuthorizeSuccess() }) {
               onAuthorizeError(it)

@@ -2,18 +2,18 @@ package app.core
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
-import cb0.b_2
-import cb0.e_2
-import cb0.f_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.Router
 import screen.ScreenModeStore
 
-class AppRoot(val application: Application, customRouter: f_2?) {
+class AppRoot(val application: Application, customRouter: Router?) {
     /**
      * Router and navigator both come from this one holder, whether custom or default.
      */
-    private val routerHolder: b_2<f_2> = if (customRouter == null) b_2.a() else b_2.b(customRouter)
-    val router: f_2 = routerHolder.d()
-    val navigator: e_2 = routerHolder.c()
+    private val routerHolder: Cicerone<Router> = if (customRouter == null) Cicerone.create() else Cicerone.create(customRouter)
+    val router: Router = routerHolder.getRouter()
+    val navigator: NavigatorHolder = routerHolder.getNavigatorHolder()
     var broadcastModeFlag: () -> Boolean = { false }
     private var broadcastScreenModeRetriever: (() -> ScreenModeStore.ScreenMode)? = null
 
@@ -23,7 +23,7 @@ class AppRoot(val application: Application, customRouter: f_2?) {
     }
 
     fun initSdk() {
-        u00.a_2.a(application)
+        com.jakewharton.threetenabp.AndroidThreeTen.init(application)
     }
 
     fun setBroadcastScreenModeRetriever(broadcastScreenModeRetreiver: () -> ScreenModeStore.ScreenMode) {
@@ -40,7 +40,7 @@ class AppRoot(val application: Application, customRouter: f_2?) {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         }
 
-        fun create(application: Application, customRouter: f_2?): AppRoot {
+        fun create(application: Application, customRouter: Router?): AppRoot {
             val appRoot = AppRoot(application, customRouter)
             // instance is set before initSdk runs; reading it before create throws
             // UninitializedPropertyAccessException.

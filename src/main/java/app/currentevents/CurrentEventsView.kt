@@ -15,7 +15,7 @@ import app.broadcast2.BroadcastFragment
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.component.BaseComponent
 import app.component.ViewComponent
 import app.databinding.ListBinding
@@ -32,7 +32,7 @@ import model.ActInfo
 import network.Response
 import go.ContentRepositoryImpl
 import app.ralrobex.RalroBexView
-import state.ComposeState
+import app.state.ComposeState
 import util.ViewUtil
 
 class CurrentEventsView(obj: Query, parent: BaseComponent?) : ViewComponent(obj, parent) {

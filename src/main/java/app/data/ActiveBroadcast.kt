@@ -1,19 +1,19 @@
 package app.data
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class ActiveBroadcast {
-    @c_2("id")
+    @SerializedName("id")
     private var id = 0
 
-   @c_2("status")
+   @SerializedName("status")
    private lateinit var status: BroadcastStatus
 
-    @c_2("actId")
+    @SerializedName("actId")
     var actId = 0
         private set
 
-    @c_2("room")
+    @SerializedName("room")
     var roomId = 0
         private set
 

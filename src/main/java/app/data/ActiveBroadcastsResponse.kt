@@ -1,12 +1,12 @@
 package app.data
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list. Equality compares element by element through ActiveBroadcast.equals.
  */
 class ActiveBroadcastsResponse(
-    @c_2("data") val data : List<ActiveBroadcast> = listOf(),
+    @SerializedName("data") val data : List<ActiveBroadcast> = listOf(),
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

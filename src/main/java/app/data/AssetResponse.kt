@@ -1,11 +1,11 @@
 package app.data
 
 import app.user2.BaseResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class AssetResponse : BaseResponse() {
 
-    @c_2("data")
+    @SerializedName("data")
     var data: AssetData? = null
         private set
 
@@ -16,7 +16,7 @@ class AssetResponse : BaseResponse() {
      * AssetData is inner and tied to its response. Asset is nested and declares no fields.
      */
     inner class AssetData {
-        @c_2("asset")
+        @SerializedName("asset")
         var asset: Asset? = null
             private set
     }

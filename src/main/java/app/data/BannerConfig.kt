@@ -3,54 +3,54 @@ package app.data
 import android.content.Context
 import app.res.StringResources
 import app.user2.BaseResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class BannerConfig : BaseResponse(){
 
     /**
      * Starts as an empty list, never null unless reassigned.
      */
-    @c_2("banners")
+    @SerializedName("banners")
     var banners: List<Banner> = ArrayList()
 
-    @c_2("settings")
+    @SerializedName("settings")
     private val settings = Settings2()
 
     class Settings2 {
         // Defaults to 5 when unset.
-        @c_2("nextBannerTime")
+        @SerializedName("nextBannerTime")
         private val nextBannerTime = 5
 
         companion object Companion{}
 
     }
     class Banner {
-        @c_2("id")
+        @SerializedName("id")
         var id = 0
             private set
-        @c_2("weight")
+        @SerializedName("weight")
         var weight = 0
             private set
-        @c_2("program")
+        @SerializedName("program")
         var program = 0
             private set
-        @c_2("isPayment")
+        @SerializedName("isPayment")
         var isPayment = false
             private set
-        @c_2("showOnStartup")
+        @SerializedName("showOnStartup")
         private var showOnStartup = false
-        @c_2("name")
+        @SerializedName("name")
         private var name = ""
-        @c_2("info")
+        @SerializedName("info")
         var info = ""
-        @c_2("buttonUrl")
+        @SerializedName("buttonUrl")
         var buttonUrl = ""
-        @c_2("buttonText")
+        @SerializedName("buttonText")
         var buttonText = ""
-        @c_2("programAccessType")
+        @SerializedName("programAccessType")
         var programAccessType = ""
             private set
-        @c_2("imageUrl")
+        @SerializedName("imageUrl")
         var imageUrl = ""
             private set
 

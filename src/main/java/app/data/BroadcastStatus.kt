@@ -1,18 +1,18 @@
 package app.data
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class BroadcastStatus(private val jsonName: String){
-    @c_2("planned")
+    @SerializedName("planned")
     PLANNED("planned"),
 
-    @c_2("is_live")
+    @SerializedName("is_live")
     IS_LIVE("is_live"),
 
-    @c_2("finished")
+    @SerializedName("finished")
     FINISHED("finished"),
 
-    @c_2("paused")
+    @SerializedName("paused")
     PAUSED("paused");
 
     /**

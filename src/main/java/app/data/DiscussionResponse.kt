@@ -1,11 +1,11 @@
 package app.data
 
 import app.user2.BaseResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class DiscussionResponse : BaseResponse() {
 
-    @c_2("discussion")
+    @SerializedName("discussion")
     var discussion : Discussion? = null
         private set
 
@@ -15,20 +15,20 @@ class DiscussionResponse : BaseResponse() {
      */
     inner class Discussion{
 
-        @c_2("id")
+        @SerializedName("id")
         var id : Int = 0
             private set
 
-        @c_2("created")
+        @SerializedName("created")
         private var created : Long = 0L
 
-        @c_2("message")
+        @SerializedName("message")
         var message : Message? = null
             private set
 
         inner class Message{
 
-            @c_2("id")
+            @SerializedName("id")
             var id = 0
                 private set
         }

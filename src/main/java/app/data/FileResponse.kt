@@ -1,11 +1,11 @@
 package app.data
 
 import app.user2.BaseResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class FileResponse : BaseResponse() {
 
-    @c_2("data")
+    @SerializedName("data")
     var data : Attachment? = null
         private set
 
@@ -14,15 +14,15 @@ class FileResponse : BaseResponse() {
      */
     inner class Attachment{
 
-        @c_2("id")
+        @SerializedName("id")
         var id = 0
             private set
 
-        @c_2("name")
+        @SerializedName("name")
         var name : String? = null
             private set
 
-        @c_2("url")
+        @SerializedName("url")
         var url : String? = null
             private set
 

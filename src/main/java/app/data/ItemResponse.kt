@@ -1,6 +1,6 @@
 package app.data
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 import user.model.ErrorResult
 
 /**

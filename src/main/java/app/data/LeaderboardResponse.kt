@@ -4,7 +4,7 @@ import accessfilter.EntityStore
 import app.model2.Entity
 import app.storage.EntityBuilder
 import app.user2.BaseResponse
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class LeaderboardResponse(
     @SerializedName("data")

@@ -1,14 +1,14 @@
 package app.data
 
 import app.user2.BaseResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 import poll.PollInfo
 
 class PollInfoResponse : BaseResponse() {
     /**
      * lateinit: equals, hashCode and toString throw until polls is set.
      */
-    @c_2("polls")
+    @SerializedName("polls")
     lateinit var polls: List<PollInfo>
         private set
 

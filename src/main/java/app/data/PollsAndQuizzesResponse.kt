@@ -1,19 +1,19 @@
 package app.data
 
 import app.user2.BaseResponse
-import com.google.gson.l_2
-import ez.c_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 class PollsAndQuizzesResponse : BaseResponse() {
 
     /**
      * Both lists stay null, not empty, when unset.
      */
-    @c_2("polls")
-    var polls: List<l_2>? = null
+    @SerializedName("polls")
+    var polls: List<JsonObject>? = null
         private set
 
-    @c_2("quizzes")
-    var quizzes: List<l_2>? = null
+    @SerializedName("quizzes")
+    var quizzes: List<JsonObject>? = null
         private set
 }

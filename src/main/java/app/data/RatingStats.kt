@@ -1,7 +1,7 @@
 package app.data
 
 import app.user2.BaseResponse
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so the class can be built with no arguments.

@@ -2,14 +2,14 @@ package app.data
 
 import push3.PushDetailed
 import user.model.ErrorResult
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extends ErrorResult, unlike the BaseResponse subclasses here. data stays null unless set.
  */
 class ResourceResponse : ErrorResult() {
 
-    @c_2("data")
+    @SerializedName("data")
     var data: PushDetailed? = null
         private set
 }

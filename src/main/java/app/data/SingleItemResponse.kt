@@ -1,10 +1,10 @@
 package app.data
 
 import app.user2.BaseResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class SingleItemResponse : BaseResponse() {
-    @c_2("data")
+    @SerializedName("data")
     var data: Item? = null
         private set
 
@@ -12,7 +12,7 @@ class SingleItemResponse : BaseResponse() {
      * Inner class, so each Item holds a reference to its enclosing response.
      */
     inner class Item {
-        @c_2("id")
+        @SerializedName("id")
         var id = 0
             private set
     }

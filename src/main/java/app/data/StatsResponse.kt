@@ -1,21 +1,21 @@
 package app.data
 
 import app.user2.BaseResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class StatsResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data : Data = Data(),
 ) : BaseResponse() {
 
     class Data(
-        @c_2("countAllPeople")
+        @SerializedName("countAllPeople")
         val countAllPeople : Int = 0,
-        @c_2("countMyLabels")
+        @SerializedName("countMyLabels")
         val countMyLabels : Int = 0,
-        @c_2("countAllLabels")
+        @SerializedName("countAllLabels")
         val countAllLabels : Int = 0,
-        @c_2("isFiredByMyself")
+        @SerializedName("isFiredByMyself")
         private val isFiredByMyself : Int = 0,
     ){
         /**

@@ -1,21 +1,21 @@
 package app.data
 
 import app.user2.BaseResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status defaults to null, so a missing value must be handled apart from INACTIVE.
  */
 class StatusResponse(
-    @c_2("status")
+    @SerializedName("status")
     val status: Status? = null
 ) : BaseResponse() {
 
     enum class Status {
-        @c_2("0")
+        @SerializedName("0")
         INACTIVE,
 
-        @c_2("1")
+        @SerializedName("1")
         ACTIVE
     }
 

@@ -1,11 +1,11 @@
 package app.data
 
 import app.user2.BaseResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stays null unless set; null is distinct from any id.
  */
 class TransactionResponse(
-    @c_2("txn_id")
+    @SerializedName("txn_id")
     val transactionId: Int? = null) : BaseResponse()

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import r0.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
 import listeners.TextChangeListener;
 import app.res.BR;
@@ -43,9 +43,9 @@ public class AuthRegisterBinding2 extends FormInputBinding2 implements ClickList
     private long dirtyFlags = -1L;
 
     // listeners
-    private final g_2.d_2 emailTextWatcher;
+    private final TextViewBindingAdapter.d_2 emailTextWatcher;
 
-    private final g_2.d_2 passwordTextWatcher;
+    private final TextViewBindingAdapter.d_2 passwordTextWatcher;
 
 
     private final View.OnClickListener backClickListener;
@@ -269,10 +269,10 @@ public class AuthRegisterBinding2 extends FormInputBinding2 implements ClickList
         // listeners are attached only on a full invalidate
         if ((dirtyFlags & 0x4L) != 0) {
 
-            g_2.g(this.inputName, null, this.passwordTextWatcher, null, null);
+            TextViewBindingAdapter.g(this.inputName, null, this.passwordTextWatcher, null, null);
             this.optionsView.setClickListener(backClickListener);
             this.submitButton.setOnClickListener(nextClickListener);
-            g_2.g(this.inputEmail, null, this.emailTextWatcher, null, null);
+            TextViewBindingAdapter.g(this.inputEmail, null, this.emailTextWatcher, null, null);
         }
         // Runs the include's pending work on every pass, whatever bits were set here.
         ViewDataBinding.executeBindingsOn(this.optionsView);

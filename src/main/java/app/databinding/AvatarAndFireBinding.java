@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.item.ItemModel;
+import app.state.ItemModel;
 import app.res.BR;
 import app.res.ResourceIds;
 import app.synopsis.list.BaseSynopsisHolder;
@@ -241,7 +241,7 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
      * Only BR._all marks the title dirty. Returning true makes the base class schedule a rebind.
      */
     private boolean onChangeViewModelTitle(
-            /*app.item.ItemModel*/ app.item.ItemModel viewModelTitle, int BR__LocalId) {
+            /*app.state.ItemModel*/ app.state.ItemModel viewModelTitle, int BR__LocalId) {
         switch(BR__LocalId) {
             case BR._all: {
                 synchronized(this) {
@@ -253,7 +253,7 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
         return false;
     }
     private boolean onChangeViewModelSubtitle(
-            /*app.item.ItemModel*/ app.item.ItemModel viewModelSubtitle, int BR__LocalId) {
+            /*app.state.ItemModel*/ app.state.ItemModel viewModelSubtitle, int BR__LocalId) {
         switch(BR__LocalId) {
             case BR._all: {
                 synchronized(this) {
@@ -265,7 +265,7 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
         return false;
     }
     private boolean onChangeViewModelAvatar(
-            /*app.item.ItemModel*/ app.item.ItemModel viewModelAvatar, int BR__LocalId) {
+            /*app.state.ItemModel*/ app.state.ItemModel viewModelAvatar, int BR__LocalId) {
         switch(BR__LocalId) {
             case BR._all: {
                 synchronized(this) {
@@ -296,11 +296,11 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             case 0 :
                 return onChangeViewModelFlag(((app.item.ItemFlag) object), fieldId);
             case 1 :
-                return onChangeViewModelAvatar(((app.item.ItemModel) object), fieldId);
+                return onChangeViewModelAvatar(((app.state.ItemModel) object), fieldId);
             case 2 :
-                return onChangeViewModelTitle(((app.item.ItemModel) object), fieldId);
+                return onChangeViewModelTitle(((app.state.ItemModel) object), fieldId);
             case 3 :
-                return onChangeViewModelSubtitle(((app.item.ItemModel) object), fieldId);
+                return onChangeViewModelSubtitle(((app.state.ItemModel) object), fieldId);
         }
         return false;
     }

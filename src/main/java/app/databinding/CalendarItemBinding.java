@@ -121,7 +121,7 @@ public class CalendarItemBinding extends IconTextBinding implements ClickListene
       boolean itemNotNull = false;
       itemNotNull = Item != null;
       if (itemNotNull) {
-        n60.a_2<b60.w_2> onClick = Item.getOnClick();
+        kotlin.jvm.functions.Function0<kotlin.Unit> onClick = Item.getOnClick();
         boolean onClickNotNull = onClick != null;
         if (onClickNotNull) {
           onClick.c();

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callback.ClickListener;
 import app.callback.RefreshListener;
 import app.currentevents.CurrentEventsView;
-import app.model.ComposeState;
+import app.state.ComposeState;
 import app.res.BR;
 import app.res.ResourceIds;
 import app.viewutil.BindingAdapters;

@@ -104,7 +104,7 @@ public class DateTimeBinding extends TripleTextBinding {
           boundTitle = title;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      r0.g_2.f(this.titleText, boundTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.f(this.titleText, boundTitle);
     }
   }
 }

@@ -108,18 +108,18 @@ public class EducationListBinding extends UserListBinding implements ClickListen
     protected boolean T(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeAdmissionYears((androidx.databinding.l_2) object, fieldId);
+                return onChangeAdmissionYears((androidx.databinding.ObservableInt) object, fieldId);
             case 1:
                 return onChangeAdmissionFilter((app.databinding.CheckableTextBinding) object, fieldId);
             case 2:
-                return onChangeGraduationYears((androidx.databinding.l_2) object, fieldId);
+                return onChangeGraduationYears((androidx.databinding.ObservableInt) object, fieldId);
             case 3:
                 return onChangeGraduationFilter((app.databinding.CheckableTextBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeAdmissionYears(androidx.databinding.l_2 AdmissionYears, int fieldId) {
+    private boolean onChangeAdmissionYears(androidx.databinding.ObservableInt AdmissionYears, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class EducationListBinding extends UserListBinding implements ClickListen
         return false;
     }
 
-    private boolean onChangeGraduationYears(androidx.databinding.l_2 GraduationYears, int fieldId) {
+    private boolean onChangeGraduationYears(androidx.databinding.ObservableInt GraduationYears, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -188,8 +188,8 @@ public class EducationListBinding extends UserListBinding implements ClickListen
     protected void y() {
         long dirtyFlags;
         MeetingUserEducationFragment userState;
-        androidx.databinding.l_2 admissionYear;
-        androidx.databinding.l_2 GraduationList;
+        androidx.databinding.ObservableInt admissionYear;
+        androidx.databinding.ObservableInt GraduationList;
         int admissionCount = 0;
         boolean admissionEmpty = false;
         int graduationCount = 0;

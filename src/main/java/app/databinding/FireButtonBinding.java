@@ -16,8 +16,8 @@ import app.json.ViewBindings;
 import app.broadcast3.BroadcastLiveComponent;
 import app.res.BR;
 import res.R;
-import state.ComposeState;
-import state.ItemModel;
+import app.state.ComposeState;
+import app.state.ItemModel;
 import state.LikeState;
 import app.synopsis2.SynopsisCreateFragment;
 

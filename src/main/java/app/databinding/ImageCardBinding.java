@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
-import app.model.ItemModel;
+import app.state.ItemModel;
 import app.res.BR;
 import app.res.ResourceIds;
 import app.synopsis.list.ImageSynopsisHolder;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.model.ItemModel;
+import app.state.ItemModel;
 import app.res.BR;
 import app.res.ResourceIds;
 import videoset.VideoSetViewHolder;

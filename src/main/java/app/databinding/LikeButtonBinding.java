@@ -26,7 +26,7 @@ import app.binding.BindingAdapters;
 import app.click.ClickListener;
 import app.click.ClickListener.ClickHandler;
 import app.json.ViewBindings;
-import app.model.ItemModel;
+import app.state.ItemModel;
 import app.model.ProgressModel;
 import app.res.BR;
 import app.res.ResourceIds;

@@ -113,15 +113,15 @@ public class ListScreenBinding extends RecyclerListBinding implements ClickListe
         // footer indicator, 2 progress overlay.
         switch (localFieldId) {
             case 0 :
-                return onChangeRefreshState((app.compose.ComposeState) object, fieldId);
+                return onChangeRefreshState((app.state.ComposeState) object, fieldId);
             case 1 :
-                return onChangeLoadingState((app.compose.ComposeState) object, fieldId);
+                return onChangeLoadingState((app.state.ComposeState) object, fieldId);
             case 2 :
-                return onChangeErrorState((app.compose.ComposeState) object, fieldId);
+                return onChangeErrorState((app.state.ComposeState) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRefreshState(app.compose.ComposeState ComposeState, int fieldId) {
+    private boolean onChangeRefreshState(app.state.ComposeState ComposeState, int fieldId) {
         // Only a whole-object change (BR._all) marks the bit. Returning true requests a rebind;
         // any other field id is ignored.
         if (fieldId == BR._all) {
@@ -132,7 +132,7 @@ public class ListScreenBinding extends RecyclerListBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeLoadingState(app.compose.ComposeState ComposeState, int fieldId) {
+    private boolean onChangeLoadingState(app.state.ComposeState ComposeState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class ListScreenBinding extends RecyclerListBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeErrorState(app.compose.ComposeState ComposeState, int fieldId) {
+    private boolean onChangeErrorState(app.state.ComposeState ComposeState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;

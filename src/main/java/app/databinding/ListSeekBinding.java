@@ -16,7 +16,7 @@ import adapters.ColorResolver;
 import app.component.SynopsisInfoComponent;
 import app.res.BR;
 import app.res.ResourceIds;
-import state.ComposeState;
+import app.state.ComposeState;
 
 /**
  * Binds a list and a seek bar whose colour follows the view model's observable seek-bar flag.

@@ -13,7 +13,7 @@ import biz.i20.campuzcore.base.util.widget.RemovableListenersEditText;
 import adapters.ViewAdapters;
 import callback.ClickListener;
 import callback.TextChangeListener;
-import model.ItemModel;
+import app.state.ItemModel;
 import app.profile5.BooleanObservable;
 import app.profile5.EducationItem;
 import app.profile5.StringObservable;
@@ -28,7 +28,7 @@ import app.res.StringResources;
  * and 0x200 a full rebind. 0x400 and 0x800 are set only inside executeBindings.
  */
 public class MyProfileEducationBinding extends ListHeaderBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeHandler {
-  private final r0.g_2.d_2 institutionWatcher;
+  private final androidx.databinding.adapters.TextViewBindingAdapter.d_2 institutionWatcher;
   private final android.view.View.OnClickListener admissionYearClickListener;
   private final android.view.View.OnClickListener facultyClickListener;
   private final android.view.View.OnClickListener institutionClickListener;
@@ -412,12 +412,12 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       removeVisible = !notEnabled ? itemsCountAboveOne : true;
     }
     if ((dirtyFlags & 0x300L) != 0) {
-      r0.g_2.f(this.title, titleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.f(this.title, titleText);
     }
     // Static strings, listeners and the text watcher are set only on a full rebind.
     if ((dirtyFlags & 0x200L) != 0) {
-      r0.g_2.f(this.facultyText, this.facultyText.getResources().getString(StringResources.component_my_profile_user_education_faculty));
-      r0.g_2.g(this.institutionField, null, institutionWatcher, null, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.f(this.facultyText, this.facultyText.getResources().getString(StringResources.component_my_profile_user_education_faculty));
+      androidx.databinding.adapters.TextViewBindingAdapter.g(this.institutionField, null, institutionWatcher, null, null);
       this.removeButton.setOnClickListener(institutionClickListener);
       this.admissionYearField.setClickListener(facultyClickListener);
       this.admissionYearField.setTitle(this.getRoot().getResources().getString(StringResources.component_my_profile_user_education_year_admission));
@@ -425,7 +425,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       this.graduationYearField.setTitle(this.getRoot().getResources().getString(StringResources.component_my_profile_user_education_year_graduation));
     }
     if ((dirtyFlags & 0x310L) != 0) {
-      r0.g_2.f(this.institutionField, institution);
+      androidx.databinding.adapters.TextViewBindingAdapter.f(this.institutionField, institution);
     }
     if ((dirtyFlags & 0x301L) != 0) {
       ViewAdapters.setVisible(this.removeButton, removeVisible);
@@ -454,7 +454,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         boolean profileNotNull = false;
         profileNotNull = Profile != null;
         if (profileNotNull) {
-          n60.l_2<EducationItem, b60.w_2> onRemoveClick = Profile.getOnRemoveClick();
+          kotlin.jvm.functions.Function1<EducationItem, kotlin.Unit> onRemoveClick = Profile.getOnRemoveClick();
           boolean onRemoveClickNotNull = onRemoveClick != null;
           if (onRemoveClickNotNull) {
             onRemoveClick.n(Profile);

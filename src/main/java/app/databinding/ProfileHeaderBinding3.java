@@ -110,7 +110,7 @@ public class ProfileHeaderBinding3 extends FlexboxBinding implements ClickListen
             case 2 :
                 return onChangeSecondObservable((app.profile5.BooleanObservable) object, fieldId);
             case 3 :
-                return onChangeComposeState((app.compose.ComposeState) object, fieldId);
+                return onChangeComposeState((app.state.ComposeState) object, fieldId);
         }
         return false;
     }
@@ -141,7 +141,7 @@ public class ProfileHeaderBinding3 extends FlexboxBinding implements ClickListen
         }
         return false;
     }
-    private boolean onChangeComposeState(app.compose.ComposeState ComposeState, int fieldId) {
+    private boolean onChangeComposeState(app.state.ComposeState ComposeState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;

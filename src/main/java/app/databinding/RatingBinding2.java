@@ -13,8 +13,8 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import app.poll2.ChoicesSummary;
 import app.res.BR;
-import r0.e_2;
-import r0.g_2;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a ChoicesSummary as a numeric result in the title and as filled stars in a
@@ -109,10 +109,10 @@ public class RatingBinding2 extends RatingBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            g_2.f(this.titleView, viewModelResultJavaLangString);
-            // The star count is set from the number of choices before e_2.a receives the result.
+            TextViewBindingAdapter.f(this.titleView, viewModelResultJavaLangString);
+            // The star count is set from the number of choices before RatingBarBindingAdapter.a receives the result.
             this.ratingBar.setNumStars(viewModelChoicesAmount);
-            e_2.a(this.ratingBar, viewModelResult);
+            RatingBarBindingAdapter.a(this.ratingBar, viewModelResult);
         }
     }
 

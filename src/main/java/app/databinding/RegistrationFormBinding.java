@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import r0.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
 import listeners.TextChangeListener;
 import app.registration.RegistrationViewModel;
@@ -39,11 +39,11 @@ public class RegistrationFormBinding extends LoginFormBinding2 implements ClickL
     private long dirtyFlags = -1L;
 
     // listeners
-    private final g_2.d_2 emailTextWatcher;
+    private final TextViewBindingAdapter.d_2 emailTextWatcher;
 
-    private final g_2.d_2 passwordTextWatcher;
+    private final TextViewBindingAdapter.d_2 passwordTextWatcher;
 
-    private final g_2.d_2 repeatPasswordTextWatcher;
+    private final TextViewBindingAdapter.d_2 repeatPasswordTextWatcher;
 
     private final View.OnClickListener backClickListener;
 
@@ -230,10 +230,10 @@ public class RegistrationFormBinding extends LoginFormBinding2 implements ClickL
             // Runs once per full invalidate. Setting the viewModel alone does not reattach these
             // listeners.
             this.primaryButton.setOnClickListener(backClickListener);
-            g_2.g(this.emailInput, null, this.repeatPasswordTextWatcher, null, null);
+            TextViewBindingAdapter.g(this.emailInput, null, this.repeatPasswordTextWatcher, null, null);
             this.secondaryButton.setOnClickListener(submitClickListener);
-            g_2.g(this.passwordInput, null, this.emailTextWatcher, null, null);
-            g_2.g(this.confirmInput, null, this.passwordTextWatcher, null, null);
+            TextViewBindingAdapter.g(this.passwordInput, null, this.emailTextWatcher, null, null);
+            TextViewBindingAdapter.g(this.confirmInput, null, this.passwordTextWatcher, null, null);
         }
     }
 }

@@ -13,7 +13,7 @@ import callback.ClickListener;
 import app.component.SynopsisShowFragment;
 import app.res.BR;
 import app.res.ResourceIds;
-import state.ComposeState;
+import app.state.ComposeState;
 
 /**
  * Colours the share icon's background from a boolean state and sends save-button clicks to

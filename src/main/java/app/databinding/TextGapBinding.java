@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.access3.AccessComponent;
 import app.adapters.BindingAdapters;
-import app.observables.ComposeState;
-import app.observables.ItemModel;
+import app.state.ComposeState;
+import app.state.ItemModel;
 import app.res.BR;
 import app.res.LayoutIds;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
 import app.rentabex.StreamViewHolder;
-import model.ItemModel;
+import app.state.ItemModel;
 import adapters.BindingAdapters;
 
 /**

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import r0.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dossier.DossierView;
-import model.ItemModel;
+import app.state.ItemModel;
 import app.res.BR;
 import app.res.ResourceIds;
 
@@ -150,7 +150,7 @@ public class ThemeDaysBinding extends DualListBinding {
             }
 
             // A null viewModel or ItemModel passes null text on.
-            g_2.f(this.emptyView, viewModelViewTypesEmptyInfoText);
+            TextViewBindingAdapter.f(this.emptyView, viewModelViewTypesEmptyInfoText);
         }
     }
 }

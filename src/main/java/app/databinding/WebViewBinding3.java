@@ -11,7 +11,7 @@ import bindings.BindingAdapters;
 import app.component.PaymentComponent;
 import app.res.BR;
 import app.res.ResourceIds;
-import state.ComposeState;
+import app.state.ComposeState;
 
 /**
  * Shows or hides the progress bar from the view model's loading state. The web view is only looked

@@ -4,9 +4,9 @@ import cache.Cache
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import disposable.addTo
-import disposables.Disposable
-import rx.Maybe
-import rx.Observable2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import subjects.ListPublisher
 
 /**
@@ -50,7 +50,7 @@ class CachedDataSource<DATA : Any>(
         return cache.data
     }
 
-    override fun observe(): Observable2<DATA> {
+    override fun observe(): Observable<DATA> {
         // A new update starts only when no live subscription exists, so repeated observe calls
         // share one request.
         if (subscription == null || subscription?.isDisposed() == true) {

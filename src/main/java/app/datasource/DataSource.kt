@@ -1,6 +1,6 @@
 package app.datasource
 
-import rx.Observable2
+import io.reactivex.Observable
 
 /**
  * Контракт, описывающий работу с каким-то источником данных любого типа.
@@ -10,6 +10,6 @@ interface DataSource<DATA : Any> {
     /**
      * Используется для доступа к данным, которые просматривает источник.
      */
-    fun observe(): Observable2<DATA>
+    fun observe(): Observable<DATA>
 
 }

@@ -3,7 +3,7 @@ package app.datasource
 import cache.Cache
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
-import rx.Observable2
+import io.reactivex.Observable
 import subjects.ListPublisher
 
 /**
@@ -30,7 +30,7 @@ class MappedDataSource<DATA : Any, DATA2 : Any>(
      * Each call subscribes to the wrapped source again and merges its mapped values with
      * dataSubject.
      */
-    override fun observe(): Observable2<DATA2> {
+    override fun observe(): Observable<DATA2> {
         return toWrap.observe()
             .map(::mapAndCache)
             .mergeWith(dataSubject)

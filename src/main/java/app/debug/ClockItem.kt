@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime
 import item.DebugItem
-import metrics.ViewVisibility
-import timeformat.TimeFormatter
+import app.view.ViewVisibility
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Menu row showing the time as HH:mm, for example 09:05. It refreshes only in onResume and
@@ -17,13 +17,13 @@ import timeformat.TimeFormatter
 class ClockItem : DebugItem {
 
   companion object {
-    private val timeFormat = TimeFormatter.ofPattern("HH:mm")
+    private val timeFormat = DateTimeFormatter.ofPattern("HH:mm")
   }
 
   private var timeView: TextView? = null
 
   private fun updateTime() {
-    timeView?.text = timeFormat.format(DateTime.now())
+    timeView?.text = timeFormat.format(ZonedDateTime.now())
   }
 
   override fun createView(inflater: LayoutInflater, parent: ViewGroup): View {

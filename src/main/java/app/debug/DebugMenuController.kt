@@ -12,13 +12,13 @@ import app.session.DebugPrefs
 import app.session.ProtobrainSettingsManager
 import app.session.UserManager
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
-import common.ActivityLauncher
+import app.launcher.ActivityLauncher
 import common.CacheManager
 import debug.DebugMenuDialog
 import info.InfoItem
 import info.NetworkItem
 import info.ScreenItem
-import inspector.InspectorIntents
+import com.readystatesoftware.chuck.Chuck
 import item.DebugItem
 import menu.MenuDialog
 import section.ActionItem
@@ -68,7 +68,7 @@ class DebugMenuController(private val screen: ScreenActivity) {
         DebugMenuDialog().A3(screen.x(), "settings")
       }
       val inspectNetwork = ActionItem("Inspect network requests") {
-        screen.startActivity(InspectorIntents.newIntent(screen))
+        screen.startActivity(Chuck.newIntent(screen))
       }
       val debugSection = ItemSection(launch, editSettings, inspectNetwork)
 

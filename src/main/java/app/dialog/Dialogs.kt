@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import b40.b_2
-import b40.m_2
-import b40.n_2
-import b40.y_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.Single
 import res.R
 
 /**
@@ -22,43 +22,43 @@ object Dialogs {
      * Kullanıcı onay dialog'u: tamam true, iptal false verir;
      * dialog iptal edilirse değer vermeden tamamlanır.
      */
-    fun confirmDialog(ctx: Context, @StringRes message: Int): m_2<Boolean> =
-        m_2.f { source -> showConfirmDialogRes(ctx, message, source) }
+    fun confirmDialog(ctx: Context, @StringRes message: Int): Maybe<Boolean> =
+        Maybe.create { source -> showConfirmDialogRes(ctx, message, source) }
 
-    fun confirmDialog(ctx: Context, message: String): m_2<Boolean> =
-        m_2.f { source -> showConfirmDialog(ctx, message, source) }
+    fun confirmDialog(ctx: Context, message: String): Maybe<Boolean> =
+        Maybe.create { source -> showConfirmDialog(ctx, message, source) }
 
     /**
      * Onay dialog’undan sonra başka action çalıştırma helper’ı.
      */
-    fun confirmThen(ctx: Context, @StringRes message: Int, action: b_2): b_2 =
+    fun confirmThen(ctx: Context, @StringRes message: Int, action: Completable): Completable =
         confirmDialog(ctx, message).o { confirmed ->
             completableIfConfirmed(action, confirmed)
         }
 
     /**
-     * action.N() is called only when the user pressed OK; cancel yields m_2.k(), and dismissing
+     * action.N() is called only when the user pressed OK; cancel yields Maybe.empty(), and dismissing
      * completes without reaching this lambda.
      */
-    fun <T> confirmThenValue(ctx: Context, message: String, action: y_2<T>): m_2<T> =
+    fun <T> confirmThenValue(ctx: Context, message: String, action: Single<T>): Maybe<T> =
         confirmDialog(ctx, message).n { confirmed ->
             actionIfConfirmed(action, confirmed)
         }
 
-    private fun <T> actionIfConfirmed(action: y_2<T>, confirmed: Boolean): m_2<T> =
-        if (confirmed) action.N() else m_2.k()
+    private fun <T> actionIfConfirmed(action: Single<T>, confirmed: Boolean): Maybe<T> =
+        if (confirmed) action.N() else Maybe.empty()
 
     /**
-     * When not confirmed, b_2.g() is returned and action is not used.
+     * When not confirmed, Completable.complete() is returned and action is not used.
      */
-    private fun completableIfConfirmed(action: b_2, confirmed: Boolean): b_2 =
-        if (confirmed.not()) b_2.g() else action
+    private fun completableIfConfirmed(action: Completable, confirmed: Boolean): Completable =
+        if (confirmed.not()) Completable.complete() else action
 
     /**
      * These buttons replace the OK button that alert() adds with a null listener. Keep this in
      * step with showConfirmDialogRes.
      */
-    private fun showConfirmDialog(ctx: Context, message: String, source: n_2<Boolean>) {
+    private fun showConfirmDialog(ctx: Context, message: String, source: MaybeEmitter<Boolean>) {
         alert(ctx, message)
             .setPositiveButton(android.R.string.ok) { _, _ -> source.b(true) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> source.b(false) }
@@ -70,7 +70,7 @@ object Dialogs {
      * Resource-id twin of showConfirmDialog; the two must keep the same button-to-value mapping.
      */
     private fun showConfirmDialogRes(
-        ctx: Context, @StringRes message: Int, source: n_2<Boolean>
+        ctx: Context, @StringRes message: Int, source: MaybeEmitter<Boolean>
     ) {
         alert(ctx, message)
             .setPositiveButton(android.R.string.ok) { _, _ -> source.b(true) }

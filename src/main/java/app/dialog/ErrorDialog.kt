@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import b40.y_2
-import b40.z_2
-import gb0.a_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import timber.log.Timber
 import json.ErrorUtils
 import res.R
 
@@ -41,11 +41,11 @@ object ErrorDialog {
     /**
      * The emitted Int is Dialog.BUTTON_POSITIVE for retry or Dialog.BUTTON_NEGATIVE for cancel.
      */
-    fun errorChoice(activity: Activity, err: Throwable): y_2<Int> =
-        y_2.e { source -> showErrorAndWait(activity, err, source) }
+    fun errorChoice(activity: Activity, err: Throwable): Single<Int> =
+        Single.create { source -> showErrorAndWait(activity, err, source) }
 
     private fun showErrorAndWait(
-        activity: Activity, err: Throwable, source: z_2<Int>
+        activity: Activity, err: Throwable, source: SingleEmitter<Int>
     ) {
         // The dialog is not cancelable, so these two button callbacks are the only paths that hand
         // a value to source.
@@ -64,11 +64,11 @@ object ErrorDialog {
 
     private fun show(dialog: AlertDialog) {
         // show() throws BadTokenException when the activity's window is no longer valid; it is
-        // passed to a_2.g instead, and since no button can then be pressed, source gets no choice.
+        // passed to Timber.e instead, and since no button can then be pressed, source gets no choice.
         try {
             dialog.show()
         } catch (e: WindowManager.BadTokenException) {
-            a_2.g(e)
+            Timber.e(e)
         }
     }
 }

@@ -17,7 +17,7 @@ import app.res.LayoutIds
 import app.res.StringResources
 import app.settings.SettingsManager
 import model.RatingLabels
-import l1.ViewVisibility
+import app.view.ViewVisibility
 import kotlin.math.roundToInt
 
 /**

@@ -17,8 +17,8 @@ import app.databinding.CardItemBinding3
 import dialogwindow.DialogWindow
 import extensions.getRootContext
 import extensions.loadBitmapResource
-import views.applyText
-import views.setVisible
+import app.view.applyText
+import app.view.setVisible
 import java.io.File
 
 class DialogBuilder {

@@ -1,6 +1,6 @@
 package app.disposable
 
-import f40.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Returns the receiver so the call can end a subscription chain.

@@ -1,7 +1,7 @@
 package app.disposable
 
-import f40.CompositeDisposable
-import f40.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 interface Trackable {
 

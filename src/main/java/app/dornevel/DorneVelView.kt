@@ -14,7 +14,7 @@ import app.tasks.Task
 import app.ui.binding.BaseViewController
 import app.ui.binding.ViewBinder
 import app.ui.extensions.editLayoutParams
-import app.ui.visibility.ViewVisibility
+import app.view.ViewVisibility
 import app.util.AppUtils
 
 /**

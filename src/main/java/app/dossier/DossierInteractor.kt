@@ -2,7 +2,7 @@ package app.dossier
 
 import app.json.ErrorReporter
 import app.network2.ProtobrainRepository
-import app.rx.Observable2
+import io.reactivex.Observable
 import app.state.MutableListState
 
 /**
@@ -33,9 +33,9 @@ class DossierInteractor(dossierId: Int) {
         .subscribe(::publishDays) { error -> ErrorReporter.report(error) }
   }
 
-  fun onDaysUpdated(): Observable2<List<Any>> = daysUpdated.hide()
+  fun onDaysUpdated(): Observable<List<Any>> = daysUpdated.hide()
 
-  fun onThemesUpdated(): Observable2<List<Any>> = themesUpdated.hide()
+  fun onThemesUpdated(): Observable<List<Any>> = themesUpdated.hide()
 
   fun loadThemes(day: Any) {
     // A failed fetch stores nothing, so selecting the same day again retries the request.

@@ -10,14 +10,14 @@ import app.component.ComponentHost
 import app.component.ViewComponent
 import app.databinding.DualListBinding
 import app.disposable.addTo
-import app.fastadapter.FastAdapter
-import app.fastadapter.FastAdapterItemAdapter
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapter
 import app.function.Function4
 import app.json.ErrorReporter
-import app.model.ItemModel
+import app.text.ItemModel
 import app.recycler.ModelItem
 import app.res.LayoutIds
-import app.rx.Disposable
+import io.reactivex.disposables.Disposable
 import itemadapter.IdentityItemAdapter
 
 class DossierView(obj: ComponentHost<*, *>, parent: ComponentContainer?) :
@@ -48,8 +48,8 @@ class DossierView(obj: ComponentHost<*, *>, parent: ComponentContainer?) :
   companion object
 
   /** Click handler for theme list items */
-  private class DossierItemListener : Function4<View?, FastAdapterItemAdapter<ModelItem<*, *>>, ModelItem<*, *>, Int, Boolean> {
-    override fun invoke(v: View?, adapter: FastAdapterItemAdapter<ModelItem<*, *>>, item: ModelItem<*, *>, position: Int): Boolean {
+  private class DossierItemListener : Function4<View?, IAdapter<ModelItem<*, *>>, ModelItem<*, *>, Int, Boolean> {
+    override fun invoke(v: View?, adapter: IAdapter<ModelItem<*, *>>, item: ModelItem<*, *>, position: Int): Boolean {
       return false
     }
   }

@@ -5,8 +5,8 @@ import api.response.SendCodeToEmailResponse
 import app.network2.ApiManager
 import app.request2.AuthRequest
 import app.session.AuthManager
-import b40.Completable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import biz.i20.campuzcore.ng.engine.component.auth.ng.emailcode.EmailCodeAuthException
 
 class EmailCodeAuthInteractor(

@@ -62,7 +62,7 @@ class EmailCodeAuthPresenter(
         requireView().codeStep.clearError()
         requireView().trackHidden()
         interactor.register()
-            .observeOn(e40.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally { requireView().hideProgressBarAboveWholeScreen() }
             .subscribe({ onRegisterByCode() }, ::onRegisterByCodeError)
             .addTo()
@@ -97,7 +97,7 @@ class EmailCodeAuthPresenter(
         requireView().emailStep.clearError()
         requireView().trackHidden()
         interactor.sendCode()
-            .observeOn(e40.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally { requireView().hideProgressBarAboveWholeScreen() }
             .subscribe({ onCodeSentToEmail() }, ::onSendCodeError)
             .addTo()

@@ -1,8 +1,8 @@
 package app.entity
 
 import app.entity5.Entity
-import b40.Observable
-import b40.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import entitylist.EntityListComponent
 import app.type.match.TypeMatcher
 

@@ -1,7 +1,7 @@
 package app.entity
 
 import app.entity5.Entity
-import h40.BiFunction
+import io.reactivex.functions.BiFunction
 
 /**
  * Combiner for the zip of local and remote lists.

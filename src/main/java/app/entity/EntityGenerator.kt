@@ -1,7 +1,7 @@
 package app.entity
 
 import app.entity5.Entity
-import b40.Observable
+import io.reactivex.Observable
 import generator.Generator
 
 interface EntityGenerator : Generator<Unit> {

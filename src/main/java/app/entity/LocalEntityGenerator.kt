@@ -4,8 +4,8 @@ import app.entity5.Entity
 import app.entity5.Query
 import app.filter4.ContentFilter
 import app.filter4.EntityFilter
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import entitylist.EntityListComponent
 import app.type.match.ArrayTypeMatcher
 import app.type.match.SingleTypeMatcher

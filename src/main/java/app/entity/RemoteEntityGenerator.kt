@@ -5,9 +5,9 @@ import app.entity5.Query
 import app.events2.AppUtils
 import app.network2.ApiManager
 import app.parse.RealmEntityRepository
-import b40.Observable
-import b40.Scheduler
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.google.gson.JsonObject
 import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher

@@ -1,7 +1,7 @@
 package app.entity3
 
 import app.model2.Entity
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 // Entities grouped by type, then by id.
 class EntityTypeMap : LinkedHashMap<String?, EntityIdMap>() {
@@ -24,7 +24,7 @@ class EntityTypeMap : LinkedHashMap<String?, EntityIdMap>() {
     /**
      * Keyed by parsed.position, so an equal position replaces the earlier pair.
      */
-    fun putEntity(type: String?, parsed: Entity, raw: l_2) {
+    fun putEntity(type: String?, parsed: Entity, raw: JsonObject) {
         getOrCreateIdMap(type)[parsed.position] = EntityPair(parsed, raw)
     }
 

@@ -15,6 +15,16 @@ abstract class ModelWrapper<MODEL : Persistable, OBJ : ModelWrapper<MODEL, OBJ>>
     var modelId = model?.index ?: 0
     var revision = model?.position ?: 0
 
+    /** The server id, as most callers name [revision]. */
+    var id: Int
+        get() = revision
+        set(value) { revision = value }
+
+    /** The local (Realm) id, as callers name [modelId]. */
+    var generatedId: Int
+        get() = modelId
+        set(value) { modelId = value }
+
     /**
      * Removes the stored row if one is found, then detaches the model; modelId and revision keep
      * their values.

@@ -3,10 +3,10 @@ package app.entity5
 import android.graphics.Color
 import app.model2.SettingsStore
 import io.realm.Realm
-import ra0.e_2
-import ra0.g_2
-import ra0.q_2
-import ra0.t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Обобщённый родитель классов, содержащих в себе параметры [SearchParam] и [AccessObject] для реализации паттерна EntityAttributeValue.
@@ -56,16 +56,16 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
      */
     fun getIntOrNull(key: String): Int? = findParam(key)?.numberValue?.toInt()
 
-    fun getDateTimeOffset(key: String): t_2 = getOffsetDateTime(key)
+    fun getDateTimeOffset(key: String): ZonedDateTime = getOffsetDateTime(key)
 
-    fun getDateTimeOffsetOrNull(key: String): t_2? = getOffsetDateTimeOrNull(key)
+    fun getDateTimeOffsetOrNull(key: String): ZonedDateTime? = getOffsetDateTimeOrNull(key)
 
     /**
      * A missing key reads as 0 here, not as null; use the OrNull variant to tell the two apart.
      */
-    fun getZonedDateTime(key: String): g_2 = g_2.m0(e_2.I(getLong(key)), q_2.A())
+    fun getZonedDateTime(key: String): LocalDateTime = LocalDateTime.m0(Instant.I(getLong(key)), ZoneId.A())
 
-    fun getZonedDateTimeOrNull(key: String): g_2? = getLongOrNull(key)?.let { g_2.m0(e_2.I(it), q_2.A()) }
+    fun getZonedDateTimeOrNull(key: String): LocalDateTime? = getLongOrNull(key)?.let { LocalDateTime.m0(Instant.I(it), ZoneId.A()) }
 
     fun getLong(key: String) = getLong(key, 0)
 
@@ -86,9 +86,9 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
 
     fun getValue(key: String?): Any? = findParam(key)?.getValue()
 
-    fun getOffsetDateTime(key: String): t_2 = t_2.j0(e_2.I(getLong(key)), q_2.A())
+    fun getOffsetDateTime(key: String): ZonedDateTime = ZonedDateTime.j0(Instant.I(getLong(key)), ZoneId.A())
 
-    fun getOffsetDateTimeOrNull(key: String): t_2? = getLongOrNull(key)?.let { t_2.j0(e_2.I(it), q_2.A()) }
+    fun getOffsetDateTimeOrNull(key: String): ZonedDateTime? = getLongOrNull(key)?.let { ZonedDateTime.j0(Instant.I(it), ZoneId.A()) }
 
     fun hasParam(key: String): Boolean = findParam(key) != null
 

@@ -5,7 +5,7 @@ import app.action2.ActionFactory
 import app.entity5.ActionObject
 import app.entity5.EntityObject
 import app.json.ShareHelper
-import b40.y_2
+import io.reactivex.Single
 import data.entity.EntityRepository
 
 object EntityActionHelper {
@@ -21,13 +21,13 @@ object EntityActionHelper {
         }
 
     private fun createFinishEventFallback(t: Throwable) =
-        y_2.v(ActionFactory.createFinishEventModal())
+        Single.just(ActionFactory.createFinishEventModal())
 
     fun clearPreferences() {
         prefs.edit().clear().apply()
     }
 
-    fun loadEntityAction(id: Int, type: String): y_2<ActionObject> {
+    fun loadEntityAction(id: Int, type: String): Single<ActionObject> {
         val repo = EntityRepository.instance()
 
         // Meetings skip the creation-status check and have no error fallback; their entity is
@@ -38,7 +38,7 @@ object EntityActionHelper {
         } else {
             // The "event" type is loaded under the plural name "events"; every other type name is
             // passed through unchanged.
-            val entitySource: y_2<EntityObject> = if (type == "event") {
+            val entitySource: Single<EntityObject> = if (type == "event") {
                 repo.loadEntityFromServerAsObject("events", id.toLong())
             } else {
                 repo.loadEntityFromServerAsObject(type, id.toLong())

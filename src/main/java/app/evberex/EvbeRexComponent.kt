@@ -39,8 +39,8 @@ import app.slide.BaseSlide
 import tools.BaseToolsUtils
 import utils.LinkifyUtils
 import app.json.ShareHelper
-import views.ifVisible
-import views.visible
+import app.view.ifVisible
+import app.view.visible
 
 /**
  * A styled version of [PagerComponent] which adds photo viewing capabilities

@@ -16,9 +16,9 @@ import app.slide.BaseSlide
 import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import imageloading.ViewResourceTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import playercontrols.ViewMode
-import transitions.ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows one image attachment in a zoomable view. The bitmap is only requested once the top bar is
@@ -65,8 +65,8 @@ class PhotoSlide(obj: EntryObject<*, *>, private val slider: EvbeRexComponent) :
         // spinner is hidden.
         Glide.with(getContext()).asBitmap()
                 .load(loader.getImageUrl())
-                .into(object : ViewResourceTarget<SubsamplingScaleImageView, Bitmap>(imageView) {
-                    override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                .into(object : CustomViewTarget<SubsamplingScaleImageView, Bitmap>(imageView) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         binding?.imageView?.setZoomEnabled(true)
                         // cachedBitmap tells the view not to recycle the bitmap, which stays owned
                         // by Glide.

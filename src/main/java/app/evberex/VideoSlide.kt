@@ -16,7 +16,7 @@ import app.res.AppResources
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.slide.BaseSlide
-import app.ui.setVisible
+import app.view.setVisible
 import com.google.android.exoplayer2.Player
 import error.mapping.TimePattern
 import java.text.DateFormat

@@ -54,11 +54,11 @@ import app.ui.binding.BindingController
 import ui.text.RedCenteredTextStyle
 import app.ui.text.SectionTitleStyle
 import webview.WebViewAdapter
-import b40.y_2
+import io.reactivex.Single
 import biz.i20.campuzcore.ng.engine.component.parts.options.RaltaRenPartView
-import com.google.gson.l_2
-import e40.AndroidSchedulers
-import gb0.Timber
+import com.google.gson.JsonObject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent) : EntityVotePart(obj, parent) {
     private lateinit var table: LinearLayout
@@ -304,7 +304,7 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent) : E
      * Loads by numeric id, parses the JSON as "event" on the main thread, then syncs the favorite
      * state.
      */
-    override fun loadEvent(): y_2<EntityObject> = ApiManager.current().getEvent(entity.id.toLong())
+    override fun loadEvent(): Single<EntityObject> = ApiManager.current().getEvent(entity.id.toLong())
             .observeOn(AndroidSchedulers.mainThread())
             .map(this::parseEvent)
             .map { EntityObject(it) }
@@ -350,7 +350,7 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent) : E
 
     }
 
-    private fun parseEvent(it: l_2): ParsedEntity {
+    private fun parseEvent(it: JsonObject): ParsedEntity {
         return RealmFactory.current().parseEntityOutside("event", it)
     }
 

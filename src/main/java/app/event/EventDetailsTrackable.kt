@@ -1,8 +1,8 @@
 package app.event
 
 import app.disposable.Trackable
-import f40.Disposable
-import f40.a_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Forwards every Trackable call to the parent, so subscriptions made here are stored and disposed
@@ -18,7 +18,7 @@ class EventDetailsTrackable(private val parent: EventDetailsComponent) : Trackab
     override fun addToCompositeDisposable(disposable: Disposable): Disposable =
             parent.addToCompositeDisposable(disposable)
 
-    override val compositeDisposable: a_2
+    override val compositeDisposable: CompositeDisposable
         get() = parent.compositeDisposable
 
     override fun Disposable.addToComposite(): Disposable =

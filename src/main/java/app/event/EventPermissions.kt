@@ -1,6 +1,6 @@
 package app.event
 
-import app.entity.getBoolean
+import app.entity5.getBoolean
 import app.events.Event
 import app.permissions.PermissionChecker
 import app.agenda.ListComponent

@@ -27,7 +27,7 @@ import app.entity5.ActionObject
 import app.entity5.Entity
 import app.json.BadgeUtils
 import app.json.ThemeColors
-import app.navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.place2.PlaceIcons
 import app.place2.Venue
 import app.permissions.PermissionChecker
@@ -39,8 +39,8 @@ import app.settings.SettingsManager
 import app.ui.extensions.addViews
 import app.view.applyText
 import app.view.dp
-import app.view.w_2
-import ta0.b_2
+import androidx.core.view.ViewCompat
+import org.threeten.bp.format.DateTimeFormatter
 
 class EventTagBuilder(val activity: Activity, private val event: Entity) {
 
@@ -49,23 +49,23 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
      * resources.
      */
     private val timeFormatter by lazy {
-        b_2.h(activity.getString(StringResources.normal_time_format))
+        DateTimeFormatter.h(activity.getString(StringResources.normal_time_format))
     }
 
     private val dateFormatter by lazy {
-        b_2.h(activity.getString(StringResources.normal_date_format))
+        DateTimeFormatter.h(activity.getString(StringResources.normal_date_format))
     }
 
     private val dayMonthFormatter by lazy {
-        b_2.h(activity.getString(StringResources.day_month_format))
+        DateTimeFormatter.h(activity.getString(StringResources.day_month_format))
     }
 
     private val monthYearFormatter by lazy {
-        b_2.h(activity.getString(StringResources.month_year_format))
+        DateTimeFormatter.h(activity.getString(StringResources.month_year_format))
     }
 
     private val fullDateFormatter by lazy {
-        b_2.h(activity.getString(StringResources.full_date_format))
+        DateTimeFormatter.h(activity.getString(StringResources.full_date_format))
     }
 
     private fun buildDateTags(ctx: Context): List<TextView> {
@@ -355,7 +355,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
         val color = ThemeColors.getColor(ThemeManager.ColorKey.TINT_COLOR)
 
         return BadgeUtils.createTypefaceTextView(ctx).apply {
-            w_2.z0(this, createTagBackground())
+            ViewCompat.z0(this, createTagBackground())
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 T = true
             }

@@ -10,8 +10,8 @@ import app.extensions.execute
 import app.network2.ApiManager
 import app.parse.RealmFactory
 import app.util2.throwErrorsIfExists
-import e40.AndroidSchedulers
-import f40.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 object PollLoader {
     private fun runFinally(onFinally: () -> Unit) {

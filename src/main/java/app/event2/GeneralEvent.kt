@@ -2,21 +2,21 @@ package app.event2
 
 import app.entity5.Entity
 import app.entity5.getBoolean
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * The JsonName keys match the Entity field names used by Factory.
+ * The SerializedName keys match the Entity field names used by Factory.
  */
 data class GeneralEvent(
-    @JsonName("id") val id: Int = 0,
-    @JsonName("name") val name: String? = null,
-    @JsonName("dateStart") val dateStart: Long? = null,
-    @JsonName("dateEnd") val dateEnd: Long? = null,
-    @JsonName("titleAlignment") val titleAlignment: String = "",
-    @JsonName("hideTitle") val hideTitle: Boolean = false,
-    @JsonName("envId") val envId: Int? = null,
-    @JsonName("onMySchedule") val onMySchedule: Boolean = false,
-    @JsonName("entityType") val entityType: String = "",
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("dateStart") val dateStart: Long? = null,
+    @SerializedName("dateEnd") val dateEnd: Long? = null,
+    @SerializedName("titleAlignment") val titleAlignment: String = "",
+    @SerializedName("hideTitle") val hideTitle: Boolean = false,
+    @SerializedName("envId") val envId: Int? = null,
+    @SerializedName("onMySchedule") val onMySchedule: Boolean = false,
+    @SerializedName("entityType") val entityType: String = "",
 ) {
     companion object Factory {
         /**

@@ -5,8 +5,8 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.recycler.ModelItem
 import app.res.R
-import app.views.setTextOrGone
-import app.views.setVisible
+import app.view.setTextOrGone
+import app.view.setVisible
 import note.date.NoteDateBinder
 import note.date.PhotosInfoProvider
 

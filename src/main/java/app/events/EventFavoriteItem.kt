@@ -2,13 +2,13 @@ package app.events
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.adapter.ModelItemAdapter
 import app.calendar2.CompositeSyncController
 import app.calendar2.ScheduleController
 import events2.EventFactory
 import app.list.component.ListViewComponent
-import app.logger.Logger
+import logging.Logger
 import app.notification.FavoriteNotifier
 import app.session.EventDispatcher
 import app.ui.holder2.MeetingViewHolder

@@ -2,7 +2,7 @@ package app.events
 
 import android.content.Context
 import app.R
-import app.activity.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.booking.Event
 import app.entity5.Entity
 import app.event.list.EventTags

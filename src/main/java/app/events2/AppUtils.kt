@@ -7,8 +7,8 @@ import android.text.format.DateUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import accessfilter.EntityStore
-import ra0.f_2
-import ta0.b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.io.UnsupportedEncodingException
@@ -132,14 +132,14 @@ object AppUtils {
         return rid
     }
 
-    private val dateFormatter = b_2.h("MM.dd.yyyy")
+    private val dateFormatter = DateTimeFormatter.h("MM.dd.yyyy")
 
     /**
      * Any parse failure becomes null.
      */
-    fun parseDate(date: String): f_2? {
+    fun parseDate(date: String): LocalDate? {
         return try {
-            f_2.S(dateFormatter.j(date))
+            LocalDate.S(dateFormatter.j(date))
         } catch (e: Exception) {
             null
         }
@@ -149,7 +149,7 @@ object AppUtils {
     /**
      * A null date gives "".
      */
-    fun formatDate(date: f_2?): String {
+    fun formatDate(date: LocalDate?): String {
         var formatted = ""
         if (date != null) {
             formatted = dateFormatter.b(date) ?: ""

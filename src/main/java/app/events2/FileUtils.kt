@@ -10,8 +10,8 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import b40.r_2
-import b40.s_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -195,7 +195,7 @@ object FileUtils {
         // DocumentsContract needs API 19.
         val isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 
-        gb0.a_2.d("URI authority " + uri.authority)
+        timber.log.Timber.d("URI authority " + uri.authority)
 
         // DocumentProvider
         if (isKitKat && DocumentsContract.isDocumentUri(context, uri)) {
@@ -269,15 +269,15 @@ object FileUtils {
         return text
     }
 
-    fun copyStreamWithProgress(file: File, inputStream: InputStream, contentLength: Long): r_2<Float> {
-        return r_2.x<Float>({ emitter -> writeStreamToFile(file, inputStream, contentLength, emitter) })
+    fun copyStreamWithProgress(file: File, inputStream: InputStream, contentLength: Long): Observable<Float> {
+        return Observable.create<Float>({ emitter -> writeStreamToFile(file, inputStream, contentLength, emitter) })
     }
 
     /**
      * Copies in 1 MiB chunks and reports written/size after each chunk. With size 4 MiB, 0.5 is
      * emitted after the second chunk. No fraction is emitted when size is 0 or negative.
      */
-    private fun writeStreamToFile(file: File, inputStream: InputStream, size: Long, emitter: s_2<Float>) {
+    private fun writeStreamToFile(file: File, inputStream: InputStream, size: Long, emitter: ObservableEmitter<Float>) {
         val out = FileOutputStream(file)
         val byteSize = 1024 * 1024
         val buffer = ByteArray(byteSize)
@@ -286,8 +286,8 @@ object FileUtils {
         var byteCount = inputStream.read(buffer)
         var currentAmount = 0
 
-        val timerSubscription = r_2.o0(8, TimeUnit.MILLISECONDS)
-                .X0(c50.a_2.b())
+        val timerSubscription = Observable.interval(8, TimeUnit.MILLISECONDS)
+                .X0(io.reactivex.schedulers.Schedulers.io())
                 .e1 { byteCount == -1 }
                 .M {
                     // Write before the next read. The buffer is reused, so reading first would
@@ -308,7 +308,7 @@ object FileUtils {
 
                     emitter.onComplete()
                 }
-                .T0({}, gb0.a_2::g)
+                .T0({}, timber.log.Timber::e)
 
         // Deletes the file when fewer than size bytes were written, so no truncated copy remains.
         // A size of 0 or less never deletes.

@@ -1,7 +1,7 @@
 package app.events2
 
 import io.realm.Realm
-import io.realm.c0_2
+import io.realm.RealmModel
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -12,10 +12,10 @@ object RealmIdGenerator {
      * Starts one past the stored generatedId value, so 41 gives 42. A null value starts the
      * sequence at 1.
      */
-    private fun computeStartId(realm: Realm, clazz: Class<out c0_2>): AtomicInteger {
+    private fun computeStartId(realm: Realm, clazz: Class<out RealmModel>): AtomicInteger {
         val maxId = realm
-            .f0(clazz)
-            .E("generatedId")
+            .where(clazz)
+            .max("generatedId")
 
         return AtomicInteger((maxId?.toInt() ?: 0) + 1)
     }
@@ -23,7 +23,7 @@ object RealmIdGenerator {
     /**
      * Each class is seeded only once. Later ids come solely from this in-memory counter.
      */
-    fun nextId(realm: Realm, clazz: Class<out c0_2>): Int {
+    fun nextId(realm: Realm, clazz: Class<out RealmModel>): Int {
         val counter = counters.getOrPut(clazz) { computeStartId(realm, clazz) }
         return counter.getAndIncrement()
     }

@@ -1,8 +1,8 @@
 package app.events3
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
-class BannerClickRequest(@field:c_2("id") private val id: Int) {
+class BannerClickRequest(@field:SerializedName("id") private val id: Int) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package app.events3
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The purpose of this model is to
@@ -10,27 +10,27 @@ class ValsaTixEventModel(
     /**
      * Event id
      */
-    @field:c_2("id") val id: Int?,
+    @field:SerializedName("id") val id: Int?,
     /**
      * Profile id
      */
-    @field:c_2("profile_id") var profileId: Int?,
+    @field:SerializedName("profile_id") var profileId: Int?,
     /**
      * BM stream on event
      */
-    @field:c_2("stream_id") private val streamId: Int,
+    @field:SerializedName("stream_id") private val streamId: Int,
     /**
      * Started or finished
      */
-    @field:c_2("type") var type: ValsaTixEventModel.EventType,
+    @field:SerializedName("type") var type: ValsaTixEventModel.EventType,
     /**
      * Started {@code long} timestamp
      */
-    @field:c_2("started_on") private val startedOn: Long,
+    @field:SerializedName("started_on") private val startedOn: Long,
     /**
      * Finished {@code long} timestamp, may be null
      */
-    @field:c_2("finished_on") var finishedOn: Long?
+    @field:SerializedName("finished_on") var finishedOn: Long?
 ) {
 
     enum class EventType {

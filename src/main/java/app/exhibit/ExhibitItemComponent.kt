@@ -18,8 +18,8 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.res.StringResources
 import app.ui.holder2.BaseViewHolder
-import app.ui.visibility.setTextAndVisibility
-import app.ui.visibility.setVisible
+import app.view.setTextAndVisibility
+import app.view.setVisible
 
 /**
  * List cell for one exhibitor entry. Its display data comes from a view model built once, when the

@@ -1,18 +1,18 @@
 package app.favorite
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * equals is not overridden, so items compare by identity. favorite stays false unless passed in.
  */
 class FavoriteItem(
 
-    @field:c_2(value = "id")
+    @field:SerializedName(value = "id")
     val id: Int = 0,
 
-    @field:c_2(value = "type")
+    @field:SerializedName(value = "type")
     val type: String = "",
 
-    @field:c_2(value = "favorite")
+    @field:SerializedName(value = "favorite")
     private val favorite: Boolean = false
 )

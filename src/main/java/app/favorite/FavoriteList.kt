@@ -1,15 +1,15 @@
 package app.favorite
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 import app.storage.CacheFactory
 import app.storage.PendingFavoritesCache
 import java.io.File
 import java.io.IOException
 
-class FavoriteList internal constructor(@field:c_2(value = "user_id")
+class FavoriteList internal constructor(@field:SerializedName(value = "user_id")
                                         val userId: Int = 0) {
 
-    @field:c_2(value = "favorites")
+    @field:SerializedName(value = "favorites")
     val favorites: HashSet<FavoriteItem> = HashSet()
 
     val file: File

@@ -4,7 +4,7 @@ import app.network2.ApiManager
 import app.disposable.Trackable
 import app.disposable.addToWithTag
 import app.entity5.Entity
-import app.logging.Logger
+import logging.Logger
 import app.parse.RealmEntityRepository
 import app.session.UserTagManager
 import com.google.gson.JsonObject

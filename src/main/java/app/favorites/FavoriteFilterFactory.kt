@@ -1,7 +1,7 @@
 package app.favorites
 
 import app.action2.ActionFactory
-import app.activity.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.collection.GeneratedCollection
 import app.entity5.Entity
 import app.filter2.FilterController

@@ -13,13 +13,13 @@ import app.media3.DocumentMediaItem
 import app.media3.FileMediaItem
 import app.media4.AudioAttachment
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
-import f10.FastAdapter
-import l10.a_2
-import y1.ActivityLauncher
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import app.launcher.ActivityLauncher
 
 class MediasClickHook(
 	private val activity: AppCompatActivity,
- 	private val mediasPartModule: MediasPartModule): a_2<MediaAssetItem>() {
+ 	private val mediasPartModule: MediasPartModule): ClickEventHook<MediaAssetItem>() {
 	/**
 	 * Returns the row view only for MediaAssetViewHolder rows and null for any other holder.
 	 */

@@ -14,13 +14,13 @@ import app.media4.DocumentAttachment
 import app.media4.ImageAttachment
 import app.media4.VideoAttachment
 import app.recycler.ModelItem
-import l10.c_2
+import com.mikepenz.fastadapter.listeners.EventHook
 import list2.ListContainer
 
 class MediasListSection(
 	list: RecyclerView,
-	private val mediasAdapter: g10.a_2<ModelItem<*, *>>,
-	eventHooks: List<c_2<out ModelItem<*, *>>>)
+	private val mediasAdapter: com.mikepenz.fastadapter.adapters.ItemAdapter<ModelItem<*, *>>,
+	eventHooks: List<EventHook<out ModelItem<*, *>>>)
 	: ListContainer(list, list, listOf(mediasAdapter), eventHooks) {
 
 	fun setMedias(data: List<Entity>) {
@@ -42,7 +42,7 @@ class MediasListSection(
 				else -> null
 			}
 		}.map(::MediaAssetItem)
-		h10.c_2.f(mediasAdapter, newItems)
+		com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(mediasAdapter, newItems)
 	}
 	private inner class MediaTypeOrder : Comparator<Attachment<*>> {
 		override fun compare(o1: Attachment<*>, o2: Attachment<*>): Int {

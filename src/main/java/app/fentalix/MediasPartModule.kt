@@ -16,7 +16,7 @@ class MediasPartModule(private val activity: AppCompatActivity) : BaseListItem<L
 
 	override fun createViewHolder(ctx: Context, parent: ViewGroup?): MediasListSection {
 		val listView = ListContainer.factory.createRecyclerView(ctx)
-		val itemAdapter = g10.a_2<ModelItem<*, *>>()
+		val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<ModelItem<*, *>>()
 		// The hook gets this module so a tap reads the data current at click time.
 		val hooks = listOf(MediasClickHook(activity, this))
 		return MediasListSection(listView, itemAdapter, hooks)

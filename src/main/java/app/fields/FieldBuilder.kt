@@ -4,7 +4,6 @@ import app.entity5.Entity
 import app.entity5.SearchParam
 import app.formsettings.FormSettings
 import app.settings.SettingsManager
-import g90.l_2
 
 abstract class FieldBuilder<Field : Any>(val entity: Entity) {
     private val settings = SettingsManager.getInstance()
@@ -32,7 +31,7 @@ abstract class FieldBuilder<Field : Any>(val entity: Entity) {
     }
 
     // Tries a number first, then a boolean, and falls back to the raw text
-    private fun parsePlaceholder(rawPlaceholder: String) = l_2.c(rawPlaceholder) ?: parseBoolean(rawPlaceholder) ?: rawPlaceholder
+    private fun parsePlaceholder(rawPlaceholder: String) = rawPlaceholder.toIntOrNull() ?: parseBoolean(rawPlaceholder) ?: rawPlaceholder
     /**
      * Matching ignores case, so "TRUE" gives true. Other text gives null, so the raw string is
      * kept.

@@ -15,7 +15,7 @@ import app.filter5.CheckboxViewHolder
 import app.filter6.ListSubModule
 import app.filter6.ListSubModuleItem
 import app.filter6.ListSubModuleViewHolder
-import app.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import app.list4.FlexibleItem
 import app.list4.ItemEventHook
 import app.list4.ViewHolderEventHook

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import app.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import app.filter.header.FilterHeaderItem
 import app.filter.header.FilterHeaderModel
 import app.filter4.FilterPresenter

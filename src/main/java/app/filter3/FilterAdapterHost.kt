@@ -3,11 +3,11 @@ package app.filter3
 import app.filter.nestedoptions.NestedOptionDiffCallback
 import app.filter2.FilterOptionSelection
 import app.filterlist.FilterListManager
-import itemadapter.a_2
-import h10.c_2
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
 class FilterAdapterHost(
-        override val adapter: a_2<FilterViewModeItem>) : FilterListManager {
+        override val adapter: ItemAdapter<FilterViewModeItem>) : FilterListManager {
 
     /**
      * Builds one fresh item per selection, keeping order, and submits them with a
@@ -20,12 +20,12 @@ class FilterAdapterHost(
             }
         }
 
-        c_2.g(adapter, items, NestedOptionDiffCallback())
+        FastAdapterDiffUtil.g(adapter, items, NestedOptionDiffCallback())
     }
 
     companion object {
         fun create(): FilterAdapterHost {
-            return FilterAdapterHost(a_2())
+            return FilterAdapterHost(ItemAdapter())
         }
     }
 }

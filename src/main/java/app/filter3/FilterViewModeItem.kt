@@ -12,7 +12,7 @@ import app.json.VisibilityImageTarget
 import app.json.loadDrawableEntity
 import app.recycler.ModelItem
 import app.view.ViewUtils
-import views.setTextOrHide
+import app.view.setTextOrHide
 
 class FilterViewModeItem(
         model: FilterOptionSelection<FilterItem>) : ModelItem<FilterOptionSelection<FilterItem>, FilterViewHolder>(

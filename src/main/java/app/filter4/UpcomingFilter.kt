@@ -3,13 +3,13 @@ package app.filter4
 import app.booking.DateRange
 import app.entity5.Entity
 import app.model2.Setting
-import ra0.g_2
+import org.threeten.bp.LocalDateTime
 
 class UpcomingFilter(model: Setting) : EntityFilter(model, "now") {
 
     override fun filterEntities(entities: List<Entity>): List<Entity> {
         val filterRange = getLong3("range")
-        val now = g_2.g0()
+        val now = LocalDateTime.g0()
         val until = now.r0(filterRange)
         val filterBooking = DateRange(now, until)
         return entities.filter {

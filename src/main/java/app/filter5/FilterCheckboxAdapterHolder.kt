@@ -3,7 +3,7 @@ package app.filter5
 import app.filter.nestedoptions.NestedOptionDiffCallback
 import app.filter2.FilterOptionSelection
 import app.filter3.FilterListManager
-import diffutil.FastDiffUtil
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import itemadapter.IdentityItemAdapter
 
 class FilterCheckboxAdapterHolder(adapter: IdentityItemAdapter<FilterCheckboxItem>) :
@@ -20,7 +20,7 @@ class FilterCheckboxAdapterHolder(adapter: IdentityItemAdapter<FilterCheckboxIte
             val item = FilterCheckboxItem(it)
             item
         }
-        FastDiffUtil.set(adapter, items, NestedOptionDiffCallback())
+        FastAdapterDiffUtil.set(adapter, items, NestedOptionDiffCallback())
     }
 
     companion object {

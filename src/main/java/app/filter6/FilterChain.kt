@@ -4,9 +4,9 @@ import app.entity5.Entity
 import app.filter4.EntityFilter
 import app.filter7.FilterSet
 import app.filter7.SearchFilterSet
-import b40.r_2
-import b40.u_2
-import b40.y_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
 import entitylist.EntityListComponent
 
 /**
@@ -23,7 +23,7 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
         initialFilters
     )
 
-    protected val filterSubject: d50.a_2<List<EntityFilter>> = d50.a_2.v1()
+    protected val filterSubject: io.reactivex.subjects.BehaviorSubject<List<EntityFilter>> = io.reactivex.subjects.BehaviorSubject.create()
 
     override val filters: List<EntityFilter>
         get() = activeFilters
@@ -34,19 +34,19 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
     }
 
     protected fun subscribeToChanges() {
-        y_2.v(1)
-            .A(c50.a_2.d())
-            .H(::onFilterChanged, gb0.a_2::g)
+        Single.just(1)
+            .A(io.reactivex.schedulers.Schedulers.d())
+            .H(::onFilterChanged, timber.log.Timber::e)
     }
 
-    override fun applyFilters(input: r_2<List<Entity>>): r_2<List<Entity>> {
+    override fun applyFilters(input: Observable<List<Entity>>): Observable<List<Entity>> {
         return input.Y0 { switchToFiltered(it) }
     }
 
     /**
      * Open so subclasses can supply another stream of filter sets.
      */
-    protected open fun onFilterSetChanged(): r_2<List<EntityFilter>> = filterSubject
+    protected open fun onFilterSetChanged(): Observable<List<EntityFilter>> = filterSubject
 
     open fun filter(entities: List<Entity>): List<Entity> {
         // The fold starts from a copy, so no filter receives the caller's list; with no filters
@@ -61,7 +61,7 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
     /**
      * Re-applies the filters to [nonFiltered] each time the filter set changes.
      */
-    private fun switchToFiltered(nonFiltered: List<Entity>): u_2<List<Entity>> =
+    private fun switchToFiltered(nonFiltered: List<Entity>): ObservableSource<List<Entity>> =
         onFilterSetChanged()
             .r0 { filterNonFiltered(nonFiltered, it) }
 

@@ -2,7 +2,7 @@ package app.filter6
 
 import app.entity5.Entity
 import app.filter4.EntityFilter
-import b40.r_2
+import io.reactivex.Observable
 
 /**
  * FilterChain implements this, re-filtering each list whenever its filter set is published.
@@ -12,7 +12,7 @@ interface FilterSource {
     /**
      * Applies [filters] to every list emitted by [input].
      */
-    fun applyFilters(input: r_2<List<Entity>>): r_2<List<Entity>>
+    fun applyFilters(input: Observable<List<Entity>>): Observable<List<Entity>>
 
     /**
      * The filters to be applied in the [applyFilters] step

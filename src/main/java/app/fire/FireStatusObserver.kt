@@ -1,8 +1,8 @@
 package app.fire
 
 import api.fire.FireApi
-import b40.r_2
-import gb0.a_2
+import io.reactivex.Observable
+import timber.log.Timber
 import app.model3.Act
 import java.util.concurrent.TimeUnit
 
@@ -18,7 +18,7 @@ class FireStatusObserver(private val actId: Int, private val fireApi: FireApi): 
      * Built on first call, and the same instance is returned to every caller of observeStatus.
      */
     private val currentStatusObservable by lazy {
-        r_2.m0(0, RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
+        Observable.interval(0, RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
             .f0{
                  fireApi.getAct(actId)
              }
@@ -26,10 +26,10 @@ class FireStatusObserver(private val actId: Int, private val fireApi: FireApi): 
                 timedOut
             }
             .I0 { it.M {
-                a_2.g(it)
+                Timber.e(it)
             }
                     .Y {
-                        r_2.q0(1).B(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).e1 {
+                        Observable.just(1).B(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).e1 {
                             timedOut
                         }
                     } }
@@ -41,7 +41,7 @@ class FireStatusObserver(private val actId: Int, private val fireApi: FireApi): 
             .t1()
     }
 
-    override fun observeStatus(): r_2<Act.BroadcastStatus> {
+    override fun observeStatus(): Observable<Act.BroadcastStatus> {
         return currentStatusObservable
     }
 }

@@ -1,11 +1,11 @@
 package app.fire
 
-import b40.r_2
+import io.reactivex.Observable
 import app.model3.Act
 
 interface StatusSource {
     /**
      * Stream of broadcast statuses for one act.
      */
-    fun observeStatus(): r_2<Act.BroadcastStatus>
+    fun observeStatus(): Observable<Act.BroadcastStatus>
 }

@@ -1,14 +1,14 @@
 package app.fire2
 
-import b40.r_2
+import io.reactivex.Observable
 
 /**
- * The keyboard-close events and visibility are exposed as r_2 streams.
+ * The keyboard-close events and visibility are exposed as Observable streams.
  */
 interface ButtonInteractor {
 
-	fun observeKeyboardClose(): r_2<Unit>
+	fun observeKeyboardClose(): Observable<Unit>
 	fun notifyKeyboardClose()
-	fun observeVisibility():r_2<Boolean>
+	fun observeVisibility():Observable<Boolean>
 	fun resetButton()
 }

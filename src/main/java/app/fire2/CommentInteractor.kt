@@ -1,11 +1,11 @@
 package app.fire2
 
-import b40.r_2
+import io.reactivex.Observable
 
 interface CommentInteractor {
-	fun observeCommentEnabled(): r_2<Boolean>
+	fun observeCommentEnabled(): Observable<Boolean>
 	fun setComment(comment: CharSequence)
-	fun observeCommentSent(): r_2<Unit>
+	fun observeCommentSent(): Observable<Unit>
 	fun clearComment()
 
 	companion object Constants {

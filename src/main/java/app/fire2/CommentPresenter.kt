@@ -3,7 +3,7 @@ package app.fire2
 import activity.log.CreateLabelRequest
 import app.model3.Act
 import app.model3.LabelModel
-import b40.r_2
+import io.reactivex.Observable
 import clock.TimeSource
 import emoji.model.EmojiData
 import go.SocialRepository
@@ -21,21 +21,21 @@ class CommentPresenter(
   private var timestamp: Long? = null
   private var broadcastId: Int? = null
 
-  private val commentSubject: d50.a_2<CharSequence> = d50.a_2.w1("")
-  private val stateSubject = d50.c_2.v1<Any>()
+  private val commentSubject: io.reactivex.subjects.BehaviorSubject<CharSequence> = io.reactivex.subjects.BehaviorSubject.createDefault("")
+  private val stateSubject = io.reactivex.subjects.PublishSubject.create<Any>()
   private val emojiCache = HashMap<String, Any>()
 
-  private val commentSendedSubject = d50.c_2.v1<Unit>()
-  private val newLabelSubject = d50.a_2.v1<Unit>()
+  private val commentSendedSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+  private val newLabelSubject = io.reactivex.subjects.BehaviorSubject.create<Unit>()
 
-  fun getCommentLength(): r_2<Int> = getComment()
+  fun getCommentLength(): Observable<Int> = getComment()
     .r0(::commentLength)
 
   /**
    * Validity uses the trimmed text, so a comment made only of spaces is invalid even though
    * getCommentLength counts it.
    */
-  fun observeCommentValid(): r_2<Boolean> = commentSubject
+  fun observeCommentValid(): Observable<Boolean> = commentSubject
     .r0(::trimComment)
     .r0(::isNotEmptyComment)
     .F()
@@ -48,7 +48,7 @@ class CommentPresenter(
     currentBroadcastProvider.observeCurrentBroadcast()
       .r0(::broadcastIdOf)
       .F()
-      .T0(::updateBroadcastIdValue, gb0.a_2::g)
+      .T0(::updateBroadcastIdValue, timber.log.Timber::e)
   }
 
   override fun setComment(comment: CharSequence) {
@@ -79,7 +79,7 @@ class CommentPresenter(
           .j(::clearCommentOnSend)
           .j(::notifyCommentSent)
           .w { buildCommentLabelRequest(broadcastId, timestamp, emojiData, it) }
-          .H(::onLabelRequestReady, gb0.a_2::g)
+          .H(::onLabelRequestReady, timber.log.Timber::e)
       }
     }
   }
@@ -89,16 +89,16 @@ class CommentPresenter(
     newLabelSubject.d(Unit)
     labelService.createComment(createLabelRequest).O()
       .I0(::retryWhenError)
-      .T0(::onNoOpResult, gb0.a_2::g)
+      .T0(::onNoOpResult, timber.log.Timber::e)
   }
 
-  fun getComment(): r_2<CharSequence> = commentSubject.k0()
+  fun getComment(): Observable<CharSequence> = commentSubject.k0()
 
-  fun getNewLabelObservable(): r_2<Unit> = newLabelSubject.k0()
+  fun getNewLabelObservable(): Observable<Unit> = newLabelSubject.k0()
 
-  override fun observeCommentSent(): r_2<Unit> = commentSendedSubject.k0()
+  override fun observeCommentSent(): Observable<Unit> = commentSendedSubject.k0()
 
-  override fun observeCommentEnabled(): r_2<Boolean> = observeCommentValid()
+  override fun observeCommentEnabled(): Observable<Boolean> = observeCommentValid()
 
   private fun buildCommentLabelRequest(
     broadcastId: Int,
@@ -120,8 +120,8 @@ class CommentPresenter(
     commentSendedSubject.d(Unit)
   }
 
-  private fun retryWhenError(errors: r_2<Throwable>) = errors
-    .Y { r_2.q0<Int>(1).B(10, TimeUnit.SECONDS) }
+  private fun retryWhenError(errors: Observable<Throwable>) = errors
+    .Y { Observable.just<Int>(1).B(10, TimeUnit.SECONDS) }
   private fun isPositive(it: Int) = (it > 0)
   /**
    * The timestamp is null while the comment is empty. When the text becomes non-empty it holds the

@@ -1,11 +1,11 @@
 package app.fire2
 
 import app.model3.Act
-import b40.r_2
+import io.reactivex.Observable
 
 interface CurrentBroadcastProvider {
 	/**
 	 * The element type is a nullable Act, so subscribers must handle null.
 	 */
-	fun observeCurrentBroadcast(): r_2<Act?>
+	fun observeCurrentBroadcast(): Observable<Act?>
 }

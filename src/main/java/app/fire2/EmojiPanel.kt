@@ -1,25 +1,25 @@
 package app.fire2
 
-import b40.r_2
+import io.reactivex.Observable
 import emoji.model.EmojiData
 import events.EventInfo
 import java.util.concurrent.TimeUnit
 
 interface EmojiPanel {
 
-	fun observeListState():r_2<ListState>
+	fun observeListState():Observable<ListState>
 
 	fun setEmojiSelected(emojiData: EmojiData, selected: Boolean)
 
-	fun observeEmojiEvents(): r_2<EventInfo>
+	fun observeEmojiEvents(): Observable<EventInfo>
 
 	fun reset()
 
-	fun observeEmojiStateParam(): r_2<EmojiStateParam>
-	fun observeButtonState(): r_2<ButtonState>
+	fun observeEmojiStateParam(): Observable<EmojiStateParam>
+	fun observeButtonState(): Observable<ButtonState>
 	fun collapse()
 	fun pushEmoji(emojiData: EmojiData)
-	fun observeRecentEmojis(): r_2<List<EmojiData>>
+	fun observeRecentEmojis(): Observable<List<EmojiData>>
 
 	companion object Timings {
 		// TimeUnit.MILLISECONDS.toMillis returns its input unchanged, so these are 400 and 500 ms.

@@ -1,8 +1,8 @@
 package app.fire2
 
-import b40.r_2
+import io.reactivex.Observable
 import clock.TimeSource
-import d50.c_2
+import io.reactivex.subjects.PublishSubject
 import emoji.model.EmojiData
 import events.EventInfo
 import go.EmojiRepository
@@ -24,16 +24,16 @@ class EmojiPanelController(
 	private val buttonInteractor = FireEmojiPresenter(labelService, timeProvider, emojiService, currentBroadcastProvider)
 	private val commentInteractor = CommentPresenter(timeProvider, labelService, currentBroadcastProvider)
 	// reset, collapse, notifyKeyboardClose and every sent comment all emit into this one stream.
-	private val keyboardCloseEvents = c_2.v1<Unit>()
+	private val keyboardCloseEvents = PublishSubject.create<Unit>()
 
 	// HIDDEN is the only state that counts as not visible.
 	private fun isVisibleState(state: EmojiPanel.ListState)
 		= state == EmojiPanel.ListState.SHOWING || state == EmojiPanel.ListState.MARKED
 
 	override fun setEmojiSelected(emojiData: EmojiData, selected: Boolean) = buttonInteractor.setEmojiSelected(emojiData, selected)
-	override fun observeKeyboardClose(): r_2<Unit> = keyboardCloseEvents.k0()
+	override fun observeKeyboardClose(): Observable<Unit> = keyboardCloseEvents.k0()
 
-	override fun observeEmojiEvents(): r_2<EventInfo> {
+	override fun observeEmojiEvents(): Observable<EventInfo> {
 		return buttonInteractor.observeEmojiEvents()
 	}
 
@@ -52,19 +52,19 @@ class EmojiPanelController(
 	override fun observeListState() = buttonInteractor.observeListState()
 
 	fun observeFollowing() = commentInteractor.newLabelObservable
-	override fun observeCommentEnabled(): r_2<Boolean> = commentInteractor.observeCommentEnabled()
+	override fun observeCommentEnabled(): Observable<Boolean> = commentInteractor.observeCommentEnabled()
 
 	override fun setComment(comment: CharSequence) = commentInteractor.setComment(comment)
 
-	override fun observeEmojiStateParam(): r_2<EmojiPanel.EmojiStateParam> {
+	override fun observeEmojiStateParam(): Observable<EmojiPanel.EmojiStateParam> {
 		return buttonInteractor.observeEmojiStateParam()
 	}
 
-	override fun observeButtonState(): r_2<EmojiPanel.ButtonState> {
+	override fun observeButtonState(): Observable<EmojiPanel.ButtonState> {
 		return buttonInteractor.observeButtonState()
 	}
 
-	override fun observeCommentSent(): r_2<Unit> = commentInteractor
+	override fun observeCommentSent(): Observable<Unit> = commentInteractor
 		.observeCommentSent()
 		.B((CommentInteractor.commentSendDelay/1.5).toLong(), TimeUnit.MILLISECONDS)
 		.M(::emitKeyboardClose)
@@ -83,7 +83,7 @@ class EmojiPanelController(
 	override fun clearComment() = commentInteractor.clearComment()
 	fun observeCount() = buttonInteractor.newLabelObservable
 	override fun pushEmoji(emojiData:EmojiData) = buttonInteractor.pushEmoji(emojiData)
-	override fun observeRecentEmojis(): r_2<List<EmojiData>> = buttonInteractor
+	override fun observeRecentEmojis(): Observable<List<EmojiData>> = buttonInteractor
 		.observeRecentEmojis()
 	fun collapseButton() = buttonInteractor.resetButton2()
 }

@@ -9,12 +9,12 @@ import app.fire2.FireButtonInteractor.FireButtonState
 import app.model3.Act
 import app.model3.LabelModel
 import app.util.AppUtils
-import b40.r_2
-import b40.y_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import clock.TimeSource
 import emoji.model.EmojiData
 import events.EventInfo
-import f40.b_2
+import io.reactivex.disposables.Disposable
 import go.EmojiProvider
 import go.EmojiRepository
 import go.SocialRepository
@@ -32,16 +32,16 @@ class FireEmojiPresenter(
    emojiService: EmojiRepository,
    currentBroadcastProvider: CurrentBroadcastProvider,
 ) : FireButtonInteractor {
-  private val buttonStateSubject = d50.a_2.w1(FireButtonState.IDLE)
-  private var clickDisposable: b_2? = null
-  private var pushTimerDisposable: b_2? = null
-  private val currentEventSubject = d50.a_2.v1<EventInfo>()
+  private val buttonStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault(FireButtonState.IDLE)
+  private var clickDisposable: Disposable? = null
+  private var pushTimerDisposable: Disposable? = null
+  private val currentEventSubject = io.reactivex.subjects.BehaviorSubject.create<EventInfo>()
   private var currentBroadcastId: Int? = null
   private var pushTime: Long? = null
 
-  private val emojiStateSubject = d50.c_2.v1<EmojiStateParam>()
-  private val newLabelSubject = d50.c_2.v1<CreateLabelRequest>()
-  private val emojiListSubject = d50.a_2.w1<List<EmojiData>>(getDefaultEmojiList())
+  private val emojiStateSubject = io.reactivex.subjects.PublishSubject.create<EmojiStateParam>()
+  private val newLabelSubject = io.reactivex.subjects.PublishSubject.create<CreateLabelRequest>()
+  private val emojiListSubject = io.reactivex.subjects.BehaviorSubject.createDefault<List<EmojiData>>(getDefaultEmojiList())
   /**
    * Last known state per emoji tag. A tag that has never been pushed has no entry, so a click on
    * it is ignored.
@@ -52,17 +52,17 @@ class FireEmojiPresenter(
     currentBroadcastProvider.observeCurrentBroadcast()
       .M(::updateBroadcastId)
       .r0(::toEventInfo)
-      .T0(currentEventSubject::d, gb0.a_2::g)
+      .T0(currentEventSubject::d, timber.log.Timber::e)
     // An empty load result is dropped by isNotEmptyList, so the placeholder list from
     // getDefaultEmojiList stays in place.
     EmojiProvider(emojiService).loadEmojis(100, 0)
       .m(::isNotEmptyList)
-      .y(emojiListSubject::d, gb0.a_2::g)
+      .y(emojiListSubject::d, timber.log.Timber::e)
   }
 
-  override fun getCurrentButtonState(): r_2<FireButtonState> = buttonStateSubject.F()
+  override fun getCurrentButtonState(): Observable<FireButtonState> = buttonStateSubject.F()
 
-  override fun observeListState(): r_2<EmojiListState> = getCurrentButtonState()
+  override fun observeListState(): Observable<EmojiListState> = getCurrentButtonState()
     .U(::isNotPushedState)
     .r0(::toListState)
     .L0(::scanListState)
@@ -70,9 +70,9 @@ class FireEmojiPresenter(
     .Y { it }
     .F()
 
-  private fun createLabel(createLabelRequest: CreateLabelRequest): y_2<LabelModel> {
+  private fun createLabel(createLabelRequest: CreateLabelRequest): Single<LabelModel> {
     newLabelSubject.d(createLabelRequest)
-    return labelService.createComment(createLabelRequest).J(c50.a_2.b())
+    return labelService.createComment(createLabelRequest).J(io.reactivex.schedulers.Schedulers.io())
   }
 
   private fun createActivityEntry(time: Long): CreateLabelRequest {
@@ -114,7 +114,7 @@ class FireEmojiPresenter(
     // Acts only in SELECT_EMOJI with a known broadcast. The !! below relies on the hasBroadcastId
     // check.
     getCurrentButtonState().W()
-      .B(c50.a_2.a())
+      .B(io.reactivex.schedulers.Schedulers.computation())
       .j(::onEmojiSelectStarted)
       .m(::isSelectEmojiState)
       .m(::hasBroadcastId)
@@ -124,7 +124,7 @@ class FireEmojiPresenter(
           .E(::retryOnError)
           .N()
       }
-      .y(::onLabelCreatedIgnored, gb0.a_2::g)
+      .y(::onLabelCreatedIgnored, timber.log.Timber::e)
   }
 
   override fun collapse() {
@@ -135,10 +135,10 @@ class FireEmojiPresenter(
     // The push moment becomes the label time for whichever label is created next, by
     // runEmojiSequence or reset.
     pushTime = timeProvider.unixSeconds()
-    y_2
-      .v(FireButtonState.SELECT_EMOJI)
+    Single
+      .just(FireButtonState.SELECT_EMOJI)
       .f(FireButtonInteractor.SELECT_EMOJI_DELAY, TimeUnit.MILLISECONDS)
-      .H(buttonStateSubject::d, gb0.a_2::g)
+      .H(buttonStateSubject::d, timber.log.Timber::e)
       .also { pushTimerDisposable = it }
   }
 
@@ -151,20 +151,20 @@ class FireEmojiPresenter(
    * 3 seconds before IDLE; without it, it returns to IDLE directly.
    */
   fun setButtonClicked(doDelay: Boolean) {
-    clickDisposable = y_2.v(FireButtonState.CLICKED)
-      .J(c50.a_2.a())
+    clickDisposable = Single.just(FireButtonState.CLICKED)
+      .J(io.reactivex.schedulers.Schedulers.computation())
       .j(::onPushedClick)
       .n {
         if (doDelay)
-          y_2.v(1)
-            .J(e40.a_2.a())
+          Single.just(1)
+            .J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .j { buttonStateSubject.d(FireButtonState.DISABLED) }
-            .A(c50.a_2.c())
+            .A(io.reactivex.schedulers.Schedulers.newThread())
             .f(3L, TimeUnit.SECONDS)
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .w { FireButtonState.IDLE }
         else
-          y_2.v(FireButtonState.IDLE)
+          Single.just(FireButtonState.IDLE)
       }
       .G(buttonStateSubject::d)
   }
@@ -174,7 +174,7 @@ class FireEmojiPresenter(
     // IDLE means there is nothing to finish, and SELECT_EMOJI belongs to the emoji path. Only the
     // other states produce an activity label.
     getCurrentButtonState().W()
-      .B(c50.a_2.a())
+      .B(io.reactivex.schedulers.Schedulers.computation())
       .m { it != FireButtonState.IDLE }
       .m { it != FireButtonState.SELECT_EMOJI }
       .m { currentBroadcastId != null }
@@ -185,13 +185,13 @@ class FireEmojiPresenter(
           .j { buttonStateSubject.d(FireButtonState.DISABLED) }
           .N()
       }
-      .y(::onDisabledIgnored, gb0.a_2::g)
+      .y(::onDisabledIgnored, timber.log.Timber::e)
     pushTime = null
   }
 
-  override fun observeEmojiStateParam(): r_2<EmojiStateParam> = emojiStateSubject.k0()
+  override fun observeEmojiStateParam(): Observable<EmojiStateParam> = emojiStateSubject.k0()
 
-  override fun observeRecentEmojis(): r_2<List<EmojiData>> = getEmojiList()
+  override fun observeRecentEmojis(): Observable<List<EmojiData>> = getEmojiList()
     .f0(::sortEmojis)
 
   // Переводит кнопку в переданное состояние, только если она нажата.
@@ -201,7 +201,7 @@ class FireEmojiPresenter(
     }
   }
 
-  fun getNewLabelObservable(): r_2<CreateLabelRequest> = newLabelSubject.k0()
+  fun getNewLabelObservable(): Observable<CreateLabelRequest> = newLabelSubject.k0()
 
   private fun getDefaultEmojiList(): List<EmojiData> {
     // Placeholder items tagged "test0", "test1" and so on. Even indexes use the own-label icon and
@@ -215,7 +215,7 @@ class FireEmojiPresenter(
     }
   }
 
-  private fun getEmojiList(): r_2<List<EmojiData>> {
+  private fun getEmojiList(): Observable<List<EmojiData>> {
     return emojiListSubject.k0()
   }
 
@@ -242,8 +242,8 @@ class FireEmojiPresenter(
   /**
    * Each error leads to another attempt about 10 seconds later, with no attempt limit.
    */
-  private fun retryOnError(errors: b40.h_2<Throwable>) = errors
-    .y { y_2.v(1).f(10, TimeUnit.SECONDS) }
+  private fun retryOnError(errors: io.reactivex.Flowable<Throwable>) = errors
+    .y { Single.just(1).f(10, TimeUnit.SECONDS) }
 
   private fun onLabelCreatedIgnored(it: LabelModel) { }
   private fun onDisabledIgnored(it: LabelModel) { }
@@ -266,21 +266,21 @@ class FireEmojiPresenter(
    * MARKED is emitted first and then falls back to SHOWING after MARKED_EMOJI_ANIMATION_TIME
    * milliseconds.
    */
-  private fun markedListState(listState: EmojiListState): r_2<EmojiListState> =
-    if (listState == EmojiListState.MARKED) r_2
-      .s0<EmojiListState>(r_2.q0(EmojiListState.MARKED), getCurrentButtonState()
+  private fun markedListState(listState: EmojiListState): Observable<EmojiListState> =
+    if (listState == EmojiListState.MARKED) Observable
+      .merge<EmojiListState>(Observable.just(EmojiListState.MARKED), getCurrentButtonState()
         .O0(1)
         .j(FireButtonInteractor.MARKED_EMOJI_ANIMATION_TIME, TimeUnit.MILLISECONDS)
         .V(emptyList())
         .m { it.isEmpty() }
         .t { EmojiListState.SHOWING }
         .I())
-    else r_2.q0<EmojiListState>(listState)
+    else Observable.just<EmojiListState>(listState)
 
   /**
    * Ascending by weight, so weights 3, 1, 2 come out as 1, 2, 3.
    */
-  private fun sortEmojis(it: List<EmojiData>): y_2<List<EmojiData>> = r_2.j0(it)
+  private fun sortEmojis(it: List<EmojiData>): Single<List<EmojiData>> = Observable.fromIterable(it)
     .P0 { a, b -> a.weight - b.weight }
     .c1(5)
     .o1()

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import es.b_2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 /**
  * Sizes an ImageView to the thumbnail's aspect ratio and loads the thumbnail into it. withActData
@@ -98,7 +98,7 @@ class ActPreviewLoader(
             return false
           }
         })
-        .into(b_2(imageView))
+        .into(BitmapImageViewTarget(imageView))
     }
   }
 

@@ -1,7 +1,7 @@
 package app.follow
 
-import q1.ComposeState
-import q1.ItemModel
+import app.state.ComposeState
+import app.text.ItemModel
 
 /**
  * Observable state for a follow control. The UI calls toggleFollow to flip followState.

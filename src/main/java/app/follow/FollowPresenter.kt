@@ -7,8 +7,8 @@ import app.settings.SettingsManager
 import app.synopsis.SynopsisFragment
 import app.user2.BaseResponse
 import events2.EventFactory
-import q1.ComposeState
-import q1.ItemModel
+import app.state.ComposeState
+import app.text.ItemModel
 
 class FollowPresenter(
     private val component: BaseComponent,

@@ -1,6 +1,6 @@
 package app.form
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so "{}" parses to nid 0 and no components.

@@ -1,6 +1,6 @@
 package app.form
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a component's formKey with its values. The element type of values is not fixed.

@@ -1,6 +1,5 @@
 package app.gallery
 
-import c60.o_2
 import database.EntityObject
 import app.media4.Attachment
 
@@ -47,5 +46,5 @@ class GalleryItem(entity: EntityObject)
     }
 
     override fun toString()
-            = o_2.Q(assetEntities.map { it.type }).joinToString(", ")
+            = assetEntities.map { it.type }.distinct().joinToString(", ")
 }

@@ -14,7 +14,7 @@ import maps.R
 import places.Place
 import places.PlaceEvent
 import places.PlaceSelection
-import views.setVisible
+import app.view.setVisible
 
 /**
  * Wraps the map screen layout. Button clicks and snippet selections go to replaceable callbacks

@@ -2,7 +2,7 @@ package app.geomap2
 
 import app.R
 import android.content.Context
-import ra0.h_2
+import org.threeten.bp.LocalTime
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
@@ -64,8 +64,8 @@ internal class GeoMapOpeningHours(
             other.startTime == null -> -1
             else -> {
                 // Начало 9ти утра должно быть левее, чем 17 вечера
-                val timeA = h_2.W(startTime)
-                val timeB = h_2.W(other.startTime)
+                val timeA = LocalTime.W(startTime)
+                val timeB = LocalTime.W(other.startTime)
                 timeA.compareTo(timeB)
             }
         }

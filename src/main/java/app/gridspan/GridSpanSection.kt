@@ -14,7 +14,7 @@ import app.event.list.BaseListItem
 import app.adapter.ModelItemAdapter
 import app.place.BaseSection
 import app.view.ViewUtils
-import fastadapter.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import itemadapter.IdentityItemAdapter
 
 class GridSpanSection protected constructor() : BaseSection() {

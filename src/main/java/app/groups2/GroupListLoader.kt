@@ -1,8 +1,8 @@
 package app.groups2
 
-import b40.y_2
+import io.reactivex.Single
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
-import c50.a_2
+import io.reactivex.schedulers.Schedulers
 import app.entity5.Entity
 import app.entity5.Query
 import app.filter4.ContentFilter
@@ -13,13 +13,13 @@ import app.search.SearchEngine
 
 class GroupListLoader : SearchEngine<Unit, List<Entity>>() {
 
-    override fun rawSearch(parameters: Unit): y_2<List<Entity>> {
+    override fun rawSearch(parameters: Unit): Single<List<Entity>> {
         // Limits local results to the default content filter for groups.
         val query = Query().apply { addFilters(listOf(ContentFilter.createDefault("group"))) }
         return CombinedEntityGenerator(
             LocalEntityGenerator(query),
             RemoteEntityGenerator(ZalveroServerInfoStorage.instance().serverInfo().apiUrl() + "groups"),
-            a_2.b()
+            Schedulers.io()
         ).generate(Unit).X()
     }
 

@@ -1,6 +1,6 @@
 package app.groups2
 
-import b40.r_2
+import io.reactivex.Observable
 import app.entity5.Entity
 import groups.Group
 import app.groupselect.GroupSelectionItemVm
@@ -12,7 +12,7 @@ class GroupPickerVm {
     private val isMutable: Boolean
     val searcher: SearchEngine<Unit, List<Entity>>
 
-    fun observeItems(): r_2<List<GroupSelectionItemVm>> {
+    fun observeItems(): Observable<List<GroupSelectionItemVm>> {
         val b_ = this
         // Selection is read only when a result list is mapped, so setSelected changes appear with
         // the next result.

@@ -7,7 +7,7 @@ import app.groups.ListGroupVm
 import app.groups2.GroupPickerVm
 import app.paging.getRootContext
 import app.recycler.BindingHolder
-import app.views.visible
+import app.view.visible
 
 class GroupPickerViewHolder(binding: CheckBoxRowBinding,
                             val interactor: GroupPickerVm) :

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import or.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class GuideSlideFragment : Fragment() {
     companion object {
@@ -87,7 +87,7 @@ class GuideSlideFragment : Fragment() {
         // stays empty.
         getActivity()?.apply {
             slide.load(this)
-                .apply(RequestOptions().l(a_2.a))
+                .apply(RequestOptions().l(DiskCacheStrategy.a))
                 .O0(GuideSlideRequestListener(view))
                 .into(slideImageView)
         }

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.HashTagDialogBinding
 import app.hashtag2.HashTagItem
-import app.observable.ItemModel
+import app.state.ItemModel
 import app.res.LayoutIds
 import app.view.ViewVisibility
-import f10.b_2
-import itemadapter.a_2
-import h10.c_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
 class HashTagDialog : DialogFragment() {
   interface OnHashTagSelectedListener {
@@ -73,13 +73,13 @@ class HashTagDialog : DialogFragment() {
     }
   }
 
-  private val hashTagItems = a_2<HashTagItem>()
+  private val hashTagItems = ItemAdapter<HashTagItem>()
   private fun setHashTagItems(hashTags: List<String>) {
     val items = hashTags.map { hashTag ->
       HashTagItem(hashTag)
     }
     // Hands the new item list to hashTagItems, which backs the adapter set in onCreateView.
-    c_2.a.f(hashTagItems, items)
+    FastAdapterDiffUtil.a.f(hashTagItems, items)
   }
 
   private fun updateSuggestions(text: String) {
@@ -128,7 +128,7 @@ class HashTagDialog : DialogFragment() {
     binding = DataBindingUtil.inflate(inflater, LayoutIds.view_hash_tag_dialog, container, false)
     binding.lifecycleOwner = this
 
-    binding.hashTagList.adapter = b_2.w.g(hashTagItems).also { adapter ->
+    binding.hashTagList.adapter = FastAdapter.w.g(hashTagItems).also { adapter ->
       adapter.A0 { _, _, item, _ ->
         selectHashTag(item.model)
         true

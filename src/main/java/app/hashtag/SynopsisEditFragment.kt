@@ -17,9 +17,9 @@ import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query
 import app.entity5.Screen
-import app.logging.Logger
-import app.model.ComposeState
-import app.model.ItemModel
+import logging.Logger
+import app.state.ComposeState
+import app.text.ItemModel
 import app.paging.getScreenOrAppContext
 import app.res.LayoutIds
 import app.res.StringResources

@@ -4,7 +4,7 @@ import app.action2.ActionFactory
 import app.config.SettingsResponse
 import app.entity5.Entity
 import app.instance.ui.InstanceSearchList
-import app.launch.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.media4.DocumentAttachment
 import app.parse.RealmEntityRepository
 import app.res.AppResources

@@ -9,7 +9,7 @@ import app.parse.RealmEntityRepository
 import app.pdf.PdfPreviewFragment
 import app.settings.SettingsManager
 import com.google.gson.Gson
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 /**
  * Extension of [PdfPreviewFragment] that resolves which help document to show:
@@ -28,7 +28,7 @@ public class HelpDocumentResolver(obj: EntryObject<*, *>, parent: BaseComponent?
     private fun loadStoredDocument(): Entity? {
         val json = HelpPreferences().getHelperDocJson2()
         // Without stored JSON there is no tree, so this step yields null.
-        val jsonTree = json?.let { Gson().fromJson(it, l_2::class.java) }
+        val jsonTree = json?.let { Gson().fromJson(it, JsonObject::class.java) }
         return jsonTree
             ?.let { RealmEntityRepository.appInstance.extractEntity("document", it) }
             ?.let { Entity(it) }

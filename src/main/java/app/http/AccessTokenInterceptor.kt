@@ -2,7 +2,7 @@ package app.http
 
 import app.api2.AuthService
 import app.json.JsonParser
-import app.logging.Logger
+import logging.Logger
 import app.network2.ApiManager
 import app.request2.RefreshRequest
 import app.session.UserManager

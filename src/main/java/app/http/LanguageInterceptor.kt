@@ -1,6 +1,6 @@
 package app.http
 
-import app.logging.Logger
+import logging.Logger
 import app.network2.EtagStore
 import app.settings.LanguageSwitcher
 import java.io.IOException

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.res.R
 import app.ui.binding.ViewBinder
 import app.ui.list.ItemViewHolder
-import app.ui.view.ViewVisibility
+import app.view.ViewVisibility
 import imagemargin.MarginApplier
 
 class ImageViewHolder(root: View, val imageView: ImageView) :

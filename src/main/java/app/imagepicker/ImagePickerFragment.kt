@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import app.talrolia.BaseImagePickerFragment
 import app.talrolia.CompletionListener
 import app.talrolia.PermissionRequester
-import b40.r_2
-import d50.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import deeplink.Result
 
 class ImagePickerFragment : BaseImagePickerFragment(), PermissionRequester {
@@ -47,9 +47,9 @@ class ImagePickerFragment : BaseImagePickerFragment(), PermissionRequester {
         }
     }
 
-    override fun observeResults(): r_2<Result> {
+    override fun observeResults(): Observable<Result> {
         // A new subject is set on every call.
-        setResultSubject(c_2.v1<Result>())
+        setResultSubject(PublishSubject.create<Result>())
         return getResultObservable()
     }
 

@@ -14,7 +14,7 @@ import app.place.BaseSection
 import app.res.StringResources
 import app.view.ViewVisibility
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 class AssetImagesItem : BaseSection {
     private lateinit var view: AssetImagesSliderViewHolder

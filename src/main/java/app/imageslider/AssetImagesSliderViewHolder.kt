@@ -16,7 +16,7 @@ import app.ui.binding.ViewBinder
 import app.ui.list.ItemViewHolder
 import app.view.ViewVisibility
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 /**

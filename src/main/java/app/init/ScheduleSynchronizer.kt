@@ -5,7 +5,7 @@ import zalvero.instance.ZalveroInstance
 import preferences.SharedPreferencesWrapper
 import app.schedule3.ScheduleManager
 import app.json.ShareHelper
-import b40.b_2
+import io.reactivex.Completable
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import timber.log.Timber
 
@@ -22,7 +22,7 @@ class ScheduleSynchronizer(val zalveroInstance: ZalveroInstance = ZalveroServerI
 	 */
 	var lastSynchronizedId by nullableIntPref("lastSynchronizedId")
 
-	fun synchronizeWithMySchedule(userId: Int): b_2 {
+	fun synchronizeWithMySchedule(userId: Int): Completable {
 
 		Timber.d("Необходима синхронизация расписания с юзером $userId")
 		return ScheduleManager.getBy(zalveroInstance)
@@ -36,12 +36,12 @@ class ScheduleSynchronizer(val zalveroInstance: ZalveroInstance = ZalveroServerI
 				.ignoreElement()
 	}
 
-	fun synchronizeIfNeeded(): b_2 {
+	fun synchronizeIfNeeded(): Completable {
 
 		val user = zalveroInstance.createUser()
 		// Logged-out users complete at once and the stored id stays untouched.
 		if (!user.isLoggedIn()) {
-			return b_2.complete()
+			return Completable.complete()
 		}
 
 		val userId = user.userId
@@ -49,7 +49,7 @@ class ScheduleSynchronizer(val zalveroInstance: ZalveroInstance = ZalveroServerI
 		return when (lastSynchronizedId) {
 			userId -> {
 				Timber.d("Синхронизация расписания с юзером $userId уже проведена")
-				b_2.complete()
+				Completable.complete()
 			}
 			else -> {
 				Timber.d("Необходима синхронизация расписания с юзером $userId")

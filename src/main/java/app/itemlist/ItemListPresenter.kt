@@ -12,8 +12,8 @@ import app.groupselect.GroupPickerItem
 import app.groupselect.GroupSelectionItemVm
 import app.recycler.ModelItem
 import app.res.ResourceIds
-import app.views.setVisible
-import b40.y_2
+import app.view.setVisible
+import io.reactivex.Single
 import com.google.android.material.button.MaterialButton
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
@@ -25,7 +25,7 @@ class ItemListPresenter(private val rxTrackable: Trackable,
                         private val interactor: GroupPickerVm,
                         private val isMutable:Boolean,
                         private val onReadyClick:()->Unit): Trackable by rxTrackable{
-    private val adapter = g10.a_2<ModelItem<*, *>>()
+    private val adapter = com.mikepenz.fastadapter.adapters.ItemAdapter<ModelItem<*, *>>()
     private lateinit var view: View
     /**
      * Must run before any data or search event, since the handlers below read the lateinit view.
@@ -33,9 +33,9 @@ class ItemListPresenter(private val rxTrackable: Trackable,
     fun bind(v:View){
         this.view = v
         val recycler: RecyclerView = v.findViewById(ResourceIds.list)
-        recycler.adapter = f10.b_2.g(adapter)
-        interactor.observeItems().x0(e40.a_2.a()).T0(::setData, gb0.a_2::g).addToComposite()
-        interactor.searcher.onSearchStarted().x0(e40.a_2.a()).T0(::onSearchStarted, gb0.a_2::g).addToComposite()
+        recycler.adapter = com.mikepenz.fastadapter.FastAdapter.g(adapter)
+        interactor.observeItems().x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).T0(::setData, timber.log.Timber::e).addToComposite()
+        interactor.searcher.onSearchStarted().x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).T0(::onSearchStarted, timber.log.Timber::e).addToComposite()
         val readyBtn = v.findViewById<MaterialButton>(ResourceIds.ready)
         readyBtn.setOnClickListener(::onReadyClicked)
         readyBtn.setVisible(isMutable)
@@ -43,7 +43,7 @@ class ItemListPresenter(private val rxTrackable: Trackable,
             ColorStateList.valueOf(ThemeManager.instance.getColor2(ThemeManager.ColorType.LOADER_COLOR))
     }
     fun setData(data:List<GroupSelectionItemVm>){
-        y_2.v(data).J(c50.a_2.a()).w(::createItems).A(e40.a_2.a()).H(::setItems, gb0.a_2::g).addToComposite()
+        Single.just(data).J(io.reactivex.schedulers.Schedulers.computation()).w(::createItems).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).H(::setItems, timber.log.Timber::e).addToComposite()
     }
     /**
      * Progress stays visible and the list hidden until the next built list reaches setItems.
@@ -80,7 +80,7 @@ class ItemListPresenter(private val rxTrackable: Trackable,
         // An empty result shows the gap text instead of the list.
         view.findViewById<TextView>(ResourceIds.gap).setVisible(list.isEmpty())
         view.findViewById<RecyclerView>(ResourceIds.list).setVisible(list.isNotEmpty())
-        h10.c_2.f(adapter, list)
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(adapter, list)
     }
     /**
      * Plain String order is case-sensitive, so "Zed" sorts before "apple" and 'a' and 'A' get

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.units.dpInt
+import app.view.dpInt
 
 class DividerItemDecoration(private var orientation: Int, color: Int) : RecyclerView.ItemDecoration() {
 

@@ -2,7 +2,7 @@ package app.json
 
 import biz.i20.campuzcore.network.NetworkException
 import app.ui.list.EventLogger
-import logging.Loggable
+import app.ui.list.Loggable
 
 object ErrorReporter : Loggable {
 

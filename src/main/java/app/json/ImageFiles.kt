@@ -8,7 +8,6 @@ import android.media.ExifInterface
 import android.net.Uri
 import app.events2.FileUtils
 import app.paging.getAppContext
-import w0.ExifReader
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -50,7 +49,7 @@ object ImageFiles {
     private fun rotateIfNeeded(imagePath: String, bitmap: Bitmap): Bitmap {
         // A missing Orientation tag reads as 0, so the bitmap is returned unrotated; mirrored
         // orientations are not rotated either.
-        val orientation = ExifReader(imagePath).getInt("Orientation", 0)
+        val orientation = ExifInterface(imagePath).getAttributeInt("Orientation", 0)
         return when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_180 -> rotate(bitmap, 180)
             ExifInterface.ORIENTATION_ROTATE_90 -> rotate(bitmap, 90)
@@ -61,7 +60,7 @@ object ImageFiles {
 
     @Throws(FileNotFoundException::class)
     private fun needsRotation(imagePath: String): Boolean {
-        val orientation = ExifReader(imagePath).getInt("Orientation", 0)
+        val orientation = ExifInterface(imagePath).getAttributeInt("Orientation", 0)
         return when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_180 -> true
             ExifInterface.ORIENTATION_ROTATE_90 -> true

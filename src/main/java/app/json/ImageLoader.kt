@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.entity5.Entity
-import app.log.Logger
+import logging.Logger
 import app.media.MediaEntity
 import app.media.MediaEntity.MediaType
 import app.paging.getAppContext

@@ -2,8 +2,8 @@ package app.json
 
 import api.response.ListResponse
 import app.component.BaseComponent
-import b40.Observable2
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import d50.ListPublisher
 import s1.PageResult
 
@@ -40,7 +40,7 @@ abstract class PagedDataSource<Model>(private val component: BaseComponent, priv
                 }, { ErrorReporter.report(it) })
     }
 
-    fun getDataStream(): Observable2<PageResult<ListResponse<Model>>> {
+    fun getDataStream(): Observable<PageResult<ListResponse<Model>>> {
         return onDataLoaded.hide()
     }
 

@@ -10,8 +10,8 @@ import app.media4.VideoAttachment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import ds.RequestOptions
-import y1.ActivityLauncher
+import com.bumptech.glide.request.RequestOptions
+import app.launcher.ActivityLauncher
 
 fun VideoAttachment.loadPreview(
     ctx: Context,

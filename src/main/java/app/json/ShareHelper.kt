@@ -30,12 +30,12 @@ import app.session.AppStateManager
 import app.session.NetworkTime
 import app.util.AppUtils
 import com.google.gson.Gson
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.io.File
-import ra0.d_2
-import ra0.e_2
-import ra0.q_2
-import ra0.t_2
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Thin wrappers that launch other apps by Intent; each launch goes through startIntentSafely, so a
@@ -328,7 +328,7 @@ object ShareHelper {
 
     fun getDrawableBitmap(context: Context, drawableId: Int): Bitmap {
         val bmp: Bitmap
-        val res = a_2.d(context, drawableId)
+        val res = AppCompatResources.d(context, drawableId)
         if (res is BitmapDrawable) {
             bmp = res.bitmap
         } else {
@@ -383,7 +383,7 @@ object ShareHelper {
     fun getEventProgressPercent(eventEntity: Entity):Int {
         val dateStart = eventEntity.getOffsetDateTime("dateStart")
         val dateEnd = eventEntity.getOffsetDateTime("dateEnd")
-        val dateNow: t_2 = t_2.j0(e_2.H(NetworkTime.currentTrueTimeMillis()), q_2.A())
+        val dateNow: ZonedDateTime = ZonedDateTime.j0(Instant.H(NetworkTime.currentTrueTimeMillis()), ZoneId.A())
         // Before the start gives 0, after the end gives 100, otherwise the z() ratio: 30 of 120
         // gives 25, truncated toward zero. If both values are 0, the Float division is NaN and
         // toInt() yields 0. The final clamp keeps the result in 0..100.
@@ -392,8 +392,8 @@ object ShareHelper {
         } else if (dateNow.V() > dateEnd.V()) {
             100
         } else {
-            val nowDiff = d_2.g(dateStart, dateNow)
-            val totalDiff = d_2.g(dateStart, dateEnd)
+            val nowDiff = Duration.g(dateStart, dateNow)
+            val totalDiff = Duration.g(dateStart, dateEnd)
             ((nowDiff.z().toFloat() / totalDiff.z()) * 100).toInt()
         }
         return Math.min(Math.max(progressValue, 0), 100)

@@ -6,7 +6,7 @@ import app.component.BaseComponent
 import app.res.StringResources
 import app.session.UserManager
 import alert.AlertManager
-import y1.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 object SignInGuard {
     fun checkAccess(availableForAnonymous: () -> Boolean, activity: Activity): Boolean {

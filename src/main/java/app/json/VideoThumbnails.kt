@@ -3,8 +3,8 @@ package app.json
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
-import b40.y_2
-import c50.a_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 object VideoThumbnails {
@@ -12,9 +12,9 @@ object VideoThumbnails {
     /**
      * Builds a thumbnail from the frame near one millisecond into the video.
      */
-    fun loadVideoThumbnail(videoPath: String): y_2<Bitmap> = y_2
+    fun loadVideoThumbnail(videoPath: String): Single<Bitmap> = Single
         .r { videoPath.loadFrameBitmap() }
-        .J(a_2.b())
+        .J(Schedulers.io())
 
     private fun String.loadFrameBitmap(): Bitmap {
         var bitmap: Bitmap? = null

@@ -3,13 +3,13 @@ package app.json
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import es.e_2
-import fs.b_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * The image view is hidden after d and shown after k, each time after the superclass call.
  */
-class VisibilityImageTarget(private val imageView: ImageView) : e_2(imageView) {
+class VisibilityImageTarget(private val imageView: ImageView) : DrawableImageViewTarget(imageView) {
 
     override fun d(drawable: Drawable?) {
         super.d(drawable)
@@ -18,7 +18,7 @@ class VisibilityImageTarget(private val imageView: ImageView) : e_2(imageView) {
 
     override fun k(
         resource: Drawable,
-        transition: b_2<in Drawable>?
+        transition: Transition<in Drawable>?
     ) {
         super.k(resource, transition)
         imageView.setVisibility(View.VISIBLE)

@@ -10,12 +10,12 @@ import app.attach.Event
 import app.component.BaseComponent
 import app.component.ViewComponent
 import app.entity5.EntryObject
-import app.logging.Logger
+import logging.Logger
 import app.points.PointsFilter
 import app.json.BadgeUtils
 import app.res.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ui.visibility.setVisible
+import app.view.setVisible
 import com.google.android.material.tabs.TabLayout
 
 /**

@@ -4,7 +4,7 @@ import app.access.EntityResponse
 import app.disposable.Trackable
 import app.entity5.Entity
 import app.network2.ApiManager
-import b40.Single
+import io.reactivex.Single
 import feedback.LikeEntity
 import flags.AbstractFlagSetter
 

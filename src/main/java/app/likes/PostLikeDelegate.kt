@@ -4,8 +4,8 @@ import app.access.EntityResponse
 import app.disposable.Trackable
 import app.network2.ApiManager
 import app.post.Post
-import b40.Single
-import e40.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import flags.AbstractFlagSetter
 import listeners.FlagSetter
 

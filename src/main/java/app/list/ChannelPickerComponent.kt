@@ -20,7 +20,7 @@ import app.paging.findOrCreateComponentRegion
 import app.paging.findOrCreateContainer
 import app.paging.getScreenOrAppContext
 import app.post.Channel
-import b40.r_2
+import io.reactivex.Observable
 
 /**
  * Channel picker list; the query's IS_FILTER_NOTIFICATION flag decides whether notification
@@ -38,7 +38,7 @@ class ChannelPickerComponent(obj: Query, parent: BaseComponent) :
 
 			// The filter runs before the map because isChannelType is checked on Channel, not on
 			// the mapped Entity.
-			override fun load(params: Unit): r_2<List<Entity>> =
+			override fun load(params: Unit): Observable<List<Entity>> =
 					ChannelUpdater.registerSubscriber(this@ChannelPickerComponent)
 							.r0 { filterNotification(it) }
 							.r0 { it.map(Channel::entity) }

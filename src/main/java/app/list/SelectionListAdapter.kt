@@ -29,7 +29,7 @@ class SelectionListAdapter(
 
         // Runs after the base binding, so the strategy is configured on the adapter as the base
         // class left it.
-        pickStrategy.configureExtension(m10.c_2.a(adapter))
+        pickStrategy.configureExtension(com.mikepenz.fastadapter.select.SelectExtensionKt.a(adapter))
     }
 
     /**

@@ -8,9 +8,9 @@ import app.ui.adapter.SynopsisDeleteClickHandler
 import app.ui.adapter.SynopsisInfoAdapter
 import app.ui.adapter.SynopsisItem
 import app.ui.adapter.SynopsisWithPreviewAdapter
-import f10.b_2
-import itemadapter.a_2
-import h10.c_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import timber.log.Timber
 
 /**
@@ -19,10 +19,10 @@ import timber.log.Timber
  */
 class ItemListManager(private val component: BaseComponent) {
 
-    private val primarySubject = a_2<ModelItem<*, *>>()
-    private val mainSubject = a_2<ModelItem<*, *>>()
+    private val primarySubject = ItemAdapter<ModelItem<*, *>>()
+    private val mainSubject = ItemAdapter<ModelItem<*, *>>()
 
-    private val secondarySubject = a_2<ModelItem<*, *>>()
+    private val secondarySubject = ItemAdapter<ModelItem<*, *>>()
 
     private val primaryItems: MutableList<ModelItem<*, *>> = mutableListOf()
     /**
@@ -44,7 +44,7 @@ class ItemListManager(private val component: BaseComponent) {
     private var emptyDataItem: ModelItem<*, *>? = null
     private var progressItem: ModelItem<*, *>? = null
 
-    private var cachedItemsFlow: b_2<ModelItem<*, *>>? = null
+    private var cachedItemsFlow: FastAdapter<ModelItem<*, *>>? = null
 
 
     fun addItems(items: List<ModelItem<*, *>>) {
@@ -61,16 +61,16 @@ class ItemListManager(private val component: BaseComponent) {
     }
 
     private fun submitMainList() {
-        c_2.f(mainSubject, activeMainItems)
+        FastAdapterDiffUtil.f(mainSubject, activeMainItems)
     }
 
     private fun submitLoadMoreList() {
-        c_2.f(secondarySubject, activeSecondaryItems)
+        FastAdapterDiffUtil.f(secondarySubject, activeSecondaryItems)
     }
 
     private fun submitPrimaryList() {
         sortItems()
-        c_2.f(primarySubject, activePrimaryItems)
+        FastAdapterDiffUtil.f(primarySubject, activePrimaryItems)
     }
 
     fun setProgress(progress: Boolean) {
@@ -80,9 +80,9 @@ class ItemListManager(private val component: BaseComponent) {
     /**
      * Built once and cached, so every caller shares one combined flow and one delete handler.
      */
-    fun getItemsFlow(): b_2<ModelItem<*, *>> {
+    fun getItemsFlow(): FastAdapter<ModelItem<*, *>> {
         if (cachedItemsFlow == null) {
-            cachedItemsFlow = b_2.w.h(listOf(primarySubject, mainSubject, secondarySubject))
+            cachedItemsFlow = FastAdapter.w.h(listOf(primarySubject, mainSubject, secondarySubject))
                 .L(
                     SynopsisDeleteClickHandler(component.currentActivity, this::onItemDeleted)
                 )

@@ -1,15 +1,15 @@
 package app.list3
 
 import androidx.recyclerview.widget.RecyclerView
-import f10.m_2
-import f10.p_2
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.IItemVHFactory
 
 /**
  * Equality and hash depend only on the concrete class and h(). Subclasses that override h() change
  * both.
  */
-abstract class AbstractItem<VH : RecyclerView.ViewHolder> : m_2<VH> {
-    private val parent: p_2<VH>? = null
+abstract class AbstractItem<VH : RecyclerView.ViewHolder> : IItem<VH> {
+    private val parent: IItemVHFactory<VH>? = null
     private var isSelected = false
     private val enabled = true
     private val isSelectable = true
@@ -44,7 +44,7 @@ abstract class AbstractItem<VH : RecyclerView.ViewHolder> : m_2<VH> {
         return isSelectable
     }
 
-    override fun l(): p_2<VH>? {
+    override fun l(): IItemVHFactory<VH>? {
         return parent
     }
 

@@ -22,7 +22,7 @@ class BookmarkClickHandler(private val listViewFlow: ListViewComponent) : Flexib
     }
 
 
-    override fun onItemClick(v: View, i: Int, fastAdapter: f10.b_2<ModelItemAdapter>, item: ModelItemAdapter) {
+    override fun onItemClick(v: View, i: Int, fastAdapter: com.mikepenz.fastadapter.FastAdapter<ModelItemAdapter>, item: ModelItemAdapter) {
         val entity = item.getModel().entity
         // This holds the new state, the inverse of the current one.
         val isBookmarked = !bookmarkManager.isBookmarked(entity)

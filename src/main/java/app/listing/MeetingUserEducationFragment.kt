@@ -63,7 +63,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
 
     val admissionYear = ObservableInt()
     val graduationYear = ObservableInt()
-    private val filterSubject = d50.a_2.w1(InnerFilter.createDefault())
+    private val filterSubject = io.reactivex.subjects.BehaviorSubject.createDefault(InnerFilter.createDefault())
 
     /**
      * When filterSubject.x1() yields null, a fresh default filter is used instead.
@@ -116,7 +116,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
      */
     private fun showYearPicker(defaultYear: Int?, maxYear: Int?, titleRes: Int, yearPicked:(Int) -> Unit) {
         val minYear = 1950
-        val max = maxYear ?: ( ra0.f_2.l0().d0() + 10 )
+        val max = maxYear ?: ( org.threeten.bp.LocalDate.l0().d0() + 10 )
         val years = (minYear .. max).toList()
         val activity = currentActivity
         Dialogs.singleChoice(
@@ -137,7 +137,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
         if (filter.admissionYear == 0) {
             showYearPicker(
                     null,
-                    ra0.f_2.l0().d0(),
+                    org.threeten.bp.LocalDate.l0().d0(),
                     R.string.component_list_user_education_pick_admission_year
             ) { year ->
                 filter.admissionYear = year
@@ -156,7 +156,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
         if (filter.graduationYear == 0) {
             showYearPicker(
                     null,
-                    ra0.f_2.l0().d0(),
+                    org.threeten.bp.LocalDate.l0().d0(),
                     R.string.component_list_user_education_pick_admission_year
             ) { year ->
                 filter.graduationYear = year
@@ -184,7 +184,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
                         override fun generate(params: Unit) =
                                 ApiManager.current().getUsersAvailableForMeeting()
                                         .unwrapSingle()
-                                        .A(e40.a_2.a())
+                                        .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                         .w { response ->
                                             RealmEntityRepository.current().fetchEntities(
                                                     response.dataList,

@@ -7,7 +7,7 @@ import app.request2.AuthRequest
 import app.res.StringResources
 import app.session.AuthManager
 import app.ui.base2.ViewPresenter
-import e40.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
 class LoginViewState(vs: LoginFragment) : ViewPresenter<LoginFragment>(vs, vs) {
@@ -50,7 +50,7 @@ class LoginViewState(vs: LoginFragment) : ViewPresenter<LoginFragment>(vs, vs) {
         // Progress is shown before the request; doFinally hides it after either success or error.
         BadgeUtils.showContentProgress()
         AuthManager().authorize(request)
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { BadgeUtils.hideContentProgress() }
             .subscribe({
                 showPlayer().goBack()

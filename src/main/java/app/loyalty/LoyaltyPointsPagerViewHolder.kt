@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.pager.IndexListener
 import app.pager.ScrollListener
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.base.BaseViewHolder
-import app.ui.visibility.setVisible
+import app.view.setVisible
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
 class LoyaltyPointsPagerViewHolder(
@@ -33,7 +33,7 @@ class LoyaltyPointsPagerViewHolder(
 
     init {
 
-        val snapHelper: t_2 = p_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.b(pager)
         val fastAdapter: FastAdapter<LoyaltyPointsItem> = FastAdapter.with(itemAdapter)
         // The hook reads onPageSelected when the click happens, so reassigning it later still

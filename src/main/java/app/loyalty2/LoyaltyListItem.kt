@@ -17,7 +17,7 @@ import app.session.UserManager
 import app.ui.holder2.BaseViewHolder
 import app.util.toVisibleSize
 import com.google.zxing.EncodeHintType
-import l00.f_2
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import m90.c_2
 
 /**
@@ -65,7 +65,7 @@ class LoyaltyListItem(obj: EntryObject<*, *>, parent: IComponentParent?) : BaseL
             val qrCodeBitmap = c_2.c(vm.qrText)
                 .e(qrSize, qrSize)
                 .d(EncodeHintType.MARGIN, 0)
-                .d(EncodeHintType.ERROR_CORRECTION, f_2.H)
+                .d(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
                 .b()
             holder.image.setImageBitmap(qrCodeBitmap)
             holder.title.text = vm.title

@@ -15,10 +15,10 @@ import app.entity5.Query
 import app.filter4.EntityFilter
 import app.geomap.GeoMapOptions
 import app.geomap.GeoMapPresenter
-import app.navigation.ActivityLauncher
-import app.rx.AndroidSchedulers
-import app.rx.Observable2
-import app.rx.RxCompletable
+import app.launcher.ActivityLauncher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Completable
 import app.schedule.ScheduleEventBus
 import app.session.TagManager
 import app.type.match.SingleTypeMatcher
@@ -59,7 +59,7 @@ class GeoMapComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityLi
         return controller.isMapReady
     }
 
-    override fun proceedDataFlowChain(entities: List<Entity>): RxCompletable {
+    override fun proceedDataFlowChain(entities: List<Entity>): Completable {
         // Markers are rebuilt from the same entity list after the base chain completes.
         return super.proceedDataFlowChain(entities).andThen {
             applyPlaces(entities, this)
@@ -75,7 +75,7 @@ class GeoMapComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityLi
                     return SingleTypeMatcher("place")
                 }
 
-                override fun load(params: Unit): Observable2<List<Entity>> {
+                override fun load(params: Unit): Observable<List<Entity>> {
                     return CombinedEntityGenerator.of(this@GeoMapComponent).generate().map(::filterWithCoordinates)
                 }
 

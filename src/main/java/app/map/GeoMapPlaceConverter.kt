@@ -6,7 +6,7 @@ import app.geomap2.OpeningHoursSummary
 import app.geoplace.Phone
 import app.geoplace.Place
 import app.geoplace.PlaceEvent
-import app.navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.place2.Venue
 import app.session.TagManager
 

@@ -6,7 +6,7 @@ import app.geomap.GeoMapRouter
 import app.geomap2.GeoMapSnippetInfo
 import app.geoplace.Phone
 import app.json.ShareHelper
-import app.navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.settings.SettingsManager
 
 class MapCallbacks(private val component: GeoMapComponent) : GeoMapRouter {

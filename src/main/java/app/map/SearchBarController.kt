@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.FabCardBinding
 import app.paging.getRootContext
 import app.res.DimenRes
-import app.rx.Observable2
+import io.reactivex.Observable
 import app.rx.textview.textChanges
 import app.ui.extensions.DefaultBackground
 import app.ui.extensions.ViewAnimator
@@ -91,7 +91,7 @@ internal class SearchBarController(private val isSearchForced: Boolean) {
     /**
      * Emits only after 300 ms without typing. toLowerCase uses the default locale.
      */
-    fun queryTextChanges(): Observable2<String> {
+    fun queryTextChanges(): Observable<String> {
         return binding.mInputField.textChanges()
             .debounce(300, TimeUnit.MILLISECONDS)
             .map { it.toString() }

@@ -1,16 +1,16 @@
 package app.mapmarker
 
 import android.content.Context
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import geomap.AppContainer
-import h40.Consumer
+import io.reactivex.functions.Consumer
 import jq.Place
 import markers.Marker
 import markers.MarkerCreator
 import markers.MarkerFiles
-import sw.BitmapDescriptor
-import sw.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /**
  * Caches one description per custom marker. Places whose marker is absent or not yet loaded get

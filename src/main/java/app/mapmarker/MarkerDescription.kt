@@ -2,8 +2,8 @@ package app.mapmarker
 
 import java.io.File
 import markers.Marker
-import sw.BitmapDescriptor
-import sw.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 class MarkerDescription(val marker: Marker,
                         val smallDescriptor: BitmapDescriptor,

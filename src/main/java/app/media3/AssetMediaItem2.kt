@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import androidx.core.widget.e_2
+import androidx.core.widget.ImageViewCompat
 import app.json.ShareHelper
 import app.json.loadPreview
 import app.json.openAttachment
@@ -17,8 +17,8 @@ import app.view.setDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import es.d_2
-import fs.Transition
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import ui.transform.CutSquareCenterTransform
 
 /**
@@ -31,7 +31,7 @@ class AssetMediaItem2(asset: VideoAttachment) : AssetMediaItem<VideoAttachment>(
     private fun setOverlayIcon(view: ImageView, drawable: Drawable?) = with(view) {
         setDrawable(drawable)
         setImageBitmap(ShareHelper.getDrawableBitmap(context, AppResources.item_gallery_video_overlay))
-        e_2.c(view, null)
+        ImageViewCompat.c(view, null)
     }
 
     private fun openAsset(activity: Activity, asset: VideoAttachment) {
@@ -65,7 +65,7 @@ class AssetMediaItem2(asset: VideoAttachment) : AssetMediaItem<VideoAttachment>(
 
         // A custom target, so the overlay icon is added only when the real preview arrives.
         // Placeholder and error drawables are shown without it.
-        loadPreview(context).into(object : d_2<ImageView, Drawable>(v) {
+        loadPreview(context).into(object : CustomViewTarget<ImageView, Drawable>(v) {
             override fun k(resource: Drawable, transition: Transition<in Drawable>?) {
                 setOverlayIcon(v, resource)
             }

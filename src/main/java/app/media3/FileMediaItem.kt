@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import app.action2.ActionFactory
 import app.gallery.GalleryItem
-import app.launch.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.res.AppResources
 import app.res.DimenRes
 import app.res.ResourceIds

@@ -1,7 +1,7 @@
 package app.media3
 
 import app.assets.ui.AssetMediaComponent
-import app.launch.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.media4.DocumentAttachment
 import navigation.stack.NavigationStack
 

@@ -12,8 +12,8 @@ import app.entity.MediaBoxEntityObject
 import app.event.list.BaseListItem
 import app.list.component.ListViewComponent
 import app.streaming.MediaBox
-import app.ui.extensions.bindText
-import app.ui.extensions.setVisible
+import app.view.bindText
+import app.view.setVisible
 import app.ui.holder2.BaseViewHolder
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 

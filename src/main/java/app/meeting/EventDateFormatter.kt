@@ -5,7 +5,7 @@ import app.entity5.Entity
 import app.entity5.getBoolean
 import app.res.StringResources
 import org.threeten.bp.format.DateTimeFormatter
-import ra0.t_2
+import org.threeten.bp.ZonedDateTime
 
 class EventDateFormatter(
     private val entity: Entity
@@ -14,8 +14,8 @@ class EventDateFormatter(
      * allDay is read once at construction, while start and end are read again on each access.
      */
     private val allDay = entity.getBoolean("isAllDayEvent", false)
-    private val end: t_2 get() = entity.getDateTimeOffset("dateEnd")
-    private val start: t_2 get() = entity.getDateTimeOffset("dateStart")
+    private val end: ZonedDateTime get() = entity.getDateTimeOffset("dateEnd")
+    private val start: ZonedDateTime get() = entity.getDateTimeOffset("dateStart")
 
     fun getDateTimeText(ctx: Context): String {
         val start = start

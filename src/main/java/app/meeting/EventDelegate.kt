@@ -16,10 +16,10 @@ import app.ui.extensions.getAllDescendants
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoField
 import org.threeten.bp.temporal.ChronoUnit
-import ra0.d_2
-import ra0.f_2
-import ra0.t_2
-import va0.e_2
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.TemporalAccessor
 
 class EventDelegate(
     private val component: BaseComponent? = null,
@@ -36,10 +36,10 @@ class EventDelegate(
         get() = expiredLazy.value
     private val isStartingSoon: Boolean
         get() {
-            val now = t_2.f0()
+            val now = ZonedDateTime.f0()
             val start = start
             val isAfterNow = start.C(now)
-            val hoursUntilStart = d_2.g(now, start).y()
+            val hoursUntilStart = Duration.g(now, start).y()
             // Both conditions must hold; a hoursUntilStart of exactly 2 does not count as starting
             // soon.
             return isAfterNow && hoursUntilStart < 2
@@ -47,7 +47,7 @@ class EventDelegate(
     private val isOngoing: Boolean
         get() {
             val start = start
-            val now = t_2.f0()
+            val now = ZonedDateTime.f0()
             // All-day events compare only two fields of start and now, so end plays no part; timed
             // events check both end and start.
             return if (isAllDayEvent) start.b0() == now.b0() && start.W() == now.W()
@@ -83,7 +83,7 @@ class EventDelegate(
         else
             if (isOngoing)
                 // A null result from formatRange becomes an empty string.
-                TimeFormatter.formatRange(ctx, t_2.f0(), end)
+                TimeFormatter.formatRange(ctx, ZonedDateTime.f0(), end)
                     ?.let { "${resources.getString(StringResources.ends_in)} $it" }?.trim() ?: ""
             else ""
     }
@@ -93,7 +93,7 @@ class EventDelegate(
     /**
      * The last layer record's end wins; "dateEnd" is used only when there are no layer records.
      */
-    val end: t_2
+    val end: ZonedDateTime
         get() = entity.layerRecords?.lastOrNull()?.end ?: entity.getDateTimeOffset("dateEnd")
 
     fun getTimeText(ctx: Context): String {
@@ -111,10 +111,10 @@ class EventDelegate(
 
     fun isExpired(): Boolean {
         val start = start
-        val now = t_2.f0()
+        val now = ZonedDateTime.f0()
         // All-day events judge expiry from start alone. The rest try "dateEnd", then "dateStart",
         // then the last layer record, and count as not expired if none applies.
-        return if (isAllDayEvent) (start.q0(1).K().F(f_2.l0()))
+        return if (isAllDayEvent) (start.q0(1).K().F(LocalDate.l0()))
         else if (entity.hasParam("dateEnd")) end.F(now)
         else if (entity.hasParam("dateStart")) this.start.F(now)
         else (entity.layerRecords?.lastOrNull()?.end?.F(now) ?: false)
@@ -123,7 +123,7 @@ class EventDelegate(
     /**
      * The first layer record's start wins over "dateStart".
      */
-    val start: t_2
+    val start: ZonedDateTime
         get() = entity.layerRecords?.firstOrNull()?.start
             ?: entity.getDateTimeOffset("dateStart")
 
@@ -182,7 +182,7 @@ class EventDelegate(
             component?.outputContext?.filterManager?.filters
                 ?.firstOrNull { filter -> filter.isType("date_equal") } as DateEqualFilter?
 
-        fun getEventTimeDisplay(ctx: Context, start: e_2?, end: e_2?): String {
+        fun getEventTimeDisplay(ctx: Context, start: TemporalAccessor?, end: TemporalAccessor?): String {
             // Only DAY_OF_YEAR is compared. If just one side is null this is false, so the date
             // formatter is used.
             var sameDayStartAndEnd =
@@ -203,9 +203,9 @@ class EventDelegate(
 
         fun formatDuration(
             ctx: Context,
-            from: t_2
+            from: ZonedDateTime
         ): String {
-            val now = t_2.f0()
+            val now = ZonedDateTime.f0()
             val fullDuration = TimeFormatter.between(now, from)
             // Under 2 hours gives hours and minutes, under 2 days gives days and hours, otherwise
             // days only. getValue throws if the map lacks a chosen unit. Zero amounts are dropped,

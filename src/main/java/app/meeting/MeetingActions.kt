@@ -2,13 +2,13 @@ package app.meeting
 
 import alert.AlertManager
 import android.content.Context
-import androidx.appcompat.app.c_2
-import b40.b_2
-import b40.c0_2
-import b40.f_2
+import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.Completable
+import io.reactivex.SingleSource
+import io.reactivex.CompletableSource
 import biz.i20.campuzcore.ng.engine.component.meeting.NotConfirmedError
 import app.calendar2.CompositeSyncController
-import e40.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import entity.Entity
 import app.meeting3.MeetingsRepository
 import participant.Participant
@@ -26,10 +26,10 @@ object MeetingActions {
      * @return completable
      */
     fun acceptMeeting2(
-        activity: c_2,
+        activity: AppCompatActivity,
         meeting: Entity,
         me: Entity? = null
-    ): b_2 {
+    ): Completable {
         return MeetingsRepository.getInstance().acceptMeeting(meeting)
             .n { registerSchedule(activity, meeting, it) }
             .u()
@@ -37,9 +37,9 @@ object MeetingActions {
             .l { showAcceptedToast() }
     }
 
-    private fun registerSchedule(activity: c_2,
+    private fun registerSchedule(activity: AppCompatActivity,
             meeting: Entity,
-            it: BaseResponse): c0_2<*> {
+            it: BaseResponse): SingleSource<*> {
         val syncController = CompositeSyncController.getInstance(activity)
         return syncController.registerEvent(meeting)
     }
@@ -58,7 +58,7 @@ object MeetingActions {
      * @param ctx - ctx
      * @return reject completable
      */
-    fun rejectWithConfirmation(ctx: Context, meeting: Entity, me: Entity? = null): b_2 {
+    fun rejectWithConfirmation(ctx: Context, meeting: Entity, me: Entity? = null): Completable {
         return MeetingDialogs.confirmDecline(ctx).
                 o { confirmed: Boolean ->
             rejectIfConfirmed(
@@ -73,16 +73,16 @@ object MeetingActions {
         meeting: Entity,
         me: Entity?,
         confirmed: Boolean
-    ): f_2 {
-        return if (confirmed) rejectMeeting2(meeting, me) else b_2.o(
+    ): CompletableSource {
+        return if (confirmed) rejectMeeting2(meeting, me) else Completable.error(
             NotConfirmedError()
         )
     }
 
-    private fun rejectMeeting2(meeting: Entity, me: Entity?): b_2 {
+    private fun rejectMeeting2(meeting: Entity, me: Entity?): Completable {
         return (MeetingsRepository.getInstance().declineMeeting(meeting)
             .u()
-            .v(a_2.a())
+            .v(AndroidSchedulers.mainThread())
             .l { onRejected(me) }
             .l { showRejectedToast() })
     }
@@ -105,7 +105,7 @@ object MeetingActions {
         ctx: Context,
         meeting: Entity,
         me: Entity?
-    ): b_2 {
+    ): Completable {
         return MeetingDialogs.confirmRemove(ctx)
             .o { confirmed: Boolean ->
                 removeIfConfirmed(
@@ -120,8 +120,8 @@ object MeetingActions {
         meeting: Entity,
         me: Entity?,
         confirmed: Boolean
-    ): f_2 {
-        return if (confirmed) removeMeeting2(meeting, me) else b_2.o(
+    ): CompletableSource {
+        return if (confirmed) removeMeeting2(meeting, me) else Completable.error(
             NotConfirmedError()
         )
     }
@@ -129,10 +129,10 @@ object MeetingActions {
     private fun removeMeeting2(
         meeting: Entity,
         me: Entity?
-    ): b_2 {
+    ): Completable {
         return (MeetingsRepository.getInstance().removeMeeting(meeting.id)
             .u()
-            .v(a_2.a())
+            .v(AndroidSchedulers.mainThread())
             .l { onRemoved(me) }
             .l { showRemovedToast() })
     }

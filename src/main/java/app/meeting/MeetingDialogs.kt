@@ -2,14 +2,14 @@ package app.meeting
 
 import android.content.Context
 import android.content.DialogInterface
-import b40.y_2
-import b40.z_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import app.dialog.Dialogs
 import app.res.StringResources
 
 object MeetingDialogs {
 
-    private fun showDeclineDialog(ctx: Context, source: z_2<Boolean>) {
+    private fun showDeclineDialog(ctx: Context, source: SingleEmitter<Boolean>) {
         val dialog = Dialogs.message(
             ctx,
             StringResources.component_meeting_entity_are_you_sure_want_to_decline
@@ -40,19 +40,19 @@ object MeetingDialogs {
         dialog.show()
     }
 
-    private fun onDeclineCancelled(source: z_2<Boolean>, dialogInterface: DialogInterface, which: Int) {
+    private fun onDeclineCancelled(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface, which: Int) {
         source.b(false)
     }
 
-    private fun onDeclineConfirmed(source: z_2<Boolean>, dialogInterface: DialogInterface, which: Int) {
+    private fun onDeclineConfirmed(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface, which: Int) {
         source.b(true)
     }
 
-    private fun onDeclineDismissed(source: z_2<Boolean>, dialogInterface: DialogInterface) {
+    private fun onDeclineDismissed(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface) {
         source.b(false)
     }
 
-    private fun showRemoveDialog(ctx: Context, source: z_2<Boolean>) {
+    private fun showRemoveDialog(ctx: Context, source: SingleEmitter<Boolean>) {
         val dialog = Dialogs.message(
             ctx,
             StringResources.component_meeting_entity_are_you_sure_want_to_remove
@@ -83,20 +83,20 @@ object MeetingDialogs {
         dialog.show()
     }
 
-    private fun onRemoveCancelled(source: z_2<Boolean>, dialogInterface: DialogInterface, which: Int) {
+    private fun onRemoveCancelled(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface, which: Int) {
         source.b(false)
     }
 
-    private fun onRemoveConfirmed(source: z_2<Boolean>, dialogInterface: DialogInterface, which: Int) {
+    private fun onRemoveConfirmed(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface, which: Int) {
         source.b(true)
     }
 
-    private fun onRemoveDismissed(source: z_2<Boolean>, dialogInterface: DialogInterface) {
+    private fun onRemoveDismissed(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface) {
         source.b(false)
     }
 
-    fun confirmDecline(ctx: Context): y_2<Boolean> {
-        return y_2.e { source: z_2<Boolean> ->
+    fun confirmDecline(ctx: Context): Single<Boolean> {
+        return Single.create { source: SingleEmitter<Boolean> ->
             showDeclineDialog(
                 ctx,
                 source
@@ -104,8 +104,8 @@ object MeetingDialogs {
         }
     }
 
-    fun confirmRemove(ctx: Context): y_2<Boolean> {
-        return y_2.e { source: z_2<Boolean> ->
+    fun confirmRemove(ctx: Context): Single<Boolean> {
+        return Single.create { source: SingleEmitter<Boolean> ->
             showRemoveDialog(
                 ctx,
                 source

@@ -1,10 +1,10 @@
 package app.meeting
 
 import android.content.Context
-import ra0.t_2
+import org.threeten.bp.ZonedDateTime
 import res.PluralResources
-import va0.b_2
-import va0.d_2
+import org.threeten.bp.temporal.ChronoUnit
+import org.threeten.bp.temporal.Temporal
 
 object TimeFormatter {
 
@@ -13,30 +13,30 @@ object TimeFormatter {
         val hours: Int,
         val minutes: Int,
         val seconds: Int,
-        val map: Map<b_2, Int>
+        val map: Map<ChronoUnit, Int>
     ) {
         constructor(
-            map: Map<b_2, Int>
+            map: Map<ChronoUnit, Int>
         ) : this(
-            map[b_2.DAYS] ?: 0,
-            map[b_2.HOURS] ?: 0,
-            map[b_2.MINUTES] ?: 0,
-            map[b_2.SECONDS] ?: 0,
+            map[ChronoUnit.DAYS] ?: 0,
+            map[ChronoUnit.HOURS] ?: 0,
+            map[ChronoUnit.MINUTES] ?: 0,
+            map[ChronoUnit.SECONDS] ?: 0,
             map
         )
     }
 
     fun between(
-        first: d_2,
-        second: d_2
+        first: Temporal,
+        second: Temporal
     ): TimeBetween {
-        val d = ra0.d_2.g(first, second).f()
+        val d = org.threeten.bp.Duration.g(first, second).f()
 
         val map = mapOf(
-            b_2.DAYS to d.x().toInt(),
-            b_2.HOURS to d.y().toInt() % 24,
-            b_2.MINUTES to d.A().toInt() % 60,
-            b_2.SECONDS to d.z().toInt() % 60 % 1000
+            ChronoUnit.DAYS to d.x().toInt(),
+            ChronoUnit.HOURS to d.y().toInt() % 24,
+            ChronoUnit.MINUTES to d.A().toInt() % 60,
+            ChronoUnit.SECONDS to d.z().toInt() % 60 % 1000
         )
         return TimeBetween(map)
     }
@@ -44,8 +44,8 @@ object TimeFormatter {
 
     fun formatRange(
         ctx: Context,
-        start: t_2,
-        end: t_2
+        start: ZonedDateTime,
+        end: ZonedDateTime
     ): String? {
         if (!start.F(end)) {
             return null
@@ -54,9 +54,9 @@ object TimeFormatter {
                 start,
                 end
             )
-            val units = if (diff.days > 0) listOf(b_2.DAYS) else listOf(
-                b_2.HOURS,
-                b_2.MINUTES
+            val units = if (diff.days > 0) listOf(ChronoUnit.DAYS) else listOf(
+                ChronoUnit.HOURS,
+                ChronoUnit.MINUTES
             )
             val chunks = units.map {
                 EventDelegate.ChronoUnitToAmount(
@@ -76,22 +76,22 @@ object TimeFormatter {
         val r = ctx.resources
         val amount = chunk.amount
         return when (chunk.chronoUnit) {
-            b_2.HOURS -> r.getQuantityString(
+            ChronoUnit.HOURS -> r.getQuantityString(
                 PluralResources.starts_in_hours,
                 amount,
                 amount
             )
-            b_2.MINUTES -> r.getQuantityString(
+            ChronoUnit.MINUTES -> r.getQuantityString(
                 PluralResources.starts_in_minutes,
                 amount,
                 amount
             )
-            b_2.DAYS -> r.getQuantityString(
+            ChronoUnit.DAYS -> r.getQuantityString(
                 PluralResources.starts_in_days,
                 amount,
                 amount
             )
-            b_2.SECONDS -> r.getQuantityString(
+            ChronoUnit.SECONDS -> r.getQuantityString(
                 PluralResources.starts_in_seconds,
                 amount,
                 amount

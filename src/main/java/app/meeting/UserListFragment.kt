@@ -2,7 +2,7 @@ package app.meeting
 
 import android.view.View
 import app.action2.ActionFactory
-import b40.r_2
+import io.reactivex.Observable
 import app.collection.CollectionSource
 import app.collection.GeneratedCollection
 import app.component.BaseComponent
@@ -58,7 +58,7 @@ class UserListFragment(obj: Query, parent: BaseComponent) : PickerListComponent(
             return SingleTypeMatcher(Entity.USER)
         }
 
-        override fun loadUsers(params: Unit): r_2<List<Entity>> {
+        override fun loadUsers(params: Unit): Observable<List<Entity>> {
             val meId = UserManager.getInstance().userId
                 return ApiManager.getInstance().getUsersAvailableForMeeting()
                     .unwrapSingle()

@@ -1,6 +1,6 @@
 package app.meeting2
 
-import ra0.g_2
+import org.threeten.bp.LocalDateTime
 
 import app.entity5.Entity
 
@@ -16,8 +16,8 @@ class Meeting(
     var category: String?,
     var place: Entity?,
     var participantIds: Set<Int>,
-    var dateStart: g_2?,
-    var dateEnd: g_2?
+    var dateStart: LocalDateTime?,
+    var dateEnd: LocalDateTime?
 ) {
     companion object {
         fun fromEvent(

@@ -22,12 +22,12 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.session.NetworkTime
 import app.ui.extensions.DefaultBackground
-import b40.r_2
+import io.reactivex.Observable
 import entitylist.EntityListComponent
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
-import q1.ItemModel
+import app.text.ItemModel
 import ui.datepager.DatePagerVm
 
 class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityListComponent(obj, parent) {
@@ -38,8 +38,8 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
     private lateinit var binding: DatePagerBinding
 
     private var dates: List<DatePagerVm> = emptyList()
-    private var firstDate: ra0.f_2? = null
-    private var selectedDate: ra0.f_2? = null
+    private var firstDate: org.threeten.bp.LocalDate? = null
+    private var selectedDate: org.threeten.bp.LocalDate? = null
 
     private val tabHelper: ThemeManager = ThemeManager.getInstance()
     private val tintColor = tabHelper.getColor2(ThemeManager.ColorType.TINT_COLOR)
@@ -80,7 +80,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
         return when {
             useContentDates -> GeneratedCollection.create(
                 this, generator = object : EntityGenerator {
-                    override fun displayedContent(params: Unit): r_2<List<Entity>> = entitiesSubject()
+                    override fun displayedContent(params: Unit): Observable<List<Entity>> = entitiesSubject()
                 },
                 sorter = null,
                 filter = filter,
@@ -95,7 +95,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
      * until there are enough dates to fill the visible tabs.
      */
     private fun padDates(
-        fetchedDates: MutableList<ra0.f_2>
+        fetchedDates: MutableList<org.threeten.bp.LocalDate>
     ) {
         // Needs a non-empty list; setEntities only calls it after checking.
         val datesAmount = fetchedDates.size
@@ -207,7 +207,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
     private fun onDateSelect(item: DatePagerVm) {
         // LLLL gives the standalone month name in the default locale.
         val selectedDateMonth = SimpleDateFormat("LLLL", Locale.getDefault()).format(item.date)
-        dateAdapter.set(g90.l_2.h(selectedDateMonth))
+        dateAdapter.set(selectedDateMonth.replaceFirstChar { it.titlecase(Locale.getDefault()) })
         // Stored so findDate keeps this day selected when setEntities runs again.
         selectedDate = item.localDate
 
@@ -247,17 +247,17 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
     }
 
     /* fills in every day between the first and the last date */
-    private fun fillDates(datesWithoutBlanks: List<ra0.f_2>): MutableList<ra0.f_2> {
+    private fun fillDates(datesWithoutBlanks: List<org.threeten.bp.LocalDate>): MutableList<org.threeten.bp.LocalDate> {
         // With fewer than two dates there is no gap to fill; a mutable copy is returned.
         if (datesWithoutBlanks.size < 2) {
             return datesWithoutBlanks.toMutableList()
         }
 
-        val results = mutableListOf<ra0.f_2>()
+        val results = mutableListOf<org.threeten.bp.LocalDate>()
         var start = datesWithoutBlanks.first()
         val end = datesWithoutBlanks.last()
         // The lambda reads start when called, so each check uses the most recently added day.
-        val checkEnd = { t: ra0.f_2 -> start.F(t) }
+        val checkEnd = { t: org.threeten.bp.LocalDate -> start.F(t) }
 
         results.add(start)
         while (checkEnd(end)) {
@@ -269,8 +269,8 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
     }
 
     private fun toDateItems(
-        allDates: List<ra0.f_2>,
-        tabs: List<ra0.f_2>
+        allDates: List<org.threeten.bp.LocalDate>,
+        tabs: List<org.threeten.bp.LocalDate>
     ): List<DatePagerVm> {
         // Days are matched on d0() and Y(), the same test findSelectedItem uses, not on equality.
         return tabs.map { item ->
@@ -300,19 +300,19 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
          */
         fun findDate(
             viewObj: EntryObject<*, *>,
-            sortedDates: List<ra0.f_2>,
-            curDate: ra0.f_2?
-        ): ra0.f_2? {
+            sortedDates: List<org.threeten.bp.LocalDate>,
+            curDate: org.threeten.bp.LocalDate?
+        ): org.threeten.bp.LocalDate? {
             if (curDate != null && sortedDates.contains(curDate)) return curDate
 
             val date = when (val paramDate = viewObj.getZonedDateTimeOrNull("date")?.J()) {
-                null -> ra0.f_2.l0()
+                null -> org.threeten.bp.LocalDate.l0()
                 else -> paramDate
             }
 
             // For sorted dates: exact match, else the last if all precede the target, the first if
             // all follow, then the nearest later by Y(), then the nearest earlier.
-            var result: ra0.f_2? = sortedDates.firstOrNull { date == it }
+            var result: org.threeten.bp.LocalDate? = sortedDates.firstOrNull { date == it }
             if (result == null) {
                 result = sortedDates.lastOrNull()?.takeIf { it < date }
                 if (result == null) {

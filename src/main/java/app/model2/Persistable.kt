@@ -35,7 +35,7 @@ interface Persistable : RealmModel {
 
     fun deleteFromRealm()
     fun insert(realm: Realm) {
-        realm.C(this)
+        realm.insertOrUpdate(this)
     }
     // Hands delete2 to EntityStore, which supplies the realm
     fun removeFromRealm() {

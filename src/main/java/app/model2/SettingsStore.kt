@@ -91,7 +91,7 @@ interface SettingsStore : Persistable {
     fun setAll(realm: Realm, vararg params: Pair<String, Any>) {
         // All settings, and so all ids, are created before the list is cleared.
         val settings = params.map { createSetting(realm, it.first, it.second) }
-        realm.D(settings)
+        realm.insertOrUpdate(settings)
         // Every previous setting is unlinked from this store, and only the given pairs remain.
         getSettings().clear()
         getSettings().addAll(settings)

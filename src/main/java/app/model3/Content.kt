@@ -3,12 +3,12 @@ package app.model3
 import android.os.Parcel
 import android.os.Parcelable
 import app.api.ErrorResponse
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 class Content(
-    @c_2("act") val act: Act? = null,
-    @c_2("hash") private val hash: Redirect? = null,
-    @c_2("data_layers") private val dataLayers: DataLayers? = null
+    @SerializedName("act") val act: Act? = null,
+    @SerializedName("hash") private val hash: Redirect? = null,
+    @SerializedName("data_layers") private val dataLayers: DataLayers? = null
 ) : ErrorResponse(), Parcelable {
 
     override fun describeContents(): Int = 0

@@ -4,7 +4,7 @@ import api.fire.FireApi
 import api.fire.FireApiService
 import api.fire.LabelApi
 import api.fire.LabelApiService
-import b40.y_2
+import io.reactivex.Single
 import app.network.errors.ErrorTransformer
 import errors.NetworkErrorHandler
 import error.mapping.ErrorMapper
@@ -19,11 +19,11 @@ open class NetworkRunner {
     private val defaultApi: LabelApi = LabelApiService()
     private val networkErrorHandlerDelegate: NetworkErrorHandler = ErrorTransformer(ErrorMapper())
 
-    fun <T: ErrorResponse> runWithDefaultApi(consumer: (LabelApi) -> y_2<T>): y_2<T> {
+    fun <T: ErrorResponse> runWithDefaultApi(consumer: (LabelApi) -> Single<T>): Single<T> {
         return run(defaultApi, consumer)
     }
 
-    fun <T: ErrorResponse> runWithFireApi(consumer: (FireApi) -> y_2<T>): y_2<T> {
+    fun <T: ErrorResponse> runWithFireApi(consumer: (FireApi) -> Single<T>): Single<T> {
         return run(fireApi, consumer)
     }
 
@@ -31,7 +31,7 @@ open class NetworkRunner {
      * Every call gets the same error handling: the default error handler is applied first, then
      * prepareObservable.
      */
-    fun <T: ErrorResponse, Api> run(api: Api, consumer: (Api) -> y_2<T>): y_2<T> {
+    fun <T: ErrorResponse, Api> run(api: Api, consumer: (Api) -> Single<T>): Single<T> {
         return consumer(api)
             .O()
             .q(networkErrorHandlerDelegate.assignDefaultErrorHandler())

@@ -16,7 +16,7 @@ import auth.AuthResponse
 import app.request2.DeviceInfo
 import app.request2.DeviceStatus
 import auth.RefreshToken
-import b40.y_2
+import io.reactivex.Single
 import app.events3.BannerClickRequest
 import body.AssetRequest
 import body.AssetUploadRequest
@@ -131,7 +131,7 @@ import storage.PrefsStorage
 import storage.SharedPrefsStorage
 import util.CampuzViewUtil
 import util.PreferencesUtil
-import xa0.s_2
+import retrofit2.Response as RetrofitResponse
 
 /**
  * One shared instance through the companion SingletonHolder. It also serves as PrefsStorage backed
@@ -193,15 +193,15 @@ class ApiManager(
         createRetrofit(createDefaultClient()).b(CampuzPosterApi::class.java)
     )
 
-    private fun addToMySchedule(type: String, id: Int): y_2<BaseResponse> =
+    private fun addToMySchedule(type: String, id: Int): Single<BaseResponse> =
         restService
             .addToMySchedule(type, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    private fun removeFromMySchedule(type: String, id: Int): y_2<BaseResponse> =
+    private fun removeFromMySchedule(type: String, id: Int): Single<BaseResponse> =
         restService
             .removeFromMySchedule(type, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     private fun createAnonymousClient(): OkHttpClient =
         applySocketFactory(
@@ -229,12 +229,12 @@ class ApiManager(
             .addInterceptor(createLoggingInterceptor())
             .build()
 
-    private fun createChuckInterceptor(): g20.b_2 =
-        g20.b_2(appContext())
+    private fun createChuckInterceptor(): com.readystatesoftware.chuck.ChuckInterceptor =
+        com.readystatesoftware.chuck.ChuckInterceptor(appContext())
             .i(false)
 
     /**
-     * Same chain as createDefaultClient, except that fa0.a_2 is set to HEADERS and there is no
+     * Same chain as createDefaultClient, except that okhttp3.logging.HttpLoggingInterceptor is set to HEADERS and there is no
      * statusSaasInterceptor, so these responses never trigger the logout dialog. It returns the
      * builder so callers can add interceptors before build.
      */
@@ -249,8 +249,8 @@ class ApiManager(
             )
             .addInterceptor(createChuckInterceptor())
             .addInterceptor(
-                fa0.a_2().apply {
-                    d(fa0.a_2.a_3.HEADERS)
+                okhttp3.logging.HttpLoggingInterceptor().apply {
+                    setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS)
                 }
             )
 
@@ -278,8 +278,8 @@ class ApiManager(
             .addInterceptor(CampuzInterceptor(appInstance))
             .addInterceptor(createChuckInterceptor())
             .addInterceptor(
-                fa0.a_2().apply {
-                    d(fa0.a_2.a_3.HEADERS)
+                okhttp3.logging.HttpLoggingInterceptor().apply {
+                    setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS)
                 }
             )
 
@@ -338,14 +338,14 @@ class ApiManager(
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
     }
 
-    private fun statusSaasInterceptor(): fa0.a_2 {
+    private fun statusSaasInterceptor(): okhttp3.logging.HttpLoggingInterceptor {
         // Each message the interceptor emits is passed to handleStatusLog, and it may be null.
         // Only clients built by createDefaultClient carry this hook, so only those can trigger the
         // logout dialog.
-        return fa0.a_2 { message ->
+        return okhttp3.logging.HttpLoggingInterceptor { message ->
             handleStatusLog(message)
         }.also {
-            it.d(fa0.a_2.a_3.BODY)
+            it.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY)
         }
     }
 
@@ -398,20 +398,20 @@ class ApiManager(
     fun addToBookmarks(
         entityType: String,
         id: Int
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .addToBookmarks(entityType, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getContentByPath(path: String): y_2<JsonObject> =
+    fun getContentByPath(path: String): Single<JsonObject> =
         restService
             .getContentByPath(path)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun loadProjectStatus(): y_2<s_2<ProjectStatus>> =
+    fun loadProjectStatus(): Single<RetrofitResponse<ProjectStatus>> =
         projectApi
             .loadProjectStatus()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Unwraps data without throwErrorsIfExists, unlike getEvent. A response carrying errors still
@@ -420,97 +420,97 @@ class ApiManager(
     fun getEntityFromServer(
         type: String,
         id: Long
-    ): y_2<JsonObject> =
+    ): Single<JsonObject> =
         restService
             .getEntityFromServer(type, id)
             .w { it.data }
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getRating(
         type: String,
         id: Long
-    ): y_2<s_2<Rating>> =
+    ): Single<RetrofitResponse<Rating>> =
         restService
             .getRating(type, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun addUserAgreement(): b40.b_2 =
+    fun addUserAgreement(): io.reactivex.Completable =
         restService
             .addUserAgreement()
-            .D(c50.a_2.b())
+            .D(io.reactivex.schedulers.Schedulers.io())
 
     fun getUser(
         userId: Int
-    ): y_2<s_2<EntityResponse<User>>> =
+    ): Single<RetrofitResponse<EntityResponse<User>>> =
         restService
             .getUser(userId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun addUserPoints(
         uid: Int,
         comment: String,
         pointsAmount: Int
-    ): y_2<s_2<BaseResponse>> {
+    ): Single<RetrofitResponse<BaseResponse>> {
         // The request constructor takes points before comment, which is the reverse of this
         // method's parameter order.
         val request = AddUserPointsRequest(uid, pointsAmount, comment)
         return restService
             .addUserPoints(request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
      * Errors are checked before unwrapping, so a response with errors fails the stream instead of
      * emitting data.
      */
-    fun getEvent(id: Long): y_2<JsonObject> =
+    fun getEvent(id: Long): Single<JsonObject> =
         restService
             .getEvent(id)
             .throwErrorsIfExists()
             .w(EntityResponse<JsonObject>::data)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getUserByNumber(number: Int): y_2<s_2<UserByNumberResponse>> =
+    fun getUserByNumber(number: Int): Single<RetrofitResponse<UserByNumberResponse>> =
         restService
             .getUserByNumber(number)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun authorize(request: AuthRequest): y_2<AuthResponse> {
+    fun authorize(request: AuthRequest): Single<AuthResponse> {
         // jwtSettings may be null; the JWT flag is then passed as null and "login" is sent alone.
         val jwtSettings = SettingsManager.getInstance().jwtSettings
         return authService
             .authorize(request, "login", jwtSettings?.jwtAuthAvailable)
             .mapErrorsToNetworkException()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getUserInfo(): y_2<s_2<UserInfo>> =
+    fun getUserInfo(): Single<RetrofitResponse<UserInfo>> =
         restService
             .getUserInfo()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun authorizeForce(request: AuthRequest): y_2<AuthResponse> =
+    fun authorizeForce(request: AuthRequest): Single<AuthResponse> =
         authService
             .authorizeForce(request)
             .mapErrorsToNetworkException()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getEventsRemote(
         dateStart: Long,
         dateEnd: Long
-    ): y_2<EventsResponse> =
+    ): Single<EventsResponse> =
         restService
             .getEventsRemote(dateStart, dateEnd)
             .throwErrorsIfExists()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getUserPoints(): y_2<s_2<UserPointsResponse>> =
+    fun getUserPoints(): Single<RetrofitResponse<UserPointsResponse>> =
         restService
             .getUserPoints()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
-     * Unlike most calls here, it is returned without .J(c50.a_2.b()), so the caller decides where
+     * Unlike most calls here, it is returned without .J(io.reactivex.schedulers.Schedulers.io()), so the caller decides where
      * it runs.
      */
     fun getOAuthToken(
@@ -519,7 +519,7 @@ class ApiManager(
         clientSecret: String,
         code: String,
         grantType: String
-    ): y_2<s_2<OAuthTokenResponse>> =
+    ): Single<RetrofitResponse<OAuthTokenResponse>> =
         authService.getOAuthToken(
             url,
             clientId,
@@ -528,54 +528,54 @@ class ApiManager(
             grantType
         )
 
-    fun getExhibitTechSupportChat(id: Int): y_2<JsonObject> =
+    fun getExhibitTechSupportChat(id: Int): Single<JsonObject> =
         restService
             .getExhibitTechSupportChat(id)
             .throwErrorsIfExists()
             .w { it.data }
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getUsers(): y_2<s_2<ListResponse<User>>> =
+    fun getUsers(): Single<RetrofitResponse<ListResponse<User>>> =
         restService
             .getUsers()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun changeMeetingStatus(
         meetingId: Int,
         status: Meeting.Status
-    ): y_2<s_2<BaseResponse>> =
+    ): Single<RetrofitResponse<BaseResponse>> =
         restService
             .changeMeetingStatus(meetingId, MeetingChangeStatusRequest(status))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getUsers2(): y_2<s_2<ListResponse<JsonObject>>> =
+    fun getUsers2(): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
             .getUsers2()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun checkBookmarkStatus(
         entityType: String,
         id: Int
-    ): y_2<EntityResponse<BookmarkStatus>> =
+    ): Single<EntityResponse<BookmarkStatus>> =
         restService
             .checkBookmarkStatus(entityType, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getFeedbackChannelForAskQuestionComponent(
         type: String,
         id: Int,
         accesses: List<Any>
-    ): y_2<EntityResponse<JsonObject>> {
+    ): Single<EntityResponse<JsonObject>> {
         val request = AskQuestionChannelRequest(id, type, accesses)
         return restService
             .getFeedbackChannelForAskQuestionComponent(request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getUsersAvailableForMeeting(): y_2<s_2<ListResponse<JsonObject>>> =
+    fun getUsersAvailableForMeeting(): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
             .getUsersAvailableForMeeting(true)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun removeEtag(url: String) {
         etagStorage
@@ -586,28 +586,28 @@ class ApiManager(
         formId: Int,
         limit: Int?,
         offset: Int?
-    ): y_2<FormSubmissionsResponse> =
+    ): Single<FormSubmissionsResponse> =
         restService
             .getFormSubmissions(formId, limit, offset)
             .throwErrorsIfExists()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun logout(): b40.b_2 =
+    fun logout(): io.reactivex.Completable =
         logoutService
             .logout()
-            .D(c50.a_2.b())
+            .D(io.reactivex.schedulers.Schedulers.io())
 
     fun clearEtags() {
-        gb0.a_2.d("Branch.IO clear etag by ApiManager")
+        timber.log.Timber.d("Branch.IO clear etag by ApiManager")
         etagStorage
             .clear()
     }
 
-    fun getGroup(id: Long): y_2<JsonObject> =
+    fun getGroup(id: Long): Single<JsonObject> =
         restService
             .getGroup(id)
             .w(EntityResponse<JsonObject>::data)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Clearing the cache means only dropping stored ETags, so the next requests go out without
@@ -617,22 +617,22 @@ class ApiManager(
         clearEtags()
     }
 
-    fun clickOnBanner(bannerId: Int): y_2<s_2<BannerClickResponse>> =
+    fun clickOnBanner(bannerId: Int): Single<RetrofitResponse<BannerClickResponse>> =
         restService
             .clickOnBanner(BannerClickRequest(bannerId))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun register(request: AuthRequest): y_2<s_2<AuthResponse>> =
+    fun register(request: AuthRequest): Single<RetrofitResponse<AuthResponse>> =
         authService
             .register(request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getMyTickets(): y_2<List<JsonObject>> =
+    fun getMyTickets(): Single<List<JsonObject>> =
         restService
             .getMyTickets()
             .throwErrorsIfExists()
             .w { it.data }
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Returns the call without executing it; sendPushToken is the path that records the
@@ -642,22 +642,22 @@ class ApiManager(
         deviceService
             .registerDevice(info)
 
-    fun createAsset(request: AssetRequest): y_2<AssetResponse> =
+    fun createAsset(request: AssetRequest): Single<AssetResponse> =
         restService
             .createAsset(request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun registerForContest(contestId: Int): y_2<EntityResponse<JsonObject>> =
+    fun registerForContest(contestId: Int): Single<EntityResponse<JsonObject>> =
         restService
             .registerForContest(contestId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * The file part takes its content type from FileUtil.getMimeType. OkHttp's MediaType.parse
      * returns null for a malformed type, and the part is then sent without one. The "name" field
      * falls back to an empty string when the file name is null.
      */
-    fun createAssetNew(request: AssetUploadRequest): y_2<AssetUploadResponse> {
+    fun createAssetNew(request: AssetUploadRequest): Single<AssetUploadResponse> {
         val typePart = MultipartBody.Part.createFormData("type", request.type.value)
         val namePart = MultipartBody.Part.createFormData("name", request.file.name.orEmpty())
         val sourceTypePart = MultipartBody.Part.createFormData("sourceType", request.sourceType)
@@ -674,21 +674,21 @@ class ApiManager(
         )
         return restService
             .createAssetNew(parts)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun getPosterApi(): CampuzPosterApi =
         posterApi
 
-    fun removeDislikeFromEntity(entityType: String, id: Int): y_2<EntityResponse<JsonObject>> =
+    fun removeDislikeFromEntity(entityType: String, id: Int): Single<EntityResponse<JsonObject>> =
         restService
             .removeDislikeFromEntity(entityType, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getPushApi(): ZalveroPushApi =
         pushApi
 
-    fun removeEventFromMySchedule(id: Int): y_2<BaseResponse> =
+    fun removeEventFromMySchedule(id: Int): Single<BaseResponse> =
         removeFromMySchedule(
             "event",
             id
@@ -703,77 +703,77 @@ class ApiManager(
     fun removeFromBookmarks(
         entityType: String,
         id: Int
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .removeFromBookmarks(entityType, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun createChannel(
         request: ChannelRequest
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .createChannel(request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getQuiz(id: Int): y_2<EntityResponse<JsonObject>> =
+    fun getQuiz(id: Int): Single<EntityResponse<JsonObject>> =
         restService
             .getQuiz(id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getScheduleForUser(userId: Int): y_2<List<JsonObject>> =
+    fun getScheduleForUser(userId: Int): Single<List<JsonObject>> =
         restService
             .getScheduleForUser(userId)
             .throwErrorsIfExists()
             .w { it.data }
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun removeLikeFromEntity(
         entityType: String,
         id: Int
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .removeLikeFromEntity(entityType, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun removeMeeting(meetingId: Int): y_2<s_2<BaseResponse>> =
+    fun removeMeeting(meetingId: Int): Single<RetrofitResponse<BaseResponse>> =
         restService
             .removeMeeting(meetingId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun requestCode(phone: String): y_2<RequestCodeResponse> =
+    fun requestCode(phone: String): Single<RequestCodeResponse> =
         authService
             .requestCode(phone)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun createDiscussionChannel(channel: DiscussionChannel): y_2<EntityResponse<JsonObject>> =
+    fun createDiscussionChannel(channel: DiscussionChannel): Single<EntityResponse<JsonObject>> =
         restService
             .createDiscussionChannel(channel.toRequest())
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getTotalPoints(): y_2<s_2<TotalPoints>> =
+    fun getTotalPoints(): Single<RetrofitResponse<TotalPoints>> =
         restService
             .getTotalPoints()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getMagicLinkOnEmail(email: String): y_2<s_2<BaseResponse>> =
+    fun getMagicLinkOnEmail(email: String): Single<RetrofitResponse<BaseResponse>> =
         restService
             .getMagicLinkOnEmail(email)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun createEntity(
         type: String,
         json: JsonObject
-    ): y_2<JsonObject> =
+    ): Single<JsonObject> =
         restService
             .createEntity(type, json)
             .throwErrorsIfExists()
             .w(EntityResponse<JsonObject>::data)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getUserByQr(qr: String): y_2<s_2<UserByQrResponse>> =
+    fun getUserByQr(qr: String): Single<RetrofitResponse<UserByQrResponse>> =
         restService
             .getUserByQr(qr)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Keyed by the full URL of the request in the returned response, including its query string.
@@ -782,7 +782,7 @@ class ApiManager(
      * place.
      */
     fun <T> saveEtag(
-        responseRetrofit: s_2<T>
+        responseRetrofit: RetrofitResponse<T>
     ) {
         val okHttpResponse: Response = responseRetrofit.g()
         val url = okHttpResponse
@@ -791,7 +791,7 @@ class ApiManager(
         val etag = okHttpResponse
             .headers()
             .get("ETag")
-        gb0.a_2.d("Branch.IO etag for url $url is $etag")
+        timber.log.Timber.d("Branch.IO etag for url $url is $etag")
         if (etag.isNullOrBlank()) {
             return
         }
@@ -801,10 +801,10 @@ class ApiManager(
         )
     }
 
-    fun getPointsForUser(userId: Int): y_2<s_2<ListResponse<JsonObject>>> =
+    fun getPointsForUser(userId: Int): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
             .getPointsForUser(userId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * When error is set, the user is logged out and nothing is saved. Otherwise accessToken and
@@ -847,21 +847,21 @@ class ApiManager(
         }
     }
 
-    fun createEvent(vm: EventFormViewModel): y_2<s_2<EntityResponse<JsonObject>>> =
+    fun createEvent(vm: EventFormViewModel): Single<RetrofitResponse<EntityResponse<JsonObject>>> =
         restService
             .createEvent(CreateEventRequest.from(vm))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     @Suppress("BooleanPropertyNaming")
     fun isDeviceRegistered(): Boolean {
         return getBoolean("PREF_DEVICE_REGISTERED")
     }
 
-    fun sendCodeTo(email: String): y_2<SendCodeResponse> =
+    fun sendCodeTo(email: String): Single<SendCodeResponse> =
         restService
             .sendCodeTo(email)
             .throwErrorsIfExists()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * A blank stored refresh token returns false with no network call. Any exception, including a
@@ -887,48 +887,48 @@ class ApiManager(
         }
     }
 
-    fun createFile(request: CreateFileRequest): y_2<FileResponse> =
+    fun createFile(request: CreateFileRequest): Single<FileResponse> =
         restService
             .createFile(request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun sendCreateDiscussionRequest(
         requestBody: CreateDiscussionRequest
-    ): y_2<s_2<DiscussionCreateResponse>> =
+    ): Single<RetrofitResponse<DiscussionCreateResponse>> =
         restService
             .sendCreateDiscussionRequest(requestBody)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     @Suppress("BooleanPropertyNaming")
     fun isPushTokenSent(): Boolean {
         return getBoolean("push_token_sent")
     }
 
-    fun sendForm(formId: Int, body: JsonObject): y_2<BaseResponse> =
+    fun sendForm(formId: Int, body: JsonObject): Single<BaseResponse> =
         restService
             .sendForm(formId, body)
             .throwErrorsIfExists()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getActiveBroadcasts(): y_2<s_2<ActiveBroadcasts>> =
+    fun getActiveBroadcasts(): Single<RetrofitResponse<ActiveBroadcasts>> =
         restService
             .getActiveBroadcasts()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun sendPollVotes(votes: List<PollVote>): y_2<PollVotesResponse> =
+    fun sendPollVotes(votes: List<PollVote>): Single<PollVotesResponse> =
         restService
             .sendPollVotes(MultiplePollVoteRequest(votes))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun createMeeting(request: MeetingRequest): y_2<s_2<MeetingResponse>> =
+    fun createMeeting(request: MeetingRequest): Single<RetrofitResponse<MeetingResponse>> =
         restService
             .createMeeting(request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getActiveEvents(previousEventId: Int): y_2<s_2<ActiveEvents>> =
+    fun getActiveEvents(previousEventId: Int): Single<RetrofitResponse<ActiveEvents>> =
         restService
             .getActiveEvents(previousEventId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * The token is stored before registration, so it is kept even when the request fails. Both
@@ -942,7 +942,7 @@ class ApiManager(
             .registerDevice(deviceInfo)
             .j1(
                 object : xa0.d_2<Void> {
-                    override fun a(call: xa0.b_2<Void>, response: s_2<Void>) {
+                    override fun a(call: xa0.b_2<Void>, response: RetrofitResponse<Void>) {
                         // Sent and registered flags are always set together and only here. A
                         // failed response leaves them as they were, so isPushTokenSent stays false
                         // and the send can be retried.
@@ -953,7 +953,7 @@ class ApiManager(
                     }
 
                     override fun b(call: xa0.b_2<Void>, t: Throwable) {
-                        gb0.a_2.g(t)
+                        timber.log.Timber.e(t)
                     }
                 }
             )
@@ -961,24 +961,24 @@ class ApiManager(
 
     fun createNews(
         vm: NewsFormViewModel
-    ): y_2<s_2<EntityResponse<JsonObject>>> =
+    ): Single<RetrofitResponse<EntityResponse<JsonObject>>> =
         restService
             .createNews(CreateNewsRequest(vm))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getBanners(): y_2<s_2<Banners>> =
+    fun getBanners(): Single<RetrofitResponse<Banners>> =
         restService
             .getBanners()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun setDeviceRegistered(value: Boolean) {
         put("PREF_DEVICE_REGISTERED", value)
     }
 
-    fun getChannel(id: Int): y_2<EntityResponse<JsonObject>> =
+    fun getChannel(id: Int): Single<EntityResponse<JsonObject>> =
         restService
             .getChannel(id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun setPushToken(value: String) {
         put("push_token", value)
@@ -987,15 +987,15 @@ class ApiManager(
     fun createQuestion(
         channelId: Int,
         questionRequest: QuestionRequest
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .createQuestion(channelId, questionRequest)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getChannels(): y_2<ListResponse<JsonObject>> =
+    fun getChannels(): Single<ListResponse<JsonObject>> =
         restService
             .getChannels()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun setPushTokenSent(value: Boolean) {
         put("push_token_sent", value)
@@ -1008,194 +1008,194 @@ class ApiManager(
     fun createAnonymousQuestion(
         channelId: Int,
         question: QuestionRequest
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         anonymousRestService
             .createQuestion(channelId, question)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getComments(
         id: Int,
         type: String
-    ): y_2<JsonObject> =
+    ): Single<JsonObject> =
         restService
             .getComments(type, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun setRating(
         type: String,
         id: Long,
         rating: Int
-    ): y_2<s_2<Rating>> =
+    ): Single<RetrofitResponse<Rating>> =
         restService
             .setRating(type, id, SetRatingBody(rating))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getContests(): y_2<ListResponse<JsonObject>> =
+    fun getContests(): Single<ListResponse<JsonObject>> =
         restService
             .getContests()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun statusDevice(): y_2<s_2<BaseResponse>> =
+    fun statusDevice(): Single<RetrofitResponse<BaseResponse>> =
         deviceService
             .statusDevice(DeviceStatus())
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getDiscussion(userId: Int): y_2<s_2<Discussion>> =
+    fun getDiscussion(userId: Int): Single<RetrofitResponse<Discussion>> =
         restService
             .getDiscussion("user", userId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getEntities(
         type: String,
         limit: Int?,
         offset: Int?
-    ): y_2<EntitiesResponse<JsonObject>> =
+    ): Single<EntitiesResponse<JsonObject>> =
         restService
             .getEntities(type, limit, offset)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun deleteAssets(
         request: DeleteAssetsRequest
-    ): b40.b_2 =
+    ): io.reactivex.Completable =
         restService
             .deleteAssets(request)
-            .D(c50.a_2.b())
+            .D(io.reactivex.schedulers.Schedulers.io())
 
-    fun getEventStatistics(id: Int): y_2<s_2<EventStatistics>> =
+    fun getEventStatistics(id: Int): Single<RetrofitResponse<EventStatistics>> =
         restService
             .getEventStatistics(id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun deleteEntity(type: String, id: Int): y_2<BaseResponse> =
+    fun deleteEntity(type: String, id: Int): Single<BaseResponse> =
         restService
             .deleteEntity(type, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getEventStatus(id: Int): y_2<s_2<EventStatus>> =
+    fun getEventStatus(id: Int): Single<RetrofitResponse<EventStatus>> =
         restService
             .getEventStatus(id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun tagTapped(
         tagType: String,
         eventId: Int,
         timestamp: Long
-    ): y_2<s_2<BaseResponse>> =
+    ): Single<RetrofitResponse<BaseResponse>> =
         restService
             .tagTapped(tagType, FireTagManager.FireTagTappedRequest(eventId, timestamp))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun deleteEvent(
         id: Int
-    ): y_2<BaseResponse> =
+    ): Single<BaseResponse> =
         restService
             .deleteEvent(id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getEventsInfo(): y_2<s_2<EventsInfo>> =
+    fun getEventsInfo(): Single<RetrofitResponse<EventsInfo>> =
         restService
             .getEventsInfo()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun unregisterForContest(
         contestId: Int
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .unregisterForContest(contestId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun deleteNews(newsId: Int): y_2<BaseResponse> =
+    fun deleteNews(newsId: Int): Single<BaseResponse> =
         restService
             .deleteNews(newsId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getFeedbackChannel(
         type: String,
         id: Int
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .getFeedbackChannel(type, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun updateAsset(id: Int, request: AssetRequest): b40.b_2 {
+    fun updateAsset(id: Int, request: AssetRequest): io.reactivex.Completable {
         return restService
             .updateAsset(id, request)
-            .D(c50.a_2.b())
+            .D(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
      * Builds a new OkHttpClient and Retrofit instance on every call instead of reusing
-     * restService. Download responses therefore pass through the HEADERS-level fa0.a_2 and never
+     * restService. Download responses therefore pass through the HEADERS-level okhttp3.logging.HttpLoggingInterceptor and never
      * reach statusSaasInterceptor.
      */
-    fun downloadFile(url: String): y_2<ResponseBody> =
+    fun downloadFile(url: String): Single<ResponseBody> =
         createRetrofit(
             createClientWithoutBodyLogging()
                 .build()
         )
             .b(CampuzApi::class.java)
             .downloadFile(url)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getImages(): y_2<s_2<ResponseBody>> =
+    fun getImages(): Single<RetrofitResponse<ResponseBody>> =
         imagesApi
             .getImages(CampuzViewUtil.densityForImagesRequest())
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun updateChannel(
         id: Int,
         request: ChannelRequest
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .updateChannel(id, request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun editEntity(
         type: String,
         id: Int,
         json: JsonObject
-    ): y_2<JsonObject> =
+    ): Single<JsonObject> =
         restService
             .editEntity(type, id, json)
             .throwErrorsIfExists()
             .w(EntityResponse<JsonObject>::data)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getMeetings(): y_2<s_2<ListResponse<JsonObject>>> =
+    fun getMeetings(): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
             .getMeetings()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun updatePointsWhenBuyEntity(request: BuyEntityRequest): y_2<s_2<PointsUpdateResponse>> =
+    fun updatePointsWhenBuyEntity(request: BuyEntityRequest): Single<RetrofitResponse<PointsUpdateResponse>> =
         restService
             .updatePointsWhenBuyEntity(request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getMyContacts(): y_2<ListResponse<JsonObject>> =
+    fun getMyContacts(): Single<ListResponse<JsonObject>> =
         restService
             .getMyContacts()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun updateUserInfo(request: UpdateUserInfoRequest): y_2<BaseResponse> =
+    fun updateUserInfo(request: UpdateUserInfoRequest): Single<BaseResponse> =
         restService
             .updateUserInfo(request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun editEvent(
         id: Int,
         request: EditEventRequest
-    ): y_2<s_2<EntityResponse<JsonObject>>> =
+    ): Single<RetrofitResponse<EntityResponse<JsonObject>>> =
         restService
             .editEvent(id, request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getMyGeneralSchedule(
         events: List<String>,
         envIds: List<Int>
-    ): y_2<ListResponse<JsonObject>> =
+    ): Single<ListResponse<JsonObject>> =
         restService
             .getMyGeneralSchedule(events, envIds)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Returned unexecuted as well, so the caller chooses whether to run it synchronously or
@@ -1210,93 +1210,93 @@ class ApiManager(
     fun editMeeting(
         meetingId: Int,
         request: MeetingRequest
-    ): y_2<s_2<MeetingResponse>> =
+    ): Single<RetrofitResponse<MeetingResponse>> =
         restService
             .editMeeting(meetingId, request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getMySchedule(): y_2<ListResponse<JsonObject>> =
+    fun getMySchedule(): Single<ListResponse<JsonObject>> =
         restService
             .getMySchedule()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun uploadUserAvatar(uri: Uri, old: Boolean): y_2<BaseResponse> =
-        y_2.v(1)
-            .J(c50.a_2.b())
+    fun uploadUserAvatar(uri: Uri, old: Boolean): Single<BaseResponse> =
+        Single.just(1)
+            .J(io.reactivex.schedulers.Schedulers.io())
             .n { bytes: Int ->
                 restService
                     .uploadUserAvatar2(UserAvatarRequest2(uri, old))
-                    .J(c50.a_2.b())
+                    .J(io.reactivex.schedulers.Schedulers.io())
             }
 
     fun editNews(
         newsId: Int,
         request: EditNewsRequest
-    ): y_2<s_2<EntityResponse<JsonObject>>> =
+    ): Single<RetrofitResponse<EntityResponse<JsonObject>>> =
         restService
             .editNews(newsId, request)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getPersonalChannel(userId: Int): y_2<EntityResponse<JsonObject>> =
+    fun getPersonalChannel(userId: Int): Single<EntityResponse<JsonObject>> =
         restService
             .getPersonalChannel(userId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun editSchedule(
         eventId: Int,
         idsToAdd: List<Int>,
         idsToRemove: List<Int>
-    ): y_2<BaseResponse> {
+    ): Single<BaseResponse> {
         val request = EditScheduleRequest(idsToAdd, idsToRemove)
         return restService
             .editSchedule(eventId, request)
             .throwErrorsIfExists()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getPollInfo(pollId: Int): y_2<PollInfo> =
+    fun getPollInfo(pollId: Int): Single<PollInfo> =
         restService
             .getPollInfo(pollId)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun userAgreement(): y_2<s_2<UserAgreement>> =
+    fun userAgreement(): Single<RetrofitResponse<UserAgreement>> =
         restService
             .userAgreement()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getAsset(
         id: Int
-    ): y_2<EntityResponse<JsonObject>> {
+    ): Single<EntityResponse<JsonObject>> {
         return restService
             .getAsset(id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getPollsAndQuizzes(): y_2<PollsAndQuizzes> =
+    fun getPollsAndQuizzes(): Single<PollsAndQuizzes> =
         restService
             .getPollsAndQuizzes()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun verifyUser(user: User): y_2<BaseResponse> =
+    fun verifyUser(user: User): Single<BaseResponse> =
         restService
             .verifyUser(user.id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun addComment(
         type: String,
         id: Int,
         commentAdd: CommentAddRequest
-    ): y_2<CommentResponse> =
+    ): Single<CommentResponse> =
         restService
             .addComment(type, id, commentAdd)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun getBroadcastById(id: Int): y_2<JsonObject> =
+    fun getBroadcastById(id: Int): Single<JsonObject> =
         restService
             .getBroadcastById(id)
             .throwErrorsIfExists()
             .w { it.data }
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * The API takes a list of entity ids; a single id is wrapped in a one-element list.
@@ -1304,28 +1304,28 @@ class ApiManager(
     fun getPollsAndQuizzesForEntity(
         entityType: String,
         entityId: Int
-    ): y_2<PollsAndQuizzes> =
+    ): Single<PollsAndQuizzes> =
         restService
             .getPollsAndQuizzesForEntity(entityType, listOf(entityId))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun addDislikeToEntity(
         entityType: String,
         id: Int
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .addDislikeToEntity(entityType, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getPolls(
         entityType: String,
         entityId: Int
-    ): y_2<s_2<Polls>> =
+    ): Single<RetrofitResponse<Polls>> =
         restService
             .getPolls(entityType, listOf(entityId))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun addEventToMySchedule(id: Int): y_2<BaseResponse> {
+    fun addEventToMySchedule(id: Int): Single<BaseResponse> {
         return addToMySchedule(
             "event",
             id
@@ -1338,32 +1338,32 @@ class ApiManager(
     fun getPollsNew(
         entityType: String,
         entityId: Int
-    ): y_2<PollInfo> =
+    ): Single<PollInfo> =
         restService
             .getPollsNew(entityType, listOf(entityId))
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun addLikeToEntity(
         entityType: String,
         id: Int
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .addLikeToEntity(entityType, id)
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getChatChannelFor(
         type: String,
         id: Int
-    ): y_2<EntityResponse<JsonObject>> =
+    ): Single<EntityResponse<JsonObject>> =
         restService
             .getChatChannelFor(type, id)
             .throwErrorsIfExists()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
-    fun loadProjectInfo(): y_2<s_2<ProjectInfo>> =
+    fun loadProjectInfo(): Single<RetrofitResponse<ProjectInfo>> =
         projectApi
             .loadProjectInfo()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * No default is passed, so what comes back for a missing key is decided by SharedPrefsStorage.

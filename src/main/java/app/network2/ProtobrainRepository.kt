@@ -20,7 +20,7 @@ import app.synopsis.StatusRequest
 import app.synopsis.SynopsisFragment
 import app.user2.BaseResponse
 import zalvero.instance.ZalveroInstance
-import inspector.HttpInspectorInterceptor
+import com.readystatesoftware.chuck.ChuckInterceptor
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
@@ -46,7 +46,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
         // runs without showing a notification.
         val okHttpClient = configureClientBuilder(createOkHttpClientBuilder())
             .addInterceptor(CommonHeaderInterceptor(sessionSettings))
-            .addInterceptor(HttpInspectorInterceptor(getAppContext()).showNotification(false))
+            .addInterceptor(ChuckInterceptor(getAppContext()).showNotification(false))
             .addInterceptor(RequestIdInterceptor())
             .addInterceptor(createLoggingInterceptor2())
             .build()

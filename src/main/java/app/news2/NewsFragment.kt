@@ -22,7 +22,7 @@ import app.poll.vote.EntityVotePart
 import app.program.ProgramPresenter
 import app.res.R
 import app.textfield.TextItem
-import app.ui.view.ViewVisibility
+import app.view.ViewVisibility
 import io.reactivex.android.schedulers.AndroidSchedulers
 import newsheader.NewsHeaderPresenter
 import ui.text.BoldTextStyle

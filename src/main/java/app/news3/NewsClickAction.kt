@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.action2.ActionFactory
 import app.adapter.ModelItemAdapter
-import app.launch.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.list.component.ListViewComponent
 import app.ui.holder2.NewsViewHolder
 import com.mikepenz.fastadapter.FastAdapter

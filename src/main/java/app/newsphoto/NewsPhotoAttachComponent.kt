@@ -14,7 +14,7 @@ import app.disposable.addTo
 import app.place.BaseSection
 import app.view.dpToPx
 import app.view.setVisible
-import app.logging.Logger
+import logging.Logger
 import alert.AlertManager
 import image.picker.ImageFilesResult
 import image.picker.ImagePickerI

@@ -27,7 +27,6 @@ import app.schedule2.DatedSchedule
 import app.schedule2.NowSchedule
 import app.schedule2.ScheduleOption
 import app.booking.TextFormat
-import app.ui.list.ListLogs
 import app.view.visibleIf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
@@ -196,7 +195,7 @@ class NewsWorkshopComponent(
 
     private fun onFetchError(e: Throwable) {
         Logger.logThrowable(e)
-        ListLogs.Logger.logError(this, e)
+        Logger.logError(this, e)
     }
 
     companion object

@@ -11,8 +11,8 @@ import app.calendar2.CompositeSyncController
 import app.calendar2.ScheduleController
 import app.eventlist.NoteEventListVm
 import app.json.AvatarImages
-import app.launch.ActivityLauncher
-import app.logger.Logger
+import app.launcher.ActivityLauncher
+import logging.Logger
 import app.meeting.EventDelegate
 import app.noteuser.NoteUserListVm
 import app.notes.Note

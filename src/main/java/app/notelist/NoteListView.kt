@@ -16,10 +16,10 @@ import app.recycler.ModelItem
 import app.res.R
 import app.ui.binding.ViewBinder
 import app.ui.list.ItemViewHolder
-import app.ui.visibility.ViewVisibility
+import app.view.ViewVisibility
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import note.date.NoteListItemI
 import note.date.PhotosCountProvider

@@ -1,6 +1,6 @@
 package app.notes
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is a mutable var, so changing one after a Note is put in a hash set or map breaks

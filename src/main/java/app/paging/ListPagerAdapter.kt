@@ -1,10 +1,10 @@
 package app.paging
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 // Behavior 1: only the current page is resumed.
-abstract class ListPagerAdapter<Model : Any>(fm: FragmentManager) : w_2(fm, 1) {
+abstract class ListPagerAdapter<Model : Any>(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     private var items: List<Model> = ArrayList()
 

@@ -1,8 +1,8 @@
 package app.paging
 
-import b40.Single
-import f40.Disposable
-import gb0.a_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /**
  * State machine over a single item list. Each load result goes to whichever state is current when
@@ -204,7 +204,7 @@ class Paginator<T> private constructor(
         lateinit var paginator: Paginator<T>
 
         protected fun handleError(error: Throwable) {
-            a_2.g(error)
+            Timber.e(error)
             paginator.state.onError(error)
         }
 

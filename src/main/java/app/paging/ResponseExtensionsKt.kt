@@ -1,10 +1,10 @@
 package app.paging
 
 import app.user2.BaseResponse
-import b40.Single
+import io.reactivex.Single
 import biz.i20.campuzcore.network.NetworkException
 import retrofit2.HttpException
-import xa0.Response
+import retrofit2.Response
 
 // Unwraps the response body; HTTP failures, missing bodies and API errors become NetworkException.
 fun <T : BaseResponse> Single<Response<T>>.unwrapSingle(): Single<T> {

@@ -180,7 +180,7 @@ class EntityParser(private val appInstance: AppInstance,
     fun updateEntity(type: String?, newRawEntity: JsonObject, oldEntity: Entity) =
         populateEntity(oldEntity, type, newRawEntity.optIdOrZero(), newRawEntity)
             .also {
-                realm.C(it)
+                realm.insertOrUpdate(it)
                 dbHelper.addEntities(listOf(it))
             }
 

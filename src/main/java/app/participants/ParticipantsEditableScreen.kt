@@ -7,21 +7,21 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.network2.ApiManager
 import app.R
-import b40.r_2
+import io.reactivex.Observable
 import com.google.android.material.button.MaterialButton
 import app.component.BaseComponent
 import controller.ListController
 import entity.ComponentContainer
 import app.entity5.Entity
 import event.ChangeTracker
-import f10.s_2
+import com.mikepenz.fastadapter.ISelectionListener
 import flow.EntityModelFlow
 import flow.ModelFlow
 import item.ModelItem
 import list.ComponentViewHolder
 import app.agenda.ListComponent
 import listitem.ListItem
-import m10.c_2
+import com.mikepenz.fastadapter.select.SelectExtensionKt
 import app.entity.EntityGenerator
 import app.search2.SearchBarComponent
 import util.ThemeUtil
@@ -62,9 +62,9 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent)
         ) {
             override fun onBindView(vh: ComponentViewHolder, modelFlow: ModelFlow) {
                 super.onBindView(vh, modelFlow)
-                val extension = c_2.a(adapter)
+                val extension = SelectExtensionKt.a(adapter)
                 extension.w(true)
-                extension.x(object : s_2<r1.a_2<*, *>> {
+                extension.x(object : ISelectionListener<r1.a_2<*, *>> {
                     override fun a(item: r1.a_2<*, *>, selected: Boolean) {
                         // Nothing to do on selection change
                     }
@@ -85,7 +85,7 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent)
 
     override fun createModelFlow(): ModelFlow =
         EntityModelFlow.create(this, generator = object : EntityGenerator {
-            override fun generate(params: Unit): r_2<List<Entity>> {
+            override fun generate(params: Unit): Observable<List<Entity>> {
                 // Preselect the current participants
                 return generator.generate(Unit)
                     .M {
@@ -181,7 +181,7 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent)
                 addedIds,
                 removedIds
             )
-                .A(e40.a_2.a())
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h { ViewUtil.hideProgressBarAboveWholeScreen() }
                 .H({ onSaved() }, ::error)
         )

@@ -1,6 +1,6 @@
 package app.participants
 
-import b40.r_2
+import io.reactivex.Observable
 import app.entity5.Entity
 import app.entity.RemoteEntityGenerator
 import source.Generator
@@ -19,7 +19,7 @@ class ParticipantsSource(private val eventEntity: Entity) : Generator<Unit> {
     // Store the initial IDs of participants to detect changes
     val participantsIds = mutableListOf<Int>()
 
-    override fun generate(params: Unit): r_2<List<Entity>> {
+    override fun generate(params: Unit): Observable<List<Entity>> {
         // The event's own id parameter limits this request to users already assigned to it.
         val participantsApiPath = "user/list?${eventEntity.idParamName}=${eventEntity.id}"
         val usersApiPath = "user/list"
@@ -42,7 +42,7 @@ class ParticipantsSource(private val eventEntity: Entity) : Generator<Unit> {
 
         // Participants come first, so distinctBy keeps their copy when an id is in both lists.
         // Participants [1, 2] and users [2, 3] give [1, 2, 3].
-        return r_2.r1(participants, allUsers) { participantsList, usersList ->
+        return Observable.zip(participants, allUsers) { participantsList, usersList ->
             // Combine lists and remove duplicates (in case a participant is also in the users list)
             (participantsList + usersList).distinctBy { it.id }
         }

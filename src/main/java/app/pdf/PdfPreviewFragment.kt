@@ -11,7 +11,7 @@ import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query
 import app.json.ShareHelper
-import app.log.Logger
+import logging.Logger
 import app.permissions.PermissionChecker
 import app.ui.ToastHelper
 import biz.i20.campuzcore.ui.widget.CircularNumberProgressView

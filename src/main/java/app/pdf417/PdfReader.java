@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.DecoderResult;
-import decoder.ScanningDecoder;
-import detector.Detector;
-import detector.DetectorResult;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 /**
  * PDF417 reader that returns only the first barcode the detector reports.
@@ -46,12 +46,12 @@ public final class PdfReader implements Reader {
             throws NotFoundException, ChecksumException, FormatException {
 
         List<Result> results = new ArrayList<>();
-        DetectorResult detectorResult = Detector.detect(image, hints, multiple);
+        PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
 
         // Each points array needs at least eight entries. Slots 4 to 7 go to the decoder, all
         // eight feed the width estimates, and the whole array is stored on the Result.
         for (ResultPoint[] points : detectorResult.getPoints()) {
-            DecoderResult decoderResult = ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6],
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6],
                     points[7], minCodewordWidth(points), maxCodewordWidth(points));
             Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getEcLevel());

@@ -4,8 +4,8 @@ import android.app.Activity
 import app.request2.AuthRequest
 import app.request2.SessionData
 import app.session.AuthManager
-import b40.b_2
-import b40.y_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
@@ -16,7 +16,7 @@ class FirebasePhoneAuthService(
         private val activity: Activity,
         private val auth: FirebaseAuth,
         private val rxFirebaseAuth: RxFirebaseAuth = RxFirebaseAuth(auth)
-): BasePhoneAuthService<y_2<SessionData>>() {
+): BasePhoneAuthService<Single<SessionData>>() {
 
     /**
      * Empty until onCodeSent supplies one, and cleared again when verification fails; authByCode
@@ -24,7 +24,7 @@ class FirebasePhoneAuthService(
      */
     var verificationId: String = ""
 
-    override fun authByCode(code: String): b_2 {
+    override fun authByCode(code: String): Completable {
         return PhoneAuthProvider
                 .getCredential(verificationId, code)
                 .let(rxFirebaseAuth::signIn)
@@ -37,8 +37,8 @@ class FirebasePhoneAuthService(
                 .o { AuthManager().authorize(AuthRequest.forFirebase(it)) }
     }
 
-    override fun sendSms(phone: String): b_2 {
-        return b_2.r<Unit> { emitter ->
+    override fun sendSms(phone: String): Completable {
+        return Completable.create<Unit> { emitter ->
             val callbacks = VerificationCallbacks(
                     onVerificationFailedCallback = {
                         emitter.a(it)

@@ -32,13 +32,13 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     private fun sendSms2(){
         val isFlashCall = viewState.isFlashCall()
         phoneAuth.requestCode(maskedPhone, isFlashCall)
-                .v(e40.a_2.a())
+                .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .k {
                     BadgeUtils.instance.hideContentProgress()
                 }
                 .B({
                     step = if (isFlashCall) PhoneAuthStep.ENTER_CALL_CODE else PhoneAuthStep.ENTER_CODE
-                }, gb0.a_2::g)
+                }, timber.log.Timber::e)
                 .addToWithTag("sendSms", this)
     }
 
@@ -46,7 +46,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
 
     private fun observeErrors() {
         phoneAuth.errorState
-                .x0(e40.a_2.a())
+                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .S0 {
                     // Only Error states reach the view; every other error state is ignored.
                     when(it) {
@@ -62,7 +62,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
 
     private fun observeProgress() {
         phoneAuth.progressState
-                .x0(e40.a_2.a())
+                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .S0 {
                     // Any other progress state leaves the progress indicator as it is.
                     when (it) {
@@ -83,7 +83,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     @SuppressLint("CheckResult")
     private fun observeStepState() {
         phoneAuth.currentState
-                .x0(e40.a_2.a())
+                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .S0 {
                     when (it) {
                         is PhoneAuth.PhoneAuthState.InputPhone -> {
@@ -150,7 +150,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
         phoneAuth.verifyCode(verificationCode).B({
             viewState.hideKeyboard()
             viewState.notifyVerified()
-        }, gb0.a_2::g).addToWithTag("login", this)
+        }, timber.log.Timber::e).addToWithTag("login", this)
     }
 
     fun showMaskedPhone() {

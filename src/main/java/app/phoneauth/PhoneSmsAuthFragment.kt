@@ -32,8 +32,8 @@ import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import phoneauth.PhoneAuthInteractor
-import state.ComposeState
-import state.ItemModel
+import app.state.ComposeState
+import app.text.ItemModel
 import timber.log.Timber
 import kotlin.math.roundToLong
 
@@ -68,7 +68,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
 
     lateinit var presenter: PhoneAuthPresenter
 
-    val timeFormatter: ta0.b_2 by lazy { ta0.b_2.h(getString(R.string.component_auth_ng_gazprom_time_format)) }
+    val timeFormatter: org.threeten.bp.format.DateTimeFormatter by lazy { org.threeten.bp.format.DateTimeFormatter.h(getString(R.string.component_auth_ng_gazprom_time_format)) }
 
     companion object {
         fun newInstance(bundle: Bundle) = PhoneSmsAuthFragment().apply { arguments = bundle }
@@ -111,7 +111,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
     fun showTimeLeft(seconds: Long) {
         // Comment 4: timeLeftSeconds narrows to Int, so values outside the Int range do not keep
         // their value.
-        timeLeft.set(timeFormatter.b(ra0.h_2.U(seconds)))
+        timeLeft.set(timeFormatter.b(org.threeten.bp.LocalTime.U(seconds)))
         timeLeftSeconds.set(seconds.toInt())
     }
 
@@ -140,7 +140,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
                     404 ->
                         getString(R.string.component_auth_ng_gazprom_error_wrong_code)
                     40301 -> {
-                        val now = ra0.t_2.f0()
+                        val now = org.threeten.bp.ZonedDateTime.f0()
                         // Comment 6: The "expire" extra is rounded to whole seconds, so 59.6
                         // becomes 60. If it is missing, the value is 0 and the expiry date equals
                         // now.

@@ -1,10 +1,10 @@
 package app.phoneauth
 
-import b40.y_2
+import io.reactivex.Single
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
-import zw.g_2
+import com.google.android.gms.tasks.Task
 
 class RxFirebaseAuth(private val firebaseAuth: FirebaseAuth) {
 
@@ -14,8 +14,8 @@ class RxFirebaseAuth(private val firebaseAuth: FirebaseAuth) {
          * The factory is called only when the emitter lambda runs, not when toSingle itself is
          * called.
          */
-        fun <T>toSingle(taskFactory: () -> g_2<T>): y_2<T> {
-            return y_2.t { emitter ->
+        fun <T>toSingle(taskFactory: () -> Task<T>): Single<T> {
+            return Single.fromPublisher { emitter ->
                 taskFactory().c {
                     if (it.p()) {
                         emitter.d(it.l())
@@ -28,7 +28,7 @@ class RxFirebaseAuth(private val firebaseAuth: FirebaseAuth) {
         }
     }
 
-    fun signIn(credential: PhoneAuthCredential): y_2<AuthResult>{
+    fun signIn(credential: PhoneAuthCredential): Single<AuthResult>{
         // Relies on the task extension in RxTasks.kt.
         return firebaseAuth.signInWithCredential(credential).toSingle()
     }

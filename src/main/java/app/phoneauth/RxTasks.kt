@@ -1,11 +1,11 @@
 package app.phoneauth
 
-import b40.y_2
-import zw.g_2
+import io.reactivex.Single
+import com.google.android.gms.tasks.Task
 
 /**
  * The task already exists here, so the factory only hands back this same instance.
  */
-fun <T> g_2<T>.toSingle(): y_2<T> {
+fun <T> Task<T>.toSingle(): Single<T> {
     return RxFirebaseAuth.toSingle { this }
 }

@@ -12,7 +12,7 @@ import app.json.NameResolver
 import app.res.LayoutIds
 import app.res.StyleIds
 import app.ui.base2.BindingDialogFragment
-import app.ui.util.setVisible
+import app.view.setVisible
 import app.user2.SettingsRole
 import app.userpick.RelGroupPickerController
 import choicedialog.SingleChoiceViewModel

@@ -12,11 +12,11 @@ import app.recycler.ModelItem
 abstract class PickerBase(picker: PickerListComponent) {
     private val selectionChannel = picker.selection().mutableState()
     val selectedEntities: MutableList<Entity> = picker.selection().currentSelection()
-    val selectionNotifier: d50.a_2<List<Entity>> = picker.selection().notifier()
+    val selectionNotifier: io.reactivex.subjects.BehaviorSubject<List<Entity>> = picker.selection().notifier()
 
-    open fun configureExtension(selectExtension: m10.a_2<ModelItem<*, *>>) {
+    open fun configureExtension(selectExtension: com.mikepenz.fastadapter.select.SelectExtension<ModelItem<*, *>>) {
         selectExtension.w(true)
-        selectExtension.x(object : f10.s_2<ModelItem<*, *>> {
+        selectExtension.x(object : com.mikepenz.fastadapter.ISelectionListener<ModelItem<*, *>> {
             override fun a(item: ModelItem<*, *>, selected: Boolean) {
                 // Only ModelItemAdapter items change the selection; other item types are ignored.
                 if (item is ModelItemAdapter<*, *>) {

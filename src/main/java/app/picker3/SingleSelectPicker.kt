@@ -5,7 +5,7 @@ import app.list.PickerListComponent
 import app.recycler.ModelItem
 
 class SingleSelectPicker(picker: PickerListComponent) : PickerBase(picker) {
-    override fun configureExtension(selectExtension: m10.a_2<ModelItem<*, *>>) {
+    override fun configureExtension(selectExtension: com.mikepenz.fastadapter.select.SelectExtension<ModelItem<*, *>>) {
         super.configureExtension(selectExtension)
         selectExtension.v(false)
     }

@@ -10,9 +10,9 @@ import app.component.ViewComponent
 import app.databinding.PartialPlaceAddressBinding
 import app.place2.Venue
 import app.res.LayoutIds
-import navigation.ActivityLauncher
-import views.setTextOrHide
-import views.setVisibleIf
+import app.launcher.ActivityLauncher
+import app.view.setTextOrHide
+import app.view.setVisibleIf
 
 class AddressSection(parentComponent: ViewComponent) : BaseSection(parentComponent) {
     private val placeItem = Venue(currentEntity)

@@ -11,7 +11,7 @@ import app.entity5.Entity
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import app.visibility.ViewVisibility
+import app.view.ViewVisibility
 
 /**
  * Every subscription call is forwarded to parentComponent. Subscriptions made by a section are

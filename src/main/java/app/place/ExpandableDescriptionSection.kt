@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ImageTitleBinding
 import app.res.LayoutIds
 import textutil.StringUtils.isEmpty
-import viewutil.setText
-import viewutil.setVisible
+import app.view.setText
+import app.view.setVisible
 
 /**
  * Starts collapsed. The icon and the description's visibility only change when toggle is called.

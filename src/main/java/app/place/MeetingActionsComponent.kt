@@ -15,7 +15,7 @@ import app.json.ZalveroViewUtil
 import app.json.ThemeColors
 import app.launch.launch
 import app.launch.setBusy
-import app.log.Logger
+import logging.Logger
 import app.meeting.MeetingActions
 import app.paging.RealmFactory
 import app.paging.context

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import entitydetails.EntityDetails
 import ui.transform.DynamicSizeTransform
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 /**
  * A grid of buttons, one per "menu" entity whose numericId equals the id from this entity's

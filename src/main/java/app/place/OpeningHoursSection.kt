@@ -22,7 +22,7 @@ import app.res.StringResources
 import app.view.ViewUtils
 import java.util.Calendar
 import java.util.Locale
-import app.visibility.ViewVisibility
+import app.view.ViewVisibility
 
 class OpeningHoursSection(parentComponent: ViewComponent) : BaseSection(parentComponent) {
     /**

@@ -19,7 +19,7 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import timber.log.Timber
-import views.ViewVisibility
+import app.view.ViewVisibility
 import workshop.EventWorkshopVm
 import workshop.WorkshopEventDate
 

@@ -12,7 +12,7 @@ import app.json.ShareHelper
 import app.paging.layoutInflater
 import app.res.LayoutIds
 import app.ui.list2.ListPanel
-import views.setTextOrHide
+import app.view.setTextOrHide
 
 class PhoneSection(parent: ViewComponent) : ListPanel(parent) {
 

@@ -25,8 +25,8 @@ import app.ui.list2.ListPanel
 import com.google.android.material.button.MaterialButton
 import textutil.StringUtils.isEmpty
 import io.reactivex.android.schedulers.AndroidSchedulers
-import viewutil.setTextOrGone
-import viewutil.setVisible
+import app.view.setTextOrGone
+import app.view.setVisible
 import td.CustomDividerLayout
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.component.ViewComponent
 import app.divider.DividerSection
 import app.ui.list2.ListPanel
-import app.visibility.ViewVisibility
+import app.view.ViewVisibility
 import td.LayoutFactory
 
 class SectionList(parent: ViewComponent, parts: List<BaseSection>, listCreator: LayoutFactory? = null) :

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import textutil.StringUtils
-import viewutil.setVisible
+import app.view.setVisible
 
 /**
  * The base for titled lists. Subclasses override createItems, getTitle and getIcon. The defaults

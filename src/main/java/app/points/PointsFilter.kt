@@ -88,5 +88,5 @@ object PointsFilter {
             ?: SettingsManager.instance.userPointsSettings.categories
     }
 
-    private class CategoriesTypeToken : hz.a_2<List<UserPointsSettings.UserPointsCategory>>()
+    private class CategoriesTypeToken : com.google.gson.reflect.TypeToken<List<UserPointsSettings.UserPointsCategory>>()
 }

@@ -14,8 +14,8 @@ import app.entity5.ActionObject
 import app.entity5.EntryObject
 import app.event.list.BaseListItem
 import app.ui.holder2.BaseViewHolder
-import app.viewext.bindText
-import app.viewext.setVisibleIf
+import app.view.bindText
+import app.view.setVisibleIf
 
 class VotePollItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
 

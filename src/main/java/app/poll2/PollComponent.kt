@@ -12,8 +12,8 @@ import app.entity5.Query
 import app.entity5.getBoolean
 import app.event.list.BaseListItem
 import app.loader.DataLoader
-import b40.r_2
-import b40.y_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import timber.log.Timber
 
 class PollComponent(obj: Query, parent: BaseComponent?) :
@@ -55,8 +55,8 @@ class PollComponent(obj: Query, parent: BaseComponent?) :
      * Each kept entity gets its choice's vote fields before it is listed.
      */
     override fun createModelFlow(): CollectionSource = GeneratedCollection.create(this, loader = object : DataLoader {
-        override fun load(params: Unit): r_2<List<Entity>> {
-            return y_2.v(poll.references.mapNotNull {
+        override fun load(params: Unit): Observable<List<Entity>> {
+            return Single.just(poll.references.mapNotNull {
                 val target = it.allRelated.firstOrNull()
 
                 if (target != null) {
@@ -85,7 +85,7 @@ class PollComponent(obj: Query, parent: BaseComponent?) :
         }
 
         // Errors from the vote are only logged.
-        addToComposite(goVoteForEntity(listItem.entity).u(e40.a_2.a()).y({
+        addToComposite(goVoteForEntity(listItem.entity).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).y({
            onEntityVoted(entity, it)
         }, Timber::e))
 

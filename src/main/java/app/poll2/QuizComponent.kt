@@ -52,7 +52,7 @@ class QuizComponent(obj: EntryObject<*, *>, parent: BaseComponent): ViewComponen
 
     private fun onGetDataError(e: Throwable) {
         showError()
-        gb0.a_2.g(e)
+        timber.log.Timber.e(e)
     }
 
     private fun onPollDataObtained(polls: List<PollInfo>) {

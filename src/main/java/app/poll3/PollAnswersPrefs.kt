@@ -16,7 +16,7 @@ class PollAnswersPrefs(quizId: Int, zalveroInstance: ZalveroInstance) : SharedPr
 
     companion object
 
-    private class AnswerListType : hz.a_2<List<PollVoteBody.Choice>>()
+    private class AnswerListType : com.google.gson.reflect.TypeToken<List<PollVoteBody.Choice>>()
 
     private fun pollPrefsKey(id: Int) = "POLL_PREFS_$id"
 

@@ -8,8 +8,8 @@ import app.network2.ZalveroApiManager
 import app.quiz.ui.QuizStateVoteComponent
 import app.res.StringResources
 import app.util2.throwErrorsIfExists
-import b40.c0_2
-import b40.y_2
+import io.reactivex.SingleSource
+import io.reactivex.Single
 import biz.i20.campuzcore.network.NetworkException
 import biz.i20.campuzcore.ng.engine.component.vote.exception.MaxChoicesExceedException
 import biz.i20.campuzcore.ng.engine.component.vote.exception.SomeVoteIsCorruptedException
@@ -48,22 +48,22 @@ abstract class PollVoteController(
         }
     }
 
-    override val subscriptions: MutableMap<String, f40.b_2>
+    override val subscriptions: MutableMap<String, io.reactivex.disposables.Disposable>
         get() = voteParent.subscriptions
 
-    override fun putSubscription(subscriptionTag: String, disposable: f40.b_2): f40.b_2 {
+    override fun putSubscription(subscriptionTag: String, disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable {
         return voteParent.putSubscription(subscriptionTag, disposable)
     }
 
-    override fun addToCompositeDisposable(disposable: f40.b_2): f40.b_2 {
+    override fun addToCompositeDisposable(disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable {
         return voteParent.addToCompositeDisposable(disposable)
     }
 
-    override fun getCompositeDisposable(): f40.a_2 {
+    override fun getCompositeDisposable(): io.reactivex.disposables.CompositeDisposable {
         return voteParent.getCompositeDisposable()
     }
 
-    override fun f40.b_2.addToComposite(): f40.b_2 {
+    override fun io.reactivex.disposables.Disposable.addToComposite(): io.reactivex.disposables.Disposable {
         return with(voteParent) { this@addToComposite.addToComposite() }
     }
 
@@ -105,7 +105,7 @@ abstract class PollVoteController(
     }
 
     private fun onVoteError(e: Throwable) {
-        gb0.a_2.g(e)
+        timber.log.Timber.e(e)
         when (e) {
             is NetworkException -> {
                 val networkResponse = e.getResponse()
@@ -259,7 +259,7 @@ abstract class PollVoteController(
         answers.forEach { it.checkValidityHard() }
     }
 
-    private fun sendVotes(allAnswers: List<PollVoteBody>, answers: List<PollVoteBody>): c0_2<PollsResponse> {
+    private fun sendVotes(allAnswers: List<PollVoteBody>, answers: List<PollVoteBody>): SingleSource<PollsResponse> {
         val observable = ZalveroApiManager.current().sendPollVotes(allAnswers)
         return observable.throwErrorsIfExists()
     }
@@ -273,10 +273,10 @@ abstract class PollVoteController(
 
         // Validation is chained ahead of the send, with onVoteError as the chain's error handler.
         // The disposable is tied to the parent's composite.
-        val disposable = y_2.v(answers)
+        val disposable = Single.just(answers)
             .j(::validateAnswers)
             .n { votes -> sendVotes(answers, votes) }
-            .A(e40.a_2.a()).h {
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h {
                 voteScreen.parent.setProgressVisible(false)
             }
             .H(

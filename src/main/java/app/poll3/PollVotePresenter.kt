@@ -8,7 +8,7 @@ import app.res.StringResources
 import biz.i20.campuzcore.ng.engine.component.vote.exception.MaxChoicesExceedException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import log.Logger
+import logging.Logger
 import poll.PollInfo
 import poll.PollVoteBody
 

@@ -10,7 +10,7 @@ import app.user.User
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime
 import entityprogress.FeedbackEntity
 import feedback.LikeEntity
 import feedback.Likeable
@@ -45,7 +45,7 @@ class Post(entity: EntityObject) : EntityWrapper<Post>(entity, ::Post), Likeable
     }
 
     val createdAt: Long by lazy { entity.getLongValue("created") }
-    val createdDate: DateTime by lazy { entity.getOffsetDateTime("created") }
+    val createdDate: ZonedDateTime by lazy { entity.getOffsetDateTime("created") }
     private val name: String? by lazy { entity.getString("name") }
     val info: String? by lazy { entity.getString("info") }
     val imageUrl: String? by lazy { entity.getString("imageUrl") }

@@ -3,24 +3,24 @@ package app.postapi
 import api.response.ListResponse
 import app.access.EntityResponse
 import app.request.ChannelRequest
-import b40.y_2
+import io.reactivex.Single
 import channelpost.CreateChannelPostRequest
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 /**
- * Forwards every call unchanged to the wrapped api and applies J(c50.a_2.b()) to each result. Any
+ * Forwards every call unchanged to the wrapped api and applies J(io.reactivex.schedulers.Schedulers.io()) to each result. Any
  * member added to PostApi needs a forwarding override here too.
  */
 class IoPostApi(private val api: PostApi): PostApi{
-    override fun replyPost(postId: Int, channelPost: CreateChannelPostRequest): y_2<EntityResponse<l_2>> {
-            return api.replyPost(postId, channelPost).J(c50.a_2.b())
+    override fun replyPost(postId: Int, channelPost: CreateChannelPostRequest): Single<EntityResponse<JsonObject>> {
+            return api.replyPost(postId, channelPost).J(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun editPost(
         postId: Int,
         channelPost: CreateChannelPostRequest
-    ): y_2<EntityResponse<l_2>> {
-        return api.editPost(postId, channelPost).J(c50.a_2.b())
+    ): Single<EntityResponse<JsonObject>> {
+        return api.editPost(postId, channelPost).J(io.reactivex.schedulers.Schedulers.io())
     }
 
 
@@ -28,51 +28,51 @@ class IoPostApi(private val api: PostApi): PostApi{
         channelId: Int,
         limit: Int,
         offset: Int
-    ): y_2<ListResponse<l_2>> {
-        return api.getPosts(channelId, limit, offset).J(c50.a_2.b())
+    ): Single<ListResponse<JsonObject>> {
+        return api.getPosts(channelId, limit, offset).J(io.reactivex.schedulers.Schedulers.io())
     }
 
-    override fun deletePost(postId: Int): y_2<EntityResponse<l_2>> {
-        return api.deletePost(postId).J(c50.a_2.b())
+    override fun deletePost(postId: Int): Single<EntityResponse<JsonObject>> {
+        return api.deletePost(postId).J(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun getPostsBeforeId(
         channelId: Int,
         limit: Int,
         beforeId: Int
-    ): y_2<ListResponse<l_2>> {
+    ): Single<ListResponse<JsonObject>> {
         // beforeId goes through as is and becomes the "afterId" parameter.
-        return api.getPostsBeforeId(channelId, limit, beforeId).J(c50.a_2.b())
+        return api.getPostsBeforeId(channelId, limit, beforeId).J(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun forwardPost(
         postId: Int,
         channelRequest: ChannelRequest
-    ): y_2<EntityResponse<l_2>> {
-        return api.forwardPost(postId, channelRequest).J(c50.a_2.b())
+    ): Single<EntityResponse<JsonObject>> {
+        return api.forwardPost(postId, channelRequest).J(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun createPost(
         channelId: Int,
         channelPost: CreateChannelPostRequest
-    ): y_2<EntityResponse<l_2>> {
-        return api.createPost(channelId, channelPost).J(c50.a_2.b())
+    ): Single<EntityResponse<JsonObject>> {
+        return api.createPost(channelId, channelPost).J(io.reactivex.schedulers.Schedulers.io())
     }
 
-    override fun addLike(postId: Int): y_2<EntityResponse<l_2>> {
-        return api.addLike(postId).J(c50.a_2.b())
+    override fun addLike(postId: Int): Single<EntityResponse<JsonObject>> {
+        return api.addLike(postId).J(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
      * The override cannot declare a default, so callers omitting channelPost get the PostApi
      * default of a new Any().
      */
-    override fun hidePost(postId: Int, channelPost: Any): y_2<EntityResponse<l_2>> {
-        return api.hidePost(postId, channelPost).J(c50.a_2.b())
+    override fun hidePost(postId: Int, channelPost: Any): Single<EntityResponse<JsonObject>> {
+        return api.hidePost(postId, channelPost).J(io.reactivex.schedulers.Schedulers.io())
     }
 
-    override fun removeLike(postId: Int): y_2<EntityResponse<l_2>> {
-        return api.removeLike(postId).J(c50.a_2.b())
+    override fun removeLike(postId: Int): Single<EntityResponse<JsonObject>> {
+        return api.removeLike(postId).J(io.reactivex.schedulers.Schedulers.io())
     }
 
 }

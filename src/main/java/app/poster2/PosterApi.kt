@@ -3,8 +3,8 @@ package app.poster2
 import api.response.ListDataResponse
 import app.access.EntityResponse
 import app.user2.BaseResponse
-import b40.y_2
-import com.google.gson.l_2
+import io.reactivex.Single
+import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -21,7 +21,7 @@ interface PosterApi {
 
     @DELETE ( "entities/poster/{id}" )
     fun deletePoster( @Path ( "id" ) posterId: Int
-    ): y_2<Response<BaseResponse>>
+    ): Single<Response<BaseResponse>>
 
 
     @GET ( "posters" )
@@ -32,17 +32,17 @@ interface PosterApi {
                     @Query( "limit" ) limit: Int,
                     @Query( "search" ) search: String? = null,
                     @Query( "only_my" ) onlyMy: Boolean? = null
-    ): y_2<ListDataResponse<l_2>>
+    ): Single<ListDataResponse<JsonObject>>
 
 
     @GET ( "posters/{id}" )
     fun getPoster( @Path ( "id" ) posterId: Int
-    ): y_2<EntityResponse<l_2>>
+    ): Single<EntityResponse<JsonObject>>
 
 
     @POST( "posters" )
     fun createPoster( @Body request: CreatePosterRequest
-    ): y_2<EntityResponse<l_2>>
+    ): Single<EntityResponse<JsonObject>>
 
 
     @PUT ( "posters/{id}" )
@@ -51,5 +51,5 @@ interface PosterApi {
      */
     fun editPoster( @Path ( "id" ) posterId: Int,
                     @Body request: CreatePosterRequest
-    ): y_2<EntityResponse<l_2>>
+    ): Single<EntityResponse<JsonObject>>
 }

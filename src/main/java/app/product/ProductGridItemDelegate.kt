@@ -15,7 +15,7 @@ import app.json.StandardImage
 import app.json.loadStandardImage
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
-import app.ui.visibility.setTextOrHide
+import app.view.setTextOrHide
 import com.bumptech.glide.Glide
 
 /**

@@ -17,8 +17,8 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.holder2.BaseViewHolder
 import com.bumptech.glide.Glide
-import views.isVisible
-import views.setTextOrGone
+import androidx.core.view.isVisible
+import app.view.setTextOrGone
 
 class ProductComponent(
     obj: EntryObject<*, *>,

@@ -44,9 +44,9 @@ import timber.log.Timber
 import app.json.ShareHelper
 import app.json.ThemeColors
 import utils.ViewUtil
-import views.dp
-import views.setTextOrGone
-import views.setVisible
+import app.view.dp
+import app.view.setTextOrGone
+import app.view.setVisible
 
 class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVotePart(obj, parent) {
 
@@ -249,11 +249,11 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         val loyaltyLoader = if (LoyaltyFeature.isEnabled()) {
             LoyaltyRepository.current().load("loyalty")
         } else {
-            b40.y_2.v(listOf())
+            io.reactivex.Single.just(listOf())
         }
         // the loyalty result is only awaited, the user is passed on
-        b40.y_2.R(userInfoLoader, loyaltyLoader) { t1, t2 -> t1 }
-            .A(e40.a_2.a())
+        io.reactivex.Single.R(userInfoLoader, loyaltyLoader) { t1, t2 -> t1 }
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .j { user = Profile(it) }
             .H({ bindUser(user) }, ::handleUserError)
             .let(::addToComposite)
@@ -263,7 +263,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         ViewUtil.showProgressBar(binding.root)
         apiManager.loadMeetings()
             .unwrapSingle()
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .w(::mapMeetings)
             .h(::hideMeetingsProgress)
             .H({ meetings ->
@@ -341,7 +341,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         )
             .handleNetworkErrors()
             .w { RealmEntityRepository.current().parseEntityOutside("channel", it.data).let(::Entity) }
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .h(ViewUtil::hideProgressBarAboveWholeScreen)
             .H(
                 ::openUserScreen,
@@ -360,7 +360,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         )
             apiManager.loadDiscussionForUser(user.id)
                 .unwrapSingle()
-                .A(e40.a_2.a())
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(ViewUtil::hideProgressBarAboveWholeScreen)
                 .H(
                     { interactor.goToChat(getCurrentActivity2(), user) },

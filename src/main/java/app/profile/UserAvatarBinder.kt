@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.json.AvatarImages
 import app.profile3.Profile
-import app.view.isVisible
+import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import imageviewer.ImageViewerDialog
 

@@ -5,7 +5,7 @@ import app.disposable.addTo
 import app.access.AccessUser
 import app.dialog.Dialogs
 import app.json.ErrorReporter
-import app.log.Logger
+import logging.Logger
 import app.profile3.Profile
 import app.settings.SettingsManager
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor

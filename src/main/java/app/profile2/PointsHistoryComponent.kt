@@ -25,9 +25,9 @@ import app.res.R
 import app.settings.SettingsManager
 import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher
-import b40.b_2
-import b40.r_2
-import e40.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import entitylist.EntityListComponent
 import points.history.PointsHistoryView
 
@@ -126,11 +126,11 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
             override fun getTypeMatcher(): TypeMatcher = SingleTypeMatcher("points")
 
             // Keeps only allowed categories, then unwraps each Points to its entity.
-            override fun generate(params: Unit): r_2<List<Entity>> {
+            override fun generate(params: Unit): Observable<List<Entity>> {
                 return UserPointsInteractor().getUserPointsFor(viewObj.entity.id)
                     .w { UserPointsUtils.filterPointsByAllowedCategories(it) }
                     .w { it.map(Points::entity) }
-                    .A(a_2.a())
+                    .A(AndroidSchedulers.mainThread())
                     .O()
             }
 
@@ -145,7 +145,7 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
     /**
      * Předá načtené entity do seznamu bodů.
      */
-    override fun proceedDataFlowChain(entities: List<Entity>): b_2 {
+    override fun proceedDataFlowChain(entities: List<Entity>): Completable {
         // Hands the child list a copy, so later changes to the caller's list do not reach it.
         pointsSection.viewObj.setEntities(entities.toList())
         pointsSection.refreshModel()

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import app.R
 import app.action2.ActionFactory
 import app.component.ViewComponent
-import app.navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.permissions.PermissionChecker
 import app.place.BaseSection
 import app.points.PointsFilter
 import app.profile.UserInteractor
 import app.profile3.Profile
 import app.settings.SettingsManager
-import app.ui.view.setVisible
+import app.view.setVisible
 import app.user2.UserPoints
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber

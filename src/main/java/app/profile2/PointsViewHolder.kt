@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.ui.extensions.getAllDescendants
-import app.ui.view.setVisible
+import app.view.setVisible
 
 /**
  * Views of R.layout.user_points_part.

@@ -28,7 +28,7 @@ import app.ui.label.ModelView
 import app.fentalix.MediaAssetsSection
 import app.loyalty.LoyaltyPointsAdapter
 import app.loyalty.LoyaltyPointsPagerViewHolder
-import app.views.ViewVisibility
+import app.view.ViewVisibility
 import form.field.NamedItem
 
 /**

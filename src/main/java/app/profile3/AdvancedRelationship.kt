@@ -1,7 +1,7 @@
 package app.profile3
 
 import app.entity5.Entity
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, 0 or false, so an instance can be built from any

@@ -2,7 +2,7 @@ package app.profile3
 
 import app.booking.EntityWrapper
 import app.entity5.Entity
-import ra0.DateTime
+import org.threeten.bp.ZonedDateTime
 
 class ProgressEntry( entity: Entity ) : EntityWrapper<ProgressEntry>( entity, ::ProgressEntry ) {
 
@@ -16,7 +16,7 @@ class ProgressEntry( entity: Entity ) : EntityWrapper<ProgressEntry>( entity, ::
     /**
      * Reads the same "date" key as timestamp, as an offset date-time instead of an Int.
      */
-    val date: DateTime by lazy { entity.getOffsetDateTime( "date" ) }
+    val date: ZonedDateTime by lazy { entity.getOffsetDateTime( "date" ) }
 
     val description: String by lazy { entity.getString( "description" ) }
 }

@@ -1,7 +1,7 @@
 package app.profile3
 
 import app.entity5.Entity
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class RelationshipInvitation(
     entity: Entity,

@@ -22,7 +22,7 @@ class UserProfileLauncher(private val component: BaseComponent) : Trackable by c
     private fun openUserProfile(userEntity: Entity) = run {
         BadgeUtils.showContentProgress()
         val subscription = EntityRepository.current().refreshEntity(userEntity)
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .H(::onProfileLoaded, ::onProfileError)
         // Tracked through the Trackable delegate, which is the owning component.
         subscription.addToComposite()

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import app.image.ImageOptions
-import app.observable.ComposeState
-import app.observable.ItemModel
+import app.state.ComposeState
+import app.text.ItemModel
 import app.paging.rootContext
 import app.res.AppResources
 import com.bumptech.glide.Glide

@@ -1,6 +1,6 @@
 package app.profile5
 
-import app.observable.ComposeState
+import app.state.ComposeState
 import kotlin.reflect.KProperty
 
 /**

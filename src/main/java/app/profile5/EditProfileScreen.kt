@@ -14,7 +14,7 @@ import biz.i20.data.ng.model.server.UserRelation
 import com.google.android.material.button.MaterialButton
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.component.BaseComponent
 import app.component.ViewComponent
 import config.ConfigManager

@@ -1,16 +1,16 @@
 package app.profile5
 
 import android.app.Activity
-import androidx.databinding.l_2
+import androidx.databinding.ObservableInt
 import app.databinding.ListHeaderBinding
 import app.dialog.Dialogs
 import app.res.LayoutIds
 import app.res.StringResources
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
-import ra0.f_2
+import org.threeten.bp.LocalDate
 
 class EducationItem(
-    val oOverallItemsCount: l_2,
+    val oOverallItemsCount: ObservableInt,
     val currentItemIndex: Int,
     val pendingEducation: UserEducation,
     val onRemoveClick: (EducationItem) -> Unit,
@@ -64,9 +64,9 @@ class EducationItem(
         titleRes: Int,
         yearPicked: (Int) -> Unit
     ) {
-        // The list always starts at 1950; when maxYear is null it ends ten above f_2.l0().d0().
+        // The list always starts at 1950; when maxYear is null it ends ten above LocalDate.l0().d0().
         // For example, if d0() is N, the choices are 1950..N+10.
-        val years = (1950..(maxYear ?: (f_2.l0().d0() + 10))).toList()
+        val years = (1950..(maxYear ?: (LocalDate.l0().d0() + 10))).toList()
         val items = Array(years.size) {
             years[it].toString()
         }
@@ -90,7 +90,7 @@ class EducationItem(
     fun pickAdmissionYear() {
         showYearPicker(
             defaultYear = pendingEducation.admissionYear,
-            maxYear = f_2.l0().d0(),
+            maxYear = LocalDate.l0().d0(),
             titleRes = StringResources.component_my_profile_pick_admission_year
         ) {
             pendingEducation.admissionYear = it

@@ -1,8 +1,8 @@
 package app.profile5
 
-import h10.a_2
+import com.mikepenz.fastadapter.diff.DiffCallback
 
-class ItemDiffCallback : a_2<EducationItem> {
+class ItemDiffCallback : DiffCallback<EducationItem> {
 
     override fun a(oldItem: EducationItem, newItem: EducationItem): Boolean {
         return oldItem.equals(newItem)

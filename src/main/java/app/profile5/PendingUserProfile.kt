@@ -2,7 +2,7 @@ package app.profile5
 
 import android.net.Uri
 import kotlin.reflect.KMutableProperty0
-import ra0.f_2
+import org.threeten.bp.LocalDate
 import user.model.UserField
 
 data class PendingUserProfile(
@@ -26,7 +26,7 @@ data class PendingUserProfile(
     var company: String? = null,
     var profession: String? = null,
     var city: String? = null,
-    var dateOfBirth: f_2? = null,
+    var dateOfBirth: LocalDate? = null,
     var education: List<UserEducation> = mutableListOf(),
     var customText1: String? = null,
     var customText2: String? = null,

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.res.BR
-import app.list3.a_2
+import com.mikepenz.fastadapter.items.AbstractItem
 
 open abstract class SimpleItem<Binding : ViewDataBinding> :
-    a_2<SimpleItemViewHolder<Binding>>() {
+    AbstractItem<SimpleItemViewHolder<Binding>>() {
 
     /**
      * Exposes this item to the layout as the `item` variable; subclasses that override should call

@@ -1,6 +1,6 @@
 package app.profile5
 
-import app.observable.ItemModel
+import app.text.ItemModel
 import kotlin.reflect.KProperty
 
 /**

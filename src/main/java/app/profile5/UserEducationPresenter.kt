@@ -4,7 +4,7 @@ import app.dialog.Dialogs
 import app.res.StringResources
 import app.user2.UserInfoResponse
 import com.mikepenz.fastadapter.IItem
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
 internal class UserEducationPresenter(

@@ -6,7 +6,7 @@ import app.action2.ActionFactory
 import app.entity5.Entity
 import app.ui.list.BaseItemAdapter
 import entitydetails.EntityDetails
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 class ProgramPresenter(private val activity: Activity) :
     BaseItemAdapter<ProgramViewHolder>(ProgramViewHolder.Factory) {

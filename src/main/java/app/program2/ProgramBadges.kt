@@ -12,7 +12,7 @@ import app.component.BaseComponent
 import app.json.ShareHelper
 import app.info.AppInfoSource
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -21,8 +21,8 @@ import fonts.TypefaceLoader
 import navigation.launch
 import texticon.TextIconFactory
 import ui.transform.SizeTransform
-import viewext.dpToPx
-import viewext.setVisible
+import app.view.dpToPx
+import app.view.setVisible
 
 object ProgramBadges {
 
@@ -71,7 +71,7 @@ object ProgramBadges {
             val icon = builder.build(firstChar.toString(), program.getProgramColor())
 
             val options = RequestOptions().apply {
-                transform(k_2())
+                transform(CircleCrop())
                 // The letter icon in the program color shows while the logo loads.
                 placeholder(icon)
             }
@@ -106,7 +106,7 @@ object ProgramBadges {
         Glide.with(ctx)
                 .load(program.logoImageUrl)
                 .apply(RequestOptions()
-                        .transform(SizeTransform(imageSize), k_2())
+                        .transform(SizeTransform(imageSize), CircleCrop())
                         .placeholder(icon)
                 )
                 .into(object : CustomTarget<Drawable>() {

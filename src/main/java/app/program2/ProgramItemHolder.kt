@@ -15,8 +15,8 @@ import app.paging.inflater
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
 import entitydetails.EntityDetails
-import viewext.setTextOrGone
-import viewext.setVisible
+import app.view.setTextOrGone
+import app.view.setVisible
 
 /**
  * Binds one program entry as a list row. The view model is built once, so later changes to the

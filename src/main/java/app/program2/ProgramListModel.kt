@@ -13,8 +13,8 @@ import app.paging.mapErrorsToNetworkException
 import app.parse.RealmEntityRepository
 import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher
-import b40.r_2
-import b40.y_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.Response
 
 @Suppress("EXPERIMENTAL_API_USAGE")
@@ -30,11 +30,11 @@ class ProgramListModel(obj: Query, parent: BaseComponent<*>) : ListComponent(obj
 
             override fun isCacheable() = true
 
-            override fun load(params: Unit): r_2<List<EntityObject>> {
+            override fun load(params: Unit): Observable<List<EntityObject>> {
                 // Starts from a ListResponse built with no arguments rather than a network call,
                 // so the rows come from whatever parsing yields plus the programs ContentManager
                 // holds.
-                return y_2.v(Response.success(ListResponse<Any>()))
+                return Single.just(Response.success(ListResponse<Any>()))
                         .mapErrorsToNetworkException()
                         .w(::parseResponse)
                         .w(::addManagedEntities)

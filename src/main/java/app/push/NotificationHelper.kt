@@ -17,9 +17,9 @@ import app.paging.screenOrAppContext
 import app.parse.NgWrapper
 import app.post.Channel
 import app.res.R
-import b40.y_2
+import io.reactivex.Single
 import data.entity.EntityRepository
-import e40.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object NotificationHelper {
 
@@ -44,14 +44,14 @@ object NotificationHelper {
     } else ActionFactory.goToEntityComponent(entity, "", "content_fullscreen")
 
     // Builds the action that opens the entity of the given type and id
-    fun loadAction(id: Int, type: String): y_2<ActionObject> {
+    fun loadAction(id: Int, type: String): Single<ActionObject> {
         val repository = EntityRepository.getInstance()
         // Channels are located in the full raw channel list by id. Meetings skip
         // buildEntityAction. Other types use a ContentManager hit before any server request, and
         // "event" is loaded under the "events" name.
         return when (type) {
             "channel" -> ChannelSource.requestChannelsRaw()
-                .A(a_2.a())
+                .A(AndroidSchedulers.mainThread())
                 .w(::mapChannels)
                 .w { channels -> findChannel(id, channels) }
                 .w(Channel::entity)
@@ -60,7 +60,7 @@ object NotificationHelper {
                 repository.loadEntityFromServerAsObject("meeting", id.toLong()).w(ActionFactory::goToEntityComponent)
             }
             else -> (ContentManager.get(type, id)
-                ?.let { y_2.v(it) }
+                ?.let { Single.just(it) }
                 ?: if (type == "event") repository.loadEntityFromServerAsObject("events", id.toLong())
                 else repository.loadEntityFromServerAsObject(type, id.toLong()))
                 .w(::buildEntityAction)

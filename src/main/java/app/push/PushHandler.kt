@@ -7,7 +7,7 @@ import app.push2.PushData
 import app.push2.PushRedirectToEntityAction
 import app.push2.SimpleMessageAction
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 abstract class PushHandler<ABOUT : PushData>(val TYPE: String) {
     /**
@@ -16,7 +16,7 @@ abstract class PushHandler<ABOUT : PushData>(val TYPE: String) {
      */
     open fun parseRemoteMessage(remoteMessage: RemoteMessage): ABOUT? = parseIntent(remoteMessage.toIntent())
     open fun parseIntent(intent: Intent): ABOUT? = null
-    open fun parseJson(json: l_2): ABOUT? = null
+    open fun parseJson(json: JsonObject): ABOUT? = null
 
     companion object {
         /**
@@ -35,6 +35,6 @@ abstract class PushHandler<ABOUT : PushData>(val TYPE: String) {
          * The sequence is lazy, so once a handler matches, later handlers are not asked.
          */
         fun fromRemoteMessage(remoteMessage: RemoteMessage) = getHandlers().asSequence().mapNotNull { it.parseRemoteMessage(remoteMessage) }.firstOrNull()
-        fun fromJson(json: l_2) = getHandlers().asSequence().mapNotNull { it.parseJson(json) }.firstOrNull()
+        fun fromJson(json: JsonObject) = getHandlers().asSequence().mapNotNull { it.parseJson(json) }.firstOrNull()
     }
 }

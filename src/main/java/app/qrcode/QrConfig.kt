@@ -1,6 +1,6 @@
 package app.qrcode
 
-import l00.f_2
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 /**
  * Defaults are a zero margin and error correction level H.
@@ -9,5 +9,5 @@ data class QrConfig(
     val width: Int,
     val height: Int,
     val margin: Int = 0,
-    val errorCorrectionLevel: f_2 = f_2.H
+    val errorCorrectionLevel: ErrorCorrectionLevel = ErrorCorrectionLevel.H
 )

@@ -8,7 +8,7 @@ import app.qrencoder.QrErrorCorrection
 import app.res.DimenRes
 import app.res.ResourceIds
 import app.ui.holder2.BaseViewHolder
-import app.util.dpToPx
+import app.view.dpToPx
 
 class QrScannedViewHolder(root: View) : BaseViewHolder(root) {
     val qrImage: ImageView = root.findViewById(ResourceIds.qr)

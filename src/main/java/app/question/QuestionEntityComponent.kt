@@ -23,9 +23,9 @@ import app.res.StringResources
 import app.session.TagManager
 import app.session.UserManager
 import app.ui.extensions.DefaultBackground
-import e40.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import g90.StringUtils
-import gb0.Timber
+import timber.log.Timber
 import preferences.SharedPreferencesWrapper
 import preferences.StringPref
 import java.util.regex.Pattern

@@ -1,7 +1,7 @@
 package app.reactive
 
-import reactivex.Observable
-import reactivex.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 abstract class ValueObservable<T> : Observable<T>() {
 

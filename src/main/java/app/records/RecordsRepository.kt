@@ -2,7 +2,7 @@ package app.records
 
 import app.entity.EntityGenerator
 import app.entity5.Entity
-import app.rx.Observable2
+import io.reactivex.Observable
 import app.session.UserManager
 import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher
@@ -33,7 +33,7 @@ class RecordsRepository: EntityGenerator {
     override val cacheable: Boolean
         get() = true
 
-    override fun load(params: Unit): Observable2<List<Entity>> {
+    override fun load(params: Unit): Observable<List<Entity>> {
         // Load errors become an empty list, so the screen shows no records instead of an error.
         return EntityRepository.current().loadEntitiesFromServerAsObject("record")
             .onErrorReturn { emptyList() }

@@ -2,8 +2,8 @@ package app.records2
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.appcompat.app.c_2
-import b40.y_2
+import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.Single
 import app.ui.base.BindableItem
 import app.booking.Reservation
 import booking.Venue
@@ -16,7 +16,7 @@ import app.buttons.CreateButtonStyle
 import app.buttons.SaveButtonStyle
 import app.database.repository.EntityCache
 import ui.datetime.DateTimePickerAdapter
-import e40.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.generaloption.GeneralOptionItem
 import app.input.InputLayoutPresenter
 import loyalty.select.LoyaltyPresenterProvider
@@ -31,7 +31,7 @@ import util.ViewUtil
 class RecordCreatePresenter(
     private val initialData: Reservation,
     private val user: Profile,
-    val activity: c_2,
+    val activity: AppCompatActivity,
     private val rxTrackable: Trackable,
     private val onActionComplete: () -> Unit
 ) : BindableItem<RecordWorkshopData, RecordCreateView>() {
@@ -113,11 +113,11 @@ class RecordCreatePresenter(
             is ConfirmButtonStyle -> placeProvider.saveWithStatus(Reservation.Status.CONFIRMED)
             is CancelButtonStyle -> placeProvider.saveWithStatus(Reservation.Status.REJECTED)
             is AdminCancelButtonStyle -> placeProvider.saveWithStatus(Reservation.Status.REJECTED)
-            else -> y_2.v(initialData)
+            else -> Single.just(initialData)
         }
         // The progress shown here is hidden by the lambda chained next, on both success and error.
         ViewUtil.showContentProgress()
-        val disposable = actionProcess.A(a_2.a())
+        val disposable = actionProcess.A(AndroidSchedulers.mainThread())
             .h { ViewUtil.hideProgressBarAboveWholeScreen() }
             .H({ onActionSuccess(action, it) }, { onActionError(action, it) })
         // The subscription is registered with rxTrackable instead of being held here.

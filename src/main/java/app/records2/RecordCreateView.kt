@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseViewHolder
 import bottomsheet.menu.BottomMenuBuilder
@@ -13,7 +13,7 @@ import bottomsheet.menu.BottomMenuItem
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import ui.datetime.DateTimePickerAdapter
-import f10.b_2
+import com.mikepenz.fastadapter.FastAdapter
 import app.ui.generaloption.GeneralOptionItem
 import app.input.InputLayoutPresenter
 import loyalty.select.LoyaltyPresenterProvider
@@ -59,7 +59,7 @@ class RecordCreateView(
     }
 
     fun addModules(
-        activity: c_2,
+        activity: AppCompatActivity,
         reasonModule: InputLayoutPresenter,
         serviceSelectorOption: GeneralOptionItem,
         dateTimePickerModule: DateTimePickerAdapter,
@@ -97,7 +97,7 @@ class RecordCreateView(
 
         // The loyalty list adapter is built from the presenter's three states in this order, then
         // filled with the presenter's items.
-        val availableLoyaltiesModule = b_2.w.h(listOf(
+        val availableLoyaltiesModule = FastAdapter.w.h(listOf(
             loyaltyPresenter.loyaltiesState,
             loyaltyPresenter.availableLoyaltiesState,
             loyaltyPresenter.bannerState
@@ -108,7 +108,7 @@ class RecordCreateView(
     }
 
     fun pickServiceCenter(
-        activity: c_2,
+        activity: AppCompatActivity,
         places: List<Place>,
         onServiceCenterChosen: (Place) -> Unit
     ) {
@@ -122,7 +122,7 @@ class RecordCreateView(
     }
 
     fun showServiceCenterDialog(
-        activity: c_2,
+        activity: AppCompatActivity,
         places: List<Place>,
         onServiceCenterChosen: (Place) -> Unit
     ) {

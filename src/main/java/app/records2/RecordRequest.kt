@@ -1,6 +1,6 @@
 package app.records2
 
-import app.serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import app.user.Relationship
 
 /**
@@ -8,14 +8,14 @@ import app.user.Relationship
  * RecordEditor.toRequest. recordStatus is null except for status saves.
  */
 class RecordRequest(
-  @field:JsonName("id") private val id: Int,
-  @field:JsonName("type") private val type: String,
-  @field:JsonName("name") private val name: String,
-  @field:JsonName("info") private val info: String,
-  @field:JsonName("dateStart") private val dateStart: Long,
-  @field:JsonName("dateEnd") private val dateEnd: Long,
-  @field:JsonName("relationships") private val relationships: List<Relationship>,
-  @field:JsonName("author") private val author: Int,
-  @field:JsonName("format") private val format: String,
-  @field:JsonName("recordStatus") private val recordStatus: String?
+  @field:SerializedName("id") private val id: Int,
+  @field:SerializedName("type") private val type: String,
+  @field:SerializedName("name") private val name: String,
+  @field:SerializedName("info") private val info: String,
+  @field:SerializedName("dateStart") private val dateStart: Long,
+  @field:SerializedName("dateEnd") private val dateEnd: Long,
+  @field:SerializedName("relationships") private val relationships: List<Relationship>,
+  @field:SerializedName("author") private val author: Int,
+  @field:SerializedName("format") private val format: String,
+  @field:SerializedName("recordStatus") private val recordStatus: String?
 )

@@ -2,9 +2,9 @@ package app.recycler
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.list3.c_2
+import com.mikepenz.fastadapter.items.ModelAbstractItem
 
-abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : c_2<M, T>(m) {
+abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractItem<M, T>(m) {
 
     override fun c(): Int {
         return B()

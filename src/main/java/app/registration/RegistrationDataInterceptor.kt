@@ -16,7 +16,7 @@ object RegistrationDataInterceptor {
     }
 
     fun interceptByEmail(email: String) {
-        if (!j0.e_2.j.matcher(email).matches()) {
+        if (!androidx.core.util.PatternsCompat.j.matcher(email).matches()) {
            throw ApiAuthException.invalidEmail()
         }
     }

@@ -11,8 +11,8 @@ import app.databinding.LoginFormBinding2
 import app.disposable.Trackable
 import app.paging.inflater
 import app.request2.SessionData
-import b40.y_2
-import b40.z_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import biz.i20.campuzcore.ng.engine.component.auth.registration.exception.RegistrationCanceled
 
 class RegistrationDialog {
@@ -21,9 +21,9 @@ class RegistrationDialog {
 
         /**
          * The dialog is created here, but setupDialog, and with it show(), runs only when the
-         * lambda given to y_2.e is invoked.
+         * lambda given to Single.create is invoked.
          */
-        fun createRegistration(activity: Activity, trackable: Trackable, withoutPassword: Boolean): y_2<RegistrationResult> {
+        fun createRegistration(activity: Activity, trackable: Trackable, withoutPassword: Boolean): Single<RegistrationResult> {
             val builder = Dialogs.material2(activity)
             DataBindingUtil.inflate<LoginFormBinding2>(
                     activity.inflater,
@@ -38,7 +38,7 @@ class RegistrationDialog {
                 // fields and buttons stay reachable.
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-                return y_2.e { source ->
+                return Single.create { source ->
                     setupDialog(activity, it, dialog, trackable, withoutPassword, source)
                 }
             }
@@ -50,7 +50,7 @@ class RegistrationDialog {
                 dialog: AlertDialog,
                 trackable: Trackable,
                 withoutPassword: Boolean,
-                source: z_2<RegistrationResult>
+                source: SingleEmitter<RegistrationResult>
         ) {
 
             // This lambda cancels the dialog. dialog.cancel() fires the cancel listener below, so
@@ -76,7 +76,7 @@ class RegistrationDialog {
             dialog.show()
         }
 
-        private fun notifyCanceled(source: z_2<RegistrationResult>, it: DialogInterface) {
+        private fun notifyCanceled(source: SingleEmitter<RegistrationResult>, it: DialogInterface) {
             source.a(RegistrationCanceled())
         }
 

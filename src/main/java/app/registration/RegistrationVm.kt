@@ -30,7 +30,7 @@ import app.view.setTextOrGone
 import app.view.setVisibleOrGone
 import app.view.setVisibleOrInvisible
 import alert.AlertManager
-import b40.y_2
+import io.reactivex.Single
 import biz.i20.campuzcore.network.NetworkException
 import biz.i20.campuzcore.ng.engine.component.auth.registration.exception.ApiAuthException
 import com.google.android.material.textfield.TextInputLayout
@@ -62,7 +62,7 @@ class RegistrationVm(
             setProgressVisible(true)
             setUiEnabled(false)
             register(email, password)
-                .A(e40.a_2.a())
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(::onRequestFinished)
                 .H(::onRegisterSuccess, ::onRegisterError)
                 .addToWithTag("REQUEST_AUTH", this)
@@ -86,11 +86,11 @@ class RegistrationVm(
         binding.repeatPasswordLayout.setVisibleOrGone(!withoutPassword)
     }
 
-    fun register(emailAddress: String, password: String): y_2<SessionData> {
+    fun register(emailAddress: String, password: String): Single<SessionData> {
         val email = emailAddress.lowercase().trim()
         return AuthRequest.create(email, password)
             .let {
-                y_2.v(it)
+                Single.just(it)
                     .j {
                         interceptRegistration(email, password, it)
                     }
@@ -169,7 +169,7 @@ class RegistrationVm(
     }
 
     private fun onRegisterError(e: Throwable) {
-        gb0.a_2.g(e)
+        timber.log.Timber.e(e)
         val context = binding.getRootContext()
 
         when (e) {

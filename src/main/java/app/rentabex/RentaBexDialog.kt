@@ -16,14 +16,14 @@ import app.databinding.RecyclerBinding
 import app.res.AppResources
 import app.res.LayoutIds
 import app.res.StringResources
-import e40.a_2
-import f40.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import branch.ViewVisibility
+import app.view.ViewVisibility
 import poll.Stream
-import f.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class RentaBexDialog : c_2() {
+class RentaBexDialog : BottomSheetDialogFragment() {
     val adapter = StreamAdapter()
     private val store = StreamStore()
     private var listener: StreamSelectListener? = null
@@ -49,9 +49,9 @@ class RentaBexDialog : c_2() {
      * Updates are handled on the main thread because adapter changes must run there; stream errors
      * are only logged.
      */
-    private fun observeStreamData(): b_2 {
+    private fun observeStreamData(): Disposable {
         return store.observeDataChanges()
-            .observeOn(a_2.mainThread()).subscribe({
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 onNewDataObtained(it)
             }, Timber::e)
     }

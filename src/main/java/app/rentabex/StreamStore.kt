@@ -1,21 +1,21 @@
 package app.rentabex
 
-import b40.r_2
-import d50.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class StreamStore {
     /**
      * Subscribers get a copy of the list, while getStreams returns the live list that select
      * changes.
      */
-    private val streams = a_2.create<List<StreamItem>>()
+    private val streams = BehaviorSubject.create<List<StreamItem>>()
     private val onDataChanged: MutableList<StreamItem> = mutableListOf()
 
     fun getStreams(): MutableList<StreamItem> {
         return onDataChanged
     }
 
-    fun observeDataChanges(): r_2<List<StreamItem>> {
+    fun observeDataChanges(): Observable<List<StreamItem>> {
         return streams.hide()
     }
 

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TitleBinding2
 import app.paging.getRootContext
 import app.res.AppResources
-import state.ComposeState
-import state.ItemModel
+import app.state.ComposeState
+import app.state.ItemModel
 
 class StreamViewHolder(private val binding: TitleBinding2) :
     RecyclerView.ViewHolder(
         binding.root
     ) {
-    private val selectedState = ComposeState<Boolean>()
+    private val selectedState = ComposeState()
     val placeNameState = ItemModel<String>()
 
     init {

@@ -11,7 +11,7 @@ import asset.ReloadClickAdapter
 import app.channel5.ChannelController
 import app.chat.channel.ChannelChatPresenter
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import events2.EventFactory
 import io.reactivex.Single
@@ -26,7 +26,7 @@ import app.request.AssetCreateRequest
 import sender.PostSender
 import app.session.TagManager
 import timber.log.Timber
-import branch.setVisible
+import app.view.setVisible
 import asset.upload.AssetProcess
 import asset.upload.AssetUploader
 

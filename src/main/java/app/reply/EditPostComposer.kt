@@ -12,9 +12,9 @@ import io.reactivex.Single
 import app.media4.ImageAttachment
 import app.post.Post
 import app.chat.posts.PostMessageAdapter
-import branch.dpToPx
-import branch.setText
-import branch.setVisible
+import app.view.dpToPx
+import app.view.setText
+import app.view.setVisible
 
 /**
  * Composer for editing an existing post, which shows a banner with the post's text or image

@@ -14,19 +14,19 @@ import asset.CancelClickAdapter
 import asset.ReloadClickAdapter
 import asset.upload.AssetProcess
 import asset.upload.AssetUploader
-import b40.Single
+import io.reactivex.Single
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import ds.RequestOptions
-import e40.AndroidSchedulers
-import f10.FastAdapter
-import f40.Disposable
-import itemadapter.ItemAdapter
-import h10.FastAdapterDiffUtil
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.mikepenz.fastadapter.FastAdapter
+import io.reactivex.disposables.Disposable
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import media.MediaFile
-import views.bindText
-import views.dpToPx
-import views.setVisible
+import app.view.bindText
+import app.view.dpToPx
+import app.view.setVisible
 
 /**
  * Composer for replying to an existing post. It attaches images through an AssetUploader and
@@ -125,7 +125,7 @@ class ReplyInputVm(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ::onAssetProcessesChanged,
-                gb0.a_2::g
+                timber.log.Timber::e
             )
     }
 
@@ -160,7 +160,7 @@ class ReplyInputVm(
     }
 
     private fun onAssetProcessesChanged(assetProcesses: List<AssetProcess>) {
-        gb0.a_2.k("====").a("ReplyInputVm onAssetProcessesChanged processes " + assetProcesses.isEmpty())
+        timber.log.Timber.tag("====").d("ReplyInputVm onAssetProcessesChanged processes " + assetProcesses.isEmpty())
 
         // An empty list hides both the attachment list and its divider.
         val assetsAvailable = !assetProcesses.isEmpty()

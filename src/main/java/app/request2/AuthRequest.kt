@@ -2,7 +2,7 @@ package app.request2
 
 import app.launch.MagickLinkData
 import app.model3.TokenResponse
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wrapped SignUpRequest is serialized under the name "user".

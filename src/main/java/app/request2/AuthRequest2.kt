@@ -1,6 +1,6 @@
 package app.request2
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class AuthRequest2(
     @SerializedName("access_token") private var accessToken: String? = null,

@@ -1,6 +1,6 @@
 package app.request2
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Credentials(
     @SerializedName("access_token_secret") val accessTokenSecret: String? = null,

@@ -5,7 +5,7 @@ import android.os.Build
 import app.paging.getCurrentScreen
 import app.ui.extensions.DefaultBackground
 import app.json.JsonParser
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 data class DeviceInfo(

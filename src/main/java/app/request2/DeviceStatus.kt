@@ -1,6 +1,6 @@
 package app.request2
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * With no arguments this serializes as {"device":{"status":"leftInstance"}}.

@@ -1,6 +1,6 @@
 package app.request2
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializes as {"user":{"refresh_token": token}}. The secondary constructor does the wrapping.

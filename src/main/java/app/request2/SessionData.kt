@@ -1,7 +1,7 @@
 package app.request2
 
 import app.user2.BaseResponse
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class SessionData(
     @SerializedName("authorization")

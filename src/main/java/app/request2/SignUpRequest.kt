@@ -1,6 +1,6 @@
 package app.request2
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class SignUpRequest(
     @SerializedName("name") private val name: String? = null,

@@ -1,8 +1,8 @@
 package app.rx
 
 import android.os.Looper
-import b40.w_2
-import f40.c_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 
 object MainThreadCheck {
 
@@ -11,11 +11,11 @@ object MainThreadCheck {
      * @return true if current thread is main thread
      */
     @JvmStatic
-    fun ensureMainThread(observer: w_2<*>): Boolean {
+    fun ensureMainThread(observer: Observer<*>): Boolean {
         // Compares loopers, so a background thread that has its own looper still counts as off the
         // main thread.
         return if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.c(c_2.b())
+            observer.c(Disposables.empty())
             observer.a(IllegalStateException("Expected to be called on the main thread but was ${Thread.currentThread().name}"))
             false
         } else {

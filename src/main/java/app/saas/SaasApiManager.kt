@@ -6,9 +6,9 @@ import app.instance.InstanceListResponse
 import app.network2.RetrofitClient
 import app.paging.getAppContext
 import app.util2.throwErrorsIfExists
-import b40.y_2
+import io.reactivex.Single
 import config.KeyManager
-import g20.b_2
+import com.readystatesoftware.chuck.ChuckInterceptor
 
 /**
  * The constructor is private. Use instance so every caller shares one client and one SaasApi.
@@ -20,25 +20,25 @@ class SaasApiManager private constructor(context: Context?, apiUrl: String?) :
     init {
         // AuthHeaderInterceptor is added, so every request from this client carries its headers.
         val builder = createClientBuilder().a(AuthHeaderInterceptor())
-            .a(b_2(context).i(false))
+            .a(ChuckInterceptor(context).i(false))
             .a(createLoggingInterceptor())
         api = createRetrofit(builder.c()).b(SaasApi::class.java)
     }
 
-    fun getEventsList2(): y_2<InstanceListResponse> {
+    fun getEventsList2(): Single<InstanceListResponse> {
         return api.getEventsList().throwErrorsIfExists()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getEventsListByCode2(eventCodes: List<String>): y_2<InstanceListResponse> {
+    fun getEventsListByCode2(eventCodes: List<String>): Single<InstanceListResponse> {
         // eventCodes is passed by name, so skipDates before it keeps its default of true.
         return api.getEventsListByCode(eventCodes = eventCodes).throwErrorsIfExists()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getEventByCode2(code: String): y_2<InstanceDetailResponse> {
+    fun getEventByCode2(code: String): Single<InstanceDetailResponse> {
         return api.getEventByCode(code).throwErrorsIfExists()
-            .J(c50.a_2.b())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
     companion object {

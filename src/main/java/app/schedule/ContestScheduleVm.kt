@@ -19,7 +19,7 @@ import app.schedule3.ScheduleManager
 import app.session.UserManager
 import app.type.match.ArrayTypeMatcher
 import app.ui.widget.DividerItemDecoration
-import b40.r_2
+import io.reactivex.Observable
 
 class ContestScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
 
@@ -32,7 +32,7 @@ class ContestScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, 
         GeneratedCollection.create(this, generator = object : EntityGenerator {
         override fun getContentType() = ArrayTypeMatcher("meeting", "event", "contest")
 
-        override fun load(params: Unit): r_2<List<EntityObject>> {
+        override fun load(params: Unit): Observable<List<EntityObject>> {
 
             // The filter is rebuilt on each load, so it uses the user ID current at that time.
             val relatedEventsFilter = createEventsFilter()
@@ -63,7 +63,7 @@ class ContestScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, 
      * Unlike MyScheduleVm there is no local trigger. Only base and favorite signals cause a
      * refresh.
      */
-    override fun refreshSignals(): r_2<Unit> = r_2.v0(
+    override fun refreshSignals(): Observable<Unit> = Observable.merge(
         listOfNotNull(
             super.refreshSignals(),
             ScheduleEventBus.getFavoriteUpdaterTrigger()

@@ -3,12 +3,12 @@ package app.schedule
 import app.channel4.ComponentDataUpdater
 import app.entity5.EntityObject
 import app.schedule3.MyScheduleRepository
-import b40.y_2
+import io.reactivex.Single
 
 object MyScheduleUpdater :
     ComponentDataUpdater<List<EntityObject>>(cacheDuration = 30L) {
 
-    override fun createDataSource(): y_2<List<EntityObject>> {
+    override fun createDataSource(): Single<List<EntityObject>> {
         return MyScheduleRepository.getInstance().getMyScheduleReplenished()
     }
 

@@ -16,22 +16,22 @@ import app.schedule.sections.MyScheduleGrouper
 import app.schedule3.ScheduleManager
 import app.type.match.ArrayTypeMatcher
 import app.ui.widget.DividerItemDecoration
-import b40.r_2
-import d50.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class MyScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
 
     /**
      * Per-instance trigger, so an entity update refreshes only this list.
      */
-    private val refreshTrigger = c_2.v1<Unit>()
+    private val refreshTrigger = PublishSubject.create<Unit>()
 
     override fun createCollection() = GeneratedCollection.create(this, generator = MyScheduleSource())
 
     /**
      * Refreshes on any of these signals. If the base signal is null, listOfNotNull drops it.
      */
-    override fun refreshSignals(): r_2<Unit> = r_2.v0(
+    override fun refreshSignals(): Observable<Unit> = Observable.merge(
         listOfNotNull(
             super.refreshSignals(),
             ScheduleEventBus.getFavoriteUpdaterTrigger(),
@@ -70,7 +70,7 @@ class MyScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, paren
          */
         override fun getContentType() = ArrayTypeMatcher("meeting", "event", "contest")
 
-        override fun load(params: Unit): r_2<List<EntityObject>> {
+        override fun load(params: Unit): Observable<List<EntityObject>> {
             return ScheduleManager.getInstance().getMyGeneralSchedule()
                 .O()
         }

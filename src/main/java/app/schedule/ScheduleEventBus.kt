@@ -1,13 +1,13 @@
 package app.schedule
 
 import app.entity5.EntityObject
-import b40.r_2
-import d50.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /** Signals for schedule refreshes and favorite status changes */
 object ScheduleEventBus {
-    private val favoriteUpdaterTrigger = a_2.v1<Unit>()
-    private val onEventFavoriteStatusChanged = a_2.v1<EntityObject>()
+    private val favoriteUpdaterTrigger = BehaviorSubject.create<Unit>()
+    private val onEventFavoriteStatusChanged = BehaviorSubject.create<EntityObject>()
 
     /**
      * Runs once, on first access to this object, before any getter can hand out a subscription.
@@ -20,7 +20,7 @@ object ScheduleEventBus {
     }
 
     fun getOnEventFavoriteStatusChanged() = onEventFavoriteStatusChanged.k0()
-    fun getFavoriteUpdaterTrigger(): r_2<Unit>  {
+    fun getFavoriteUpdaterTrigger(): Observable<Unit>  {
         return favoriteUpdaterTrigger.k0()
     }
 

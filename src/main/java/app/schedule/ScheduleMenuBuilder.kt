@@ -11,7 +11,7 @@ import app.res.AppResources
 import app.res.StringResources
 import bottomsheet.menu.BottomMenuDialog
 import bottomsheet.menu.BottomMenuItem
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 class ScheduleMenuBuilder(private val context: BaseComponent) {
 

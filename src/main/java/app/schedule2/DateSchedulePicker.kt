@@ -10,11 +10,11 @@ import app.component.ViewComponent
 import databinding.PartialDateSchedulePickerBinding
 import disposable.addToWithTag
 import app.caldarix.PushFormatter
-import ra0.g_2
+import org.threeten.bp.LocalDateTime
 import app.place.BaseSection
 import timber.log.Timber
 import util.TimePickUtils
-import visibility.ViewVisibility
+import app.view.ViewVisibility
 
 /**
  * Lets the user choose "right now" or a specific date. Every change is reported through
@@ -26,7 +26,7 @@ class DateSchedulePicker(
         private val nowTitle: String,
         private val onScheduleChanged: (ScheduleOption) -> Unit,
         initialRightNow: Boolean,
-        initialDateTime: g_2?
+        initialDateTime: LocalDateTime?
 ) : BaseSection(parentComponent) {
 
     /**
@@ -34,12 +34,12 @@ class DateSchedulePicker(
      */
     lateinit var binding: PartialDateSchedulePickerBinding
     private var rightNow = initialRightNow
-    private var curDateTime: g_2? = initialDateTime
+    private var curDateTime: LocalDateTime? = initialDateTime
 
     private fun showDatePicker() {
-        // When no date has been picked yet, the picker starts from g_2.g0().
+        // When no date has been picked yet, the picker starts from LocalDateTime.g0().
         val subscription = TimePickUtils.pickDateTime(parentComponent.getCurrentActivity(), curDateTime
-                ?: g_2.g0())
+                ?: LocalDateTime.g0())
                 .subscribe({
                     onDateTimeSet(it)
                 }, Timber::e)
@@ -47,7 +47,7 @@ class DateSchedulePicker(
         subscription.addToWithTag("datetime", parentComponent)
     }
 
-    private fun updateDateText(dateTime: g_2?) {
+    private fun updateDateText(dateTime: LocalDateTime?) {
         binding.optionBody.dateText.text = PushFormatter.formatDateTime(dateTime)
         // A null date leaves the date text disabled.
         binding.optionBody.dateText.isEnabled = dateTime != null
@@ -72,7 +72,7 @@ class DateSchedulePicker(
         onScheduleChanged(scheduleOption)
     }
 
-    private fun onDateTimeSet(dateTime: g_2) {
+    private fun onDateTimeSet(dateTime: LocalDateTime) {
         // This must be set before notifying because notifyScheduleChanged reads curDateTime.
         this.curDateTime = dateTime
         notifyScheduleChanged()

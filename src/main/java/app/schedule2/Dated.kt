@@ -1,15 +1,15 @@
 package app.schedule2
 
-import ra0.g_2
-import ra0.q_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
-data class Dated(private val dateTime: g_2) : ScheduleOption() {
+data class Dated(private val dateTime: LocalDateTime) : ScheduleOption() {
 
     /**
      * This is recomputed from dateTime on every read.
      */
     val epochMillis: Long
         get() = dateTime
-                .I(q_2.A().k().b(dateTime))
+                .I(ZoneId.A().k().b(dateTime))
                 .B()
 }

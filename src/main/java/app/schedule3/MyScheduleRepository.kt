@@ -6,7 +6,7 @@ import app.entity5.EntityObject
 import app.instances.ZalveroInstanceCache
 import app.network2.ApiManager
 import zalvero.instance.AppInstance
-import rx.Single
+import io.reactivex.Single
 
 class MyScheduleRepository(private val zalveroInstance: AppInstance) {
 

@@ -1,15 +1,15 @@
 package app.search
 
-import b40.r_2
-import b40.y_2
-import d50.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 
 abstract class SearchEngine<SearchParameters, SearchResult> {
-    private val filtersSubject = a_2.w1<Set<SearchFilter<SearchResult>>>(HashSet())
-    private val parametersSubject = a_2.v1<SearchParameters>()
-    private val startedSubject = a_2.v1<Unit>()
+    private val filtersSubject = BehaviorSubject.createDefault<Set<SearchFilter<SearchResult>>>(HashSet())
+    private val parametersSubject = BehaviorSubject.create<SearchParameters>()
+    private val startedSubject = BehaviorSubject.create<Unit>()
 
-    abstract fun rawSearch(parameters: SearchParameters): y_2<SearchResult>
+    abstract fun rawSearch(parameters: SearchParameters): Single<SearchResult>
 
     private fun currentFilters(): Set<SearchFilter<SearchResult>> {
         // Falls back to an empty set when x1() yields null.
@@ -41,11 +41,11 @@ abstract class SearchEngine<SearchParameters, SearchResult> {
         startedSubject.d(Unit)
     }
 
-    fun observeResults(): r_2<SearchResult> {
+    fun observeResults(): Observable<SearchResult> {
         return parametersSubject.b1(this::rawSearch).Y0 { searchAndFilter(this, it) }
     }
 
-    fun observeSearchStarted(): r_2<Unit> {
+    fun observeSearchStarted(): Observable<Unit> {
         return startedSubject.k0()
     }
 

@@ -21,9 +21,9 @@ import app.program2.ProgramBadges
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.holder2.BaseViewHolder
-import app.views.setTextOrGone
-import app.views.setTextOrHide
-import app.views.setVisibleOrGone
+import app.view.setTextOrGone
+import app.view.setTextOrHide
+import app.view.setVisibleOrGone
 
 class ListSectionItem(
     obj: EntryObject<*, *>, parent: BaseComponent?

@@ -11,10 +11,10 @@ import app.recycler.ModelItem
 import app.res.ResourceIds
 import app.userselection.UserSelectionItem
 import app.userselection.UserSelectionItemVm
-import app.visibility.setVisible
+import app.view.setVisible
 import com.google.android.material.button.MaterialButton
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -24,7 +24,7 @@ import app.screen.ScreenComponent
 import biz.i20.campuzcore.ui.activity.LaunchScreenActivity
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import biz.i20.campuzcore.util.Foreground
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import navigation.stack.NavigationStack
 import poll.MenuType
@@ -33,7 +33,7 @@ import settings.CampuzInstanceSettingsManager
 import ui.diff.DiffAction
 import ui.diff.GroupDiffer
 import ui.message.ScreenMessageLauncher
-import routing.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 object ActivityNavigator {
     private val activityStack = ArrayList<Activity>()

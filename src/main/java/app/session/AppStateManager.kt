@@ -13,10 +13,10 @@ import app.paging.getAppContext
 import app.parse.ProjectInfoParser
 import app.schedule.MyScheduleUpdater
 import app.update.AppUpdateChecker
-import reactive.Single
+import io.reactivex.Single
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import biz.i20.campuzcore.util.Foreground
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.bumptech.glide.Glide
 import config.ApiKeys
 import timber.log.Timber

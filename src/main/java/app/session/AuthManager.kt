@@ -8,8 +8,8 @@ import app.paging.unwrapSingle
 import app.request2.AuthRequest
 import app.request2.SessionData
 import app.user2.UserInfoResponse
-import b40.Completable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import zalvero.instance.ZalveroInstance
 

@@ -58,7 +58,7 @@ class FireAchievements(zalveroInstance: ZalveroInstance) {
         return getFireEventId() > 0
     }
 
-    fun loadFireStatus(tagType: String, activity: AppCompatActivity): b40.y_2<xa0.s_2<BaseResponse>> {
+    fun loadFireStatus(tagType: String, activity: AppCompatActivity): io.reactivex.Single<retrofit2.Response<BaseResponse>> {
         // The tap is counted and any dialog shown before the request is made, so a failed request
         // still counts.
         showFireAchievement(activity)
@@ -79,7 +79,7 @@ class FireAchievements(zalveroInstance: ZalveroInstance) {
         prefs.saveFireEventId(eventId)
     }
 
-    class SessionEvent(@field:ez.c_2("session_id") private var sessionId: Int, @field:ez.c_2("timestamp") private var timestamp: Long)
+    class SessionEvent(@field:com.google.gson.annotations.SerializedName("session_id") private var sessionId: Int, @field:com.google.gson.annotations.SerializedName("timestamp") private var timestamp: Long)
 
     private class FirePrefs(zalveroInstance: ZalveroInstance) : SharedPreferencesWrapper(ShareHelper.getSharedPreferences2("FIRE_PREFERENCES", zalveroInstance)) {
         fun getFireEventId() = getInt("PREF_FIRE_EVENT_ID", -1)

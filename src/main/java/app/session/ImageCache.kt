@@ -26,7 +26,7 @@ class ImageCache(private val appInstance: AppInstance) {
         return hasFile(image.machineName)
     }
 
-    fun downloadImages(): b40.y_2<xa0.s_2<ResponseBody>> {
+    fun downloadImages(): io.reactivex.Single<retrofit2.Response<ResponseBody>> {
         return api.images
     }
 
@@ -39,11 +39,11 @@ class ImageCache(private val appInstance: AppInstance) {
         clear()
         var entry = zipStream.nextEntry
         while (entry != null) {
-            gb0.a_2.k("ImageProcessor").a("Writing file " + entry.name + " to disk")
+            timber.log.Timber.tag("ImageProcessor").d("Writing file " + entry.name + " to disk")
             // The entry's bytes are read from the zip stream's current position. The stream must
             // not advance until this returns.
             val file = cache.extractZipEntry(entry, zipStream)
-            gb0.a_2.k("ImageProcessor").a(entry.name + " saved to " + file.absolutePath)
+            timber.log.Timber.tag("ImageProcessor").d(entry.name + " saved to " + file.absolutePath)
             entry = zipStream.nextEntry
         }
         zipStream.close()

@@ -1,7 +1,7 @@
 package app.session
 
-import b40.Observable
-import c50.Schedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import com.instacart.library.truetime.TrueTimeRx
 import java.util.concurrent.TimeUnit
 

@@ -17,7 +17,7 @@ import app.user2.UserProgram
 import biz.i20.campuzcore.saas.AppInstance
 import zalvero.instance.ZalveroInstance
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import events2.EventFactory
 import preferences.SharedPreferencesWrapper
 
@@ -28,7 +28,7 @@ import preferences.SharedPreferencesWrapper
 class UserManager(private val zalveroInstance: AppInstance) :
     SharedPreferencesWrapper(ShareHelper.getSharedPreferences2("PREFS_USER_MANAGER", zalveroInstance)) {
 
-    private val userStatus = d50.c_2.v1<UserStatus>()
+    private val userStatus = io.reactivex.subjects.PublishSubject.create<UserStatus>()
     private var cachedUserId: Int? = null
 
     var accessToken: String by stringPref("access_token")
@@ -65,9 +65,9 @@ class UserManager(private val zalveroInstance: AppInstance) :
         val prevUserId = userId
         if (prevUserId > 0) {
             // The server logout is not waited for. Local cleanup below runs whatever its result.
-            ApiManager.getInstance().logout().v(e40.a_2.a()).z()
-            b40.y_2.v(1)
-                .A(e40.a_2.a())
+            ApiManager.getInstance().logout().v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).z()
+            io.reactivex.Single.just(1)
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .H(
                     {
                         if (useOnlyZalvero) {
@@ -84,7 +84,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
                         // Sent after either branch so lists redraw for the new session state.
                         ActivityNavigator.instance.dispatchEvent(EventFactory.listUpdateWithValue())
                     },
-                    gb0.a_2::g
+                    timber.log.Timber::e
                 )
         }
     }
@@ -125,7 +125,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
         userStatus.d(getStatus())
     }
 
-    fun getUserStatusStream(): b40.r_2<UserStatus> = userStatus.k0()
+    fun getUserStatusStream(): io.reactivex.Observable<UserStatus> = userStatus.k0()
 
     fun getStatus(): UserStatus {
         return if (isLoggedIn()) UserStatus.AUTHORIZED else UserStatus.ANONYMOUS
@@ -143,9 +143,9 @@ class UserManager(private val zalveroInstance: AppInstance) :
         gson.fromJson(it, UserProgram::class.java)
     }
 
-    private val userInfoObject: l_2?
+    private val userInfoObject: JsonObject?
          get() = if (isLoggedIn()) {
-            gson.fromJson(userAsJson, l_2::class.java)
+            gson.fromJson(userAsJson, JsonObject::class.java)
         } else {
             null
         }

@@ -2,7 +2,7 @@ package app.slide
 
 import app.component.EntityComponent
 import app.entity5.EntryObject
-import app.log.Logger
+import logging.Logger
 import app.slider.PagerComponent
 import app.topbar.TopBarComponent
 

@@ -32,9 +32,9 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
      * Read as seconds, because it is passed with TimeUnit.SECONDS.
      */
     private val scrollDelay = obj.getInt("scrollDelay").toLong()
-    private val paging = b40.r_2.o0(scrollDelay, TimeUnit.SECONDS)
-            .z0(b40.r_2.R())
-            .x0(e40.a_2.a())
+    private val paging = io.reactivex.Observable.interval(scrollDelay, TimeUnit.SECONDS)
+            .z0(io.reactivex.Observable.R())
+            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     protected lateinit var viewPager: ViewPager
     var currentComponent: BaseSlide? = null
@@ -60,11 +60,11 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
     }
 
     private fun subscribeTouchPaging(me: MotionEvent) = when (me.action) {
-        MotionEvent.ACTION_DOWN -> b40.r_2.R()
+        MotionEvent.ACTION_DOWN -> io.reactivex.Observable.R()
 
         // touch up or cancel - send next page
         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> paging
-        else -> b40.r_2.R()
+        else -> io.reactivex.Observable.R()
     }
             .T0(::slideActionsPager, ::error)
 
@@ -110,7 +110,7 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
     }
 
     override fun proceedDataFlowChain(entities: List<Entity>) = super.proceedDataFlowChain(entities)
-            .v(e40.a_2.a())
+            .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .H { getData(entities) }
             .j { data ->
                 onDataAdapterReady(entities, data)
@@ -127,7 +127,7 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
                 }
 
             }
-            .A(c50.a_2.c())
+            .A(io.reactivex.schedulers.Schedulers.newThread())
             .u()
 
     override fun onResume() {

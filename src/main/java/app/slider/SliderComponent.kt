@@ -19,7 +19,7 @@ import res.R
 class SliderComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : PagerComponent(obj, parent) {
     private var sliderBinding: PagerBinding? = null
 
-    override fun proceedDataFlowChain(entities: List<Entity>): b40.b_2 {
+    override fun proceedDataFlowChain(entities: List<Entity>): io.reactivex.Completable {
         // The bindings are null until createBinding runs, and then these visibility changes are
         // skipped.
         if (entities.isEmpty()) {

@@ -1,8 +1,8 @@
 package app.sorting
 
-import b40.r_2
-import b40.u_2
-import b40.y_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
 import app.entity5.Entity
 import entitylist.EntityListComponent
 import sort.NoOpSorter
@@ -15,17 +15,17 @@ class EntitySorter(
 ) : SortHandler {
 
     private var sorter: Sorter = initialSorter ?: NoOpSorter()
-    private val subject = d50.a_2.v1<Sorter>()
+    private val subject = io.reactivex.subjects.BehaviorSubject.create<Sorter>()
 
     init {
         publishSorter()
     }
 
     private fun publishSorter() {
-        y_2.v(1)
-                .A(c50.a_2.d())
+        Single.just(1)
+                .A(io.reactivex.schedulers.Schedulers.d())
                 .H({ this.emitCurrentSorter(it) },
-                        { gb0.a_2.g(it) })
+                        { timber.log.Timber.e(it) })
     }
 
     /**
@@ -36,7 +36,7 @@ class EntitySorter(
         subject.d(sorter)
     }
 
-    private fun switchMapSorted(nonSorted:List<Entity>): u_2<List<Entity>> {
+    private fun switchMapSorted(nonSorted:List<Entity>): ObservableSource<List<Entity>> {
         return subject.r0 { newSorter ->
             sortNonSorted(nonSorted, newSorter)
         }
@@ -46,7 +46,7 @@ class EntitySorter(
         return sort(nonSorted)
     }
 
-    override fun sortEntities(input: r_2<List<Entity>>): r_2<List<Entity>> {
+    override fun sortEntities(input: Observable<List<Entity>>): Observable<List<Entity>> {
         return input.Y0 { nonSorted ->
             switchMapSorted(nonSorted)
         }

@@ -1,6 +1,6 @@
 package app.sorting
 
-import b40.r_2
+import io.reactivex.Observable
 import app.entity5.Entity
 import sort.Sorter
 
@@ -9,7 +9,7 @@ import sort.Sorter
  */
 interface SortHandler {
 
-    fun sortEntities(input: r_2<List<Entity>>): r_2<List<Entity>>
+    fun sortEntities(input: Observable<List<Entity>>): Observable<List<Entity>>
     fun setReversed(reversed: Boolean)
     fun setSorter(sorter: Sorter)
 }

@@ -15,7 +15,7 @@ import app.entity5.EntityObject
 import app.entity5.Query
 import app.event.list.BaseListItem
 import app.schedule.sections.EntityGroup
-import e40.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SponsorListFragment(obj: Query, parent: IComponentParent?) :
     ListComponent(obj, parent) {
@@ -35,9 +35,9 @@ class SponsorListFragment(obj: Query, parent: IComponentParent?) :
             SponsorListLoader(this),
             RemoteEntityGenerator.FACTORY.create(
                 params = params,
-                scheduler = a_2.a()
+                scheduler = AndroidSchedulers.mainThread()
             ),
-            a_2.a()
+            AndroidSchedulers.mainThread()
         )
         return GeneratedCollection.create(this, generator = generator)
     }

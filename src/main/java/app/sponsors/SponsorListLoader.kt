@@ -5,8 +5,8 @@ import app.entity5.EntityObject
 import app.filter4.EntityFilter
 import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher
-import b40.r_2
-import b40.y_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SponsorListLoader(private val sponsorList: SponsorListFragment) :
     LocalEntityGenerator<Unit>(sponsorList.params) {
@@ -26,12 +26,12 @@ class SponsorListLoader(private val sponsorList: SponsorListFragment) :
      * The fragment's position data is cleared first because PositionFilter adds to it on every
      * run; otherwise repeated loads would keep stale ids.
      */
-    override fun generate(params: Unit): r_2<List<EntityObject>> {
+    override fun generate(params: Unit): Observable<List<EntityObject>> {
         sponsorList.positions.clear()
         sponsorList.positionsByEntity.clear()
         val fromEntities = entitiesList
         val fromFilters = filters.flatMap(::loadFromFilter)
         // Static entities come first, then filter results in filter order.
-        return y_2.v(fromEntities + fromFilters).O()
+        return Single.just(fromEntities + fromFilters).O()
     }
 }

@@ -12,7 +12,7 @@ import app.res.ColorIds
 import app.res.StringResources
 import app.res.StyleIds
 import app.util.TextWatcherAdapter
-import app.util.dp
+import app.view.dp
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 

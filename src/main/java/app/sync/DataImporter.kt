@@ -141,11 +141,11 @@ class DataImporter(appInstance: AppInstance, realm: Realm) : RealmOwner(realm) {
         syncManager.addEntities(entities)
 
         with(realm){
-            D(entities)
+            insertOrUpdate(entities)
 
-            D(actionStore.actions)
-            D(templateStore.templateList)
-            D(relationBuilder.componentList)
+            insertOrUpdate(actionStore.actions)
+            insertOrUpdate(templateStore.templateList)
+            insertOrUpdate(relationBuilder.componentList)
         }
     }
 

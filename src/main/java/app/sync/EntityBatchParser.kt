@@ -24,9 +24,9 @@ class EntityBatchParser(appInstance: AppInstance, realm: Realm) : RealmOwner(rea
         syncManager.addEntities(entities)
 
         with(realm){
-            D(entities)
+            insertOrUpdate(entities)
 
-            D(actionStore.actions)
+            insertOrUpdate(actionStore.actions)
         }
     }
 

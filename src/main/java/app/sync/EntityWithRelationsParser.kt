@@ -133,9 +133,9 @@ class EntityWithRelationsParser(
         syncManager.addEntities(entities)
 
         with(realm){
-            D(entities)
+            insertOrUpdate(entities)
 
-            D(actionParser.actions)
+            insertOrUpdate(actionParser.actions)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.synopsis
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "started" property is sent under the "created" key. title may be null, but description may

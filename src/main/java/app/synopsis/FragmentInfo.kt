@@ -1,6 +1,6 @@
 package app.synopsis
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private with no accessors. title may be null, but description may not.

@@ -1,6 +1,6 @@
 package app.synopsis
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import user.model.ErrorResult
 
 /**

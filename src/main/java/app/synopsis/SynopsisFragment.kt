@@ -3,7 +3,7 @@ package app.synopsis
 import app.entity5.Entity
 import app.entity5.getBoolean
 import app.json.JsonParser
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.session.SettingsManager
 import com.google.gson.JsonElement
 import user.model.ErrorResult

@@ -16,15 +16,14 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import b40.r_2;
 
-import b60.w_2;
+import kotlin.Unit;
 
 import biz.i20.campuzcore.util.Foreground;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d50.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import app.databinding.LikeButtonBindingBase;
 
@@ -63,18 +62,18 @@ import app.json.ErrorReporter;
 import poll.Poll;
 import poll.StreamList;
 
-import app.model.ItemModel;
-import app.model.ObservableInteger;
+import app.state.ItemModel;
+import androidx.databinding.ObservableInt;
 
-import ra0.d_2;
-import ra0.e_2;
-import ra0.g_2;
-import ra0.h_2;
-import ra0.q_2;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
 
-import ta0.b_2;
+import org.threeten.bp.format.DateTimeFormatter;
 
-import xa0.s_2;
+import retrofit2.Response;
 
 import app.cache.CacheManager;
 import app.cache.CachedUser;
@@ -103,7 +102,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     public ItemModel startTimeText = new ItemModel();
     public ItemModel countdownText = new ItemModel();
     public ObservableField<PanelState> panelState = new ObservableField<>(PanelState.CLOSED);
-    public ObservableInteger progress = new ObservableInteger(0);
+    public ObservableInt progress = new ObservableInt(0);
     public ObservableBoolean countdownVisible = new ObservableBoolean();
     public ObservableBoolean joined = new ObservableBoolean();
     private LottieAnimationView currentView;
@@ -111,10 +110,10 @@ public class SynopsisCreateFragment extends ViewComponent {
     private RentaBexDialog dialog;
     private final DateFormat startTimeFormat =
             new SimpleDateFormat(getString(StringResources.act_start_far), Locale.getDefault());
-    private final b_2
-            todayLabel = b_2.h(getString(StringResources.act_start_today));
-    private final b_2
-            timerLabel = b_2.h(getString(StringResources.synopsis_timer_format));
+    private final DateTimeFormatter
+            todayLabel = DateTimeFormatter.h(getString(StringResources.act_start_today));
+    private final DateTimeFormatter
+            timerLabel = DateTimeFormatter.h(getString(StringResources.synopsis_timer_format));
     private Poll recordingSynopsis;
     private Poll currentPoll;
     /**
@@ -123,13 +122,13 @@ public class SynopsisCreateFragment extends ViewComponent {
      */
     private boolean coolingDown = true;
     private long recordStartTime = 0L;
-    private f40.b_2 percentDisposable;
-    private f40.b_2 progressDisposable;
-    private f40.b_2 countdownDisposable;
-    private f40.b_2 startDisposable;
-    private f40.b_2 animationDisposable;
+    private io.reactivex.disposables.Disposable percentDisposable;
+    private io.reactivex.disposables.Disposable progressDisposable;
+    private io.reactivex.disposables.Disposable countdownDisposable;
+    private io.reactivex.disposables.Disposable startDisposable;
+    private io.reactivex.disposables.Disposable animationDisposable;
     private TimerState state = TimerState.DISABLED;
-    private final c_2<Integer> clickSubject = c_2.v1();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
     private final int likeColor =
             ContextCompat.getColor(getCurrentActivity(), ColorIds.like_end_color);
     private final Foreground foreground = Foreground.Companion.getInstance();
@@ -171,7 +170,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private void onCooldownError(Throwable e) {
-        gb0.a_2.g(new RuntimeException(getClass().getName() + " coolDownAnimationTimer", e));
+        timber.log.Timber.e(new RuntimeException(getClass().getName() + " coolDownAnimationTimer", e));
         coolingDown = false;
         applyState(TimerState.ACTIVE);
     }
@@ -181,7 +180,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private void onStartTimeTodayError(Throwable e) {
-        gb0.a_2.g(new RuntimeException(getClass().getName() + " showStartTimeTodaySubscription", e));
+        timber.log.Timber.e(new RuntimeException(getClass().getName() + " showStartTimeTodaySubscription", e));
         logMessage(StringResources.unknown_error_try_later, null);
     }
 
@@ -201,18 +200,18 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private void onProgressError(Throwable e) {
-        gb0.a_2.g(new RuntimeException(getClass().getName() + " createSynopsisProgressDisposable", e));
+        timber.log.Timber.e(new RuntimeException(getClass().getName() + " createSynopsisProgressDisposable", e));
     }
 
     private void onCountdownError(Throwable e) {
-        gb0.a_2.g(new RuntimeException(getClass().getName() + " createSynopsisTimerDisposable", e));
+        timber.log.Timber.e(new RuntimeException(getClass().getName() + " createSynopsisTimerDisposable", e));
     }
 
-    private static boolean hasSynopsisValue(s_2 response) {
+    private static boolean hasSynopsisValue(Response response) {
         return response.a() != null;
     }
 
-    private f40.b_2 observeSynopsis() {
+    private io.reactivex.disposables.Disposable observeSynopsis() {
         return (
                 (LikeRepository) LikeRepository.Companion3.getInstance())
                 .likeStream(currentPoll.getId())
@@ -222,7 +221,7 @@ public class SynopsisCreateFragment extends ViewComponent {
                 );
     }
 
-    private w_2 showSynopsis(Poll synopsis) {
+    private Unit showSynopsis(Poll synopsis) {
         CacheManager cached = CacheManager.getInstance();
         if (startDisposable != null) startDisposable.h();
 
@@ -266,9 +265,9 @@ public class SynopsisCreateFragment extends ViewComponent {
                     countdown = 0L;
                 }
 
-                addToCompositeDisposable(startDisposable = b40.b_2.g()
+                addToCompositeDisposable(startDisposable = io.reactivex.Completable.complete()
                         .i(countdown, TimeUnit.MILLISECONDS)
-                        .v(e40.a_2.a())
+                        .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .B(
                                 () -> startCountdownFrom(startTime),
                                 this::onStartTimeError
@@ -283,11 +282,11 @@ public class SynopsisCreateFragment extends ViewComponent {
             }
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onStartTimeError(Throwable e) {
-        gb0.a_2.g(new RuntimeException(getClass().getName() + " showStartTimeSubscription", e));
+        timber.log.Timber.e(new RuntimeException(getClass().getName() + " showStartTimeSubscription", e));
         logMessage(StringResources.unknown_error_try_later, null);
     }
 
@@ -297,7 +296,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private void onLikeError(Throwable e) {
-        gb0.a_2.g(new RuntimeException(getClass().getName() + " like error", e));
+        timber.log.Timber.e(new RuntimeException(getClass().getName() + " like error", e));
         ErrorReporter.report(e);
     }
 
@@ -306,11 +305,11 @@ public class SynopsisCreateFragment extends ViewComponent {
         clickSubject.d(1);
     }
 
-    private boolean isNotInCooldown(w_2 u) {
+    private boolean isNotInCooldown(Unit u) {
         return state != TimerState.IN_COOLDOWN;
     }
 
-    private boolean isNotDisabled(w_2 u) {
+    private boolean isNotDisabled(Unit u) {
         return state != TimerState.DISABLED;
     }
 
@@ -318,7 +317,7 @@ public class SynopsisCreateFragment extends ViewComponent {
      * Returns the value before incrementing, so with the counter starting at 1 the clicks yield 1,
      * 2, 3 and so on.
      */
-    private static Integer nextCount(AtomicInteger counter, w_2 u) {
+    private static Integer nextCount(AtomicInteger counter, Unit u) {
         return counter.getAndIncrement();
     }
 
@@ -410,7 +409,7 @@ public class SynopsisCreateFragment extends ViewComponent {
             currentView.q();
             currentView.setVisibility(View.VISIBLE);
         } else {
-            gb0.a_2.f("Unexpected status: %s",state);
+            timber.log.Timber.e("Unexpected status: %s",state);
         }
 
         if (previous != currentView) {
@@ -422,9 +421,9 @@ public class SynopsisCreateFragment extends ViewComponent {
         if (state == TimerState.IN_COOLDOWN) {
             coolingDown = true;
             addToCompositeDisposable(
-                    r_2
+                    io.reactivex.Observable
                             .l1(binding.cooldownAnimation.getDuration(), TimeUnit.MILLISECONDS)
-                            .x0(e40.a_2.a())
+                            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .T0(
                                     SynopsisCreateFragment.this::onCooldownFinished,
                                     SynopsisCreateFragment.this::onCooldownError
@@ -463,21 +462,21 @@ public class SynopsisCreateFragment extends ViewComponent {
     private void startCountdown(long startTime) {
         countdownVisible.set(true);
         if (countdownDisposable != null) countdownDisposable.h();
-        g_2 start = g_2.m0(e_2.H(startTime), q_2.A());
-        g_2 now = g_2
-                .m0(e_2.H(NetworkTime.currentTrueTimeMillis()), q_2.A());
-        g_2 timer = g_2.k0(now.J(), h_2.w);
-        d_2 between = d_2.g(now, start);
-        g_2 start1 = timer.p0(between);
+        LocalDateTime start = LocalDateTime.m0(Instant.H(startTime), ZoneId.A());
+        LocalDateTime now = LocalDateTime
+                .m0(Instant.H(NetworkTime.currentTrueTimeMillis()), ZoneId.A());
+        LocalDateTime timer = LocalDateTime.k0(now.J(), LocalTime.w);
+        Duration between = Duration.g(now, start);
+        LocalDateTime start1 = timer.p0(between);
         long maxDuration = between.n();
         addToCompositeDisposable(
-                countdownDisposable = r_2
+                countdownDisposable = io.reactivex.Observable
                         .m0(0L, 1L, TimeUnit.SECONDS)
                         .f1(a -> isAtOrBefore(maxDuration, a))
-                        .X0(c50.a_2.a())
+                        .X0(io.reactivex.schedulers.Schedulers.computation())
                         .r0(start1::f0)
                         .r0(todayLabel::b)
-                        .x0(e40.a_2.a())
+                        .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .T0(
                                 startTimeText::set,
                                 SynopsisCreateFragment.this::onStartTimeTodayError
@@ -493,22 +492,22 @@ public class SynopsisCreateFragment extends ViewComponent {
 
         // One shared source of ticks from 0 to 600 feeds both the percent value and the countdown
         // label.
-        r_2<Long> tick = r_2
+        io.reactivex.Observable<Long> tick = io.reactivex.Observable
                 .m0(0L, 1L, TimeUnit.SECONDS)
-                .X0(c50.a_2.a())
+                .X0(io.reactivex.schedulers.Schedulers.computation())
                 .f1(SynopsisCreateFragment::isWithinCooldown)
                 .D0()
                 .t1();
 
         percentDisposable = tick
                 .r0(SynopsisCreateFragment::toPercent)
-                .x0(e40.a_2.a())
+                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .T0(progress::set, this::onProgressError);
 
         progressDisposable = tick
-                .r0(h_2.w::d0)
+                .r0(LocalTime.w::d0)
                 .r0(timerLabel::b)
-                .x0(e40.a_2.a())
+                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .T0(countdownText::set, this::onCountdownError);
 
         addToCompositeDisposable(percentDisposable);
@@ -530,25 +529,25 @@ public class SynopsisCreateFragment extends ViewComponent {
         CLOSED
     }
 
-    private f40.b_2 observeUser() {
+    private io.reactivex.disposables.Disposable observeUser() {
         return CacheManager
                 .getInstance()
                 .observeStreams()
                 .T0(
                         SynopsisCreateFragment.this::onSynopsisListLoaded,
-                        gb0.a_2::g
+                        timber.log.Timber::e
                 );
     }
 
-    private f40.b_2 observeRecentSynopsis() {
+    private io.reactivex.disposables.Disposable observeRecentSynopsis() {
         return ((ApiManager) ApiManager.Companion.getInstance())
                 .getUserInfo()
-                .m(s_2::e)
+                .m(Response::e)
                 .m(SynopsisCreateFragment::hasSynopsisValue)
-                .t(s_2::a)
+                .t(Response::a)
                 .y(
                         this::onUserLoaded,
-                        gb0.a_2::g
+                        timber.log.Timber::e
                 );
     }
 
@@ -742,7 +741,7 @@ public class SynopsisCreateFragment extends ViewComponent {
         addToCompositeDisposable(
                 clickSubject
                         .J0(1000, TimeUnit.MILLISECONDS)
-                        .T0(this::onTick, gb0.a_2::g)
+                        .T0(this::onTick, timber.log.Timber::e)
         );
         AnalyticsEvents.logEnterScreen("SCREEN_CREATE_FRAGMENT");
         Poll poll = CacheManager.getInstance().getCurrentPoll();
@@ -752,8 +751,8 @@ public class SynopsisCreateFragment extends ViewComponent {
         addToCompositeDisposable(CacheManager
                 .getInstance()
                 .observeUserUpdates()
-                .x0(e40.a_2.a())
-                .T0(this::onUserUpdated, gb0.a_2::g)
+                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .T0(this::onUserUpdated, timber.log.Timber::e)
         );
 
         return binding.getRoot();
@@ -795,7 +794,7 @@ public class SynopsisCreateFragment extends ViewComponent {
         if (animationDisposable != null) animationDisposable.h();
         // odd clicks start a recording, even clicks stop it
         AtomicInteger counter = new AtomicInteger(1);
-        animationDisposable = r_2
+        animationDisposable = io.reactivex.Observable
                 .u0(
                         s00.a_2.a(binding.activeAnimation),
                         s00.a_2.a(binding.disabledAnimation),
@@ -806,7 +805,7 @@ public class SynopsisCreateFragment extends ViewComponent {
                 .U(this::isNotDisabled)
                 .r0(clicks -> nextCount(counter, clicks))
                 .r0(SynopsisCreateFragment::isOdd)
-                .x0(e40.a_2.a())
-                .T0(this::onRecordingToggled, gb0.a_2::g);
+                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .T0(this::onRecordingToggled, timber.log.Timber::e);
     }
 }

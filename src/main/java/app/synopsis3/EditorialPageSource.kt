@@ -4,7 +4,7 @@ import api.response.ListResponse
 import app.network2.ApiManager
 import app.synopsis.Synopsis
 import app.util2.throwErrorsIfExists
-import b40.y_2
+import io.reactivex.Single
 
 class EditorialPageSource(private val apiManager: ApiManager) :
     SynopsisPageSource {
@@ -12,7 +12,7 @@ class EditorialPageSource(private val apiManager: ApiManager) :
     /**
      * Passes limit and offset to the editorial endpoint and keeps only the data list.
      */
-    override fun getPage(limit: Int, offset: Int): y_2<List<Synopsis>> =
+    override fun getPage(limit: Int, offset: Int): Single<List<Synopsis>> =
         apiManager.getMainScreenEditorialFragments(limit, offset)
             .throwErrorsIfExists()
             .w(ListResponse<Synopsis>::data)

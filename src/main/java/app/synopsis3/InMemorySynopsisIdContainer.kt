@@ -1,6 +1,6 @@
 package app.synopsis3
 
-import b40.y_2
+import io.reactivex.Single
 
 object InMemorySynopsisIdContainer : SynopsisIdContainer {
 
@@ -15,8 +15,8 @@ object InMemorySynopsisIdContainer : SynopsisIdContainer {
      * An unknown uuid is not thrown here. It yields an IllegalArgumentException naming the action
      * and uuid.
      */
-    override fun getSynopsisId(action: String, synopsisUuid: String): y_2<Int> =
+    override fun getSynopsisId(action: String, synopsisUuid: String): Single<Int> =
         idMap[synopsisUuid]?.let { remoteSynopsisId ->
-            y_2.v(remoteSynopsisId)
-        } ?: y_2.k(IllegalArgumentException("Cannot $action: Could not find synopsis id for synopsis uuid $synopsisUuid!"))
+            Single.just(remoteSynopsisId)
+        } ?: Single.error(IllegalArgumentException("Cannot $action: Could not find synopsis id for synopsis uuid $synopsisUuid!"))
 }

@@ -3,7 +3,7 @@ package app.synopsis3
 import app.network2.ApiManager
 import app.synopsis.Synopsis
 import app.util2.throwErrorsIfExists
-import b40.y_2
+import io.reactivex.Single
 
 class MySynopsesPageSource(private val apiManager: ApiManager) :
     SynopsisPageSource {
@@ -11,7 +11,7 @@ class MySynopsesPageSource(private val apiManager: ApiManager) :
     /**
      * Same shape as the editorial source, against the user's own synopses endpoint.
      */
-    override fun getPage(limit: Int, offset: Int): y_2<List<Synopsis>> =
+    override fun getPage(limit: Int, offset: Int): Single<List<Synopsis>> =
         apiManager.getMySynopses(limit, offset)
             .throwErrorsIfExists()
             .w { it.data }

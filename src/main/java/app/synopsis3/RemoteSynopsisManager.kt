@@ -4,7 +4,7 @@ import app.network.errors.Response
 import app.network2.ApiManager
 import app.synopsis.Synopsis
 import app.util2.throwErrorsIfExists
-import b40.y_2
+import io.reactivex.Single
 import java.util.UUID
 
 class RemoteSynopsisManager(private val apiManager: ApiManager) {
@@ -13,7 +13,7 @@ class RemoteSynopsisManager(private val apiManager: ApiManager) {
      * The uuid is made on the client and sent with the request. The caller gets this uuid back,
      * not a server id.
      */
-    fun createSynopsis(streamId: Int, synopsisStartTime: Long, synopsisLength: Long, description: String): y_2<String> =
+    fun createSynopsis(streamId: Int, synopsisStartTime: Long, synopsisLength: Long, description: String): Single<String> =
         UUID.randomUUID().toString().let { uuid ->
             apiManager.createSynopsis(
                 uuid,
@@ -30,12 +30,12 @@ class RemoteSynopsisManager(private val apiManager: ApiManager) {
     /**
      * Maps the outcome to Response.success(Unit), or Response.error carrying the failure.
      */
-    fun deleteSynopsis(synopsisId: Int): y_2<Response<Unit>> =
+    fun deleteSynopsis(synopsisId: Int): Single<Response<Unit>> =
         apiManager.deleteFragment(synopsisId)
             .throwErrorsIfExists()
             .w { Response.success(Unit) }
             .D { Response.error(it) }
 
-    fun editSynopsis(synopsisId: Int, description: String): y_2<Synopsis> =
+    fun editSynopsis(synopsisId: Int, description: String): Single<Synopsis> =
         apiManager.editFragment(synopsisId, null, description)
 }

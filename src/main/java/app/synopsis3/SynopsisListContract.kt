@@ -2,15 +2,15 @@ package app.synopsis3
 
 import app.network2.ApiManager
 import app.synopsis.Synopsis
-import b40.r_2
+import io.reactivex.Observable
 
 /**
  * Combines paging state and triggers with the remote create, edit and delete calls.
  */
 interface SynopsisListContract: SynopsisRemoteApi {
 
-    fun getItemsSubject(): r_2<List<Synopsis>>
-    val state: r_2<ListState>
+    fun getItemsSubject(): Observable<List<Synopsis>>
+    val state: Observable<ListState>
 
     fun loadMore()
     fun refresh()

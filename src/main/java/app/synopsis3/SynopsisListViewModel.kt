@@ -2,7 +2,7 @@ package app.synopsis3
 
 import app.network.errors.Response
 import app.synopsis.Synopsis
-import b40.y_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,18 +16,18 @@ class SynopsisListViewModel(
 ) : SynopsisListContract,
     SynopsisPageSource by storage {
 
-    private val listSubject: d50.a_2<List<Synopsis>> =
-        d50.a_2.v1<List<Synopsis>>()
+    private val listSubject: io.reactivex.subjects.BehaviorSubject<List<Synopsis>> =
+        io.reactivex.subjects.BehaviorSubject.create<List<Synopsis>>()
 
-    override fun getItemsSubject(): d50.a_2<List<Synopsis>> = listSubject
+    override fun getItemsSubject(): io.reactivex.subjects.BehaviorSubject<List<Synopsis>> = listSubject
 
     /**
      * Starts in PROGRESS so observers see loading before the first page arrives.
      */
-    private val stateSubject: d50.a_2<ListState> =
-        d50.a_2.w1(ListState(ListState.State.PROGRESS))
+    private val stateSubject: io.reactivex.subjects.BehaviorSubject<ListState> =
+        io.reactivex.subjects.BehaviorSubject.createDefault(ListState(ListState.State.PROGRESS))
 
-    override val state: d50.a_2<ListState>
+    override val state: io.reactivex.subjects.BehaviorSubject<ListState>
         get() = stateSubject
 
     private val items = arrayListOf<Synopsis>()
@@ -36,8 +36,8 @@ class SynopsisListViewModel(
      */
     var pageIndex = 0
 
-    private val refreshSubject = d50.a_2.w1(Unit)
-    private val loadMoreSubject = d50.a_2.w1(Unit)
+    private val refreshSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Unit)
+    private val loadMoreSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Unit)
 
     override fun loadMore() {
         loadMoreSubject.d(Unit)
@@ -69,7 +69,7 @@ class SynopsisListViewModel(
                         // Post-increment: the first request uses offset 0 and the next uses 10,
                         // e.g. the third uses 20.
                         storage.getPage(PAGE_SIZE, pageIndex++ * PAGE_SIZE)
-                            .A(c50.a_2.a())
+                            .A(io.reactivex.schedulers.Schedulers.computation())
                             .i { ex ->
                                 if (items.size == 0) {
                                     state.d(ListState(ListState.State.ERROR, ex))
@@ -80,7 +80,7 @@ class SynopsisListViewModel(
                             .D {
                                 // The error is logged and an empty list is returned in its place,
                                 // so the steps below still run.
-                                gb0.a_2.g(it)
+                                timber.log.Timber.e(it)
                                 arrayListOf<Synopsis>()
                             }
                             .j { newItems ->
@@ -111,18 +111,18 @@ class SynopsisListViewModel(
             }
             // On failure, log the error and resubscribe after five seconds
             .I0 {
-                it.M(gb0.a_2::g)
+                it.M(timber.log.Timber::e)
                     .B(5, TimeUnit.SECONDS)
             }
             .T0(
                 {
 
                 },
-                gb0.a_2::g
+                timber.log.Timber::e
             )
     }
 
-    override fun createSynopsis(streamId: Int, synopsisStartTime: Long, synopsisLength: Long, description: String): y_2<String> =
+    override fun createSynopsis(streamId: Int, synopsisStartTime: Long, synopsisLength: Long, description: String): Single<String> =
         remoteSynopsisManager.createSynopsis(
             streamId,
             synopsisStartTime,
@@ -133,13 +133,13 @@ class SynopsisListViewModel(
     /**
      * A uuid not yet seen in a loaded page gives the container's error naming "edit".
      */
-    override fun editSynopsis(synopsisUuid: String, description: String): y_2<Synopsis> =
+    override fun editSynopsis(synopsisUuid: String, description: String): Single<Synopsis> =
         idContainer.getSynopsisId("edit", synopsisUuid)
             .n { synopsisId ->
                 remoteSynopsisManager.editSynopsis(synopsisId, description)
             }
 
-    override fun deleteSynopsis(synopsisUuid: String): y_2<Response<Unit>> =
+    override fun deleteSynopsis(synopsisUuid: String): Single<Response<Unit>> =
         idContainer.getSynopsisId("delete", synopsisUuid)
             .n { synopsisId ->
                 remoteSynopsisManager.deleteSynopsis(synopsisId)

@@ -10,8 +10,8 @@ import app.ui.holder2.BaseViewHolder
 import app.ui.labels.AltLabeledHolder
 import app.ui.labels.LabeledHolder
 import app.ui.list.ItemViewHolder
-import app.views.dp
-import app.views.wrapDrawable
+import app.view.dp
+import app.view.wrapDrawable
 import redirect.RedirectCardView
 import ui.dividers.DividedLinearHolder
 

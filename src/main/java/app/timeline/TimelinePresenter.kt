@@ -1,6 +1,6 @@
 package app.timeline
 
-import app.fastadapter.FastDiffUtil
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.filter2.FilterListManager
 import itemadapter.IdentityItemAdapter
 
@@ -13,7 +13,7 @@ class TimelinePresenter(private val adapter: IdentityItemAdapter<TimelineItem>) 
         // Always a single item, so each call replaces whatever the adapter held before with one
         // timeline.
         val items = listOf(TimelineItem(model))
-        FastDiffUtil.set(getAdapter(), items)
+        FastAdapterDiffUtil.set(getAdapter(), items)
     }
 
     companion object {

@@ -54,7 +54,7 @@ import util.getLayoutInflater
 import util.loadBitmapResource
 import app.ui.extensions.DefaultBackground
 import views.getAllDescendants
-import visibility.ViewVisibility
+import app.view.ViewVisibility
 
 @Suppress("UNUSED_PARAMETER")
 class TopBarComponent(

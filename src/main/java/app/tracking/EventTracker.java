@@ -1,18 +1,18 @@
 package app.tracking;
 
-import ia0.c_2;
-import ia0.d_2;
-import ia0.e_2;
+import org.matomo.sdk.QueryParams;
+import org.matomo.sdk.TrackMe;
+import org.matomo.sdk.Tracker;
 
 /**
- * Builds analytics events on top of one shared d_2 held by this instance; every event starts from
+ * Builds analytics events on top of one shared TrackMe held by this instance; every event starts from
  * it in build().
  */
 public class EventTracker {
 
-        private static final String TAG = ia0.b_2.g(EventTracker.class);
+        private static final String TAG = org.matomo.sdk.Matomo.tag(EventTracker.class);
 
-        protected final d_2 tracker;
+        protected final TrackMe tracker;
 
         private EventTracker() {
             this(null);
@@ -22,10 +22,10 @@ public class EventTracker {
             return new EventTracker();
         }
 
-        private EventTracker(d_2 wrappedTracker) {
-            // A null argument falls back to a new d_2, so tracker is never null. create() always
+        private EventTracker(TrackMe wrappedTracker) {
+            // A null argument falls back to a new TrackMe, so tracker is never null. create() always
             // takes this path.
-            this.tracker = wrappedTracker == null ? new d_2() : wrappedTracker;
+            this.tracker = wrappedTracker == null ? new TrackMe() : wrappedTracker;
         }
 
         public static class EventBuilder extends EventBase {
@@ -42,19 +42,19 @@ public class EventTracker {
             }
 
             @Override
-            public d_2 build() {
-                // A new d_2 is made on every call from the shared base, so build() and send() can
+            public TrackMe build() {
+                // A new TrackMe is made on every call from the shared base, so build() and send() can
                 // run repeatedly. Null path, name, category or action values are still passed to
                 // d.
-                final d_2 tracker = new d_2(baseTracker())
-                    .d(c_2.URL_PATH, urlPath)
-                    .d(c_2.EVENT_CATEGORY, category)
-                    .d(c_2.EVENT_ACTION, action)
-                    .d(c_2.EVENT_NAME, eventName);
+                final TrackMe tracker = new TrackMe(baseTracker())
+                    .set(QueryParams.URL_PATH, urlPath)
+                    .set(QueryParams.EVENT_CATEGORY, category)
+                    .set(QueryParams.EVENT_ACTION, action)
+                    .set(QueryParams.EVENT_NAME, eventName);
                 // The event value is only written when one was set; a null Float is skipped rather
                 // than passed to c.
                 if (eventValue != null) {
-                    tracker.c(c_2.EVENT_VALUE, eventValue);
+                    tracker.set(QueryParams.EVENT_VALUE, eventValue);
                 }
                 return tracker;
             }
@@ -71,7 +71,7 @@ public class EventTracker {
                 this.owner = tracker;
             }
 
-            d_2 baseTracker() {
+            TrackMe baseTracker() {
                 return owner.tracker;
             }
 
@@ -79,12 +79,12 @@ public class EventTracker {
              * Each send calls build() again, so a setter called between sends changes the next
              * hit.
              */
-            public void send(e_2 gaTracker) {
-                final d_2 tracker = build();
-                gaTracker.l(tracker);
+            public void send(Tracker gaTracker) {
+                final TrackMe tracker = build();
+                gaTracker.track(tracker);
             }
 
-            public abstract d_2 build();
+            public abstract TrackMe build();
         }
 
         /**

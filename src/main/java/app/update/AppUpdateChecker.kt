@@ -1,7 +1,7 @@
 package app.update
 
 import app.json.ScreenAccessRules
-import app.logging.Logger
+import logging.Logger
 import app.paging.mapErrorsToNetworkException
 import app.permissions.PermissionChecker
 import app.session.ActivityNavigator

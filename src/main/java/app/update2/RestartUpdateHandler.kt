@@ -4,8 +4,8 @@ import accessfilter.EntityStore
 import app.parse.ProjectInfoParser
 import app.parse.RealmEntityRepository
 import app.session.ActivityNavigator
-import b40.b_2
-import b40.y_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import zalvero.instance.SaasInstance
 
@@ -17,12 +17,12 @@ class RestartUpdateHandler(val resetWithRestart: Boolean) : UpdateHandler {
      */
     private val currentInstance = ZalveroServerInfoStorage.getServerInfoModelOrNull()
 
-    override fun restart(): b_2 {
-        gb0.a_2.k("Branch.IO")
-            .a("Перезагружаем приложение")
-        return y_2
-            .v(1)
-            .A(e40.a_2.a())
+    override fun restart(): Completable {
+        timber.log.Timber.tag("Branch.IO")
+            .d("Перезагружаем приложение")
+        return Single
+            .just(1)
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .j {
                 saasInstance?.let {
                     ProjectInfoParser.parser(it)?.clear()
@@ -41,10 +41,10 @@ class RestartUpdateHandler(val resetWithRestart: Boolean) : UpdateHandler {
             .u()
     }
 
-    override fun applyDiff(updateDecision: DiffUpdate): b_2 {
+    override fun applyDiff(updateDecision: DiffUpdate): Completable {
         val diff = updateDecision.diff
-        return y_2.v(diff)
-            .A(e40.a_2.a())
+        return Single.just(diff)
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .j {
                 // Without a server info model the diff is not stored, yet still reaches
                 // ActivityNavigator.

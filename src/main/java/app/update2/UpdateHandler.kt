@@ -1,19 +1,19 @@
 package app.update2
 
-import b40.b_2
+import io.reactivex.Completable
 
 interface UpdateHandler {
 
-    fun handleDecision(updateDecision: UpdateResult): b_2 {
+    fun handleDecision(updateDecision: UpdateResult): Completable {
         // With no else branch, every UpdateResult subtype must be handled here.
         return when (updateDecision) {
-            NeedNoUpdate -> b_2.g()
+            NeedNoUpdate -> Completable.complete()
             RestartUpdate -> restart()
             is DiffUpdate -> applyDiff(updateDecision)
         }
     }
 
-    fun restart(): b_2
+    fun restart(): Completable
 
-    fun applyDiff(updateDecision: DiffUpdate): b_2
+    fun applyDiff(updateDecision: DiffUpdate): Completable
 }

@@ -9,8 +9,8 @@ import app.instance.diff.EntityDiff
 import app.instance.diff.ResetDiff
 import app.json.optId
 import app.util.AppUtils
-import com.google.gson.l_2
-import gb0.a_2
+import com.google.gson.JsonObject
+import timber.log.Timber
 
 object SoftUpdateStrategy {
 
@@ -21,26 +21,26 @@ object SoftUpdateStrategy {
      * an old one with the same optId that equals it. Order is ignored: [A(1), B(2)] against [B(2),
      * A(1)] counts as the same.
      */
-    private fun hasSameObjects(newObjects: List<l_2>, oldObjects: List<l_2>): Boolean {
+    private fun hasSameObjects(newObjects: List<JsonObject>, oldObjects: List<JsonObject>): Boolean {
         return newObjects.isEmpty() && oldObjects.isEmpty()
                 || newObjects.size == oldObjects.size
                 && pairObjects(newObjects, oldObjects)
             .let { it.size == newObjects.size && it.all { it.first == it.second } }
     }
 
-    private fun checkComponents(newComponents: List<l_2>, oldComponents: List<l_2>): Boolean =
+    private fun checkComponents(newComponents: List<JsonObject>, oldComponents: List<JsonObject>): Boolean =
         (!hasSameObjects(newComponents, oldComponents)).also {
-            if (it) a_2.k(CI).a("Обновились компоненты")
+            if (it) Timber.tag(CI).d("Обновились компоненты")
         }
 
-    private fun checkMenus(newMenus: List<l_2>, oldMenus: List<l_2>): Boolean =
-        (!hasSameObjects(newMenus, oldMenus)).also { if (it) a_2.k(CI).a("Обновилось меню") }
+    private fun checkMenus(newMenus: List<JsonObject>, oldMenus: List<JsonObject>): Boolean =
+        (!hasSameObjects(newMenus, oldMenus)).also { if (it) Timber.tag(CI).d("Обновилось меню") }
 
     /**
      * Pairs each new object with the first old object sharing its optId. New objects without a
      * match are dropped, so the size check in hasSameObjects then fails.
      */
-    private fun pairObjects(newObjects: List<l_2>, oldObjects: List<l_2>) = newObjects.mapNotNull {
+    private fun pairObjects(newObjects: List<JsonObject>, oldObjects: List<JsonObject>) = newObjects.mapNotNull {
         val oid = it.optId
         it to (oldObjects.find { oid == it.optId } ?: return@mapNotNull null)
     }
@@ -51,20 +51,20 @@ object SoftUpdateStrategy {
     ): Boolean = newSettingsNG != oldSettings
 
     private fun checkTemplates(
-        newTemplates: List<l_2>,
-        oldTemplates: List<l_2>
+        newTemplates: List<JsonObject>,
+        oldTemplates: List<JsonObject>
     ): Boolean = (!hasSameObjects(newTemplates, oldTemplates)).also {
         if (it) {
-            a_2.k(CI).a("Обновились шаблоны")
+            Timber.tag(CI).d("Обновились шаблоны")
         }
     }
 
     private fun checkTerms(
-        newTerms: List<l_2>,
-        oldTerms: List<l_2>
+        newTerms: List<JsonObject>,
+        oldTerms: List<JsonObject>
     ): Boolean = (!hasSameObjects(newTerms, oldTerms)).also {
         if (it) {
-            a_2.k(CI).a("Обновились термы")
+            Timber.tag(CI).d("Обновились термы")
         }
     }
 
@@ -73,16 +73,16 @@ object SoftUpdateStrategy {
         oldTheme: ModelMap
     ): Boolean = (newTheme != oldTheme).also {
         if (it) {
-            a_2.k(CI).a("Обновилась тема")
+            Timber.tag(CI).d("Обновилась тема")
         }
     }
 
     private fun checkVocabularies(
-        newVocabularies: List<l_2>,
-        oldVocabularies: List<l_2>
+        newVocabularies: List<JsonObject>,
+        oldVocabularies: List<JsonObject>
     ): Boolean = (!hasSameObjects(newVocabularies, oldVocabularies)).also {
         if (it) {
-            a_2.k(CI).a("Обновились словари")
+            Timber.tag(CI).d("Обновились словари")
         }
     }
 
@@ -90,7 +90,7 @@ object SoftUpdateStrategy {
         newInstance: SettingsResponse,
         oldInstance: SettingsResponse
     ): AbstractDiff {
-        a_2.k(CI).a("Сравниваем старый и новый DCInstance")
+        Timber.tag(CI).d("Сравниваем старый и новый DCInstance")
         val newConfig: SiteConfig = newInstance.data
         val oldConfig: SiteConfig = oldInstance.data
         // The checks short-circuit: the first change stops the rest, so only that check logs. A
@@ -119,7 +119,7 @@ object SoftUpdateStrategy {
         oldInstance: SettingsResponse?
     ): AbstractDiff =
         if (oldInstance == null) {
-            a_2.k(CI).a("Старый инстанс отсутствует")
+            Timber.tag(CI).d("Старый инстанс отсутствует")
             ResetDiff()
         } else {
             compareInstances(newInstance, oldInstance)

@@ -23,11 +23,11 @@ import app.session.UserManager
 import app.util2.throwErrorsIfExists
 import alert.AlertManager
 import analytics.PageTracker
-import b40.y_2
-import com.google.gson.l_2
-import sq.b_2
-import sq.f_2
-import sq.p_2
+import io.reactivex.Single
+import com.google.gson.JsonObject
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.Theme
 import java.util.Locale
 
 object AskQuestionHelper {
@@ -40,14 +40,14 @@ object AskQuestionHelper {
         buildAskDialog(context) { di, input, anonymous -> submitIfValid(channel, entityToAsk, input, anonymous, context, trackable, di) }.l()
     }
 
-    private fun buildAskDialog(context: Context, questionAction: (DialogInterface, String, Boolean) -> Unit): f_2.d_2 {
+    private fun buildAskDialog(context: Context, questionAction: (DialogInterface, String, Boolean) -> Unit): MaterialDialog.d_2 {
         // Button labels are upper-cased with the device's default locale.
         val cancelString = context.getString(android.R.string.cancel).toUpperCase(Locale.getDefault())
         val okString = context.getString(StringResources.ask).toUpperCase(Locale.getDefault())
 
-        var askQuestionDialog = f_2.d_2(context)
+        var askQuestionDialog = MaterialDialog.d_2(context)
                 .n(StringResources.option_question)
-                .m(p_2.LIGHT)
+                .m(Theme.LIGHT)
                 .i(cancelString)
                 .k(okString)
                 .d(StringResources.component_event_entity_ask_question, 0) { f, sequence -> onQuestionConfirmed(questionAction, f, sequence) }
@@ -65,11 +65,11 @@ object AskQuestionHelper {
     /**
      * The main button always submits with anonymous set to false.
      */
-    private fun onQuestionConfirmed(questionAction: (DialogInterface, String, Boolean) -> Unit, di: f_2, sequence: CharSequence) {
+    private fun onQuestionConfirmed(questionAction: (DialogInterface, String, Boolean) -> Unit, di: MaterialDialog, sequence: CharSequence) {
         questionAction.invoke(di, sequence.toString(), false)
     }
 
-    private fun onAnonymousQuestionConfirmed(questionAction: (DialogInterface, String, Boolean) -> Unit, di: f_2, dialogAction: b_2) {
+    private fun onAnonymousQuestionConfirmed(questionAction: (DialogInterface, String, Boolean) -> Unit, di: MaterialDialog, dialogAction: DialogAction) {
         // This callback gets no text, so it is read from the dialog's input field; a missing field
         // gives an empty string, which submitIfValid rejects.
         val text = di.h()?.text?.toString().orEmpty()
@@ -83,7 +83,7 @@ object AskQuestionHelper {
 
     fun askQuestion(channel: EntityObject, theme: String? = null, input: String, anonymous: Boolean,
                     imageAssetIds: List<Int> = emptyList(),
-                    docAssetIds: List<Int> = emptyList()): y_2<EntityResponse<l_2>> {
+                    docAssetIds: List<Int> = emptyList()): Single<EntityResponse<JsonObject>> {
         // Channels that allow private feedback posts get "private"; every other channel gets
         // "public".
         val permission = if (PermissionChecker.canSendPostAsPrivateToFeedback(channel)) "private" else "public"
@@ -125,7 +125,7 @@ object AskQuestionHelper {
         ZalveroViewUtil.showContentProgressWithColor(ThemeColors.getThemeColorWithAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
 
         val subscription = askQuestion(channel, null, input, anonymous)
-                .A(e40.a_2.a())
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h { ZalveroViewUtil.hideProgressBarAboveWholeScreen() }
                 .H({ onAskQuestionSuccess(entityToAsk) }, ::onAskQuestionError)
 
@@ -133,13 +133,13 @@ object AskQuestionHelper {
         subscription.addTo(trackable)
     }
 
-    private fun parseChannelEntity(response: EntityResponse<l_2>): EntityObject {
+    private fun parseChannelEntity(response: EntityResponse<JsonObject>): EntityObject {
         val channelEntity = ZalveroNgWrapper.current().parseEntityOutside("channel", response.data)
         return EntityObject(channelEntity)
     }
 
     private fun onAskQuestionError(e1: Throwable) {
-        gb0.a_2.g(e1)
+        timber.log.Timber.e(e1)
         app.ui.list.Logger.showError(AlertManager.instance, e1)
     }
 
@@ -164,7 +164,7 @@ object AskQuestionHelper {
     }
 
     private fun onChannelFetchError(e1: Throwable) {
-        gb0.a_2.g(e1)
+        timber.log.Timber.e(e1)
         app.ui.list.Logger.showError(AlertManager.instance, e1)
     }
 
@@ -179,7 +179,7 @@ object AskQuestionHelper {
         val subscription = channelCall
                 .throwErrorsIfExists()
                 .w(::parseChannelEntity)
-                .A(e40.a_2.a())
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h { ZalveroViewUtil.hideProgressBarAboveWholeScreen() }
                 .H({ channel -> onChannelFetch(activity, trackable, channel, entityToAsk) }, ::onChannelFetchError)
 

@@ -1,7 +1,7 @@
 package app.user2
 
 import app.booking.TextFormat
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Logistics {
     @SerializedName("value")

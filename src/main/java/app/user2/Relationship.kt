@@ -2,7 +2,7 @@ package app.user2
 
 import app.entity5.Entity
 import app.entity5.Relationship as EntityRelationship
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Relationship(
 	@SerializedName("type")

@@ -2,7 +2,7 @@ package app.user2
 
 import android.os.Parcel
 import android.os.Parcelable
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Role(
 		@SerializedName("id")

@@ -1,6 +1,6 @@
 package app.user2
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "from" and "to" map to admissionYear and graduationYear.

@@ -1,6 +1,6 @@
 package app.user2
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class UserGroup {
 	@SerializedName("id")

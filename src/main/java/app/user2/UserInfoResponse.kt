@@ -3,7 +3,7 @@ package app.user2
 import app.booking.SocialLink
 import app.events2.AppUtils
 import app.profile3.AdvancedRelationship
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 import time.DateValue
 
 /**

@@ -1,6 +1,6 @@
 package app.user2
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * entities defaults to null rather than an empty list, so callers must null-check it.

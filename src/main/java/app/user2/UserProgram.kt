@@ -1,6 +1,6 @@
 package app.user2
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Roles scoped to the single program named by programId.

@@ -10,7 +10,7 @@ import app.json.AvatarImages
 import app.recycler.BindingHolder
 import app.res.ResourceIds
 import selection2.SelectionSearch
-import views.ViewVisibility
+import app.view.ViewVisibility
 
 internal class UserSelectionViewHolder(
     binding: CheckViewBinding,

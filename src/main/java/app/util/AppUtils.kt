@@ -41,7 +41,7 @@ object AppUtils {
 
     fun loadBitmap(context: Context, drawableId: Int): Bitmap {
         // Drawables that are not bitmaps are rasterized; the !! throws if the lookup yields null.
-        return when (val drawable = g.a_2.d(context, drawableId)) {
+        return when (val drawable = androidx.appcompat.content.res.AppCompatResources.d(context, drawableId)) {
             is BitmapDrawable -> drawable.bitmap
             else -> drawableToBitmap(drawable!!)
         }
@@ -109,7 +109,7 @@ object AppUtils {
         end: Long
     ) {
         // Truncates to whole milliseconds, so 1,999,999 ns logs "1 millis".
-        gb0.a_2.k("Timing").a(prefix + ": " + TimeUnit.NANOSECONDS.toMillis(end - start) + " millis")
+        timber.log.Timber.tag("Timing").d(prefix + ": " + TimeUnit.NANOSECONDS.toMillis(end - start) + " millis")
     }
 
     fun parseUri(string: String?): Uri? {
@@ -142,9 +142,9 @@ object AppUtils {
         return builder.toString()
     }
 
-    fun runOnMainThread(toRun: () -> Unit): f40.b_2 {
-        return b40.y_2.v(1)
-            .A(e40.a_2.a())
+    fun runOnMainThread(toRun: () -> Unit): io.reactivex.disposables.Disposable {
+        return io.reactivex.Single.just(1)
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .j { runAction(toRun, it) }
             .F()
     }

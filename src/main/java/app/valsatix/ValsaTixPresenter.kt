@@ -4,20 +4,20 @@ import app.events3.ValsaTixEventModel
 import app.network2.ProtobrainRepository
 import app.session.NetworkTime
 import app.session.ProtobrainSettingsManager
-import b40.Observable
-import b40.Single
-import d50.c_2
-import gb0.a_2
-import h40.BiFunction
-import h40.Consumer
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 
 /**
  * Reports a fire event as STARTED, then sends updates to it each time refreshTime pushes a new
  * time.
  */
 class ValsaTixPresenter {
-    private val modelSubject = c_2.v1<ValsaTixEventModel>()
-    private val timeSubject = c_2.v1<Long>()
+    private val modelSubject = PublishSubject.create<ValsaTixEventModel>()
+    private val timeSubject = PublishSubject.create<Long>()
 
     private val protobrainApi = ProtobrainRepository.FACTORY3.getInstance()
     private val protoSettings = ProtobrainSettingsManager.getInstance()
@@ -48,9 +48,9 @@ class ValsaTixPresenter {
                 .w { protoSettings.profileId!! }
                 .j { model.profileId = it }
                 .w { model }
-        } else Single.v(model))
+        } else Single.just(model))
             .n { protobrainApi.createBmFireEvent(it) }
-            .H(Consumer { modelSubject.d(it) }, Consumer { a_2.g(it) })
+            .H(Consumer { modelSubject.d(it) }, Consumer { Timber.e(it) })
     }
 
     fun refreshTime() {
@@ -58,7 +58,7 @@ class ValsaTixPresenter {
     }
 
     private fun subscribe() {
-        Observable.r1(modelSubject.k0(), timeSubject.k0(),
+        Observable.zip(modelSubject.k0(), timeSubject.k0(),
             BiFunction<ValsaTixEventModel, Long, ValsaTixEventModel> { model, finish ->
                 model.finishedOn = finish
                 // Every update after the start is marked FINISHED, with finishedOn set to the
@@ -70,7 +70,7 @@ class ValsaTixPresenter {
             // A model without a server id is sent with id 0.
             protobrainApi.updateBmFireEvent(it.id ?: 0, it)
         }.T0({ }, {
-            a_2.g(it)
+            Timber.e(it)
             // resubscribe so later events are still reported after a failure
             subscribe()
         })

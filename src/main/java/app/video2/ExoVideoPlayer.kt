@@ -71,7 +71,7 @@ class ExoVideoPlayer(
     }
 
     private val player = createPlayer(videoRequest, exoPlayerView)
-    private val stateSubject = d50.c_2.v1<PlayerState>()
+    private val stateSubject = io.reactivex.subjects.PublishSubject.create<PlayerState>()
 
     override fun prepare() {
         player.releasePlayer()
@@ -91,7 +91,7 @@ class ExoVideoPlayer(
         player.play()
     }
 
-    override fun observeState(): b40.r_2<PlayerState> = stateSubject.k0()
+    override fun observeState(): io.reactivex.Observable<PlayerState> = stateSubject.k0()
 
     override fun stop() {
         player.onResume()

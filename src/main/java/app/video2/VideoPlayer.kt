@@ -21,7 +21,7 @@ interface VideoPlayer {
 
     fun suspend()
 
-    fun observeState(): b40.r_2<PlayerState>
+    fun observeState(): io.reactivex.Observable<PlayerState>
 
     enum class PlayerState(val stateCode: Int) {
         NOT_STARTED(-1),

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.act.player.OptionRow
 import app.act.player.PlayerData
-import app.log.Logger
+import logging.Logger
 import app.web.WebViewUtils
 
 abstract class WebPlayer(
@@ -26,10 +26,10 @@ abstract class WebPlayer(
     }
 
     private var ready = false
-    private val stateSubject = d50.a_2.v1<PlayerState>()
+    private val stateSubject = io.reactivex.subjects.BehaviorSubject.create<PlayerState>()
     private val pendingScripts = mutableListOf<String>()
 
-    override fun observeState(): b40.r_2<PlayerState> = stateSubject.k0()
+    override fun observeState(): io.reactivex.Observable<PlayerState> = stateSubject.k0()
 
     init {
         webView.settings.apply {

@@ -6,7 +6,7 @@ import events2.EventFactory
 import app.ui.list.BaseItemAdapter
 import app.likes.EntityLikeDelegate
 import model.News
-import navigation.ActivityLauncher
+import app.launcher.ActivityLauncher
 import settings.LikeSettings
 import app.json.SignInGuard
 

@@ -10,9 +10,9 @@ import app.R
 import app.ui.list.ItemViewHolder
 import paging.bindCommentCheckBox
 import paging.getCommentsText
-import ta0.b_2
+import org.threeten.bp.format.DateTimeFormatter
 import app.ui.binding.ViewBinder
-import visibility.ViewVisibility
+import app.view.ViewVisibility
 
 class NewsDateCommentAndLikeView(
         root: View,
@@ -51,7 +51,7 @@ class NewsDateCommentAndLikeView(
         /**
          * The pattern "d MMMM" has no year field, so dates from different years look alike.
          */
-        val dateFormat = b_2.h("d MMMM")
+        val dateFormat = DateTimeFormatter.h("d MMMM")
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             val view = LayoutInflater.from(ctx).inflate(R.layout.partial_news_date_comment_like, parent, false)

@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable
 import accessfilter.EntityStore
 import app.entity5.Entity
 import app.json.loadImageEntity
-import b40.Single
-import b40.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import com.bumptech.glide.Glide
-import es.CustomTarget
-import fs.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import markers.MarkerLoader
 
 class MarkerIconLoader : MarkerLoader {

@@ -36,12 +36,12 @@ import com.instacart.library.truetime.TrueTime
 import com.instacart.library.truetime.TrueTimeRx
 import commands.CommandHandler
 import config.ApiKeys
-import eb0.c_2
+import ru.terrakok.cicerone.commands.Command
 import entitylist.EntityListComponent
 import files.FileSystemManager
 import geomap.AppContainer
-import gsonsupport.setGson
-import ia0.e_2
+import gson.gson
+import org.matomo.sdk.Tracker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -50,7 +50,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import jobs.AppJobCreator
 import jobs.SyncUtil
-import jsonstore.JsonStore
+import com.chibatching.kotpref.Kotpref
 import preferences.PreferenceStore
 import preferences.SharedPreferencesWrapper
 import screen.ScreenModeStore
@@ -93,7 +93,7 @@ class ZalveroApplication(
     private var localSettings: LocalSettings? = null
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
-    var tracker: e_2? = null
+    var tracker: Tracker? = null
         private set
 
     private var languageSwitcher: LanguageSwitcher? = null
@@ -130,8 +130,8 @@ class ZalveroApplication(
         configureAccessFilters()
         configureImageLoaderDefaults()
 
-        setGson(JsonStore, Gson())
-        JsonStore.configure(application)
+        Kotpref.gson = Gson()
+        Kotpref.init(application)
 
         // Later updated from the configuration in onConfigurationChanged.
         language = Locale.getDefault().language
@@ -213,15 +213,15 @@ class ZalveroApplication(
 
         // Copies an instance saved in Realm into the server storage
         Config.RealmInitializer.realmInitializer = { dynamicDbEvent ->
-            val id = dynamicDbEvent.y0("id")
-            val name = dynamicDbEvent.A0("name")
-            val apiUrl = dynamicDbEvent.A0("apiUrl")
-            val apiKey = dynamicDbEvent.A0("apiKey")
-            val description = dynamicDbEvent.A0("description")
-            val dateStart = dynamicDbEvent.z0("dateStart")
-            val dateEnd = dynamicDbEvent.z0("dateEnd")
-            val place = dynamicDbEvent.A0("place")
-            val isLastLaunched = dynamicDbEvent.w0("isLastLaunched")
+            val id = dynamicDbEvent.getInt("id")
+            val name = dynamicDbEvent.getString("name")
+            val apiUrl = dynamicDbEvent.getString("apiUrl")
+            val apiKey = dynamicDbEvent.getString("apiKey")
+            val description = dynamicDbEvent.getString("description")
+            val dateStart = dynamicDbEvent.getLong("dateStart")
+            val dateEnd = dynamicDbEvent.getLong("dateEnd")
+            val place = dynamicDbEvent.getString("place")
+            val isLastLaunched = dynamicDbEvent.getBoolean("isLastLaunched")
 
             val instance = Instance.create(
                 id,
@@ -257,11 +257,11 @@ class ZalveroApplication(
     private fun configureCommands() {
         val commandHandler = CommandHandler()
 
-        val router: cb0.f_2 = object : cb0.f_2() {
-            override fun a(command: c_2) {
+        val router: ru.terrakok.cicerone.Router = object : ru.terrakok.cicerone.Router() {
+            override fun executeCommand(command: Command) {
                 // Consume command by commandHandler, if not commandHandled pass it to next observers
                 if (!commandHandler.handleCommand(command)) {
-                    super.a(command)
+                    super.executeCommand(command)
                 }
             }
         }
@@ -282,10 +282,10 @@ class ZalveroApplication(
     }
 
     private fun initCore() {
-        z40.a_2.C { e ->
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { e ->
             Timber.e(e)
         }
-        u00.a_2.a(application)
+        com.jakewharton.threetenabp.AndroidThreeTen.init(application)
 
         ApiKeys.instance.load()
 
@@ -390,8 +390,8 @@ class ZalveroApplication(
             else -> "${url}piwik.php"
         }
 
-        tracker = ia0.f_2.b(urlPath, siteId)
-            .a(ia0.b_2.d(application))
+        tracker = org.matomo.sdk.TrackerBuilder.createDefault(urlPath, siteId)
+            .build(org.matomo.sdk.Matomo.getInstance(application))
 
     }
 

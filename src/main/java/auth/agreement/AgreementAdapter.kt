@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.settings.SettingsManager
 import app.ui.list.BaseItemAdapter
-import views.setVisible
+import app.view.setVisible
 
 class AgreementAdapter :
     BaseItemAdapter<AgreementViewHolder>(AgreementViewHolder) {

@@ -18,7 +18,7 @@ import app.policy.PolicyTextBuilder
 import app.settings.SettingsManager
 import app.colors.ThemeManager
 import app.ui.list.ItemViewHolder
-import views.setVisible
+import app.view.setVisible
 
 class AgreementViewHolder(
     root: View,

@@ -6,7 +6,7 @@ import app.res.StringResources
 import biz.i20.campuzcore.ng.engine.component.auth.registration.exception.ApiAuthException
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import validation.InputPatterns
+import androidx.core.util.PatternsCompat
 
 class EmailLoginStrategy(
     /**
@@ -27,7 +27,7 @@ class EmailLoginStrategy(
      */
     override fun validate(login: String?, password: String?): ValidInput {
         val pattern =
-            InputPatterns.EMAIL_ADDRESS
+            PatternsCompat.EMAIL_ADDRESS
 
         // matches() needs the whole string to fit the email pattern, so surrounding spaces make
         // the login invalid.

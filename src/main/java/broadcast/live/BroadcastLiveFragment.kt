@@ -41,7 +41,7 @@ import orientation2.ScreenSettings
 import screen.AppScreenModeStore
 import session.SharedPrefsUserSession
 import switcher.SwitcherTextStyler
-import views.setVisible
+import app.view.setVisible
 
 /**
  * Screen for a live broadcast. The layout binds to this fragment as its view model, and user

@@ -4,10 +4,10 @@ import app.disposable.Trackable
 import app.fire2.ButtonInteractor
 import app.fire2.CommentInteractor
 import app.fire2.EmojiPanel
-import cb0.Router
-import e40.AndroidSchedulers
+import ru.terrakok.cicerone.Router
+import io.reactivex.android.schedulers.AndroidSchedulers
 import emoji.model.EmojiData
-import gb0.Timber
+import timber.log.Timber
 
 @Suppress("TooManyFunctions")
 class BroadcastPresenter(

@@ -1,16 +1,16 @@
 package broadcast.live
 
-import b40.r_2
+import io.reactivex.Observable
 
 /**
  * Streams and commands for the live broadcast screen that BroadcastPresenter subscribes to or
  * calls.
  */
 interface BroadcastViewContract {
-    fun getFireLabelCreated(): r_2<Unit>
-    fun getLikesCount(): r_2<Int>
-    fun authIfNeedAndGetIsLoggedIn(): r_2<Boolean>
-    fun getEmojiLabelCreated(): r_2<String>
+    fun getFireLabelCreated(): Observable<Unit>
+    fun getLikesCount(): Observable<Int>
+    fun authIfNeedAndGetIsLoggedIn(): Observable<Boolean>
+    fun getEmojiLabelCreated(): Observable<String>
     fun refresh()
     fun reset2()
 }

@@ -3,9 +3,9 @@ package data.entity
 import api.response.ListDataResponse
 import app.entity5.Entity
 import app.instances.AppInstanceCache
-import b40.y_2
+import io.reactivex.Single
 import zalvero.instance.ZalveroInstance
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 class EntityRepository(
     val appInstance: ZalveroInstance,
@@ -20,14 +20,14 @@ class EntityRepository(
         type: String,
         limit: Int?,
         offset: Int?
-    ): y_2<ListDataResponse<l_2>> {
+    ): Single<ListDataResponse<JsonObject>> {
         return appInstance.provideStore().getEntities(type, limit, offset)
     }
 
     /**
      * Null limit and offset are passed through to the store unchanged.
      */
-    fun loadEntities(type: String, limit: Int? = null, offset: Int? = null): y_2<List<Entity>> =
+    fun loadEntities(type: String, limit: Int? = null, offset: Int? = null): Single<List<Entity>> =
         loadEntitiesFromServerAsJson2(type, limit, offset)
             .w {
                 appInstance.parser()
@@ -35,14 +35,14 @@ class EntityRepository(
                     .map { Entity(it) }
             }
 
-    fun loadEntityFromServerAsJson2(type: String, id: Long): y_2<l_2> {
+    fun loadEntityFromServerAsJson2(type: String, id: Long): Single<JsonObject> {
         return appInstance.provideStore().getEntity(type, id)
     }
 
     /**
      * Takes an Int id and widens it to Long; loadEntityById takes the Long directly.
      */
-    fun loadEntity(type: String, id: Int): y_2<Entity> {
+    fun loadEntity(type: String, id: Int): Single<Entity> {
         return loadEntityFromServerAsJson2(type, id.toLong())
             .w {
                 appInstance.parser().parseEntity(type, it)
@@ -50,7 +50,7 @@ class EntityRepository(
             }
     }
 
-    fun loadEntityById(type: String, id: Long): y_2<Entity> {
+    fun loadEntityById(type: String, id: Long): Single<Entity> {
         return loadEntityFromServerAsJson2(type, id)
             .w {
                 appInstance.parser().parseEntity(type, it)
@@ -61,7 +61,7 @@ class EntityRepository(
     /**
      * Reloads by type and id and returns a new Entity; e itself is not updated.
      */
-    fun refreshEntity(e: Entity): y_2<Entity> {
+    fun refreshEntity(e: Entity): Single<Entity> {
         return loadEntity(e.type, e.id)
     }
 }

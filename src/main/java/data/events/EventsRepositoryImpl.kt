@@ -4,7 +4,7 @@ import app.instance.Instance
 import app.instance.InstanceDetailResponse
 import app.instance.InstanceListResponse
 import app.saas.SaasApiManager
-import b40.y_2
+import io.reactivex.Single
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import biz.i20.data.network.response.ServerException
 
@@ -13,10 +13,10 @@ import biz.i20.data.network.response.ServerException
  */
 class EventsRepositoryImpl private constructor(private val saasApiManager: SaasApiManager) : ZalveroInstanceProvider {
 
-	override fun fetchEvents(eventCodes: List<String>): y_2<InstanceListResponse> =
+	override fun fetchEvents(eventCodes: List<String>): Single<InstanceListResponse> =
 		saasApiManager.getEventsListByCode2(eventCodes)
 
-	override fun fetchEventsPage(limit: Int, offset: Int): y_2<InstanceListResponse> =
+	override fun fetchEventsPage(limit: Int, offset: Int): Single<InstanceListResponse> =
 		saasApiManager.getEventsList().n {
 			it.toEventsOrError()
 		}
@@ -26,7 +26,7 @@ class EventsRepositoryImpl private constructor(private val saasApiManager: SaasA
 	 */
 	override fun getServerInfo(): Instance = SaasServerInfoStorage.getCurrentServer()
 
-	override fun getEventDetail(code: String): y_2<InstanceDetailResponse> {
+	override fun getEventDetail(code: String): Single<InstanceDetailResponse> {
 		return saasApiManager.getEventByCode2(code)
 	}
 
@@ -37,13 +37,13 @@ class EventsRepositoryImpl private constructor(private val saasApiManager: SaasA
 		val instance: ZalveroInstanceProvider by lazy { EventsRepositoryImpl(SaasApiManager.getInstance()) }
 
 		// A failed response becomes an error carrying the server's message.
-		private fun InstanceListResponse.toEventsOrError(): y_2<InstanceListResponse> {
+		private fun InstanceListResponse.toEventsOrError(): Single<InstanceListResponse> {
 			if (this.isOk) {
-				return y_2.v(this)
+				return Single.just(this)
 			}
 			// A response that is not ok must carry an error, or this throws NullPointerException.
 			val error = this.error!!
-			return y_2.k(ServerException(error.message, this))
+			return Single.error(ServerException(error.message, this))
 		}
 	}
 }

@@ -3,17 +3,17 @@ package data.events
 import app.instance.Instance
 import app.instance.InstanceDetailResponse
 import app.instance.InstanceListResponse
-import b40.y_2
+import io.reactivex.Single
 
 interface ZalveroInstanceProvider {
-	fun fetchEvents(eventCodes: List<String>): y_2<InstanceListResponse>
+	fun fetchEvents(eventCodes: List<String>): Single<InstanceListResponse>
 
-	fun fetchEventsPage(limit: Int, offset: Int): y_2<InstanceListResponse>
+	fun fetchEventsPage(limit: Int, offset: Int): Single<InstanceListResponse>
 
 	/**
-	 * Returns an Instance directly, unlike the other lookups, which return y_2.
+	 * Returns an Instance directly, unlike the other lookups, which return Single.
 	 */
 	fun getServerInfo(): Instance
 
-	fun getEventDetail(code: String): y_2<InstanceDetailResponse>
+	fun getEventDetail(code: String): Single<InstanceDetailResponse>
 }

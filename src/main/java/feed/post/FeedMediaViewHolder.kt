@@ -13,7 +13,7 @@ import app.media4.VideoAttachment
 import app.paging.getRootContext
 import app.recycler.BindingHolder
 import com.bumptech.glide.Glide
-import views.setVisible
+import app.view.setVisible
 
 class FeedMediaViewHolder(binding: ImagePairBinding) : BindingHolder<FeedMediaModel, ImagePairBinding>(binding) {
 
@@ -28,7 +28,7 @@ class FeedMediaViewHolder(binding: ImagePairBinding) : BindingHolder<FeedMediaMo
 
             // The bitmap goes to onBitmapLoaded and a Throwable goes to onLoadError, each with
             // this holder.
-            VideoThumbnails.loadVideoThumbnail(asset.videoFile).A(e40.a_2.a()).j {
+            VideoThumbnails.loadVideoThumbnail(asset.videoFile).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).j {
                 onBitmapLoaded(
                     that,
                     it

@@ -17,11 +17,11 @@ import app.res.StringResources
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import models.Author
 import org.threeten.bp.format.DateTimeFormatter
-import views.setBodyText
-import views.setVisible
+import app.view.setBodyText
+import app.view.setVisible
 
 class PostContentBinder(private val binding: TabPagerBinding3) {
     /**

@@ -8,9 +8,9 @@ import app.model.PostItemViewModel
 import app.post.Post
 import app.res.LayoutIds
 import com.stfalcon.chatkit.messages.MessageHolders
-import views.setAvailable
-import views.setTextOrHide
-import views.setVisible
+import app.view.setAvailable
+import app.view.setTextOrHide
+import app.view.setVisible
 
 class PostMessageConfig : MessageHolders() {
 

@@ -10,9 +10,9 @@ import app.session.ActivityNavigator
 import app.booking.Submission
 import app.ui.holder2.PostViewHolder
 import events2.EventFactory
-import f10.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import feature.FeatureToggles
-import l10.ClickEventHook
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 class FormSubmissionDislikeItem(
     private val flow: ListViewComponent

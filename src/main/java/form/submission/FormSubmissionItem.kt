@@ -28,8 +28,8 @@ import app.ui.list.BaseItemAdapter
 import app.ui.list.ItemViewHolder
 import app.list.component.ListViewComponent
 import gallery.ImageSliderSection
-import l10.ClickEventHook
-import viewutil.ViewVisibility
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import app.view.ViewVisibility
 
 /**
  * This is the list row for one form submission. The row itself takes no clicks; only the like,

@@ -7,9 +7,9 @@ import app.component.BaseComponent
 import app.form.FormDescription
 import app.form.FormValues
 import com.google.gson.Gson
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import users.Author
-import ta0.b_2
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * An immutable snapshot of one submission for display. Counts and permission flags are fixed when
@@ -35,7 +35,7 @@ class FormSubmissionModel(
     companion object {
 
         private val DATE_FORMATTER =
-            b_2
+            DateTimeFormatter
                 .h(
                     "HH:mm d MMMM yyyy"
                 )

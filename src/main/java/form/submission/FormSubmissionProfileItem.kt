@@ -6,9 +6,9 @@ import app.action2.ActionFactory
 import app.adapter.ModelItemAdapter
 import app.list.component.ListViewComponent
 import app.ui.holder2.PostViewHolder
-import f10.FastAdapter
-import l10.ClickEventHook
-import launcher.ActivityLauncher
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import app.launcher.ActivityLauncher
 
 class FormSubmissionProfileItem(
     private val flow: ListViewComponent

@@ -11,7 +11,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.binding.ViewBinder
 import app.ui.list.ItemViewHolder
-import app.ui.visibility.setTextOrGone
+import app.view.setTextOrGone
 
 class GroupHeaderViewHolder(
 	root: View,

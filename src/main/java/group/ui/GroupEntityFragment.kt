@@ -28,8 +28,8 @@ import app.fentalix.MediasPartModule
 import app.fentalix.MediasListSection
 import app.agenda.ListComponent
 import app.ui.extensions.DefaultBackground
-import app.ui.extensions.dp
-import app.ui.extensions.setVisible
+import app.view.dp
+import app.view.setVisible
 import ui.text.DarkTextStyle
 import ui.text.RedCenteredTextStyle
 import com.google.android.material.tabs.TabLayout

@@ -51,12 +51,12 @@ class ZalveroDataModuleMediator extends RealmProxyMediator {
         modelClasses.add(Profile.class);
         modelClasses.add(RegionHolder.class);
         modelClasses.add(SceneHolder.class);
-        // Unmodifiable, so the one shared set returned by f() cannot be altered by callers.
+        // Unmodifiable, so the one shared set returned by getModelClasses() cannot be altered by callers.
         MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
     }
 
     @Override
-    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> d() {
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         // A fresh map is built on each call rather than shared.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(12);
         map.put(Track.class, m0_2.M0());
@@ -75,7 +75,7 @@ class ZalveroDataModuleMediator extends RealmProxyMediator {
     }
 
     @Override
-    public Set<Class<? extends RealmModel>> f() {
+    public Set<Class<? extends RealmModel>> getModelClasses() {
         return MODEL_CLASSES;
     }
 
@@ -122,29 +122,29 @@ class ZalveroDataModuleMediator extends RealmProxyMediator {
         // Branching on the resolved model class sends a proxy and a plain instance of the same
         // model down the same path.
         if (clazz.equals(Track.class)) {
-            return clazz.cast(m0_2.J0(realm, (m0_2.a_2) realm.q().e(Track.class), (Track) obj, update, cache, flags));
+            return clazz.cast(m0_2.J0(realm, (m0_2.a_2) realm.getSchema().getColumnInfo(Track.class), (Track) obj, update, cache, flags));
         } else if (clazz.equals(Playlist.class)) {
-            return clazz.cast(o0_2.H0(realm, (o0_2.a_2) realm.q().e(Playlist.class), (Playlist) obj, update, cache, flags));
+            return clazz.cast(o0_2.H0(realm, (o0_2.a_2) realm.getSchema().getColumnInfo(Playlist.class), (Playlist) obj, update, cache, flags));
         } else if (clazz.equals(Entity.class)) {
-            return clazz.cast(q0_2.H1(realm, (q0_2.a_2) realm.q().e(Entity.class), (Entity) obj, update, cache, flags));
+            return clazz.cast(q0_2.H1(realm, (q0_2.a_2) realm.getSchema().getColumnInfo(Entity.class), (Entity) obj, update, cache, flags));
         } else if (clazz.equals(Setting.class)) {
-            return clazz.cast(s0_2.I0(realm, (s0_2.a_2) realm.q().e(Setting.class), (Setting) obj, update, cache, flags));
+            return clazz.cast(s0_2.I0(realm, (s0_2.a_2) realm.getSchema().getColumnInfo(Setting.class), (Setting) obj, update, cache, flags));
         } else if (clazz.equals(Setting2.class)) {
-            return clazz.cast(u0_2.P0(realm, (u0_2.a_2) realm.q().e(Setting2.class), (Setting2) obj, update, cache, flags));
+            return clazz.cast(u0_2.P0(realm, (u0_2.a_2) realm.getSchema().getColumnInfo(Setting2.class), (Setting2) obj, update, cache, flags));
         } else if (clazz.equals(IntValueModel.class)) {
-            return clazz.cast(i1_2.y0(realm, (i1_2.a_2) realm.q().e(IntValueModel.class), (IntValueModel) obj, update, cache, flags));
+            return clazz.cast(i1_2.y0(realm, (i1_2.a_2) realm.getSchema().getColumnInfo(IntValueModel.class), (IntValueModel) obj, update, cache, flags));
         } else if (clazz.equals(Region.class)) {
-            return clazz.cast(w0_2.G0(realm, (w0_2.a_2) realm.q().e(Region.class), (Region) obj, update, cache, flags));
+            return clazz.cast(w0_2.G0(realm, (w0_2.a_2) realm.getSchema().getColumnInfo(Region.class), (Region) obj, update, cache, flags));
         } else if (clazz.equals(Group.class)) {
-            return clazz.cast(y0_2.O0(realm, (y0_2.a_2) realm.q().e(Group.class), (Group) obj, update, cache, flags));
+            return clazz.cast(y0_2.O0(realm, (y0_2.a_2) realm.getSchema().getColumnInfo(Group.class), (Group) obj, update, cache, flags));
         } else if (clazz.equals(Site.class)) {
-            return clazz.cast(a1_2.L0(realm, (a1_2.a_2) realm.q().e(Site.class), (Site) obj, update, cache, flags));
+            return clazz.cast(a1_2.L0(realm, (a1_2.a_2) realm.getSchema().getColumnInfo(Site.class), (Site) obj, update, cache, flags));
         } else if (clazz.equals(Profile.class)) {
-            return clazz.cast(c1_2.D0(realm, (c1_2.a_2) realm.q().e(Profile.class), (Profile) obj, update, cache, flags));
+            return clazz.cast(c1_2.D0(realm, (c1_2.a_2) realm.getSchema().getColumnInfo(Profile.class), (Profile) obj, update, cache, flags));
         } else if (clazz.equals(RegionHolder.class)) {
-            return clazz.cast(e1_2.F0(realm, (e1_2.a_2) realm.q().e(RegionHolder.class), (RegionHolder) obj, update, cache, flags));
+            return clazz.cast(e1_2.F0(realm, (e1_2.a_2) realm.getSchema().getColumnInfo(RegionHolder.class), (RegionHolder) obj, update, cache, flags));
         } else if (clazz.equals(SceneHolder.class)) {
-            return clazz.cast(g1_2.V0(realm, (g1_2.a_2) realm.q().e(SceneHolder.class), (SceneHolder) obj, update, cache, flags));
+            return clazz.cast(g1_2.V0(realm, (g1_2.a_2) realm.getSchema().getColumnInfo(SceneHolder.class), (SceneHolder) obj, update, cache, flags));
         } else {
             // Reached for any class not listed above, including subclasses of a listed model,
             // since equals requires an exact match.
@@ -153,7 +153,7 @@ class ZalveroDataModuleMediator extends RealmProxyMediator {
     }
 
     @Override
-    public boolean j() {
+    public boolean transformerApplied() {
         return true;
     }
 
@@ -161,7 +161,7 @@ class ZalveroDataModuleMediator extends RealmProxyMediator {
     public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
         // set runs before any constructor below, so each new instance is created while the context
         // holds this row and column info.
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.y.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
             objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             // Inside the try, so the context is still reset if the check throws.
@@ -197,7 +197,7 @@ class ZalveroDataModuleMediator extends RealmProxyMediator {
         } finally {
             // Runs on every exit, whether an instance was returned or the unknown-class exception
             // was thrown.
-            objectContext.a();
+            objectContext.clear();
         }
     }
 

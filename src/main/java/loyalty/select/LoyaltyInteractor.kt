@@ -3,7 +3,7 @@ package loyalty.select
 import app.booking.Venue
 import app.loyalties.RealmFactory
 import app.profile3.Profile
-import b40.y_2
+import io.reactivex.Single
 
 class LoyaltyInteractor(
     private val user: Profile,
@@ -46,8 +46,8 @@ class LoyaltyInteractor(
         onLoyaltiesChanged(selectedLoyalties)
     }
 
-    fun loadLoyalties(): y_2<List<Venue>> {
-        return userLoyalties?.let { y_2.v(it) } ?: RealmFactory
+    fun loadLoyalties(): Single<List<Venue>> {
+        return userLoyalties?.let { Single.just(it) } ?: RealmFactory
             .loadMyLoyalties()
             .j(::onLoyaltiesObtained)
     }

@@ -19,9 +19,9 @@ class LoyaltySelectPresenter(
     private val interactor: LoyaltyInteractor,
     private val rxTrackable: Trackable,
 ) : Trackable by rxTrackable {
-    val loyaltiesState = g10.a_2<VinItem>()
-    val availableLoyaltiesState = g10.a_2<AddSocialLinkItem>()
-    val bannerState = g10.a_2<BannerItem>()
+    val loyaltiesState = com.mikepenz.fastadapter.adapters.ItemAdapter<VinItem>()
+    val availableLoyaltiesState = com.mikepenz.fastadapter.adapters.ItemAdapter<AddSocialLinkItem>()
+    val bannerState = com.mikepenz.fastadapter.adapters.ItemAdapter<BannerItem>()
     /**
      * Set to true only at the end of init. If onLoyaltiesLoaded runs while this is false, the add
      * item is not posted and items are not editable.
@@ -31,7 +31,7 @@ class LoyaltySelectPresenter(
     init {
         resetState()
         interactor.loadLoyalties()
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .i {
                 // Clears the add item and the banner before the loaded list is handled.
                 resetStates()
@@ -64,7 +64,7 @@ class LoyaltySelectPresenter(
     fun onLoyaltiesLoaded(loyalties: List<Venue>) {
         // Not yet loaded counts the same as an empty list.
         val isEmpty = loyalties.isEmpty() || !loaded
-        h10.c_2.f(
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(
             availableLoyaltiesState,
             loyalties.takeIf { !isEmpty }?.run {
                 listOf(AddSocialLinkItem())
@@ -83,7 +83,7 @@ class LoyaltySelectPresenter(
 
     fun resetState() {
         // Starts with a single banner and no add item until loading finishes.
-        h10.c_2.f(bannerState, listOf(BannerItem()))
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(bannerState, listOf(BannerItem()))
         availableLoyaltiesState.n()
     }
 
@@ -105,14 +105,14 @@ class LoyaltySelectPresenter(
      * The add item is shown only while at least one loyalty is still unselected.
      */
     private fun updateAddButton() {
-        h10.c_2.f(
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(
             availableLoyaltiesState,
             getUnselectedLoyalties().takeIf { it.isNotEmpty() }?.run { listOf(AddSocialLinkItem()) } ?: listOf(),
         )
     }
 
     private fun refreshItems() {
-        h10.c_2.h(
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.h(
             loyaltiesState,
             interactor.getSelectedLoyalties().map {
                 VinItem(
@@ -129,7 +129,7 @@ class LoyaltySelectPresenter(
         updateAddButton()
     }
 
-    fun createItems(): List<l10.c_2<*>> {
+    fun createItems(): List<com.mikepenz.fastadapter.listeners.EventHook<*>> {
         // The delete adapter calls removeLoyalty and the add adapter calls onAddClick.
         return listOf(
             DeleteSocialClickListener(::removeLoyalty),

@@ -1,7 +1,7 @@
 package map.filter
 
-import b40.r_2
-import d50.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import filter.AcceptAllFilter
 import filter.AllDayFilter
 import filter.CurrentEventFilter
@@ -16,7 +16,7 @@ import model.PlaceEvent
  */
 class FilterStore
 {
-	private val filterChanged = a_2.v1<Unit>()
+	private val filterChanged = BehaviorSubject.create<Unit>()
 
 	private var allEventsChecked = false
 	private var todayChecked = false
@@ -75,7 +75,7 @@ class FilterStore
 	}
 
 	// Re-filters the latest places whenever a filter setting changes
-	fun observePlaces(input: r_2<List<Place>>): r_2<List<Place>> =
+	fun observePlaces(input: Observable<List<Place>>): Observable<List<Place>> =
 		input.Y0{ places -> filterChanged.r0{ filterPlaces(places) } }
 
 	// Each setter emits even when the value is unchanged.

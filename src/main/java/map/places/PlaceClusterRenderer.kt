@@ -1,7 +1,7 @@
 package map.places
 
 import android.content.Context
-import b40.y_2
+import io.reactivex.Single
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -79,7 +79,7 @@ class PlaceClusterRenderer(context: Context,
         }
     }
 
-    fun checkFavorites(places: List<Place>): y_2<Boolean> {
+    fun checkFavorites(places: List<Place>): Single<Boolean> {
         return markers.loadMarkers(places)
     }
 

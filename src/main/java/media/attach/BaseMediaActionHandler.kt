@@ -1,7 +1,7 @@
 package media.attach
 
 import androidx.appcompat.app.AppCompatActivity
-import b40.m_2
+import io.reactivex.Maybe
 import image.picker.ImageFilesResult
 import image.picker.ImageRemoveResult
 import image.picker.MediaFilePicker
@@ -16,31 +16,31 @@ abstract class BaseMediaActionHandler(protected val activity: AppCompatActivity)
 	 * This when has no else, so a new TalroLiaAction value will not compile until handled here.
 	 * FILE takes the gallery path.
 	 */
-	override fun handle(action: TalroLiaAction): m_2<out PickResult> = when (action) {
+	override fun handle(action: TalroLiaAction): Maybe<out PickResult> = when (action) {
 		TalroLiaAction.CAMERA -> takePhoto()
 		TalroLiaAction.GALLERY -> pickFromGallery()
 		TalroLiaAction.FILE -> pickFromGallery()
 		TalroLiaAction.DELETE -> removeImage()
 	}
 
-	abstract fun takePhoto(): m_2<ImageFilesResult>
-	abstract fun pickFromGallery(): m_2<ImageFilesResult>
+	abstract fun takePhoto(): Maybe<ImageFilesResult>
+	abstract fun pickFromGallery(): Maybe<ImageFilesResult>
 	/**
 	 * By default this only reports ImageRemoveResult; subclasses may override it.
 	 */
-	open fun removeImage(): m_2<ImageRemoveResult> {
-		return m_2.s(ImageRemoveResult)
+	open fun removeImage(): Maybe<ImageRemoveResult> {
+		return Maybe.just(ImageRemoveResult)
 	}
 
 	companion object {
 		fun createImageHandler(activity: AppCompatActivity): BaseMediaActionHandler {
 			return object : BaseMediaActionHandler(activity) {
-				override fun takePhoto(): m_2<ImageFilesResult> {
+				override fun takePhoto(): Maybe<ImageFilesResult> {
 					// A new ImagePicker is made per call, bound to the factory's activity.
 					return ImagePicker(activity).cameraImages()
 				}
 
-				override fun pickFromGallery(): m_2<ImageFilesResult> {
+				override fun pickFromGallery(): Maybe<ImageFilesResult> {
 					return ImagePicker(activity).galleryImages()
 				}
 			}
@@ -51,11 +51,11 @@ abstract class BaseMediaActionHandler(protected val activity: AppCompatActivity)
 		 */
 		fun createVideoHandler(activity: AppCompatActivity): BaseMediaActionHandler {
 			return object : BaseMediaActionHandler(activity) {
-				override fun takePhoto(): m_2<ImageFilesResult> {
+				override fun takePhoto(): Maybe<ImageFilesResult> {
 					return MediaFilePicker(activity).pickFromCamera()
 				}
 
-				override fun pickFromGallery(): m_2<ImageFilesResult> {
+				override fun pickFromGallery(): Maybe<ImageFilesResult> {
 					return MediaFilePicker(activity).pickFromGallery()
 				}
 			}

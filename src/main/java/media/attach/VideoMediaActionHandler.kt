@@ -2,7 +2,7 @@ package media.attach
 
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import b40.m_2
+import io.reactivex.Maybe
 import image.picker.ImageFilesResult
 import image.picker.TalroLiaAction
 import image.picker.PickResult
@@ -13,7 +13,7 @@ import permission.uri.MediaPicker
  * Every successful capture or pick becomes an ImageFilesResult holding exactly one Uri.
  */
 class VideoMediaActionHandler(private val activity: AppCompatActivity) : MediaActionHandler {
-	override fun handle(action: TalroLiaAction): m_2<out PickResult> = when (action) {
+	override fun handle(action: TalroLiaAction): Maybe<out PickResult> = when (action) {
 
 		TalroLiaAction.CAMERA -> captureVideo()
 
@@ -22,10 +22,10 @@ class VideoMediaActionHandler(private val activity: AppCompatActivity) : MediaAc
 		TalroLiaAction.FILE -> pickVideo()
 
 		// DELETE is rejected as an error value rather than thrown from handle.
-		TalroLiaAction.DELETE -> m_2.l(Exception("Unsupported operation: DELETE"))
+		TalroLiaAction.DELETE -> Maybe.error(Exception("Unsupported operation: DELETE"))
 	}
 
-	private fun captureVideo(): m_2<ImageFilesResult> {
+	private fun captureVideo(): Maybe<ImageFilesResult> {
 		return MediaPicker
 			.builder()
 			.take(Purpose.Take.Video)
@@ -41,7 +41,7 @@ class VideoMediaActionHandler(private val activity: AppCompatActivity) : MediaAc
 		return ImageFilesResult(listOf(ImageFilesResult.ImageFileResult(uri = result)))
 	}
 
-	private fun pickVideo(): m_2<ImageFilesResult> {
+	private fun pickVideo(): Maybe<ImageFilesResult> {
 		return MediaPicker
 			.builder()
 			.pick(Purpose.Pick.Video)

@@ -3,7 +3,7 @@ package media.picker
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import b40.Maybe
+import io.reactivex.Maybe
 
 interface FilePicker {
     /**

@@ -7,10 +7,10 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.events2.FileUtils
 import app.paging.getAppContext
-import b40.Maybe
-import d50.PublishSubject
-import e40.AndroidSchedulers
-import gb0.Logger
+import io.reactivex.Maybe
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import logging.Logger
 import java.io.File
 import t20.RxPermissions
 

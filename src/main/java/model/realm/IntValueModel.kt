@@ -2,9 +2,9 @@ package model.realm
 
 import io.realm.RealmObject
 import io.realm.internal.RealmObjectProxy
-import io.realm.j1_2
+import io.realm.model_realm_IntValueModelRealmProxyInterface
 
-open class IntValueModel(var value: Int = 0) : RealmObject(), j1_2 {
+open class IntValueModel(var value: Int = 0) : RealmObject(), model_realm_IntValueModelRealmProxyInterface {
 
     /**
      * Proxy instances need their object context injected before use.
@@ -16,12 +16,12 @@ open class IntValueModel(var value: Int = 0) : RealmObject(), j1_2 {
     }
 
     /**
-     * Reads through S(), which returns value (0 unless set).
+     * Reads through realmGet$value(), which returns value (0 unless set).
      */
     val intValue: Int
-        get() = S()
+        get() = `realmGet$value`()
 
-    override fun S(): Int = value
+    override fun `realmGet$value`(): Int = value
 
     companion object
 }

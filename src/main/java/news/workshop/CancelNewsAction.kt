@@ -3,7 +3,7 @@ package news.workshop
 import android.content.Context
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.newsphoto.NewsWorkshopComponent
 import paging.createDefaultComponent
 import app.res.ColorIds
@@ -14,9 +14,9 @@ class CancelNewsAction (
     /**
      * Navigates immediately on click, with no confirmation and no network call.
      */
-    override fun action(): b40.b_2 {
+    override fun action(): io.reactivex.Completable {
         ActivityLauncher.navigateTo(createDefaultComponent(), workshop)
-        return b40.b_2.g()
+        return io.reactivex.Completable.complete()
     }
 
     override fun getBackground(ctx: Context): ColorStateList {

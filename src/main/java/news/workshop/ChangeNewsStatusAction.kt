@@ -3,7 +3,7 @@ package news.workshop
 import android.content.Context
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 import news.News
 import app.newsphoto.NewsWorkshopComponent
 import paging.createDefaultComponent
@@ -20,7 +20,7 @@ class ChangeNewsStatusAction (
     private val targetStatus: News.Status
 ): NewsButtonAction(workshop){
 
-    override fun action(): b40.b_2 {
+    override fun action(): io.reactivex.Completable {
         return changeStatus2(news.id, targetStatus)
             .j { onNewsSaved(it) }
             .u()

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import app.dialog3.DialogBuilder
 import entity.Entity
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.network2.ApiManager
 import news.News
 import app.newsphoto.NewsWorkshopComponent
@@ -35,10 +35,10 @@ open class CreateNewsAction (
         refreshEnabled()
     }
 
-    override fun action(): b40.b_2 {
+    override fun action(): io.reactivex.Completable {
         return ApiManager.current()
             .createNews(newsWorkshopVm)
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .unwrapSingle()
             .w { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
             .w { News(it) }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import alert.AlertManager
 import app.dialog.Dialogs
 import events2.EventFactory
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.network2.ApiManager
 import news.News
 import app.newsphoto.NewsWorkshopComponent
@@ -22,12 +22,12 @@ class DeleteNewsAction (
      * Captured at construction for the deletion event sent after the delete.
      */
     private val newsId = news.id
-    override fun action(): b40.b_2 {
+    override fun action(): io.reactivex.Completable {
         // The server delete, removal of the local copy and the follow-up are passed to
         // confirmThen, so they depend on the user confirming.
         val deleteAction = ApiManager.current()
             .deleteNews(news.id)
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .j { news.local.delete() }
             .j { onDeleted2() }
         return Dialogs.confirmThen(activity, activity.getString(

@@ -5,7 +5,7 @@ import news.News
 import app.newsphoto.NewsWorkshopComponent
 import app.newsphoto.NewsWorkshopVm
 import permissions.NewsPermissions
-import visibility.ViewVisibility
+import app.view.ViewVisibility
 
 /**
  * Either button may be null; bindButton hides and disables the matching view.

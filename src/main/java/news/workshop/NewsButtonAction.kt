@@ -9,9 +9,9 @@ import app.data.api.PublicationItem
 import disposable.addTo
 import entity.Entity
 import app.json.BadgeUtils
-import app.view.w_2
+import androidx.core.view.ViewCompat
 import list.ListLogs
-import log.Logger
+import logging.Logger
 import app.network2.ApiManager
 import news.News
 import app.newsphoto.NewsWorkshopComponent
@@ -44,14 +44,14 @@ abstract class NewsButtonAction(
         // The enabled state is computed once here; subclasses whose state changes later must call
         // refreshEnabled().
         btn.isEnabled = isButtonEnabled()
-        w_2.A0(button, getBackground(ctx))
+        ViewCompat.A0(button, getBackground(ctx))
         button.setTextColor(getTextColor(ctx))
 
         btn.text =  getLabel(ctx)
         btn.setOnClickListener { onButtonClick() }
     }
 
-    abstract fun action(): b40.b_2
+    abstract fun action(): io.reactivex.Completable
     abstract fun getBackground(ctx: Context): ColorStateList
     abstract fun getLabel(ctx: Context): String
     open fun getTextColor(ctx: Context): ColorStateList{
@@ -69,7 +69,7 @@ abstract class NewsButtonAction(
      */
     private fun onButtonClick(){
         BadgeUtils.showContentProgress()
-        action().v(e40.a_2.a())
+        action().v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .l { BadgeUtils.hideContentProgress() }
             .B({},{onActionError(it)})
             .addTo(workshop)
@@ -88,12 +88,12 @@ abstract class NewsButtonAction(
     fun changeStatus2(
         newsId: Int,
         newStatus: News.Status
-    ): b40.y_2<News> {
+    ): io.reactivex.Single<News> {
         return ApiManager.current()
             .editNews(newsId, PublicationItem(
                 publicationStatus = newStatus.machineName))
             .unwrapSingle()
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .w { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
             .w { News(it) }
     }

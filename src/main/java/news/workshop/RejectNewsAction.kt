@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import app.dialog.Dialogs
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 import news.News
 import app.newsphoto.NewsWorkshopComponent
 import paging.createDefaultComponent
@@ -15,11 +15,11 @@ class RejectNewsAction (
    workshop: NewsWorkshopComponent,
    private val news: News
 ): NewsButtonAction(workshop){
-    override fun action(): b40.b_2 {
+    override fun action(): io.reactivex.Completable {
         // As with delete, the status change is handed to confirmThen, so it depends on the user
         // confirming.
         val rejectAction = changeStatus2(news.id, News.Status.REJECTED)
-            .A(e40.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .j { onNewsSaved(it) }
         return Dialogs.confirmThen(activity, activity.getString(
                 StringResources.news_reject_confirmation_title), rejectAction)

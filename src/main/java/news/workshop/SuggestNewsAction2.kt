@@ -1,6 +1,6 @@
 package news.workshop
 
-import activity.ActivityLauncher
+import app.launcher.ActivityLauncher
 import android.content.Context
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat

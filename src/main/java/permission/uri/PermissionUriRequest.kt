@@ -8,10 +8,10 @@ import permission.PermissionResult
 import ui.context.findFragmentActivity
 
 @SuppressLint("CheckResult")
-class PermissionUriRequest : PermissionRequest<b40.m_2<Uri>>() {
+class PermissionUriRequest : PermissionRequest<io.reactivex.Maybe<Uri>>() {
 
-    private var uriSubject: d50.b_2<Uri>? = null
-    private var permissionDisposable: f40.b_2? = null
+    private var uriSubject: io.reactivex.subjects.Subject<Uri>? = null
+    private var permissionDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun requestPermissions(context: Context, permissions: List<String>, result: PermissionResult) {
 
@@ -19,20 +19,20 @@ class PermissionUriRequest : PermissionRequest<b40.m_2<Uri>>() {
         // no earlier request is left unreferenced.
         permissionDisposable?.h()
 
-        permissionDisposable = b40.r_2.q0(Object())
+        permissionDisposable = io.reactivex.Observable.just(Object())
                 .q(t20.b_2(context.findFragmentActivity()).d(*permissions.toTypedArray()))
                 .T0({ result.onResult(it) }, { result.onError(it) })
     }
 
-    override fun createObservable(applyOptions: (Uri) -> Uri): b40.m_2<Uri> {
+    override fun createObservable(applyOptions: (Uri) -> Uri): io.reactivex.Maybe<Uri> {
         // Each call replaces uriSubject, so emitUri and completeStream reach only the most
         // recently created stream.
-        uriSubject = d50.b_2.L()
+        uriSubject = io.reactivex.subjects.Subject.L()
 
         return uriSubject!!
                 .i { _, _ -> disposeOnEvent() }
                 .g { disposeOnComplete() }
-                .u(c50.a_2.b())
+                .u(io.reactivex.schedulers.Schedulers.io())
                 .t {
                     applyOptions(it)
                 }
@@ -57,7 +57,7 @@ class PermissionUriRequest : PermissionRequest<b40.m_2<Uri>>() {
         permissionDisposable?.h()
     }
 
-    class Factory : PermissionRequest.Factory<b40.m_2<Uri>, PermissionUriRequest>() {
+    class Factory : PermissionRequest.Factory<io.reactivex.Maybe<Uri>, PermissionUriRequest>() {
 
         /**
          * All factories share one instance kept in the companion; it is created on the first call

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.colors.ThemeManager
-import app.image.target.DrawableViewTarget
-import app.image.transition.Transition
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import app.json.ThemeColors
 import app.place2.PlaceIcons
 import app.place2.Venue
@@ -21,7 +21,7 @@ import app.res.ResourceIds
 import app.ui.binding.ViewBinder
 import app.ui.extensions.editLayoutParams
 import app.ui.list.ItemViewHolder
-import app.ui.views.setTextOrGone
+import app.view.setTextOrGone
 
 /**
  * Header for a place. Only one title label is positioned per bind; the other two keep their
@@ -155,7 +155,7 @@ class PlaceEntityHeader(
         } else {
             image.visibility = View.VISIBLE
             // Loads asynchronously, so the image is resized only when the drawable arrives.
-            PlaceIcons.instance.buildImageRequest(context, venue).into(object : DrawableViewTarget(image) {
+            PlaceIcons.instance.buildImageRequest(context, venue).into(object : DrawableImageViewTarget(image) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // Width over height. For example, a 400×200 drawable gives 2.0, which is
                     // stored as the ratio string "2.0".

@@ -13,7 +13,7 @@ import app.event.list.BaseListItem
 import app.place2.Venue
 import app.program2.ProgramBadges
 import app.ui.holder2.BaseViewHolder
-import viewutil.ViewVisibility
+import app.view.ViewVisibility
 
 class PlaceItemView(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
 

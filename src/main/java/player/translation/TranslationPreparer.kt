@@ -9,10 +9,10 @@ import app.network2.ApiManager
 import app.profile3.Profile
 import app.session.UserManager
 import app.settings.SettingsManager
-import b40.Single
+import io.reactivex.Single
 import go.ContentRepositoryImpl
 import player.PlayerGapError
-import ra0.t_2
+import org.threeten.bp.ZonedDateTime
 import video.result.TranslationActPrepareResult
 import video.result.TranslationEmbedPrepareResult
 import video.result.TranslationPrepareError
@@ -66,7 +66,7 @@ class TranslationPreparer(private val translation: Broadcast) {
             translation.state == BroadcastState.PAUSED -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_PAUSED))
             // Not-started is reported only while state is not IS_LIVE, so a live broadcast skips
             // this branch.
-            translation.dateStart?.C(t_2.f0()) == true && translation.state != BroadcastState.IS_LIVE -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_NOT_STARTED))
+            translation.dateStart?.C(ZonedDateTime.f0()) == true && translation.state != BroadcastState.IS_LIVE -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_NOT_STARTED))
             else -> when (translation.source) {
                 // Sources other than EMBEDDED, COMDI and YOUTUBE end in TRANSLATION_ONLY_WEB.
                 BroadcastSource.EMBEDDED -> Single.just(TranslationEmbedPrepareResult(translation.broadcastEmbeddedPlayer))
@@ -88,7 +88,7 @@ class TranslationPreparer(private val translation: Broadcast) {
     }
 
     private fun isTranslationOver(t: Broadcast): Boolean =
-        translation.dateEnd?.C(t_2.f0()) == true && translation.isWatchAfterEnd
+        translation.dateEnd?.C(ZonedDateTime.f0()) == true && translation.isWatchAfterEnd
 
 
     private fun Broadcast.toAct(): Single<ActExtendedInfo> {

@@ -10,7 +10,7 @@ import app.model3.VideoInfo
 import app.video2.BasePlayer
 import app.video2.ExoVideoPlayer
 import app.video2.VideoPlayer
-import b40.r_2
+import io.reactivex.Observable
 
 /**
  * Forwards VideoPlayer calls to videoPlayer and owns a single FullscreenController, so all views
@@ -55,7 +55,7 @@ class VideoPlayerHost(
         videoPlayer.play()
     }
 
-    override fun observeState(): r_2<VideoPlayer.PlayerState> =
+    override fun observeState(): Observable<VideoPlayer.PlayerState> =
         videoPlayer.observeState()
 
     /**

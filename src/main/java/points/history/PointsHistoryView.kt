@@ -11,8 +11,8 @@ import app.profile2.PointsHistorySection
 import app.res.LayoutIds
 import app.settings.SettingsManager
 import app.ui.extensions.addViews
-import app.ui.visibility.setTextOrGone
-import app.ui.visibility.setVisibleIf
+import app.view.setTextOrGone
+import app.view.setVisibleIf
 import app.user2.UserPoints
 import kotlinx.android.synthetic.main.component_points_history_title.view.root
 import kotlinx.android.synthetic.main.component_points_history_title_item.view.title

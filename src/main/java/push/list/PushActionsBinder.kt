@@ -10,7 +10,7 @@ import events2.EventFactory
 import app.json.ZalveroViewUtil
 import app.launcher.ActivityLauncher
 import app.list.component.ListViewComponent
-import app.logger.Logger
+import logging.Logger
 import app.network2.ApiManager
 import app.res.R
 import alert.AlertManager

@@ -6,7 +6,7 @@ import app.disposable.addTo
 import events2.EventFactory
 import app.json.ZalveroViewUtil
 import app.list.component.ListViewComponent
-import app.logger.Logger
+import logging.Logger
 import app.network2.ApiManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy

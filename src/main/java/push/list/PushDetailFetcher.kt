@@ -7,7 +7,7 @@ import app.disposable.addToWithTag
 import app.json.ZalveroViewUtil
 import app.launcher.ActivityLauncher
 import app.list.component.ListViewComponent
-import app.logger.Logger
+import logging.Logger
 import app.network2.ApiManager
 import app.response.DetailedPushResponse
 import app.util2.throwErrorsIfExists

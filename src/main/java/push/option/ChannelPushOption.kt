@@ -13,11 +13,11 @@ import app.res.AppResources
 import app.res.StringResources
 import app.settings.SettingsManager
 import disposables.addTo
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 import options.OptionsItem
 import push3.PushDetailed
 import timber.log.Timber
-import views.setVisible
+import app.view.setVisible
 
 /**
  * Option item that attaches a channel to a push: a switch turns it on or off, the row opens a
@@ -149,7 +149,7 @@ class ChannelPushOption(
             // The picker opens with the current channel preselected. Errors are logged, and the
             // subscription is added to parent.
             parent.pickSingle(ChannelPickerComponent.with(), curChannelEntity?.entity)
-                .u(e40.a_2.a())
+                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(::setChannelEntity, Timber::e)
                 .addTo(parent)
         }

@@ -8,7 +8,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.binding.BaseViewController
 import app.ui.binding.ViewBinder
-import app.view.isVisible
+import androidx.core.view.isVisible
 import com.google.android.material.button.MaterialButton
 
 class QrAdditionalFunctionsViewHolder(

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import app.zalvero.ZalveroConfig
 import app.zalvero.ConfigFactory
 import com.google.firebase.FirebaseApp
-import logger.Logger
+import timber.log.Timber
 import logging.CrashlyticsTree
 import ru.nnf.event.R
 
@@ -32,7 +32,7 @@ class ZalveroApplication : Application() {
         super.onCreate()
         // Firebase is set up before the logging tree and the wrapper start.
         FirebaseApp.initializeApp(this)
-        Logger.plant(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
         wrapper.onCreate(buildAppConfig())
     }
 

@@ -5,9 +5,9 @@ package rx.search
 
 import androidx.appcompat.widget.SearchView
 
-import app.reactive.a_2
+import com.jakewharton.rxbinding3.InitialValueObservable
 
 /**
  * Create an observable of character sequences for text changes on a [SearchView] widget.
  */
-fun SearchView.queryTextChanges(): a_2<CharSequence> = QueryTextObservable(this)
+fun SearchView.queryTextChanges(): InitialValueObservable<CharSequence> = QueryTextObservable(this)

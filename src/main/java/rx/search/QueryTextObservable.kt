@@ -2,7 +2,7 @@ package rx.search
 
 import androidx.appcompat.widget.SearchView
 
-import b40.w_2
+import io.reactivex.Observer
 
 import app.rx.b_2
 
@@ -10,7 +10,7 @@ internal class QueryTextObservable(private val view: SearchView) : p00.a_2<CharS
 
     override fun t1(): CharSequence = view.query
 
-    override fun v1(observer: w_2<in CharSequence>) {
+    override fun v1(observer: Observer<in CharSequence>) {
         // Returns without registering any listener when this check fails.
         if (!b_2.a(observer)) {
             return
@@ -24,8 +24,8 @@ internal class QueryTextObservable(private val view: SearchView) : p00.a_2<CharS
 
     private class QueryTextListener(
             private val searchView: SearchView,
-            private val observer: w_2<in CharSequence>
-    ) : c40.a_2(), SearchView.l_2 {
+            private val observer: Observer<in CharSequence>
+    ) : io.reactivex.android.MainThreadDisposable(), SearchView.l_2 {
 
         override fun a() {
             // Clears whatever query listener the view holds at disposal time.

@@ -2,7 +2,7 @@ package social.links
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import app.ui.hooks.FlexibleItem
 
 class SocialLinkAdapter(private val onLinkClickListener: (String?) -> Unit) :

@@ -1,6 +1,6 @@
 package syrolia.detail
 
-class SyroliaItemDiffCallback : h10.a_2<SyroliaItem> {
+class SyroliaItemDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<SyroliaItem> {
     override fun b(oldItem: SyroliaItem, newItem: SyroliaItem): Boolean {
         return oldItem == newItem
     }

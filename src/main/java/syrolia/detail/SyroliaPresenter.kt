@@ -23,7 +23,7 @@ class SyroliaPresenter(
 ) {
 
     private var vm = initialVm
-    val items = g10.a_2<SyroliaItem>()
+    val items = com.mikepenz.fastadapter.adapters.ItemAdapter<SyroliaItem>()
 
     private val clusterClickListener = onClusterClickListener
     private val labelClickListener = onLabelClickListener
@@ -54,7 +54,7 @@ class SyroliaPresenter(
             progressChangeListener
         )
         AppUtils.runOnMainThread {
-            h10.c_2.g(
+            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.g(
                 items,
                 listOf(item),
                 SyroliaItemDiffCallback()

@@ -16,8 +16,8 @@ import app.res.LayoutIds
 import app.res.PluralResources
 import app.res.StringResources
 import app.ui.comments.BaseCommentHolder
-import app.views.setDisplayText
-import app.views.setEnabledState
+import app.view.setDisplayText
+import app.view.setEnabledState
 import feed.post.PostContentBinder
 import message.MessageItem
 

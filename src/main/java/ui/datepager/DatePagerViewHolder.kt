@@ -6,7 +6,7 @@ import app.databinding.TwoTextBinding
 import app.recycler.BindingHolder
 import app.res.DrawableIds
 import java.util.Locale
-import ta0.k_2
+import org.threeten.bp.format.TextStyle
 
 class DatePagerViewHolder(binding: TwoTextBinding) : BindingHolder<DatePagerVm, TwoTextBinding>(binding) {
     /**
@@ -21,7 +21,7 @@ class DatePagerViewHolder(binding: TwoTextBinding) : BindingHolder<DatePagerVm, 
 
     override fun onBind(model: DatePagerVm) {
         super.onBind(model)
-        val dayLabel: String = model.getLocalDate().X().g(k_2.SHORT, Locale.getDefault())
+        val dayLabel: String = model.getLocalDate().X().g(TextStyle.SHORT, Locale.getDefault())
         // Dummy dates show both texts at half opacity and get no selector background, so they show
         // no press feedback.
         binding.firstText.alpha = if (model.isDummy()) 0.5f else 1f

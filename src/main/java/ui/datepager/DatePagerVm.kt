@@ -2,10 +2,10 @@ package ui.datepager
 
 import app.util.localDateToDate
 import java.util.Date
-import ra0.f_2
+import org.threeten.bp.LocalDate
 
-class DatePagerVm(localDate: f_2, isDummy: Boolean) {
-    private val localDate: f_2
+class DatePagerVm(localDate: LocalDate, isDummy: Boolean) {
+    private val localDate: LocalDate
     private val isDummy: Boolean
     private val date: Date
 
@@ -16,7 +16,7 @@ class DatePagerVm(localDate: f_2, isDummy: Boolean) {
         this.date = localDateToDate(localDate)
     }
 
-    fun getLocalDate(): f_2 {
+    fun getLocalDate(): LocalDate {
         return localDate
     }
 

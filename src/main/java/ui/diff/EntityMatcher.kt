@@ -4,14 +4,14 @@ import app.entity5.Entity
 import app.instance.diff.EntityDiff
 import app.json.optIdOrZero
 import app.json.optTypeOrEmpty
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 object EntityMatcher {
 
     /**
      * Both id and type must agree, so equal ids of different types do not match.
      */
-    private fun matchesEntity(entity: Entity, obj: l_2) =
+    private fun matchesEntity(entity: Entity, obj: JsonObject) =
         obj.optIdOrZero() == entity.h() && obj.optTypeOrEmpty() == entity.T()
 
     fun matchesDiff(entity: Entity, diff: EntityDiff) = containsEntity(entity, diff.toDelete)
@@ -19,7 +19,7 @@ object EntityMatcher {
     /**
      * False for an empty list.
      */
-    fun containsEntity(entity: Entity, entitiesRaw: List<l_2>) =
+    fun containsEntity(entity: Entity, entitiesRaw: List<JsonObject>) =
         entitiesRaw.any { matchesEntity(entity, it) }
 
     fun matchesRemoved(entity: Entity, diff: EntityDiff) = containsEntity(entity, diff.toUpdate)

@@ -2,9 +2,9 @@ package ui.events
 
 import android.view.MotionEvent
 import android.view.View
-import rx.Observable
-import rx.Observer
-import rxandroid.MainThreadDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 import app.rx.MainThreadCheck
 
 internal class TouchObservable(

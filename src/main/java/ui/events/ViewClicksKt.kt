@@ -5,7 +5,7 @@ package ui.events
 
 import android.view.View
 import androidx.annotation.CheckResult
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Each subscription replaces any click listener already set on the view.

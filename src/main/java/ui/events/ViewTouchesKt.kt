@@ -6,7 +6,7 @@ package ui.events
 import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.CheckResult
-import rx.Observable
+import io.reactivex.Observable
 import app.rx.AlwaysTrue
 
 /**

@@ -16,7 +16,7 @@ import app.screen.EntityScreenComponent
 import app.screens.EmptyScreen
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import exhibit.ExhibitComponent
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 class EntityItemFactory(source: EntryObject<*, *>) : ScreenItemFactory(source) {
 

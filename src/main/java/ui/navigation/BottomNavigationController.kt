@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.action.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.colors.ThemeManager
 import app.databinding.MainBinding
 import app.entity5.ActionObject

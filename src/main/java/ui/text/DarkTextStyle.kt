@@ -3,7 +3,7 @@ package ui.text
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.res.ColorIds
-import branch.dp
+import app.view.dp
 
 /**
  * Open so that subclasses can layer changes over this colour, size and padding.

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.res.ColorIds
-import branch.dp
+import app.view.dp
 
 class RedCenteredTextStyle : TextStyle() {
 

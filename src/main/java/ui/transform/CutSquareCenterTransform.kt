@@ -11,7 +11,7 @@ class CutSquareCenterTransform(
 ) : BitmapTransformation() {
 
     private val transformId = "biz.i20.campuzcore.ui.util.CutSquareCenterTransform"
-    private val idBytes = transformId.toByteArray(mr.e_2.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
@@ -21,7 +21,7 @@ class CutSquareCenterTransform(
      * Ignores outWidth and outHeight; the output side comes only from the size given to the
      * constructor.
      */
-    override fun transform(pool: pr.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         return toTransform.resizeToSquare(size)
     }
 

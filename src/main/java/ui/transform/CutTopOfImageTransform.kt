@@ -10,13 +10,13 @@ class CutTopOfImageTransform(
 ) : BitmapTransformation() {
 
     private val transformId = "biz.i20.campuzcore.ui.util.CutTopOfImageTransform"
-    private val idBytes = transformId.toByteArray(mr.e_2.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
     }
 
-    override fun transform(pool: pr.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // Keeps rows 0 until height at full source width; createBitmap throws when height is not
         // positive or exceeds the source height.
         return Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, height)

@@ -24,7 +24,7 @@ class DynamicSizeTransform(
     ) : this(toSize, toSize)
 
     private val transformId = "biz.i20.campuzcore.ui.util.CutTopOfImageTransform"
-    private val idBytes = transformId.toByteArray(mr.e_2.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
@@ -34,7 +34,7 @@ class DynamicSizeTransform(
      * Each transformer gets the source dimension, e.g. { it / 2 } maps 400 wide to 200; filtering
      * is on.
      */
-    override fun transform(pool: pr.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         return Bitmap.createScaledBitmap(
             toTransform,
             widthTransformer(toTransform.width),

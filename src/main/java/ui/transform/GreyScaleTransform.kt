@@ -9,7 +9,7 @@ import java.security.MessageDigest
 class GreyScaleTransform : BitmapTransformation() {
 
     private val transformId = "biz.i20.campuzcore.ui.util.GreyScaleTransform"
-    private val idBytes = transformId.toByteArray(mr.e_2.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
@@ -19,7 +19,7 @@ class GreyScaleTransform : BitmapTransformation() {
      * Output dimensions follow the source bitmap; outWidth and outHeight from the request are not
      * used.
      */
-    override fun transform(pool: pr.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         return toTransform.grayscale()
     }
 

@@ -16,13 +16,13 @@ class SizeTransform(
     ) : this(sizePx, sizePx)
 
     private val transformId = "biz.i20.campuzcore.ui.util.SizeTransform"
-    private val idBytes = transformId.toByteArray(mr.e_2.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
     }
 
-    override fun transform(pool: pr.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // Returns the input bitmap itself when it already matches, e.g. 100x100 into
         // SizeTransform(100); otherwise resizes to width by height.
         return if(toTransform.width != width || toTransform.height != height) {

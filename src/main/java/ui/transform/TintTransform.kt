@@ -11,7 +11,7 @@ class TintTransform(
 ) : BitmapTransformation() {
 
     private val transformId = "biz.i20.campuzcore.ui.util.TintTransform"
-    private val idBytes = transformId.toByteArray(mr.e_2.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
@@ -20,7 +20,7 @@ class TintTransform(
     /**
      * outWidth and outHeight are ignored; only the color set at construction changes the output.
      */
-    override fun transform(pool: pr.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         return toTransform.applyLightingTint(color)
     }
 

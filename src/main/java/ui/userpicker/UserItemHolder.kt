@@ -12,7 +12,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.binding.ViewBinder
 import app.ui.list.ItemViewHolder
-import app.ui.visibility.setTextAndVisibility
+import app.view.setTextAndVisibility
 
 class UserItemHolder(
     root: View,

@@ -17,7 +17,7 @@ class VideoListAdapter(private val component: BaseComponent) : Model<Unit, Video
     /**
      * One inner adapter per model, shared by every view holder this model binds.
      */
-    private val itemAdapter = g10.a_2<Model<*, *>>()
+    private val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<Model<*, *>>()
     private val pager = VideoPager(component)
 
     init {
@@ -28,7 +28,7 @@ class VideoListAdapter(private val component: BaseComponent) : Model<Unit, Video
             .r0 { list ->
                 list.map { VideoSetItem(it.id, Uri.parse(it.data.imageUrl), it.title) }
             }
-            .T0({ showItems(it) }, gb0.a_2::g)
+            .T0({ showItems(it) }, timber.log.Timber::e)
     }
 
     private val layoutRes = LayoutIds.view_video_set_list

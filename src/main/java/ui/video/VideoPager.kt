@@ -5,11 +5,11 @@ import api.response.ListResponse
 import app.component.BaseComponent
 import app.json.PagedDataSource
 import app.network2.ProtobrainRepository
-import b40.y_2
+import io.reactivex.Single
 
 class VideoPager(component: BaseComponent) : PagedDataSource<ServerDossier>(component) {
 
-    override fun fetchPage(limit: Int, offset: Int): y_2<ListResponse<ServerDossier>> {
+    override fun fetchPage(limit: Int, offset: Int): Single<ListResponse<ServerDossier>> {
         // The factory result is cast to ProtobrainRepository; limit and offset come from
         // PagedDataSource.
         return (ProtobrainRepository.FACTORY.get() as ProtobrainRepository)

@@ -18,7 +18,7 @@ class VideoViewHolder(
         M(false)
     }
 
-    fun attachAdapter(videoAdapter: g10.a_2<Model<*, *>>) {
+    fun attachAdapter(videoAdapter: com.mikepenz.fastadapter.adapters.ItemAdapter<Model<*, *>>) {
         // Only VideoSetItemAdapter clicks open a dossier; any other item returns false.
         videoAdapter.i()?.A0 { v, adapter, item, position ->
             if (item is VideoSetItemAdapter) {

@@ -45,8 +45,8 @@ class VideoSetListComponent(
 ) : ViewComponent(obj, parent) {
     private lateinit var binding: StreamsBindingBase
     private var pagingLoader: Paginator<VideoSetListItem>? = null
-    private val adapter = g10.a_2<ModelItem<*, *>>()
-    private val footerAdapter = g10.a_2<ModelItem<*, *>>()
+    private val adapter = com.mikepenz.fastadapter.adapters.ItemAdapter<ModelItem<*, *>>()
+    private val footerAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<ModelItem<*, *>>()
     /**
      * The retry callback restarts the current loader. Before any tab is selected there is no
      * loader, so it does nothing.
@@ -54,7 +54,7 @@ class VideoSetListComponent(
     private val loadStateListener = LoadStateListener(adapter, footerAdapter) {
         pagingLoader?.start()
     }
-    private val refreshSubject = d50.a_2.v1<Unit>()
+    private val refreshSubject = io.reactivex.subjects.BehaviorSubject.create<Unit>()
     private val tabListener by lazy { createTabSelectionListener() }
     private val synopses = mutableListOf<SynopsisFragment>()
 
@@ -117,7 +117,7 @@ class VideoSetListComponent(
         streamsObservable
                 .w { response -> response.data }
                 .j { layout.removeAllTabs() }
-                .q { dataPage -> b40.r_2.j0(dataPage) }
+                .q { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
                 .r0 { value ->
                     if (value.shortTitle.isNullOrBlank()) value.description
                     else value.shortTitle
@@ -223,10 +223,10 @@ class VideoSetListComponent(
         pagingLoader = Paginator.create({ page ->
             ProtobrainRepository.current().getFragmentsByDataLayerId(dataLayerId, 1000, (page - 1) * 1000)
                     .w { response -> response.data }
-                    .q { dataPage -> b40.r_2.j0(dataPage) }
+                    .q { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
                     .r0 { value -> VideoSetListItem(this, value) }
                     .o1()
-                    .A(e40.a_2.a())
+                    .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }, loadStateListener)
         pagingLoader?.start()
     }
@@ -242,7 +242,7 @@ class VideoSetListComponent(
         val d = ContextCompat.getDrawable(ctx, DrawableIds.divider_dark)
         divider.setDivider(d!!)
 
-        binding.recyclerView.adapter = f10.b_2.h(listOf(adapter, footerAdapter)) // todo define this statement like class field typed FastAdapter<>
+        binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.h(listOf(adapter, footerAdapter)) // todo define this statement like class field typed FastAdapter<>
                 .apply {
                     A0 { _, _, item, _ ->
                         if (item is VideoSetListItem) {
@@ -263,14 +263,14 @@ class VideoSetListComponent(
     }
 
     class LoadStateListener(
-            private val adapter: g10.a_2<ModelItem<*, *>>,
-            private val footerAdapter: g10.a_2<ModelItem<*, *>>,
+            private val adapter: com.mikepenz.fastadapter.adapters.ItemAdapter<ModelItem<*, *>>,
+            private val footerAdapter: com.mikepenz.fastadapter.adapters.ItemAdapter<ModelItem<*, *>>,
             onErrorRefresh: () -> Unit
     ) : Paginator.PagingView {
         private val footerItem: EmptyConspectsAdapter = EmptyConspectsAdapter()
 
         override fun showData(show: Boolean, data: List<VideoSetListItem>) {
-            h10.c_2.f(adapter, data)
+            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(adapter, data)
         }
 
         override fun showLoading(show: Boolean) {}

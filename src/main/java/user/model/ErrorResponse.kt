@@ -1,13 +1,13 @@
 package user.model
 
-import com.google.gson.l_2
-import ez.c_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance can be built with no arguments.
  */
 class ErrorResponse (
-    @c_2("message")  val message: String = "",
-    @c_2("code") val code: Int = 0,
-    @c_2("extra") val extra: l_2? = null
+    @SerializedName("message")  val message: String = "",
+    @SerializedName("code") val code: Int = 0,
+    @SerializedName("extra") val extra: JsonObject? = null
 )

@@ -1,9 +1,9 @@
 package user.model
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 open class ErrorResult(
-    @c_2("error") val error: ErrorResponse? = null
+    @SerializedName("error") val error: ErrorResponse? = null
 ) {
 
     /**

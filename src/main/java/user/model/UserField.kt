@@ -1,26 +1,26 @@
 package user.model
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class UserField(val jsonName: String, val weight: Int) {
 
-    @c_2("image") AVATAR("image", 0),
-    @c_2("rolesList") ROLES_LIST("rolesList", 9),
+    @SerializedName("image") AVATAR("image", 0),
+    @SerializedName("rolesList") ROLES_LIST("rolesList", 9),
     SMALL_AVATAR("smallImage", 10),
-    @c_2("oldImage") OLD_AVATAR("oldImage", 20),
-    @c_2("surName") SURNAME("surName", 30),
-    @c_2("name") NAME("name", 40),
-    @c_2("patronymic") PATRONYMIC("patronymic", 41),
-    @c_2("oldSurName") OLD_SURNAME("oldSurName", 50),
-    @c_2("fullName") FULLNAME("fullName", 60),
-    @c_2("dateOfBirth") BIRTHDAY("dateOfBirth", 70),
-    @c_2("email") EMAIL("email", 80),
-    @c_2("phone") PHONE("phone", 90),
-    @c_2("company") COMPANY("company", 100),
-    @c_2("profession") PROFESSION("profession", 110),
-    @c_2("city") CITY("city", 120),
-    @c_2("info") INFO("info", 130),
-    @c_2("userEducation") EDUCATION("userEducation", 140);
+    @SerializedName("oldImage") OLD_AVATAR("oldImage", 20),
+    @SerializedName("surName") SURNAME("surName", 30),
+    @SerializedName("name") NAME("name", 40),
+    @SerializedName("patronymic") PATRONYMIC("patronymic", 41),
+    @SerializedName("oldSurName") OLD_SURNAME("oldSurName", 50),
+    @SerializedName("fullName") FULLNAME("fullName", 60),
+    @SerializedName("dateOfBirth") BIRTHDAY("dateOfBirth", 70),
+    @SerializedName("email") EMAIL("email", 80),
+    @SerializedName("phone") PHONE("phone", 90),
+    @SerializedName("company") COMPANY("company", 100),
+    @SerializedName("profession") PROFESSION("profession", 110),
+    @SerializedName("city") CITY("city", 120),
+    @SerializedName("info") INFO("info", 130),
+    @SerializedName("userEducation") EDUCATION("userEducation", 140);
 
     /**
      * String templates and toString() yield the JSON key, not the enum constant name.

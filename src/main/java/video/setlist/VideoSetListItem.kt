@@ -1,7 +1,7 @@
 package video.setlist
 
 import android.view.View
-import b40.Observable2
+import io.reactivex.Observable
 import d50.MutableListState
 import app.component.BaseComponent
 import app.res.LayoutIds
@@ -19,7 +19,7 @@ class VideoSetListItem(private val component: BaseComponent, model: SynopsisFrag
     /**
      * Exposed through hide() so holders can only observe expansion changes.
      */
-    val onExpand: Observable2<Boolean>
+    val onExpand: Observable<Boolean>
         get() = expandSubject.hide()
 
     /**

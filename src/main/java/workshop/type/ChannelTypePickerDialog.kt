@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.json.ZalveroUtil
 import app.json.SingleChoiceDialogFragment
 import app.post.Channel
-import b40.y_2
-import b40.z_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Диалог выбора типа канала для воркшопа.
@@ -14,7 +14,7 @@ object ChannelTypePickerDialog {
     private fun showPicker(
         checked: Channel.Type?,
         activity: AppCompatActivity,
-        source: z_2<Channel.Type>
+        source: SingleEmitter<Channel.Type>
     ) {
         // Only WORKSHOP_AVAILABLE_TYPES are offered. A type without a display name is listed as an
         // empty row.
@@ -31,8 +31,8 @@ object ChannelTypePickerDialog {
     /**
      * checked is the type marked as selected when the picker opens.
      */
-    fun pickForWorkshop(activity: AppCompatActivity, checked: Channel.Type?): y_2<Channel.Type> {
-        return y_2.e {
+    fun pickForWorkshop(activity: AppCompatActivity, checked: Channel.Type?): Single<Channel.Type> {
+        return Single.create {
             showPicker(checked, activity, it)
         }
     }

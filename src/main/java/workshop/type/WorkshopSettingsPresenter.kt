@@ -1,6 +1,6 @@
 package workshop.type
 
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import app.base2.ParentHolder
 import app.channel.workshop.ChannelWorkshopModel
 import app.databinding.SwitchBinding
@@ -9,12 +9,12 @@ import app.json.ZalveroUtil
 import app.post.Channel
 import app.res.ColorIds
 import app.res.StringResources
-import b40.r_2
+import io.reactivex.Observable
 import command.CommandDispatcher
 import command.CommandSource
 import command.WorkshopCommand
 import command.WorkshopModel
-import e40.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
 /**
@@ -65,7 +65,7 @@ class WorkshopSettingsPresenter(
             ColorIds.saas_blue_selector
         }
         binding?.header?.subtitleText?.setTextColor(
-            b_2.e(
+            ContextCompat.e(
                 activityCtx,
                 colorStateId
             )
@@ -81,7 +81,7 @@ class WorkshopSettingsPresenter(
         updateChannelTypeLabel(channelType)
     }
 
-    override fun observeState(): r_2<WorkshopCommand> {
+    override fun observeState(): Observable<WorkshopCommand> {
         return commandDispatcher.observe()
     }
 
@@ -108,7 +108,7 @@ class WorkshopSettingsPresenter(
             parent.getCurrentActivity(),
             currentChannelType
         )
-            .A(a_2.a())
+            .A(AndroidSchedulers.mainThread())
             .H(::onChannelTypePicked, Timber::e)
         disposable.addToWithTag("channelType", parent)
     }

@@ -4,7 +4,7 @@ import app.access2.AccessOperation
 import app.base2.ParentHolder
 import app.channel.workshop.ChannelWorkshopModel
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.databinding.RecyclerTextBinding
 import disposable.addTo
@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import pickaccess.PickAccessComponent
 import access.picker.FensaTecAccessModel
 import timber.log.Timber
-import viewutil.ViewVisibility
+import app.view.ViewVisibility
 import workshop.CommandBus
 import workshop.WorkshopCommand
 import workshop.WorkshopComponent
@@ -32,7 +32,7 @@ class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<FensaTe
     private val accesses: MutableList<FensaTecAccessModel> = ArrayList(initialAccesses)
     private val adapterItems = ItemAdapter<AccessListItem>()
 
-    override fun commands(): b40.r_2<WorkshopCommand> {
+    override fun commands(): io.reactivex.Observable<WorkshopCommand> {
         return commandBus.observe()
     }
 

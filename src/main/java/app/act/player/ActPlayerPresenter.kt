@@ -39,7 +39,7 @@ class ActPlayerPresenter(
     Trackable
 {
     private var wasVideoPlayingBefore: Boolean = false
-    private var hideDisposable: f40.b_2? = null
+    private var hideDisposable: io.reactivex.disposables.Disposable? = null
 
     private var durationMillis: Long = 0
     private var selectedQuality: String? = null
@@ -178,9 +178,9 @@ class ActPlayerPresenter(
         hideDisposable?.h()
         // This is the same 3700 ms hide request as on entering PLAYING; the previous
         // hideDisposable is passed to h() before it is replaced.
-        hideDisposable = b40.r_2.l1(3700L, TimeUnit.MILLISECONDS)
-            .x0(e40.a_2.a())
-            .T0({ viewState.updateFullscreenControls(fullscreen = false) }, gb0.a_2::g)
+        hideDisposable = io.reactivex.Observable.timer(3700L, TimeUnit.MILLISECONDS)
+            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .T0({ viewState.updateFullscreenControls(fullscreen = false) }, timber.log.Timber::e)
     }
 
     fun onReadyToPlay() {
@@ -207,9 +207,9 @@ class ActPlayerPresenter(
             // ms; leaving it drops that request and shows them again.
             if (currentState !== VideoPlayer.PlayerState.PLAYING) {
                 hideDisposable?.h()
-                hideDisposable = b40.r_2.l1(3700L, TimeUnit.MILLISECONDS)
-                    .x0(e40.a_2.a())
-                    .T0({ viewState.updateFullscreenControls(fullscreen = false) }, gb0.a_2::g)
+                hideDisposable = io.reactivex.Observable.timer(3700L, TimeUnit.MILLISECONDS)
+                    .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .T0({ viewState.updateFullscreenControls(fullscreen = false) }, timber.log.Timber::e)
                 hideDisposable?.addToComposite()
             }
         } else if (currentState === VideoPlayer.PlayerState.PLAYING) {
@@ -217,7 +217,7 @@ class ActPlayerPresenter(
             hideDisposable = null
 
             // Shows the controls again on the main thread
-            e40.a_2.a().c { viewState.updateFullscreenControls(fullscreen = true) }
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().c { viewState.updateFullscreenControls(fullscreen = true) }
         }
 
         // Updated last so the checks above compare against the previous state.
@@ -252,7 +252,7 @@ class ActPlayerPresenter(
                         if (wasVideoPlayingBefore) viewState.stopPlayback()
                 }
             },
-            gb0.a_2::g
+            timber.log.Timber::e
         ).addToComposite()
 
     private fun seekToFraction(fraction: Float) {
@@ -303,7 +303,7 @@ class ActPlayerPresenter(
             .m { list -> list.isNotEmpty() }
             .y(
                 { list -> applySyroliaInfo(emojis = list, syroliaInfo = syroliaInfo) },
-                gb0.a_2::g
+                timber.log.Timber::e
             ).addToComposite()
     }
 
@@ -340,7 +340,7 @@ class ActPlayerPresenter(
                                     viewState.loadVideo(payload = payload, part = part, videoInfo = videoInfo)
                                 },
                                 { error ->
-                                    gb0.a_2.g(error)
+                                    timber.log.Timber.e(error)
                                     router.exit()
                                     showErrorMessage(messageRes = R.string.video_cannot_be_played)
                                 }
@@ -357,7 +357,7 @@ class ActPlayerPresenter(
                                     viewState.stopPlayback()
                                 },
                                 { error ->
-                                    gb0.a_2.g(error)
+                                    timber.log.Timber.e(error)
                                     showErrorMessage(messageRes = R.string.act_cannot_be_loaded)
                                     router.exit()
                                 }
@@ -391,7 +391,7 @@ class ActPlayerPresenter(
             { payload -> onActInfoObtained(payload = payload) },
             { throwable ->
                 viewState.showLoadError()
-                gb0.a_2.g(throwable)
+                timber.log.Timber.e(throwable)
                 // A load error shows the error view and closes the screen.
                 router.exit()
             }
@@ -402,7 +402,7 @@ class ActPlayerPresenter(
         .r0 { checkoutResult -> checkoutResult.data!! as RedirectResponse }
         .T0(
             { redirectResponse -> onShareUrlObtained(shareUrl = redirectResponse) },
-            gb0.a_2::g
+            timber.log.Timber::e
         )
 
     private fun onShareUrlObtained(shareUrl: RedirectResponse) {
@@ -415,14 +415,14 @@ class ActPlayerPresenter(
         .q(ViewPresenter.handleError(viewState))
         .T0(
             { syroliaInfo -> onSyroliaInfoObtained(syroliaInfo = syroliaInfo) },
-            gb0.a_2::g
+            timber.log.Timber::e
         )
 
     private fun subscribeNeedAuth() = actInteractor
         .needAuthStream()
         .T0(
             { needAuth -> if (needAuth) requireAuth() },
-            gb0.a_2::g
+            timber.log.Timber::e
         )
 
     private fun requireAuth() {
@@ -523,15 +523,15 @@ class ActPlayerPresenter(
     // its composite.
     override fun getSubscriptions() = viewState.subscriptions
 
-    override fun putSubscription(tag: String, disposable: f40.b_2) =
+    override fun putSubscription(tag: String, disposable: io.reactivex.disposables.Disposable) =
         viewState.putSubscription(tag, disposable)
 
-    override fun addToCompositeDisposable(disposable: f40.b_2) =
+    override fun addToCompositeDisposable(disposable: io.reactivex.disposables.Disposable) =
         viewState.addToCompositeDisposable(disposable)
 
     override val compositeDisposable get() = viewState.compositeDisposable
 
-    override fun f40.b_2.addToComposite() = with(viewState) { addToComposite() }
+    override fun io.reactivex.disposables.Disposable.addToComposite() = with(viewState) { addToComposite() }
 
     override fun unsubscribe(tag: String) = viewState.unsubscribe(tag)
 }

@@ -4,10 +4,10 @@ import android.view.MotionEvent
 import android.view.View
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
-import b40.h_2
+import io.reactivex.Flowable
 import com.daimajia.easing.BaseEasingMethod
 import com.daimajia.easing.Skill
-import f40.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,7 +19,7 @@ class PressScaleAnimator(
     private val duration: Long,
     private val onFireClicked: () -> Unit
 ) : Trackable by DefaultTrackable() {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     /**
      * The easing curve spans the full duration, so a whole press-in takes duration ms.
      */
@@ -48,14 +48,14 @@ class PressScaleAnimator(
                         onFireClicked()
                     }
                 }
-            }, gb0.a_2::g)
+            }, timber.log.Timber::e)
             .addToComposite()
     }
 
     private fun subscribeScale() {
-        h_2.D(0L, 16L, TimeUnit.MILLISECONDS)
+        Flowable.interval(0L, 16L, TimeUnit.MILLISECONDS)
             .L()
-            .X(c50.a_2.a())
+            .X(io.reactivex.schedulers.Schedulers.computation())
             .a0 { isStopped }
             .G { 16L }
             .R { prevValue, newValue ->
@@ -82,11 +82,11 @@ class PressScaleAnimator(
                 easingMethod.evaluate(it, 1f, 1.3f)
             }
             .l()
-            .H(e40.a_2.a())
+            .H(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .S({
                 animatedView.scaleX = it
                 animatedView.scaleY = it
-            }, gb0.a_2::g)
+            }, timber.log.Timber::e)
             .addToComposite()
     }
 

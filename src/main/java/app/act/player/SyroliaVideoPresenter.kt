@@ -8,9 +8,9 @@ import app.disposable.Trackable
 import app.model3.SyroliaInfo
 import app.model3.Marker
 import app.network.errors.Response
-import b40.Observable
-import d50.BehaviorSubject
-import h40.Consumer
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.functions.Consumer
 import go.ClipRepository
 import go.ContentRepository
 import session.UserSession

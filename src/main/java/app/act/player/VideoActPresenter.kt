@@ -19,7 +19,7 @@ import app.activity.LabelListeners
 import app.activity.ListRowFactory
 import app.activity.ReviewSection
 import d50.ListPublisher
-import gb0.Logger
+import logging.Logger
 import session.SharedPrefsUserSession
 import error.mapping.TimePatterns
 import java.text.SimpleDateFormat
@@ -27,7 +27,7 @@ import java.util.Locale
 import java.util.TimeZone
 import app.util.AppUtils
 import app.binding.ScreenContentBinding
-import l1.ViewVisibility
+import app.view.ViewVisibility
 import app.comment2.CommentComponent
 import app.comment2.CommentModel
 import lp.ActProvider

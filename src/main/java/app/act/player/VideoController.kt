@@ -3,7 +3,7 @@ package app.act.player
 import act.ActDataSource
 import app.model3.SyroliaInfo
 import app.network.errors.Response
-import b40.Observable
+import io.reactivex.Observable
 
 interface VideoController: ActDataSource {
 

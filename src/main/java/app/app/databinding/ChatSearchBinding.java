@@ -124,15 +124,15 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
         // showFail and sets 0x2, 2 is isLoading and sets 0x4.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlagOne((state.ComposeState) object, fieldId);
+                return onChangeViewModelFlagOne((app.state.ComposeState) object, fieldId);
             case 1 :
-                return onChangeViewModelFlagTwo((state.ComposeState) object, fieldId);
+                return onChangeViewModelFlagTwo((app.state.ComposeState) object, fieldId);
             case 2 :
-                return onChangeViewModelFlagFour((state.ComposeState) object, fieldId);
+                return onChangeViewModelFlagFour((app.state.ComposeState) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFlagOne(state.ComposeState ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlagOne(app.state.ComposeState ViewModelFlag, int fieldId) {
         // Only an _all change marks the binding dirty; any other field id returns false.
         if (fieldId == app.res.BR._all) {
             synchronized(this) {
@@ -142,7 +142,7 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelFlagTwo(state.ComposeState ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlagTwo(app.state.ComposeState ViewModelFlag, int fieldId) {
         if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelFlagFour(state.ComposeState ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlagFour(app.state.ComposeState ViewModelFlag, int fieldId) {
         if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

@@ -20,7 +20,7 @@ import biz.i20.campuzcore.ng.engine.component.channel.discussion.inputvm.assetlo
 import media.picker.FilePicker
 import media.picker.MediaPicker
 import image.picker.MediaType
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil

@@ -4,7 +4,7 @@ import app.chat.posts.PostMessageAdapter
 import app.disposable.Trackable
 import app.likes.PostLikeDelegate
 import app.post.Channel
-import b40.Observable
+import io.reactivex.Observable
 import postactions.PostActions
 import postactions.PostDeleter
 import postactions.PostForwarding

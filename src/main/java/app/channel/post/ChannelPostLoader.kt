@@ -8,8 +8,8 @@ import app.parse.RealmEntityRepository
 import app.post.Channel
 import app.post.Post
 import app.util2.throwErrorsIfExists
-import b40.Single
-import e40.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import postactions.PostLoader
 
 open class ChannelPostLoader(private val channel: Channel,
@@ -43,21 +43,21 @@ open class ChannelPostLoader(private val channel: Channel,
     private fun requestPage(limit: Int, offset: Int): Single<List<Post>> {
         return ApiManager.current().chatApi.getPosts(channel.id, limit, offset)
                 .throwErrorsIfExists()
-                .A(AndroidSchedulers.a())
+                .A(AndroidSchedulers.mainThread())
                 .w { mapAnswerToPosts(it) }
     }
 
     private fun requestPageBeforeId(limit: Int, offset: Int, id: Int): Single<List<Post>> {
         return ApiManager.current().chatApi.getPostsBeforeId(channel.id, limit, id)
                 .throwErrorsIfExists()
-                .A(AndroidSchedulers.a())
+                .A(AndroidSchedulers.mainThread())
                 .w { mapAnswerToPosts(it) }
     }
 
     /**
      * Each list element is parsed as a "post" entity, keeping the response order.
      */
-    private fun mapAnswerToPosts(it: ListResponse<com.google.gson.l_2>): List<Post> {
+    private fun mapAnswerToPosts(it: ListResponse<com.google.gson.JsonObject>): List<Post> {
         return RealmEntityRepository.appInstance.parseEntities(it.dataList, "post")
                 .map { EntityObject(it) }
                 .map { Post(it) }

@@ -6,9 +6,9 @@ import app.network2.ApiManager
 import app.parse.RealmEntityRepository
 import app.post.Post
 import app.util2.throwErrorsIfExists
-import b40.Single
+import io.reactivex.Single
 import channelpost.CreateChannelPostRequest
-import e40.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Sends an edit. On error, it puts back the text and image the post had before the edit.
@@ -42,7 +42,7 @@ class PostEditor(private val adapter: PostMessageAdapter<*>) {
         // id as a string.
         return ApiManager.current().chatApi.editPost(post.id, CreateChannelPostRequest.post(text, null))
                 .throwErrorsIfExists()
-                .A(AndroidSchedulers.a())
+                .A(AndroidSchedulers.mainThread())
                 .w { parser.parseEntityOutside("post", it.data) }
                 .w { EntityObject(it) }
                 .w { Post(it) }

@@ -5,8 +5,8 @@ import app.network2.ApiManager
 import app.post.Post
 import app.request.ChannelRequest
 import app.util2.throwErrorsIfExists
-import b40.Single
-import e40.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import postactions.PostForwarding
 
 class PostForwarder : PostForwarding {
@@ -17,7 +17,7 @@ class PostForwarder : PostForwarding {
     override fun forward(channel: EntityObject, post: Post): Single<Post> {
         val forward = ApiManager.current().chatApi.forwardPost(post.id, ChannelRequest(channel.id))
         return forward.throwErrorsIfExists()
-                .A(AndroidSchedulers.a())
+                .A(AndroidSchedulers.mainThread())
                 .w { post }
     }
 }

@@ -2,8 +2,8 @@ package app.channel.post
 
 import app.chat.posts.PostMessageAdapter
 import app.post.Post
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import postactions.PostLoader
 import postactions.PostPaginator
 

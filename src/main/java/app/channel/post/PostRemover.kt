@@ -5,8 +5,8 @@ import app.entity5.EntityObject
 import app.network2.ApiManager
 import app.parse.RealmEntityRepository
 import app.post.Post
-import b40.Single
-import e40.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import postactions.PostDeleter
 import postactions.PostSelector
 
@@ -28,7 +28,7 @@ class PostRemover(private val channelPostSelector: PostSelector,
     override fun hidePost(post: Post): Single<Post> {
         val parser = RealmEntityRepository.appInstance
         return ApiManager.current().chatApi.hidePost(post.id)
-            .A(AndroidSchedulers.a())
+            .A(AndroidSchedulers.mainThread())
             .w { parser.parseEntityOutside("post", it.data) }
             .w { EntityObject(it) }
             .w { Post(it) }
@@ -38,7 +38,7 @@ class PostRemover(private val channelPostSelector: PostSelector,
     override fun deletePost2(post: Post): Single<Post> {
         val parser = RealmEntityRepository.appInstance
         return ApiManager.current().chatApi.deletePost(post.id)
-            .A(AndroidSchedulers.a())
+            .A(AndroidSchedulers.mainThread())
             .w { parser.parseEntityOutside("post", it.data) }
             .w { EntityObject(it) }
             .w { Post(it) }

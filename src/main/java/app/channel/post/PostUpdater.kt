@@ -4,9 +4,9 @@ import app.chat.posts.PostMessageAdapter
 import app.post.Channel
 import app.post.Post
 import app.push2.ChannelMessagePush
-import b40.Observable
-import b40.Single
-import d50.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import postactions.PostLoader
 import postactions.PostUpdates
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ class PostUpdater(private val channel: Channel,
     }
 
     private var lastFetchTime = 0L
-    private val updateSubject = a_2.v1<Unit>()
+    private val updateSubject = BehaviorSubject.create<Unit>()
 
     private fun onPostsObtained(posts: List<Post>) {
         val oldPosts = adapter.getPosts()
@@ -66,12 +66,12 @@ class PostUpdater(private val channel: Channel,
     }
 
     override fun observePosts(): Observable<List<Post>> {
-        val intervalTrigger = Observable.o0(UPDATE_INTERVAL, TimeUnit.SECONDS)
+        val intervalTrigger = Observable.interval(UPDATE_INTERVAL, TimeUnit.SECONDS)
                 .U { isStale() }
-        val updateTriggers = Observable.t0(
-                Observable.q0(1L), oUpdate, updateSubject
+        val updateTriggers = Observable.merge(
+                Observable.just(1L), oUpdate, updateSubject
         )
-        return Observable.s0(intervalTrigger, updateTriggers)
+        return Observable.merge(intervalTrigger, updateTriggers)
                 .f0 { update() }
                 .M { onPostsObtained(it) }
     }

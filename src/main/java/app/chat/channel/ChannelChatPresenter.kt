@@ -53,7 +53,7 @@ import app.chat.tools.PostTools
 import app.author.Author
 import app.refresh.ListPosition
 import app.state.MutableListState
-import app.launch.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.view.setVisible
 import app.json.ShareHelper
 import app.json.SignInGuard

@@ -2,7 +2,7 @@ package app.chat.channel
 
 import alert.AlertManager
 import app.action2.ActionFactory
-import app.activity.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.channel.post.ChannelPostActions
 import app.channel5.ChannelController
 import app.disposable.Trackable

@@ -1,13 +1,13 @@
 package app.data.api
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to empty, so a request may carry only additions or only removals.
  */
 data class EditScheduleRequest(
-    @c_2("add")
+    @SerializedName("add")
     val idsToAdd: List<Int> = emptyList(),
-    @c_2("remove")
+    @SerializedName("remove")
     val idsToRemove: List<Int> = emptyList(),
 )

@@ -5,7 +5,7 @@ import app.booking.Event
 import app.events2.AppUtils
 import app.nullsafety.isNotNullOrEmptyList
 import app.user2.Relationship
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import workshop.EventWorkshopVm
 
 class EventDraft(

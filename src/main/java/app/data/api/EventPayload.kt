@@ -4,7 +4,7 @@ import app.access2.AccessOperation
 import app.booking.Event
 import app.session.UserManager
 import app.user2.Relationship
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import strings.StringUtils
 import workshop.EventWorkshopVm
 

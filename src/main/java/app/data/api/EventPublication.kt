@@ -3,7 +3,7 @@ package app.data.api
 import app.attach.Attach
 import app.newsphoto.NewsWorkshopVm
 import app.paging.appContext
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import publication.Publication.PublicationStatus
 
 class EventPublication(

@@ -1,15 +1,15 @@
 package app.data.api
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Access may be null, while id and type are always required.
  */
 data class GetFeedbackForAskQuestionRequest(
-    @c_2("identifier")
+    @SerializedName("identifier")
     val id: Int,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("access")
+    @SerializedName("access")
     val accesses: List<Any>?
 )

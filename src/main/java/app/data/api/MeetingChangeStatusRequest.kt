@@ -1,12 +1,12 @@
 package app.data.api
 
 import app.profile3.RelationshipInvitation
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the new status, sent under the key status.
  */
 data class MeetingChangeStatusRequest(
-    @c_2("status")
+    @SerializedName("status")
     val status: RelationshipInvitation.RelationshipStatus
 )

@@ -1,23 +1,23 @@
 package app.data.api
 
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Place and category may be null; the order of start and end is not checked here.
  */
 data class MeetingCreateRequest(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("info")
+    @SerializedName("info")
     val info: String,
-    @c_2("place")
+    @SerializedName("place")
     val place: Int?,
-    @c_2("participants")
+    @SerializedName("participants")
     val participants: List<Int>,
-    @c_2("dateStart")
+    @SerializedName("dateStart")
     val dateStart: Long,
-    @c_2("dateEnd")
+    @SerializedName("dateEnd")
     val dateEnd: Long,
-    @c_2("meetingCategory")
+    @SerializedName("meetingCategory")
     val meetingCategory: String?
 )

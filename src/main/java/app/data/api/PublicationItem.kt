@@ -5,26 +5,26 @@ import android.net.Uri
 import app.attach.Attach
 import app.events2.AppUtils
 import app.newsphoto.NewsWorkshopVm
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; in create, null marks a value left unchanged, while status is
  * always filled.
  */
 class PublicationItem(
-    @c_2("name")
+    @SerializedName("name")
     private val name: String? = null,
-    @c_2("info")
+    @SerializedName("info")
     private val info: String? = null,
-    @c_2("format")
+    @SerializedName("format")
     private val format: String? = null,
-    @c_2("publicationDate")
+    @SerializedName("publicationDate")
     private val publicationDate: Long? = null,
-    @c_2("publicationStatus")
+    @SerializedName("publicationStatus")
     private val publicationStatus: String? = null,
-    @c_2("image")
+    @SerializedName("image")
     private val image: Attach? = null,
-    @c_2("imagePreview")
+    @SerializedName("imagePreview")
     private val imagePreview: Attach? = null
 ) {
     companion object {

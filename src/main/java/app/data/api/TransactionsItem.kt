@@ -1,28 +1,28 @@
 package app.data.api
 
 import app.access.AccessTransaction
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TransactionsItem(
-    @c_2("author_id")
+    @SerializedName("author_id")
     val authorId: Int?,
-    @c_2("uid")
+    @SerializedName("uid")
     val uid: Int?,
-    @c_2("content_type")
+    @SerializedName("content_type")
     val contentType: String?,
-    @c_2("content_id")
+    @SerializedName("content_id")
     val contentId: Int?,
-    @c_2("created")
+    @SerializedName("created")
     val created: Long,
-    @c_2("comment")
+    @SerializedName("comment")
     val comment: String?,
-    @c_2("uuid")
+    @SerializedName("uuid")
     val uuid: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("link")
+    @SerializedName("link")
     val link: String?,
 ) {
     companion object {

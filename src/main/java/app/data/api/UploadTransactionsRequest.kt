@@ -1,10 +1,10 @@
 package app.data.api
 
 import app.access.AccessTransaction
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UploadTransactionsRequest(
-    @c_2("transactions")
+    @SerializedName("transactions")
     val transactions: List<TransactionsItem>
 ) {
     companion object {

@@ -2,12 +2,12 @@ package app.data.api
 
 import android.net.Uri
 import app.attach.Attach
-import ez.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserAvatarRequest2(
-    @c_2("file")
+    @SerializedName("file")
     val file: Attach,
-    @c_2("old")
+    @SerializedName("old")
     val old: Boolean
 ) {
     /**

@@ -3,7 +3,7 @@ package app.data.api
 import app.booking.SocialLink
 import app.user2.Relationship
 import app.user2.UserEducation
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the profile under the "user" key; a default instance carries a null user.

@@ -1,6 +1,6 @@
 package app.data.api
 
-import ez.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required; pointsAmount is sent under the key "points".

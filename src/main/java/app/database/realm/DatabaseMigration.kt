@@ -4,7 +4,7 @@ import accessfilter.Config
 import io.realm.DynamicRealm
 import io.realm.FieldAttribute
 import io.realm.RealmFieldType
-import app.database.realm.RealmMigration
+import io.realm.RealmMigration
 import io.realm.RealmObjectSchema
 import io.realm.RealmSchema
 import logging.Logger
@@ -211,7 +211,7 @@ class DatabaseMigration : RealmMigration {
             .addField("dateStart", Long::class.java)
             .addField("dateEnd", Long::class.java)
             .removeField("date")
-            .r("description", false)
+            .setRequired("description", false)
     }
 
     private fun addFilterViewmodes(schema: RealmSchema) {
@@ -274,8 +274,8 @@ class DatabaseMigration : RealmMigration {
         for (modelSchema in dcModels) {
             modelSchema.removeField("viewComponent")
             modelSchema.addRealmListField("access", access)
-            if (!modelSchema.n("type"))
-                modelSchema.r("type", true)
+            if (!modelSchema.isRequired("type"))
+                modelSchema.setRequired("type", true)
         }
 
         // revision is dropped from the six classes above plus four others.
@@ -292,8 +292,8 @@ class DatabaseMigration : RealmMigration {
         val paramModel = getOrCreateSchema(schema, "DCParamModel")
         val extraFields = listOf("fString", "fDate", "fTime")
         for (field in extraFields) {
-            if (!paramModel.n(field)) {
-                paramModel.r(field, true)
+            if (!paramModel.isRequired(field)) {
+                paramModel.setRequired(field, true)
             }
         }
     }
@@ -316,8 +316,8 @@ class DatabaseMigration : RealmMigration {
 
     private fun removeProgramId(schema: RealmSchema) {
         val entityModel = getOrCreateSchema(schema, "DCEntityModel")
-        if (entityModel.n("programId")) {
-            entityModel.q("programId", true)
+        if (entityModel.isRequired("programId")) {
+            entityModel.setNullable("programId", true)
         }
     }
 
@@ -366,8 +366,8 @@ class DatabaseMigration : RealmMigration {
     private fun removeFieldsAndAddPosts(schema: RealmSchema) {
         val allDcModels = dcModelNames.mapNotNull { schema.get(it) }
         for (modelSchema in allDcModels) {
-            if (modelSchema.m("type"))
-                modelSchema.r("type", true)
+            if (modelSchema.isNullable("type"))
+                modelSchema.setRequired("type", true)
         }
 
         val entityModel = getOrCreateSchema(schema, "DCEntityModel")
@@ -385,8 +385,8 @@ class DatabaseMigration : RealmMigration {
             paramSchema.addField("fDate", String::class.java)
 
         val access = getOrCreateSchema(schema, "AccessModel")
-        if (!access.n("operation"))
-            access.r("operation", true)
+        if (!access.isRequired("operation"))
+            access.setRequired("operation", true)
     }
 
     /**
@@ -399,7 +399,7 @@ class DatabaseMigration : RealmMigration {
             paramSchema.addField("fDate_tmp", Date::class.java)
                 .removeField("fDate")
                 .renameField("fDate_tmp", "fDate")
-                .r("fDate", true)
+                .setRequired("fDate", true)
     }
 
     private fun addWeight(schema: RealmSchema) {
@@ -409,8 +409,8 @@ class DatabaseMigration : RealmMigration {
 
     private fun addOnlyIdDefault(schema: RealmSchema) {
         val entitySchema = getOrCreateSchema(schema, "DCEntityModel")
-        if (!entitySchema.n("onlyId")) {
-            entitySchema.r("onlyId", true)
+        if (!entitySchema.isRequired("onlyId")) {
+            entitySchema.setRequired("onlyId", true)
         }
     }
 

@@ -21,10 +21,10 @@ object RealmSetup {
         // steps never run.
         val config = RealmConfiguration.Builder()
             .schemaVersion(35L)
-            .a(ZalveroDataModule())
+            .modules(ZalveroDataModule())
             .migration(DatabaseMigration())
             .build()
-        Realm.e0(config)
+        Realm.setDefaultConfiguration(config)
     }
 
 }

@@ -20,8 +20,8 @@ import app.json.loadDrawableEntity
 import app.json.loadStandardImage
 import app.place.BaseSection
 import app.program2.ProgramBadges
-import app.ui.view.dp
-import app.ui.view.setTextOrGone
+import app.view.dp
+import app.view.setTextOrGone
 import com.bumptech.glide.Glide
 import org.threeten.bp.format.DateTimeFormatter
 

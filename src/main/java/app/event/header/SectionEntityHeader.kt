@@ -26,7 +26,7 @@ import app.res.ResourceIds
 import bookmark.BookmarkToggle
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout
-import views.ViewVisibility
+import app.view.ViewVisibility
 
 /**
  * Header section for currentEntity showing date, title, tags, a badge or logo, the header image

@@ -5,7 +5,7 @@ import app.disposable.addTo
 import app.entity5.Entity
 import app.json.ViewUtil
 import app.list.component.ListViewComponent
-import app.ui.list.Logging
+import logging.Logger as Logging
 import asset.upload.AssetUploader
 import events2.EventFactory
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -17,7 +17,7 @@ import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
 import app.ui.widget.RefreshSpinner
 import com.bumptech.glide.Glide
-import ds.f_2
+import com.bumptech.glide.request.RequestOptions
 
 class GalleryListItem(
   obj: EntryObject<*, *>,
@@ -40,7 +40,7 @@ class GalleryListItem(
     binding.title.text = gallery.title
     Glide.with(ctx)
       .load(gallery.previewUrl2)
-      .apply(f_2().g0(RefreshSpinner(ctx)))
+      .apply(RequestOptions().g0(RefreshSpinner(ctx)))
       .placeholder(StandardImage.COMPANY_LOGO)
       .into(binding.logo)
   }

@@ -15,7 +15,7 @@ import app.res.StringResources
 import app.settings.SettingsManager
 import app.component.BaseComponent
 import app.ui.holder2.BaseViewHolder
-import app.ui.setTextOrHide
+import app.view.setTextOrHide
 import org.threeten.bp.format.DateTimeFormatter
 
 /**

@@ -12,7 +12,7 @@ import app.entity5.ActionObject
 import app.entity5.EntryObject
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
-import app.ui.setTextOrHide
+import app.view.setTextOrHide
 
 class StaticTextItem(obj: EntryObject<*, *>, parent: BaseComponent?)
     : BaseListItem(obj, parent) {

@@ -31,8 +31,8 @@ import app.session.FireAchievements
 import app.session.TagManager
 import app.settings.SettingsManager
 import app.ui.holder2.BaseViewHolder
-import rx.Observable
-import rxandroid.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class EventCountdownItem(

@@ -25,8 +25,8 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.base.BaseViewHolder
 import app.ui.extensions.addViewsToFlow
-import app.ui.views.applyText
-import app.ui.views.setVisible
+import app.view.applyText
+import app.view.setVisible
 import app.meeting.EventDateFormatter
 import bookmark.BookmarkToggle
 import com.bumptech.glide.Glide

@@ -41,7 +41,7 @@ class RatingPresenter(
         // Any load failure hides the whole row through onRatingFailed.
         ratingApi.loadRating(type, id)
             .mapErrorsToNetworkException()
-            .observeOn(e40.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { vh?.setRating(it) },
                 ::onRatingFailed
@@ -72,7 +72,7 @@ class RatingPresenter(
 
         val dateStart2 = data.param("dateStart")
 
-        val isStarted = dateStart2.F(ra0.t_2.f0())
+        val isStarted = dateStart2.F(org.threeten.bp.ZonedDateTime.f0())
 
         // Both settings must allow it. For example, with rating enabled, start-only mode on and an
         // event not yet started, the result is false.
@@ -97,7 +97,7 @@ class RatingPresenter(
         }
 
         // Every error, network or not, is passed on here after handling.
-        gb0.a_2.g(throwable)
+        timber.log.Timber.e(throwable)
     }
 
     private fun onRateSuccess(rating: RatingStats) {
@@ -117,7 +117,7 @@ class RatingPresenter(
     private fun onRatingFailed(throwable: Throwable) {
         vh?.setRatingVisible(false)
 
-        gb0.a_2.g(throwable)
+        timber.log.Timber.e(throwable)
     }
 
     private fun rate(rating: Int) {
@@ -134,7 +134,7 @@ class RatingPresenter(
                     stars = rating
                 )
                     .mapErrorsToNetworkException()
-                    .observeOn(e40.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ::onRateSuccess,
                         ::onRateError

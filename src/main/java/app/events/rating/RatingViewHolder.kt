@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.res.StringResources
 import app.ui.base.BaseViewHolder
-import app.ui.views.setVisible
+import app.view.setVisible
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 class RatingViewHolder(

@@ -16,7 +16,7 @@ import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query
 import app.event.ui.EventCountdownItem
-import app.logging.Logger
+import logging.Logger
 import app.network2.ApiManager
 import app.paging.unwrapSingle
 import app.res.LayoutIds

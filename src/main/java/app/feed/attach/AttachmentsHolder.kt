@@ -21,10 +21,10 @@ import asset.AssetItem
 import asset.CancelClickAdapter
 import asset.ReloadClickAdapter
 import asset.upload.AssetLoadProcessVm2
-import b40.m_2
+import io.reactivex.Maybe
 import com.google.android.material.button.MaterialButton
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import feed.post.CancelItemClickListener
 import image.picker.ImageFilesResult
@@ -125,7 +125,7 @@ class AttachmentsHolder(
             val progress = v.findViewById<ProgressBar>(R.id.progress)
             return AttachmentsHolder(v, attachments, input, action, close, progress)
         }
-        fun pickImages(activity: AppCompatActivity): m_2<List<Uri>?> = ImagePickerI
+        fun pickImages(activity: AppCompatActivity): Maybe<List<Uri>?> = ImagePickerI
             .pickMultipleOrVideo(activity)
             .map { result -> toUriList(result) }
 

@@ -12,7 +12,7 @@ import asset.AssetStatus
 import asset.upload.AssetProcess
 import asset.upload.AssetQueue
 import asset.upload.AssetUploader
-import b40.y_2
+import io.reactivex.Single
 import channelpost.CreateChannelPostRequest
 
 /**
@@ -51,7 +51,7 @@ class FeedImageInteractor(private val channelId: Int, private val assetLoader: A
      * Отправляет пост с текстом и загруженными вложениями
      * и возвращает созданный пост.
      * */
-    fun sendImage(): y_2<Post> {
+    fun sendImage(): Single<Post> {
         // Posts are private only when the global function is allowed. Otherwise they are public.
         val accessType = if (PermissionChecker.allowsGlobalFunction("sendPostAsPrivateToFeedChannel")) "private" else "public"
         // Only LOADED assets are attached. Pending or failed ones are left out of the request.

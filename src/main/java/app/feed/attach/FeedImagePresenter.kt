@@ -49,7 +49,7 @@ class FeedImagePresenter(
         }
 
         val send = feedImageInteractor.sendImage()
-                .A(e40.a_2.a())
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i {
                     vh?.apply {
                         setControlsEnabled(true)
@@ -66,7 +66,7 @@ class FeedImagePresenter(
      * */
     private fun onAddClick() {
         val pick = FeedImagePosterView.pickPhotoOrVideoMultiple(activity)
-                .u(e40.a_2.a())
+                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(::onImagePicked, AlertManager::error)
 
         addToComposite(pick)

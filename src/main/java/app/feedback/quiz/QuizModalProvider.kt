@@ -10,7 +10,7 @@ import app.settings.FeedbackSettings
 import app.util2.secondsToLocalDateTime
 import preferences.IntListPref
 import preferences.SharedPreferencesWrapper
-import ra0.g_2
+import org.threeten.bp.LocalDateTime
 
 class QuizModalProvider(private val appInstance: AppInstance):
         SharedPreferencesWrapper(
@@ -40,7 +40,7 @@ class QuizModalProvider(private val appInstance: AppInstance):
             val end = it.dateEnd.secondsToLocalDateTime()
 
             // current time
-            val now = g_2.g0()
+            val now = LocalDateTime.g0()
 
             // Both ends are inclusive, and any one matching window is enough.
             now in start..end

@@ -14,8 +14,8 @@ import app.filter.block.Brick
 import app.filter.block.FilterBlock
 import app.res.DimenRes
 import app.res.LayoutIds
-import app.ui.visibility.bindText
-import app.ui.visibility.dpToPx
+import app.view.bindText
+import app.view.dpToPx
 
 class GridArrangementBlock(environment: BaseComponent, bricks: List<Brick>, name: String, private val headline: Boolean, private val brickHeight: Int) : ArrangementBlock(environment, bricks, name) {
 

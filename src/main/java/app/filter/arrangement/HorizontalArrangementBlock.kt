@@ -18,8 +18,8 @@ import app.filter.block.Brick
 import app.filter.block.FilterBlock
 import app.res.LayoutIds
 import app.ui.extensions.editLayoutParams
-import app.ui.visibility.bindText
-import app.ui.visibility.dpToPx
+import app.view.bindText
+import app.view.dpToPx
 
 class HorizontalArrangementBlock(environment: BaseComponent, bricks: List<Brick>, name: String, val alignment: Alignment, val ratio: Float?, val height: Int?) : ArrangementBlock(environment, bricks, name) {
 

@@ -1,14 +1,14 @@
 package app.filter.nestedoptions
 
 import androidx.recyclerview.widget.RecyclerView
-import itemdiff.ItemDiffCallback
+import com.mikepenz.fastadapter.diff.DiffCallback
 import recycler.ModelItem
 
 /**
  * Items match by identifier; differing contents yield a field-level payload from the item instead
  * of a full rebind.
  */
-internal class NestedOptionDiffCallback<Item : ModelItem<*, out RecyclerView.ViewHolder>>: ItemDiffCallback<Item> {
+internal class NestedOptionDiffCallback<Item : ModelItem<*, out RecyclerView.ViewHolder>>: DiffCallback<Item> {
 
     override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem.identifier == newItem.identifier
 

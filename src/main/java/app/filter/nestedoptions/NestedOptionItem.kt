@@ -12,7 +12,7 @@ import graphics.DrawableTint
 import recycler.ModelItem
 import res.R
 import extensions.editLayoutParams
-import visibility.ViewVisibility
+import app.view.ViewVisibility
 import com.google.android.material.checkbox.MaterialCheckBox
 
 internal class NestedOptionItem(model: FilterNestedOptionSelection): ModelItem<FilterNestedOptionSelection, NestedOptionViewHolder>(model) {

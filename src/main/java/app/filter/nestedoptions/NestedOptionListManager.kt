@@ -1,7 +1,7 @@
 package app.filter.nestedoptions
 
 import filterui.FilterListManager
-import itemdiff.FastDiffUtil
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import itemadapter.IdentityItemAdapter
 
 internal class NestedOptionListManager(override val adapter: IdentityItemAdapter<NestedOptionItem>) : FilterListManager {
@@ -10,7 +10,7 @@ internal class NestedOptionListManager(override val adapter: IdentityItemAdapter
         val items = selections.flatMap(::toItems)
         // Diffs against the adapter's current items rather than replacing them, so unchanged rows
         // keep their views.
-        FastDiffUtil.update(adapter, items, NestedOptionDiffCallback())
+        FastAdapterDiffUtil.update(adapter, items, NestedOptionDiffCallback())
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.instance.diff
 
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import app.config.TypedContent
 import json.optIdOrZero
 import json.optTypeOrEmpty
@@ -11,9 +11,9 @@ import logging.Logger
  * what to create, what to update, and what to delete.
  */
 internal class EntityDiff(
-    val toCreate: List<l_2>,
-    val toUpdate: List<l_2>,
-    val toDelete: List<l_2>
+    val toCreate: List<JsonObject>,
+    val toUpdate: List<JsonObject>,
+    val toDelete: List<JsonObject>
 ) : AbstractDiff() {
 
     override fun toString(): String {
@@ -24,9 +24,9 @@ internal class EntityDiff(
 
         // Pairs an old entity with the first new entity that has the same id and type
         private fun findMatchingPair(
-            oldEntity: l_2,
-            newEntities: List<l_2>
-        ): Pair<l_2, l_2?> {
+            oldEntity: JsonObject,
+            newEntities: List<JsonObject>
+        ): Pair<JsonObject, JsonObject?> {
             val oldId = oldEntity.optIdOrZero()
             val oldType = oldEntity.optTypeOrEmpty()
             for (newEntity in newEntities) {
@@ -42,9 +42,9 @@ internal class EntityDiff(
         /**
          * Consumes newObjects: on return it holds only the unmatched new entities.
          */
-        private fun pairEntities(oldObjects: List<l_2>, newObjects: MutableList<l_2>): List<Pair<l_2?, l_2?>> {
-            val intermediary = mutableListOf<Pair<l_2?, l_2?>>()
-            oldObjects.map { oldEntity: l_2 ->
+        private fun pairEntities(oldObjects: List<JsonObject>, newObjects: MutableList<JsonObject>): List<Pair<JsonObject?, JsonObject?>> {
+            val intermediary = mutableListOf<Pair<JsonObject?, JsonObject?>>()
+            oldObjects.map { oldEntity: JsonObject ->
                 val pair = findMatchingPair(oldEntity, newObjects)
                 if (pair.second != null) {
                     // Remove the matched entity so it cannot pair with a later old entity. If the
@@ -61,9 +61,9 @@ internal class EntityDiff(
         }
 
         fun diff(oldData: List<TypedContent>, newData: List<TypedContent>): EntityDiff {
-            val toCreate = ArrayList<l_2>()
-            val toUpdate = ArrayList<l_2>()
-            val toDelete = ArrayList<l_2>()
+            val toCreate = ArrayList<JsonObject>()
+            val toUpdate = ArrayList<JsonObject>()
+            val toDelete = ArrayList<JsonObject>()
             val oldObjects = oldData.flatMap { it.typedData }
             // Copy into a mutable list because pairEntities removes matched entries from it.
             val newObjects = newData.flatMap { it.typedData }.toMutableList()

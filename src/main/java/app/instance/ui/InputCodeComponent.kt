@@ -20,7 +20,7 @@ import app.settings.SettingsManager
 import app.ui.extensions.DefaultBackground
 import app.ui.extensions.setOnDoneAction
 import io.reactivex.android.schedulers.AndroidSchedulers
-import views.setVisibleOrGone
+import app.view.setVisibleOrGone
 
 class InputCodeComponent(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(obj, parent) {
     private lateinit var binding: VerificationCodeBindingBase

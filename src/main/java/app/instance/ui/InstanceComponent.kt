@@ -32,9 +32,9 @@ import data.events.EventsRepository
 import data.events.EventsRepositoryImpl
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import views.setTextOrGone
-import views.setTextOrHide
-import views.setVisibleOrGone
+import app.view.setTextOrGone
+import app.view.setTextOrHide
+import app.view.setVisibleOrGone
 
 class InstanceComponent(obj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(obj, parent) {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.R
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.paging.Paginator
 import common.inflater
@@ -32,7 +32,7 @@ import app.entity5.EntryObject
 import zalvero.instance.SaasInstance
 import app.json.ErrorMessages
 import app.json.ShareHelper
-import viewutil.setVisible
+import app.view.setVisible
 
 internal class InstanceSearchList(
     obj: EntryObject<*, *>, parent: BaseComponent?

@@ -32,12 +32,12 @@ import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import zalvero.instance.ZalveroServer
 import data.events.EventsRepository
 import data.events.EventsRepositoryImpl
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import events2.EventFactory
-import fastadapter.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import logging.Logger
-import itemadapter.ItemAdapter
-import listeners.ClickEventHook
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 import app.network2.ApiManager
 
 /**

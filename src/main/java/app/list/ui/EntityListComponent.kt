@@ -16,7 +16,7 @@ import app.list.component.ListViewComponent
 import app.menu.ChannelMenuItem
 import app.menu.NavMenuItem
 import app.menu.SeparateScreenMenuItem
-import app.rx.Observable2
+import io.reactivex.Observable
 import app.session.UserManager
 import eventitems.EventItem
 
@@ -39,10 +39,10 @@ open class EntityListComponent(obj: Query, parent: BaseComponent<*>?) :
         obj.putBoolean("SLEEP_UPDATERS_ON_START", sleepBadgesOnStart)
     }
 
-    override fun createRefreshSignal(): Observable2<Unit> {
+    override fun createRefreshSignal(): Observable<Unit> {
         // Refreshes only when the user status actually changes, because distinctUntilChanged drops
         // repeated equal values.
-        return Observable2.merge(listOfNotNull(
+        return Observable.merge(listOfNotNull(
             UserManager.instance.userStatusStream.distinctUntilChanged().map { Unit }))
     }
 

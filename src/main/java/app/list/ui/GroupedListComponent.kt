@@ -11,10 +11,10 @@ import app.entity5.Entity
 import app.event.list.BaseListItem
 import app.list.component.DataAndComponents
 import app.list.component.ListViewComponent
-import app.logging.Logger
-import app.rx.AndroidSchedulers
+import logging.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.ListPublisher
-import app.rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper
 import app.session.UserManager

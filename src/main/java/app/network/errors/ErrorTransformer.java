@@ -5,21 +5,21 @@ import android.text.TextUtils;
 import app.api.ErrorResponse;
 import app.error2.ErrorMapper;
 
-import b40.r_2;
-import b40.u_2;
-import b40.v_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import biz.i20.fire_android.base.exception.ModelException;
 import biz.i20.fire_android.base.exception.NetworkException;
 
-import c50.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 
-import gb0.Logger;
+import logging.Logger;
 
-import h40.g_2;
-import h40.h_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -37,20 +37,20 @@ public class ErrorTransformer implements ErrorTransformerProvider {
     }
 
     @Override
-    public <T> v_2<T, T> errorTransformer() {
+    public <T> ObservableTransformer<T, T> errorTransformer() {
         return observable -> onErrorToModel(observable);
     }
 
     @Override
-    public <T extends ErrorResponse> v_2<T, T> commonTransformer() {
+    public <T extends ErrorResponse> ObservableTransformer<T, T> commonTransformer() {
         return observable -> applyErrorHandling(observable);
     }
 
-    private <T extends ErrorResponse> v_2<T, T> ioScheduleTransformer() {
+    private <T extends ErrorResponse> ObservableTransformer<T, T> ioScheduleTransformer() {
         return observable -> subscribeOnIo(observable);
     }
 
-    private <T extends ErrorResponse> v_2<T, T> responseCheckTransformer() {
+    private <T extends ErrorResponse> ObservableTransformer<T, T> responseCheckTransformer() {
         return observable -> checkAndMapErrors(observable);
     }
 
@@ -139,16 +139,16 @@ public class ErrorTransformer implements ErrorTransformerProvider {
         return errorBody == null ? "" : errorBody.getFormattedMessage();
     }
 
-    private u_2 errorToObservable(Throwable throwable) {
-        return r_2.S(toModelException(throwable));
+    private ObservableSource errorToObservable(Throwable throwable) {
+        return Observable.error(toModelException(throwable));
     }
 
-    private u_2 onErrorToModel(r_2 observable) {
-        return observable.A0((h_2<Throwable, u_2>) throwable -> errorToObservable(throwable));
+    private ObservableSource onErrorToModel(Observable observable) {
+        return observable.A0((Function<Throwable, ObservableSource>) throwable -> errorToObservable(throwable));
     }
 
-    private static u_2 subscribeOnIo(r_2 observable) {
-        return observable.X0(a_2.b());
+    private static ObservableSource subscribeOnIo(Observable observable) {
+        return observable.X0(Schedulers.io());
     }
 
     /**
@@ -163,7 +163,7 @@ public class ErrorTransformer implements ErrorTransformerProvider {
     /**
      * Types not listed here are re-emitted unchanged.
      */
-    private u_2 wrapNetworkError(Throwable throwable) {
+    private ObservableSource wrapNetworkError(Throwable throwable) {
         if (throwable instanceof NetworkException) {
             NetworkException netException = (NetworkException) throwable;
             // Relies on getError() being non-null, which holds for exceptions built by
@@ -220,16 +220,16 @@ public class ErrorTransformer implements ErrorTransformerProvider {
             throwable = new NetworkException(throwable, response);
         }
 
-        return r_2.S(throwable);
+        return Observable.error(throwable);
     }
 
-    private u_2 checkAndMapErrors(r_2 observable) {
+    private ObservableSource checkAndMapErrors(Observable observable) {
         return observable
-                .M((g_2<ErrorResponse>) response -> throwIfError(response))
-                .A0((h_2<Throwable, u_2>) t -> wrapNetworkError(t));
+                .M((Consumer<ErrorResponse>) response -> throwIfError(response))
+                .A0((Function<Throwable, ObservableSource>) t -> wrapNetworkError(t));
     }
 
-    private u_2 applyErrorHandling(r_2 observable) {
+    private ObservableSource applyErrorHandling(Observable observable) {
         return observable
                 .q(ioScheduleTransformer())
                 .q(responseCheckTransformer());

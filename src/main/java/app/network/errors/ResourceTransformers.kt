@@ -1,15 +1,15 @@
 package app.network.errors
 
 import app.api.ErrorResponse
-import b40.v_2
+import io.reactivex.ObservableTransformer
 
 /**
- * Both return a v_2 that keeps the element type T. The bounded one takes only ErrorResponse
+ * Both return a ObservableTransformer that keeps the element type T. The bounded one takes only ErrorResponse
  * subtypes.
  */
 interface ResourceTransformers {
 
-    fun <T> applySchedulers(): v_2<T, T>
+    fun <T> applySchedulers(): ObservableTransformer<T, T>
 
-    fun <T : ErrorResponse> applyBoundedSchedulers(): v_2<T, T>
+    fun <T : ErrorResponse> applyBoundedSchedulers(): ObservableTransformer<T, T>
 }

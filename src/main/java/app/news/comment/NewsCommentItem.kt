@@ -17,8 +17,8 @@ import app.news.NewsWrapper
 import app.res.LayoutIds
 import app.res.PluralResources
 import app.res.StringResources
-import app.ui.bindText
-import app.ui.setVisible
+import app.view.bindText
+import app.view.setVisible
 import app.util.layoutInflaterOf
 import com.bumptech.glide.Glide
 

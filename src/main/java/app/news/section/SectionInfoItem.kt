@@ -15,7 +15,7 @@ import richtext.ResourceTextPart
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.speakers.UserSection
-import app.ui.setVisible
+import app.view.setVisible
 
 class SectionInfoItem(
         obj: EntryObject<*, *>,

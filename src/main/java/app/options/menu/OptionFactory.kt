@@ -17,8 +17,8 @@ import bottomsheet.menu.BottomMenuDialog
 import bottomsheet.menu.BottomMenuItem
 import com.google.gson.Gson
 import logging.Logger
-import navigation.ActivityLauncher
-import reflection.TypeToken
+import app.launcher.ActivityLauncher
+import com.google.gson.reflect.TypeToken
 import strings.StringUtils
 
 /**

@@ -15,7 +15,7 @@ import app.entity5.EntryObject
 import entity.getBoolean
 import app.raltaren.RaltaRenAdapter
 import app.attach.Event
-import io.realm.w_2
+import io.realm.Realm
 import model.EntityEventDelete
 import model.EntityEventUpdate
 import paging.createDefaultComponent
@@ -94,7 +94,7 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent) : E
     }
 
     private fun onVoteError(e: Throwable) {
-        gb0.a_2.g(e)
+        timber.log.Timber.e(e)
         // Without a response, an UnknownHostException means no connection and anything else is a
         // server error. Error codes 1 and 2 mean voting is closed.
         when (e) {
@@ -190,7 +190,7 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent) : E
         val answers = listOf(PollVoteBody.create(index, choiceId))
         val disposable = ApiManager.current().sendPollVotes(answers)
             .throwErrorsIfExists()
-            .observeOn(e40.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally { ViewUtil.hideProgressBarAboveWholeScreen() }
             .subscribe(
                 { info -> onVoteRequestSuccess(info, choiceId) },
@@ -204,8 +204,8 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent) : E
     /**
      * Sets both flags that isEntityVotedHere needs, so the status reads "voted this".
      */
-    private object MarkVotedAction : (w_2, RealmEntity) -> Unit {
-        override fun invoke(r: w_2, e: RealmEntity) {
+    private object MarkVotedAction : (Realm, RealmEntity) -> Unit {
+        override fun invoke(r: Realm, e: RealmEntity) {
             e.put(r, "POLL_VOTED", true)
             e.put(r, "voted", true)
         }

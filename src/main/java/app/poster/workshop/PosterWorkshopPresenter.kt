@@ -20,7 +20,7 @@ import app.network2.ApiManager
 import app.request.AssetCreateRequest.AssetType
 import app.res.StringResources
 import app.ui.list.BaseItemAdapter
-import app.ui.list.Logger
+import logging.Logger
 import app.workshop.WorkshopButtonsHolder
 import asset.upload.AssetProcess
 import asset.upload.AssetUploader
@@ -241,7 +241,7 @@ class PosterWorkshopPresenter(
             ViewUtil.showContentProgress()
             addToComposite(
                 interactor.edit()
-                    .observeOn(e40.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doFinally(this::hideProgressForEdit)
                     .subscribe(this::onPosterEdited, ::error)
             )
@@ -249,7 +249,7 @@ class PosterWorkshopPresenter(
             ViewUtil.showContentProgress()
             addToComposite(
                 interactor.save()
-                    .observeOn(e40.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doFinally(this::hideProgressForSave)
                     .subscribe(this::onPosterCreated, ::error)
             )
@@ -260,7 +260,7 @@ class PosterWorkshopPresenter(
         ViewUtil.showContentProgress()
         addToComposite(
             interactor.delete()
-                .observeOn(e40.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::hideProgressForDelete)
                 .subscribe(this::onPosterDeleted, ::error)
         )

@@ -2,10 +2,10 @@ package app.profile.addsocial
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import f10.b_2
-import l10.a_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
-class AddSocialClickListener(private val onAddClick: () -> Unit) : a_2<AddSocialLinkItem>() {
+class AddSocialClickListener(private val onAddClick: () -> Unit) : ClickEventHook<AddSocialLinkItem>() {
 
     override fun a(viewHolder: RecyclerView.ViewHolder): View? {
         // Other holder types yield null; the position and item passed to c are never used.
@@ -15,7 +15,7 @@ class AddSocialClickListener(private val onAddClick: () -> Unit) : a_2<AddSocial
     override fun c(
         v: View,
         position: Int,
-        fastAdapter: b_2<AddSocialLinkItem>,
+        fastAdapter: FastAdapter<AddSocialLinkItem>,
         item: AddSocialLinkItem
     ) {
         onAddClick()

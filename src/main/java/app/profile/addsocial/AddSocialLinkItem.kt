@@ -2,9 +2,9 @@ package app.profile.addsocial
 
 import android.view.View
 import app.res.LayoutIds
-import app.recycler.a_2
+import com.mikepenz.fastadapter.items.ModelAbstractItem
 
-class AddSocialLinkItem() : a_2<String, AddSocialViewHolder>("") {
+class AddSocialLinkItem() : ModelAbstractItem<String, AddSocialViewHolder>("") {
     override fun C(v: View): AddSocialViewHolder = AddSocialViewHolder(v)
     /**
      * Every instance starts with the same value 1 until q replaces it.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class DeleteSocialLinkEvent(
     private val onDeleteSocialClick: (SocialLinkItem) -> Unit
-) : l10.a_2<SocialLinkItem>() {
+) : com.mikepenz.fastadapter.listeners.ClickEventHook<SocialLinkItem>() {
     /**
      * Only a SocialLinkViewHolder yields a view; any other holder gives null.
      */
@@ -16,7 +16,7 @@ class DeleteSocialLinkEvent(
     override fun c(
         v: View,
         position: Int,
-        fastAdapter: f10.b_2<SocialLinkItem>,
+        fastAdapter: com.mikepenz.fastadapter.FastAdapter<SocialLinkItem>,
         item: SocialLinkItem
     ) {
         // Passes the item the event was delivered for, not a captured one.

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText
 
 class TextChangeEvent(
     private val onTextChanged: (SocialLinkItem, String) -> Unit
-) : l10.b_2<SocialLinkItem>() {
+) : com.mikepenz.fastadapter.listeners.CustomEventHook<SocialLinkItem>() {
     override fun a(viewHolder: RecyclerView.ViewHolder): View? {
         return (viewHolder as? SocialLinkViewHolder)?.inputText
     }
@@ -21,7 +21,7 @@ class TextChangeEvent(
         (view as? TextInputEditText)?.addTextChangedListener(
             TextWatcherAdapter {
                 val profile =
-                    f10.b_2.w.e<SocialLinkItem?>(viewHolder)
+                    com.mikepenz.fastadapter.FastAdapter.w.e<SocialLinkItem?>(viewHolder)
                         ?: return@TextWatcherAdapter
                 onTextChanged(profile, it.toString())
             }

@@ -6,7 +6,7 @@ import app.res.StringResources
 import listitem.ListItem
 import app.json.ShareHelper
 import app.filter.nestedoptions.NestedOptionDiffCallback
-import diff.FastDiffUtil
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.booking.SocialLink
 import app.profile.addsocial.AddSocialClickListener
 import app.profile.addsocial.AddSocialLinkItem
@@ -74,7 +74,7 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
                     AddSocialLinkItem()
                 )
 
-        FastDiffUtil.set(addButtonItems, addItems)
+        FastAdapterDiffUtil.set(addButtonItems, addItems)
         addLinkAndRefresh(type)
     }
 
@@ -131,7 +131,7 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
             SocialLinkItem(it)
         }
 
-        FastDiffUtil.setWithCallback(items, listItems, NestedOptionDiffCallback(), false)
+        FastAdapterDiffUtil.setWithCallback(items, listItems, NestedOptionDiffCallback(), false)
     }
 
     fun showRequiredError() {

@@ -2,10 +2,10 @@ package app.profile.vin
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import f10.b_2
-import l10.a_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
-class DeleteSocialClickListener(private val onDeleteSocialClick: (VinItem) -> Unit) : a_2<VinItem>() {
+class DeleteSocialClickListener(private val onDeleteSocialClick: (VinItem) -> Unit) : ClickEventHook<VinItem>() {
 
     override fun a(viewHolder: RecyclerView.ViewHolder): View? {
         val vm: VinViewHolder? = viewHolder as? VinViewHolder
@@ -13,7 +13,7 @@ class DeleteSocialClickListener(private val onDeleteSocialClick: (VinItem) -> Un
         return vm?.cancelView
     }
 
-    override fun c(v: View, position: Int, fastAdapter: b_2<VinItem>, item: VinItem) {
+    override fun c(v: View, position: Int, fastAdapter: FastAdapter<VinItem>, item: VinItem) {
         onDeleteSocialClick(item)
     }
 

@@ -1,11 +1,11 @@
 package app.profile.vin
 
 import android.view.View
-import app.ext.setVisible
+import app.view.setVisible
 import app.res.LayoutIds
-import app.recycler.a_2
+import com.mikepenz.fastadapter.items.ModelAbstractItem
 
-class VinItem(model: LoyaltyVm) : a_2<LoyaltyVm, VinViewHolder>(model) {
+class VinItem(model: LoyaltyVm) : ModelAbstractItem<LoyaltyVm, VinViewHolder>(model) {
 
     private val layoutRes: Int = LayoutIds.item_vin_shassi
     override fun C(v: View): VinViewHolder = VinViewHolder(v)

@@ -11,7 +11,7 @@ import app.res.LayoutIds
 import app.res.StringResources
 import app.session.ActivityNavigator
 import app.ui.base2.BaseFragment
-import app.ui.extensions.setVisible
+import app.view.setVisible
 import push3.PushDetailed
 import fensatec.RolesPage
 import special.SpecialOption

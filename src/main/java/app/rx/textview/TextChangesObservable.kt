@@ -3,15 +3,15 @@ package app.rx.textview
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import app.reactive.ListenerDisposable
-import app.reactive.Observer2
+import io.reactivex.android.MainThreadDisposable
+import io.reactivex.Observer
 import app.reactive.ValueObservable
 
 internal class TextChangesObservable(
         private val view: TextView
 ) : ValueObservable<CharSequence>() {
 
-    override fun subscribeActual(observer: Observer2<in CharSequence>) {
+    override fun subscribeActual(observer: Observer<in CharSequence>) {
         val listener = TextChangeListener(view, observer)
 
         // The observer gets the disposable before the watcher is added. If it disposes
@@ -29,8 +29,8 @@ internal class TextChangesObservable(
 
     private class TextChangeListener(
             private val view: TextView,
-            private val observer: Observer2<in CharSequence>
-    ) : ListenerDisposable(), TextWatcher {
+            private val observer: Observer<in CharSequence>
+    ) : MainThreadDisposable(), TextWatcher {
 
         override fun onDispose() {
             view.removeTextChangedListener(this)

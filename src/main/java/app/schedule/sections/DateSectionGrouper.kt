@@ -4,8 +4,8 @@ import android.content.Context
 import app.entity5.Entity
 import app.res.ColorIds
 import header.SectionHeader
-import ra0.f_2
-import ta0.b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  *
@@ -18,10 +18,10 @@ class DateSectionGrouper(private val ctx: Context, private val includeTodayTomor
     /**
      * Entities without a dateStart map to a null key and share one headerless group.
      */
-    private fun dateOf(entity: Entity): f_2? =
+    private fun dateOf(entity: Entity): LocalDate? =
         entity.getZonedDateTimeOrNull("dateStart")?.J()
 
-    private fun headerFor(date: f_2) = date.let {
+    private fun headerFor(date: LocalDate) = date.let {
         val dateText = dateFormat.b(it)
         SectionHeader(dateText, null, null, null, null, ColorIds.divider_dark)
     }
@@ -35,16 +35,16 @@ class DateSectionGrouper(private val ctx: Context, private val includeTodayTomor
             .toList()
     }
 
-    private class DateEntryComparator : Comparator<Map.Entry<f_2?, List<Entity>>> {
+    private class DateEntryComparator : Comparator<Map.Entry<LocalDate?, List<Entity>>> {
         /**
          * Swapped arguments put the latest date first; compareValues ranks null lowest, so the
          * undated group always comes last.
          */
-        override fun compare(a: Map.Entry<f_2?, List<Entity>>, b: Map.Entry<f_2?, List<Entity>>) = compareValues(b.key, a.key)
+        override fun compare(a: Map.Entry<LocalDate?, List<Entity>>, b: Map.Entry<LocalDate?, List<Entity>>) = compareValues(b.key, a.key)
 
     }
 
     companion object {
-        private val dateFormat = b_2.h("d MMMM yyyy")
+        private val dateFormat = DateTimeFormatter.h("d MMMM yyyy")
     }
 }

@@ -1,9 +1,8 @@
 package app.schedule.strategy
 
 import app.action2.ActionFactory
-import b40.Observable
-import b40.Single
-import b60.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.entity5.ActionObject
 import entity5.EntityObject
 import app.entity5.Query
@@ -57,7 +56,7 @@ class AnotherUserStrategy(viewObj: Query) : ScheduleStrategy(viewObj) {
      * With the permission the schedule is loaded from the server and completed with the local one,
      * otherwise only the local events and contests are used.
      */
-    override fun loadEntities(params: w_2): Observable<List<EntityObject>> {
+    override fun loadEntities(params: Unit): Observable<List<EntityObject>> {
         return if (this.manageAnyUserSchedule) {
             // The server list is converted first and then merged with the local schedule for the
             // same user id.

@@ -1,9 +1,8 @@
 package app.schedule.strategy
 
 import app.action2.ActionFactory
-import b40.Observable
-import b40.Single
-import b60.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.entity5.ActionObject
 import entity5.EntityObject
 import app.entity5.Query
@@ -36,7 +35,7 @@ class EventContestStrategy(viewObj: Query) : ScheduleStrategy(viewObj) {
         return 5
     }
 
-    override fun loadEntities(params: w_2): Observable<List<EntityObject>> {
+    override fun loadEntities(params: Unit): Observable<List<EntityObject>> {
         // Reads related entities from the query's entity and ignores params. The list is emitted
         // once.
         return Single.just(viewObj.entity.getRelated(*relTypes.toTypedArray())).toObservable()

@@ -1,8 +1,7 @@
 package app.schedule.strategy
 
 import app.action2.ActionFactory
-import b40.Observable
-import b60.w_2
+import io.reactivex.Observable
 import app.entity5.ActionObject
 import entity5.EntityObject
 import app.entity5.Query
@@ -34,7 +33,7 @@ class MyScheduleStrategy(viewObj: Query) : ScheduleStrategy(viewObj) {
         return 5
     }
 
-    override fun loadEntities(params: w_2): Observable<List<EntityObject>> {
+    override fun loadEntities(params: Unit): Observable<List<EntityObject>> {
         // Ignores viewObj and params and always loads the current user's schedule.
         return MySchedule.current().getMyScheduleWithContests().toObservable()
     }

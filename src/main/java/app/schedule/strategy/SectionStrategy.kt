@@ -1,9 +1,8 @@
 package app.schedule.strategy
 
 import app.action2.ActionFactory
-import b40.Observable
-import b40.Single
-import b60.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.entity5.ActionObject
 import entity5.EntityObject
 import app.entity5.Query
@@ -35,7 +34,7 @@ class SectionStrategy(viewObj: Query) : ScheduleStrategy(viewObj) {
         return 5
     }
 
-    override fun loadEntities(params: w_2): Observable<List<EntityObject>> {
+    override fun loadEntities(params: Unit): Observable<List<EntityObject>> {
         return Single.just(viewObj.entity.getRelated(*relTypes.toTypedArray())).toObservable()
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.component.BaseComponent
-import app.log.Logger
+import logging.Logger
 import app.recycler.BindingHolder
 import app.res.AppResources
 import app.res.ColorIds
@@ -52,7 +52,7 @@ abstract class BaseSynopsisHolder<T: ViewDataBinding>(
         if (prettyTime == null) {
             // The default Locale is captured here once, so later locale changes do not reach the
             // shared formatter.
-            prettyTime = ma0.c_2(Locale.getDefault())
+            prettyTime = org.ocpsoft.prettytime.PrettyTime(Locale.getDefault())
         }
     }
 
@@ -80,7 +80,7 @@ abstract class BaseSynopsisHolder<T: ViewDataBinding>(
 
 
     companion object {
-        private var prettyTime: ma0.c_2? = null
+        private var prettyTime: org.ocpsoft.prettytime.PrettyTime? = null
     }
 
     override fun onBind(model: SynopsisFragment) {
@@ -97,7 +97,7 @@ abstract class BaseSynopsisHolder<T: ViewDataBinding>(
         offsetLiveData.set(formatOffset(model))
 
         val placeholder = ColorDrawable(ContextCompat.getColor(context, ColorIds.saas_grey))
-        val requestOptions = ds.f_2().d().m().g0(placeholder)
+        val requestOptions = com.bumptech.glide.request.RequestOptions().d().m().g0(placeholder)
 
         // The load is tied to the activity captured at construction, not to the view's context.
         Glide.with(activity)

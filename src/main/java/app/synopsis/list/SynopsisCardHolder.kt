@@ -13,7 +13,7 @@ import app.session.NetworkTime
 import app.state.ComposeState
 import app.state.ItemModel
 import app.synopsis.SynopsisFragment
-import app.ui.setTextOrGone
+import app.view.setTextOrGone
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -45,7 +45,7 @@ class SynopsisCardHolder(
         offset += TimeUnit.SECONDS.toMillis(synopsis.created)
         // A new formatter is built on every bind here, unlike the shared one in
         // BaseSynopsisHolder.
-        return ma0.c_2(Locale.getDefault())
+        return org.ocpsoft.prettytime.PrettyTime(Locale.getDefault())
                 .d(Date(offset)) ?: ""
     }
 

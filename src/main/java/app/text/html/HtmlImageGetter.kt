@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import ds.c_2
-import es.h_2
-import es.i_2
-import fs.b_2
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
 
 /**
@@ -73,7 +73,7 @@ class HtmlImageGetter(
 
     @SuppressWarnings("deprecated")
     private inner class ResizingDrawable constructor() : BitmapDrawable(textViewRef.get()?.resources, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)),
-        i_2<Bitmap> {
+        Target<Bitmap> {
 
         private var resolvedDrawable: Drawable? = null
 
@@ -119,19 +119,19 @@ class HtmlImageGetter(
         }
 
         // request the image at its original size
-        override fun b(sizeReadyCallback: h_2) {
+        override fun b(sizeReadyCallback: SizeReadyCallback) {
             sizeReadyCallback.e(Int.MIN_VALUE, Int.MIN_VALUE)
         }
 
-        override fun a(request: c_2?) {
+        override fun a(request: Request?) {
 
         }
 
-        override fun i(): c_2? {
+        override fun i(): Request? {
             return null
         }
 
-        override fun c(cb: h_2) {
+        override fun c(cb: SizeReadyCallback) {
 
         }
 
@@ -165,7 +165,7 @@ class HtmlImageGetter(
                 applyDrawable(placeholder)
         }
 
-        override fun k(bitmap: Bitmap, glideAnimation: b_2<in Bitmap>?) {
+        override fun k(bitmap: Bitmap, glideAnimation: Transition<in Bitmap>?) {
             // Uses the TextView's resources so the bitmap gets that display's density.
             applyDrawable(BitmapDrawable(textViewRef.get()!!.resources, bitmap))
         }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.booking.Broadcast
 import app.booking.Broadcast.BroadcastState
-import dateformat.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import app.res.ColorIds
 import app.res.StringResources
 
@@ -72,8 +72,8 @@ data class ListTranslationVm(
             else -> null
         }?.let(ColorStateList::valueOf)
 
-        private val dateFormatter = DateFormatter.ofPattern("dd MMMM HH:mm")
-        private val timeFormatter = DateFormatter.ofPattern("HH:mm")
+        private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM HH:mm")
+        private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
         /**
          * No start gives null. An end adds only its time, so an end on another day shows without

@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.json.ShareHelper
 import app.json.SynopsisPopupMenu
-import f10.FastAdapter
-import l10.ClickEventHook
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 class SynopsisDeleteClickHandler(
     private val activity: AppCompatActivity,

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
-import f40.a_2
-import f40.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The binder is optional. Without one, bind and createHolder throw unless a subclass overrides
@@ -23,27 +23,27 @@ abstract class BindingController<VH : BaseViewController>(
 
     private val disposables = DefaultTrackable()
 
-    override fun getSubscriptions(): Map<String, b_2> {
+    override fun getSubscriptions(): Map<String, Disposable> {
         return disposables.getSubscriptions()
     }
 
-    override fun putSubscription(subscriptionTag: String, disposable: b_2): b_2 {
+    override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
         return disposables.putSubscription(subscriptionTag, disposable)
     }
 
-    open fun b_2.withSubscriptionTag(subscriptionTag: String): b_2 {
+    open fun Disposable.withSubscriptionTag(subscriptionTag: String): Disposable {
         return disposables.withSubscriptionTag(this, subscriptionTag)
     }
 
-    override fun addToCompositeDisposable(disposable: b_2): b_2 {
+    override fun addToCompositeDisposable(disposable: Disposable): Disposable {
         return disposables.addToCompositeDisposable(disposable)
     }
 
-    override fun getCompositeDisposable(): a_2 {
+    override fun getCompositeDisposable(): CompositeDisposable {
         return disposables.getCompositeDisposable()
     }
 
-    override fun b_2.addToComposite(): b_2 {
+    override fun Disposable.addToComposite(): Disposable {
         return with(disposables) { this@addToComposite.addToComposite() }
     }
 

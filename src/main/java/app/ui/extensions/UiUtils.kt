@@ -28,12 +28,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
 
-import b40.r_2
-import b40.y_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
-import views.ViewVisibility
+import app.view.ViewVisibility
 
 /**
  * Runs the wrapped listener, then unregisters this wrapper, so the callback fires on the first
@@ -87,12 +87,12 @@ object UiUtils {
     }
 
     fun showKeyboardDelayed(v: View, delay: Long = 1000) {
-        y_2.K(delay, TimeUnit.MILLISECONDS).A(e40.a_2.a()).H({
+        Single.timer(delay, TimeUnit.MILLISECONDS).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).H({
             // The delay is in milliseconds. The keyboard is shown only if the view actually took
             // focus.
             if (v.requestFocus()) v.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                 .let { it as InputMethodManager }.showSoftInput(v, InputMethodManager.SHOW_FORCED)
-        }, gb0.a_2::g)
+        }, timber.log.Timber::e)
     }
 
     fun toggleKeyboardAndFocus(et: EditText) {
@@ -136,9 +136,9 @@ object UiUtils {
     fun getDensity(ctx: Context) = ctx.resources.displayMetrics.density
 
     // Disables the view at once and enables it again after the given number of seconds.
-    fun disableForSeconds(view: View, seconds: Int): r_2<View> {
-        val mainThread = e40.a_2.a()
-        return r_2.q0(view).x0(mainThread).M { v -> v.isEnabled = false }.x0(c50.a_2.c())
+    fun disableForSeconds(view: View, seconds: Int): Observable<View> {
+        val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        return Observable.just(view).x0(mainThread).M { v -> v.isEnabled = false }.x0(io.reactivex.schedulers.Schedulers.newThread())
             .B(seconds.toLong(), TimeUnit.SECONDS).x0(mainThread).M { v -> v.isEnabled = true }
     }
 
@@ -194,11 +194,11 @@ object UiUtils {
     }
 
     fun hideKeyboardDelayed(activity: Activity) {
-        y_2.K(100, TimeUnit.MILLISECONDS).A(e40.a_2.a()).H({
+        Single.timer(100, TimeUnit.MILLISECONDS).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).H({
             val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE).let { it as InputMethodManager }
             // Does nothing if no view holds focus when the delay ends.
             activity.currentFocus?.let { manager.hideSoftInputFromWindow(it.windowToken, 0) }
-        }, gb0.a_2::g)
+        }, timber.log.Timber::e)
     }
 
     fun hideKeyboard(activity: Activity?, view: View?) {

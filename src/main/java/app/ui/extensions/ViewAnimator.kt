@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.animation.Animation
 import android.view.animation.AlphaAnimation
-import app.ui.visibility.ViewVisibility
+import app.view.ViewVisibility
 import kotlin.math.pow
 import kotlin.math.sqrt
 

@@ -1,7 +1,7 @@
 package app.ui.list
 
 import alert.AlertManager
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Routes each EventSink call to an AlertManager alert. Only exceptions also go to Logger.

@@ -16,7 +16,7 @@ import app.errorlog.ErrorLog
 import app.event.list.BaseListItem
 import app.gallery.GalleryItem
 import app.json.BadgeUtils
-import app.log.Logger
+import logging.Logger
 import app.options.menu.OptionItem
 import app.permissions.PermissionChecker
 import app.request.AssetCreateRequest

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.res.ColorIds
-import metrics.ViewVisibility
+import app.view.ViewVisibility
 
 /**
  * Spinner drawn over a flat grey background. Its radius follows the bounds but never exceeds

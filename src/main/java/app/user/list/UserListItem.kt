@@ -21,9 +21,9 @@ import app.res.ResourceIds
 import app.json.BadgeUtils
 import app.ui.holder2.BaseViewHolder
 import app.ui.extensions.addViews
-import app.ui.visibility.dpToPx
-import app.ui.visibility.isInvisibleIf
-import app.ui.visibility.setTextOrHide
+import app.view.dpToPx
+import app.view.isInvisibleIf
+import app.view.setTextOrHide
 import com.google.android.material.checkbox.MaterialCheckBox
 
 open class UserListItem(

@@ -94,7 +94,7 @@ import app.listing.FormSubmissionList
 import app.listing.MeetingUserEducationFragment
 import app.listing.SimpleItemList
 import app.listing.TicketListFragment
-import app.log.Logger
+import logging.Logger
 import app.map.GeoMapComponent
 import app.map2.IndoorComponent
 import app.meeting.MeetingListComponent

@@ -1,7 +1,7 @@
 package biz.i20.campuzcore.saas
 
 import app.instance.Instance
-import app.log.Logger
+import logging.Logger
 import app.nullsafety.isNull
 import app.storage.ComponentHost
 import zalvero.instance.ZalveroServer
@@ -13,14 +13,14 @@ object SaasServerInfoStorage : ComponentHost() {
     private var sortingDisabled = false
 
     private var currentServerInfo: Instance? by GsonProperty<Instance?>(
-        object : hz.a_2<Instance>() {}.e(), null, null, syncFlag()
+        object : com.google.gson.reflect.TypeToken<Instance>() {}.e(), null, null, syncFlag()
     )
 
     private var userServersStorage: List<Instance> by GsonListProperty(
-        object : hz.a_2<List<Instance>>() {}.e(), ArrayList<Instance>(), null, syncFlag()
+        object : com.google.gson.reflect.TypeToken<List<Instance>>() {}.e(), ArrayList<Instance>(), null, syncFlag()
     )
 
-    private val changeRelay by lazy { d50.a_2.w1(Unit) }
+    private val changeRelay by lazy { io.reactivex.subjects.BehaviorSubject.createDefault(Unit) }
 
     init {
         // Re-inserting the current server before de-duplicating keeps the stored list holding its

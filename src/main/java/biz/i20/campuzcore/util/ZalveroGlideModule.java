@@ -1,6 +1,6 @@
 package biz.i20.campuzcore.util;
 
-import bs.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members; its behaviour is entirely what AppGlideModule provides.

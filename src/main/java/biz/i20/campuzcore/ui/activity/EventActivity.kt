@@ -7,8 +7,8 @@ import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import app.entity5.ActionObject
 import app.launch.EventInitData
-import app.log.Logger
-import app.navigation.ActivityLauncher
+import logging.Logger
+import app.launcher.ActivityLauncher
 import app.session.ActivityNavigator
 import app.session.AppStateManager
 import app.session.UserManager
@@ -31,7 +31,7 @@ class EventActivity : Activity(), Trackable {
         AppStateManager.getInstance().setPendingIntent(intent)
         val initData = EventInitData.FACTORY.fromUri(uri) ?: return
         initData.action?.run {
-            u(e40.a_2.a())
+            u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.g { onEmptyResult() }
                 ?.j { obj -> handleResult(obj, initData) }
                 ?.y({}, { handleError(it) })
@@ -89,13 +89,13 @@ class EventActivity : Activity(), Trackable {
     /**
      * All subscription handling delegates to DefaultTrackable.
      */
-    override fun getSubscriptions(): Map<String, f40.b_2> = subscriptions.getSubscriptions()
-    override fun putSubscription(subscriptionTag: String, disposable: f40.b_2): f40.b_2 =
+    override fun getSubscriptions(): Map<String, io.reactivex.disposables.Disposable> = subscriptions.getSubscriptions()
+    override fun putSubscription(subscriptionTag: String, disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable =
         subscriptions.putSubscription(subscriptionTag, disposable)
-    override fun addToCompositeDisposable(disposable: f40.b_2): f40.b_2 =
+    override fun addToCompositeDisposable(disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable =
         subscriptions.addToCompositeDisposable(disposable)
-    override fun getCompositeDisposable(): f40.a_2 = subscriptions.getCompositeDisposable()
-    override fun f40.b_2.addToComposite(): f40.b_2 =
+    override fun getCompositeDisposable(): io.reactivex.disposables.CompositeDisposable = subscriptions.getCompositeDisposable()
+    override fun io.reactivex.disposables.Disposable.addToComposite(): io.reactivex.disposables.Disposable =
         with(subscriptions) { this@addToComposite.addToComposite() }
     override fun unsubscribe(subscriptionTag: String) =
         subscriptions.unsubscribe(subscriptionTag)

@@ -16,7 +16,7 @@ import errortypes.ErrorCategory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.push2.PushMessage
 import app.push.PushHandler
 import app.session.ActivityNavigator

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import app.info.AppInfoSource
 import app.res.R
 import font.TypefaceLoader
-import progress.CircularProgressView
+import com.github.rahatarmanahmed.cpv.CircularProgressView
 import kotlin.math.roundToInt
 
 class CircularNumberProgressView @JvmOverloads constructor(

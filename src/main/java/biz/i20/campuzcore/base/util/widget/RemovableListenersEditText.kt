@@ -3,12 +3,12 @@ package biz.i20.campuzcore.base.util.widget
 import android.content.Context
 import android.text.TextWatcher
 import android.util.AttributeSet
-import androidx.appcompat.widget.i_2
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Edit text that keeps track of the text watchers added to it.
  */
-class RemovableListenersEditText : i_2 {
+class RemovableListenersEditText : AppCompatEditText {
 
     /**
      * Mirrors the watchers registered on the view, in add order. Duplicates are kept.

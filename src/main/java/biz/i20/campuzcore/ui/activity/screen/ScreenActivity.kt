@@ -30,7 +30,7 @@ import app.state.resolveUpdate
 import app.ui.extensions.DefaultBackground
 import app.widget.factory.ScreenFactory
 import accessfilter.EntityStore
-import log.Logger
+import logging.Logger
 import navigation.NavigationDrawerController
 import navigation.controller.NavigationController
 import navigation.stack.NavigationStack
@@ -42,7 +42,7 @@ import search2.FilterRegistry
 import ui.message.ScreenMessageLauncher
 import ui.navigation.BottomNavigationController
 import app.navigation.NoneNavigationController
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 /**
  * Hosts one ScreenComponent at a time inside a navigation controller chosen from the menu

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import app.push2.EventReminderPush
 import app.schedule3.MyScheduleAssembler
 import app.session.UserManager
 import app.settings.SettingsManager
-import b40.Single
-import common.ActivityLauncher
+import io.reactivex.Single
+import app.launcher.ActivityLauncher
 import common.MaybeModel
 import log.logError
 import log.logErrorWithMessage

@@ -14,7 +14,7 @@ import app.prefs.PreferenceNames
 import app.session.NetworkTime
 import app.session.UserManager
 import app.util2.throwErrorsIfExists
-import b40.y_2
+import io.reactivex.Single
 import biz.i20.campuzcore.network.NetworkException
 import zalvero.instance.ZalveroInstance
 import com.evernote.android.job.JobManager
@@ -35,16 +35,16 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     private val userManager = zalveroInstance.userManager
     val api = zalveroInstance.apiManager
 
-    private val refreshTransactions = d50.a_2.w1(Unit)
-    private val refreshSettings = d50.a_2.w1(Unit)
+    private val refreshTransactions = io.reactivex.subjects.BehaviorSubject.createDefault(Unit)
+    private val refreshSettings = io.reactivex.subjects.BehaviorSubject.createDefault(Unit)
 
     var settings: AccessSettings by GsonPreference(SettingsTypeToken().e(), AccessSettings(), settingsKey, syncPreferences)
     var transactions: MutableList<AccessTransaction> by GsonPreference(TransactionsTypeToken().e(), mutableListOf(), transactionsKey, syncPreferences)
     var allUsers: MutableList<AccessUser> by GsonPreference(UsersTypeToken().e(), mutableListOf(), allUsersKey, syncPreferences)
 
-    private class SettingsTypeToken: hz.a_2<AccessSettings>()
-    private class TransactionsTypeToken: hz.a_2<MutableList<AccessTransaction>>()
-    private class UsersTypeToken: hz.a_2<MutableList<AccessUser>>()
+    private class SettingsTypeToken: com.google.gson.reflect.TypeToken<AccessSettings>()
+    private class TransactionsTypeToken: com.google.gson.reflect.TypeToken<MutableList<AccessTransaction>>()
+    private class UsersTypeToken: com.google.gson.reflect.TypeToken<MutableList<AccessUser>>()
 
     class UserNotFoundException: Throwable()
 
@@ -180,9 +180,9 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     fun getSettingsStream() =
         refreshSettings.r0 { settings }
 
-    fun loadUser(userId: Int): y_2<AccessUser> {
+    fun loadUser(userId: Int): Single<AccessUser> {
         // A cached user is returned without a network call.
-        findUser(userId)?.let { return y_2.v(it) }
+        findUser(userId)?.let { return Single.just(it) }
         // A null response body throws here.
         return api.loadUser(userId).w { it.a()!! }.throwErrorsIfExists().w(EntityResponse<AccessUser>::data)
             .j {
@@ -194,8 +194,8 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
                 if (
                     it is NetworkException &&
                     it.response?.error?.code == 404
-                ) y_2.k(UserNotFoundException())
-                else y_2.k(it)
+                ) Single.error(UserNotFoundException())
+                else Single.error(it)
             }
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.dialog.Dialogs
 import res.R
-import rx.CompletableEmitter
-import rx.RxCompletable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Completable
 
 object PushDeleteConfirmationDialog {
 
@@ -40,8 +40,8 @@ object PushDeleteConfirmationDialog {
 	 * Completes on the positive button and fails with UserDeclinedConfirmation on cancel, so
 	 * callers chain deletion after it.
 	 */
-	fun create3(activity: Activity): RxCompletable{
-		return RxCompletable.create { source: CompletableEmitter ->
+	fun create3(activity: Activity): Completable{
+		return Completable.create { source: CompletableEmitter ->
 			showConfirmation(activity, source)
 		}
 	}

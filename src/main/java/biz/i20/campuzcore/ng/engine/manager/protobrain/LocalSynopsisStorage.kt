@@ -2,12 +2,12 @@ package biz.i20.campuzcore.ng.engine.manager.protobrain
 
 import app.synopsis.SynopsisFragment
 import subjects.ListPublisher
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import gson.GsonStorage
-import reflect.TypeToken
-import storage.BaseStorage
+import com.google.gson.reflect.TypeToken
+import com.chibatching.kotpref.KotprefModel
 
-class LocalSynopsisStorage: BaseStorage() {
+class LocalSynopsisStorage: KotprefModel() {
 	/**
 	 * Stored through Gson with an empty PrefStorage as default; encryption follows
 	 * shouldEncrypt().

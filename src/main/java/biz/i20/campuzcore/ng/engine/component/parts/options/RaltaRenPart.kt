@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.component.ViewComponent
 import contest.ContestDetailView
@@ -38,7 +38,7 @@ import app.user.menu.UserOptionsProvider
 import res.R
 import app.place.BaseSection
 import app.translation.TranslationInfoScreen
-import visibility.setVisible
+import app.view.setVisible
 
 class RaltaRenPart(
     parentComponent: ViewComponent

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.FastAdapter
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 import com.mikepenz.fastadapter.listeners.EventHook
@@ -18,7 +18,7 @@ import optionui.OptionItem
 import options.ui.OptionModel
 import recycler.ModelItem
 import res.R
-import visibility.setVisible
+import app.view.setVisible
 
 class RaltaRenPartView(
     list: RecyclerView,

@@ -16,8 +16,8 @@ import social.links.SocialLinkAdapter
 import social.links.SocialLinkItem
 import social.links.SocialLinksVm
 import itemadapter.IdentityItemAdapter
-import fastadapter.FastAdapter
-import diff.FastDiffUtil
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
 /**
  * Each card's width and margins are fixed dimensions, so the list is laid out from the item count
@@ -90,7 +90,7 @@ class SocialLinksCardsView(root: View, private val list: RecyclerView) : ItemVie
 		}
 		// Centering uses the new count before the items are diffed in.
 		centerIfNeed(items.size)
-		FastDiffUtil.set(adapter, items)
+		FastAdapterDiffUtil.set(adapter, items)
 
 		// An empty list hides the whole card row instead of leaving blank padding.
 		itemView.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE

@@ -1,12 +1,12 @@
 package biz.i20.campuzcore.ng.engine.component.auth.ng.phone
 
 import app.phoneauth.VerificationStorage
-import prefs.PreferenceModel
+import com.chibatching.kotpref.KotprefModel
 
 /**
  * One shared instance, so every caller reads and writes the same token.
  */
-object SmsRuPhoneAuthStorageSharedPreferencesImpl : PreferenceModel(),
+object SmsRuPhoneAuthStorageSharedPreferencesImpl : KotprefModel(),
     VerificationStorage {
     override var verificationToken by stringPref("")
 }

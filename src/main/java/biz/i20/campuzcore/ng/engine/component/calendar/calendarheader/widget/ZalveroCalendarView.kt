@@ -17,8 +17,8 @@ import app.paging.inflater
 import app.res.R
 import app.ui.extensions.indexInParent
 import calendarmodel.VisibleMonth
-import datetime.CalendarDate
-import datetime.MonthOfYear
+import org.threeten.bp.LocalDate
+import org.threeten.bp.YearMonth
 import logging.Logger
 
 class ZalveroCalendarView : FrameLayout {
@@ -65,9 +65,9 @@ class ZalveroCalendarView : FrameLayout {
     }
 
 
-    var onMonthScrollListener : ((MonthOfYear) -> Unit)? = null
+    var onMonthScrollListener : ((YearMonth) -> Unit)? = null
     var onWeekModeHeightDefinedListener: ((Int) -> Unit)? = null
-    var onDateSelectListener : ((CalendarDate) -> Unit)? = null
+    var onDateSelectListener : ((LocalDate) -> Unit)? = null
 
     private var weekHeight: Int = 0
     private var weekOffset: Int = 0
@@ -136,7 +136,7 @@ class ZalveroCalendarView : FrameLayout {
         notifyDateSelected(dvm.date)
     }
 
-    private fun notifyDateSelected(date: CalendarDate) {
+    private fun notifyDateSelected(date: LocalDate) {
         onDateSelectListener?.invoke(date)
     }
 

@@ -1,0 +1,4 @@
+package app.entity5
+
+/** An entry object (a screen component or list entry) as the components that host it name it. */
+typealias ComponentHost<T, R> = EntryObject<T, R>

@@ -1,0 +1,27 @@
+package app.state
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+
+/**
+ * An observable flag that layouts bind to (loading, visible, enabled ...). Listeners hear every
+ * change of the value.
+ */
+open class ComposeState(initialValue: Boolean = false) : ObservableBoolean(initialValue) {
+
+    var value: Boolean
+        get() = get()
+        set(value) = set(value)
+
+    fun setLoading(loading: Boolean) = set(loading)
+
+    fun setLandscape(landscape: Boolean) = set(landscape)
+
+    fun addListener(listener: ValueListener<Boolean>) {
+        addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                listener.onValueChanged(get())
+            }
+        })
+    }
+}

@@ -1,0 +1,11 @@
+package res;
+
+/**
+ * The styles and themes that the code names through this class; each field takes its value from R.
+ */
+public final class StyleIds {
+    private StyleIds() {
+    }
+
+    public static final int MaterialAlertDialogStyle = R.style.MaterialAlertDialogStyle;
+}

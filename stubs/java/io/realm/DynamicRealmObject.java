@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Realm Java's io.realm.DynamicRealmObject: an object of a dynamic schema class, its
+ * fields read by name.
+ */
+package io.realm;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class DynamicRealmObject {
+
+    final Map<String, Object> values = new LinkedHashMap<>();
+
+    Object get(String fieldName) {
+        return values.get(fieldName);
+    }
+
+    public int getInt(String fieldName) {
+        return ((Number) values.get(fieldName)).intValue();
+    }
+
+    public long getLong(String fieldName) {
+        return ((Number) values.get(fieldName)).longValue();
+    }
+
+    public boolean getBoolean(String fieldName) {
+        return (Boolean) values.get(fieldName);
+    }
+
+    public String getString(String fieldName) {
+        return (String) values.get(fieldName);
+    }
+}
