@@ -22,3 +22,10 @@ fun <T> RealmQuery<T>.group(build: RealmQuery<T>.() -> Unit) {
     build()
     endGroup()
 }
+
+/**
+ * Runs build inside a group, so a not() just before it negates the whole group, and returns the
+ * same query.
+ */
+fun <T> RealmQuery<T>.build(build: RealmQuery<T>.() -> Unit): RealmQuery<T> =
+    apply { group(build) }

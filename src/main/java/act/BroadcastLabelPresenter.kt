@@ -1,6 +1,6 @@
 package act
 
-import activity.log.CreateLabelRequest
+import activity.log.ActivityEntry as CreateLabelRequest
 import api.fire.FireApi
 import app.broadcast.BroadcastInteractor
 import app.disposable.DefaultTrackable
@@ -62,7 +62,7 @@ internal class BroadcastLabelPresenter private constructor(
      * place before that stream can feed results into createLabel.
      */
     init {
-        createLabel.T0(::onLabelCreated, timber.log.Timber::e).addToComposite()
+        createLabel.subscribe(::onLabelCreated, timber.log.Timber::e).addToComposite()
         subscribeToLabelRequests().addToComposite()
     }
 
@@ -82,14 +82,14 @@ internal class BroadcastLabelPresenter private constructor(
     private fun onFireLabelCreated(pageId: String?) {
         val okResponse = OkResponse()
         okResponse.setStatus("ok")
-        createLabel.d(Response.success(okResponse))
+        createLabel.onNext(Response.success(okResponse))
     }
 
     // Requests closer than 3 seconds to the previous one are dropped
     private fun subscribeToLabelRequests(): Disposable {
         return createLabelRequestSubject
-            .g1(3, TimeUnit.SECONDS)
-            .x0(io.reactivex.schedulers.Schedulers.computation())
+            .throttleFirst(3, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .T0(this::onLabelRequest, this::onLabelError)
     }
 
@@ -103,7 +103,7 @@ internal class BroadcastLabelPresenter private constructor(
      * Response.error.
      */
     private fun onLabelError(t: Throwable) {
-        createLabel.d(Response.error(t))
+        createLabel.onNext(Response.error(t))
     }
 
     override fun onFireClick() {
@@ -120,7 +120,7 @@ internal class BroadcastLabelPresenter private constructor(
      */
     override fun onQualitySelected(pageId: String?) {
         val entry = CreateLabelRequest.create(actId, timeProvider, null, pageId)
-        createLabelRequestSubject.d(entry to pageId)
+        createLabelRequestSubject.onNext(entry to pageId)
     }
 
     override fun getQualityOptions(): Single<Timeline> {

@@ -21,7 +21,7 @@ import app.comment2.CommentComponent
 import app.comment2.CommentConfig
 import app.comment2.CommentModel
 import commentdata.CommentRepository
-import databinding.ViewBroadcastOnlineBinding
+import app.binding.EmojiPanelBinding as ViewBroadcastOnlineBinding
 import fire.FireRepository
 import model.ActEvent
 import app.model3.Timeline
@@ -138,7 +138,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActView {
     }
 
     fun emitEvent(event: ActEvent) {
-        eventSubject.d(event)
+        eventSubject.onNext(event)
     }
 
     override fun onCreateView(

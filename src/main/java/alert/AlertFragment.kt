@@ -70,20 +70,20 @@ class AlertFragment private constructor(
 
     alertSource
       // an alert with a tag is skipped while another one with the same tag is shown
-      .U { alert ->
+      .filter { alert ->
         return@U activeAlerts
           .firstOrNull {
             // A null tag never matches, so untagged alerts are never dropped.
             alert.tag != null && it.tag == alert.tag
           } == null
       }
-      .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .T0(this::add, timber.log.Timber::e)
       .addToComposite()
 
     alertCloseSource
-      .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .T0(this::remove, timber.log.Timber::e)
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(this::remove, timber.log.Timber::e)
       .addToComposite()
   }
 
@@ -93,8 +93,8 @@ class AlertFragment private constructor(
     // the alert hides itself after three seconds
     Single
       .timer(3, TimeUnit.SECONDS)
-      .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .H({
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe({
         onAlertTimeExpired(alert)
       }, timber.log.Timber::e)
       .addTo(this)
@@ -111,7 +111,7 @@ class AlertFragment private constructor(
     // Safe to call for an alert already gone: both removals do nothing then.
     activeAlerts.remove(alert)
     val alertId = alert.id
-    alertTimers[alertId]?.h()
+    alertTimers[alertId]?.dispose()
     alertTimers.remove(alertId)
     refreshAdapter(activeAlerts)
   }

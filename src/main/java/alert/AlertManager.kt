@@ -24,8 +24,8 @@ object AlertManager : AlertLogger {
     val str = screenOrAppContext().getString(StringResources.entity_is_bookmarked)
     val alert = buildSuccessAlert(str)
     // Unlike the other alerts built here, this one carries a destination, the favorites list.
-    alert.destination = FavoritesListEntity.create()
-    onAlertObtained.d(alert)
+    alert.action = FavoritesListEntity.loadFavoriteConfig()
+    onAlertObtained.onNext(alert)
   }
 
   @SuppressLint("CheckResult")
@@ -47,7 +47,7 @@ object AlertManager : AlertLogger {
 
     val str = screenOrAppContext().getString(resId)
     val alert = if (isOccupied) buildWarningAlert(str) else buildSuccessAlert(str)
-    onAlertObtained.d(alert)
+    onAlertObtained.onNext(alert)
   }
 
   private fun buildInfoAlert(text: CharSequence?): Alert {
@@ -66,8 +66,8 @@ object AlertManager : AlertLogger {
     return Alert(AppResources.ic_alert_success, text)
   }
 
-  private fun buildWarningAlert(text: CharSequence?): Alert {
-    return Alert(AppResources.ic_alert_warning, text)
+  private fun buildWarningAlert(text: CharSequence?, tag: String? = null): Alert {
+    return Alert(AppResources.ic_alert_warning, text, tag = tag)
   }
 
   /**
@@ -75,7 +75,7 @@ object AlertManager : AlertLogger {
    * AlertFragment can drop an alert whose tag is already shown.
    */
   override fun log(sequence: CharSequence?, tag: String?) {
-    onAlertObtained.d(buildErrorAlert(sequence, tag))
+    onAlertObtained.onNext(buildErrorAlert(sequence, tag))
   }
 
   override fun logError(e: Throwable?, tag: String?) {
@@ -89,7 +89,7 @@ object AlertManager : AlertLogger {
   }
 
   fun notifyAlertClosed(model: Alert) {
-    onAlertClosed.d(model)
+    onAlertClosed.onNext(model)
   }
 
   fun showInfoById(stringId: Int) {
@@ -98,7 +98,7 @@ object AlertManager : AlertLogger {
   }
 
   fun showInfo(sequence: CharSequence?) {
-    onAlertObtained.d(buildInfoAlert(sequence))
+    onAlertObtained.onNext(buildInfoAlert(sequence))
   }
 
   fun showSuccessById(stringId: Int) {
@@ -107,7 +107,7 @@ object AlertManager : AlertLogger {
   }
 
   fun showSuccess(sequence: CharSequence?) {
-    onAlertObtained.d(buildSuccessAlert(sequence))
+    onAlertObtained.onNext(buildSuccessAlert(sequence))
   }
 
   fun showWarningById(stringId: Int) {
@@ -115,12 +115,65 @@ object AlertManager : AlertLogger {
     showWarning(str)
   }
 
-  fun showWarning(sequence: CharSequence?) {
-    onAlertObtained.d(buildWarningAlert(sequence))
+  fun showWarning(sequence: CharSequence?, tag: String? = null) {
+    onAlertObtained.onNext(buildWarningAlert(sequence, tag))
   }
 
+  fun show(type: AlertType, sequence: CharSequence?) = when (type) {
+    AlertType.INFO -> showInfo(sequence)
+    AlertType.SUCCESS -> showSuccess(sequence)
+    AlertType.WARNING -> showWarning(sequence)
+    AlertType.ERROR -> log(sequence)
+  }
+
+  // The names below are the ones callers use for the same alerts.
+
+  val instance: AlertManager get() = this
+
+  fun error(e: Throwable?) = logError(e)
+
+  fun error(stringId: Int) = logMessage(stringId)
+
+  fun error(sequence: CharSequence?) = log(sequence)
+
+  fun showError(e: Throwable?) = logError(e)
+
+  fun showThrowable(e: Throwable?) = logError(e)
+
+  fun showException(e: Throwable?, tag: String?) = logError(e, tag)
+
+  fun logException(e: Throwable?) = logError(e)
+
+  fun logToAlert(e: Throwable?) = logError(e)
+
+  fun logTo(e: Throwable?) = logError(e)
+
+  fun logAndAlert(e: Throwable?) = logError(e)
+
+  fun reportError(e: Throwable?) = logError(e)
+
+  fun showErrorById(stringId: Int, tag: String? = null) = logMessage(stringId, tag)
+
+  fun showText(sequence: CharSequence?) = log(sequence)
+
+  fun success(stringId: Int) = showSuccessById(stringId)
+
+  fun showSuccessRes(stringId: Int) = showSuccessById(stringId)
+
+  fun warning(stringId: Int) = showWarningById(stringId)
+
+  fun showMessage(sequence: CharSequence?) = showWarning(sequence)
+
+  fun logWarning(sequence: CharSequence?) = showWarning(sequence)
+
+  /** The text of the string resource eventId, formatted with value, as an info alert. */
+  fun showEvent(eventId: Int, value: String?) = showInfo(screenOrAppContext().getString(eventId, value))
+
+  /** After an event is added to the schedule, the same alert as for a like. */
+  fun showFavoriteSaved(event: Entity) = observeEvent(event)
+
   val getOnAlertClosed: Observable<Alert>
-    get() = onAlertClosed.k0()
+    get() = onAlertClosed.hide()
   val getOnAlertObtained: Observable<Alert>
-    get() = onAlertObtained.k0()
+    get() = onAlertObtained.hide()
 }

@@ -23,7 +23,7 @@ import app.ui.labels.LabeledHolder
 import app.ui.list.BaseItemAdapter
 import app.request.AssetCreateRequest
 import app.asset.attach.PririNorPresenter
-import app.util.ZalveroViewUtil
+import app.json.BadgeUtils as ZalveroViewUtil
 import asset.upload.AssetProcess
 import asset.upload.AssetUploader
 import pririnor.PririNorHolderFactory

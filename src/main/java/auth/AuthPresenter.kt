@@ -2,7 +2,7 @@ package auth
 
 import alert.AlertManager
 import app.ui.base2.ViewPresenter
-import disposable.addToWithTag
+import app.disposable.addToWithTag
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.json.BadgeUtils
 import timber.log.Timber

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import api.model.BannerClickResponse
+import api.model.DeepLink as BannerClickResponse
 import app.R
 import app.data.BannerConfig
 import app.databinding.ButtonBinding3

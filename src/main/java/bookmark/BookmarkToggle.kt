@@ -61,7 +61,7 @@ class BookmarkToggle(
 
     private fun onBookmarkStatusDefinedRemotely(statusResponse: StatusResponse) {
         // Stored before refreshing, because refreshCheckedState reads from bookmarkManager.
-        bookmarkManager.setBookmarked(entityId, entityType, statusResponse.getStatus())
+        bookmarkManager.setBookmarked(entityId, entityType, statusResponse.status)
         refreshCheckedState()
     }
 

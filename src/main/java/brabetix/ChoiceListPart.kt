@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.R
 import choicepart.ChoicePart
 import choicepart.ImageChoicePart
-import choicepart.InputViewModel
+import poll2.InputViewModel
 import choicepart.TextChoicePart
 import poll.PollInfo
 import poll.PollInfo.ChoiceInfo

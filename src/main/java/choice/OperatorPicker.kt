@@ -2,7 +2,7 @@ package choice
 
 import androidx.appcompat.app.AppCompatActivity
 import app.access2.AccessOperation
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import app.json.SingleChoiceDialogFragment
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -29,7 +29,7 @@ class OperatorPicker {
          * Only the picked item is passed on. The index i is ignored.
          */
         private fun deliverCheckedItem(source: SingleEmitter<AccessOperation>, item: AccessOperation, i: Int) {
-            source.b(item)
+            source.onSuccess(item)
         }
 
         fun pickOperator(activity: AppCompatActivity,

@@ -13,8 +13,8 @@ internal class TrueTimeClock : TimeSource {
         // Sync is set up only while TrueTime.isInitialized() is false, the same check isTrueTimeReady uses.
         if (!TrueTime.isInitialized()) Flowable
             .just(1)
-            .L()
-            .X(io.reactivex.schedulers.Schedulers.io())
+            .onBackpressureDrop()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .w { syncTrueTime(it) }
             .o{ logSyncError(it) }
             .Q { withFallback(it) }
@@ -31,19 +31,19 @@ internal class TrueTimeClock : TimeSource {
             .withConnectionTimeout(TimeUnit.SECONDS.toMillis(5).toInt())
             .withRetryCount(3)
             .initializeRx("0.pool.ntp.org")
-            .M()
+            .toFlowable()
     }
 
     private fun logSyncError(e: Throwable) {
         timber.log.Timber.e(e)
     }
 
-    private fun withFallback(it: Flowable<Throwable>): Publisher<*> = it.w { fallbackTime(it) }
+    private fun withFallback(it: Flowable<Throwable>): Publisher<*> = it.flatMap { fallbackTime(it) }
 
     private fun fallbackTime(it: Throwable): Publisher<*> = Flowable
         .just(1)
-        .j(10, TimeUnit.SECONDS)
-        .L()
+        .delay(10, TimeUnit.SECONDS)
+        .onBackpressureDrop()
 
     private fun logTime(date: Date) {
         timber.log.Timber.i("Got time: %d", date.time)
@@ -63,8 +63,8 @@ internal class TrueTimeClock : TimeSource {
     // Uses the system clock when TrueTime is not ready or does not answer within 16 ms
     val currentMillis: Long get() =
         Observable.just(1)
-            .r0 { isTrueTimeReady(it) }
-            .X0(io.reactivex.schedulers.Schedulers.io())
+            .map { isTrueTimeReady(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .j1(16, TimeUnit.MILLISECONDS, Observable.just(false))
             .r0 { nowOrSystem(it) }
             .f() as Long

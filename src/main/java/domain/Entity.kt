@@ -24,7 +24,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         private val DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
 
-        private val types: List<String> =
+        internal val types: List<String> =
             listOf(
                 "banner", "event", "playlist", "user", "menu",
                 "term", "vocabulary", "organization", "note", "news", "place",
@@ -51,9 +51,20 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         fun getTypes(): List<String> = types
     }
 
+    /** The getters below, in the property form most callers use. */
+    internal val parent: Entity? get() = getParent()
+    internal val ancestors: List<Entity> get() = getAncestors()
+    internal val depth: Int get() = getDepth()
+    internal val childEntities: List<Entity> get() = getChildEntities()
+    internal val linkedEntities: List<Entity> get() = getLinkedEntities()
+    internal val keyIdList: List<Int> get() = getKeyIdList()
+    internal val allRelated: List<Entity> get() = getAllRelated()
+    internal val layerSet: DateRangeList? get() = getLayerSet()
+    internal val layerRecords: RangeList? get() = getLayerRecords()
+
     /** Children that pass the access filter. */
     fun getChildren(): List<Entity> {
-        return AccessFilter2.filterAccessible(children)
+        return AccessFilter2.filterObjectList(children)
     }
 
     fun getChildEntities() = children
@@ -97,7 +108,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     fun hasRelationToAny(type: String, ids: Collection<Int>): Boolean {
         // True when any relationship of the type points at at least one of the ids. An empty ids
         // collection always gives false.
-        return relationships.any { it.type == type && it.ids.any { id -> ids.contains(id) } }
+        return relationships.any { it.type == type && it.entityIds.any { id -> ids.contains(id) } }
     }
 
     fun hasRelationTo(entityObject: Entity): Boolean {
@@ -109,7 +120,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     }
 
     fun hasRelation(type: String, id: Int): Boolean {
-        return relationships.any { it.type == type && it.ids.contains(id) }
+        return relationships.any { it.type == type && it.entityIds.contains(id) }
     }
 
     fun hasIncomingRelation(type: String, id: Int): Boolean {
@@ -125,9 +136,9 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     fun getLinkedEntities() = relatedEntities
     fun toMediaList(): List<Post> = mediaItems.map { Post(it) }
 
-    fun toLayers(): RangeList? {
+    fun getLayerRecords(): RangeList? {
         // Gives null rather than an empty list when there are no layers, as getLayerSet does.
-        return layers.takeIf { it.isNotEmpty() }?.let { RangeList.create(it) }
+        return layers.takeIf { it.isNotEmpty() }?.let { RangeList.fromEntities(it) }
     }
 
     fun getAllRelated(): List<Entity> {
@@ -141,7 +152,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     }
 
     fun getLayerSet(): DateRangeList? {
-        return layers.takeIf { it.isNotEmpty() }?.let { DateRangeList.create(it) }
+        return layers.takeIf { it.isNotEmpty() }?.let { DateRangeList.fromEntities(it) }
     }
 
     fun getSlides(): List<Entity> {
@@ -153,8 +164,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         // A participation matches when its stringValue equals the participant's id written as a
         // decimal string, for example 42 and "42". No match gives a null status.
         val status = participations.find { it.stringValue == otherId.toString() }?.let {
-            val statusValue = it.value
-            RelationshipStatus.create(statusValue)
+            val statusValue = it.key
+            RelationshipStatus.fromMachineName(statusValue)
         }
         return status
     }
@@ -253,11 +264,11 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     }
 
     fun getRelationsByTypeAndId(eId: Int, eType: String): List<Relationship> {
-        return relationships.filter { it.type == eType && it.ids.contains(eId) }
+        return relationships.filter { it.type == eType && it.entityIds.contains(eId) }
     }
 
     fun findRelations(type: String, id: Int): List<Relationship> {
-        return relationships.filter { it.type == type && it.ids.contains(id) }
+        return relationships.filter { it.type == type && it.entityIds.contains(id) }
     }
 
     fun getRelationsWith(entityObject: Entity): List<Relationship> {
@@ -300,7 +311,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         // Returns without changes when the relation already exists or the target has no stored
         // record.
         if (hasRelationTo(entityToRelate)) return this
-        val relatedEntity = EntityStore.createWrapper().query(entityToRelate.type, entityToRelate.id) ?: return this
+        val relatedEntity = EntityStore.createWrapper().findEntityByTypeAndId(entityToRelate.type, entityToRelate.id) ?: return this
         EntityStore.executeInRealm { realm ->
             val realmEntity = model ?: toRealmModel(realm)
             val relationship = RelationshipModel.create(realm).also { rs ->
@@ -332,7 +343,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         val returnData = EntityStore.executeInRealm { realm: Realm ->
             val store = EntityStore { realm }
             val wrapper = store.createWrapper()
-            val original = wrapper.query(type, id)
+            val original = wrapper.findEntityByTypeAndId(type, id)
             if (original != null) {
                 original.apply { editor(realm, this) }
             }
@@ -347,7 +358,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
 
     fun unrelate(entityToUnrelate: Entity): Entity {
         if (!hasRelationTo(entityToUnrelate)) return this
-        val query = EntityStore.createWrapper().query(entityToUnrelate.type, entityToUnrelate.id) ?: return this
+        val query = EntityStore.createWrapper().findEntityByTypeAndId(entityToUnrelate.type, entityToUnrelate.id) ?: return this
         val parent = this.edit { realm: Realm, entity: EntityModel ->
             val relationship = entity.relationships.find { it.relatedEntities.contains(query) }
             entity.removeRelationship(relationship)
@@ -369,7 +380,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         // sortedBy is stable, and distinctBy keeps the first copy. A duplicated entity therefore
         // comes from the relationship updated earliest. All entities whose modelId is 0 count
         // as one.
-        return sortedBy { it.updatedAt }
+        return sortedBy { it.weight }
             .flatMap { it.entities }
             .distinctBy { it.modelId }
     }
@@ -532,44 +543,43 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     /**
      * Needs the same identity, params that pass SearchParam.infer, and equal relationship lists.
      */
-    fun isEquivalent(other: Entity) = isSameEntity(other) && SearchParam.infer(
+    fun isEquivalent(other: Entity) = isSameEntity(other) && SearchParam.sameParams(
         params, other.params
     ) && other.relationships == relationships
 
     fun normalize(sequence: Sequence<Entity>): Sequence<Entity> =
-        AccessFilter2.filterObjects(AccessFilter2.filterModels(sequence))
+        AccessFilter2.filterObjects(AccessFilter2.filterHiddenObjects(sequence))
 
     /**
      * These initializers run in declaration order after the earlier properties. A null model gives
      * null values and empty lists.
      */
-    @get:JvmName("numericId") @set:JvmName("numericId")
-    var numericId: Int? = model?.ranking
-    private var relationships: MutableList<Relationship> =
+    internal var numericId: Int? = model?.ranking
+    internal var relationships: MutableList<Relationship> =
         (model?.relationships?.map { rs -> Relationship(rs) }?.toMutableList() ?: mutableListOf())
     private var parentId: Int? = model?.parent?.position
-    private var location: ActionObject? = model?.owner?.let { a -> ActionObject(a) }
-    private var children: List<Entity> = model?.dates?.map { d -> Entity(d) } ?: emptyList()
+    internal var location: ActionObject? = model?.owner?.let { a -> ActionObject(a) }
+    internal var children: List<Entity> = model?.dates?.map { d -> Entity(d) } ?: emptyList()
 
-    private var participants: List<Entity> =
+    internal var participants: List<Entity> =
         model?.statuses?.map { s -> Entity(s) } ?: emptyList()
     private var participations: List<SearchParam> =
         model?.attributes?.map { s -> SearchParam(s) } ?: emptyList()
-    private var references: List<Entity> = model?.links?.map { l -> Entity(l) } ?: emptyList()
-    private var subEntities: List<Entity> =
+    internal var references: List<Entity> = model?.links?.map { l -> Entity(l) } ?: emptyList()
+    internal var subEntities: List<Entity> =
         model?.prices?.map { p -> Entity(p) } ?: emptyList()
     private var relatedEntities: List<Entity> =
         model?.educationList?.map { p -> Entity(p) } ?: emptyList()
     private var mediaItems: List<Entity> = model?.posts?.map { p -> Entity(p) } ?: emptyList()
-    private var collections: List<Entity> =
+    internal var collections: List<Entity> =
         model?.priceHistory?.map { p -> Entity(p) } ?: emptyList()
-    private var slides: List<Entity> = model?.assets?.map { p -> Entity(p) } ?: emptyList()
+    internal var slides: List<Entity> = model?.assets?.map { p -> Entity(p) } ?: emptyList()
     private var keyIds: List<Int> = model?.roleList?.map { it.intValue } ?: emptyList()
-    private var ids: List<Int> = model?.groups?.map { it.intValue } ?: emptyList()
+    internal var ids: List<Int> = model?.groups?.map { it.intValue } ?: emptyList()
 
-    private var layers: List<Entity> = model?.dateRanges?.map { p -> Entity(p) } ?: emptyList()
+    internal var layers: List<Entity> = model?.dateRanges?.map { p -> Entity(p) } ?: emptyList()
 
-    private var gallery: List<Entity> = model?.priceList?.map { p -> Entity(p) } ?: emptyList()
+    internal var gallery: List<Entity> = model?.priceList?.map { p -> Entity(p) } ?: emptyList()
 
     /** All descendants, each child listed after its own descendants. */
     fun getAllDescendants(): List<Entity> {

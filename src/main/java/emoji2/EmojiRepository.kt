@@ -17,8 +17,8 @@ class EmojiRepository(fireApi: FireApi) : EmojiSource {
      */
     private val emojiListObservable: Observable<List<EmojiItem>> by lazy {
         fireApi.getEmojiList(100, 0)
-                .w(::unwrapList)
-                .E(::retryOnFailure)
+                .map(::unwrapList)
+                .retryWhen(::retryOnFailure)
                 .w(::sortByOrder)
                 .O()
                 .E0(1)
@@ -35,13 +35,13 @@ class EmojiRepository(fireApi: FireApi) : EmojiSource {
         return pageResponse.data
     }
 
-    private fun retryOnFailure(flow: Flowable<Throwable>) = flow.w(::retryDelay)
+    private fun retryOnFailure(flow: Flowable<Throwable>) = flow.flatMap(::retryDelay)
 
     /**
      * The exception is never inspected; every kind of failure is handled the same way.
      */
     private fun retryDelay(exception: Throwable) = Flowable.just(1)
-            .j(10, TimeUnit.SECONDS)
+            .delay(10, TimeUnit.SECONDS)
 
     /**
      * Uses compareValues, which puts a null order before any non-null one.

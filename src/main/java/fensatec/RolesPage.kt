@@ -1,7 +1,7 @@
 package fensatec
 
 import androidx.appcompat.app.AppCompatActivity
-import disposable.addTo
+import app.disposable.addTo
 import app.caldarix.PushFormatter
 import app.push.addressee.AddresseeFragment
 import app.res.StringResources

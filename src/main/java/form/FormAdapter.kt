@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.form.FormDescription
 import app.input.InputLayoutPresenter
 import app.input.InputLayoutView
-import app.json.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.network2.ApiManager
 import app.request.AssetCreateRequest
 import app.res.R

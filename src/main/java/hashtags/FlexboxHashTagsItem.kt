@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.R
 import com.google.android.flexbox.FlexboxLayout
 import app.component.ViewComponent
-import entities.EntityObject
+import app.entity5.EntityObject
 import app.launcher.ActivityLauncher
 import app.place.BaseSection
 import app.event.TagFormatter

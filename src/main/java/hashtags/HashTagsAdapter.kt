@@ -4,7 +4,7 @@ import app.action2.ActionFactory
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import entities.EntityObject
+import app.entity5.EntityObject
 import app.ui.base.BindableItem
 import app.launcher.ActivityLauncher
 

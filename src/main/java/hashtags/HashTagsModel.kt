@@ -1,6 +1,6 @@
 package hashtags
 
-import entities.EntityObject
+import app.entity5.EntityObject
 
 /**
  * Tags plus the type of the entity that owns them; the adapter uses parentType to choose the click

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.R
 import com.google.android.flexbox.FlexboxLayout
-import entities.EntityObject
+import app.entity5.EntityObject
 import app.ui.base.BaseViewHolder
 import app.event.TagFormatter
 import app.view.dpToPx

@@ -56,7 +56,7 @@ class LocationHelper(private val context: Context) {
                         // make updates after the first fix rare.
                         locationManager.requestLocationUpdates(findBestProvider(), java.util.concurrent.TimeUnit.DAYS.toMillis(1), 1000f, object : LocationListener {
                             override fun onLocationChanged(location: Location) {
-                                emitter.b(location)
+                                emitter.onSuccess(location)
 
                             }
 
@@ -70,18 +70,18 @@ class LocationHelper(private val context: Context) {
 
                             // Turning the provider off while waiting ends the wait with an error.
                             override fun onProviderDisabled(s: String) {
-                                emitter.a(RuntimeException("Proivider " + s + " is disable during location defining"))
+                                emitter.onError(RuntimeException("Proivider " + s + " is disable during location defining"))
                             }
                         })
                     } else {
                         // The dialog cannot be dismissed. "No" reports an error, while "OK" only
                         // opens settings and reports nothing, so the subscriber keeps waiting.
-                        AlertDialog.Builder(context).setTitle(R.string.component_map_gps_disabled_dialog_alert_title).setMessage(R.string.component_map_gps_disabled_dialog_alert_message).setNegativeButton(android.R.string.no) { _, _ -> emitter.a(RuntimeException("User canceled gps defining")) }
+                        AlertDialog.Builder(context).setTitle(R.string.component_map_gps_disabled_dialog_alert_title).setMessage(R.string.component_map_gps_disabled_dialog_alert_message).setNegativeButton(android.R.string.no) { _, _ -> emitter.onError(RuntimeException("User canceled gps defining")) }
                             .setPositiveButton(android.R.string.ok) { _, _ -> openLocationSettings() }.setCancelable(false)
                             .show()
                     }
                 } else {
-                    emitter.b(location)
+                    emitter.onSuccess(location)
                 }
             }
 
@@ -93,7 +93,7 @@ class LocationHelper(private val context: Context) {
         googleApiClient.registerConnectionFailedListener { connectionResult -> emitConnectionError(emitter, connectionResult) }
     }
 
-    private fun emitConnectionError(emitter: SingleEmitter<Location>, connectionResult: ConnectionResult) = emitter.a(RuntimeException(connectionResult.errorMessage))
+    private fun emitConnectionError(emitter: SingleEmitter<Location>, connectionResult: ConnectionResult) = emitter.onError(RuntimeException(connectionResult.errorMessage))
 
     /**
      * Looks only at enabled providers and wants low power, fine accuracy, speed and no cost.

@@ -2,7 +2,7 @@ package loyalty
 
 import io.reactivex.Observable
 import app.component.BaseComponent
-import entities.EntityObject
+import app.entity5.EntityObject
 import app.entity5.Query
 import app.entity.EntityGenerator
 import app.agenda.ListComponent

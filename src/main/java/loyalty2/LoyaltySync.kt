@@ -17,21 +17,21 @@ class LoyaltySync(
 
     private fun createLoyalties(loyalties: List<CreateLoyaltySingleData>): Single<List<Int>> {
         return Observable.fromIterable(loyalties)
-            .f0 { api.createEntity("loyalty", it.toJson()) }
+            .flatMapSingle { api.createEntity("loyalty", it.toJson()) }
             .o1()
             .w { parse(it).map(Loyalty::id) }
     }
 
     private fun deleteLoyalties(loyalties: List<CreateLoyaltySingleData>): Completable {
         return Observable.fromIterable(loyalties)
-            .f0 { api.deleteEntity("loyalty", it.id) }
+            .flatMapSingle { api.deleteEntity("loyalty", it.id) }
             .l0()
     }
 
 
     private fun editLoyalties(loyalties: List<CreateLoyaltySingleData>): Single<List<Int>> {
         return Observable.fromIterable(loyalties)
-            .f0 { api.editEntity("loyalty", it.id, it.toJson()) }
+            .flatMapSingle { api.editEntity("loyalty", it.id, it.toJson()) }
             .o1()
             .w { parse(it).map(Loyalty::id) }
     }
@@ -84,8 +84,8 @@ class LoyaltySync(
         // Edited records keep their ids, which are already in existingIds, so edit results are not
         // added.
         return deleteLoyalties(entitiesToDelete)
-            .f(editLoyalties(entitiesToEdit).n { editedIds ->
-                createLoyalties(entitiesToCreate).w { createdIds ->
+            .andThen(editLoyalties(entitiesToEdit).flatMap { editedIds ->
+                createLoyalties(entitiesToCreate).map { createdIds ->
                     // id только что созданных добавляем к существующим
                     existingIds.addAll(createdIds)
                     // Keeps each id once, e.g. existing [3, 5] plus created [5, 8] gives [3, 5,

@@ -7,9 +7,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import androidx.core.content.ContextCompat
-import extensions.applyLightingTint
-import extensions.applyPorterDuffTint
-import extensions.scaleUniform
+import app.ui.extensions.applyLightingTint
+import app.ui.extensions.applyPorterDuffTint
+import app.ui.extensions.scaleUniform
 import io.reactivex.Single
 import geomap.R
 import kotlin.Pair
@@ -100,7 +100,7 @@ class MarkerCreator(
             // One loaded image serves both sizes, each scaled to its own dummy's width. The pair
             // is ordered small first.
             markerLoader.loadMarkerById(ctx, customMarker.imageId)
-                    .w { markerRaw ->
+                    .map { markerRaw ->
                         val markerSmall = createMarkerSmall(markerRaw, markerTint)
                         val markerBig = createMarkerBig(markerRaw, markerTint)
                         markerSmall to markerBig

@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import app.media2.MediaPresenter
 import app.media2.MediaView
 import app.media4.Attachment
-import extensions.addViewsToFlow
-import extensions.removeFromFlow
+import app.ui.extensions.addViewsToFlow
+import app.ui.extensions.removeFromFlow
 import app.ui.list.BaseItemAdapter
 import asset.upload.AssetProcess
 import pririnor.PririNorHolder

@@ -11,7 +11,7 @@ import app.res.ResourceIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import font.TypefaceLoader
-import gr.a_2
+import com.amulyakhare.textdrawable.TextDrawable
 import ui.transform.GreyScaleTransform
 import androidx.core.view.isVisible
 import app.view.setTextOrHide
@@ -39,15 +39,15 @@ class EventItem(vm: ObsaNexVm): ModelItem.Simple<ObsaNexVm, EventViewHolder>(vm)
             val typeface = TypefaceLoader.load(ctx, AppInfoSource.DEFAULT.getFontName(ctx))
 
             // The typeface is loaded again and the bubble rebuilt on every bind.
-            a_2.a()
-                .g()
-                .i(Color.WHITE)
-                .d()
-                .e()
-                .f(18.toPixels)
-                .j(typeface)
-                .a()
-        }.b(model.bubbleString, model.bubbleColor)
+            TextDrawable.builder()
+                .beginConfig()
+                .textColor(Color.WHITE)
+                .toUpperCase()
+                .bold()
+                .fontSize(18.toPixels)
+                .useFont(typeface)
+                .endConfig()
+        }.buildRound(model.bubbleString, model.bubbleColor)
 
         // The bubble is shown while the logo loads and when it fails
         val baseOptions = RequestOptions.x0()

@@ -3,7 +3,7 @@ package obsanex
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.instance.Instance
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import app.paging.appContext
 import app.res.ColorIds
 import app.res.StringResources
@@ -28,7 +28,7 @@ data class ObsaNexVm(
          * The formatter is built once, on first use of the companion, from the app-level string
          * resource. It is not rebuilt if resources change later.
          */
-        private val dateFormatter = DateTimeFormatter.h(StringResources.event_item_date_format.let {
+        private val dateFormatter = DateTimeFormatter.ofPattern(StringResources.event_item_date_format.let {
             appContext().getString(it)
         })
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import analytics.AnalyticsEvents
-import api.ApiManager
+import app.network2.ApiManager
 import app.R
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.C
@@ -23,11 +23,11 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import component.ComponentContainer
+import app.component.BaseComponent as ComponentContainer
 import app.component.ViewComponent
 import databinding.ComponentFragmentPlaybackBinding
-import extensions.backAction
-import extensions.inflater
+import app.action2.ActionFactory.backAction
+import app.paging.inflater
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

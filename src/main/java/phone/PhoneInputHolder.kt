@@ -45,13 +45,13 @@ class PhoneInputHolder(
     }
 
     init {
-        val watcher = k20.a_2(
+        val watcher = com.redmadrobot.inputmask.MaskedTextChangedListener(
             "+[0] ([000]) [000]-[00]-[0099999]",
             true,
             inputText,
             null,
-            object : k20.a_2.b_2 {
-                override fun a(
+            object : com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener {
+                override fun onTextChanged(
                     maskFilled: Boolean,
                     extractedValue: String,
                     formattedValue: String,

@@ -14,11 +14,11 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
     private val currentState2: io.reactivex.subjects.BehaviorSubject<PhoneAuth.PhoneAuthState> = io.reactivex.subjects.BehaviorSubject.createDefault(PhoneAuth.PhoneAuthState.InputPhone)
 
     override val progressState: io.reactivex.Observable<PhoneAuth.ProgressState>
-        get() = progressState2.k0()
+        get() = progressState2.hide()
     override val currentState: io.reactivex.Observable<PhoneAuth.PhoneAuthState>
-        get() = currentState2.k0()
+        get() = currentState2.hide()
     override val errorState: io.reactivex.Observable<PhoneAuth.ErrorState>
-        get() = errorState2.k0()
+        get() = errorState2.hide()
 
     private var timerDisposable: io.reactivex.disposables.Disposable? = null
 
@@ -50,11 +50,11 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
     }
 
     fun showError(error: Throwable) {
-        errorState2.d(PhoneAuth.ErrorState.Error(error))
+        errorState2.onNext(PhoneAuth.ErrorState.Error(error))
     }
 
     fun showProgress() {
-        progressState2.d(PhoneAuth.ProgressState.Visible)
+        progressState2.onNext(PhoneAuth.ProgressState.Visible)
     }
 
     /**
@@ -63,8 +63,8 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
      */
     protected fun startSmsTimer(remaining: Long): io.reactivex.disposables.Disposable {
         return io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .c1(remaining + 1)
-                .r0 { remaining - it }
+                .take(remaining + 1)
+                .map { remaining - it }
                 .M { newState(PhoneAuth.PhoneAuthState.WaitingCode(it, phoneAuthStorage.lastRequestedPhone)) }
                 .I { newState(PhoneAuth.PhoneAuthState.TimeExpired) }
                 .T0({ }, timber.log.Timber::e)
@@ -83,11 +83,11 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                 showProgress()
 
                 phoneAuthService.sendSms(phone)
-                        .k { hideProgress() }
-                        .l {
+                        .doFinally { hideProgress() }
+                        .doOnComplete {
                             io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
-                                    .c1(1)
-                                    .M { newState(PhoneAuth.PhoneAuthState.WaitingCallCode(phoneAuthStorage.lastRequestedPhone)) }
+                                    .take(1)
+                                    .doOnNext { newState(PhoneAuth.PhoneAuthState.WaitingCallCode(phoneAuthStorage.lastRequestedPhone)) }
                                     .T0({ }, timber.log.Timber::e)
                         }
                         .m(::showError)
@@ -99,11 +99,11 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                     hideError()
                     showProgress()
                     phoneAuthService.sendSms(phone)
-                            .k { hideProgress() }
-                            .l {
+                            .doFinally { hideProgress() }
+                            .doOnComplete {
                                 // Storage is written only after a successful send, so a failed
                                 // send leaves the old cooldown in place.
-                                if (timerDisposable == null || timerDisposable?.f() == true) {
+                                if (timerDisposable == null || timerDisposable?.isDisposed() == true) {
                                     phoneAuthStorage.timerStartedTime = timeSource.getCurrentTimestamp()
                                     phoneAuthStorage.lastRequestedPhone = phone
                                     timerDisposable = startSmsTimer(phoneAuthService.getTimerDuration())
@@ -126,8 +126,8 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                 hideError()
                 showProgress()
                 phoneAuthService.authByCode(code)
-                        .m(::showError)
-                        .k(::hideProgress)
+                        .doOnError(::showError)
+                        .doFinally(::hideProgress)
             }
         }
     }
@@ -137,18 +137,18 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
      */
     override fun reset() {
         newState(PhoneAuth.PhoneAuthState.InputPhone)
-        timerDisposable?.h()
+        timerDisposable?.dispose()
     }
 
     fun hideError() {
-        errorState2.d(PhoneAuth.ErrorState.NoErrors)
+        errorState2.onNext(PhoneAuth.ErrorState.NoErrors)
     }
 
     fun hideProgress() {
-        progressState2.d(PhoneAuth.ProgressState.Gone)
+        progressState2.onNext(PhoneAuth.ProgressState.Gone)
     }
 
     fun newState(state: PhoneAuth.PhoneAuthState) {
-        currentState2.d(state)
+        currentState2.onNext(state)
     }
 }

@@ -13,7 +13,7 @@ import app.dialog.Dialogs
 import app.entity5.EntityObject
 import app.entity5.EntryObject
 import app.image.ImagePresenter
-import app.json.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.fentalix.MediasListSection
 import app.fentalix.MediasPartModule
 import app.navigation.actionBack

@@ -18,7 +18,7 @@ import app.entity5.SearchParam
 import com.google.gson.reflect.TypeToken
 import logging.Logger
 import navigation.actionBack
-import permissionrequests.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.permissions.PermissionChecker
 import qr.functions.QrAdditionalFunctionsPresenter
 import qr.functions.QrAdditionalFunctionsViewHolder

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.SwitchRowBinding
 import app.disposable.addToWithTag
-import app.json.TimePickUtils
+import app.json.DateTimePicker as TimePickUtils
 import app.paging.getAppContext
 import app.caldarix.PushFormatter
 import app.caldarix.PushWorkshopComponent

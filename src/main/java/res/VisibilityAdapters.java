@@ -1,10 +1,11 @@
 package res;
 
 import android.view.View;
+
 import androidx.databinding.BindingAdapter;
 
 /**
- * Binding adapter that generated bindings call to show or hide a view.
+ * Binding adapter for the bindings' visible attribute: shows the view, or takes it out of the layout.
  */
 public final class VisibilityAdapters {
     private VisibilityAdapters() {

@@ -12,7 +12,7 @@ class PlaceSearch {
 
     init {
         // Seeded with an empty query, which search treats as no filter.
-        searchQueryObservable.d("")
+        searchQueryObservable.onNext("")
     }
 
     private fun matches(query: String, place: Place): Boolean {
@@ -26,17 +26,17 @@ class PlaceSearch {
 
     fun setQuery(query: String) {
         currentQuery = query
-        searchQueryObservable.d(query)
+        searchQueryObservable.onNext(query)
     }
 
     fun applySearch(input: Observable<List<Place>>): Observable<List<Place>> {
-        return input.Y0 {
+        return input.switchMap {
             searchOnChange(it)
         }
     }
 
     private fun searchOnChange(places: List<Place>): ObservableSource<List<Place>> {
-        return searchQueryObservable.r0 {
+        return searchQueryObservable.map {
             searchWith(places, it)
         }
     }

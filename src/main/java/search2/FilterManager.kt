@@ -14,7 +14,7 @@ class FilterManager {
 
         if(delFilters.isNotEmpty()) {
             filters.addAll(delFilters)
-            filtersSubject.d(delFilters)
+            filtersSubject.onNext(delFilters)
         }
     }
 
@@ -36,7 +36,7 @@ class FilterManager {
      * upsertFilter does not emit; subscribers see changes only after publish.
      */
     fun publish() {
-        filtersSubject.d(filters)
+        filtersSubject.onNext(filters)
     }
 
     /**

@@ -16,7 +16,7 @@ class SearchState(inputEntities: List<Entity> = ArrayList()) {
     init {
         // entities is its own list, so later edits to the caller's inputEntities do not reach it.
         entities.addAll(inputEntities)
-        entitiesSubject.d(entities)
+        entitiesSubject.onNext(entities)
     }
 
 }

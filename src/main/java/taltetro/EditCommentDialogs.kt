@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.binding.CommentInputBinding
 import app.ui.extensions.DefaultBackground
-import eo.Dialogs
-import eo.TextWatcherAdapter
+import app.dialog.Dialogs
+import app.util3.TextWatcherAdapter
 import kotlin.jvm.internal.Ref
 
 object EditCommentDialogs {

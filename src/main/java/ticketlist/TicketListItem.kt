@@ -9,7 +9,7 @@ import androidx.core.widget.TextViewCompat
 import app.R
 import app.booking.Purchase
 import com.google.android.material.textview.MaterialTextView
-import component.ComponentContainer
+import app.component.BaseComponent as ComponentContainer
 import app.entity5.EntryObject
 import app.ui.holder2.BaseViewHolder
 import app.ui.holder2.TicketViewHolder

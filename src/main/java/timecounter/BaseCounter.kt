@@ -53,8 +53,8 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
     // Recomputes the status every 10 seconds until the counter has ended
     open fun onBind() {
         val disposable = io.reactivex.Observable.interval(0, 10, TimeUnit.SECONDS)
-            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .r0 { computeStatus() }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map { computeStatus() }
             .e1 { it is CounterStatus.Ended }
             .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .T0(::adjustToStatus, Timber::e)
@@ -78,10 +78,10 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
      * Once past end the result is always Ended, even with ignoreDateEnd.
      */
     private fun computeStatus(): CounterStatus {
-        val now = org.threeten.bp.ZonedDateTime.f0()
+        val now = org.threeten.bp.ZonedDateTime.now()
         return when {
             now.F(start) -> {
-                val timeLeftTillStart = org.threeten.bp.Duration.g(now, start)
+                val timeLeftTillStart = org.threeten.bp.Duration.between(now, start)
                 CounterStatus.BeforeStart(timeLeftTillStart)
             }
             now.F(end) -> {
@@ -91,7 +91,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
                     CounterStatus.Begun
                 }
                 else {
-                    val timeLeftBeforeEnd = org.threeten.bp.Duration.g(now, end)
+                    val timeLeftBeforeEnd = org.threeten.bp.Duration.between(now, end)
                     CounterStatus.BeforeEnd(timeLeftBeforeEnd)
                 }
             }

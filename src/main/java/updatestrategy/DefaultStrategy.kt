@@ -1,7 +1,7 @@
 package updatestrategy
 
 import app.config.SettingsResponse
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.update2.RestartUpdate
 import app.update2.UpdateResult
 

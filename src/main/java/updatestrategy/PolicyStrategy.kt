@@ -1,7 +1,7 @@
 package updatestrategy
 
 import app.config.SettingsResponse
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.instance.diff.EntityDiff
 import app.instance.diff.RestartDiff
 import app.instance2.LastInstanceStorage

@@ -17,7 +17,7 @@ import app.databinding.FormDetailBinding
 import app.dialog.Dialogs
 import app.disposable.addToWithTag
 import app.entity5.ComponentHost
-import app.json.ZalveroViewUtil
+import app.json.BadgeUtils as ZalveroViewUtil
 import app.json.ShareLinkBuilder
 import app.network2.ZalveroApiManager
 import app.state.ItemModel

@@ -10,7 +10,7 @@ data class WorkshopEventDate(
     var end: Long?
 ) {
     companion object {
-        val DEFAULT_DURATION: Duration = Duration.s(30)
+        val DEFAULT_DURATION: Duration = Duration.ofMinutes(30)
 
         // Moves the time forward to the next quarter hour
         private fun roundUpToQuarterHour(notRoundedTime: ZonedDateTime): ZonedDateTime {
@@ -25,7 +25,7 @@ data class WorkshopEventDate(
 
         fun createNow(): WorkshopEventDate {
             val now = ZonedDateTime
-                .f0()
+                .now()
                 .let(::roundUpToQuarterHour)
             val startDate = now
             val endDate = now.p0(DEFAULT_DURATION)

@@ -4,7 +4,7 @@ import app.access2.AccessOperation
 import app.choice.AccessTypePickerDialog
 import app.databinding.IconTextsBinding
 import app.disposable.Trackable
-import app.json.AccessUtils
+import app.json.ShareHelper as AccessUtils
 import app.paging.rootContext
 import app.res.StringResources
 import io.reactivex.android.schedulers.AndroidSchedulers

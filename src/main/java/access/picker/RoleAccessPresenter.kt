@@ -2,7 +2,7 @@ package access.picker
 
 import app.databinding.ImageTwoTextBinding
 import app.disposable.Trackable
-import app.json.RoleUtils
+import app.json.NameResolver as RoleUtils
 import app.paging.rootContext
 import app.res.StringResources
 import app.settings.SettingsManager

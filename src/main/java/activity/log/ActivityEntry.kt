@@ -20,13 +20,13 @@ class ActivityEntry private constructor(
         /**
          * Sets no type or emoji tag; created is whatever time the caller passes.
          */
-        fun createWithTime(actId: Int, time: Long?, comment: String?, position: Int?): ActivityEntry {
+        fun create(actId: Int, time: Long?, comment: String?, position: Int?): ActivityEntry {
             return ActivityEntry(actId, null, position, time, null, comment)
         }
-        fun createWithEmoji(actId: Int, position: Int?, emojiData: EmojiData?, comment: String?): ActivityEntry {
+        fun create(actId: Int, position: Int?, emojiData: EmojiData?, comment: String?): ActivityEntry {
             return ActivityEntry(actId, emojiData?.type, position, null, emojiData?.emojiTag, comment)
         }
-        fun createWithTimeProvider(actId: Int, timeProvider: TimeSource, emojiData: EmojiData?, comment: String?): ActivityEntry {
+        fun create(actId: Int, timeProvider: TimeSource, emojiData: EmojiData?, comment: String?): ActivityEntry {
             // created is taken from timeProvider in Unix seconds when the entry is built, and
             // position is left null.
             return ActivityEntry(actId, emojiData?.type, null, timeProvider.getUnixSeconds() , emojiData?.emojiTag, comment)
@@ -34,7 +34,7 @@ class ActivityEntry private constructor(
         /**
          * time is stored unchanged. type and emojiTag stay null when emojiData is omitted.
          */
-        fun createAt(actId: Int,time: Long, emojiData: EmojiData? = null, comment: String? = null): ActivityEntry {
+        fun create(actId: Int,time: Long, emojiData: EmojiData? = null, comment: String? = null): ActivityEntry {
             return ActivityEntry(actId, emojiData?.type,  null, time, emojiData?.emojiTag, comment)
         }
 

@@ -13,9 +13,9 @@ import app.component.ViewComponent
 import app.databinding.ComponentAccessCheckBinding
 import app.dialog.Dialogs
 import app.entity5.EntryObject
-import app.json.ZalveroUtil
-import app.json.ZalveroViewUtil
-import app.json.MessageManagerWrapper
+import app.json.ShareHelper as ZalveroUtil
+import app.json.BadgeUtils as ZalveroViewUtil
+import alert.AlertManager as MessageManagerWrapper
 import app.json.ThemeColors
 import app.json.gson
 import app.paging.inflater

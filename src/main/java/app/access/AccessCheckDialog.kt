@@ -114,7 +114,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
                 .k { hideProgress() }
                 .B({ onAccepted() }, { onAcceptError(it) })
                 .addToWithTag("accept", this)
-        timerDisposable?.h()
+        timerDisposable?.dispose()
     }
 
     private fun hideProgress() {
@@ -137,7 +137,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
     private fun startTimeout() {
         // The duration is read from the interactor settings each time the view is set up.
         timerDisposable = io.reactivex.Single.timer(accessInteractor.settings.dialogTimeoutSeconds.toLong(), TimeUnit.SECONDS)
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .u()
                 .A { onTimeout() }
                 .addToWithTag("timer", this)

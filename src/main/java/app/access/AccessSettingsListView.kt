@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.ViewBinder
 import entitytypes.EntityTypeNames
-import extensions.addViews
+import app.ui.extensions.addViews
 import kotlinx.android.synthetic.main.partial_access_setting_radio.view.*
 import res.R
 import app.ui.list.ItemViewHolder

@@ -15,7 +15,7 @@ class AccessSettingsPresenter(
     fun onEntityTypeClick(entityType: String) {
         navForEntity(entityType)
             // Success function selects entity
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .y(::selectEntity, ::onNavError)
             .addToComposite()
     }

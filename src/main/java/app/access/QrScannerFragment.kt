@@ -12,7 +12,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import app.component.BaseComponent
 import app.component.ViewComponent
-import disposable.addToWithTag
+import app.disposable.addToWithTag
 import app.entity5.EntryObject
 import app.attach.Event
 import java.util.concurrent.TimeUnit
@@ -60,8 +60,8 @@ class QrScannerFragment(
     override fun onDestroy() {
         super.onDestroy()
 
-        t20.b_2(getCurrentActivity()).o(Manifest.permission.CAMERA)
-            .T0(::onPermissionResult, ::onPermissionError)
+        com.tbruyelle.rxpermissions2.RxPermissions(getCurrentActivity()).request(Manifest.permission.CAMERA)
+            .subscribe(::onPermissionResult, ::onPermissionError)
             .addToComposite()
     }
 
@@ -93,8 +93,8 @@ class QrScannerFragment(
         // Every call registers under the same fixed tag "SUBSCRIPTION_QR_LISTEN".
         getScannerResult()
             // Map result to the scanned string then parse it
-            .w { r -> r.text }
-            .n(::parseScannedString)
+            .map { r -> r.text }
+            .flatMap(::parseScannedString)
             .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .h(::onScanFinished)
             .H(::handleScanResult, ::publishScanError)
@@ -128,8 +128,8 @@ class QrScannerFragment(
         // The emitted 1 is never read because startListening ignores its argument. Only the 500 ms
         // value matters here.
         Single.just(1)
-            .f(500L, TimeUnit.MILLISECONDS)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .delay(500L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .H(::startListening, ::onListenError)
             .addToComposite()
     }
@@ -191,7 +191,7 @@ class QrScannerFragment(
      * The error is both pushed to scanErrorSubj for display and logged.
      */
     private fun publishScanError(error: Throwable) {
-        scanErrorSubj.d(error)
+        scanErrorSubj.onNext(error)
         Timber.e(error)
     }
 
@@ -201,8 +201,8 @@ class QrScannerFragment(
 
         // Scan failures are only shown to the user through this subscription, which starts once
         // the view is ready.
-        scanErrorSubj.J0(5, TimeUnit.SECONDS)
-            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        scanErrorSubj.sample(5, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .T0(::showScanFailure, ::onPermissionError)
             .addToComposite()
     }
@@ -231,7 +231,7 @@ class QrScannerFragment(
      * another scan needs a fresh call to listenScanner.
      */
     private fun publishScanResult(publisher: org.reactivestreams.Subscriber<in Result>, result: Result) {
-        publisher.d(result)
+        publisher.onNext(result)
         publisher.onComplete()
     }
 

@@ -24,7 +24,7 @@ import app.paging.mapErrorsToNetworkException
 import app.profile5.BigAvatarItem
 import app.profile5.TextFieldItem
 import app.res.R
-import app.util.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import alert.AlertManager
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity

@@ -30,6 +30,6 @@ object UserInfoStore {
 
   private fun extractUser(v: ApiResponse): UserInfoResponse {
     // A null or differently typed body throws inside map and reaches the logging handler.
-    return v.body!! as UserInfoResponse
+    return v.body()!! as UserInfoResponse
   }
 }

@@ -75,7 +75,7 @@ object ActionHandler {
                 // continues as normal.
                 handleAction(activity, ActionFactory.guideAction(GuideType.ZALVERO))
             }
-            actionObject.getTarget()?.let { screen ->
+            actionObject.target?.let { screen ->
                 screen.setCallback(actionObject)
                 // The flag is moved from the action onto the screen, so a later run of the same
                 // action no longer carries it.
@@ -107,21 +107,21 @@ object ActionHandler {
      * no regions is true only through its own type.
      */
     private fun hasFireTarget(actionObject: ActionObject): Boolean {
-        val screen = actionObject.getTarget() ?: return false
+        val screen = actionObject.target ?: return false
         if ("fire" == screen.type) {
             return true
         }
         val regions = screen.getRegions() ?: return false
         val collection: MutableCollection<Query> = ArrayList()
         for (region in regions) {
-            collection.addAll(region.getComponents())
+            collection.addAll(region.components)
         }
         val types = collection.map { it.type }
         return types.any { "fire" == it }
     }
 
     private fun hasNoTarget(actionObject: ActionObject): Boolean {
-        return actionObject.getTarget() == null
+        return actionObject.target == null
     }
 
     private fun completeAction(action: ActionObject) {

@@ -6,7 +6,7 @@ import app.entity5.Screen
 import app.instances.AppInstanceCache
 import app.json.ScreenMenuLoader
 import app.json.ShareHelper
-import biz.i20.campuzcore.saas.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import preferences.SharedPreferencesWrapper
 
 /**
@@ -17,10 +17,10 @@ class OnceActionStorage(private val appInstance: AppInstance) : SharedPreference
 ) {
 
     private fun buildKey(parent: Screen?, action: ActionObject): String {
-        val instanceId = appInstance.instanceInfo.id
+        val instanceId = appInstance.getInstanceInfo().instanceId
         val parentId = parent?.revision
-        val parentMenuId = findParentMenuItem(parentId)?.let(Entity::getRevision)
-        val targetId = action.getTarget()?.revision
+        val parentMenuId = findParentMenuItem(parentId)?.let(Entity::revision)
+        val targetId = action.target?.revision
 
         // Null parts are left out, for example "instanceId=7, parentMenuId=3, parentId=12,
         // targetId=40", or just "instanceId=7" with no parent or target.
@@ -38,12 +38,12 @@ class OnceActionStorage(private val appInstance: AppInstance) : SharedPreference
         if (parentId == null || parentId == 0) return null
         // Find the first menu item whose location target revision equals parentId
         return ScreenMenuLoader.getMenuItems().firstOrNull { entity ->
-            entity.getLocation()?.getTarget()?.revision == parentId
+            entity.getLocation()?.target?.revision == parentId
         }
     }
 
     fun wasShown(parent: Screen?, action: ActionObject): Boolean =
-        getBooleanWithDefault(buildKey(parent, action))
+        getBool(buildKey(parent, action), false)
 
     fun markShown(parent: Screen?, action: ActionObject) {
         // Only once-actions are recorded. Others never get a key, so wasShown returns the stored

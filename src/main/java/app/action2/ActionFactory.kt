@@ -1,7 +1,6 @@
 package app.action2
 
 import accessfilter.EntityStore
-import access.picker.AccessPickerView
 import app.access.AccessSettingsView
 import app.comments.CommentsFragment
 import app.database.repository.EntityCache
@@ -26,7 +25,7 @@ import app.profile5.EditMode
 import app.res.StringResources
 import app.synopsis.SynopsisFragment
 import app.caldarix.PushWorkshopComponent
-import app.chat.channel.Channel
+import app.post.Channel
 import app.component.BaseComponent
 import push3.PushDetailed
 
@@ -290,7 +289,7 @@ object ActionFactory {
 
     /** viewMode false opens the editor; noteIsOther leaves the note without a parent link. */
     fun noteAction(entity: Entity, viewMode: Boolean, noteIsOther: Boolean): ActionObject = next(typedScreen("note").apply {
-        setEntity(entity)
+        this.entity = entity
         putValue("mode", if (viewMode) 0 else 1)
         putValue("noteIsOther", noteIsOther)
     })
@@ -346,14 +345,14 @@ object ActionFactory {
     @JvmStatic
     fun broadcastLiveAction(user: SynopsisFragment?, pollId: Int, channelId: Int): ActionObject =
         next(typedScreen("broadcastLive", string(StringResources.broadcast_title)).apply {
-            setEntity(entityOf("channel", channelId))
+            entity = entityOf("channel", channelId)
             putValue("pollId", pollId)
             putValue("PROFILE_ID", user?.profileId)
         })
 
     // ---- maps ----
 
-    fun mapAction(place: Entity): ActionObject = next(typedScreen("map").apply { setEntity(place) })
+    fun mapAction(place: Entity): ActionObject = next(typedScreen("map").apply { entity = place })
 
     private fun mapScreen(places: List<Entity>, selected: Entity?): Screen =
         componentScreen(string(StringResources.on_map), "content", componentOf("map") {
@@ -404,11 +403,11 @@ object ActionFactory {
 
     fun createModalToUserPointAdd(userId: Int, user: api.response.UserInfoResponse.UserInfo): ActionObject =
         modal(typedScreen("pointUserAdd").apply {
-            setEntity(Entity().apply {
+            entity = Entity().apply {
                 putValue("USER_ID", userId)
                 putValue("USER_NUMBER", user.uniqueNumber)
                 putValue("USER_NAME", user.firstName)
-            })
+            }
         })
 
     // ---- lists and schedules ----

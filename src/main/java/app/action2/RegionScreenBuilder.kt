@@ -3,7 +3,7 @@ package app.action2
 import app.entity5.ComponentGroup
 import app.entity5.Query
 import app.entity5.Screen
-import app.paging.getScreenOrAppContext
+import app.paging.screenOrAppContext
 import java.util.ArrayDeque
 import java.util.Deque
 
@@ -12,7 +12,7 @@ class RegionScreenBuilder(private val screen: Screen) {
     /**
      * Works on a copy, so the screen is unchanged until build.
      */
-    private val regions: Deque<ComponentGroup> = ArrayDeque<ComponentGroup>(screen.regions)
+    private val regions: Deque<ComponentGroup> = ArrayDeque<ComponentGroup>(screen.getRegions())
 
     private fun findRegion(regionName: String): ComponentGroup? = regions.firstOrNull { regionName == it.name }
 
@@ -39,7 +39,7 @@ class RegionScreenBuilder(private val screen: Screen) {
      */
     fun build(): Screen = screen.apply { addRegions(regions) }
 
-    fun setTitleRes(resourceId: Int): RegionScreenBuilder = setTitle(getScreenOrAppContext().getString(resourceId))
+    fun setTitleRes(resourceId: Int): RegionScreenBuilder = setTitle(screenOrAppContext().getString(resourceId))
 
     fun setTitle(title: String?): RegionScreenBuilder = this.apply {
         screen.putValue("name", title)

@@ -60,7 +60,7 @@ object ScreenBuilder {
 
             val screen: Screen = Screen(template)
             screen.type = entity.type
-            screen.setEntity(entity)
+            screen.entity = entity
             screen.putValue("title", entity.getString("name"))
             screen.putValue("name", name)
             return screen
@@ -73,7 +73,7 @@ object ScreenBuilder {
         val screen: Screen = Screen("content")
         screen.type = "fire"
         if (entity != null) {
-            screen.setEntity(entity)
+            screen.entity = entity
             screen.putValue("title", entity.getString("name"))
         }
         return screen

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.action2.ActionFactory
 import app.adapter.ModelItemAdapter
 import app.R
-import disposable.addToWithTag
+import app.disposable.addToWithTag
 import app.entity5.Entity
 import app.entity5.Query
 import entitylist.EntityListComponent
@@ -102,7 +102,7 @@ class AddresseePresenter(
 
     fun onAddAddresseeClick() {
         val disposable = parent.goPickSingle(ActionFactory.pickActionFor(parent, possibleTargets), target)
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g { onNoAddresseePicked() }
             .j { selectedAddressee ->
                 onAddresseePicked(selectedAddressee)

@@ -53,7 +53,7 @@ class EventsLoader(
         // With this permission the range is built around the current time from ZonedDateTime; otherwise it
         // comes from the stored dates.
         return if (permissions.allowsGlobalFunction("showYearEventOnProgram")) {
-            val now = ZonedDateTime.f0()
+            val now = ZonedDateTime.now()
             val minusSixMonths = now.e0(6L).I()
             val plusSixMonths = now.s0(6L).I()
             minusSixMonths to plusSixMonths

@@ -193,7 +193,7 @@ open class ListComponent(
             "SPECIAL_ENTITY_DELETED" -> {
                 // The deletion subject is also one of the update signals. The event is still
                 // forwarded afterwards.
-                entityDeletedSubject.d(Unit)
+                entityDeletedSubject.onNext(Unit)
                 listViewFlow.onEvent(eventObject)
             }
             else ->
@@ -330,9 +330,9 @@ open class ListComponent(
                 colorManager.getColor(GRADIENT_END_COLOR)
         )
 
-        mViewHolder.refresher?.setOnRefreshListener { refreshSubject.d(Unit) }
+        mViewHolder.refresher?.setOnRefreshListener { refreshSubject.onNext(Unit) }
 
-        mViewHolder.noDataRefresh?.setOnClickListener { refreshSubject.d(Unit) }
+        mViewHolder.noDataRefresh?.setOnClickListener { refreshSubject.onNext(Unit) }
 
         mViewHolder.refresher?.isEnabled = isRefreshEnabled
         mViewHolder.showOptions(createFilterButtons())
@@ -349,8 +349,8 @@ open class ListComponent(
         addToComposite(filtersDisposable)
 
         val dataDisposable = emitDataFromContentTrigger
-                .X0(modelThread)
-                .x0(AndroidSchedulers.mainThread())
+                .subscribeOn(modelThread)
+                .observeOn(AndroidSchedulers.mainThread())
                 .T0(
                         { emitContentIfNotEmitted(it) }
                         , { error(it) }
@@ -367,7 +367,7 @@ open class ListComponent(
                 override fun onLoadMore(page: Int) {
                     // The page number from the scroll listener is passed to scrollPositionSubject
                     // unchanged.
-                    scrollPositionSubject.d(page)
+                    scrollPositionSubject.onNext(page)
                 }
             })
         }

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import app.databinding.BaseCardBinding
-import app.model.AlertModel
+import alertmodel.Alert
 import app.recycler.BindingModelItem
 import app.res.LayoutIds
 
-class AlertItem(model: AlertModel) : BindingModelItem<AlertModel, AlertViewHolder>(model) {
+class AlertItem(model: Alert) : BindingModelItem<Alert, AlertViewHolder>(model) {
 
     companion object {
         const val PAYLOAD_NAME = "PAYLOAD_NAME"

@@ -4,12 +4,12 @@ import android.view.View
 import alert.AlertManager
 import app.databinding.BaseCardBinding
 import app.view.ViewVisibility
-import app.model.AlertModel
+import alertmodel.Alert
 import app.recycler.BindingHolder
 
-class AlertViewHolder(binding: BaseCardBinding) : BindingHolder<AlertModel, BaseCardBinding>(binding) {
+class AlertViewHolder(binding: BaseCardBinding) : BindingHolder<Alert, BaseCardBinding>(binding) {
 
-    override fun onBind(model: AlertModel) {
+    override fun onBind(model: Alert) {
         super.onBind(model)
         binding.icon.setImageResource(model.iconRes)
         // Only alerts with an action are clickable and show the arrow.
@@ -23,7 +23,7 @@ class AlertViewHolder(binding: BaseCardBinding) : BindingHolder<AlertModel, Base
         binding.title.text = model.text?.take(255)
     }
 
-    private fun onActionClick(model: AlertModel, view: View) {
+    private fun onActionClick(model: Alert, view: View) {
         AlertManager.instance.notifyAlertClosed(model)
     }
 

@@ -27,7 +27,7 @@ class AuthInteractor {
 
     fun auth(email: String?): Single<BaseResponse> {
         return Single.just(1)
-            .j { attemptNum: Int? -> validateEmail(email, attemptNum) }
-            .n { attemptNum: Int -> authenticate(email, attemptNum) }
+            .doOnSuccess { attemptNum: Int? -> validateEmail(email, attemptNum) }
+            .flatMap { attemptNum: Int -> authenticate(email, attemptNum) }
     }
 }

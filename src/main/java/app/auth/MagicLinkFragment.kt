@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.auth2.AuthTextBinder
-import app.databinding.RegistrationFormBinding2
+import app.databinding.ActScreen as RegistrationFormBinding2
 import app.json.ThemeColors
 import app.policy.PolicyTextBuilder
 import app.res.LayoutIds

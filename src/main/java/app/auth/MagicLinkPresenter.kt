@@ -2,7 +2,7 @@ package app.auth
 
 import alert.AlertManager
 import app.disposable.addToWithTag
-import app.json.ZalveroViewUtil
+import app.json.BadgeUtils as ZalveroViewUtil
 import app.res.StringResources
 import app.ui.base2.ViewPresenter
 import logging.Logger
@@ -17,7 +17,7 @@ class MagicLinkPresenter(viewState: MagicLinkFragment, private val authInteracto
         // Blank input has already been turned into null by setEmail, so auth rejects it as not
         // valid.
         val request = authInteractor.auth(email)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .h { onSendStart() }
             .H({ onMagicLinkSent() }, { e1 -> onAuthError(e1) }
             )

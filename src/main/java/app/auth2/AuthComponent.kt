@@ -12,7 +12,7 @@ import app.dialog.SaasReplaceDialog
 import app.entity5.EntryObject
 import app.entity5.Screen
 import app.entity5.getBoolean
-import app.instance.InstanceRepository
+import app.instance.AppInstanceHolder
 import app.json.ScreenAccessRules
 import app.json.ShareHelper
 import app.paging.actionBack
@@ -141,8 +141,8 @@ internal class AuthComponent(obj: EntryObject<*, *>, parent: ComponentContainer?
     val userProfileRequiredSetData = settingsManager.isUserProfileRequiredSetData
     // Single value of 1, observed on the main thread, then subscribed with success and error handlers
     val disposable = Single.just(1)
-      .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .H(
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(
         {
           if (!needAuthOnStart && !userProfileRequiredSetData) {
             ScreenManager.sendToAllComponents(EventFactory.createUpdateMenuEvent())
@@ -178,7 +178,7 @@ internal class AuthComponent(obj: EntryObject<*, *>, parent: ComponentContainer?
   override fun onViewReady(v: View) {
     super.onViewReady(v)
     binding.instanceName.setVisible(ShareHelper.isCurrentProject("ditis"))
-    binding.instanceName.text = InstanceRepository.getInstance().instanceInfo.name
+    binding.instanceName.text = AppInstanceHolder.instance().getInstanceInfo().name
     setupTabs()
     // The logout icon is added only when both access rules hold.
     if (ScreenAccessRules.shouldHideScreen(fetchCurrentScreen()) && ScreenAccessRules.isAvailableForUser()) {

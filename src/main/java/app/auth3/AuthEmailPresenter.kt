@@ -3,7 +3,7 @@ package app.auth3
 import alert.AlertManager
 import app.disposable.addToWithTag
 import app.entityaction.EntityActionHelper
-import app.json.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import logging.Logger
 import app.registration.RegistrationDialog.RegistrationResult
 import app.settings.SettingsManager

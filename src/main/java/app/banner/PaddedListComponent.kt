@@ -1,7 +1,7 @@
 package app.banner
 
 import app.agenda.ListComponent
-import app.agenda.ListViewHolder
+import app.agenda.EventListView
 import app.entity5.Entity
 import app.event.list.BaseListItem
 import app.layoutitem.LayoutitemList
@@ -36,5 +36,5 @@ class PaddedListComponent(
         scheduleCenterPadding(items.size)
     }
 
-    override fun onLoadStateViews(state: ComponentState, vh: ListViewHolder) {}
+    override fun onLoadStateViews(state: ComponentState, vh: EventListView) {}
 }

@@ -33,8 +33,8 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
 
     override fun proceedDataFlowChain(entities: MutableList<Entity>): io.reactivex.Completable {
         return io.reactivex.Single.just(entities)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .j { adapter.y(entities.map { WideBannerItem(it) }) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { adapter.y(entities.map { WideBannerItem(it) }) }
             .u()
     }
 

@@ -10,7 +10,7 @@ import app.component.BaseComponent
 import app.component.ViewComponent
 import app.databinding.ComponentFullScreenBannerBinding
 import app.entity5.EntryObject
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import app.json.ImageLoader
 import app.json.loadStaticDrawable
 import app.paging.createDefaultComponent

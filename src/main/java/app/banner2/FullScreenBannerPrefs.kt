@@ -1,7 +1,7 @@
 package app.banner2
 
 import app.instances.ZalveroInstanceCache
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import app.json.LaunchCounter
 import zalvero.instance.ZalveroInstance
 import preferences.SharedPreferencesWrapper

@@ -14,10 +14,10 @@ import act.ActScreen;
  * Subclasses bind the view model and the clicks.
  */
 public abstract class BroadcastControlsBaseBinding extends ViewDataBinding {
-    public final TextView titleView;
-    public final ImageView fireButton;
-    public final ImageView minimizeButton;
-    public final ImageView shareButton;
+    public final TextView qualitySelector;
+    public final ImageView fireBtn;
+    public final ImageView fullscreenCancel;
+    public final ImageView duration;
     public final TextView countView;
     public final ConstraintLayout rootLayout;
     protected ActScreen viewModel;
@@ -35,12 +35,16 @@ public abstract class BroadcastControlsBaseBinding extends ViewDataBinding {
 
                                            ConstraintLayout RootLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = TitleView;
-        this.fireButton = FireButton;
-        this.minimizeButton = MinimizeButton;
-        this.shareButton = shareButtonBinding;
+        this.qualitySelector = TitleView;
+        this.fireBtn = FireButton;
+        this.fullscreenCancel = MinimizeButton;
+        this.duration = shareButtonBinding;
         this.countView = CountView;
         this.rootLayout = RootLayout;
     }
     public abstract void setViewModel(ActScreen ViewModel);
+
+    public ActScreen getViewModel() {
+        return viewModel;
+    }
 }

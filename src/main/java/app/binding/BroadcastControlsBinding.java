@@ -18,7 +18,7 @@ import callback.ClickListener;
 import model.FireDataModel;
 
 /**
- * Controls bar binding. It shows the view model's timeView text in titleView and routes two clicks
+ * Controls bar binding. It shows the view model's timeView text in qualitySelector and routes two clicks
  * to the presenter.
  */
 public class BroadcastControlsBinding extends BroadcastControlsBaseBinding  implements ClickListener.ClickHandler {
@@ -53,8 +53,8 @@ public class BroadcastControlsBinding extends BroadcastControlsBaseBinding  impl
                 , (TextView) bindings[2]
                 , (ConstraintLayout) bindings[0]
                 );
-        this.titleView.setTag(null);
-        this.minimizeButton.setTag(null);
+        this.qualitySelector.setTag(null);
+        this.fullscreenCancel.setTag(null);
         this.countView.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(view);
@@ -155,7 +155,7 @@ public class BroadcastControlsBinding extends BroadcastControlsBaseBinding  impl
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The text is null when there is no model or no timeView.
-            TextAdapters.setText(this.titleView, itemModelText);
+            TextAdapters.setText(this.qualitySelector, itemModelText);
         }
         // Listeners are attached only on a full rebind. They read this.viewModel at click time, so
         // a later model needs no rebinding.
@@ -163,7 +163,7 @@ public class BroadcastControlsBinding extends BroadcastControlsBaseBinding  impl
 
             // The minimize button gets the source-2 listener, and the count view gets the source-1
             // listener.
-            this.minimizeButton.setOnClickListener(this.fireClickListener);
+            this.fullscreenCancel.setOnClickListener(this.fireClickListener);
             this.countView.setOnClickListener(this.playClickListener);
         }
     }

@@ -69,13 +69,13 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
                 , (ConstraintLayout) bindings[0]
                 , (SwitcherBaseBinding) bindings[3]
                 );
-        setContainedBinding(this.playerControls);
-        setContainedBinding(this.fullscreenControls);
+        setContainedBinding(this.switcherContainer);
+        setContainedBinding(this.emojiAdapterHolder);
         this.rootLayout = (ConstraintLayout) bindings[1];
         // Only the root keeps a binding tag, which setRootTag sets below.
         this.rootLayout.setTag(null);
-        this.emojiLayout.setTag(null);
-        setContainedBinding(this.contentSwitcher);
+        this.touchOverlay.setTag(null);
+        setContainedBinding(this.emojiControls);
         setRootTag(view);
         // Starts with a full rebind so the first executeBindings sets every view.
         invalidateAll();
@@ -133,13 +133,13 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
                 return true;
             }
         }
-        if (playerControls.hasPendingBindings()) {
+        if (switcherContainer.hasPendingBindings()) {
             return true;
         }
-        if (contentSwitcher.hasPendingBindings()) {
+        if (emojiControls.hasPendingBindings()) {
             return true;
         }
-        if (fullscreenControls.hasPendingBindings()) {
+        if (emojiAdapterHolder.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,9 +153,9 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
                 // invalidated separately.
                 dirtyFlags = 0x20L;
         }
-        playerControls.invalidateAll();
-        contentSwitcher.invalidateAll();
-        fullscreenControls.invalidateAll();
+        switcherContainer.invalidateAll();
+        emojiControls.invalidateAll();
+        emojiAdapterHolder.invalidateAll();
         requestRebind();
     }
 
@@ -239,7 +239,7 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
         // value.
         if ((dirtyFlags & 0x30L) != 0) {
 
-                this.fullscreenControls.setViewModel(viewModel);
+                this.emojiAdapterHolder.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -249,8 +249,8 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
             BindingAdapters.setVisible(this.rootLayout, controlsViewGetVisibleInvViewModelGetControlsViewVisibleInt8Gone);
         }
         // Children run after receiving the view model, so they bind it in the same pass.
-        ViewDataBinding.executeBindingsOn(this.playerControls);
-        ViewDataBinding.executeBindingsOn(this.contentSwitcher);
-        ViewDataBinding.executeBindingsOn(this.fullscreenControls);
+        ViewDataBinding.executeBindingsOn(this.switcherContainer);
+        ViewDataBinding.executeBindingsOn(this.emojiControls);
+        ViewDataBinding.executeBindingsOn(this.emojiAdapterHolder);
     }
 }

@@ -39,4 +39,8 @@ public abstract class BroadcastPlayerBaseBinding extends ViewDataBinding {
         this.videoAndGapWrapper = VideoAndGapWrapper;
     }
     public abstract void setViewModel(ActScreen ViewModel);
+
+    public ActScreen getViewModel() {
+        return viewModel;
+    }
 }

@@ -28,7 +28,7 @@ public abstract class CommentBinding extends ViewDataBinding {
 	@NonNull
 	public final LinearLayout bodyLayout;
 	@NonNull
-	public final ImageButton moreButton;
+	public final ImageButton commentSettings;
 	@NonNull
 	public final TextView body;
 	@NonNull
@@ -41,7 +41,7 @@ public abstract class CommentBinding extends ViewDataBinding {
 			ImageView avatar,
 			TextView userName,
 			LinearLayout bodyLayout,
-			ImageButton moreButton,
+			ImageButton commentSettings,
 			TextView body,
 			TextView time
 	) {
@@ -49,7 +49,7 @@ public abstract class CommentBinding extends ViewDataBinding {
 		this.avatar = avatar;
 		this.userName = userName;
 		this.bodyLayout = bodyLayout;
-		this.moreButton = moreButton;
+		this.commentSettings = commentSettings;
 		this.body = body;
 		this.time = time;
 	}
@@ -58,4 +58,8 @@ public abstract class CommentBinding extends ViewDataBinding {
 	 * Accepts null. CommentItemBinding then binds the collapsed text and hides the avatar.
 	 */
 	public abstract void setViewModel(@Nullable CommentUiModel viewModel);
+
+    public CommentUiModel getViewModel() {
+        return viewModel;
+    }
 }

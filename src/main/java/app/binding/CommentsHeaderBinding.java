@@ -26,7 +26,7 @@ public abstract class CommentsHeaderBinding extends ViewDataBinding {
 	@NonNull
 	public final CheckBox onlyMyCheckBox;
 	@NonNull
-	public final ImageView questionIcon;
+	public final ImageView question;
 
 	protected CommentsHeaderBinding(
 			Object bindingComponent,
@@ -35,12 +35,18 @@ public abstract class CommentsHeaderBinding extends ViewDataBinding {
 			TextView commentsHint,
 			TextView commentsCount,
 			CheckBox onlyMyCheckBox,
-			ImageView questionIcon
+			ImageView question
 	) {
 		super(bindingComponent, root, localFieldCount);
 		this.commentsHint = commentsHint;
 		this.commentsCount = commentsCount;
 		this.onlyMyCheckBox = onlyMyCheckBox;
-		this.questionIcon = questionIcon;
+		this.question = question;
 	}
+
+    public abstract void setViewModel(CommentsCountHeaderViewHolder viewModel);
+
+    public CommentsCountHeaderViewHolder getViewModel() {
+        return viewModel;
+    }
 }

@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import act.BroadcastOnlineFragment;
 
 /**
- * Holds the views of the emoji panel. playerControls, emojiAdapterHolder and emojiControls are
+ * Holds the views of the emoji panel. switcherContainer, emojiAdapterHolder and emojiControls are
  * bindings of included layouts. Views are final and set once.
  */
 public abstract class EmojiPanelBinding extends ViewDataBinding {
     public final FrameLayout emojiRoot;
-    public final BroadcastPlayerBaseBinding playerControls;
-    public final FrameLayout emojiContainer;
-    public final AbsoluteLayout emojiScroll;
+    public final BroadcastPlayerBaseBinding switcherContainer;
+    public final FrameLayout commentContainer;
+    public final AbsoluteLayout fullscreen;
     public final View emojiDivider;
     public final FullscreenControlsBaseBinding emojiAdapterHolder;
     public final RecyclerView emojiList;
-    public final ConstraintLayout emojiLayout;
+    public final ConstraintLayout touchOverlay;
     public final SwitcherBaseBinding emojiControls;
     protected BroadcastOnlineFragment viewModel;
 
@@ -30,16 +30,16 @@ public abstract class EmojiPanelBinding extends ViewDataBinding {
      * The parameter order must match the subclass's index casts. Adjacent FrameLayout parameters
      * can be swapped and still compile while wiring the wrong view.
      */
-    protected EmojiPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout emojiRoot, BroadcastPlayerBaseBinding playerControls, FrameLayout emojiContainer, AbsoluteLayout emojiScroll, View emojiDivider, FullscreenControlsBaseBinding emojiAdapterHolder, RecyclerView emojiList, ConstraintLayout emojiLayout, SwitcherBaseBinding emojiControls) {
+    protected EmojiPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout emojiRoot, BroadcastPlayerBaseBinding switcherContainer, FrameLayout commentContainer, AbsoluteLayout fullscreen, View emojiDivider, FullscreenControlsBaseBinding emojiAdapterHolder, RecyclerView emojiList, ConstraintLayout touchOverlay, SwitcherBaseBinding emojiControls) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emojiRoot = emojiRoot;
-        this.playerControls = playerControls;
-        this.emojiContainer = emojiContainer;
-        this.emojiScroll = emojiScroll;
+        this.switcherContainer = switcherContainer;
+        this.commentContainer = commentContainer;
+        this.fullscreen = fullscreen;
         this.emojiDivider = emojiDivider;
         this.emojiAdapterHolder = emojiAdapterHolder;
         this.emojiList = emojiList;
-        this.emojiLayout = emojiLayout;
+        this.touchOverlay = touchOverlay;
         this.emojiControls = emojiControls;
     }
 
@@ -47,4 +47,8 @@ public abstract class EmojiPanelBinding extends ViewDataBinding {
      * Implementations store the fragment and schedule a rebind.
      */
     public abstract void setViewModel(BroadcastOnlineFragment viewModel);
+
+    public BroadcastOnlineFragment getViewModel() {
+        return viewModel;
+    }
 }

@@ -51,4 +51,8 @@ public abstract class FireControlsBinding extends ViewDataBinding {
      * Implementations store the presenter and schedule a rebind.
      */
     public abstract void setViewModel(VideoActPresenter viewModel);
+
+    public VideoActPresenter getViewModel() {
+        return viewModel;
+    }
 }

@@ -144,7 +144,7 @@ public class FireControlsBindingImpl extends FireControlsBinding implements Clic
     }
 
     @Override
-    public final void _internalCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -16,34 +16,34 @@ import biz.i20.fire_android.widget.ripplebackground.RippleBackground;
 import broadcast.live.BroadcastLiveFragment;
 
 /**
- * Holds the views of the live broadcast panel. contentSwitcher is the binding of an included
+ * Holds the views of the live broadcast panel. switcherContainer is the binding of an included
  * layout, not a plain view. Views are final and set once.
  */
 public abstract class FirePanelBinding extends ViewDataBinding {
     public final FrameLayout toolbarContainer;
-    public final AbsoluteLayout animationContainer;
+    public final AbsoluteLayout rippleAnimationShowEmoji;
     public final ConstraintLayout buttonContainerLayout;
-    public final FrameLayout buttonContainerFrame;
-    public final ImageView fireIcon;
+    public final FrameLayout buttonOverlay;
+    public final ImageView fireButton;
     public final FrameLayout additionalItemContainer;
     public final LinearLayout fireAmountContainer;
-    public final View disableButtonOverlay;
-    public final TextView fireCounter;
+    public final View disableBtnOverlay;
+    public final TextView fireAmountTail;
     public final LinearLayout commentContainer;
-    public final ImageView fireTailIcon;
+    public final ImageView question;
     public final ImageView fireImage;
     public final TextView fireAmountText;
     public final View focusableOverlay;
     public final ImageView commentEmojiIcon;
-    public final RippleBackground rippleIdle;
-    public final FrameLayout rippleContainer;
+    public final RippleBackground rippleAnimationIdle;
+    public final FrameLayout rippleAnimationPush;
     public final CircleAnimationBackground circleShadow;
     public final RelativeLayout commentRoot;
     /**
      * This is a nested binding. The subclass registers it with setContainedBinding and forwards
      * invalidate and execute calls to it.
      */
-    public final SwitcherBaseBinding contentSwitcher;
+    public final SwitcherBaseBinding switcherContainer;
     public final View cover;
     protected BroadcastLiveFragment viewModel;
 
@@ -51,28 +51,28 @@ public abstract class FirePanelBinding extends ViewDataBinding {
      * The parameter order must match the index casts in FirePanelBindingImpl. Many parameters are
      * FrameLayout, ImageView or View, so a swapped pair still compiles but wires the wrong view.
      */
-    protected FirePanelBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout toolbarContainer, AbsoluteLayout animationContainer, ConstraintLayout buttonContainerLayout, FrameLayout buttonContainerFrame, ImageView fireIcon, FrameLayout additionalItemContainer, LinearLayout fireAmountContainer, View disableButtonOverlay, TextView fireCounter, LinearLayout commentContainer, ImageView fireTailIcon, ImageView fireImage, TextView fireAmountText, View focusableOverlay, ImageView commentEmojiIcon, RippleBackground rippleIdle, FrameLayout rippleContainer, CircleAnimationBackground circleShadow, RelativeLayout commentRoot, SwitcherBaseBinding contentSwitcher, View cover) {
+    protected FirePanelBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout toolbarContainer, AbsoluteLayout rippleAnimationShowEmoji, ConstraintLayout buttonContainerLayout, FrameLayout buttonOverlay, ImageView fireButton, FrameLayout additionalItemContainer, LinearLayout fireAmountContainer, View disableBtnOverlay, TextView fireAmountTail, LinearLayout commentContainer, ImageView question, ImageView fireImage, TextView fireAmountText, View focusableOverlay, ImageView commentEmojiIcon, RippleBackground rippleAnimationIdle, FrameLayout rippleAnimationPush, CircleAnimationBackground circleShadow, RelativeLayout commentRoot, SwitcherBaseBinding switcherContainer, View cover) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbarContainer = toolbarContainer;
-        this.animationContainer = animationContainer;
+        this.rippleAnimationShowEmoji = rippleAnimationShowEmoji;
         this.buttonContainerLayout = buttonContainerLayout;
-        this.buttonContainerFrame = buttonContainerFrame;
-        this.fireIcon = fireIcon;
+        this.buttonOverlay = buttonOverlay;
+        this.fireButton = fireButton;
         this.additionalItemContainer = additionalItemContainer;
         this.fireAmountContainer = fireAmountContainer;
-        this.disableButtonOverlay = disableButtonOverlay;
-        this.fireCounter = fireCounter;
+        this.disableBtnOverlay = disableBtnOverlay;
+        this.fireAmountTail = fireAmountTail;
         this.commentContainer = commentContainer;
-        this.fireTailIcon = fireTailIcon;
+        this.question = question;
         this.fireImage = fireImage;
         this.fireAmountText = fireAmountText;
         this.focusableOverlay = focusableOverlay;
         this.commentEmojiIcon = commentEmojiIcon;
-        this.rippleIdle = rippleIdle;
-        this.rippleContainer = rippleContainer;
+        this.rippleAnimationIdle = rippleAnimationIdle;
+        this.rippleAnimationPush = rippleAnimationPush;
         this.circleShadow = circleShadow;
         this.commentRoot = commentRoot;
-        this.contentSwitcher = contentSwitcher;
+        this.switcherContainer = switcherContainer;
         this.cover = cover;
     }
 
@@ -80,4 +80,8 @@ public abstract class FirePanelBinding extends ViewDataBinding {
      * Implementations store the fragment and schedule a rebind.
      */
     public abstract void setViewModel(BroadcastLiveFragment viewModel);
+
+    public BroadcastLiveFragment getViewModel() {
+        return viewModel;
+    }
 }

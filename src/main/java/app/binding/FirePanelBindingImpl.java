@@ -78,12 +78,12 @@ public class FirePanelBindingImpl extends FirePanelBinding implements ClickListe
                 (ImageView) bindings[3], (RippleBackground) bindings[9], (FrameLayout) bindings[10],
                 (CircleAnimationBackground) bindings[11], (RelativeLayout) bindings[0],
                 (SwitcherBaseBinding) bindings[5], (View) bindings[4]);
-        this.fireIcon.setTag(null);
-        this.fireCounter.setTag(null);
+        this.fireButton.setTag(null);
+        this.fireAmountTail.setTag(null);
         this.commentEmojiIcon.setTag(null);
         this.commentRoot.setTag(null);
         // Ties the nested binding to this one so it follows this binding's lifecycle.
-        setContainedBinding(this.contentSwitcher);
+        setContainedBinding(this.switcherContainer);
         setRootTag(root);
         // listeners
         this.contentSwitcherListener = new ClickListener(this, 2);
@@ -101,7 +101,7 @@ public class FirePanelBindingImpl extends FirePanelBinding implements ClickListe
         }
         // Also reports pending work left in the nested binding, since it is executed from this
         // one.
-        if (contentSwitcher.hasPendingBindings()) {
+        if (switcherContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,7 +115,7 @@ public class FirePanelBindingImpl extends FirePanelBinding implements ClickListe
             dirtyFlags = 8;
         }
         // The nested binding is invalidated too, so a full invalidate reaches the included layout.
-        contentSwitcher.invalidateAll();
+        switcherContainer.invalidateAll();
         requestRebind();
     }
 
@@ -175,7 +175,7 @@ public class FirePanelBindingImpl extends FirePanelBinding implements ClickListe
     }
 
     @Override
-    public final void _internalCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -264,16 +264,16 @@ public class FirePanelBindingImpl extends FirePanelBinding implements ClickListe
         // Listeners are attached only on a full invalidate.
         if ((dirtyFlags & 8) != 0) {
 
-            this.fireIcon.setOnClickListener(this.contentSwitcherListener);
+            this.fireButton.setOnClickListener(this.contentSwitcherListener);
             this.commentEmojiIcon.setOnClickListener(this.fireListener);
             this.commentRoot.setOnClickListener(this.sceneListener);
         }
         if ((dirtyFlags & 13) != 0) {
 
             // Receives null when either the view model or the notifier is missing.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.fireCounter, viewModelNotifierText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fireAmountTail, viewModelNotifierText);
         }
         // Runs on every pass, whatever dirty bits were set here.
-        executeBindingsOn(this.contentSwitcher);
+        executeBindingsOn(this.switcherContainer);
     }
 }

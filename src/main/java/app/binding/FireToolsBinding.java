@@ -36,4 +36,8 @@ public abstract class FireToolsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(VideoActPresenter viewModel);
+
+    public VideoActPresenter getViewModel() {
+        return viewModel;
+    }
 }

@@ -36,4 +36,8 @@ public abstract class FullscreenControlsBaseBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(ActScreen ViewModel);
+
+    public ActScreen getViewModel() {
+        return viewModel;
+    }
 }

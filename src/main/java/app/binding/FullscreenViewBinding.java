@@ -37,4 +37,7 @@ public abstract class FullscreenViewBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(VideoActPresenter viewModel);
 
+    public VideoActPresenter getViewModel() {
+        return viewModel;
+    }
 }

@@ -27,4 +27,10 @@ public abstract class ListBaseBinding extends ViewDataBinding {
         this.emptyView = EmptyView;
     }
     public abstract void setListViewModel(ListViewModel ViewModel);
+
+    public abstract void setViewModel(ListViewModel viewModel);
+
+    public ListViewModel getViewModel() {
+        return viewModel;
+    }
 }

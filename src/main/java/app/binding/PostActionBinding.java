@@ -62,4 +62,8 @@ public abstract class PostActionBinding extends ViewDataBinding {
 	 * Accepts null. PostActionBinding2 then skips its presenter calls on click.
 	 */
 	public abstract void setViewModel(@Nullable ActScreen viewModel);
+
+    public ActScreen getViewModel() {
+        return viewModel;
+    }
 }

@@ -70,4 +70,8 @@ public abstract class PostActionsBinding extends ViewDataBinding {
 	 * Accepts null. PostDetailBinding then skips its presenter calls on click.
 	 */
 	public abstract void setViewModel(@Nullable VideoActPresenter viewModel);
+
+    public VideoActPresenter getViewModel() {
+        return viewModel;
+    }
 }

@@ -27,4 +27,10 @@ public abstract class ProgressBinding extends ViewDataBinding {
 		super(bindingComponent, root, localFieldCount);
 		this.progressBar = progressBar;
 	}
+
+    public abstract void setLoaded(boolean loaded);
+
+    public boolean getLoaded() {
+        return loaded;
+    }
 }

@@ -121,4 +121,10 @@ public class RecyclerListBinding extends ListBaseBinding {
 			this.listView.setAdapter(adapter);
 		}
 	}
+
+    @Override
+    public void setViewModel(viewmodel.ListViewModel viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
+    }
 }

@@ -25,7 +25,7 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
     public final FullscreenViewBinding fullscreenView;
     public final RecyclerView contentList;
     public final FrameLayout overrideContainer;
-    public final AppCompatSeekBar progressBar;
+    public final AppCompatSeekBar playerSeekBar;
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout underPart;
 
@@ -40,7 +40,7 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
         this.fullscreenView = fullscreenView;
         this.contentList = contentList;
         this.overrideContainer = overrideContainer;
-        this.progressBar = actProgressBar;
+        this.playerSeekBar = actProgressBar;
         this.rootLayout = rootLayout;
         this.underPart = underPart;
     }
@@ -52,4 +52,7 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(VideoActPresenter viewModel);
 
+    public VideoActPresenter getViewModel() {
+        return viewModel;
+    }
 }

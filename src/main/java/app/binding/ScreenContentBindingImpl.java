@@ -150,8 +150,8 @@ public class ScreenContentBindingImpl extends ScreenContentBinding {
         }
         // The colors do not depend on the presenter, so they are set only on a full refresh.
         if ((flags & 0x8L) != 0) {
-            ProgressBinder.setProgressColor(progressBar, getColorFromResource(progressBar, ColorRes.label_bar_progress));
-            ProgressBinder.setThumbColor(progressBar, getColorFromResource(progressBar, ColorRes.label_bar_progress));
+            ProgressBinder.setProgressColor(playerSeekBar, getColorFromResource(playerSeekBar, ColorRes.label_bar_progress));
+            ProgressBinder.setThumbColor(playerSeekBar, getColorFromResource(playerSeekBar, ColorRes.label_bar_progress));
         }
         // Children run their pending work in the same pass, after receiving the presenter, so they
         // draw with it.
@@ -176,7 +176,7 @@ public class ScreenContentBindingImpl extends ScreenContentBinding {
         // Registering the children as contained ties their rebinds to this binding.
         setContainedBinding(this.fireTools);
         setContainedBinding(this.fullscreenView);
-        this.progressBar.setTag(null);
+        this.playerSeekBar.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleBaseBinding extends ViewDataBinding {
 
     public final TextView titleView;
-    public final TextView descriptionView;
+    public final TextView description;
     protected TitleBaseBinding(Object bindingComponent, View root, int localFieldCount
         , TextView TitleView
         , TextView DescriptionView
         ) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = TitleView;
-        this.descriptionView = DescriptionView;
+        this.description = DescriptionView;
     }
 }

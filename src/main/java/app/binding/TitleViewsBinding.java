@@ -26,4 +26,21 @@ public abstract class TitleViewsBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
     }
 
+    public abstract void setTitle(String title);
+
+    public String getTitle() {
+        return title;
+    }
+
+    public abstract void setSubtitle(String subtitle);
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public abstract void setExpanded(boolean expanded);
+
+    public boolean getExpanded() {
+        return expanded;
+    }
 }

@@ -17,13 +17,13 @@ class DateRangeList(ranges: List<DateRange> = mutableListOf()): ArrayList<DateRa
 	
 	/**
 	 * This takes the first element's start and the last element's end, so the result depends on
-	 * list order. An empty list uses LocalTime.u and LocalTime.v.
+	 * list order. An empty list uses LocalTime.MIN and LocalTime.MAX.
 	 */
 	val timeSpan: TimeRange get() {
 		val first = firstOrNull()
 		val last = lastOrNull()
-		val startTime = first?.start?.K() ?: LocalTime.u
-		val endTime = last?.end?.K() ?: LocalTime.v
+		val startTime = first?.start?.K() ?: LocalTime.MIN
+		val endTime = last?.end?.K() ?: LocalTime.MAX
 		return TimeRange(startTime, endTime)
 	}
 	

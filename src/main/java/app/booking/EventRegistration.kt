@@ -53,10 +53,10 @@ class EventRegistration(entity: Entity) : EntityWrapper<EventRegistration?>(
     val isOpen: Boolean
         get() {
             // Reads "dateEnd" again on every call instead of using the cached dateEnd property.
-            // Open only while it compares strictly after ZonedDateTime.f0(), so an equal value counts as
+            // Open only while it compares strictly after ZonedDateTime.now(), so an equal value counts as
             // closed.
             val dateEnd = entity.getOffsetDateTime("dateEnd")
-            return dateEnd.compareTo(ZonedDateTime.f0()) > 0
+            return dateEnd.compareTo(ZonedDateTime.now()) > 0
         }
 
     enum class RegistrationStatus(private val status: String) {

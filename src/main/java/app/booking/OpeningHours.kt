@@ -70,7 +70,7 @@ class OpeningHours(val entity: Entity) : Comparable<OpeningHours> {
 			time1 == null && time2 == null -> 0
 			time1 == null -> 1
 			time2 == null -> -1
-			else -> LocalTime.W(time1) compareTo LocalTime.W(time2)
+			else -> LocalTime.parse(time1) compareTo LocalTime.parse(time2)
 		}
 	}
 	

@@ -64,13 +64,13 @@ class BroadcastInteractorImpl(
 
   override fun setOnline() {
     router.replaceScreen("BROADCAST_ONLINE", broadcastId)
-    screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+    screenOrientationSubject.onNext(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
     broadcastSettings.setScreenMode(ScreenModeStore.ScreenMode.ONLINE)
   }
 
   override fun setLive() {
     router.replaceScreen("BROADCAST_LIVE", broadcastId)
-    screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+    screenOrientationSubject.onNext(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     broadcastSettings.setScreenMode(ScreenModeStore.ScreenMode.LIVE)
   }
 
@@ -87,7 +87,7 @@ class BroadcastInteractorImpl(
       screenOrientationSubject.distinctUntilChanged()
 
   override fun requestReload() {
-    reloadSubject.d(Unit)
+    reloadSubject.onNext(Unit)
   }
 
   /**
@@ -99,7 +99,7 @@ class BroadcastInteractorImpl(
   }
 
   override fun requestReloadLive() {
-    needReloadLiveSubject.d(Unit)
+    needReloadLiveSubject.onNext(Unit)
   }
 
   private fun onBroadcastChanged(act: ActInfo) {
@@ -107,11 +107,11 @@ class BroadcastInteractorImpl(
     // mode does nothing.
     when (broadcastSettings.getScreenMode()) {
       ScreenModeStore.ScreenMode.ONLINE -> {
-        screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        screenOrientationSubject.onNext(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         router.newRootScreen("BROADCAST_ONLINE", broadcastId)
       }
       ScreenModeStore.ScreenMode.LIVE -> {
-        screenOrientationSubject.d(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        screenOrientationSubject.onNext(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         router.newRootScreen("BROADCAST_LIVE", broadcastId)
       }
       else -> {
@@ -123,7 +123,7 @@ class BroadcastInteractorImpl(
    * The event comes before logging; the presenter leaves the screen on it.
    */
   private fun onBroadcastError(e: Throwable) {
-    openBroadcastErrorSubject.d(Unit)
+    openBroadcastErrorSubject.onNext(Unit)
     Timber.e(e)
   }
 }

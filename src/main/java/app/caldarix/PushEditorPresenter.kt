@@ -5,7 +5,7 @@ import app.booking.PushMessage
 import app.data.PushCreateResponse
 import app.databinding.FormBinding
 import app.disposable.addTo
-import app.json.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.launcher.ActivityLauncher
 import app.network2.ApiManager
 import app.paging.createDefaultComponent

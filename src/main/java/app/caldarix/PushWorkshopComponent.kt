@@ -15,8 +15,8 @@ import app.databinding.FormBinding
 import ralnelia.RalneLiaOption
 import app.entity5.EntryObject
 import app.entity5.Query
-import extensions.inflater
-import extensions.rootContext
+import app.paging.inflater
+import app.paging.rootContext
 import app.booking.PushMessage
 import push3.PushDetailed
 import app.json.JsonParser

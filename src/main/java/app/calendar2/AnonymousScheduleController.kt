@@ -3,7 +3,7 @@ package app.calendar2
 import com.google.gson.Gson
 import app.entity5.Entity
 import app.event2.GeneralEvent
-import instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import io.reactivex.Single
 import preferences.PreferenceStore
 import preferences.SharedPreferencesWrapper

@@ -25,14 +25,14 @@ import app.res.R
 import app.settings.LocalSettings
 import app.settings.SettingsManager
 import io.reactivex.Single
-import biz.i20.data.database.`object`.EntityObject
-import biz.i20.data.database.`object`.getBoolean
+import app.entity5.EntityObject
+import app.entity5.getBoolean
 import zalvero.instance.ZalveroInstance
 import zalvero.instance.ZalveroServer
 import timber.log.Timber
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
-import t20.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.util.TimeZone
 
 @SuppressLint("InlinedApi")
@@ -88,7 +88,7 @@ class CalendarSyncController private constructor(
         entity: EntityObject,
         action: (entity: EntityObject) -> Boolean
     ): Single<Boolean> {
-        return requestPermission2().w { isGranted ->
+        return requestPermission2().map { isGranted ->
             applyIfGranted(action, entity, isGranted)
         }
     }
@@ -152,7 +152,7 @@ class CalendarSyncController private constructor(
 
     @CheckResult
     private fun createOrUpdateInCalendar(entity: EntityObject): Boolean {
-        val tz = ZoneOffset.I(SettingsManager.get().timeZone2)
+        val tz = ZoneOffset.of(SettingsManager.get().timeZone2)
         val counter = Config.Counter.counter
         // Entity times are seconds: tz.H() is added before scaling to milliseconds, then counter
         // is subtracted. With dateStart 1000, tz.H() 60 and counter 0 this gives (1000 + 60) *
@@ -174,7 +174,7 @@ class CalendarSyncController private constructor(
         // getCalendarId also sets calendarId, accountName and accountType, which
         // markCalendarVisible and requestCalendarSync read below, so it must run before them.
         values.put(CalendarContract.Events.CALENDAR_ID, getCalendarId())
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, ZonedDateTime.f0().B().h())
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, ZonedDateTime.now().B().h())
 
         val uri = CalendarContract.Events.CONTENT_URI
         // An entity with id 0 is inserted on every call, because no stored event id is looked up
@@ -314,10 +314,10 @@ class CalendarSyncController private constructor(
             hasCalendarPermissions() -> Single.just(true)
             activity == null -> Single.just(false)
             else -> {
-                b_2(activity)
-                    .o(*calendarPermissions.toTypedArray())
-                    .c1(1)
-                    .V(true)
+                RxPermissions(activity)
+                    .request(*calendarPermissions.toTypedArray())
+                    .take(1)
+                    .first(true)
             }
         }
     }

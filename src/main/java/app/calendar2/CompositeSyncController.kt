@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.paging.getScreenOrAppContext
 import io.reactivex.Single
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
-import biz.i20.data.database.`object`.EntityObject
+import app.entity5.EntityObject
 import zalvero.instance.ZalveroInstance
 import io.reactivex.functions.Function
 

@@ -4,9 +4,9 @@ import app.network2.ApiManager
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import app.entity5.Entity
-import instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import io.reactivex.Single
-import network.throwErrorsIfExists
+import app.util2.throwErrorsIfExists
 import app.session.UserManager
 import timber.log.Timber
 

@@ -1,7 +1,7 @@
 package app.calendar2
 
 import app.entity5.Entity
-import instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import io.reactivex.Single
 import preferences.PreferenceStore
 import preferences.SharedPreferencesWrapper

@@ -16,12 +16,12 @@ import app.paging.getAppContext
 import app.permissions.PermissionChecker
 import logging.Logger
 import io.reactivex.Single
-import biz.i20.campuzcore.saas.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import zalvero.instance.ZalveroServer
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import navigation.stack.NavigationStack
-import t20.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * One instance per AppInstance. The user id and the default controller are captured when it is
@@ -147,7 +147,7 @@ class CalendarSync(private val appInstance: AppInstance) {
         }
         val screen = NavigationStack.currentScreen()
         return if (screen != null) {
-            b_2(screen).o(*calendarPermissions.toTypedArray()).c1(1L).V(true)
+            RxPermissions(screen).request(*calendarPermissions.toTypedArray()).take(1L).first(true)
         } else {
             Single.just(false)
         }
@@ -166,7 +166,7 @@ class CalendarSync(private val appInstance: AppInstance) {
         // state at call time, not on the state when the answer arrives.
         val eventsToRestore = loadEntities(userId)
         val controller = CompositeSyncController.create(NavigationStack.currentScreen(), appInstance, userId)
-        requestCalendarPermission().A(AndroidSchedulers.mainThread()).H(
+        requestCalendarPermission().observeOn(AndroidSchedulers.mainThread()).subscribe(
             { granted -> onPermissionResult(eventsToRestore, controller, granted) },
             { error -> logError(error) }
         )

@@ -1,9 +1,9 @@
 package app.calendar6
 
 import android.view.View
-import app.calendar.CalendarDay
-import app.calendar.DayPosition
-import app.calendar.ViewBinder
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.DayBinder
 
 /**
  * Adapter for the calendar.
@@ -18,28 +18,28 @@ class CalendarAdapter(
   private val showOtherDays: Boolean,
   private var selectedDay: DayViewModel?,
   private val onDayClickListener: (CalendarDayViewHolder) -> Unit
-) : ViewBinder<CalendarDayViewHolder> {
+) : DayBinder<CalendarDayViewHolder> {
 
   /**
    * Builds a new model on every bind. Events come from the entry in dates with the same date, or
    * are empty. A day is selected only if selectedDay has that date and is itself marked selected.
    */
   private fun findDayVm(day: CalendarDay): DayViewModel {
-    val matchingDate = dates.find { it.getDate() == day.getDate() }
-    val date = matchingDate?.getDate() ?: day.getDate()
+    val matchingDate = dates.find { it.getDate() == day.date }
+    val date = matchingDate?.getDate() ?: day.date
     val events = matchingDate?.getEvents() ?: emptyList()
     // Any position other than THIS_MONTH counts as another month.
-    val other = day.getPosition() != DayPosition.THIS_MONTH
-    val matchingSelected = selectedDay?.takeIf { it.getDate() == day.getDate() }
+    val other = day.owner != DayOwner.THIS_MONTH
+    val matchingSelected = selectedDay?.takeIf { it.getDate() == day.date }
     val selected = matchingSelected?.isSelected() ?: false
     return DayViewModel(date, events, other, selected)
   }
 
-  override fun bindDay(container: CalendarDayViewHolder, day: CalendarDay) {
+  override fun bind(container: CalendarDayViewHolder, day: CalendarDay) {
     container.bind(findDayVm(day), showOtherDays)
   }
 
-  override fun createViewHolder(view: View): CalendarDayViewHolder {
+  override fun create(view: View): CalendarDayViewHolder {
     return CalendarDayViewHolder(view, onDayClickListener)
   }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.calendar.ViewContainer
+import com.kizitonwose.calendarview.ui.ViewContainer
 import app.databinding.TextBindingBase
 import app.res.AppResources
 import app.res.ColorIds

@@ -4,13 +4,15 @@ import android.widget.TextView
 import app.calendar6.CalendarAdapter
 import app.calendar6.CalendarDayViewHolder
 import app.calendar6.DayViewModel
+import com.kizitonwose.calendarview.CalendarView
+import com.kizitonwose.calendarview.utils.yearMonth
 import java.util.Locale
 
 /**
  * Subclasses supply the day adapter through createDayBinder. This class tracks which day is
  * selected and keeps the adapter in sync with it.
  */
-abstract class CalendarBinder(val calendarView: v00.a_2, private val onClick: (CalendarDayViewHolder) -> Unit) {
+abstract class CalendarBinder(val calendarView: CalendarView, private val onClick: (CalendarDayViewHolder) -> Unit) {
     private var selectedView: CalendarDayViewHolder? = null
     private var dayBinder: CalendarAdapter? = null
 
@@ -51,14 +53,14 @@ abstract class CalendarBinder(val calendarView: v00.a_2, private val onClick: (C
         // Kept so that selectDay can push later selections into this same adapter.
         val dayBinder = createDayBinder(dateVms, selectedDate).also { this.dayBinder = it }
 
-        calendarView.setDayBinder(dayBinder)
+        calendarView.dayBinder = dayBinder
 
-        // With an empty list, both range bounds fall back to the same org.threeten.bp.LocalDate.l0() value.
+        // With an empty list, both range bounds fall back to the same org.threeten.bp.LocalDate.now() value.
         val dates = dateVms.map { it.date }
-        calendarView.R1(
-            y00.a_2.c(dates.minOrNull() ?: org.threeten.bp.LocalDate.l0()).J(10L),
-            y00.a_2.c(dates.maxOrNull() ?: org.threeten.bp.LocalDate.l0()).R(10L),
-            va0.n_2.f(Locale.getDefault()).c()
+        calendarView.setup(
+            (dates.minOrNull() ?: org.threeten.bp.LocalDate.now()).yearMonth.minusMonths(10L),
+            (dates.maxOrNull() ?: org.threeten.bp.LocalDate.now()).yearMonth.plusMonths(10L),
+            org.threeten.bp.temporal.WeekFields.of(Locale.getDefault()).firstDayOfWeek
         )
     }
 

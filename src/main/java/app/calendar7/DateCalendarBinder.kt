@@ -1,11 +1,12 @@
 package app.calendar7
 
 import app.calendar6.CalendarAdapter
+import com.kizitonwose.calendarview.CalendarView
 import app.calendar6.CalendarDayViewHolder
 import app.calendar6.DayViewModel
 
 class DateCalendarBinder(
-    calendarView: v00.a_2,
+    calendarView: CalendarView,
     onClick: (CalendarDayViewHolder) -> Unit
 ) : CalendarBinder(calendarView, onClick) {
 
@@ -15,11 +16,11 @@ class DateCalendarBinder(
 
     /**
      * Runs after super.fillWith so that selectedDate is already resolved. With no selection, the
-     * view scrolls to org.threeten.bp.LocalDate.l0().
+     * view scrolls to org.threeten.bp.LocalDate.now().
      */
     override fun fillWith(dateVms: List<DayViewModel>, dateVm: DayViewModel?) {
         super.fillWith(dateVms, dateVm)
-        val scrollDate = selectedDate?.date ?: org.threeten.bp.LocalDate.l0()
-        calendarView.O1(scrollDate)
+        val scrollDate = selectedDate?.date ?: org.threeten.bp.LocalDate.now()
+        calendarView.scrollToDate(scrollDate)
     }
 }

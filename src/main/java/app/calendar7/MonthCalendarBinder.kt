@@ -1,11 +1,13 @@
 package app.calendar7
 
 import app.calendar6.CalendarAdapter
+import com.kizitonwose.calendarview.CalendarView
+import com.kizitonwose.calendarview.utils.yearMonth
 import app.calendar6.CalendarDayViewHolder
 import app.calendar6.DayViewModel
 
 class MonthCalendarBinder(
-    calendarView: v00.a_2,
+    calendarView: CalendarView,
     onClick: (CalendarDayViewHolder) -> Unit
 ) : CalendarBinder(calendarView, onClick) {
 
@@ -15,11 +17,11 @@ class MonthCalendarBinder(
 
     /**
      * Runs after super.fillWith so that selectedDate is already resolved. With no selection, the
-     * view moves to org.threeten.bp.YearMonth.K() instead.
+     * view moves to org.threeten.bp.YearMonth.now() instead.
      */
     override fun fillWith(dateVms: List<DayViewModel>, dateVm: DayViewModel?) {
         super.fillWith(dateVms, dateVm)
-        val currentMonth = selectedDate?.date?.let { y00.a_2.c(it) } ?: org.threeten.bp.YearMonth.K()
-        calendarView.Q1(currentMonth)
+        val currentMonth = selectedDate?.date?.yearMonth ?: org.threeten.bp.YearMonth.now()
+        calendarView.scrollToMonth(currentMonth)
     }
 }

@@ -10,7 +10,7 @@ import app.databinding.ComponentChannelCreateBinding
 import app.disposable.addToWithTag
 import app.entity5.EntityObject
 import app.entity5.EntryObject
-import app.json.AppViewUtil
+import app.json.BadgeUtils as AppViewUtil
 import app.json.ThemeColors
 import app.meeting.UserListFragment
 import app.meeting2.ParticipantListBuilder
@@ -50,8 +50,8 @@ class ChannelCreateComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : V
         AppViewUtil.showProgressBar(binding.root)
         ApiManager.current().createDiscussionChannel(channel)
             .throwErrorsIfExists()
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .w { NgWrapper.current().parseEntityOutside("channel", it.data) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map { NgWrapper.current().parseEntityOutside("channel", it.data) }
             .w { EntityObject(it) }
             .h { AppViewUtil.hideProgressBar(binding.root) }
             .H({

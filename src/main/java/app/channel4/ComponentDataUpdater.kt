@@ -23,7 +23,7 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
     protected open fun buildUpdateTrigger(): Observable<Long> {
         return Observable.merge(
             Observable.merge(Observable.just(1L), Observable.interval(3L, TimeUnit.SECONDS))
-                .U { needsUpdate() }, forceUpdateTrigger
+                .filter { needsUpdate() }, forceUpdateTrigger
         )
     }
 
@@ -49,7 +49,7 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
      */
     fun forceUpdate() {
         // The needsUpdate check is attached only to the timed source, not to forceUpdateTrigger.
-        forceUpdateTrigger.d(1L)
+        forceUpdateTrigger.onNext(1L)
     }
 
     /**
@@ -69,7 +69,7 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
         // The pipeline starts for the first component, or when the subscription is null or f() is
         // not false. Otherwise callers share the current dataSubject. The emptiness check has to
         // run before the add below.
-        val r = if (components.isEmpty() || subscription?.f() != false) startUpdates()
+        val r = if (components.isEmpty() || subscription?.isDisposed() != false) startUpdates()
         else dataSubject
         components.add(component)
         return r
@@ -88,10 +88,10 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
      *
      */
     fun startUpdates(): Observable<Data> = buildUpdateTrigger()
-        .M { lastUpdateSeconds = getCurrentSeconds() }
-        .b1 { createDataSource() }
-        .M { dataSubject.d(it) }
-        .K { dataSubject.d(emptyData()) }
+        .doOnNext { lastUpdateSeconds = getCurrentSeconds() }
+        .switchMapSingle { createDataSource() }
+        .M { dataSubject.onNext(it) }
+        .K { dataSubject.onNext(emptyData()) }
         .F0()
         .T0({}, timber.log.Timber::e)
         .also {
@@ -106,7 +106,7 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
      *
      */
     fun cancelSubscription() {
-        subscription?.h()
+        subscription?.dispose()
         subscription = null
     }
 

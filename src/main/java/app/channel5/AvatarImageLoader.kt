@@ -5,9 +5,9 @@ import android.content.Context
 import android.text.TextUtils
 import android.widget.ImageView
 import app.entity5.Entity
-import app.json.ImageEntityLoader
+import app.json.ImageLoader as ImageEntityLoader
 import app.json.ShareHelper
-import app.json.Util
+import app.json.ImageLoader as Util
 import app.paging.appContext
 import app.paging.currentScreen
 import app.paging.loadBitmapResource

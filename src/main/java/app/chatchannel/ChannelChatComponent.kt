@@ -11,7 +11,7 @@ import app.component.EntityComponent
 import app.entity5.EntityObject
 import app.entity5.EntryObject
 import app.entity5.Query
-import app.json.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.network2.ApiManager
 import app.parse.NgWrapper
 import io.reactivex.Single

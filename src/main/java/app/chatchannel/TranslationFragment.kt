@@ -19,7 +19,7 @@ import app.component.EntityComponent
 import content.ActInfo
 import app.dialog2.ComponentDialogFragment
 import app.dornevel.DorneVelView
-import entity.Entity
+import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query
 import app.json.ErrorMessages
@@ -102,8 +102,8 @@ class TranslationFragment(
     private fun prepareTranslation(broadcast: Broadcast) {
         rootComponent.titleBar?.setTitle(broadcast.name)
         val d = TranslationPreparer(broadcast).prepare()
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .H({ onPrepared(it) }, { showError(it) })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ onPrepared(it) }, { showError(it) })
         addToComposite(d)
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import state.ComponentState
+import app.state.ComponentState
 import timber.log.Timber
 
 abstract class AbstractCollection(

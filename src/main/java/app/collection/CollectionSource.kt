@@ -4,7 +4,7 @@ import app.entity5.Entity
 import app.type.match.TypeMatcher
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import state.ComponentState
+import app.state.ComponentState
 
 /**
  * Collection source. Entry point of a collection of entities.

@@ -16,7 +16,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import sort.Sorter
-import state.ComponentState
+import app.state.ComponentState
 import timber.log.Timber
 
 class GeneratedCollection private constructor(

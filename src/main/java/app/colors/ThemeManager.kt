@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import androidx.core.content.ContextCompat
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.instances.AppInstanceCache
 import app.json.JsonParser
 import app.json.ShareHelper
@@ -109,7 +109,7 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
         fillColorIfUnset(ColorType.MENU_ELEMENT_TINT_COLOR, ColorType.MENU_TINT_COLOR)
 
         // Notify observers
-        themeSubject.d(this)
+        themeSubject.onNext(this)
     }
 
     /**
@@ -142,7 +142,7 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
 
     // Observing Theme Changes
     fun observeColor(colorType: ColorType): Observable<Int> {
-        return onThemeChanged2().r0 { it.getColor2(colorType) }
+        return onThemeChanged2().map { it.getColor2(colorType) }
     }
 
     fun colorChanges(colorType: ColorType): Observable<Int> {
@@ -150,7 +150,7 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
     }
 
     fun onThemeChanged2(): Observable<ThemeManager> {
-        return themeSubject.F()
+        return themeSubject.distinctUntilChanged()
     }
 
     /**

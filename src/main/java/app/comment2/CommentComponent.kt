@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.disposable.Trackable
 import go.SocialRepositoryImpl
-import app.text.TextWatcherAdapter
+import app.util3.TextWatcherAdapter
 import orientation2.ScreenSettings
 import session.SharedPrefsUserSession
 

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import app.R
 import app.util.AppUtils
-import app.view.ViewUtil
+import app.ui.extensions.ViewUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import orientation2.ScreenSettings

@@ -1,6 +1,6 @@
 package app.comment4
 
-import database.EntityObject
+import app.entity5.EntityObject
 import app.booking.EntityWrapper
 
 class FeedbackEntity(entity: EntityObject) : EntityWrapper<FeedbackEntity>(entity, ::FeedbackEntity) {

@@ -26,8 +26,8 @@ import app.paging.inflater
 import app.post.Channel
 import app.post.Post
 import app.profile4.UserProfileLauncher
-import app.util.KeyboardUtils
-import biz.i20.data.database.`object`.wrap.user.User
+import app.ui.extensions.KeyboardUtils
+import app.profile3.Profile as User
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil

@@ -48,7 +48,7 @@ class ContentSourceSupplier(
             null
         }
 
-        val localEntities = LocalEntityGenerator(viewObj).entities.X()
+        val localEntities = LocalEntityGenerator(viewObj).entities.firstOrError()
         return if (remoteEntitiesObservable == null) {
             localEntities.toObservable()
         } else {

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import app.databinding.WebViewBinding2
 import app.entity5.EntryObject
-import app.http.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.network2.ApiManager
 import app.res.R
 import app.state.ComposeState

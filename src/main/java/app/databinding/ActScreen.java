@@ -16,14 +16,14 @@ import app.auth.MagicLinkFragment;
  * binding logic.
  */
 public abstract class ActScreen extends ViewDataBinding {
-    public final View mAcceptView;
+    public final View agreements;
     public final TextView mContactAdminView;
     public final TextView mContactView;
     public final TextInputEditText mEmailField;
-    public final TextInputLayout mEmailLayout;
+    public final TextInputLayout loginBtn;
     protected MagicLinkFragment mPresenter;
     public final MaterialButton mSubmitButton;
-    public final TextView mSubtitleView;
+    public final TextView questionsText;
     public final TextView mTermsView;
 
     /**
@@ -32,12 +32,12 @@ public abstract class ActScreen extends ViewDataBinding {
      */
     protected ActScreen(Object bindingComponent, View root, int localFieldCount, View acceptView, TextView contactAdminView, TextInputEditText emailField, TextInputLayout emailLayout, MaterialButton submitButton, TextView subtitleView, TextView termsView, TextView contactView) {
         super(bindingComponent, root, localFieldCount);
-        this.mAcceptView = acceptView;
+        this.agreements = acceptView;
         this.mContactAdminView = contactAdminView;
         this.mEmailField = emailField;
-        this.mEmailLayout = emailLayout;
+        this.loginBtn = emailLayout;
         this.mSubmitButton = submitButton;
-        this.mSubtitleView = subtitleView;
+        this.questionsText = subtitleView;
         this.mTermsView = termsView;
         this.mContactView = contactView;
     }
@@ -46,4 +46,8 @@ public abstract class ActScreen extends ViewDataBinding {
      * The only way to set mPresenter from outside the binding.
      */
     public abstract void setPresenter(MagicLinkFragment presenter);
+
+    public MagicLinkFragment getPresenter() {
+        return mPresenter;
+    }
 }

@@ -13,9 +13,9 @@ import ui.synergyauth.SynergyAuthPresenter;
  */
 public abstract class ActionRowBinding extends ViewDataBinding {
     public final TextView firstText;
-    public final EditTextBinding firstAction;
-    public final EditTextBinding secondAction;
-    public final TextView footerText;
+    public final EditTextBinding fio;
+    public final EditTextBinding email;
+    public final TextView phone;
     public final ImageView iconView;
     public final TextView labelText;
     public final EditTextBinding thirdAction;
@@ -24,7 +24,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
 
     /**
      * The three EditTextBinding arguments map in order to the first, second and third actions. The
-     * three TextViews map to firstText, labelText and footerText.
+     * three TextViews map to firstText, labelText and phone.
      */
     protected ActionRowBinding(Object obj, View view, int n, TextView textView,
             EditTextBinding editTextBinding, EditTextBinding editTextBinding2,
@@ -32,15 +32,25 @@ public abstract class ActionRowBinding extends ViewDataBinding {
             TextView textView3) {
         super(obj, view, n);
         firstText = textView;
-        firstAction = editTextBinding;
-        secondAction = editTextBinding2;
+        fio = editTextBinding;
+        email = editTextBinding2;
         iconView = imageView;
         labelText = textView2;
         thirdAction = editTextBinding3;
-        footerText = textView3;
+        phone = textView3;
     }
 
     public abstract void setEnabled(boolean enabled);
 
     public abstract void setItem(SynergyAuthPresenter item);
+
+    public SynergyAuthPresenter getItem() {
+        return item;
+    }
+
+    public abstract void setEnabledFlag(boolean enabledFlag);
+
+    public boolean getEnabledFlag() {
+        return enabledFlag;
+    }
 }

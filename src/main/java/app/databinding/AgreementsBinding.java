@@ -18,7 +18,7 @@ import auth.AuthJwtFragment;
 import callback.ClickListener;
 
 /**
- * Binds the agreements screen. The button's click reaches viewModel.submitAuth() through a
+ * Binds the agreements screen. The scrollButton's click reaches viewModel.submitAuth() through a
  * ClickListener that calls back into this class.
  */
 public class AgreementsBinding extends ScrollButtonBinding implements ClickListener.ClickHandler  {
@@ -28,7 +28,7 @@ public class AgreementsBinding extends ScrollButtonBinding implements ClickListe
     static {
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the array from mapBindings. Slots 0 to 2 hold the tagged root,
-        // content layout and button, so the count passed there must stay above 5.
+        // content layout and scrollButton, so the count passed there must stay above 5.
         sViewsWithIds.put(ResourceIds.agreements, 3);
         sViewsWithIds.put(ResourceIds.scrollable_area, 4);
         sViewsWithIds.put(ResourceIds.text_on_top, 5);
@@ -63,7 +63,7 @@ public class AgreementsBinding extends ScrollButtonBinding implements ClickListe
     public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is the full-rebind bit. It is the only bit executeBindings checks, so the
-            // button listener is attached only after this call.
+            // scrollButton listener is attached only after this call.
             mDirtyFlags = 2;
         }
         requestRebind();
@@ -133,7 +133,7 @@ public class AgreementsBinding extends ScrollButtonBinding implements ClickListe
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            this.button.setOnClickListener(clickListener);
+            this.scrollButton.setOnClickListener(clickListener);
         }
     }
 
@@ -144,7 +144,7 @@ public class AgreementsBinding extends ScrollButtonBinding implements ClickListe
             , (NestedScrollView) bindings[4]
             , (TextView) bindings[5]
             );
-        this.button.setTag(null);
+        this.scrollButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];

@@ -36,4 +36,10 @@ public abstract class AppBarBinding extends ViewDataBinding {
      * rebind.
      */
     public abstract void setData(CalendarComponent Data);
+
+    public abstract void setModel(CalendarComponent model);
+
+    public CalendarComponent getModel() {
+        return model;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.profile2.PointsHistoryComponent;
 import app.res.BR;
@@ -13,7 +13,7 @@ import app.res.ResourceIds;
 
 public class AppBarBinding2 extends AppBarContentBinding {
 
-    private static final ViewDataBinding.i_2 includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     /**
      * Four ids fill slots 1 to 4 and the root is slot 0, so the array size is 5.
      */
@@ -31,11 +31,11 @@ public class AppBarBinding2 extends AppBarContentBinding {
 
     private long dirtyFlags = -1;
 
-    public AppBarBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 5, includedViews, viewsWithIds));
+    public AppBarBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedViews, viewsWithIds));
     }
 
-    private AppBarBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private AppBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameters: app bar slot 1, list container slot 4,
         // points title slot 2, title wrapper slot 3.
         super(bindingComponent, root, 0,
@@ -45,12 +45,12 @@ public class AppBarBinding2 extends AppBarContentBinding {
                 (android.widget.FrameLayout) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,16 +60,16 @@ public class AppBarBinding2 extends AppBarContentBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is the only flag. It marks a full rebind and keeps M() true until y() runs.
+            // Bit 0x2 is the only flag. It marks a full rebind and keeps hasPendingBindings() true until y() runs.
             dirtyFlags = 0x2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -78,7 +78,7 @@ public class AppBarBinding2 extends AppBarContentBinding {
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((PointsHistoryComponent) variable);
@@ -94,10 +94,15 @@ public class AppBarBinding2 extends AppBarContentBinding {
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public void setAppBarState(app.profile2.PointsHistoryComponent appBarState) {
+        this.appBarState = appBarState;
+        requestRebind();
+    }
 }

@@ -36,4 +36,9 @@ public abstract class AppBarContentBinding extends ViewDataBinding {
         this.footerContainer = footerContainer;
     }
 
+    public abstract void setAppBarState(PointsHistoryComponent appBarState);
+
+    public PointsHistoryComponent getAppBarState() {
+        return appBarState;
+    }
 }

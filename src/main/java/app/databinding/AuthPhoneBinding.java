@@ -22,7 +22,7 @@ import app.res.ResourceIds;
  * are: 0x01 to 0x04 for the includes, 0x08 the step, 0x10 the component, 0x20 full refresh.
  */
 public class AuthPhoneBinding
-  extends BaseAuthPhoneBinding
+  extends ComponentAuthPhoneSmsBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   /**
@@ -54,14 +54,14 @@ public class AuthPhoneBinding
     // 5, so argument order is not slot order.
     super(paramDataBindingComponent, paramView, 4, (BaseComposeBinding)paramArrayOfObject[4], (TextView)paramArrayOfObject[7], (MaterialCardView)paramArrayOfObject[1], (PhoneInputBinding)paramArrayOfObject[2], (PhoneCallBinding)paramArrayOfObject[3], (TextView)paramArrayOfObject[6], (TextView)paramArrayOfObject[5]);
     // Each include is registered so its changes reach this binding through slots 0 to 2.
-    setContainedBinding(callBinding);
+    setContainedBinding(callInput);
     cardView.setTag(null);
     mboundView0 = (NestedScrollView)paramArrayOfObject[0];
     mboundView0.setTag(null);
-    setContainedBinding(smsOneBinding);
-    setContainedBinding(smsTwoBinding);
+    setContainedBinding(phoneInput);
+    setContainedBinding(smsInput);
     setRootTag(paramView);
-    O();
+    invalidateAll();
   }
   
   /**
@@ -119,7 +119,7 @@ public class AuthPhoneBinding
    * Returns true while any local bit is set, otherwise asks each include in turn and stops at the
    * first true.
    */
-  public boolean M()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -127,19 +127,19 @@ public class AuthPhoneBinding
         return true;
       }
     }
-    if (smsOneBinding.M()) {
+    if (phoneInput.hasPendingBindings()) {
       return true;
     }
-    if (smsTwoBinding.M()) {
+    if (smsInput.hasPendingBindings()) {
       return true;
     }
-    if (callBinding.M()) {
+    if (callInput.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   
-  public void O()
+  public void invalidateAll()
   {
     synchronized (this)
     {
@@ -147,13 +147,13 @@ public class AuthPhoneBinding
       // component over again.
       mDirtyFlags = 32L;
     }
-    smsOneBinding.O();
-    smsTwoBinding.O();
-    callBinding.O();
-    Y();
+    phoneInput.invalidateAll();
+    smsInput.invalidateAll();
+    callInput.invalidateAll();
+    requestRebind();
   }
   
-  protected boolean T(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     switch (paramInt1)
     {
@@ -173,20 +173,20 @@ public class AuthPhoneBinding
   /**
    * Only BR.viewModel is accepted. Any other id returns false.
    */
-  public boolean d0(int paramInt, Object paramObject)
+  public boolean setVariable(int paramInt, Object paramObject)
   {
     boolean bool = true;
     if (BR.viewModel == paramInt) {
-      setViewModel((PhoneSmsAuthFragment)paramObject);
+      setFragment((PhoneSmsAuthFragment)paramObject);
     } else {
       bool = false;
     }
     return bool;
   }
   
-  public void setViewModel(PhoneSmsAuthFragment paramPhoneSmsAuthFragment)
+  public void setFragment(PhoneSmsAuthFragment paramPhoneSmsAuthFragment)
   {
-    viewModel = paramPhoneSmsAuthFragment;
+    fragment = paramPhoneSmsAuthFragment;
     synchronized (this)
     {
       // Bit 0x10 is in both masks, so a new component re-reads the step and is passed to all three
@@ -194,10 +194,10 @@ public class AuthPhoneBinding
       mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(BR.viewModel);
-    super.Y();
+    super.requestRebind();
   }
   
-  protected void y()
+  protected void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -206,7 +206,7 @@ public class AuthPhoneBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    PhoneSmsAuthFragment currentViewModel = viewModel;
+    PhoneSmsAuthFragment currentViewModel = fragment;
     // Mask 0x38 covers a step change, a new component or a full refresh.
     long stepFlags = 0x38L & dirtyFlags;
     boolean callCodeStep;
@@ -241,21 +241,21 @@ public class AuthPhoneBinding
     }
     if (stepFlags != 0L)
     {
-      callBinding.setActive(callCodeStep);
-      smsOneBinding.setActive(inputPhoneStep);
-      smsTwoBinding.setActive(enterCodeStep);
+      callInput.setEnabled(callCodeStep);
+      phoneInput.setEnabled(inputPhoneStep);
+      smsInput.setEnabled(enterCodeStep);
     }
     // A step change alone, bit 0x08, toggles activity without passing the component again.
     if ((dirtyFlags & 0x30L) != 0L)
     {
-      callBinding.setViewModel(currentViewModel);
-      smsOneBinding.setViewModel(currentViewModel);
-      smsTwoBinding.setViewModel(currentViewModel);
+      callInput.setViewModel(currentViewModel);
+      phoneInput.setViewModel(currentViewModel);
+      smsInput.setViewModel(currentViewModel);
     }
     // Runs on every pass, whether or not any bit was set, so pending work in each include is
     // executed.
-    ViewDataBinding.executeBindingsOn(smsOneBinding);
-    ViewDataBinding.executeBindingsOn(smsTwoBinding);
-    ViewDataBinding.executeBindingsOn(callBinding);
+    ViewDataBinding.executeBindingsOn(phoneInput);
+    ViewDataBinding.executeBindingsOn(smsInput);
+    ViewDataBinding.executeBindingsOn(callInput);
   }
 }

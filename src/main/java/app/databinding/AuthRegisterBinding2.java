@@ -43,9 +43,9 @@ public class AuthRegisterBinding2 extends FormInputBinding2 implements ClickList
     private long dirtyFlags = -1L;
 
     // listeners
-    private final TextViewBindingAdapter.d_2 emailTextWatcher;
+    private final TextViewBindingAdapter.OnTextChanged emailTextWatcher;
 
-    private final TextViewBindingAdapter.d_2 passwordTextWatcher;
+    private final TextViewBindingAdapter.OnTextChanged passwordTextWatcher;
 
 
     private final View.OnClickListener backClickListener;
@@ -81,15 +81,15 @@ public class AuthRegisterBinding2 extends FormInputBinding2 implements ClickList
         // reserves one observable field, local id 0, which holds the included binding.
         super(bindingComponent, root, 1, (View) bindings[5], (TextView) bindings[12], (TextInputEditText) bindings[2], (TextInputLayout) bindings[9], (ClickableFlowBinding) bindings[6], (MaterialButton) bindings[4], (TextInputEditText) bindings[3], (TextInputLayout) bindings[10], (NestedScrollView) bindings[7], (TextView) bindings[11], (TextView) bindings[8]);
         // Clearing the tag stops mapBindings from matching this view again on a later pass.
-        this.inputName.setTag(null);
+        this.loginBtn.setTag(null);
         // Registers the include as a child so its rebinds are driven from this binding.
-        setContainedBinding(this.optionsView);
-        this.submitButton.setTag(null);
+        setContainedBinding(this.layoutRegister);
+        this.password.setTag(null);
         this.boundView0 = (ConstraintLayout) bindings[0];
         this.boundView0.setTag(null);
         this.boundView1 = (LinearLayout) bindings[1];
         this.boundView1.setTag(null);
-        this.inputEmail.setTag(null);
+        this.email.setTag(null);
         setRootTag(root);
 
         // listeners
@@ -112,7 +112,7 @@ public class AuthRegisterBinding2 extends FormInputBinding2 implements ClickList
         }
         // Pending work in the include also counts, because it only runs from this binding's
         // executeBindings.
-        if (optionsView.hasPendingBindings()) {
+        if (layoutRegister.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -127,7 +127,7 @@ public class AuthRegisterBinding2 extends FormInputBinding2 implements ClickList
             dirtyFlags = 0x4L;
         }
         // Invalidates the include too, so its views are rebound along with these.
-        optionsView.invalidateAll();
+        layoutRegister.invalidateAll();
         requestRebind();
     }
 
@@ -162,7 +162,7 @@ public class AuthRegisterBinding2 extends FormInputBinding2 implements ClickList
     public final void onClick(int sourceId, View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         // Source 4 is backClickListener, set on the options view, and calls register(). Source 3
-        // is nextClickListener, set on submitButton, and calls onLoginClick(). Clicks are dropped
+        // is nextClickListener, set on password, and calls onLoginClick(). Clicks are dropped
         // while viewModel is null.
         switch (sourceId) {
             case 4: {
@@ -192,8 +192,8 @@ public class AuthRegisterBinding2 extends FormInputBinding2 implements ClickList
     @Override
     public final void onTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         boolean viewModelJavaLangObjectNull = false;
-        // Source 1 is passwordTextWatcher, attached to inputName, and feeds setLogin. Source 2 is
-        // emailTextWatcher, attached to inputEmail, and feeds setPassword. Edits are dropped while
+        // Source 1 is passwordTextWatcher, attached to loginBtn, and feeds setLogin. Source 2 is
+        // emailTextWatcher, attached to email, and feeds setPassword. Edits are dropped while
         // viewModel or its presenter is null.
         switch (sourceId) {
             case 1: {
@@ -269,12 +269,12 @@ public class AuthRegisterBinding2 extends FormInputBinding2 implements ClickList
         // listeners are attached only on a full invalidate
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextViewBindingAdapter.g(this.inputName, null, this.passwordTextWatcher, null, null);
-            this.optionsView.setClickListener(backClickListener);
-            this.submitButton.setOnClickListener(nextClickListener);
-            TextViewBindingAdapter.g(this.inputEmail, null, this.emailTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.loginBtn, null, this.passwordTextWatcher, null, null);
+            this.layoutRegister.setClickListener(backClickListener);
+            this.password.setOnClickListener(nextClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, this.emailTextWatcher, null, null);
         }
         // Runs the include's pending work on every pass, whatever bits were set here.
-        ViewDataBinding.executeBindingsOn(this.optionsView);
+        ViewDataBinding.executeBindingsOn(this.layoutRegister);
     }
 }

@@ -102,7 +102,7 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
     }
 
     public void setViewModel(BaseSynopsisHolder ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x10 is in all four field masks, so a new view model refreshes every view.
             dirtyFlags |= 0x10L;
@@ -120,7 +120,7 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BaseSynopsisHolder viewModel = this.viewModel;
+        BaseSynopsisHolder mViewModel = this.mViewModel;
         boolean viewModelFlagVisible;
         String viewModelSubtitleText;
         boolean viewModelSubtitleVisible;
@@ -134,8 +134,8 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             // 0x31 means a flag change (0x1), a new view model (0x10) or a full rebind (0x20).
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableField viewModelFlag;
-                if (viewModel != null) {
-                    viewModelFlag = viewModel.getFlag();
+                if (mViewModel != null) {
+                    viewModelFlag = mViewModel.getFlag();
                 } else {
                     viewModelFlag = null;
                 }
@@ -158,8 +158,8 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             // rule.
             if ((dirtyFlags & 0x32L) != 0) {
                 ItemModel viewModelAvatar;
-                if (viewModel != null) {
-                    viewModelAvatar = viewModel.getAvatar();
+                if (mViewModel != null) {
+                    viewModelAvatar = mViewModel.getAvatar();
                 } else {
                     viewModelAvatar = null;
                 }
@@ -175,8 +175,8 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             // 0x34 is the title bit (0x4) plus the shared 0x30 bits.
             if ((dirtyFlags & 0x34L) != 0) {
                 ItemModel viewModelTitle;
-                if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                if (mViewModel != null) {
+                    viewModelTitle = mViewModel.getTitle();
                 } else {
                     viewModelTitle = null;
                 }
@@ -194,8 +194,8 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             // 0x38 is the subtitle bit (0x8) plus the shared 0x30 bits.
             if ((dirtyFlags & 0x38L) != 0) {
                 ItemModel viewModelSubtitle;
-                if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                if (mViewModel != null) {
+                    viewModelSubtitle = mViewModel.getSubtitle();
                 } else {
                     viewModelSubtitle = null;
                 }

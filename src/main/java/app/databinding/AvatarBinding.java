@@ -21,4 +21,9 @@ public abstract class AvatarBinding extends ViewDataBinding {
         this.avatarView = avatarView;
     }
 
+    public abstract void setItem(WideBannerItem item);
+
+    public WideBannerItem getItem() {
+        return item;
+    }
 }

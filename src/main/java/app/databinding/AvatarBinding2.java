@@ -11,13 +11,19 @@ import app.banner.FooterTabItem;
  * Base binding holding one avatar image. No setter is declared here for item.
  */
 public abstract class AvatarBinding2 extends ViewDataBinding {
-  public final ImageView avatarView;
+  public final ImageView image;
 
   protected FooterTabItem item;
 
   protected AvatarBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView avatarView) {
+      ImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarView = avatarView;
+    this.image = image;
   }
+
+    public abstract void setItem(FooterTabItem item);
+
+    public FooterTabItem getItem() {
+        return item;
+    }
 }

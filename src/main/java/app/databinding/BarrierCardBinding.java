@@ -53,4 +53,10 @@ public abstract class BarrierCardBinding extends ViewDataBinding {
         this.icon3 = icon3;
         this.label2 = label2;
     }
+
+    public abstract void setViewModel(BaseSynopsisHolder ViewModel);
+
+    public BaseSynopsisHolder getViewModel() {
+        return mViewModel;
+    }
 }

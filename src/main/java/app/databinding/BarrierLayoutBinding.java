@@ -39,4 +39,8 @@ public abstract class BarrierLayoutBinding extends ViewDataBinding {
      * Subclasses store the model in viewModel, which stays null until then.
      */
     public abstract void setViewModel(TitleViewModel viewModel);
+
+    public TitleViewModel getViewModel() {
+        return viewModel;
+    }
 }

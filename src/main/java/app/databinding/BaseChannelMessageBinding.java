@@ -16,27 +16,27 @@ import app.channel.view.PostMessageHolder;
  */
 public abstract class BaseChannelMessageBinding extends ViewDataBinding {
     @NonNull
-    public final View divider;
+    public final View forwardView;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout textPart;
     @NonNull
     public final TextPairLayoutBinding textPair;
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout postImage;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout bubbleLayout;
     @NonNull
-    public final ImageView avatar;
+    public final ImageView messageUserAvatar;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView authorName;
     @NonNull
     public final ImageGridBinding imageGrid;
     @NonNull
     public final FlowLayoutBinding flowLayout;
     @NonNull
-    public final FooterView footer;
+    public final BaseMessageBinding footer;
     @NonNull
-    public final TextView titleView;
+    public final TextView replyView;
     protected PostMessageHolder holder;
 
     /**
@@ -44,29 +44,35 @@ public abstract class BaseChannelMessageBinding extends ViewDataBinding {
      * pass views in exactly this order, since several share a type.
      */
     protected BaseChannelMessageBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView titleView
-            , View divider
-            , androidx.constraintlayout.widget.ConstraintLayout contentLayout
+            , TextView replyView
+            , View forwardView
+            , androidx.constraintlayout.widget.ConstraintLayout textPart
             , TextPairLayoutBinding textPair
-            , LinearLayout actionsLayout
+            , LinearLayout postImage
             , androidx.constraintlayout.widget.ConstraintLayout bubbleLayout
-            , ImageView avatar
-            , ImageView statusIcon
+            , ImageView messageUserAvatar
+            , ImageView authorName
             , ImageGridBinding imageGrid
             , FlowLayoutBinding flowLayout
-            , FooterView footer
+            , BaseMessageBinding footer
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
-        this.divider = divider;
-        this.contentLayout = contentLayout;
+        this.replyView = replyView;
+        this.forwardView = forwardView;
+        this.textPart = textPart;
         this.textPair = textPair;
-        this.actionsLayout = actionsLayout;
+        this.postImage = postImage;
         this.bubbleLayout = bubbleLayout;
-        this.avatar = avatar;
-        this.statusIcon = statusIcon;
+        this.messageUserAvatar = messageUserAvatar;
+        this.authorName = authorName;
         this.imageGrid = imageGrid;
         this.flowLayout = flowLayout;
         this.footer = footer;
+    }
+
+    public abstract void setHolder(PostMessageHolder holder);
+
+    public PostMessageHolder getHolder() {
+        return holder;
     }
 }

@@ -13,4 +13,10 @@ public abstract class BaseFlagBinding extends ViewDataBinding {
     protected BaseFlagBinding(Object obj, View view, int n) {
         super(obj, view, n);
     }
+
+    public abstract void setEnabledFlag(boolean enabledFlag);
+
+    public boolean getEnabledFlag() {
+        return enabledFlag;
+    }
 }

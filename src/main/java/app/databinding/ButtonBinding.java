@@ -23,4 +23,12 @@ public abstract class ButtonBinding extends ViewDataBinding {
     }
     public abstract void setClickListener(View.OnClickListener ClickListener);
     public abstract void setText(String text);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

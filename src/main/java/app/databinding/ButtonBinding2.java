@@ -10,7 +10,7 @@ import app.res.BR;
 import debug.DebugButtonItem;
 
 /**
- * A single MaterialButton with no expressions bound. buttonModel is stored, but executeBindings
+ * A single MaterialButton with no expressions bound. item is stored, but executeBindings
  * reads nothing from it.
  */
 public class ButtonBinding2 extends MaterialButtonBinding  {
@@ -66,7 +66,7 @@ public class ButtonBinding2 extends MaterialButtonBinding  {
 
     public void setButtonModel(DebugButtonItem ButtonModel) {
         // Stores the reference only. No dirty bit is set and no rebind is requested.
-        this.buttonModel = ButtonModel;
+        this.item = ButtonModel;
     }
 
     @Override
@@ -80,5 +80,11 @@ public class ButtonBinding2 extends MaterialButtonBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void setItem(debug.DebugButtonItem item) {
+        this.item = item;
+        requestRebind();
     }
 }

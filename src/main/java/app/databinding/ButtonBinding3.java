@@ -11,22 +11,26 @@ import com.google.android.material.button.MaterialButton;
 import banners.BannerDialogFragment;
 
 /**
- * Holds an icon, a material button and a label. The fragment kept in viewModel is written only
+ * Holds an icon, a material button and a banner. The fragment kept in viewModel is written only
  * through the subclass's setViewModel.
  */
 public abstract class ButtonBinding3 extends ViewDataBinding {
     public final ImageView iconView;
     public final MaterialButton actionButton;
-    public final TextView label;
+    public final TextView banner;
     protected BannerDialogFragment viewModel;
 
     protected ButtonBinding3(Object bindingComponent, View root, int localFieldCount,
-                             ImageView iconView, MaterialButton actionButton, TextView label) {
+                             ImageView iconView, MaterialButton actionButton, TextView banner) {
         super(bindingComponent, root, localFieldCount);
         this.iconView = iconView;
         this.actionButton = actionButton;
-        this.label = label;
+        this.banner = banner;
     }
 
     public abstract void setViewModel(BannerDialogFragment fragment);
+
+    public BannerDialogFragment getViewModel() {
+        return viewModel;
+    }
 }

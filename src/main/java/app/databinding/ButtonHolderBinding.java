@@ -22,4 +22,10 @@ public abstract class ButtonHolderBinding extends ViewDataBinding {
         actionButton = materialButton;
         container = containerBinding;
     }
+
+    public abstract void setViewModel(MultiChoiceState viewModel);
+
+    public MultiChoiceState getViewModel() {
+        return viewModel;
+    }
 }

@@ -12,10 +12,10 @@ public abstract class ButtonPairBinding
 {
   public final View barrier;
   /**
-   * dateFrom and dateTo are nested bindings of included layouts, not plain views.
+   * rightButton and endDateTime are nested bindings of included layouts, not plain views.
    */
-  public final TripleTextBinding dateFrom;
-  public final TripleTextBinding dateTo;
+  public final TripleTextBinding rightButton;
+  public final TripleTextBinding endDateTime;
   public final ConstraintLayout layoutRoot;
   protected PartialDateTimeIntervalView viewModel;
   
@@ -27,8 +27,14 @@ public abstract class ButtonPairBinding
   {
     super(paramObject, paramView, paramInt);
     this.layoutRoot = paramConstraintLayout;
-    this.dateFrom = paramTripleTextBinding1;
-    this.dateTo = paramTripleTextBinding2;
+    this.rightButton = paramTripleTextBinding1;
+    this.endDateTime = paramTripleTextBinding2;
     this.barrier = paramView1;
   }
+
+    public abstract void setViewModel(PartialDateTimeIntervalView viewModel);
+
+    public PartialDateTimeIntervalView getViewModel() {
+        return viewModel;
+    }
 }

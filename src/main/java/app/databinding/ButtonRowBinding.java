@@ -16,7 +16,7 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
     @NonNull
     public final ContainerBinding container;
     @NonNull
-    public final View spacer;
+    public final View allRolesController;
     @NonNull
     public final ToggleBinding toggle;
 
@@ -27,12 +27,12 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
             , MaterialButton button
             , ToggleBinding toggle
             , ContainerBinding container
-            , View spacer
+            , View allRolesController
     ) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.toggle = toggle;
         this.container = container;
-        this.spacer = spacer;
+        this.allRolesController = allRolesController;
     }
 }

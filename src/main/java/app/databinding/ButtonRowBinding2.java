@@ -16,11 +16,11 @@ import app.place.MeetingActionsComponent;
  */
 public abstract class ButtonRowBinding2 extends ViewDataBinding {
     public final Flow mFlow;
-    public final TextView mLabelView;
-    public final MaterialButton mPrimaryButton;
+    public final TextView cancel;
+    public final MaterialButton willNotGo;
     protected MeetingActionsComponent mPresenter;
-    public final MaterialButton mSecondButton;
-    public final MaterialButton mThirdButton;
+    public final MaterialButton status;
+    public final MaterialButton willGo;
 
     /**
      * The order is flow, primary button, label, second, then third. The three MaterialButtons
@@ -29,11 +29,15 @@ public abstract class ButtonRowBinding2 extends ViewDataBinding {
     protected ButtonRowBinding2(Object bindingComponent, View root, int localFieldCount, Flow flow, MaterialButton primaryButton, TextView labelView, MaterialButton secondButton, MaterialButton thirdButton) {
         super(bindingComponent, root, localFieldCount);
         this.mFlow = flow;
-        this.mPrimaryButton = primaryButton;
-        this.mLabelView = labelView;
-        this.mSecondButton = secondButton;
-        this.mThirdButton = thirdButton;
+        this.willNotGo = primaryButton;
+        this.cancel = labelView;
+        this.status = secondButton;
+        this.willGo = thirdButton;
     }
 
     public abstract void setPresenter(MeetingActionsComponent presenter);
+
+    public MeetingActionsComponent getPresenter() {
+        return mPresenter;
+    }
 }

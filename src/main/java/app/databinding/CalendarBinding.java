@@ -13,16 +13,22 @@ public abstract class CalendarBinding
 {
   public final FrameLayout calendarContainer;
   protected ZalveroCalendarView mViewModel;
-  public final LinearLayout radioButton;
+  public final LinearLayout daysHeaderContainer;
   
   /**
-   * The container comes first and radioButton second. Despite its name, radioButton is typed
+   * The container comes first and daysHeaderContainer second. Despite its name, daysHeaderContainer is typed
    * LinearLayout.
    */
   protected CalendarBinding(Object paramObject, View paramView, int paramInt, FrameLayout paramFrameLayout, LinearLayout paramLinearLayout)
   {
     super(paramObject, paramView, paramInt);
     this.calendarContainer = paramFrameLayout;
-    this.radioButton = paramLinearLayout;
+    this.daysHeaderContainer = paramLinearLayout;
   }
+
+    public abstract void setViewModel(ZalveroCalendarView ViewModel);
+
+    public ZalveroCalendarView getViewModel() {
+        return mViewModel;
+    }
 }

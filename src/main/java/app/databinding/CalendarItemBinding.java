@@ -42,7 +42,7 @@ public class CalendarItemBinding extends IconTextBinding implements ClickListene
         , (ImageView) bindings[1]
         , (TextView) bindings[2]
         );
-    this.icon.setTag(null);
+    this.iconView.setTag(null);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     setRootTag(view);
@@ -108,7 +108,7 @@ public class CalendarItemBinding extends IconTextBinding implements ClickListene
     }
     // The tint comes from a fixed color resource, so it is applied only on a full rebind.
     if ((dirtyFlags & 0x2L) != 0) {
-      ImageView view = this.icon;
+      ImageView view = this.iconView;
       ViewBindings.ColorBindings.setBackgroundTint(view, 
       ViewDataBinding.getColorFromResource(view, ColorIds.item_instance_selected_bg));
       this.root.setOnClickListener(rootClickListener);
@@ -124,7 +124,7 @@ public class CalendarItemBinding extends IconTextBinding implements ClickListene
         kotlin.jvm.functions.Function0<kotlin.Unit> onClick = Item.getOnClick();
         boolean onClickNotNull = onClick != null;
         if (onClickNotNull) {
-          onClick.c();
+          onClick.invoke();
         }
       }
     }

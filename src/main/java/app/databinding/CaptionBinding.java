@@ -23,4 +23,10 @@ public abstract class CaptionBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.captionView = captionView;
     }
+
+    public abstract void setViewModel(DatePickerItem viewModel);
+
+    public DatePickerItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -17,21 +17,27 @@ import app.bricks.ImageBlockView;
 public abstract class CardBinding extends ViewDataBinding {
   public final MaterialCardView cardView;
 
-  public final ImageView imageView;
+  public final ImageView image;
 
-  public final TextView titleView;
+  public final TextView title;
 
-  public final TextView subtitleView;
+  public final TextView text;
 
   protected ImageBlockView model;
 
   protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialCardView cardView, ImageView imageView, TextView titleView,
-      TextView subtitleView) {
+      MaterialCardView cardView, ImageView image, TextView title,
+      TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
-    this.imageView = imageView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.image = image;
+    this.title = title;
+    this.text = text;
   }
+
+    public abstract void setModel(ImageBlockView model);
+
+    public ImageBlockView getModel() {
+        return model;
+    }
 }

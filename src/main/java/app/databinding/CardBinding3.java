@@ -34,4 +34,10 @@ public abstract class CardBinding3 extends ViewDataBinding {
         this.leftItem = leftItem;
         this.rightItem = rightItem;
     }
+
+    public abstract void setViewModel(BannerCounter viewModel);
+
+    public BannerCounter getViewModel() {
+        return viewModel;
+    }
 }

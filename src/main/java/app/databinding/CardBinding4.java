@@ -32,4 +32,8 @@ public abstract class CardBinding4 extends ViewDataBinding {
      * A null value is accepted.
      */
     public abstract void setViewModel(@Nullable TextPollResult textPollResult);
+
+    public TextPollResult getViewModel() {
+        return viewModel;
+    }
 }

@@ -42,4 +42,8 @@ public abstract class CardDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ProgramItemHolder programItemHolder);
+
+    public ProgramItemHolder getViewModel() {
+        return viewModel;
+    }
 }

@@ -14,23 +14,26 @@ import app.poll.VotePollItem;
  */
 public abstract class CardDetailBinding2 extends ViewDataBinding {
     public final MaterialCardView cardView;
-    public final TextView titleText;
-    public final TextView bodyText;
-    public final TextView footerText;
+    public final TextView title;
+    public final TextView text;
+    public final TextView votedStatus;
     protected VotePollItem cardState;
 
     protected CardDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialCardView cardView
-        , TextView titleText
-        , TextView bodyText
-        , TextView footerText
+        , TextView title
+        , TextView text
+        , TextView votedStatus
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.titleText = titleText;
-        this.bodyText = bodyText;
-        this.footerText = footerText;
+        this.title = title;
+        this.text = text;
+        this.votedStatus = votedStatus;
     }
     public abstract void setCardState(VotePollItem cardState);
 
+    public VotePollItem getCardState() {
+        return cardState;
+    }
 }

@@ -15,9 +15,9 @@ import app.bricks.CardBlockView;
  */
 public abstract class CardImageBinding extends ViewDataBinding {
     public final ImageView imageView;
-    public final TextView titleText;
+    public final TextView title;
     public final MaterialCardView card;
-    public final TextView subtitleText;
+    public final TextView text;
     protected CardBlockView viewModel;
 
     /**
@@ -29,7 +29,13 @@ public abstract class CardImageBinding extends ViewDataBinding {
         super(obj, view, n);
         imageView = imageView2;
         card = materialCardView;
-        titleText = textView;
-        subtitleText = textView2;
+        title = textView;
+        text = textView2;
+    }
+
+    public abstract void setViewModel(CardBlockView viewModel);
+
+    public CardBlockView getViewModel() {
+        return viewModel;
     }
 }

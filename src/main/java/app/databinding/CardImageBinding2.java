@@ -17,13 +17,19 @@ import app.event.list.PlaceItem;
 public abstract class CardImageBinding2 extends ViewDataBinding {
     public final MaterialCardView mCard;
     public final TextView mCaptionView;
-    public final ImageView mImageView;
+    public final ImageView image;
     protected PlaceItem mPresenter;
 
     protected CardImageBinding2(Object bindingComponent, View root, int localFieldCount, MaterialCardView card, ImageView imageView, TextView captionView) {
         super(bindingComponent, root, localFieldCount);
         this.mCard = card;
-        this.mImageView = imageView;
+        this.image = imageView;
         this.mCaptionView = captionView;
+    }
+
+    public abstract void setPresenter(PlaceItem Presenter);
+
+    public PlaceItem getPresenter() {
+        return mPresenter;
     }
 }

@@ -17,20 +17,24 @@ public abstract class CardItemBinding extends ViewDataBinding {
 
     protected GalleryListItem item;
 
-    public final MaterialCardView cardView;
-    public final ImageView imageView;
-    public final TextView titleText;
+    public final MaterialCardView badge;
+    public final ImageView time;
+    public final TextView title;
 
     /**
      * The three views are assigned once and cannot change afterwards.
      */
     protected CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              MaterialCardView cardView, ImageView imageView, TextView titleText) {
+                              MaterialCardView badge, ImageView time, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardView = cardView;
-        this.imageView = imageView;
-        this.titleText = titleText;
+        this.badge = badge;
+        this.time = time;
+        this.title = title;
     }
 
     public abstract void setItem(GalleryListItem item);
+
+    public GalleryListItem getItem() {
+        return item;
+    }
 }

@@ -15,11 +15,11 @@ import app.cards.CardViewModel;
  * Base for a card with an image, a title, a subtitle and an action button.
  */
 public abstract class CardItemBinding3 extends ViewDataBinding {
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ImageView imageView;
+    public final TextView title;
+    public final TextView ok;
+    public final ImageView message;
     public final MaterialCardView card;
-    public final MaterialButton actionButton;
+    public final MaterialButton icon;
     protected CardViewModel viewModel;
 
     /**
@@ -31,11 +31,15 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
             TextView textView, MaterialButton materialButton, TextView textView2) {
         super(obj, view, n);
         card = materialCardView;
-        imageView = imageView2;
-        titleText = textView;
-        actionButton = materialButton;
-        subtitleText = textView2;
+        message = imageView2;
+        title = textView;
+        icon = materialButton;
+        ok = textView2;
     }
 
     public abstract void setViewModel(CardViewModel cardViewModel);
+
+    public CardViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -11,9 +11,9 @@ import com.google.android.material.card.MaterialCardView;
 public abstract class CardItemBinding4
   extends ViewDataBinding
 {
-  public final MaterialCardView cardView;
+  public final MaterialCardView rightArrow;
   public final ImageView thumbnail;
-  public final TextView titleText;
+  public final TextView entityInfoSubstrate;
   public final TextView subtitleText;
   
   /**
@@ -23,8 +23,8 @@ public abstract class CardItemBinding4
   protected CardItemBinding4(Object paramObject, View paramView, int paramInt, MaterialCardView paramMaterialCardView, TextView paramTextView1, TextView paramTextView2, ImageView paramImageView)
   {
     super(paramObject, paramView, paramInt);
-    this.cardView = paramMaterialCardView;
-    this.titleText = paramTextView1;
+    this.rightArrow = paramMaterialCardView;
+    this.entityInfoSubstrate = paramTextView1;
     this.subtitleText = paramTextView2;
     this.thumbnail = paramImageView;
   }

@@ -47,4 +47,10 @@ public abstract class CardItemBinding5 extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.dateText = dateText;
     }
+
+    public abstract void setViewModel(ListSectionItem viewModel);
+
+    public ListSectionItem getViewModel() {
+        return viewModel;
+    }
 }

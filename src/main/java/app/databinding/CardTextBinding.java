@@ -33,4 +33,8 @@ public abstract class CardTextBinding extends ViewDataBinding {
      * A null value is accepted.
      */
     public abstract void setViewModel(@Nullable FollowContract followContract);
+
+    public FollowContract getViewModel() {
+        return viewModel;
+    }
 }

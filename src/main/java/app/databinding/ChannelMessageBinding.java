@@ -20,26 +20,32 @@ public abstract class ChannelMessageBinding extends ViewDataBinding {
      */
     protected PlainMessageViewHolder message;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout textPart;
     public final TextPairLayoutBinding channelTextBinding;
-    public final LinearLayout forwardedLayout;
-    public final ImageView pointerView;
+    public final LinearLayout forwardView;
+    public final ImageView replyView;
     public final FlowLayoutBinding forwardedBinding;
     public final ConstraintLayout bubbleLayout;
-    public final FooterView footer;
+    public final BaseMessageBinding footer;
 
     /**
      * Each view is assigned once here into a final field, so none can be swapped after
      * construction. Arguments are positional, so the subclass must pass them in this order.
      */
-    protected ChannelMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, TextPairLayoutBinding channelTextBinding, LinearLayout forwardedLayout, ImageView pointerView, FlowLayoutBinding forwardedBinding, ConstraintLayout bubbleLayout, FooterView footer) {
+    protected ChannelMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout textPart, TextPairLayoutBinding channelTextBinding, LinearLayout forwardView, ImageView replyView, FlowLayoutBinding forwardedBinding, ConstraintLayout bubbleLayout, BaseMessageBinding footer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.textPart = textPart;
         this.channelTextBinding = channelTextBinding;
-        this.forwardedLayout = forwardedLayout;
-        this.pointerView = pointerView;
+        this.forwardView = forwardView;
+        this.replyView = replyView;
         this.forwardedBinding = forwardedBinding;
         this.bubbleLayout = bubbleLayout;
         this.footer = footer;
+    }
+
+    public abstract void setMessage(PlainMessageViewHolder message);
+
+    public PlainMessageViewHolder getMessage() {
+        return message;
     }
 }

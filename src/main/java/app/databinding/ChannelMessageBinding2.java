@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.R;
 
-public class ChannelMessageBinding2 extends FooterView {
+public class ChannelMessageBinding2 extends BaseMessageBinding {
   private static final ViewDataBinding.IncludedLayouts includes;
 
   private static final SparseIntArray views;

@@ -54,14 +54,14 @@ private ChannelMessageBinding4(@NonNull DataBindingComponent bindingComponent, @
         , (android.widget.ImageView) bindings[9]
         , (app.databinding.FlowLayoutBinding) bindings[4]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-        , (app.databinding.FooterView) bindings[5]
+        , (BaseMessageBinding) bindings[5]
         );
-        this.headerLayout.setTag(null);
+        this.messageUserAvatar.setTag(null);
         // Attaches the included binding to this one so that it is rebound through this parent.
         setContainedBinding(this.headerView);
-        this.contentLayout.setTag(null);
+        this.authorName.setTag(null);
         setContainedBinding(this.actionView);
-        this.footerLayout.setTag(null);
+        this.pointer.setTag(null);
         setContainedBinding(this.footerView);
         setRootTag(root);
         invalidateAll();
@@ -126,7 +126,7 @@ protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         case 1 :
         return onChangeForwardedPartial((FlowLayoutBinding) object, fieldId);
         case 2 :
-        return onChangeReplyPartial((FooterView) object, fieldId);
+        return onChangeReplyPartial((BaseMessageBinding) object, fieldId);
         }
         return false;
         }
@@ -148,7 +148,7 @@ protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         }
         return false;
         }
-        private boolean onChangeReplyPartial(FooterView ReplyPartial, int fieldId) {
+        private boolean onChangeReplyPartial(BaseMessageBinding ReplyPartial, int fieldId) {
         if (fieldId == BR._all) {
         synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -171,4 +171,10 @@ protected void executeBindings() {
         }
         // dirty flag
 private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setProfileState(app.channel.view.TextMessageViewHolder profileState) {
+        this.profileState = profileState;
+        requestRebind();
+    }
 }

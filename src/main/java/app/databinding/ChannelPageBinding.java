@@ -30,7 +30,7 @@ public class ChannelPageBinding extends TabPagerBinding3 {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    private final ChannelListItemBinding includedLayout;
+    private final OptionListBinding includedLayout;
     private long dirtyFlags;
 
     static {
@@ -66,10 +66,10 @@ public class ChannelPageBinding extends TabPagerBinding3 {
                 , (TextView) bindings[7]
         );
         this.dirtyFlags = -1;
-        this.mContainer.setTag(null);
+        this.entityLinkContainer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.includedLayout = (ChannelListItemBinding) bindings[2];
+        this.includedLayout = (OptionListBinding) bindings[2];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.includedLayout);
         setRootTag(root);

@@ -32,7 +32,7 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
                 new int[]{3, 4}, new int[]{LayoutIds.channel_forwarded_partial,
                         LayoutIds.channel_reply_partial});
         VIEWS_WITH_IDS = new SparseIntArray();
-        // The view with id pointer goes to slot 6, which becomes pointerView.
+        // The view with id pointer goes to slot 6, which becomes replyView.
         VIEWS_WITH_IDS.put(ResourceIds.pointer, 6);
     }
 
@@ -55,15 +55,15 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
                 , (ImageView) bindings[6]
                 , (FlowLayoutBinding) bindings[4]
                 , (ConstraintLayout) bindings[0]
-                , (FooterView) bindings[5]
+                , (BaseMessageBinding) bindings[5]
         );
-        this.rootLayout.setTag(null);
-        Z(channelTextBinding);
-        this.forwardedLayout.setTag(null);
-        Z(forwardedBinding);
+        this.textPart.setTag(null);
+        setContainedBinding(channelTextBinding);
+        this.forwardView.setTag(null);
+        setContainedBinding(forwardedBinding);
         this.bubbleLayout.setTag(null);
-        Z(footer);
-        a0(root);
+        setContainedBinding(footer);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
         channelTextBinding.invalidateAll();
         forwardedBinding.invalidateAll();
         footer.invalidateAll();
-        Y();
+        requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
             case 1:
                 return onForwardedChanged((FlowLayoutBinding) object, fieldId);
             case 2:
-                return onFooterChanged((FooterView) object, fieldId);
+                return onFooterChanged((BaseMessageBinding) object, fieldId);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
         return false;
     }
 
-    private boolean onFooterChanged(FooterView object, int fieldId) {
+    private boolean onFooterChanged(BaseMessageBinding object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -171,8 +171,8 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
             // Flags are cleared before the included bindings run.
             dirtyFlags = 0;
         }
-        ViewDataBinding.B(channelTextBinding);
-        ViewDataBinding.B(forwardedBinding);
-        ViewDataBinding.B(footer);
+        ViewDataBinding.executeBindingsOn(channelTextBinding);
+        ViewDataBinding.executeBindingsOn(forwardedBinding);
+        ViewDataBinding.executeBindingsOn(footer);
     }
 }

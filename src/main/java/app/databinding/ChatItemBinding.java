@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.channellist.ChannelListItem;
 import app.res.BR;
 import app.res.ResourceIds;
 
-public class ChatItemBinding extends ChannelListItemBinding {
+public class ChatItemBinding extends OptionListBinding {
 
-    private static final ViewDataBinding.i_2 includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     /**
      * View ids fill slots 1 to 11 and the root layout is slot 0, which gives the array size 12
      * passed below.
@@ -39,11 +39,11 @@ public class ChatItemBinding extends ChannelListItemBinding {
 
     private final ConstraintLayout rootLayout;
 
-    public ChatItemBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 12, includedViews, viewsWithIds));
+    public ChatItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedViews, viewsWithIds));
     }
 
-    private ChatItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ChatItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order, so each index must
         // match its view type. For example, the check box is slot 11 and the radio button slot 10.
         super(bindingComponent, root, 0,
@@ -60,12 +60,12 @@ public class ChatItemBinding extends ChannelListItemBinding {
                 (android.widget.TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,15 +75,15 @@ public class ChatItemBinding extends ChannelListItemBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -92,7 +92,7 @@ public class ChatItemBinding extends ChannelListItemBinding {
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only the viewModel variable is accepted. Any other id returns false so the caller can
         // tell that it was not set.
@@ -109,10 +109,15 @@ public class ChatItemBinding extends ChannelListItemBinding {
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public void setOptionState(app.channellist.ChannelListItem optionState) {
+        this.optionState = optionState;
+        requestRebind();
+    }
 }

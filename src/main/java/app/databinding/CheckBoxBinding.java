@@ -21,4 +21,10 @@ public abstract class CheckBoxBinding
     super(paramObject, paramView, paramInt);
     this.checkBox = paramCheckBox;
   }
+
+    public abstract void setViewModel(CheckableItem viewModel);
+
+    public CheckableItem getViewModel() {
+        return viewModel;
+    }
 }

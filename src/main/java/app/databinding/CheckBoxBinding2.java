@@ -26,4 +26,20 @@ public abstract class CheckBoxBinding2 extends ViewDataBinding {
     }
 
     public abstract void setLabel(@Nullable String label);
+
+    public String getLabel() {
+        return label;
+    }
+
+    public abstract void setChecked(boolean checked);
+
+    public boolean getChecked() {
+        return checked;
+    }
+
+    public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
 }

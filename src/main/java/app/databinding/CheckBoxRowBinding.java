@@ -10,7 +10,7 @@ import app.groupselect.GroupPickerViewHolder;
 public abstract class CheckBoxRowBinding
   extends ViewDataBinding
 {
-  public final CheckBox checkBox;
+  public final CheckBox checkbox;
   /**
    * titleImage is the nested binding of an included layout and is passed after the check box.
    */
@@ -20,7 +20,13 @@ public abstract class CheckBoxRowBinding
   protected CheckBoxRowBinding(Object paramObject, View paramView, int paramInt, CheckBox paramCheckBox, TitleImageBinding paramTitleImageBinding)
   {
     super(paramObject, paramView, paramInt);
-    this.checkBox = paramCheckBox;
+    this.checkbox = paramCheckBox;
     this.titleImage = paramTitleImageBinding;
   }
+
+    public abstract void setViewModel(GroupPickerViewHolder viewModel);
+
+    public GroupPickerViewHolder getViewModel() {
+        return viewModel;
+    }
 }

@@ -12,14 +12,20 @@ import app.userselection.UserSelectionViewHolder;
  * subclasses.
  */
 public abstract class CheckViewBinding extends ViewDataBinding {
-    public final CheckBox checkBox;
+    public final CheckBox checkbox;
     public final View spacer;
     protected UserSelectionViewHolder state;
 
     protected CheckViewBinding(Object bindingComponent, View root, int localFieldCount,
-                               CheckBox checkBox, View spacer) {
+                               CheckBox checkbox, View spacer) {
         super(bindingComponent, root, localFieldCount);
-        this.checkBox = checkBox;
+        this.checkbox = checkbox;
         this.spacer = spacer;
+    }
+
+    public abstract void setState(UserSelectionViewHolder state);
+
+    public UserSelectionViewHolder getState() {
+        return state;
     }
 }

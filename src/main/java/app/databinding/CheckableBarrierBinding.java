@@ -41,4 +41,9 @@ public abstract class CheckableBarrierBinding extends ViewDataBinding {
         this.barrier = barrier;
     }
 
+    public abstract void setContentState(PostCommentViewHolder contentState);
+
+    public PostCommentViewHolder getContentState() {
+        return contentState;
+    }
 }

@@ -13,29 +13,33 @@ import com.google.android.material.textfield.TextInputLayout;
 import input.InputViewModel;
 
 /**
- * Base binding that pairs a checkbox with a text input. inputEdit is the editable field and
+ * Base binding that pairs a checkbox with a text input. writeIn is the editable field and
  * inputLayout is its wrapper. The model is set through setViewModel and may be null.
  */
 public abstract class CheckableInputBinding extends ViewDataBinding {
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox cb;
     @NonNull
-    public final TextInputEditText inputEdit;
+    public final TextInputEditText writeIn;
     @NonNull
     public final TextInputLayout inputLayout;
     protected InputViewModel viewModel;
 
     protected CheckableInputBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , CheckBox checkBox
-            , TextInputEditText inputEdit
+            , CheckBox cb
+            , TextInputEditText writeIn
             , TextInputLayout inputLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBox = checkBox;
-        this.inputEdit = inputEdit;
+        this.cb = cb;
+        this.writeIn = writeIn;
         this.inputLayout = inputLayout;
     }
 
     public abstract void setViewModel(@Nullable InputViewModel ViewModel);
+
+    public InputViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -15,16 +15,22 @@ import app.bookmark.FavoritePartComponent;
  */
 public abstract class CheckableLayoutBinding extends ViewDataBinding {
     public final CheckBox checkBox;
-    public final FrameLayout frameLayout;
-    public final LinearLayout linearLayout;
+    public final FrameLayout favoriteBtn;
+    public final LinearLayout rootLinear;
     protected FavoritePartComponent viewModel;
 
     protected CheckableLayoutBinding(Object bindingComponent, View root, int localFieldCount,
-                                     CheckBox checkBox, FrameLayout frameLayout,
-                                     LinearLayout linearLayout) {
+                                     CheckBox checkBox, FrameLayout favoriteBtn,
+                                     LinearLayout rootLinear) {
         super(bindingComponent, root, localFieldCount);
         this.checkBox = checkBox;
-        this.frameLayout = frameLayout;
-        this.linearLayout = linearLayout;
+        this.favoriteBtn = favoriteBtn;
+        this.rootLinear = rootLinear;
+    }
+
+    public abstract void setViewModel(FavoritePartComponent viewModel);
+
+    public FavoritePartComponent getViewModel() {
+        return viewModel;
     }
 }

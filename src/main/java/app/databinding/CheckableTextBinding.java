@@ -25,4 +25,16 @@ public abstract class CheckableTextBinding extends ViewDataBinding {
     public abstract void setClickListener(View.OnClickListener listener);
 
     public abstract void setLabel(String label);
+
+    public boolean getChecked() {
+        return mChecked;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
 }

@@ -20,4 +20,10 @@ public abstract class CheckedItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkedLabel = checkedLabel;
   }
+
+    public abstract void setState(MultiChoiceState state);
+
+    public MultiChoiceState getState() {
+        return state;
+    }
 }

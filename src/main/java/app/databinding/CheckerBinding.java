@@ -14,7 +14,7 @@ import app.res.ResourceIds;
 import fensatec.AllRolesVm;
 
 /**
- * Wraps a single SwitchCompat inside a LinearLayout root, with an AllRolesVm as its item.
+ * Wraps a single SwitchCompat inside a LinearLayout root, with an AllRolesVm as its viewModel.
  */
 public class CheckerBinding extends ToggleBinding {
     @Nullable
@@ -72,10 +72,10 @@ public class CheckerBinding extends ToggleBinding {
         return variableSet;
     }
 
-    public void setItem(@Nullable AllRolesVm item) {
-        // This only stores the item. It sets no flag and requests no rebind, so views are not
+    public void setItem(@Nullable AllRolesVm viewModel) {
+        // This only stores the viewModel. It sets no flag and requests no rebind, so views are not
         // updated from it.
-        this.item = item;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -95,5 +95,11 @@ public class CheckerBinding extends ToggleBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setViewModel(fensatec.AllRolesVm viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import userpoint.screen.UserPointAddScreen;
 
 /**
- * Base binding for a choice layout: four radio buttons in optionGroup, a free-text inputField,
+ * Base binding for a choice layout: four radio buttons in optionGroup, a free-text componentUserPointAddEnterCommentTv,
  * four labels and a summary view, all bound to one UserPointAddScreen item.
  */
 public abstract class ChoiceBinding extends ViewDataBinding {
@@ -25,13 +25,13 @@ public abstract class ChoiceBinding extends ViewDataBinding {
 
   public final RadioGroup optionGroup;
 
-  public final EditText inputField;
+  public final EditText componentUserPointAddEnterCommentTv;
 
   public final TextView labelOne;
 
   public final TextView labelTwo;
 
-  public final TextView labelThree;
+  public final TextView componentUserPointAddVoteBtn;
 
   public final TextView labelFour;
 
@@ -45,21 +45,25 @@ public abstract class ChoiceBinding extends ViewDataBinding {
    */
   protected ChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree,
-      RadioButton optionFour, RadioGroup optionGroup, EditText inputField, TextView labelOne,
-      TextView labelTwo, TextView labelThree, TextView labelFour, TextView summary) {
+      RadioButton optionFour, RadioGroup optionGroup, EditText componentUserPointAddEnterCommentTv, TextView labelOne,
+      TextView labelTwo, TextView componentUserPointAddVoteBtn, TextView labelFour, TextView summary) {
     super(_bindingComponent, _root, _localFieldCount);
     this.optionOne = optionOne;
     this.optionTwo = optionTwo;
     this.optionThree = optionThree;
     this.optionFour = optionFour;
     this.optionGroup = optionGroup;
-    this.inputField = inputField;
+    this.componentUserPointAddEnterCommentTv = componentUserPointAddEnterCommentTv;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
+    this.componentUserPointAddVoteBtn = componentUserPointAddVoteBtn;
     this.labelFour = labelFour;
     this.summary = summary;
   }
 
   public abstract void setItem(UserPointAddScreen item);
+
+    public UserPointAddScreen getItem() {
+        return item;
+    }
 }

@@ -34,4 +34,7 @@ public abstract class ClickableFlowBinding extends ViewDataBinding {
     }
     public abstract void setClickListener(View.OnClickListener clickListener);
 
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -21,4 +21,16 @@ public abstract class ClickableTextBinding extends ViewDataBinding {
     public abstract void setLabel(String label);
 
     public abstract void setPosition(int position);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public int getPosition() {
+        return mPosition;
+    }
 }

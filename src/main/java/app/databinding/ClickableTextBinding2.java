@@ -28,4 +28,20 @@ public abstract class ClickableTextBinding2 extends ViewDataBinding {
     public abstract void setSubtitle(@Nullable String subtitle);
 
     public abstract void setEnabled(boolean enabled);
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.BR;
 import app.res.ResourceIds;
@@ -13,7 +13,7 @@ import ui.comments.PostCommentViewHolder;
 
 public class CommentLikeBinding extends CheckableBarrierBinding {
 
-    private static final ViewDataBinding.i_2 includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     /**
      * Six ids map to slots 1 to 6 and the root takes slot 0, which gives the array size 7.
      */
@@ -33,11 +33,11 @@ public class CommentLikeBinding extends CheckableBarrierBinding {
 
     private long dirtyFlags = -1;
 
-    public CommentLikeBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 7, includedViews, viewsWithIds));
+    public CommentLikeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedViews, viewsWithIds));
     }
 
-    private CommentLikeBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private CommentLikeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts go in superclass parameter order. For example, the like check box is slot 5
         // and the barrier slot 3.
         super(bindingComponent, root, 0,
@@ -49,12 +49,12 @@ public class CommentLikeBinding extends CheckableBarrierBinding {
                 (androidx.constraintlayout.widget.Barrier) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,16 +64,16 @@ public class CommentLikeBinding extends CheckableBarrierBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is the only flag. It marks a full rebind and keeps M() true until y() runs.
+            // Bit 0x2 is the only flag. It marks a full rebind and keeps hasPendingBindings() true until y() runs.
             dirtyFlags = 0x2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -82,7 +82,7 @@ public class CommentLikeBinding extends CheckableBarrierBinding {
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setComment((PostCommentViewHolder) variable);
@@ -100,10 +100,15 @@ public class CommentLikeBinding extends CheckableBarrierBinding {
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public void setContentState(ui.comments.PostCommentViewHolder contentState) {
+        this.contentState = contentState;
+        requestRebind();
+    }
 }

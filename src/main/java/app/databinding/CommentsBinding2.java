@@ -61,7 +61,7 @@ public class CommentsBinding2 extends ImageTextBinding3 {
         }
         // The included binding counts too. A parent with clean flags still reports pending work
         // when the child has some.
-        if (commentControlsBinding.hasPendingBindings()) {
+        if (controls.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,7 +75,7 @@ public class CommentsBinding2 extends ImageTextBinding3 {
             // next pass.
             mDirtyFlags = 4;
         }
-        commentControlsBinding.invalidateAll();
+        controls.invalidateAll();
         requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class CommentsBinding2 extends ImageTextBinding3 {
             mDirtyFlags = 0;
         }
         // Runs the child's pending bindings in the same pass as the parent.
-        ViewDataBinding.executeBindingsOn(commentControlsBinding);
+        ViewDataBinding.executeBindingsOn(controls);
     }
 
     private CommentsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -125,7 +125,7 @@ public class CommentsBinding2 extends ImageTextBinding3 {
             , (TextView) bindings[3]
             );
         // Registers the included binding as contained by this one.
-        this.setContainedBinding(this.commentControlsBinding);
+        this.setContainedBinding(this.controls);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

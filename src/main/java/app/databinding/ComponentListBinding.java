@@ -50,7 +50,7 @@ public class ComponentListBinding extends ListBinding implements ClickListener.C
         super(component, view, 1, (RelativeLayout) objArray[2], (ImageView) objArray[3], (TextView) objArray[5], (RecyclerView) objArray[4], (SwipeRefreshLayout) objArray[1]);
         // The views are mapped by now, so their binding tags are cleared.
         root.setTag(null);
-        imageView.setTag(null);
+        emptyIcon.setTag(null);
         rootLayout = (ConstraintLayout) objArray[0];
         rootLayout.setTag(null);
         refresher.setTag(null);
@@ -104,7 +104,7 @@ public class ComponentListBinding extends ListBinding implements ClickListener.C
     }
 
     @Override
-    public final void onViewClick(int n, View view) {
+    public final void onClick(int n, View view) {
         CurrentEventsView model = listModel;
         boolean dataBinding = (model != null) ? (Boolean.valueOf(true)
                 .booleanValue()) : ((Boolean) (Boolean.valueOf(false)))
@@ -182,7 +182,7 @@ public class ComponentListBinding extends ListBinding implements ClickListener.C
         // Listeners are attached only on a full rebind. For example, setListModel alone leaves the
         // flags at 2, and 2 & 4 is 0, so the listeners attached earlier stay.
         if ((l & 4) != 0L) {
-            imageView.setOnClickListener(clickListener);
+            emptyIcon.setOnClickListener(clickListener);
             refresher.setOnRefreshListener(refreshListener);
         }
     }

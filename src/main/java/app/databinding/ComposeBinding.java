@@ -58,9 +58,9 @@ public class ComposeBinding extends BaseComposeBinding implements ClickListener.
         , (MaterialButton) bindings[3]
         , (EditText) bindings[1]
         );
-    this.submitButton.setTag(null);
-    this.resetButton.setTag(null);
-    this.codeInput.setTag(null);
+    this.btnLogin.setTag(null);
+    this.btnSendAgain.setTag(null);
+    this.code.setTag(null);
     this.container = (LinearLayout) bindings[0];
     this.container.setTag(null);
     this.titleView = (TextView) bindings[4];
@@ -217,14 +217,14 @@ public class ComposeBinding extends BaseComposeBinding implements ClickListener.
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
-      this.submitButton.setEnabled(requestEnabled);
+      this.btnLogin.setEnabled(requestEnabled);
     }
     // The listeners never change, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x10L) != 0) {
 
-      this.submitButton.setOnClickListener(onTwoClick);
-      this.resetButton.setOnClickListener(onZeroClick);
-      TextViewBindingAdapter.setTextWatcher(this.codeInput, null
+      this.btnLogin.setOnClickListener(onTwoClick);
+      this.btnSendAgain.setOnClickListener(onZeroClick);
+      TextViewBindingAdapter.setTextWatcher(this.code, null
         , textWatcher
         , null
         , null);
@@ -234,7 +234,7 @@ public class ComposeBinding extends BaseComposeBinding implements ClickListener.
 
       // Reset is enabled only when the countdown is 0 or absent; with 45 seconds left it stays
       // disabled.
-      this.resetButton.setEnabled(viewModelTimeLeftSecondsI0);
+      this.btnSendAgain.setEnabled(viewModelTimeLeftSecondsI0);
     }
     // 0x18 is full rebind and enabled.
     if ((dirtyFlags & 0x18L) != 0) {

@@ -76,7 +76,7 @@ public class ContactBinding extends ContactBindingBase {
         final boolean b = true;
         boolean b2;
         if (BR.viewModel == n) {
-            this.setContact((AchievementFragment)o);
+            this.setViewModel((AchievementFragment)o);
             b2 = b;
         }
         else {
@@ -86,8 +86,8 @@ public class ContactBinding extends ContactBindingBase {
     }
     
     @Override
-    public void setContact(@Nullable final AchievementFragment contact) {
-        this.contact = contact;
+    public void setViewModel(@Nullable final AchievementFragment viewModel) {
+        this.viewModel = viewModel;
     }
     
     @Override

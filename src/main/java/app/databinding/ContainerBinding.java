@@ -22,4 +22,9 @@ public abstract class ContainerBinding extends ViewDataBinding {
         this.container = container;
     }
 
+    public abstract void setState(MultiChoiceState state);
+
+    public MultiChoiceState getState() {
+        return state;
+    }
 }

@@ -18,4 +18,10 @@ public abstract class ContentBinding
   {
     super(paramObject, paramView, paramInt);
   }
+
+    public abstract void setViewModel(AddNewEducationItem viewModel);
+
+    public AddNewEducationItem getViewModel() {
+        return viewModel;
+    }
 }

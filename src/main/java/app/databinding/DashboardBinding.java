@@ -17,21 +17,21 @@ public abstract class DashboardBinding extends ViewDataBinding {
 
     protected OpeningHoursSection state;
 
-    public final ImageView iconView;
+    public final ImageView arrow;
     /**
      * Seven IconDetailBinding includes; they are told apart only by position.
      */
     public final IconDetailBinding firstDetail;
     public final IconDetailBinding secondDetail;
     public final IconDetailBinding thirdDetail;
-    public final ConstraintLayout rootLayout;
-    public final ImageView imageView;
-    public final TextView titleText;
+    public final ConstraintLayout monday;
+    public final ImageView friday;
+    public final TextView openingHoursTitle;
     public final IconDetailBinding fourthDetail;
     public final IconDetailBinding fifthDetail;
     public final IconDetailBinding sixthDetail;
     public final IconDetailBinding seventhDetail;
-    public final LinearLayout detailsLayout;
+    public final LinearLayout tuesday;
 
     /**
      * Parameter order mixes detail bindings with layout views. Positions 2 to 4 and 9 to 12 all
@@ -39,26 +39,30 @@ public abstract class DashboardBinding extends ViewDataBinding {
      * passes.
      */
     protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               ImageView iconView, IconDetailBinding firstDetail,
+                               ImageView arrow, IconDetailBinding firstDetail,
                                IconDetailBinding secondDetail, IconDetailBinding thirdDetail,
-                               ConstraintLayout rootLayout, ImageView imageView, TextView titleText,
+                               ConstraintLayout monday, ImageView friday, TextView openingHoursTitle,
                                IconDetailBinding fourthDetail, IconDetailBinding fifthDetail,
                                IconDetailBinding sixthDetail, IconDetailBinding seventhDetail,
-                               LinearLayout detailsLayout) {
+                               LinearLayout tuesday) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
+        this.arrow = arrow;
         this.firstDetail = firstDetail;
         this.secondDetail = secondDetail;
         this.thirdDetail = thirdDetail;
-        this.rootLayout = rootLayout;
-        this.imageView = imageView;
-        this.titleText = titleText;
+        this.monday = monday;
+        this.friday = friday;
+        this.openingHoursTitle = openingHoursTitle;
         this.fourthDetail = fourthDetail;
         this.fifthDetail = fifthDetail;
         this.sixthDetail = sixthDetail;
         this.seventhDetail = seventhDetail;
-        this.detailsLayout = detailsLayout;
+        this.tuesday = tuesday;
     }
 
     public abstract void setState(OpeningHoursSection state);
+
+    public OpeningHoursSection getState() {
+        return state;
+    }
 }

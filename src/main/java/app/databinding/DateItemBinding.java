@@ -79,7 +79,7 @@ public class DateItemBinding extends TextBinding2 {
     }
 
     public void setItem(DateHeaderHolder Item) {
-        this.mItem = Item;
+        this.viewHolder = Item;
     }
 
     @Override
@@ -87,5 +87,11 @@ public class DateItemBinding extends TextBinding2 {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void setViewHolder(app.channel.view.DateHeaderHolder viewHolder) {
+        this.viewHolder = viewHolder;
+        requestRebind();
     }
 }

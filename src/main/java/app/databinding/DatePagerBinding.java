@@ -33,4 +33,8 @@ public abstract class DatePagerBinding extends ViewDataBinding {
      * Subclasses decide how the MelbeRioComponent is stored and rebound.
      */
     public abstract void setPagerData(MelbeRioComponent PagerData);
+
+    public MelbeRioComponent getPagerData() {
+        return pagerData;
+    }
 }

@@ -38,7 +38,7 @@ public class DateTimeBinding extends TripleTextBinding {
         );
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
-    this.titleText.setTag(null);
+    this.firstText.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -104,7 +104,7 @@ public class DateTimeBinding extends TripleTextBinding {
           boundTitle = title;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.f(this.titleText, boundTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, boundTitle);
     }
   }
 }

@@ -27,4 +27,8 @@ public abstract class DetailBinding extends ViewDataBinding {
   }
 
   public abstract void setDetail(VideoSetViewHolder detail);
+
+    public VideoSetViewHolder getDetail() {
+        return detail;
+    }
 }

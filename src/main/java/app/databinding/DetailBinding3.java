@@ -46,4 +46,16 @@ public abstract class DetailBinding3 extends ViewDataBinding {
     public abstract void setIcon(@Nullable Drawable icon);
 
     public abstract void setCaption(@Nullable String caption);
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
 }

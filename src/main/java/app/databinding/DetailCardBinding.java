@@ -15,28 +15,32 @@ public abstract class DetailCardBinding extends ViewDataBinding {
 
     protected UserContactsListItem card;
 
-    public final ImageView avatarView;
-    public final TextView nameText;
-    public final TextView subtitleText;
-    public final TextView phoneText;
-    public final ImageView badgeView;
-    public final TextView statusText;
+    public final ImageView componentUserContactsListItemSmile;
+    public final TextView commentTail;
+    public final TextView componentUserContactsListItemPhone;
+    public final TextView componentUserContactsListItemNote;
+    public final ImageView componentUserContactsListItemUsername;
+    public final TextView componentUserContactsListItemEmail;
 
     /**
      * Four TextViews and two ImageViews are positional, so swapping two of the same type still
      * compiles; order must match the subclass.
      */
     protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                ImageView avatarView, TextView nameText, TextView subtitleText,
-                                TextView phoneText, ImageView badgeView, TextView statusText) {
+                                ImageView componentUserContactsListItemSmile, TextView commentTail, TextView componentUserContactsListItemPhone,
+                                TextView componentUserContactsListItemNote, ImageView componentUserContactsListItemUsername, TextView componentUserContactsListItemEmail) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarView = avatarView;
-        this.nameText = nameText;
-        this.subtitleText = subtitleText;
-        this.phoneText = phoneText;
-        this.badgeView = badgeView;
-        this.statusText = statusText;
+        this.componentUserContactsListItemSmile = componentUserContactsListItemSmile;
+        this.commentTail = commentTail;
+        this.componentUserContactsListItemPhone = componentUserContactsListItemPhone;
+        this.componentUserContactsListItemNote = componentUserContactsListItemNote;
+        this.componentUserContactsListItemUsername = componentUserContactsListItemUsername;
+        this.componentUserContactsListItemEmail = componentUserContactsListItemEmail;
     }
 
     public abstract void setCard(UserContactsListItem card);
+
+    public UserContactsListItem getCard() {
+        return card;
+    }
 }

@@ -20,11 +20,11 @@ public abstract class DialogActionBinding extends ViewDataBinding {
     @NonNull
     public final View dividerView;
     @NonNull
-    public final TextView titleText;
+    public final TextView policyText;
     @NonNull
-    public final MaterialButton confirmButton;
+    public final MaterialButton loginBtn;
     @NonNull
-    public final TextView messageText;
+    public final TextView agreements;
     @NonNull
     public final TextView cancelText;
     @NonNull
@@ -33,20 +33,24 @@ public abstract class DialogActionBinding extends ViewDataBinding {
 
     protected DialogActionBinding(Object _bindingComponent, View _root, int _localFieldCount
             , View dividerView
-            , TextView titleText
-            , MaterialButton confirmButton
-            , TextView messageText
+            , TextView policyText
+            , MaterialButton loginBtn
+            , TextView agreements
             , TextView cancelText
             , TextView footerText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dividerView = dividerView;
-        this.titleText = titleText;
-        this.confirmButton = confirmButton;
-        this.messageText = messageText;
+        this.policyText = policyText;
+        this.loginBtn = loginBtn;
+        this.agreements = agreements;
         this.cancelText = cancelText;
         this.footerText = footerText;
     }
 
     public abstract void setViewModel(@Nullable LoginFragment ViewModel);
+
+    public LoginFragment getViewModel() {
+        return viewModel;
+    }
 }

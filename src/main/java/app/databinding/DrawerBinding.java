@@ -13,7 +13,7 @@ import navigation.NavigationDrawerController;
  * Base for a drawer with two frame layouts. No setter for viewModel is declared here.
  */
 public abstract class DrawerBinding extends ViewDataBinding {
-    public final FrameLayout firstLayout;
+    public final FrameLayout content;
     public final FrameLayout secondLayout;
     public final DrawerLayoutHorizontalSupport drawer;
     protected NavigationDrawerController viewModel;
@@ -26,8 +26,14 @@ public abstract class DrawerBinding extends ViewDataBinding {
             DrawerLayoutHorizontalSupport drawerLayoutHorizontalSupport,
             FrameLayout frameLayout2) {
         super(obj, view, n);
-        firstLayout = frameLayout;
+        content = frameLayout;
         drawer = drawerLayoutHorizontalSupport;
         secondLayout = frameLayout2;
+    }
+
+    public abstract void setViewModel(NavigationDrawerController viewModel);
+
+    public NavigationDrawerController getViewModel() {
+        return viewModel;
     }
 }

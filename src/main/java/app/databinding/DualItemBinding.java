@@ -33,4 +33,10 @@ public abstract class DualItemBinding extends ViewDataBinding {
         this.leftCard = leftCard;
         this.rightCard = rightCard;
     }
+
+    public abstract void setViewModel(FooterCounter viewModel);
+
+    public FooterCounter getViewModel() {
+        return viewModel;
+    }
 }

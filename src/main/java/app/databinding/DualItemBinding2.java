@@ -23,4 +23,10 @@ public abstract class DualItemBinding2 extends ViewDataBinding {
         this.mStartItem = startItem;
         this.mEndItem = endItem;
     }
+
+    public abstract void setPresenter(FullScreenCounter Presenter);
+
+    public FullScreenCounter getPresenter() {
+        return mPresenter;
+    }
 }

@@ -30,4 +30,8 @@ public abstract class DualListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DossierView viewModel);
+
+    public DossierView getViewModel() {
+        return viewModel;
+    }
 }

@@ -13,8 +13,8 @@ import app.search2.SearchBarComponent;
  */
 public abstract class EditFieldBinding extends ViewDataBinding {
 
-    public final EditText editText;
-    public final View actionView;
+    public final EditText searchView;
+    public final View searchBarBackground;
     protected SearchBarComponent viewModel;
     /**
      * Both listeners stay null until their setters are called.
@@ -23,10 +23,10 @@ public abstract class EditFieldBinding extends ViewDataBinding {
     protected View.OnClickListener clickListener;
 
     protected EditFieldBinding(Object bindingComponent, View root, int localFieldCount,
-                               EditText editText, View actionView) {
+                               EditText searchView, View searchBarBackground) {
         super(bindingComponent, root, localFieldCount);
-        this.editText = editText;
-        this.actionView = actionView;
+        this.searchView = searchView;
+        this.searchBarBackground = searchBarBackground;
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);
@@ -37,4 +37,16 @@ public abstract class EditFieldBinding extends ViewDataBinding {
      * Subclasses store the model in viewModel.
      */
     public abstract void setViewModel(SearchBarComponent viewModel);
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public View.OnFocusChangeListener getFocusListener() {
+        return focusListener;
+    }
+
+    public SearchBarComponent getViewModel() {
+        return viewModel;
+    }
 }

@@ -47,4 +47,12 @@ public abstract class EditFieldsBinding
   public abstract void setEnabledState(boolean paramBoolean);
   
   public abstract void setViewModel(FireAuthScreen paramFireAuthScreen);
+
+    public boolean getEnabledState() {
+        return mEnabledState;
+    }
+
+    public FireAuthScreen getViewModel() {
+        return mViewModel;
+    }
 }

@@ -14,7 +14,7 @@ import app.question.QuestionEntityComponent;
  */
 public abstract class EditFormBinding extends ViewDataBinding {
     public final EditText emailInput;
-    public final EditText detailInput;
+    public final EditText textInput;
     public final NestedScrollView scrollView;
     public final EditText nameInput;
     public final LinearLayout buttonBar;
@@ -25,17 +25,22 @@ public abstract class EditFormBinding extends ViewDataBinding {
 
     protected EditFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EditText emailInput
-        , EditText detailInput
+        , EditText textInput
         , NestedScrollView scrollView
         , EditText nameInput
         , LinearLayout buttonBar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emailInput = emailInput;
-        this.detailInput = detailInput;
+        this.textInput = textInput;
         this.scrollView = scrollView;
         this.nameInput = nameInput;
         this.buttonBar = buttonBar;
     }
 
+    public abstract void setFormState(QuestionEntityComponent formState);
+
+    public QuestionEntityComponent getFormState() {
+        return formState;
+    }
 }

@@ -75,7 +75,7 @@ public class EditListBinding extends EditListBindingBase implements ClickListene
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((SaasInstancesComponent) variable);
+            setComponent((SaasInstancesComponent) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class EditListBinding extends EditListBindingBase implements ClickListene
         return false;
     }
 
-    private boolean onChangeViewModel(BooleanObservable viewModel, int fieldId) {
+    private boolean onChangeViewModel(BooleanObservable component, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -129,8 +129,8 @@ public class EditListBinding extends EditListBindingBase implements ClickListene
     }
 
     @Override
-    public void setViewModel( SaasInstancesComponent viewModel) {
-        this.viewModel = viewModel;
+    public void setComponent( SaasInstancesComponent component) {
+        this.component = component;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -154,22 +154,22 @@ public class EditListBinding extends EditListBindingBase implements ClickListene
         boolean viewModelViewModeGetValueEnumEDIT = false;
         boolean viewModelViewModeGetValueEnumVIEW = false;
         boolean viewModelHasSelection = false;
-        SaasInstancesComponent viewModel = this.viewModel;
+        SaasInstancesComponent component = this.component;
         boolean viewModelIsServerMissing = false;
 
         // Runs when EmptyState changed, the view model was replaced, or a full rebind was asked
         // for.
         if ((dirtyFlags & 0x19L) != 0) {
 
-                if (viewModel != null) {
-                    // read viewModel.EmptyState
-                    viewModelEmptyState = viewModel.getEmptyState();
+                if (component != null) {
+                    // read component.EmptyState
+                    viewModelEmptyState = component.getEmptyState();
                 }
                 updateRegistration(0, viewModelEmptyState);
 
 
                 if (viewModelEmptyState != null) {
-                    // read viewModel.EmptyState.get()
+                    // read component.EmptyState.get()
                     viewModelVisible = viewModelEmptyState.get();
                 }
         }
@@ -178,21 +178,21 @@ public class EditListBinding extends EditListBindingBase implements ClickListene
         // which shows the view-mode button.
         if ((dirtyFlags & 0x18L) != 0) {
 
-                if (viewModel != null) {
-                    // read viewModel.isServerMissing
-                    viewModelIsServerMissing = viewModel.isServerMissing();
+                if (component != null) {
+                    // read component.isServerMissing
+                    viewModelIsServerMissing = component.isServerMissing();
                 }
 
 
-                // read !viewModel.isServerMissing
+                // read !component.isServerMissing
                 viewModelIsServerMissing = !viewModelIsServerMissing;
         }
         // If the view mode is null, neither EDIT nor VIEW matches, and both bars are hidden.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                if (viewModel != null) {
+                if (component != null) {
                     // read app.instance.ui.ViewMode
-                    viewModelViewMode = viewModel.getViewMode();
+                    viewModelViewMode = component.getViewMode();
                 }
                 updateRegistration(1, viewModelViewMode);
 
@@ -213,20 +213,20 @@ public class EditListBinding extends EditListBindingBase implements ClickListene
         // With no view model, no subject or an empty selection, the delete button is disabled.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-                if (viewModel != null) {
-                    // read viewModel.selectionSubject
-                    viewModelSelectionSubject = viewModel.getSelectionSubject();
+                if (component != null) {
+                    // read component.selectionSubject
+                    viewModelSelectionSubject = component.getSelectionSubject();
                 }
                 updateRegistration(2, viewModelSelectionSubject);
 
 
                 if (viewModelSelectionSubject != null) {
-                    // read viewModel.selectionSubject.get()
+                    // read component.selectionSubject.get()
                     androidxDatabindingViewDataBindingSafeUnboxViewModelSelectionSubjectIInstancesComponentItem = (InstanceItem) viewModelSelectionSubject.get();
                 }
 
 
-                // read viewModel.selectionSubject.get() != null
+                // read component.selectionSubject.get() != null
                 viewModelHasSelection = androidxDatabindingViewDataBindingSafeUnboxViewModelSelectionSubjectIInstancesComponentItem != null;
         }
         // The listeners are final and never change, so they are attached only on a full rebind.
@@ -263,61 +263,61 @@ public class EditListBinding extends EditListBindingBase implements ClickListene
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
 
         // localize variables for thread safety
-        // viewModel != null
+        // component != null
         boolean viewModelJavaLangObjectNull = false;
-        // viewModel
-        SaasInstancesComponent viewModel = null;
+        // component
+        SaasInstancesComponent component = null;
 
         switch(sourceId) {
             case 3: {
-                // viewModel
-                viewModel = this.viewModel;
-                // viewModel != null
-                viewModelJavaLangObjectNull = (viewModel) != (null);
+                // component
+                component = this.component;
+                // component != null
+                viewModelJavaLangObjectNull = (component) != (null);
                 if (viewModelJavaLangObjectNull) {
 
 
 
-                    viewModel.navigateHome();
+                    component.navigateHome();
                 }
                 break;
             }
             case 1: {
-                // viewModel
-                viewModel = this.viewModel;
-                // viewModel != null
-                viewModelJavaLangObjectNull = (viewModel) != (null);
+                // component
+                component = this.component;
+                // component != null
+                viewModelJavaLangObjectNull = (component) != (null);
                 if (viewModelJavaLangObjectNull) {
 
 
 
-                    viewModel.enterViewMode();
+                    component.enterViewMode();
                 }
                 break;
             }
             case 4: {
-                // viewModel
-                viewModel = this.viewModel;
-                // viewModel != null
-                viewModelJavaLangObjectNull = (viewModel) != (null);
+                // component
+                component = this.component;
+                // component != null
+                viewModelJavaLangObjectNull = (component) != (null);
                 if (viewModelJavaLangObjectNull) {
 
 
 
-                    viewModel.deleteSelectedInstance();
+                    component.deleteSelectedInstance();
                 }
                 break;
             }
             case 2: {
-                // viewModel
-                viewModel = this.viewModel;
-                // viewModel != null
-                viewModelJavaLangObjectNull = (viewModel) != (null);
+                // component
+                component = this.component;
+                // component != null
+                viewModelJavaLangObjectNull = (component) != (null);
                 if (viewModelJavaLangObjectNull) {
 
 
 
-                    viewModel.enterEditMode();
+                    component.enterEditMode();
                 }
                 break;
             }

@@ -28,4 +28,12 @@ public abstract class EditTextBinding extends ViewDataBinding {
     public abstract void setText(String text);
 
     public abstract void setHint(String hint);
+
+    public String getText() {
+        return text;
+    }
+
+    public String getHint() {
+        return hint;
+    }
 }

@@ -30,4 +30,10 @@ public abstract class EditTextBinding2 extends ViewDataBinding {
         this.labelView = labelView;
         this.editText = editText;
     }
+
+    public abstract void setViewModel(TextFieldItem viewModel);
+
+    public TextFieldItem getViewModel() {
+        return viewModel;
+    }
 }

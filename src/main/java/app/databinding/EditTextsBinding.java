@@ -13,7 +13,7 @@ public abstract class EditTextsBinding
 {
   public final TextView counterText;
   public final EditText editor;
-  public final TextView errorText;
+  public final TextView description;
   public final TextView label;
   protected SynopsisEditFragment viewModel;
   
@@ -27,8 +27,12 @@ public abstract class EditTextsBinding
     this.editor = paramEditText;
     this.label = paramTextView1;
     this.counterText = paramTextView2;
-    this.errorText = paramTextView3;
+    this.description = paramTextView3;
   }
   
   public abstract void setViewModel(SynopsisEditFragment paramSynopsisEditFragment);
+
+    public SynopsisEditFragment getViewModel() {
+        return viewModel;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.click.ClickListener;
 import app.listing.MeetingUserEducationFragment;
@@ -17,19 +17,19 @@ import app.res.StringResources;
 /**
  * Lists users with two year filters, admission and graduation, each shown by an included
  * check-text binding. Dirty bits: 0x1 admission list, 0x2 admission filter binding, 0x4 graduation
- * list, 0x8 graduation filter binding, 0x10 presenter, 0x20 full rebind. Bits 0x40 to 0x200 are
+ * list, 0x8 graduation filter binding, 0x10 userState, 0x20 full rebind. Bits 0x40 to 0x200 are
  * derived inside y().
  */
 public class EducationListBinding extends UserListBinding implements ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 includedViews;
+    private static final ViewDataBinding.IncludedLayouts includedViews;
     private static final SparseIntArray viewsWithIds;
 
     static {
         // Slot 1, the flexbox, includes the same button layout twice, into slots 2 and 3. The
         // id-mapped views take slots 4 to 9, for 10 slots in all.
-        includedViews = new ViewDataBinding.i_2(10);
-        includedViews.a(1, new String[]{"partial_education_btn", "partial_education_btn"},
+        includedViews = new ViewDataBinding.IncludedLayouts(10);
+        includedViews.setIncludes(1, new String[]{"partial_education_btn", "partial_education_btn"},
                 new int[]{2, 3}, new int[]{LayoutIds.partial_education_btn,
                 LayoutIds.partial_education_btn});
         viewsWithIds = new SparseIntArray();
@@ -49,11 +49,11 @@ public class EducationListBinding extends UserListBinding implements ClickListen
 
     private long dirtyFlags = -1;
 
-    public EducationListBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 10, includedViews, viewsWithIds));
+    public EducationListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedViews, viewsWithIds));
     }
 
-    private EducationListBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private EducationListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The four local fields, ids 0 to 3, match the cases handled in T.
         super(bindingComponent, root, 4,
                 (android.widget.RelativeLayout) bindings[6],
@@ -68,44 +68,44 @@ public class EducationListBinding extends UserListBinding implements ClickListen
         this.tagsLayout.setTag(null);
         this.rootLayout2 = (RelativeLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        Z(this.headerHolder);
-        Z(this.footerHolder);
-        a0(root);
+        setContainedBinding(this.headerHolder);
+        setContainedBinding(this.footerHolder);
+        setRootTag(root);
         // Source ids 1 and 2 must match the cases in onClick.
         this.admissionClickListener = (new ClickListener(this, 1));
         this.graduationClickListener = (new ClickListener(this, 2));
-        this.O();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerHolder.M()) {
+        if (headerHolder.hasPendingBindings()) {
             return true;
         }
-        if (footerHolder.M()) {
+        if (footerHolder.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 alone makes the next pass rebuild both filters and attach both listeners.
             dirtyFlags = 0x20L;
         }
-        headerHolder.O();
-        footerHolder.O();
-        Y();
+        headerHolder.invalidateAll();
+        footerHolder.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAdmissionYears((androidx.databinding.ObservableInt) object, fieldId);
@@ -162,7 +162,7 @@ public class EducationListBinding extends UserListBinding implements ClickListen
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setUserState((MeetingUserEducationFragment) variable);
@@ -174,18 +174,18 @@ public class EducationListBinding extends UserListBinding implements ClickListen
 
     @Override
     public void setUserState(MeetingUserEducationFragment userState) {
-        this.presenter = userState;
+        this.userState = userState;
         synchronized (this) {
-            // 0x10 falls inside both masks 0x31 and 0x34, so a new presenter refreshes both
+            // 0x10 falls inside both masks 0x31 and 0x34, so a new userState refreshes both
             // filters.
             dirtyFlags |= 0x10L;
         }
-        h(BR.viewModel);
-        super.Y();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         long dirtyFlags;
         MeetingUserEducationFragment userState;
         androidx.databinding.ObservableInt admissionYear;
@@ -202,10 +202,10 @@ public class EducationListBinding extends UserListBinding implements ClickListen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        userState = this.presenter;
+        userState = this.userState;
         // 0x200 / 0x80: a year is set; 0x100 / 0x40: no year is set
         if ((dirtyFlags & 0x35L) != 0) {
-            // Mask 0x31 covers the admission filter's inputs: full rebind, presenter and admission
+            // Mask 0x31 covers the admission filter's inputs: full rebind, userState and admission
             // list. 0x34 covers the same inputs for graduation. Example: an admission list change
             // (0x1) leaves graduation untouched.
             if ((dirtyFlags & 0x31L) != 0) {
@@ -216,11 +216,11 @@ public class EducationListBinding extends UserListBinding implements ClickListen
                 }
                 // Id 0 here must match the admission-list case in T, which sets 0x1. Id 2 below
                 // matches the graduation case, which sets 0x4.
-                h0(0, admissionYear);
+                updateRegistration(0, admissionYear);
                 if (admissionYear != null) {
-                    admissionCount = admissionYear.i();
+                    admissionCount = admissionYear.get();
                 }
-                // admissionEmpty is true when the list has at least one entry. A null presenter or
+                // admissionEmpty is true when the list has at least one entry. A null userState or
                 // null list leaves the count at 0, giving the default label and an unchecked
                 // filter.
                 if (admissionCount > 0) {
@@ -243,9 +243,9 @@ public class EducationListBinding extends UserListBinding implements ClickListen
                 } else {
                     GraduationList = null;
                 }
-                h0(2, GraduationList);
+                updateRegistration(2, GraduationList);
                 if (GraduationList != null) {
-                    graduationCount = GraduationList.i();
+                    graduationCount = GraduationList.get();
                 }
                 if (graduationCount > 0) {
                     graduationEmpty = true;
@@ -265,11 +265,11 @@ public class EducationListBinding extends UserListBinding implements ClickListen
         // and that case always set 0x200. Example: a list of 2 entries gives count 2, which is
         // formatted into the from-year string.
         if ((dirtyFlags & 0x200L) != 0) {
-            admissionTitle = K().getResources()
+            admissionTitle = getRoot().getResources()
                     .getString(StringResources.component_list_user_education_admission_year_from, admissionCount);
         }
         if ((dirtyFlags & 0x80L) != 0) {
-            graduationTitle = K().getResources()
+            graduationTitle = getRoot().getResources()
                     .getString(StringResources.component_list_user_education_graduation_year_to, graduationCount);
         }
         // graduationTitle is read only on the branch that set 0x80, so the label is never null
@@ -278,7 +278,7 @@ public class EducationListBinding extends UserListBinding implements ClickListen
             if (graduationEmpty) {
                 tagValue = graduationTitle;
             } else {
-                tagValue = K().getResources()
+                tagValue = getRoot().getResources()
                         .getString(StringResources.component_list_user_education_filter_graduation_year);
             }
         }
@@ -286,7 +286,7 @@ public class EducationListBinding extends UserListBinding implements ClickListen
             if (admissionEmpty) {
                 keyString = admissionTitle;
             } else {
-                keyString = K().getResources()
+                keyString = getRoot().getResources()
                         .getString(StringResources.component_list_user_education_filter_admission_year);
             }
         }
@@ -306,8 +306,8 @@ public class EducationListBinding extends UserListBinding implements ClickListen
             this.footerHolder.setChecked(graduationEmpty);
             this.footerHolder.setLabel(tagValue);
         }
-        ViewDataBinding.B(this.headerHolder);
-        ViewDataBinding.B(this.footerHolder);
+        ViewDataBinding.executeBindingsOn(this.headerHolder);
+        ViewDataBinding.executeBindingsOn(this.footerHolder);
     }
 
     @Override
@@ -316,8 +316,8 @@ public class EducationListBinding extends UserListBinding implements ClickListen
         boolean valid = false;
         switch (sourceId) {
             case 1:
-                userState = this.presenter;
-                // A click that arrives before a presenter is set does nothing.
+                userState = this.userState;
+                // A click that arrives before a userState is set does nothing.
                 if (userState != null) {
                     valid = true;
                 }
@@ -327,7 +327,7 @@ public class EducationListBinding extends UserListBinding implements ClickListen
                 }
                 break;
             case 2:
-                userState = this.presenter;
+                userState = this.userState;
                 if (userState != null) {
                     valid = true;
                 }

@@ -93,4 +93,10 @@ public class EmptyMessageBinding extends IconTextBinding2 {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public void setViewModel(app.synopsis.list.SynopsisPlaceholderHolder viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
 }

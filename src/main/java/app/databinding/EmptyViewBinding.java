@@ -17,4 +17,9 @@ public abstract class EmptyViewBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    public abstract void setActivity(TestActivity activity);
+
+    public TestActivity getActivity() {
+        return activity;
+    }
 }

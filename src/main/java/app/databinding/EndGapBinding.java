@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.BR;
 import app.res.LayoutIds;
@@ -13,14 +13,14 @@ import app.res.ResourceIds;
 
 public class EndGapBinding extends HeaderFooterBinding {
 
-    private static final ViewDataBinding.i_2 includedViews;
+    private static final ViewDataBinding.IncludedLayouts includedViews;
     private static final SparseIntArray viewsWithIds;
 
     static {
         // The schedule-date layout is included under the root, and its binding is the one cast
         // from slot 1 below. The end gap view takes slot 2, for 3 slots in all.
-        includedViews = new ViewDataBinding.i_2(3);
-        includedViews.a(0, new String[]{"component_event_workshop_schedule_date"}, new int[]{1}, new int[]{LayoutIds.component_event_workshop_schedule_date});
+        includedViews = new ViewDataBinding.IncludedLayouts(3);
+        includedViews.setIncludes(0, new String[]{"component_event_workshop_schedule_date"}, new int[]{1}, new int[]{LayoutIds.component_event_workshop_schedule_date});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(ResourceIds.end_gap, 2);
     }
@@ -29,48 +29,48 @@ public class EndGapBinding extends HeaderFooterBinding {
 
     private long dirtyFlags = -1;
 
-    public EndGapBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 3, includedViews, viewsWithIds));
+    public EndGapBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedViews, viewsWithIds));
     }
 
-    private EndGapBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private EndGapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one local field, the included header. It is observed as id 0 and handled in T.
         super(bindingComponent, root, 1,
                 (app.databinding.TwoTextBinding3) bindings[1],
                 (android.view.View) bindings[2]);
-        Z(this.header);
+        setContainedBinding(this.header);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included header counts as pending work here too.
-        if (header.M()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // This binding and the header are both marked for a full rebind.
-        header.O();
-        Y();
+        header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeEventSchedule((app.databinding.TwoTextBinding3) object, fieldId);
@@ -91,17 +91,17 @@ public class EndGapBinding extends HeaderFooterBinding {
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.B(this.header);
+        ViewDataBinding.executeBindingsOn(this.header);
     }
 
 }

@@ -12,7 +12,7 @@ import app.res.BR;
 import app.res.ResourceIds;
 
 /**
- * Shows or hides frameFive from showProgress. The other four frames are id-only.
+ * Shows or hides progressVisible from showProgress. The other four frames are id-only.
  */
 public class EventComponentsBinding extends FrameGroupBinding  {
 
@@ -40,11 +40,11 @@ public class EventComponentsBinding extends FrameGroupBinding  {
     }
 
     private EventComponentsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 is frameFive, the only view with an expression.
+        // Slot 1 is progressVisible, the only view with an expression.
         super(bindingComponent, root, 0, (FrameLayout) bindings[3], (FrameLayout) bindings[2], (FrameLayout) bindings[4], (FrameLayout) bindings[5], (FrameLayout) bindings[1]);
         this.boundView0 = (FrameLayout) bindings[0];
         this.boundView0.setTag(null);
-        this.frameFive.setTag(null);
+        this.progressVisible.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -115,7 +115,7 @@ public class EventComponentsBinding extends FrameGroupBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setVisible(this.frameFive, showProgress);
+            BindingAdapters.setVisible(this.progressVisible, showProgress);
         }
     }
 }

@@ -10,24 +10,28 @@ import app.place.MiniMapComponent;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Base binding for a MiniMapComponent: one floating action button inside a frame.
+ * Base binding for a MiniMapComponent: one floating action searchBtn inside a frame.
  */
 public abstract class FabBinding extends ViewDataBinding {
-    public final FloatingActionButton button;
+    public final FloatingActionButton searchBtn;
     public final FrameLayout container;
 
     protected MiniMapComponent mViewModel;
 
     /**
-     * The container comes before the button, the reverse of the field declarations.
+     * The container comes before the searchBtn, the reverse of the field declarations.
      */
     protected FabBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,FrameLayout container
-        ,FloatingActionButton button
+        ,FloatingActionButton searchBtn
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.button = button;
+        this.searchBtn = searchBtn;
     }
     public abstract void setViewModel(MiniMapComponent ViewModel);
+
+    public MiniMapComponent getViewModel() {
+        return mViewModel;
+    }
 }

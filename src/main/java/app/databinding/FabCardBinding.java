@@ -34,4 +34,8 @@ public abstract class FabCardBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(SearchBarController presenter);
+
+    public SearchBarController getPresenter() {
+        return mPresenter;
+    }
 }

@@ -51,7 +51,7 @@ public class FeedItemBinding extends FeedItemBindingBase {
         if (controls.hasPendingBindings()) {
             return true;
         }
-        if (postPresentation.hasPendingBindings()) {
+        if (presentation.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -64,7 +64,7 @@ public class FeedItemBinding extends FeedItemBindingBase {
         }
         // The children are invalidated too, so a full rebind also refreshes the included layouts.
         controls.invalidateAll();
-        postPresentation.invalidateAll();
+        presentation.invalidateAll();
         requestRebind();
     }
 
@@ -84,14 +84,14 @@ public class FeedItemBinding extends FeedItemBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePostPresentation((PostFullPresentationBinding) object, fieldId);
+                return onChangePostPresentation((ControlsBinding) object, fieldId);
             case 1 :
                 return onChangeControls((TabPagerBinding3) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePostPresentation(PostFullPresentationBinding PostPresentation, int fieldId) {
+    private boolean onChangePostPresentation(ControlsBinding PostPresentation, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -126,16 +126,16 @@ public class FeedItemBinding extends FeedItemBindingBase {
         // Runs the children within this same pass, so the included layouts are current when it
         // returns.
         executeBindingsOn(controls);
-        executeBindingsOn(postPresentation);
+        executeBindingsOn(presentation);
     }
 
     private FeedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (PostFullPresentationBinding) bindings[2]
+            , (ControlsBinding) bindings[2]
             , (TabPagerBinding3) bindings[1]
             );
         // Links each child to this binding, so the child's rebinds are run through this one.
-        setContainedBinding(this.postPresentation);
+        setContainedBinding(this.presentation);
         this.mBoundView0 = (android.widget.LinearLayout) bindings[0];
         this.mBoundView0.setTag(null);
         setContainedBinding(this.controls);

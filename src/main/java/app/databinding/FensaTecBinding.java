@@ -39,12 +39,12 @@ public class FensaTecBinding extends ButtonRowBinding {
         super(bindingComponent, root, 2, ((MaterialButton)views[4]), ((ToggleBinding)views[1]), ((ContainerBinding)views[2]), ((View)views[3]));
         this.mDirtyFlags = -1;
         // Registers the included bindings as children of this one.
-        this.setContainedBinding(this.toggleBinding);
-        this.setContainedBinding(this.containerBinding);
+        this.setContainedBinding(this.toggle);
+        this.setContainedBinding(this.container);
         this.mRootLayout = (LinearLayout)views[0];
         this.mRootLayout.setTag(null);
         this.setRootTag(root);
-        this.O();
+        this.invalidateAll();
     }
 
     public FensaTecBinding(DataBindingComponent bindingComponent, View root) {
@@ -86,18 +86,18 @@ public class FensaTecBinding extends ButtonRowBinding {
      * Pending work in either included binding counts as pending here too.
      */
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0) {
                 return true;
             }
         }
 
-        if(this.toggleBinding.M()) {
+        if(this.toggle.hasPendingBindings()) {
             return true;
         }
 
-        if(this.containerBinding.M()) {
+        if(this.container.hasPendingBindings()) {
             return true;
         }
 
@@ -105,15 +105,15 @@ public class FensaTecBinding extends ButtonRowBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 4 is the full-rebind bit; the included bindings are invalidated as well.
             this.mDirtyFlags = 4;
         }
 
-        this.toggleBinding.O();
-        this.containerBinding.O();
-        this.Y();
+        this.toggle.invalidateAll();
+        this.container.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -131,15 +131,15 @@ public class FensaTecBinding extends ButtonRowBinding {
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         // Flags are cleared before the children run, so changes they report during this pass stay
         // set for the next one.
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
 
-        ViewDataBinding.executeBindingsOn(this.toggleBinding);
-        ViewDataBinding.executeBindingsOn(this.containerBinding);
+        ViewDataBinding.executeBindingsOn(this.toggle);
+        ViewDataBinding.executeBindingsOn(this.container);
     }
 
     @Override

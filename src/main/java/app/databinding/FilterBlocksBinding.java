@@ -65,7 +65,7 @@ public class FilterBlocksBinding extends ScrollableBinding {
         , (TextView) bindings[5]
         );
     // Clears the tag that was used to find this view during mapping.
-    this.blocksContainer.setTag(null);
+    this.contentLayout.setTag(null);
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
     this.firstBlock = (CardBinding) bindings[2];

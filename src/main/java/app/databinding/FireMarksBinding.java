@@ -56,7 +56,7 @@ public class FireMarksBinding extends MediaActionBinding implements ClickListene
             , (android.widget.FrameLayout) bindings[10]
             , (android.widget.ImageView) bindings[4]
             );
-        this.fireIconView.setTag(null);
+        this.fireAnimationView.setTag(null);
         this.actionButton.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -158,7 +158,7 @@ public class FireMarksBinding extends MediaActionBinding implements ClickListene
         // The listeners are final and never change, so they are attached only on a full
         // invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.fireIconView.setOnClickListener(mCallback1);
+            this.fireAnimationView.setOnClickListener(mCallback1);
             this.actionButton.setOnClickListener(mCallback3);
             this.imageView.setOnClickListener(mCallback2);
         }

@@ -71,7 +71,7 @@ public class FireOnAirBinding extends ProgressItemBinding {
         // mapBindings locates views by their layout tags. Once the fields hold the views, the tags
         // are cleared.
         imageView.setTag(null);
-        shadowView.setTag(null);
+        badgeImage.setTag(null);
         // Registers the included binding so it is rebound and owned together with this one.
         setContainedBinding(statusView);
         rootLayout = ((LinearLayout) bindings[0]);
@@ -280,7 +280,7 @@ public class FireOnAirBinding extends ProgressItemBinding {
         // Example: after setFirstCount alone, dirtyFlags is 0x80. 0x80 & 0x480 is nonzero, so only
         // this block runs.
         if ((dirtyFlags & 0x480L) != 0) {
-            ViewAdapters.setTint(this.shadowView, ColorResolver.resolve(secondCountInt));
+            ViewAdapters.setTint(this.badgeImage, ColorResolver.resolve(secondCountInt));
             statusView.setCount(secondCountInt);
             this.titleText.setTextColor(secondCountInt);
         }
@@ -302,5 +302,23 @@ public class FireOnAirBinding extends ProgressItemBinding {
         }
         // Runs last so that the label and count set above are flushed in the same pass.
         ViewDataBinding.executeBindingsOn(statusView);
+    }
+
+    @Override
+    public void setLoadingFlag(boolean loadingFlag) {
+        this.loadingFlag = loadingFlag;
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(app.event.ui.EventCountdownItem viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
+    }
+
+    @Override
+    public void setEnabledFlag(boolean enabledFlag) {
+        this.enabledFlag = enabledFlag;
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import app.res.BR;
 import app.res.ResourceIds;
 
 /**
- * Five images in a container with no binding expressions. executeBindings never reads the images
+ * Five container in a container with no binding expressions. executeBindings never reads the container
  * variable.
  */
 public class FiveImageBinding extends IconGridBinding2  {
@@ -30,7 +30,7 @@ public class FiveImageBinding extends IconGridBinding2  {
     private long dirtyFlags = -1;
 
     public FiveImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Six slots: the root container at 0 and the five images at 1 to 5.
+        // Six slots: the root container at 0 and the five container at 1 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
     private FiveImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,7 +84,7 @@ public class FiveImageBinding extends IconGridBinding2  {
 
     public void setImages(AttachedImagesView Images) {
         // Only the reference is stored. No dirty bit is set and no rebind is requested.
-        this.images = Images;
+        this.mViewModel = Images;
     }
 
     @Override
@@ -96,5 +96,11 @@ public class FiveImageBinding extends IconGridBinding2  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void setViewModel(app.channel5.AttachedImagesView viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
     }
 }

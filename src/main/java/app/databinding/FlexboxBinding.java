@@ -18,7 +18,7 @@ public abstract class FlexboxBinding extends ViewDataBinding {
     public final View divider;
     public final FlexboxLayout flexbox;
     public final ImageView image;
-    public final IncludedContentBinding includedContent;
+    public final UserVerifiedBadgeBinding includedContent;
     public final Space spacer;
 
     protected BigAvatarItem mViewModel;
@@ -32,7 +32,7 @@ public abstract class FlexboxBinding extends ViewDataBinding {
         ,Space spacer
         ,FlexboxLayout flexbox
         ,View divider
-        ,IncludedContentBinding includedContent
+        ,UserVerifiedBadgeBinding includedContent
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
@@ -40,5 +40,11 @@ public abstract class FlexboxBinding extends ViewDataBinding {
         this.flexbox = flexbox;
         this.divider = divider;
         this.includedContent = includedContent;
+    }
+
+    public abstract void setViewModel(BigAvatarItem ViewModel);
+
+    public BigAvatarItem getViewModel() {
+        return mViewModel;
     }
 }

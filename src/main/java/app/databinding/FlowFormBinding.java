@@ -54,4 +54,10 @@ public abstract class FlowFormBinding extends ViewDataBinding {
         this.flowThird = flowThird;
         this.buttonSecond = buttonSecond;
     }
+
+    public abstract void setViewModel(InputCodeComponent ViewModel);
+
+    public InputCodeComponent getViewModel() {
+        return mViewModel;
+    }
 }

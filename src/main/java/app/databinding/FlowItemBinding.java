@@ -98,4 +98,10 @@ public class FlowItemBinding extends FlowTextBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public void setViewModel(app.access.AccessTransactionItem viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
 }

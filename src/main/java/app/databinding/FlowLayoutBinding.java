@@ -16,17 +16,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FlowLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final View dividerView;
+    public final View view;
     @NonNull
-    public final Flow startFlow;
+    public final Flow postAttach;
     @NonNull
     public final Flow endFlow;
     @NonNull
     public final ImageView iconImage;
     @NonNull
-    public final TextView labelText;
+    public final TextView replyMessage;
     @NonNull
-    public final TextView valueText;
+    public final TextView replyFrom;
     /**
      * Unlike the other views, this one is nullable, so callers must check it before use.
      */
@@ -34,21 +34,21 @@ public abstract class FlowLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     protected FlowLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , View dividerView
-            , Flow startFlow
+            , View view
+            , Flow postAttach
             , Flow endFlow
             , ImageView iconImage
-            , TextView labelText
-            , TextView valueText
+            , TextView replyMessage
+            , TextView replyFrom
             , ConstraintLayout rootLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.dividerView = dividerView;
-        this.startFlow = startFlow;
+        this.view = view;
+        this.postAttach = postAttach;
         this.endFlow = endFlow;
         this.iconImage = iconImage;
-        this.labelText = labelText;
-        this.valueText = valueText;
+        this.replyMessage = replyMessage;
+        this.replyFrom = replyFrom;
         this.rootLayout = rootLayout;
     }
 }

@@ -13,25 +13,31 @@ import app.access.AccessTransactionItem;
  */
 public abstract class FlowTextBinding extends ViewDataBinding {
     public final Flow flow;
-    public final TextView textOne;
+    public final TextView datetime;
     public final TextView textThree;
-    public final TextView textTwo;
+    public final TextView item;
 
     protected AccessTransactionItem mViewModel;
 
     /**
-     * The Flow sits between textOne and textTwo in this positional order.
+     * The Flow sits between datetime and item in this positional order.
      */
     protected FlowTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-        ,TextView textOne
+        ,TextView datetime
         ,Flow flow
-        ,TextView textTwo
+        ,TextView item
         ,TextView textThree
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textOne = textOne;
+        this.datetime = datetime;
         this.flow = flow;
-        this.textTwo = textTwo;
+        this.item = item;
         this.textThree = textThree;
+    }
+
+    public abstract void setViewModel(AccessTransactionItem ViewModel);
+
+    public AccessTransactionItem getViewModel() {
+        return mViewModel;
     }
 }

@@ -25,13 +25,13 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class FormBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout optionDate;
     @NonNull
     public final MaterialButton submitButton;
     @NonNull
-    public final FrameLayout progressContainer;
+    public final FrameLayout optionChannel;
     @NonNull
-    public final TextView errorText;
+    public final TextView optionAddressee;
     @NonNull
     public final TextView hintText;
     @NonNull
@@ -43,49 +43,53 @@ public abstract class FormBinding extends ViewDataBinding {
     @NonNull
     public final SwitchRowBinding bodySection;
     @NonNull
-    public final TextView statusText;
+    public final TextView save;
     @NonNull
-    public final MaterialButton cancelButton;
+    public final MaterialButton cancel;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
     public final TextInputEditText inputEdit;
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout editBlocker;
     protected PushWorkshopComponent viewModel;
 
     protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ConstraintLayout rootLayout
+            , ConstraintLayout optionDate
             , MaterialButton submitButton
-            , FrameLayout progressContainer
-            , TextView errorText
+            , FrameLayout optionChannel
+            , TextView optionAddressee
             , TextView hintText
             , LinearLayout fieldsLayout
             , SettingRow2 headerSection
             , CheckRowBinding footerSection
             , SwitchRowBinding bodySection
-            , TextView statusText
-            , MaterialButton cancelButton
+            , TextView save
+            , MaterialButton cancel
             , NestedScrollView scrollView
             , TextInputEditText inputEdit
-            , TextInputLayout inputLayout
+            , TextInputLayout editBlocker
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.optionDate = optionDate;
         this.submitButton = submitButton;
-        this.progressContainer = progressContainer;
-        this.errorText = errorText;
+        this.optionChannel = optionChannel;
+        this.optionAddressee = optionAddressee;
         this.hintText = hintText;
         this.fieldsLayout = fieldsLayout;
         this.headerSection = headerSection;
         this.footerSection = footerSection;
         this.bodySection = bodySection;
-        this.statusText = statusText;
-        this.cancelButton = cancelButton;
+        this.save = save;
+        this.cancel = cancel;
         this.scrollView = scrollView;
         this.inputEdit = inputEdit;
-        this.inputLayout = inputLayout;
+        this.editBlocker = editBlocker;
     }
 
     public abstract void setViewModel(@Nullable PushWorkshopComponent ViewModel);
+
+    public PushWorkshopComponent getViewModel() {
+        return viewModel;
+    }
 }

@@ -24,7 +24,7 @@ public abstract class FormDetailBinding extends ViewDataBinding {
     public final TextView labelText;
     public final TextView firstText;
     public final TextView secondText;
-    public final TextView thirdText;
+    public final TextView progressRoot;
     public final TextView fourthText;
     public final TextView valueText;
     protected UserPointSearchFragment viewModel;
@@ -47,11 +47,15 @@ public abstract class FormDetailBinding extends ViewDataBinding {
         containerLayout = linearLayout;
         firstText = textView4;
         secondText = textView5;
-        thirdText = textView6;
+        progressRoot = textView6;
         fourthText = textView7;
         badgeImage = imageView2;
         overlayLayout = frameLayout;
     }
 
     public abstract void setViewModel(UserPointSearchFragment userPointSearchFragment);
+
+    public UserPointSearchFragment getViewModel() {
+        return viewModel;
+    }
 }

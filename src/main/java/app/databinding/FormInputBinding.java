@@ -15,11 +15,11 @@ import app.contest2.ContestRegistrationView;
  */
 public abstract class FormInputBinding extends ViewDataBinding {
     public final TextInputLayout firstLayout;
-    public final MaterialButton submitButton;
-    public final TextInputLayout secondLayout;
+    public final MaterialButton email;
+    public final TextInputLayout comment;
     public final CheckBox checkBox;
-    public final TextInputLayout thirdLayout;
-    public final TextInputLayout fourthLayout;
+    public final TextInputLayout phone;
+    public final TextInputLayout fullName;
     protected ContestRegistrationView viewModel;
 
     /**
@@ -32,12 +32,16 @@ public abstract class FormInputBinding extends ViewDataBinding {
             TextInputLayout textInputLayout3, TextInputLayout textInputLayout4) {
         super(obj, view, n);
         checkBox = checkBox2;
-        submitButton = materialButton;
+        email = materialButton;
         firstLayout = textInputLayout;
-        secondLayout = textInputLayout2;
-        thirdLayout = textInputLayout3;
-        fourthLayout = textInputLayout4;
+        comment = textInputLayout2;
+        phone = textInputLayout3;
+        fullName = textInputLayout4;
     }
 
     public abstract void setViewModel(ContestRegistrationView viewModel);
+
+    public ContestRegistrationView getViewModel() {
+        return viewModel;
+    }
 }

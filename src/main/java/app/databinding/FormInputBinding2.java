@@ -18,16 +18,16 @@ import app.auth3.AuthEmailFragment;
  */
 public abstract class FormInputBinding2 extends ViewDataBinding {
 
-    public final View contentView;
+    public final View agreements;
     public final TextView titleView;
-    public final TextInputEditText inputName;
-    public final TextInputLayout inputNameLayout;
-    public final ClickableFlowBinding optionsView;
-    public final MaterialButton submitButton;
-    public final TextInputEditText inputEmail;
+    public final TextInputEditText loginBtn;
+    public final TextInputLayout passwordLayout;
+    public final ClickableFlowBinding layoutRegister;
+    public final MaterialButton password;
+    public final TextInputEditText email;
     public final TextInputLayout inputEmailLayout;
     public final NestedScrollView scrollContainer;
-    public final TextView subtitleView;
+    public final TextView questionsView;
     public final TextView footerView;
     /**
      * Null until a subclass sets it through setViewModel.
@@ -39,23 +39,27 @@ public abstract class FormInputBinding2 extends ViewDataBinding {
      * three TextViews), so a swapped argument compiles but wires the wrong view.
      */
     protected FormInputBinding2(Object bindingComponent, View root, int localFieldCount,
-                                View contentView, TextView titleView, TextInputEditText inputName, TextInputLayout inputNameLayout,
-                                ClickableFlowBinding optionsView, MaterialButton submitButton, TextInputEditText inputEmail,
-                                TextInputLayout inputEmailLayout, NestedScrollView scrollContainer, TextView subtitleView,
+                                View agreements, TextView titleView, TextInputEditText loginBtn, TextInputLayout passwordLayout,
+                                ClickableFlowBinding layoutRegister, MaterialButton password, TextInputEditText email,
+                                TextInputLayout inputEmailLayout, NestedScrollView scrollContainer, TextView questionsView,
                                 TextView footerView) {
         super(bindingComponent, root, localFieldCount);
-        this.contentView = contentView;
+        this.agreements = agreements;
         this.titleView = titleView;
-        this.inputName = inputName;
-        this.inputNameLayout = inputNameLayout;
-        this.optionsView = optionsView;
-        this.submitButton = submitButton;
-        this.inputEmail = inputEmail;
+        this.loginBtn = loginBtn;
+        this.passwordLayout = passwordLayout;
+        this.layoutRegister = layoutRegister;
+        this.password = password;
+        this.email = email;
         this.inputEmailLayout = inputEmailLayout;
         this.scrollContainer = scrollContainer;
-        this.subtitleView = subtitleView;
+        this.questionsView = questionsView;
         this.footerView = footerView;
     }
 
     public abstract void setViewModel(AuthEmailFragment viewModel);
+
+    public AuthEmailFragment getViewModel() {
+        return viewModel;
+    }
 }

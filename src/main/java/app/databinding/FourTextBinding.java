@@ -14,22 +14,27 @@ public abstract class FourTextBinding extends ViewDataBinding {
 
     protected PointsItem item;
 
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
+    public final TextView points;
+    public final TextView description;
+    public final TextView created;
+    public final TextView category;
 
     /**
      * All four arguments are TextViews, so swapping two still compiles; order must match what the
      * subclass passes.
      */
     protected FourTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+                              TextView points, TextView description, TextView created, TextView category) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.points = points;
+        this.description = description;
+        this.created = created;
+        this.category = category;
     }
 
+    public abstract void setItem(PointsItem item);
+
+    public PointsItem getItem() {
+        return item;
+    }
 }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FrameGroupBinding extends ViewDataBinding {
 
-    public final FrameLayout frameOne;
-    public final FrameLayout frameTwo;
-    public final FrameLayout frameThree;
-    public final FrameLayout frameFour;
-    public final FrameLayout frameFive;
+    public final FrameLayout previousEventComponentLayout;
+    public final FrameLayout chooseEventComponentLayout;
+    public final FrameLayout nextEventComponentLayout;
+    public final FrameLayout previousEventMarksComponentLayout;
+    public final FrameLayout progressVisible;
     /**
      * False until setShowProgress is called.
      */
@@ -24,15 +24,19 @@ public abstract class FrameGroupBinding extends ViewDataBinding {
      * All five frames share one type, so argument order alone maps them to fields.
      */
     protected FrameGroupBinding(Object bindingComponent, View root, int localFieldCount,
-                                FrameLayout frameOne, FrameLayout frameTwo, FrameLayout frameThree, FrameLayout frameFour,
-                                FrameLayout frameFive) {
+                                FrameLayout previousEventComponentLayout, FrameLayout chooseEventComponentLayout, FrameLayout nextEventComponentLayout, FrameLayout previousEventMarksComponentLayout,
+                                FrameLayout progressVisible) {
         super(bindingComponent, root, localFieldCount);
-        this.frameOne = frameOne;
-        this.frameTwo = frameTwo;
-        this.frameThree = frameThree;
-        this.frameFour = frameFour;
-        this.frameFive = frameFive;
+        this.previousEventComponentLayout = previousEventComponentLayout;
+        this.chooseEventComponentLayout = chooseEventComponentLayout;
+        this.nextEventComponentLayout = nextEventComponentLayout;
+        this.previousEventMarksComponentLayout = previousEventMarksComponentLayout;
+        this.progressVisible = progressVisible;
     }
 
     public abstract void setShowProgress(boolean showProgress);
+
+    public boolean getShowProgress() {
+        return showProgress;
+    }
 }

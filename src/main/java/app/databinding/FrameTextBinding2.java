@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FrameTextBinding2 extends ViewDataBinding {
     public final FrameLayout frameLayout;
-    public final TextView textView;
+    public final TextView title;
     public final ConstraintLayout container;
 
     protected FrameTextBinding2(Object bindingComponent, View root, int localFieldCount,
-                                FrameLayout frameLayout, TextView textView,
+                                FrameLayout frameLayout, TextView title,
                                 ConstraintLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
-        this.textView = textView;
+        this.title = title;
         this.container = container;
     }
 }

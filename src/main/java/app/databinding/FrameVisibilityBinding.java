@@ -101,4 +101,10 @@ public class FrameVisibilityBinding extends FlagBinding  {
         flag 0 (0x1L): enabled
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        requestRebind();
+    }
 }

@@ -12,7 +12,7 @@ import app.res.BR;
 import app.res.LayoutIds;
 
 /**
- * Vertical container holding four included layouts: one title row and three option rows.
+ * Vertical container holding four included layouts: one actionTypePicker row and three option rows.
  */
 public class GeneralOptionsBinding extends BaseOptionBinding {
 
@@ -47,7 +47,7 @@ public class GeneralOptionsBinding extends BaseOptionBinding {
     private boolean onChangeText(IconTextsBinding iconTexts, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
-                // Dirty bits: title 0b1, optionOne 0b10, optionTwo 0b100, optionThree 0b1000, full
+                // Dirty bits: actionTypePicker 0b1, byGroup 0b10, byRole 0b100, byUser 0b1000, full
                 // rebind 0b100000. Only BR.all marks a child dirty; other field ids return false
                 // and leave the flags alone.
                 mDirtyFlags |= 0b1L;
@@ -96,16 +96,16 @@ public class GeneralOptionsBinding extends BaseOptionBinding {
         }
         // Pending work in a child counts as pending here, even when this binding's own flags are
         // zero.
-        if (title.hasPendingBindings()) {
+        if (actionTypePicker.hasPendingBindings()) {
             return true;
         }
-        if (optionOne.hasPendingBindings()) {
+        if (byGroup.hasPendingBindings()) {
             return true;
         }
-        if (optionTwo.hasPendingBindings()) {
+        if (byRole.hasPendingBindings()) {
             return true;
         }
-        if (optionThree.hasPendingBindings()) {
+        if (byUser.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,16 +118,16 @@ public class GeneralOptionsBinding extends BaseOptionBinding {
             // too, so every row rebinds.
             mDirtyFlags = 0b100000L;
         }
-        title.invalidateAll();
-        optionOne.invalidateAll();
-        optionTwo.invalidateAll();
-        optionThree.invalidateAll();
+        actionTypePicker.invalidateAll();
+        byGroup.invalidateAll();
+        byRole.invalidateAll();
+        byUser.invalidateAll();
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Ids 0 to 3 match the field count of 4 given to super: 0 is the title, 1 to 3 are the
+        // Ids 0 to 3 match the field count of 4 given to super: 0 is the actionTypePicker, 1 to 3 are the
         // options. Any other id returns false.
         switch (localFieldId) {
             case 0:
@@ -147,15 +147,15 @@ public class GeneralOptionsBinding extends BaseOptionBinding {
         boolean handled = false;
         if (BR.viewModel == variableId) {
 
-            setViewModel((AccessPickerView) variable);
+            setComponent((AccessPickerView) variable);
             handled = true;
         }
         return handled;
     }
 
     @Override
-    public void setViewModel(AccessPickerView newValue) {
-        this.viewModel = newValue;
+    public void setComponent(AccessPickerView newValue) {
+        this.component = newValue;
     }
 
     @Override
@@ -165,10 +165,10 @@ public class GeneralOptionsBinding extends BaseOptionBinding {
             // a bit again instead of being lost.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(title);
-        ViewDataBinding.executeBindingsOn(optionOne);
-        ViewDataBinding.executeBindingsOn(optionTwo);
-        ViewDataBinding.executeBindingsOn(optionThree);
+        ViewDataBinding.executeBindingsOn(actionTypePicker);
+        ViewDataBinding.executeBindingsOn(byGroup);
+        ViewDataBinding.executeBindingsOn(byRole);
+        ViewDataBinding.executeBindingsOn(byUser);
     }
 
     private GeneralOptionsBinding(DataBindingComponent bindingComponent, View root,
@@ -180,15 +180,15 @@ public class GeneralOptionsBinding extends BaseOptionBinding {
                 , (ImageTwoTextBinding) bindings[4]
                 , (ImageTwoTextBinding) bindings[2]
                 , (ImageTwoTextBinding) bindings[3]);
-        setContainedBinding(this.title);
-        setContainedBinding(this.optionThree);
-        setContainedBinding(this.optionOne);
-        setContainedBinding(this.optionTwo);
+        setContainedBinding(this.actionTypePicker);
+        setContainedBinding(this.byUser);
+        setContainedBinding(this.byGroup);
+        setContainedBinding(this.byRole);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
 
-        // Must run after super has assigned title and the options, because invalidateAll calls
+        // Must run after super has assigned actionTypePicker and the options, because invalidateAll calls
         // into each of them.
         invalidateAll();
     }

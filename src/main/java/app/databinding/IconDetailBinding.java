@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IconDetailBinding extends ViewDataBinding {
     public final ImageView iconView;
-    public final TextView titleText;
+    public final TextView timeText;
     public final TextView subtitleText;
 
     protected IconDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView iconView
-        , TextView titleText
+        , TextView timeText
         , TextView subtitleText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
-        this.titleText = titleText;
+        this.timeText = timeText;
         this.subtitleText = subtitleText;
     }
 

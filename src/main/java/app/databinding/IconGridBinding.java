@@ -33,4 +33,10 @@ public abstract class IconGridBinding
     this.img5 = paramImageView5;
     this.container = paramConstraintLayout;
   }
+
+    public abstract void setViewModel(AttachedImagesView viewModel);
+
+    public AttachedImagesView getViewModel() {
+        return viewModel;
+    }
 }

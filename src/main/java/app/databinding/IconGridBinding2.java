@@ -41,4 +41,10 @@ public abstract class IconGridBinding2 extends ViewDataBinding {
         this.iconFive = iconFive;
         this.container = container;
     }
+
+    public abstract void setViewModel(AttachedImagesView ViewModel);
+
+    public AttachedImagesView getViewModel() {
+        return mViewModel;
+    }
 }

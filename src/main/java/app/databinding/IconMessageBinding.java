@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IconMessageBinding extends ViewDataBinding {
     public final ImageView iconView;
-    public final TextView messageText;
+    public final TextView textView;
 
     protected IconMessageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView iconView
-        , TextView messageText
+        , TextView textView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
-        this.messageText = messageText;
+        this.textView = textView;
     }
 
 }

@@ -24,4 +24,10 @@ public abstract class IconTextBinding extends ViewDataBinding {
         this.iconView = iconView;
         this.labelText = labelText;
     }
+
+    public abstract void setItem(CalendarItem item);
+
+    public CalendarItem getItem() {
+        return item;
+    }
 }

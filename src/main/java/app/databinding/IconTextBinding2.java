@@ -25,4 +25,10 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
         this.icon = icon;
         this.label = label;
     }
+
+    public abstract void setViewModel(SynopsisPlaceholderHolder ViewModel);
+
+    public SynopsisPlaceholderHolder getViewModel() {
+        return mViewModel;
+    }
 }

@@ -34,12 +34,12 @@ public class IconTextItemBinding extends ImageLabelBinding2 {
 
     private IconTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 0, ((ImageView)views[1]), ((TextView)views[2]));
-        // All bits are set until O() narrows this to the single full-rebind bit 2.
+        // All bits are set until invalidateAll() narrows this to the single full-rebind bit 2.
         this.mDirtyFlags = -1;
         this.mRootLayout = (ConstraintLayout)views[0];
         this.mRootLayout.setTag(null);
         this.setRootTag(root);
-        this.O();
+        this.invalidateAll();
     }
 
     public IconTextItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -47,19 +47,19 @@ public class IconTextItemBinding extends ImageLabelBinding2 {
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0 ? true : false;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2;
         }
 
-        this.Y();
+        this.requestRebind();
     }
 
     @Override
@@ -89,9 +89,15 @@ public class IconTextItemBinding extends ImageLabelBinding2 {
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void setViewModel(app.label.LabelItem viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
     }
 }

@@ -105,4 +105,10 @@ public class IconTitleBinding extends TextIconBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public void setPresenter(models.ModelHolder presenter) {
+        this.mPresenter = presenter;
+        requestRebind();
+    }
 }

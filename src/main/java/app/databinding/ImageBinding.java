@@ -10,7 +10,7 @@ import app.banner.WideBannerItem;
 import app.res.BR;
 
 /**
- * Binding whose only view is the image at slot 0, which is also the root. It binds no values.
+ * Binding whose only view is the item at slot 0, which is also the root. It binds no values.
  */
 public class ImageBinding extends AvatarBinding {
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -30,7 +30,7 @@ public class ImageBinding extends AvatarBinding {
     super(bindingComponent, view, 0
         , (ImageView) bindings[0]
         );
-    this.imageView.setTag(null);
+    this.avatarView.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -71,7 +71,7 @@ public class ImageBinding extends AvatarBinding {
   }
 
   public void setImage(WideBannerItem Image) {
-    this.image = Image;
+    this.item = Image;
   }
 
   @Override
@@ -82,4 +82,10 @@ public class ImageBinding extends AvatarBinding {
       dirtyFlags = 0L;
     }
   }
+
+    @Override
+    public void setItem(app.banner.WideBannerItem item) {
+        this.item = item;
+        requestRebind();
+    }
 }

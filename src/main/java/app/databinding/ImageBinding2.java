@@ -29,4 +29,8 @@ public abstract class ImageBinding2 extends ViewDataBinding {
      * Accepts a null model.
      */
     public abstract void setViewModel(@Nullable FullScreenBannerComponent ViewModel);
+
+    public FullScreenBannerComponent getViewModel() {
+        return viewModel;
+    }
 }

@@ -127,7 +127,7 @@ public class ImageCardBinding extends ImageCardBindingBase {
             }
             this.updateRegistration(0, value);
             if (value != null) {
-                s = value.i();
+                s = value.get();
             }
         }
         if (changed != 0x0L) {

@@ -13,20 +13,26 @@ import profile2.WorkshopForm;
  * setter for mViewModel.
  */
 public abstract class ImageFrameBinding extends ViewDataBinding {
-    public final ImageView imageView;
-    public final FrameLayout leftFrame;
-    public final FrameLayout rightFrame;
+    public final ImageView avatar;
+    public final FrameLayout titleWrapper;
+    public final FrameLayout descriptionWrapper;
 
     protected WorkshopForm mViewModel;
 
     protected ImageFrameBinding(Object _bindingComponent, View _root, int _localFieldCount
-        ,ImageView imageView
-        ,FrameLayout leftFrame
-        ,FrameLayout rightFrame
+        ,ImageView avatar
+        ,FrameLayout titleWrapper
+        ,FrameLayout descriptionWrapper
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
-        this.leftFrame = leftFrame;
-        this.rightFrame = rightFrame;
+        this.avatar = avatar;
+        this.titleWrapper = titleWrapper;
+        this.descriptionWrapper = descriptionWrapper;
+    }
+
+    public abstract void setViewModel(WorkshopForm ViewModel);
+
+    public WorkshopForm getViewModel() {
+        return mViewModel;
     }
 }

@@ -13,27 +13,33 @@ import app.channel5.AttachedImagesView;
  */
 public abstract class ImageGridBinding extends ViewDataBinding {
 
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
-    public final ImageView imageThree;
-    public final ImageView imageFour;
-    public final ImageView imageFive;
-    public final ConstraintLayout rootLayout;
+    public final ImageView image4;
+    public final ImageView image5;
+    public final ImageView image1;
+    public final ImageView image3;
+    public final ImageView image2;
+    public final ConstraintLayout square;
     protected AttachedImagesView viewModel;
 
     /**
-     * All five images share one type, so argument order alone maps them to imageOne through
-     * imageFive.
+     * All five images share one type, so argument order alone maps them to image4 through
+     * image2.
      */
     protected ImageGridBinding(Object bindingComponent, View root, int localFieldCount,
-                               ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour,
-                               ImageView imageFive, ConstraintLayout rootLayout) {
+                               ImageView image4, ImageView image5, ImageView image1, ImageView image3,
+                               ImageView image2, ConstraintLayout square) {
         super(bindingComponent, root, localFieldCount);
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
-        this.rootLayout = rootLayout;
+        this.image4 = image4;
+        this.image5 = image5;
+        this.image1 = image1;
+        this.image3 = image3;
+        this.image2 = image2;
+        this.square = square;
+    }
+
+    public abstract void setViewModel(AttachedImagesView viewModel);
+
+    public AttachedImagesView getViewModel() {
+        return viewModel;
     }
 }

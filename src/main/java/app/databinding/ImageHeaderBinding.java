@@ -20,4 +20,10 @@ public abstract class ImageHeaderBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
     }
+
+    public abstract void setComponent(ImageComponent component);
+
+    public ImageComponent getComponent() {
+        return component;
+    }
 }

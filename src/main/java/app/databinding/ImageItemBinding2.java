@@ -16,7 +16,7 @@ import app.res.ResourceIds;
 import videoset.VideoSetViewHolder;
 
 /**
- * Shows the label of the holder's image state in detailText. Dirty bits: 1 means the state
+ * Shows the label of the holder's image state in description. Dirty bits: 1 means the state
  * changed, 2 means the holder was replaced, 4 means a full rebind.
  */
 public class ImageItemBinding2 extends DetailBinding {
@@ -41,7 +41,7 @@ public class ImageItemBinding2 extends DetailBinding {
         super(component, view, 1, (ImageView) objArray[2], (TextView) objArray[1]);
         rootLayout = (ConstraintLayout) objArray[0];
         rootLayout.setTag(null);
-        detailText.setTag(null);
+        description.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -128,7 +128,7 @@ public class ImageItemBinding2 extends DetailBinding {
             }
         }
         if ((l & 7) != 0L) {
-            BindingAdapters.setText(detailText, string);
+            BindingAdapters.setText(description, string);
         }
     }
 }

@@ -10,15 +10,15 @@ public abstract class ImageLabelBinding
   extends ViewDataBinding
 {
   public final ImageView cross;
-  public final TextView label;
+  public final TextView emptyText;
   
   /**
-   * cross is the image view and comes first; the label follows it.
+   * cross is the image view and comes first; the emptyText follows it.
    */
   protected ImageLabelBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextView paramTextView)
   {
     super(paramObject, paramView, paramInt);
     this.cross = paramImageView;
-    this.label = paramTextView;
+    this.emptyText = paramTextView;
   }
 }

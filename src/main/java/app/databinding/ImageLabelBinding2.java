@@ -30,4 +30,10 @@ public abstract class ImageLabelBinding2 extends ViewDataBinding {
         this.icon = icon;
         this.labelView = labelView;
     }
+
+    public abstract void setViewModel(LabelItem viewModel);
+
+    public LabelItem getViewModel() {
+        return viewModel;
+    }
 }

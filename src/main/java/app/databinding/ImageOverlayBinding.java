@@ -40,4 +40,8 @@ public abstract class ImageOverlayBinding extends ViewDataBinding {
     }
 
     public abstract void setOverlay(RelTypePickerDialog overlay);
+
+    public RelTypePickerDialog getOverlay() {
+        return overlay;
+    }
 }

@@ -9,28 +9,32 @@ import androidx.databinding.ViewDataBinding;
 import app.event.list.VideoItem;
 
 /**
- * Base binding for two images in a container, bound to a VideoItem.
+ * Base binding for two images in a playBt, bound to a VideoItem.
  */
 public abstract class ImagePairBinding extends ViewDataBinding {
-    public final ConstraintLayout container;
+    public final ConstraintLayout playBt;
     public final ImageView imageOne;
-    public final ImageView imageTwo;
+    public final ImageView leftImage;
 
     protected VideoItem mViewModel;
 
     /**
-     * imageOne comes before imageTwo. Both are ImageViews, so a swap is not caught at compile
+     * imageOne comes before leftImage. Both are ImageViews, so a swap is not caught at compile
      * time.
      */
     protected ImagePairBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,ImageView imageOne
-        ,ImageView imageTwo
-        ,ConstraintLayout container
+        ,ImageView leftImage
+        ,ConstraintLayout playBt
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.container = container;
+        this.leftImage = leftImage;
+        this.playBt = playBt;
     }
     public abstract void setViewModel(VideoItem ViewModel);
+
+    public VideoItem getViewModel() {
+        return mViewModel;
+    }
 }

@@ -15,17 +15,22 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
     protected CompanyListItem item;
 
-    public final ImageView iconView;
+    public final ImageView image;
     public final TextView titleText;
 
     /**
      * Views are fixed at construction; the item is not set here.
      */
     protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               ImageView iconView, TextView titleText) {
+                               ImageView image, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
+        this.image = image;
         this.titleText = titleText;
     }
 
+    public abstract void setItem(CompanyListItem item);
+
+    public CompanyListItem getItem() {
+        return item;
+    }
 }

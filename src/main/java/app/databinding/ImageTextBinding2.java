@@ -12,7 +12,7 @@ public abstract class ImageTextBinding2
   extends ViewDataBinding
 {
   public final ImageView icon;
-  public final TextView label;
+  public final TextView text;
   /**
    * No setter for mViewModel is declared here, so assigning it is left to subclasses.
    */
@@ -22,6 +22,12 @@ public abstract class ImageTextBinding2
   {
     super(paramObject, paramView, paramInt);
     this.icon = paramImageView;
-    this.label = paramTextView;
+    this.text = paramTextView;
   }
+
+    public abstract void setViewModel(NoteListItem ViewModel);
+
+    public NoteListItem getViewModel() {
+        return mViewModel;
+    }
 }

@@ -11,31 +11,35 @@ import androidx.databinding.ViewDataBinding;
 import app.news.comment.NewsCommentItem;
 
 /**
- * Base binding for an icon and label row. checkableBarrier is the binding of an included layout,
+ * Base binding for an image and title row. controls is the binding of an included layout,
  * not a plain view.
  */
 public abstract class ImageTextBinding3 extends ViewDataBinding {
     @NonNull
-    public final CheckableBarrierBinding checkableBarrier;
+    public final CheckableBarrierBinding controls;
     @NonNull
-    public final ImageView icon;
+    public final ImageView image;
     @NonNull
-    public final TextView label;
+    public final TextView title;
     protected NewsCommentItem viewModel;
 
     protected ImageTextBinding3(Object bindingComponent, View root, int localFieldCount
-            , CheckableBarrierBinding checkableBarrier
-            , ImageView icon
-            , TextView label
+            , CheckableBarrierBinding controls
+            , ImageView image
+            , TextView title
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.checkableBarrier = checkableBarrier;
-        this.icon = icon;
-        this.label = label;
+        this.controls = controls;
+        this.image = image;
+        this.title = title;
     }
 
     /**
      * A null value is accepted.
      */
     public abstract void setViewModel(@Nullable NewsCommentItem newsCommentItem);
+
+    public NewsCommentItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -11,7 +11,7 @@ import ui.addressee.AddresseeOption;
 public abstract class ImageTextPairBinding extends ViewDataBinding {
     public final ImageView mIconView;
     protected AddresseeOption mPresenter;
-    public final TextView mPrimaryView;
+    public final TextView mValueView;
     public final TextView mSecondaryView;
 
     /**
@@ -21,9 +21,13 @@ public abstract class ImageTextPairBinding extends ViewDataBinding {
     protected ImageTextPairBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, TextView primaryView, TextView secondaryView) {
         super(bindingComponent, root, localFieldCount);
         this.mIconView = iconView;
-        this.mPrimaryView = primaryView;
+        this.mValueView = primaryView;
         this.mSecondaryView = secondaryView;
     }
 
     public abstract void setPresenter(AddresseeOption presenter);
+
+    public AddresseeOption getPresenter() {
+        return mPresenter;
+    }
 }

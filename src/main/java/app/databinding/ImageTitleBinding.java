@@ -16,7 +16,7 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public final ImageView imageView;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout description;
     public final TextView subtitleView;
     protected ExpandableDescriptionSection viewModel;
 
@@ -25,13 +25,17 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
      * argument order matters.
      */
     protected ImageTitleBinding(Object bindingComponent, View root, int localFieldCount,
-                                TextView titleView, ImageView imageView, ConstraintLayout rootLayout, TextView subtitleView) {
+                                TextView titleView, ImageView imageView, ConstraintLayout description, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.imageView = imageView;
-        this.rootLayout = rootLayout;
+        this.description = description;
         this.subtitleView = subtitleView;
     }
 
     public abstract void setViewModel(ExpandableDescriptionSection viewModel);
+
+    public ExpandableDescriptionSection getViewModel() {
+        return viewModel;
+    }
 }

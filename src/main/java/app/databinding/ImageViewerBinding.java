@@ -28,4 +28,8 @@ public abstract class ImageViewerBinding
   }
   
   public abstract void setViewModel(FullSizeViewModel paramFullSizeViewModel);
+
+    public FullSizeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

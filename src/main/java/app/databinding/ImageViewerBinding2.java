@@ -27,4 +27,8 @@ public abstract class ImageViewerBinding2 extends ViewDataBinding {
         this.progressBar = progressBar;
     }
     public abstract void setViewModel(PhotoSlide ViewModel);
+
+    public PhotoSlide getViewModel() {
+        return mViewModel;
+    }
 }

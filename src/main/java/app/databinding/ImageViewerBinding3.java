@@ -81,7 +81,7 @@ public class ImageViewerBinding3 extends ImageViewerBinding2 implements ClickLis
 
     @Override
     public void setViewModel(app.evberex.PhotoSlide ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x1 marks the new view model, but no view depends on it. The click handler reads the
             // field directly.
@@ -105,17 +105,17 @@ public class ImageViewerBinding3 extends ImageViewerBinding2 implements ClickLis
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        app.evberex.PhotoSlide viewModel = this.viewModel;
-        // viewModel != null
+        app.evberex.PhotoSlide mViewModel = this.mViewModel;
+        // mViewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
+        viewModelJavaLangObjectNull = (mViewModel) != (null);
         // With no view model set, the tap is ignored.
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.refresh();
+            mViewModel.refresh();
         }
     }
     @Override

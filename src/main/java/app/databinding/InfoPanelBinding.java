@@ -12,27 +12,31 @@ import poll.ui.PollComponent;
  * Base binding for a PollComponent panel with a title, a subtitle and two LinearLayouts.
  */
 public abstract class InfoPanelBinding extends ViewDataBinding {
-    public final LinearLayout container;
-    public final LinearLayout footerContainer;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final LinearLayout documents;
+    public final LinearLayout componentVoteItemsContainer;
+    public final TextView description;
+    public final TextView componentVoteTitle;
 
     protected PollComponent mViewModel;
 
     /**
-     * container and footerContainer share a type, as do the two texts. Order is positional.
+     * documents and componentVoteItemsContainer share a type, as do the two texts. Order is positional.
      */
     protected InfoPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
-        ,LinearLayout container
-        ,TextView titleText
-        ,TextView subtitleText
-        ,LinearLayout footerContainer
+        ,LinearLayout documents
+        ,TextView componentVoteTitle
+        ,TextView description
+        ,LinearLayout componentVoteItemsContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.footerContainer = footerContainer;
+        this.documents = documents;
+        this.componentVoteTitle = componentVoteTitle;
+        this.description = description;
+        this.componentVoteItemsContainer = componentVoteItemsContainer;
     }
     public abstract void setViewModel(PollComponent ViewModel);
+
+    public PollComponent getViewModel() {
+        return mViewModel;
+    }
 }

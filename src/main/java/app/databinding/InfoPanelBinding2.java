@@ -16,26 +16,32 @@ public abstract class InfoPanelBinding2 extends ViewDataBinding {
     @NonNull
     public final CardTextBinding card;
     @NonNull
-    public final TextView footerText;
+    public final TextView createdDate;
     @NonNull
-    public final TextView titleView;
+    public final TextView title;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView hashtags;
     protected SynopsisDateHolder viewModel;
 
     /**
      * The argument order is title, subtitle, card, then footer text.
      */
     protected InfoPanelBinding2(Object bindingComponent, View root, int localFieldCount
-            , TextView titleView
-            , TextView subtitleView
+            , TextView title
+            , TextView hashtags
             , CardTextBinding card
-            , TextView footerText
+            , TextView createdDate
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.title = title;
+        this.hashtags = hashtags;
         this.card = card;
-        this.footerText = footerText;
+        this.createdDate = createdDate;
+    }
+
+    public abstract void setViewModel(SynopsisDateHolder viewModel);
+
+    public SynopsisDateHolder getViewModel() {
+        return viewModel;
     }
 }

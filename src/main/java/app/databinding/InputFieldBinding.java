@@ -24,10 +24,10 @@ public class InputFieldBinding extends CheckableInputBinding implements TextChan
     // views
     private final ConstraintLayout mRoot;
     /**
-     * Created in the constructor with callee id 1 and installed on inputText during the full
+     * Created in the constructor with callee id 1 and installed on writeIn during the full
      * rebind.
      */
-    private final BindingAdapters.ChangeCallback mCallback;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback;
 
     // dirty flag
     private  long mDirtyFlags = -1L;
@@ -102,8 +102,8 @@ public class InputFieldBinding extends CheckableInputBinding implements TextChan
         // the model is read afresh on every text change.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ButtonTints.setButtonTint(this.checkBox, ViewDataBinding.getColorFromResource(this.checkBox, android.R.color.transparent));
-            BindingAdapters.setTextBinding(this.inputText, null, this.mCallback, null, null);
+            ButtonTints.setButtonTint(this.cb, ViewDataBinding.getColorFromResource(this.cb, android.R.color.transparent));
+            BindingAdapters.setTextBinding(this.writeIn, null, this.mCallback, null, null);
         }
     }
 
@@ -130,10 +130,10 @@ public class InputFieldBinding extends CheckableInputBinding implements TextChan
             , (com.google.android.material.textfield.TextInputEditText) bindings[2]
             , (com.google.android.material.textfield.TextInputLayout) bindings[3]
             );
-        this.checkBox.setTag(null);
+        this.cb.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.inputText.setTag(null);
+        this.writeIn.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new TextChangeListener(this, 1);

@@ -25,4 +25,10 @@ public abstract class ItemBinding extends ViewDataBinding {
         this.title = title;
         this.subtitleText = subtitleText;
     }
+
+    public abstract void setViewModel(PushListItem viewModel);
+
+    public PushListItem getViewModel() {
+        return viewModel;
+    }
 }

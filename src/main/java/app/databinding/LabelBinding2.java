@@ -22,4 +22,10 @@ public abstract class LabelBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.labelView = labelView;
     }
+
+    public abstract void setViewModel(AlphabeticDividerViewHolder viewModel);
+
+    public AlphabeticDividerViewHolder getViewModel() {
+        return viewModel;
+    }
 }

@@ -29,4 +29,10 @@ public abstract class LabelIconBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.iconImage = iconImage;
     }
+
+    public abstract void setViewModel(QrCodeItem viewModel);
+
+    public QrCodeItem getViewModel() {
+        return viewModel;
+    }
 }

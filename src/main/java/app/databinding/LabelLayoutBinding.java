@@ -32,4 +32,8 @@ public abstract class LabelLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable LabelViewModel ViewModel);
+
+    public LabelViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -21,4 +21,10 @@ public abstract class LabeledIconBinding extends ViewDataBinding {
         this.mLabelView = labelView;
         this.mIconView = iconView;
     }
+
+    public abstract void setPresenter(QrCodeItem Presenter);
+
+    public QrCodeItem getPresenter() {
+        return mPresenter;
+    }
 }

@@ -108,4 +108,8 @@ public abstract class LikeAnimationBinding extends ViewDataBinding {
     public final RelativeLayout actionLayout;
 
     public abstract void setViewModel(BroadcastLiveComponent ViewModel);
+
+    public BroadcastLiveComponent getViewModel() {
+        return mViewModel;
+    }
 }

@@ -197,10 +197,10 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
     
     @Override
     public final void onClick(final int n, @Nullable final View view) {
-        final SynopsisCreateFragment fragment = this.fragment;
-        final boolean b = fragment != null;
+        final SynopsisCreateFragment component = this.component;
+        final boolean b = component != null;
         if (b) {
-            fragment.shareSynopsis();
+            component.shareSynopsis();
         }
     }
     
@@ -209,7 +209,7 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
         final boolean b = true;
         boolean b2;
         if (BR.viewModel == n) {
-            this.setLikeState((SynopsisCreateFragment)o);
+            this.setComponent((SynopsisCreateFragment)o);
             b2 = b;
         }
         else {
@@ -219,8 +219,8 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
     }
     
     @Override
-    public void setLikeState(@Nullable final SynopsisCreateFragment fragment) {
-        this.fragment = fragment;
+    public void setComponent(@Nullable final SynopsisCreateFragment component) {
+        this.component = component;
         synchronized (this) {
             this.mDirty |= 0x80L;
         }
@@ -235,7 +235,7 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
             mDirty = this.mDirty;
             this.mDirty = 0L;
         }
-        final SynopsisCreateFragment fragment = this.fragment;
+        final SynopsisCreateFragment component = this.component;
         boolean countdownVisibleValue;
         boolean recording;
         int progressValue;
@@ -247,15 +247,15 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
         if ((0x1FFL & mDirty) != 0x0L) {
             if ((mDirty & 0x181L) != 0x0L) {
                 ItemModel subtitle;
-                if (fragment != null) {
-                    subtitle = fragment.subtitle;
+                if (component != null) {
+                    subtitle = component.subtitle;
                 }
                 else {
                     subtitle = null;
                 }
                 this.updateRegistration(0, subtitle);
                 if (subtitle != null) {
-                    subtitleValue = subtitle.i();
+                    subtitleValue = subtitle.get();
                 }
                 else {
                     subtitleValue = null;
@@ -266,15 +266,15 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
             }
             if ((mDirty & 0x182L) != 0x0L) {
                 ItemModel countdownText;
-                if (fragment != null) {
-                    countdownText = fragment.countdownText;
+                if (component != null) {
+                    countdownText = component.countdownText;
                 }
                 else {
                     countdownText = null;
                 }
                 this.updateRegistration(1, countdownText);
                 if (countdownText != null) {
-                    countdownTextValue = countdownText.i();
+                    countdownTextValue = countdownText.get();
                 }
                 else {
                     countdownTextValue = null;
@@ -285,8 +285,8 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
             }
             if ((mDirty & 0x184L) != 0x0L) {
                 ObservableBoolean countdownVisible;
-                if (fragment != null) {
-                    countdownVisible = fragment.countdownVisible;
+                if (component != null) {
+                    countdownVisible = component.countdownVisible;
                 }
                 else {
                     countdownVisible = null;
@@ -304,8 +304,8 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
             }
             if ((mDirty & 0x188L) != 0x0L) {
                 ObservableField<PanelState> panelState;
-                if (fragment != null) {
-                    panelState = fragment.panelState;
+                if (component != null) {
+                    panelState = component.panelState;
                 }
                 else {
                     panelState = null;
@@ -332,8 +332,8 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
             }
             if ((mDirty & 0x190L) != 0x0L) {
                 ObservableBoolean joined;
-                if (fragment != null) {
-                    joined = fragment.joined;
+                if (component != null) {
+                    joined = component.joined;
                 }
                 else {
                     joined = null;
@@ -351,15 +351,15 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
             }
             if ((mDirty & 0x1A0L) != 0x0L) {
                 ItemModel startTimeText;
-                if (fragment != null) {
-                    startTimeText = fragment.startTimeText;
+                if (component != null) {
+                    startTimeText = component.startTimeText;
                 }
                 else {
                     startTimeText = null;
                 }
                 this.updateRegistration(5, startTimeText);
                 if (startTimeText != null) {
-                    startTimeTextValue = startTimeText.i();
+                    startTimeTextValue = startTimeText.get();
                 }
                 else {
                     startTimeTextValue = null;
@@ -370,8 +370,8 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
             }
             if ((mDirty & 0x1C0L) != 0x0L) {
                 ObservableInt progress;
-                if (fragment != null) {
-                    progress = fragment.progress;
+                if (component != null) {
+                    progress = component.progress;
                 }
                 else {
                     progress = null;

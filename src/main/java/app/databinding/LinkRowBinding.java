@@ -19,4 +19,22 @@ public abstract class LinkRowBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.mRootLayout = rootLayout;
     }
+
+    public abstract void setClickListener(View.OnClickListener ClickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public abstract void setSubtitle(String Subtitle);
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public abstract void setTitle(String Title);
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

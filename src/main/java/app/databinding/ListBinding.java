@@ -40,4 +40,8 @@ public abstract class ListBinding extends ViewDataBinding {
   }
 
   public abstract void setListModel(CurrentEventsView listModel);
+
+    public CurrentEventsView getListModel() {
+        return listModel;
+    }
 }

@@ -23,4 +23,10 @@ public abstract class ListBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
+
+    public abstract void setViewModel(RalroBexView viewModel);
+
+    public RalroBexView getViewModel() {
+        return viewModel;
+    }
 }

@@ -72,10 +72,10 @@ public class ListBinding3 extends ListBinding2 {
         return variableSet;
     }
 
-    public void setAdapterModel(@Nullable RalroBexView adapterModel) {
+    public void setAdapterModel(@Nullable RalroBexView viewModel) {
         // This only stores the model. It sets no flag and requests no rebind, so views are not
         // updated from it.
-        this.adapterModel = adapterModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -95,5 +95,11 @@ public class ListBinding3 extends ListBinding2 {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setViewModel(app.ralrobex.RalroBexView viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
     }
 }

@@ -15,20 +15,24 @@ public abstract class ListContainerBinding extends ViewDataBinding {
     @NonNull
     public final View container;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView list;
     protected WideBannerFooterComponent viewModel;
 
     protected ListContainerBinding(Object bindingComponent, View root, int localFieldCount
             , View container
-            , androidx.recyclerview.widget.RecyclerView recyclerView
+            , androidx.recyclerview.widget.RecyclerView list
     ) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
-        this.recyclerView = recyclerView;
+        this.list = list;
     }
 
     /**
      * A null value is accepted.
      */
     public abstract void setViewModel(@Nullable WideBannerFooterComponent wideBannerFooterComponent);
+
+    public WideBannerFooterComponent getViewModel() {
+        return viewModel;
+    }
 }

@@ -37,4 +37,9 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
         this.secondRow = secondRow;
     }
 
+    public abstract void setItem(EducationItem item);
+
+    public EducationItem getItem() {
+        return item;
+    }
 }

@@ -34,7 +34,7 @@ public class ListSeekBinding extends SeekBarListBinding {
 
     private long mDirtyFlags = -1;
 
-    private final ConstraintLayout rootLayout;
+    private final ConstraintLayout playerContainer;
 
     public ListSeekBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -137,10 +137,10 @@ public class ListSeekBinding extends SeekBarListBinding {
             }
             // true gives black; false or a missing flag gives transparent. For example, with no
             // view model the seek bar is transparent.
-            viewModelGetSeekBarColorInternalSyntheticInt = ViewDataBinding.getColorFromResource(this.dummySeekBar, viewModelGetSeekBarColorInternalSynthetic ? android.R.color.black : android.R.color.transparent);
+            viewModelGetSeekBarColorInternalSyntheticInt = ViewDataBinding.getColorFromResource(this.seekBar, viewModelGetSeekBarColorInternalSynthetic ? android.R.color.black : android.R.color.transparent);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters2.applyColor(this.dummySeekBar, ColorResolver.fromColor(viewModelGetSeekBarColorInternalSyntheticInt));
+            BindingAdapters2.applyColor(this.seekBar, ColorResolver.fromColor(viewModelGetSeekBarColorInternalSyntheticInt));
         }
     }
 
@@ -152,9 +152,9 @@ public class ListSeekBinding extends SeekBarListBinding {
             , (View) bindings[4]
             , (RelativeLayout) bindings[1]
             );
-        this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        this.dummySeekBar.setTag(null);
+        this.playerContainer = (ConstraintLayout) bindings[0];
+        this.playerContainer.setTag(null);
+        this.seekBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

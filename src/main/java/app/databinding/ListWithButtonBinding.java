@@ -38,4 +38,8 @@ public abstract class ListWithButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AccessCheckComponent viewModel);
+
+    public AccessCheckComponent getViewModel() {
+        return viewModel;
+    }
 }

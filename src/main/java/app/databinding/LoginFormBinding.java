@@ -23,7 +23,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * Binding of an included layout rather than a single view.
      */
     public final ClickableFlowBinding passwordFlow;
-    public final MaterialButton loginButton;
+    public final MaterialButton loginBtn;
     public final TextInputLayout emailLayout;
     public final TextInputEditText passwordInput;
     public final TextInputLayout passwordLayout;
@@ -36,13 +36,13 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      */
     protected LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                TextInputEditText emailInput, ClickableFlowBinding passwordFlow,
-                               MaterialButton loginButton, TextInputLayout emailLayout,
+                               MaterialButton loginBtn, TextInputLayout emailLayout,
                                TextInputEditText passwordInput, TextInputLayout passwordLayout,
                                TextView errorText, TextView linkText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emailInput = emailInput;
         this.passwordFlow = passwordFlow;
-        this.loginButton = loginButton;
+        this.loginBtn = loginBtn;
         this.emailLayout = emailLayout;
         this.passwordInput = passwordInput;
         this.passwordLayout = passwordLayout;
@@ -55,4 +55,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * value.
      */
     public abstract void setViewModel(LoginFragment viewModel);
+
+    public LoginFragment getViewModel() {
+        return viewModel;
+    }
 }

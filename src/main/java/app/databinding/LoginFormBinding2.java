@@ -21,16 +21,16 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
 
     public final ProgressBar progressBar;
     public final LinearLayout buttonContainer;
-    public final MaterialButton primaryButton;
-    public final TextView messageView;
-    public final TextInputEditText emailInput;
+    public final MaterialButton description;
+    public final TextView bg;
+    public final TextInputEditText email;
     public final TextInputLayout emailLayout;
-    public final MaterialButton secondaryButton;
-    public final TextInputEditText passwordInput;
+    public final MaterialButton enterBtn;
+    public final TextInputEditText password;
     public final TextInputLayout passwordLayout;
-    public final LinearLayout formContainer;
-    public final TextInputEditText confirmInput;
-    public final TextInputLayout confirmLayout;
+    public final LinearLayout cancelBtn;
+    public final TextInputEditText repeatPassword;
+    public final TextInputLayout repeatPasswordLayout;
     /**
      * Null until a subclass sets it through setViewModel.
      */
@@ -41,25 +41,29 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
      * LinearLayouts of the same type, so a swap still compiles but binds the wrong view.
      */
     protected LoginFormBinding2(Object bindingComponent, View root, int localFieldCount,
-                                ProgressBar progressBar, LinearLayout buttonContainer, MaterialButton primaryButton,
-                                TextView messageView, TextInputEditText emailInput, TextInputLayout emailLayout,
-                                MaterialButton secondaryButton, TextInputEditText passwordInput,
-                                TextInputLayout passwordLayout, LinearLayout formContainer, TextInputEditText confirmInput,
-                                TextInputLayout confirmLayout) {
+                                ProgressBar progressBar, LinearLayout buttonContainer, MaterialButton description,
+                                TextView bg, TextInputEditText email, TextInputLayout emailLayout,
+                                MaterialButton enterBtn, TextInputEditText password,
+                                TextInputLayout passwordLayout, LinearLayout cancelBtn, TextInputEditText repeatPassword,
+                                TextInputLayout repeatPasswordLayout) {
         super(bindingComponent, root, localFieldCount);
         this.progressBar = progressBar;
         this.buttonContainer = buttonContainer;
-        this.primaryButton = primaryButton;
-        this.messageView = messageView;
-        this.emailInput = emailInput;
+        this.description = description;
+        this.bg = bg;
+        this.email = email;
         this.emailLayout = emailLayout;
-        this.secondaryButton = secondaryButton;
-        this.passwordInput = passwordInput;
+        this.enterBtn = enterBtn;
+        this.password = password;
         this.passwordLayout = passwordLayout;
-        this.formContainer = formContainer;
-        this.confirmInput = confirmInput;
-        this.confirmLayout = confirmLayout;
+        this.cancelBtn = cancelBtn;
+        this.repeatPassword = repeatPassword;
+        this.repeatPasswordLayout = repeatPasswordLayout;
     }
 
     public abstract void setViewModel(RegistrationViewModel viewModel);
+
+    public RegistrationViewModel getViewModel() {
+        return viewModel;
+    }
 }

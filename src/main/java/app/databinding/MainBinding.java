@@ -21,13 +21,19 @@ public abstract class MainBinding extends ViewDataBinding {
 
   public final FrameLayout content;
 
-  public final BottomNavigationView bottomNav;
+  public final BottomNavigationView tabs;
 
   protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, FrameLayout content, BottomNavigationView bottomNav) {
+      ConstraintLayout root, FrameLayout content, BottomNavigationView tabs) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.content = content;
-    this.bottomNav = bottomNav;
+    this.tabs = tabs;
   }
+
+    public abstract void setNavState(BottomNavigationController navState);
+
+    public BottomNavigationController getNavState() {
+        return navState;
+    }
 }

@@ -29,7 +29,7 @@ public class MapFabBinding extends FabBinding implements ClickListener.ClickHand
     private long dirtyFlags = -1;
 
     public MapFabBinding(DataBindingComponent bindingComponent, View root) {
-        // Three slots: the root layout at 0, the fab at 1 and the map container at 2 (mapped by
+        // Three slots: the root layout at 0, the searchBtn at 1 and the map container at 2 (mapped by
         // id).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
@@ -40,7 +40,7 @@ public class MapFabBinding extends FabBinding implements ClickListener.ClickHand
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.fab.setTag(null);
+        this.searchBtn.setTag(null);
         setRootTag(root);
         // Created once and reused across rebinds. The id 1 comes back as sourceId on click.
         this.fabAndroidViewViewOnClickListener = new ClickListener(this, 1);
@@ -81,7 +81,7 @@ public class MapFabBinding extends FabBinding implements ClickListener.ClickHand
 
     @Override
     public void setViewModel(app.place.MiniMapComponent ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x1 marks a new view model, but executeBindings only acts on 0x2. The listener stays
             // attached across model swaps because the model is read at click time.
@@ -101,22 +101,22 @@ public class MapFabBinding extends FabBinding implements ClickListener.ClickHand
         if ((dirtyFlags & 0x2L) != 0) {
             // The listener is fixed. Which view model it calls is decided when the click happens,
             // not here.
-            this.fab.setOnClickListener(this.fabAndroidViewViewOnClickListener);
+            this.searchBtn.setOnClickListener(this.fabAndroidViewViewOnClickListener);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        app.place.MiniMapComponent viewModel = this.viewModel;
-        // viewModel != null
+        app.place.MiniMapComponent mViewModel = this.mViewModel;
+        // mViewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
+        viewModelJavaLangObjectNull = (mViewModel) != (null);
         // A click while no view model is set does nothing.
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.showAllOnMap();
+            mViewModel.showAllOnMap();
         }
     }
     @Override

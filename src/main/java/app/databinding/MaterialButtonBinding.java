@@ -22,4 +22,10 @@ public abstract class MaterialButtonBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
     }
+
+    public abstract void setItem(DebugButtonItem item);
+
+    public DebugButtonItem getItem() {
+        return item;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class MediaActionBinding extends ViewDataBinding {
     public final LottieAnimationView loadingView;
     public final View dividerView;
     public final FrameLayout frameLayout;
-    public final ImageView iconView;
+    public final ImageView fireAnimationView;
     public final ImageView imageView;
     public final FrameLayout frameView;
 
@@ -35,7 +35,7 @@ public abstract class MediaActionBinding extends ViewDataBinding {
      * two Lottie views share types, so a swap still compiles but binds the wrong view.
      */
     protected MediaActionBinding(Object _bindingComponent, View _root, int _localFieldCount
-        ,ImageView iconView
+        ,ImageView fireAnimationView
         ,ImageView badgeView
         ,FrameLayout frameView
         ,LottieAnimationView animationView
@@ -46,7 +46,7 @@ public abstract class MediaActionBinding extends ViewDataBinding {
         ,ImageView imageView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
+        this.fireAnimationView = fireAnimationView;
         this.badgeView = badgeView;
         this.frameView = frameView;
         this.animationView = animationView;
@@ -59,4 +59,16 @@ public abstract class MediaActionBinding extends ViewDataBinding {
     public abstract void setViewModel(FireComponent ViewModel);
     public abstract void setText(String text);
     public abstract void setFlag(boolean flag);
+
+    public FireComponent getViewModel() {
+        return mViewModel;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public boolean getFlag() {
+        return mFlag;
+    }
 }

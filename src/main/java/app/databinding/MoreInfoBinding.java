@@ -124,7 +124,7 @@ public class MoreInfoBinding extends ImageTitleBinding implements ClickListener.
                 , (TextView) bindings[1]
         );
         // Tags are cleared once mapBindings has used them to locate the views.
-        this.rootLayout.setTag(null);
+        this.description.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
         // Source id 1 comes back as mSourceId. This listener is the only one, so onClick does not

@@ -23,12 +23,12 @@ import app.res.ResourceIds;
 import app.res.StringResources;
 
 /**
- * Binds one education entry: a title with its position, an institution text field, two year fields
- * and a remove button. Bits 0x1 to 0x80 follow local field ids 0 to 7, 0x100 marks a new profile
+ * Binds one education entry: a titleText with its position, an institution text field, two year fields
+ * and a remove button. Bits 0x1 to 0x80 follow local field ids 0 to 7, 0x100 marks a new item
  * and 0x200 a full rebind. 0x400 and 0x800 are set only inside executeBindings.
  */
 public class MyProfileEducationBinding extends ListHeaderBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeHandler {
-  private final androidx.databinding.adapters.TextViewBindingAdapter.d_2 institutionWatcher;
+  private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged institutionWatcher;
   private final android.view.View.OnClickListener admissionYearClickListener;
   private final android.view.View.OnClickListener facultyClickListener;
   private final android.view.View.OnClickListener institutionClickListener;
@@ -69,16 +69,16 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         , (ClickableTextBinding2) bindings[5]
         , (ClickableTextBinding2) bindings[6]
         );
-    this.title.setTag(null);
+    this.titleText.setTag(null);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     this.facultyText = (TextView) bindings[3];
     this.facultyText.setTag(null);
     this.institutionField = (RemovableListenersEditText) bindings[4];
     this.institutionField.setTag(null);
-    this.removeButton.setTag(null);
-    setContainedBinding(this.admissionYearField);
-    setContainedBinding(this.graduationYearField);
+    this.subtitleText.setTag(null);
+    setContainedBinding(this.firstRow);
+    setContainedBinding(this.secondRow);
     setRootTag(view);
     // Go by the number, not the field name. 1 removes the entry, 2 watches institution text, 3
     // picks the admission year and 4 picks the graduation year.
@@ -96,10 +96,10 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         return true;
       }
     }
-    if (admissionYearField.hasPendingBindings()) {
+    if (firstRow.hasPendingBindings()) {
       return true;
     }
-    if (graduationYearField.hasPendingBindings()) {
+    if (secondRow.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -111,8 +111,8 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       // all sections run.
       dirtyFlags = 0x200L;
     }
-    admissionYearField.invalidateAll();
-    graduationYearField.invalidateAll();
+    firstRow.invalidateAll();
+    secondRow.invalidateAll();
     requestRebind();
   }
   @Override
@@ -244,10 +244,10 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
   }
 
   /**
-   * 0x100 is part of every profile-derived section mask, so a new profile recomputes all of them.
+   * 0x100 is part of every item-derived section mask, so a new item recomputes all of them.
    */
   public void setProfile(EducationItem Profile) {
-    this.profile = Profile;
+    this.item = Profile;
     synchronized(this) {
       dirtyFlags |= 0x100L;
     }
@@ -264,7 +264,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    EducationItem Profile = this.profile;
+    EducationItem Profile = this.item;
     boolean removeVisible = false;
     boolean admissionYearWrong;
     boolean notEnabled;
@@ -274,7 +274,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
     String graduationYear;
     String admissionYear;
     // 0x377 is the union of the bits the sections below need; without any of them the defaults in
-    // the else branch are used. For example, 0x302 means the profile, a full rebind or the
+    // the else branch are used. For example, 0x302 means the item, a full rebind or the
     // admission-year-wrong flag changed.
     if ((dirtyFlags & 0x377L) != 0) {
       if ((dirtyFlags & 0x302L) != 0) {
@@ -284,7 +284,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         } else {
           admissionYearWrongFlag = null;
         }
-        // Re-registering slot 1 makes it follow the flag of the current profile; a null profile
+        // Re-registering slot 1 makes it follow the flag of the current item; a null item
         // leaves the slot with no observable.
         updateRegistration(1, admissionYearWrongFlag);
         if (admissionYearWrongFlag != null) {
@@ -297,7 +297,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       }
       if ((dirtyFlags & 0x301L) != 0) {
         notEnabled = !(Profile != null ? Profile.isEnabled() : false);
-        // 0x800 marks a disabled profile, 0x400 an enabled one whose item count is read below
+        // 0x800 marks a disabled item, 0x400 an enabled one whose item count is read below
         if (notEnabled) {
           dirtyFlags |= 0x800L;
         } else {
@@ -323,9 +323,9 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         graduationYearWrong = false;
       }
       if ((dirtyFlags & 0x300L) != 0) {
-        // A null profile shows index 0 in the title.
+        // A null item shows index 0 in the titleText.
         int index = Profile != null ? Profile.getCurrentItemIndex() : 0;
-        titleText = this.title.getResources()
+        titleText = this.titleText.getResources()
             .getString(StringResources.component_my_profile_user_education_title, Integer.valueOf(index));
       } else {
         titleText = null;
@@ -395,7 +395,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       } else {
         itemsCount = null;
       }
-      // Only an enabled profile registers its items count. A disabled profile shows the remove
+      // Only an enabled item registers its items count. A disabled item shows the remove
       // button whatever the count.
       updateRegistration(0, itemsCount);
       // Count 2 gives true; count 1 or a null count gives false.
@@ -408,49 +408,49 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       itemsCountAboveOne = false;
     }
     if ((dirtyFlags & 0x301L) != 0) {
-      // the remove button shows for a disabled profile, or when there is more than one item
+      // the remove button shows for a disabled item, or when there is more than one item
       removeVisible = !notEnabled ? itemsCountAboveOne : true;
     }
     if ((dirtyFlags & 0x300L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.f(this.title, titleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleText);
     }
     // Static strings, listeners and the text watcher are set only on a full rebind.
     if ((dirtyFlags & 0x200L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.f(this.facultyText, this.facultyText.getResources().getString(StringResources.component_my_profile_user_education_faculty));
-      androidx.databinding.adapters.TextViewBindingAdapter.g(this.institutionField, null, institutionWatcher, null, null);
-      this.removeButton.setOnClickListener(institutionClickListener);
-      this.admissionYearField.setClickListener(facultyClickListener);
-      this.admissionYearField.setTitle(this.getRoot().getResources().getString(StringResources.component_my_profile_user_education_year_admission));
-      this.graduationYearField.setClickListener(admissionYearClickListener);
-      this.graduationYearField.setTitle(this.getRoot().getResources().getString(StringResources.component_my_profile_user_education_year_graduation));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.facultyText, this.facultyText.getResources().getString(StringResources.component_my_profile_user_education_faculty));
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.institutionField, null, institutionWatcher, null, null);
+      this.subtitleText.setOnClickListener(institutionClickListener);
+      this.firstRow.setClickListener(facultyClickListener);
+      this.firstRow.setTitle(this.getRoot().getResources().getString(StringResources.component_my_profile_user_education_year_admission));
+      this.secondRow.setClickListener(admissionYearClickListener);
+      this.secondRow.setTitle(this.getRoot().getResources().getString(StringResources.component_my_profile_user_education_year_graduation));
     }
     if ((dirtyFlags & 0x310L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.f(this.institutionField, institution);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.institutionField, institution);
     }
     if ((dirtyFlags & 0x301L) != 0) {
-      ViewAdapters.setVisible(this.removeButton, removeVisible);
+      ViewAdapters.setVisible(this.subtitleText, removeVisible);
     }
     if ((dirtyFlags & 0x340L) != 0) {
-      this.admissionYearField.setSubtitle(admissionYear);
+      this.firstRow.setSubtitle(admissionYear);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-      this.admissionYearField.setEnabled(admissionYearWrong);
+      this.firstRow.setEnabled(admissionYearWrong);
     }
     if ((dirtyFlags & 0x320L) != 0) {
-      this.graduationYearField.setSubtitle(graduationYear);
+      this.secondRow.setSubtitle(graduationYear);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-      this.graduationYearField.setEnabled(graduationYearWrong);
+      this.secondRow.setEnabled(graduationYearWrong);
     }
-    // Included fields execute after their title, subtitle and listeners were set above.
-    ViewDataBinding.executeBindingsOn(this.admissionYearField);
-    ViewDataBinding.executeBindingsOn(this.graduationYearField);
+    // Included fields execute after their titleText, subtitle and listeners were set above.
+    ViewDataBinding.executeBindingsOn(this.firstRow);
+    ViewDataBinding.executeBindingsOn(this.secondRow);
   }
   @Override
   public final void onClick(int _internal_callback_id, View _internal_callback_view) {
     switch(_internal_callback_id) {
       case 1: {
-        EducationItem Profile = profile;
+        EducationItem Profile = item;
         boolean profileNotNull = false;
         profileNotNull = Profile != null;
         if (profileNotNull) {
@@ -463,7 +463,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         break;
       }
       case 3: {
-        EducationItem Profile1 = profile;
+        EducationItem Profile1 = item;
         boolean profileNotNull1 = false;
         profileNotNull1 = Profile1 != null;
         if (profileNotNull1) {
@@ -472,7 +472,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         break;
       }
       case 4: {
-        EducationItem Profile2 = profile;
+        EducationItem Profile2 = item;
         boolean profileNotNull2 = false;
         profileNotNull2 = Profile2 != null;
         if (profileNotNull2) {
@@ -485,11 +485,17 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
   }
   @Override
   public final void onTextChanged(int id, CharSequence charSequence, int start, int before, int count) {
-    EducationItem Profile = profile;
+    EducationItem Profile = item;
     boolean profileNotNull = false;
     profileNotNull = Profile != null;
     if (profileNotNull) {
       Profile.setInstitutionTitle(charSequence);
     }
   }
+
+    @Override
+    public void setItem(app.profile5.EducationItem item) {
+        this.item = item;
+        requestRebind();
+    }
 }

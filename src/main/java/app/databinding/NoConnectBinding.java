@@ -60,8 +60,8 @@ public class NoConnectBinding extends NoConnectBindingBase {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            // The viewModel variable is stored through setState.
-            setState((ErrorConnectionEmptyItem.ErrorConnectionEmptyHolder) variable);
+            // The viewModel variable is stored through setHolder.
+            setHolder((ErrorConnectionEmptyItem.ErrorConnectionEmptyHolder) variable);
         }
         else {
             variableSet = false;
@@ -75,10 +75,10 @@ public class NoConnectBinding extends NoConnectBindingBase {
     }
 
     @Override
-    public void setState( ErrorConnectionEmptyItem.ErrorConnectionEmptyHolder state) {
+    public void setHolder( ErrorConnectionEmptyItem.ErrorConnectionEmptyHolder holder) {
         // No dirty bit is set and no rebind is requested, because nothing in the layout reads the
-        // state.
-        this.state = state;
+        // holder.
+        this.holder = holder;
     }
 
     @Override

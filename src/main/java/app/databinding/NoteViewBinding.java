@@ -102,4 +102,10 @@ public class NoteViewBinding extends ProfileHeaderBinding2  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setViewModel(app.component.NoteViewComponent viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
 }

@@ -18,19 +18,25 @@ public abstract class NoticeBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView avatar;
     @NonNull
     public final TextView subtitleText;
     protected ParticipantListBuilder viewModel;
 
     protected NoticeBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleText
-            , ImageView iconImage
+            , ImageView avatar
             , TextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.avatar = avatar;
         this.subtitleText = subtitleText;
+    }
+
+    public abstract void setViewModel(ParticipantListBuilder viewModel);
+
+    public ParticipantListBuilder getViewModel() {
+        return viewModel;
     }
 }

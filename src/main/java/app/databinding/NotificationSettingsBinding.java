@@ -26,7 +26,7 @@ import app.state.ComposeState;
  * 0x40 the item itself and 0x80 a full refresh.
  */
 public class NotificationSettingsBinding extends SettingsSwitchBinding 
-        implements ClickListener.Listener {
+        implements ClickListener.ClickHandler {
 
 
 @Nullable

@@ -59,4 +59,9 @@ public abstract class OptionListBinding extends ViewDataBinding {
         this.footerView = footerView;
     }
 
+    public abstract void setOptionState(ChannelListItem optionState);
+
+    public ChannelListItem getOptionState() {
+        return optionState;
+    }
 }

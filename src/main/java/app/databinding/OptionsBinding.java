@@ -23,4 +23,8 @@ public abstract class OptionsBinding extends ViewDataBinding {
   }
 
   public abstract void setOptionsPart(RaltaRenPart optionsPart);
+
+    public RaltaRenPart getOptionsPart() {
+        return optionsPart;
+    }
 }

@@ -21,4 +21,10 @@ public abstract class OverlayBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.overlay = overlay;
     }
+
+    public abstract void setViewModel(DividerController viewModel);
+
+    public DividerController getViewModel() {
+        return viewModel;
+    }
 }

@@ -11,13 +11,13 @@ import androidx.viewpager.widget.ViewPager;
  */
 public abstract class PagerBinding extends ViewDataBinding {
 
-    public final ViewPager pager;
-    public final TextView indicatorText;
+    public final ViewPager componentSliderViewPager;
+    public final TextView emptyMessage;
 
     protected PagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                           ViewPager pager, TextView indicatorText) {
+                           ViewPager componentSliderViewPager, TextView emptyMessage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.pager = pager;
-        this.indicatorText = indicatorText;
+        this.componentSliderViewPager = componentSliderViewPager;
+        this.emptyMessage = emptyMessage;
     }
 }

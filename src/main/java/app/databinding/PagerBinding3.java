@@ -109,4 +109,9 @@ public class PagerBinding3 extends PagerImagesBinding {
         invalidateAll();
     }
 
+    @Override
+    public void setViewModel(app.carousel.CarouselComponent viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
+    }
 }

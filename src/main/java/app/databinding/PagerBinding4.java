@@ -21,4 +21,9 @@ public abstract class PagerBinding4 extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
+    public abstract void setPagerComponent(GroupedListComponent pagerComponent);
+
+    public GroupedListComponent getPagerComponent() {
+        return pagerComponent;
+    }
 }

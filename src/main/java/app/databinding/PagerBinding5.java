@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.BR;
 import app.res.ResourceIds;
@@ -13,7 +13,7 @@ import app.ui.pager.GroupedListComponent;
 
 public class PagerBinding5 extends PagerBinding4 {
 
-    private static final ViewDataBinding.i_2 includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     /**
      * Only the pager has an id, in slot 1. The root is slot 0, so the array holds 2.
      */
@@ -27,25 +27,25 @@ public class PagerBinding5 extends PagerBinding4 {
     private final ConstraintLayout rootLayout;
 
     /**
-     * All bits are set at start, so M() reports pending work until y() first runs.
+     * All bits are set at start, so hasPendingBindings() reports pending work until y() first runs.
      */
     private long dirtyFlags = -1;
 
-    public PagerBinding5(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 2, includedViews, viewsWithIds));
+    public PagerBinding5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedViews, viewsWithIds));
     }
 
-    private PagerBinding5(f_2 bindingComponent, View root, Object[] bindings) {
+    private PagerBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (androidx.viewpager.widget.ViewPager) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,15 +55,15 @@ public class PagerBinding5 extends PagerBinding4 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -72,7 +72,7 @@ public class PagerBinding5 extends PagerBinding4 {
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setItems((GroupedListComponent) variable);
@@ -84,14 +84,19 @@ public class PagerBinding5 extends PagerBinding4 {
 
     public void setItems(GroupedListComponent items) {
         // y() never reads items, so no dirty bit is set and no rebind is requested.
-        this.items = items;
+        this.pagerComponent = items;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public void setPagerComponent(app.ui.pager.GroupedListComponent pagerComponent) {
+        this.pagerComponent = pagerComponent;
+        requestRebind();
+    }
 }

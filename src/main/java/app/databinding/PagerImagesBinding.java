@@ -14,9 +14,9 @@ import app.carousel.CarouselComponent;
  */
 public abstract class PagerImagesBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView imageOne;
+    public final ImageView arrowLeft;
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView arrowRight;
     @NonNull
     public final androidx.viewpager.widget.ViewPager pager;
     protected CarouselComponent viewModel;
@@ -25,13 +25,19 @@ public abstract class PagerImagesBinding extends ViewDataBinding {
      * The arguments map one to one onto the public fields.
      */
     protected PagerImagesBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageView imageOne
-            , ImageView imageTwo
+            , ImageView arrowLeft
+            , ImageView arrowRight
             , androidx.viewpager.widget.ViewPager pager
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.arrowLeft = arrowLeft;
+        this.arrowRight = arrowRight;
         this.pager = pager;
+    }
+
+    public abstract void setViewModel(CarouselComponent viewModel);
+
+    public CarouselComponent getViewModel() {
+        return viewModel;
     }
 }

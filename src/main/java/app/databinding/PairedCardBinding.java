@@ -22,4 +22,8 @@ public abstract class PairedCardBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(PostCommentViewHolder presenter);
+
+    public PostCommentViewHolder getPresenter() {
+        return mPresenter;
+    }
 }

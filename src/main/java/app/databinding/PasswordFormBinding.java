@@ -43,4 +43,8 @@ public abstract class PasswordFormBinding extends ViewDataBinding {
      * Sets mViewModel; this class has no separate presenter.
      */
     public abstract void setViewModel(ChannelCreateComponent viewModel);
+
+    public ChannelCreateComponent getViewModel() {
+        return mViewModel;
+    }
 }

@@ -41,4 +41,14 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
     public abstract void setEnabled(boolean enabled);
 
     public abstract void setCountryData(PhoneSmsAuthFragment countryData);
+
+    public PhoneSmsAuthFragment getCountryData() {
+        return countryData;
+    }
+
+    public abstract void setEnabledFlag(boolean enabledFlag);
+
+    public boolean getEnabledFlag() {
+        return enabledFlag;
+    }
 }

@@ -29,4 +29,10 @@ public abstract class PhoneInputBinding2 extends ViewDataBinding {
         this.mErrorView = errorView;
         this.mPhoneLayout = phoneLayout;
     }
+
+    public abstract void setPresenter(PhoneNumberItem Presenter);
+
+    public PhoneNumberItem getPresenter() {
+        return mPresenter;
+    }
 }

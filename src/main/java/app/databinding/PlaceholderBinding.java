@@ -22,4 +22,12 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
     public abstract void setLabel(String label);
 
     public abstract void setCount(int count);
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

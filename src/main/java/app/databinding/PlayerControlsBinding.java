@@ -51,4 +51,8 @@ public abstract class PlayerControlsBinding
   }
   
   public abstract void setViewModel(EvbeRexComponent paramEvbeRexComponent);
+
+    public EvbeRexComponent getViewModel() {
+        return viewModel;
+    }
 }

@@ -45,7 +45,7 @@ public class PollsBinding extends ScrollContentBinding {
                 (LinearLayout) bindings[3], (NestedScrollView) bindings[0]);
         dirtyFlags = -1;
         setContainedBinding(toolbar);
-        frameLayout.setTag(null);
+        pollsContainer.setTag(null);
         scrollView.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -121,5 +121,11 @@ public class PollsBinding extends ScrollContentBinding {
         }
         // Flushes the included header in the same pass as this binding.
         ViewDataBinding.executeBindingsOn(toolbar);
+    }
+
+    @Override
+    public void setViewModel(app.quiz.state.ResultStateItem viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
     }
 }

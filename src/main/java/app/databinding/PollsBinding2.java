@@ -19,7 +19,7 @@ import app.res.BR;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-public class PollsBinding2 extends PollsBindingBase {
+public class PollsBinding2 extends QuizStateVoteBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     
@@ -46,7 +46,7 @@ public class PollsBinding2 extends PollsBindingBase {
     private PollsBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final Object[] array) {
         super(bindingComponent, view, 1, (MaterialButton)array[5], (WebPageBinding)array[2], (FrameLayout)array[1], (LinearLayout)array[4], (NestedScrollView)array[3]);
         this.mDirty = -1L;
-        this.setContainedBinding(this.quizHeader);
+        this.setContainedBinding(this.header);
         this.headerContainer.setTag((Object)null);
         (this.mRoot = (ConstraintLayout)array[0]).setTag((Object)null);
         this.setRootTag(view);
@@ -70,7 +70,7 @@ public class PollsBinding2 extends PollsBindingBase {
                 return true;
             }
         }
-        if (this.quizHeader.hasPendingBindings()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public class PollsBinding2 extends PollsBindingBase {
         synchronized (this) {
             this.mDirty = 4L;
         }
-        this.quizHeader.invalidateAll();
+        this.header.invalidateAll();
         this.requestRebind();
     }
     
@@ -102,7 +102,7 @@ public class PollsBinding2 extends PollsBindingBase {
         final boolean b = true;
         boolean b2;
         if (BR.viewModel == n) {
-            this.setPollsState((QuizStateVoteComponent)o);
+            this.setComponent((QuizStateVoteComponent)o);
             b2 = b;
         }
         else {
@@ -112,8 +112,8 @@ public class PollsBinding2 extends PollsBindingBase {
     }
     
     @Override
-    public void setPollsState(@Nullable final QuizStateVoteComponent pollsComponent) {
-        this.pollsComponent = pollsComponent;
+    public void setComponent(@Nullable final QuizStateVoteComponent component) {
+        this.component = component;
     }
     
     @Override
@@ -121,6 +121,6 @@ public class PollsBinding2 extends PollsBindingBase {
         synchronized (this) {
             this.mDirty = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.quizHeader);
+        ViewDataBinding.executeBindingsOn(this.header);
     }
 }

@@ -11,48 +11,53 @@ import androidx.databinding.ViewDataBinding;
 import app.channel.view.TextMessageViewHolder;
 
 /**
- * headerView and actionView are nested bindings of included layouts; footerView is a FooterView
+ * headerView and actionView are nested bindings of included layouts; footerView is a BaseMessageBinding
  * instance.
  */
 public abstract class ProfileBinding extends ViewDataBinding {
-    public final TextView nameText;
-    public final View titleView;
-    public final ConstraintLayout headerLayout;
+    public final TextView textPart;
+    public final View replyView;
+    public final ConstraintLayout messageUserAvatar;
     public final TextPairLayoutBinding headerView;
-    public final LinearLayout contentLayout;
-    public final ImageView avatar;
-    public final ImageView badge;
+    public final LinearLayout authorName;
+    public final ImageView avatarOverlay;
+    public final ImageView forwardView;
     public final FlowLayoutBinding actionView;
-    public final ConstraintLayout footerLayout;
-    public final FooterView footerView;
+    public final ConstraintLayout pointer;
+    public final BaseMessageBinding footerView;
     /**
      * No setter is declared here, so only a subclass writes this state.
      */
     protected TextMessageViewHolder profileState;
 
     protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView nameText
-        , View titleView
-        , ConstraintLayout headerLayout
+        , TextView textPart
+        , View replyView
+        , ConstraintLayout messageUserAvatar
         , TextPairLayoutBinding headerView
-        , LinearLayout contentLayout
-        , ImageView avatar
-        , ImageView badge
+        , LinearLayout authorName
+        , ImageView avatarOverlay
+        , ImageView forwardView
         , FlowLayoutBinding actionView
-        , ConstraintLayout footerLayout
-        , FooterView footerView
+        , ConstraintLayout pointer
+        , BaseMessageBinding footerView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameText = nameText;
-        this.titleView = titleView;
-        this.headerLayout = headerLayout;
+        this.textPart = textPart;
+        this.replyView = replyView;
+        this.messageUserAvatar = messageUserAvatar;
         this.headerView = headerView;
-        this.contentLayout = contentLayout;
-        this.avatar = avatar;
-        this.badge = badge;
+        this.authorName = authorName;
+        this.avatarOverlay = avatarOverlay;
+        this.forwardView = forwardView;
         this.actionView = actionView;
-        this.footerLayout = footerLayout;
+        this.pointer = pointer;
         this.footerView = footerView;
     }
 
+    public abstract void setProfileState(TextMessageViewHolder profileState);
+
+    public TextMessageViewHolder getProfileState() {
+        return profileState;
+    }
 }

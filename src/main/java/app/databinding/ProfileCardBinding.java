@@ -48,4 +48,9 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
         this.addressText = addressText;
     }
 
+    public abstract void setItem(ContactItem item);
+
+    public ContactItem getItem() {
+        return item;
+    }
 }

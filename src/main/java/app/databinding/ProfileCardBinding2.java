@@ -17,7 +17,7 @@ import app.res.BR;
 import app.res.ResourceIds;
 
 /**
- * Binds a contact card. Four views forward clicks to the bound ContactItem through numbered
+ * Binds a contact cardView. Four views forward clicks to the bound ContactItem through numbered
  * callbacks.
  */
 public class ProfileCardBinding2 extends ProfileCardBinding implements ClickListener.ClickHandler {
@@ -55,15 +55,15 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
         , (TextView) bindings[7]
         , (TextView) bindings[2]
         );
-    this.card.setTag(null);
-    this.profileButton.setTag(null);
+    this.cardView.setTag(null);
+    this.actionButton.setTag(null);
     this.emailText.setTag(null);
-    // root is the ConstraintLayout at slot 1; the card at slot 0 is the view passed in.
+    // root is the ConstraintLayout at slot 1; the cardView at slot 0 is the view passed in.
     this.root = (ConstraintLayout) bindings[1];
     this.root.setTag(null);
     this.phoneText.setTag(null);
     setRootTag(view);
-    // The number is the callback id that onClick switches on: 1 card, 2 job, 3 avatar, 4 name.
+    // The number is the callback id that onClick switches on: 1 cardView, 2 job, 3 avatar, 4 name.
     this.avatarClickListener = new ClickListener(this, 3);
     this.nameClickListener = new ClickListener(this, 4);
     this.cardClickListener = new ClickListener(this, 1);
@@ -111,7 +111,7 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
    * the field at the moment they fire.
    */
   public void setListener(ContactItem Listener) {
-    this.listener = Listener;
+    this.item = Listener;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -129,9 +129,9 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
     // Listeners are attached only on a full rebind. They need no reattaching when the item
     // changes.
     if ((dirtyFlags & 0x2L) != 0) {
-      // By callback id, profileButton opens the profile, emailText sends email, root opens user
+      // By callback id, actionButton opens the profile, emailText sends email, root opens user
       // details and phoneText copies the phone.
-      this.profileButton.setOnClickListener(nameClickListener);
+      this.actionButton.setOnClickListener(nameClickListener);
       this.emailText.setOnClickListener(avatarClickListener);
       this.root.setOnClickListener(cardClickListener);
       this.phoneText.setOnClickListener(jobClickListener);
@@ -142,7 +142,7 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
     switch(_internal_callback_id) {
       case 1: {
         // The field is read once so that the null check and the call see the same object.
-        ContactItem Listener = listener;
+        ContactItem Listener = item;
         boolean listenerNotNull = false;
         listenerNotNull = Listener != null;
         if (listenerNotNull) {
@@ -151,7 +151,7 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
         break;
       }
       case 2: {
-        ContactItem Listener1 = listener;
+        ContactItem Listener1 = item;
         boolean listenerNotNull = false;
         listenerNotNull = Listener1 != null;
         if (listenerNotNull) {
@@ -160,7 +160,7 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
         break;
       }
       case 3: {
-        ContactItem Listener2 = listener;
+        ContactItem Listener2 = item;
         boolean listenerNotNull = false;
         listenerNotNull = Listener2 != null;
         if (listenerNotNull) {
@@ -169,7 +169,7 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
         break;
       }
       case 4: {
-        ContactItem Listener3 = listener;
+        ContactItem Listener3 = item;
         boolean listenerNotNull = false;
         listenerNotNull = Listener3 != null;
         if (listenerNotNull) {
@@ -180,4 +180,10 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
     }
     return;
   }
+
+    @Override
+    public void setItem(app.contact.ContactItem item) {
+        this.item = item;
+        requestRebind();
+    }
 }

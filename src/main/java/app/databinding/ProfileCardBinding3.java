@@ -97,4 +97,10 @@ public class ProfileCardBinding3 extends ImageFrameBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setViewModel(profile2.WorkshopForm viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
 }

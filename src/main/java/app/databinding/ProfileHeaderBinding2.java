@@ -16,7 +16,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     public final LinearLayout container;
     public final ImageView iconOne;
     public final ImageView iconTwo;
-    public final TextView subtitleText;
+    public final TextView titleView;
     public final TextView titleText;
 
     protected NoteViewComponent mViewModel;
@@ -27,16 +27,22 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
      */
     protected ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount
         ,TextView titleText
-        ,TextView subtitleText
+        ,TextView titleView
         ,LinearLayout container
         ,ImageView iconOne
         ,ImageView iconTwo
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.titleView = titleView;
         this.container = container;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
+    }
+
+    public abstract void setViewModel(NoteViewComponent ViewModel);
+
+    public NoteViewComponent getViewModel() {
+        return mViewModel;
     }
 }

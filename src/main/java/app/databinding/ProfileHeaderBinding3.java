@@ -308,4 +308,10 @@ public class ProfileHeaderBinding3 extends FlexboxBinding implements ClickListen
         }
         ViewDataBinding.executeBindingsOn(includedContent);
     }
+
+    @Override
+    public void setViewModel(app.profile5.BigAvatarItem viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
 }

@@ -21,12 +21,12 @@ public abstract class ProfileHeaderBinding4 extends ViewDataBinding {
     public final Barrier mBarrier;
     public final LinearLayout mInfoLayout;
     public final TextView mNameView;
-    public final TextView mSubtitleView;
+    public final TextView title;
     public final TextView mDetailView;
     protected SynopsisCardHolder mPresenter;
     public final ConstraintLayout mRootLayout;
-    public final TextView mFooterView;
-    public final ImageView mStatusIcon;
+    public final TextView createdDate;
+    public final ImageView actionMore;
     public final CardTextBinding mSubComponent;
 
     /**
@@ -41,12 +41,16 @@ public abstract class ProfileHeaderBinding4 extends ViewDataBinding {
         this.mBarrier = barrier;
         this.mRootLayout = rootLayout;
         this.mNameView = nameView;
-        this.mStatusIcon = statusIcon;
-        this.mSubtitleView = subtitleView;
+        this.actionMore = statusIcon;
+        this.title = subtitleView;
         this.mDetailView = detailView;
         this.mSubComponent = subComponent;
-        this.mFooterView = footerView;
+        this.createdDate = footerView;
     }
 
     public abstract void setPresenter(SynopsisCardHolder presenter);
+
+    public SynopsisCardHolder getPresenter() {
+        return mPresenter;
+    }
 }

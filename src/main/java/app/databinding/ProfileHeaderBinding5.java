@@ -14,22 +14,22 @@ import app.newsphoto.NewsPhotoAttachComponent;
  * references are fixed at construction; only the view model changes afterwards.
  */
 public abstract class ProfileHeaderBinding5 extends ViewDataBinding {
-    public final ImageView avatarView;
-    public final ImageView secondaryAvatarView;
+    public final ImageView photoView;
+    public final ImageView modeAttached;
     public final ConstraintLayout container;
-    public final TextView titleText;
+    public final TextView modeIdle;
     public final TextView subtitleText;
     protected NewsPhotoAttachComponent viewModel;
 
     protected ProfileHeaderBinding5(Object bindingComponent, View root, int localFieldCount,
-                                    ImageView avatarView, ImageView secondaryAvatarView,
-                                    ConstraintLayout container, TextView titleText,
+                                    ImageView photoView, ImageView modeAttached,
+                                    ConstraintLayout container, TextView modeIdle,
                                     TextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
-        this.avatarView = avatarView;
-        this.secondaryAvatarView = secondaryAvatarView;
+        this.photoView = photoView;
+        this.modeAttached = modeAttached;
         this.container = container;
-        this.titleText = titleText;
+        this.modeIdle = modeIdle;
         this.subtitleText = subtitleText;
     }
 
@@ -37,4 +37,8 @@ public abstract class ProfileHeaderBinding5 extends ViewDataBinding {
      * Subclasses decide how the component is stored in viewModel and applied to the views.
      */
     public abstract void setViewModel(NewsPhotoAttachComponent newschoolComponent);
+
+    public NewsPhotoAttachComponent getViewModel() {
+        return viewModel;
+    }
 }

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProgressBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout progress;
     @NonNull
     public final ProgressBar progressBar;
 
     /**
-     * The progress bar is passed before the frame.
+     * The progress bar is passed before the progress.
      */
     protected ProgressBinding(Object bindingComponent, View root, int localFieldCount
             , ProgressBar progressBar
-            , FrameLayout frame
+            , FrameLayout progress
     ) {
         super(bindingComponent, root, localFieldCount);
         this.progressBar = progressBar;
-        this.frame = frame;
+        this.progress = progress;
     }
 }

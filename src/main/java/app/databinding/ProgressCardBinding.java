@@ -77,4 +77,34 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
   public abstract void setLabel(String label);
 
   public abstract void setLoading(boolean loading);
+
+    public Entity getPrimaryItem() {
+        return primaryItem;
+    }
+
+    public Entity getSecondaryItem() {
+        return secondaryItem;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public boolean getLoading() {
+        return loading;
+    }
+
+    public abstract void setEnabled(boolean enabled);
+
+    public boolean getEnabled() {
+        return enabled;
+    }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 public abstract class ProgressImageBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView leadingImage;
+    public final ImageView backgroundImage;
     @NonNull
     public final View progressOverlay;
     @NonNull
@@ -27,14 +27,14 @@ public abstract class ProgressImageBinding extends ViewDataBinding {
     public final ImageView statusImage;
 
     protected ProgressImageBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageView leadingImage
+            , ImageView backgroundImage
             , View progressOverlay
             , ImageView trailingImage
             , CircularProgressIndicator progressIndicator
             , ImageView statusImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leadingImage = leadingImage;
+        this.backgroundImage = backgroundImage;
         this.progressOverlay = progressOverlay;
         this.trailingImage = trailingImage;
         this.progressIndicator = progressIndicator;

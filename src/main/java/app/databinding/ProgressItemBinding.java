@@ -67,4 +67,46 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
     public abstract void setEnabledState(boolean enabledState);
 
     public abstract void setSelectedItem(Entity selectedItem);
+
+    public int getFirstCount() {
+        return firstCount;
+    }
+
+    public Entity getDataItem() {
+        return dataItem;
+    }
+
+    public int getSecondCount() {
+        return secondCount;
+    }
+
+    public String getFirstText() {
+        return firstText;
+    }
+
+    public String getSecondText() {
+        return secondText;
+    }
+
+    public Entity getSelectedItem() {
+        return selectedItem;
+    }
+
+    public abstract void setEnabledFlag(boolean enabledFlag);
+
+    public boolean getEnabledFlag() {
+        return enabledFlag;
+    }
+
+    public abstract void setViewModel(EventCountdownItem viewModel);
+
+    public EventCountdownItem getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setLoadingFlag(boolean loadingFlag);
+
+    public boolean getLoadingFlag() {
+        return loadingFlag;
+    }
 }

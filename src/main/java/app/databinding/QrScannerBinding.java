@@ -72,7 +72,7 @@ public class QrScannerBinding extends QrScannerBindingBase {
         final boolean b = true;
         boolean b2;
         if (BR.viewModel == n) {
-            this.setScannerHandler((QrUserSearchComponent)o);
+            this.setViewModel((QrUserSearchComponent)o);
             b2 = b;
         }
         else {
@@ -82,8 +82,8 @@ public class QrScannerBinding extends QrScannerBindingBase {
     }
     
     @Override
-    public void setScannerHandler(@Nullable final QrUserSearchComponent scannerHandler) {
-        this.scannerHandler = scannerHandler;
+    public void setViewModel(@Nullable final QrUserSearchComponent viewModel) {
+        this.viewModel = viewModel;
     }
     
     @Override

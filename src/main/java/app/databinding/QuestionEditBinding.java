@@ -101,4 +101,10 @@ protected void executeBindings() {
         }
         // dirty flag
 private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setFormState(app.question.QuestionEntityComponent formState) {
+        this.formState = formState;
+        requestRebind();
+    }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.BR;
 import app.res.ResourceIds;
 
 public class QuestionFlowBinding extends ClickableFlowBinding {
 
-    private static final ViewDataBinding.i_2 includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     /**
      * View ids fill slots 2 to 4. Slot 0 is the root and slot 1 the title view, which has no id
      * entry, so the array size passed below is 5.
@@ -29,15 +29,15 @@ public class QuestionFlowBinding extends ClickableFlowBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts with every bit set, so M() reports pending work until the first y() clears the flags.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first y() clears the flags.
      */
     private long dirtyFlags = -1;
 
-    public QuestionFlowBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 5, includedViews, viewsWithIds));
+    public QuestionFlowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedViews, viewsWithIds));
     }
 
-    private QuestionFlowBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionFlowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (android.widget.TextView) bindings[1],
                 (android.view.View) bindings[2],
@@ -46,12 +46,12 @@ public class QuestionFlowBinding extends ClickableFlowBinding {
         this.titleView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,17 +61,17 @@ public class QuestionFlowBinding extends ClickableFlowBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks a full rebind. y() tests it together with the listener bit 0x1, so the
             // listener is applied on the first pass even if it was never set.
             dirtyFlags = 2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -80,7 +80,7 @@ public class QuestionFlowBinding extends ClickableFlowBinding {
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
@@ -97,12 +97,12 @@ public class QuestionFlowBinding extends ClickableFlowBinding {
             // Bit 0x1 makes the next y() reattach the listener to the title view.
             dirtyFlags |= 0x1L;
         }
-        h(BR.clickListener);
-        super.Y();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         long dirtyFlags;
         View.OnClickListener clickListener;
         synchronized (this) {

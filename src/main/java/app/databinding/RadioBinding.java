@@ -10,7 +10,7 @@ import app.res.BR;
 import choicedialog.SingleChoiceViewModel;
 
 /**
- * A single RadioButton with no expressions bound. option is stored, but executeBindings never
+ * A single RadioButton with no expressions bound. viewModel is stored, but executeBindings never
  * reads it.
  */
 public class RadioBinding extends RadioItemBinding  {
@@ -67,7 +67,7 @@ public class RadioBinding extends RadioItemBinding  {
 
     public void setOption(SingleChoiceViewModel Option) {
         // Stores only. No dirty bit is set and no rebind is requested.
-        this.option = Option;
+        this.viewModel = Option;
     }
 
     @Override
@@ -80,5 +80,11 @@ public class RadioBinding extends RadioItemBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void setViewModel(choicedialog.SingleChoiceViewModel viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
     }
 }

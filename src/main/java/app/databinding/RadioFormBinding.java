@@ -14,7 +14,7 @@ public abstract class RadioFormBinding
   extends ViewDataBinding
 {
   public final RadioGroup radioGroup;
-  public final NestedScrollView scrollContainer;
+  public final NestedScrollView radioContainer;
   public final MaterialButton submitButton;
   protected SingleChoiceViewModel viewModel;
   
@@ -27,6 +27,12 @@ public abstract class RadioFormBinding
     super(paramObject, paramView, paramInt);
     this.submitButton = paramMaterialButton;
     this.radioGroup = paramRadioGroup;
-    this.scrollContainer = paramNestedScrollView;
+    this.radioContainer = paramNestedScrollView;
   }
+
+    public abstract void setViewModel(SingleChoiceViewModel viewModel);
+
+    public SingleChoiceViewModel getViewModel() {
+        return viewModel;
+    }
 }

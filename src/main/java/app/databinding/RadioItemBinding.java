@@ -21,4 +21,10 @@ public abstract class RadioItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.radioButton = radioButton;
     }
+
+    public abstract void setViewModel(SingleChoiceViewModel viewModel);
+
+    public SingleChoiceViewModel getViewModel() {
+        return viewModel;
+    }
 }

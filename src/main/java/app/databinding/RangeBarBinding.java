@@ -45,4 +45,32 @@ public abstract class RangeBarBinding extends ViewDataBinding {
     public abstract void setSelectedValue(int selectedValue);
 
     public abstract void setRangeListener(@Nullable ZalveroRangeBar.RangeListener rangeListener);
+
+    public RangeModel getViewModel() {
+        return viewModel;
+    }
+
+    public int getMinValue() {
+        return minValue;
+    }
+
+    public int getMaxValue() {
+        return maxValue;
+    }
+
+    public int getLeftValue() {
+        return leftValue;
+    }
+
+    public int getRightValue() {
+        return rightValue;
+    }
+
+    public int getSelectedValue() {
+        return selectedValue;
+    }
+
+    public ZalveroRangeBar.RangeListener getRangeListener() {
+        return rangeListener;
+    }
 }

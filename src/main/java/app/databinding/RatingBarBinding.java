@@ -10,10 +10,10 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * A single MaterialRatingBar, with no variables or setters.
  */
 public abstract class RatingBarBinding extends ViewDataBinding {
-    public final MaterialRatingBar mRatingBar;
+    public final MaterialRatingBar mrb;
 
     protected RatingBarBinding(Object bindingComponent, View root, int localFieldCount, MaterialRatingBar ratingBar) {
         super(bindingComponent, root, localFieldCount);
-        this.mRatingBar = ratingBar;
+        this.mrb = ratingBar;
     }
 }

@@ -28,4 +28,8 @@ public abstract class RatingBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ChoicesSummary viewModel);
+
+    public ChoicesSummary getViewModel() {
+        return viewModel;
+    }
 }

@@ -109,10 +109,10 @@ public class RatingBinding2 extends RatingBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.f(this.titleView, viewModelResultJavaLangString);
+            TextViewBindingAdapter.setText(this.titleView, viewModelResultJavaLangString);
             // The star count is set from the number of choices before RatingBarBindingAdapter.a receives the result.
             this.ratingBar.setNumStars(viewModelChoicesAmount);
-            RatingBarBindingAdapter.a(this.ratingBar, viewModelResult);
+            RatingBarBindingAdapter.setRating(this.ratingBar, viewModelResult);
         }
     }
 

@@ -17,7 +17,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 public abstract class RatingInfoBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView nameText;
+    public final TextView label;
     @NonNull
     public final MaterialRatingBar ratingBar;
     @NonNull
@@ -27,17 +27,21 @@ public abstract class RatingInfoBinding extends ViewDataBinding {
     protected RatingDialogFragment viewModel;
 
     protected RatingInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView nameText
+            , TextView label
             , MaterialRatingBar ratingBar
             , TextView countText
             , TextView dateText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameText = nameText;
+        this.label = label;
         this.ratingBar = ratingBar;
         this.countText = countText;
         this.dateText = dateText;
     }
 
     public abstract void setViewModel(@Nullable RatingDialogFragment ViewModel);
+
+    public RatingDialogFragment getViewModel() {
+        return viewModel;
+    }
 }

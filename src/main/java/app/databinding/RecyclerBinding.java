@@ -10,26 +10,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.rentabex.RentaBexDialog;
 
 /**
- * Binding for the stream chooser dialog: a button, a list and a title.
+ * Binding for the stream chooser dialog: a button, a recyclerView and a title.
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
 
     protected RentaBexDialog dialog;
 
     public final Button button;
-    public final RecyclerView list;
-    public final TextView titleText;
+    public final RecyclerView recyclerView;
+    public final TextView presenter;
 
     /**
      * Views are fixed at construction; the dialog variable is set only through setDialog.
      */
     protected RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              Button button, RecyclerView list, TextView titleText) {
+                              Button button, RecyclerView recyclerView, TextView presenter) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
-        this.list = list;
-        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.presenter = presenter;
     }
 
     public abstract void setDialog(RentaBexDialog dialog);
+
+    public RentaBexDialog getDialog() {
+        return dialog;
+    }
 }

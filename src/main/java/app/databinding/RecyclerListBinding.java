@@ -58,4 +58,8 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * The model here is named presenter, unlike the viewModel setters elsewhere.
      */
     public abstract void setPresenter(SynopsisListScreen Presenter);
+
+    public SynopsisListScreen getPresenter() {
+        return mPresenter;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import component.ListComponent;
+import app.agenda.ListComponent;
 
 /**
  * Searchable, refreshable list screen: back button, search icon, field and clear button, a title,
@@ -50,4 +50,8 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     }
 
     public abstract void setPresenter(ListComponent presenter);
+
+    public ListComponent getPresenter() {
+        return mPresenter;
+    }
 }

@@ -13,12 +13,12 @@ public abstract class RecyclerRefreshBinding
   extends ViewDataBinding
 {
   /**
-   * headerBar and footerBar are nested bindings of included layouts, not plain views.
+   * searchBar and progressBar are nested bindings of included layouts, not plain views.
    */
-  public final SearchBarBinding2 footerBar;
-  public final ToggleBinding headerBar;
-  public final TextView losecontrolsupport;
-  public final RecyclerView recyclerView;
+  public final SearchBarBinding2 progressBar;
+  public final ToggleBinding searchBar;
+  public final TextView gap;
+  public final RecyclerView list;
   public final SwipeRefreshLayout refreshLayout;
   protected InstanceSearchList mViewModel;
   
@@ -29,12 +29,16 @@ public abstract class RecyclerRefreshBinding
   protected RecyclerRefreshBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView, RecyclerView paramRecyclerView, ToggleBinding paramToggleBinding, SearchBarBinding2 paramSearchBarBinding2, SwipeRefreshLayout paramSwipeRefreshLayout)
   {
     super(paramObject, paramView, paramInt);
-    this.losecontrolsupport = paramTextView;
-    this.recyclerView = paramRecyclerView;
-    this.headerBar = paramToggleBinding;
-    this.footerBar = paramSearchBarBinding2;
+    this.gap = paramTextView;
+    this.list = paramRecyclerView;
+    this.searchBar = paramToggleBinding;
+    this.progressBar = paramSearchBarBinding2;
     this.refreshLayout = paramSwipeRefreshLayout;
   }
   
   public abstract void setViewModel(InstanceSearchList paramInstanceSearchList);
+
+    public InstanceSearchList getViewModel() {
+        return mViewModel;
+    }
 }

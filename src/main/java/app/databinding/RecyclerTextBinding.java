@@ -13,13 +13,19 @@ import app.access.picker.AccessPickerComponent;
  */
 public abstract class RecyclerTextBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
-    public final TextView titleText;
+    public final TextView addButton;
     protected AccessPickerComponent viewModel;
 
     protected RecyclerTextBinding(Object obj, View view, int n,
             RecyclerView recyclerView2, TextView textView) {
         super(obj, view, n);
         recyclerView = recyclerView2;
-        titleText = textView;
+        addButton = textView;
+    }
+
+    public abstract void setViewModel(AccessPickerComponent viewModel);
+
+    public AccessPickerComponent getViewModel() {
+        return viewModel;
     }
 }

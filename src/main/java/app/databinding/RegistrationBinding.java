@@ -15,7 +15,7 @@ import app.res.R;
 import contest2.ContestListItem;
 
 /**
- * Card for a contest list item. Every view is either the root or found by id. No expressions are
+ * Card for a contest list model. Every view is either the root or found by id. No expressions are
  * bound, so executeBindings only clears the flags.
  */
 public class RegistrationBinding extends BaseRegistrationBinding {
@@ -79,9 +79,9 @@ public class RegistrationBinding extends BaseRegistrationBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      // BR.viewModel is routed to setItem. The value must be a ContestListItem, otherwise the cast
+      // BR.viewModel is routed to setModel. The value must be a ContestListItem, otherwise the cast
       // throws.
-      setItem((ContestListItem) variable);
+      setModel((ContestListItem) variable);
     }
     else {
       variableSet = false;
@@ -90,9 +90,9 @@ public class RegistrationBinding extends BaseRegistrationBinding {
   }
 
   @Override
-  public void setItem(ContestListItem Item) {
-    // Stores the item without setting a dirty bit or requesting a rebind.
-    this.item = Item;
+  public void setModel(ContestListItem Item) {
+    // Stores the model without setting a dirty bit or requesting a rebind.
+    this.model = Item;
   }
 
   @Override

@@ -39,11 +39,11 @@ public class RegistrationFormBinding extends LoginFormBinding2 implements ClickL
     private long dirtyFlags = -1L;
 
     // listeners
-    private final TextViewBindingAdapter.d_2 emailTextWatcher;
+    private final TextViewBindingAdapter.OnTextChanged emailTextWatcher;
 
-    private final TextViewBindingAdapter.d_2 passwordTextWatcher;
+    private final TextViewBindingAdapter.OnTextChanged passwordTextWatcher;
 
-    private final TextViewBindingAdapter.d_2 repeatPasswordTextWatcher;
+    private final TextViewBindingAdapter.OnTextChanged repeatPasswordTextWatcher;
 
     private final View.OnClickListener backClickListener;
 
@@ -70,13 +70,13 @@ public class RegistrationFormBinding extends LoginFormBinding2 implements ClickL
         // Zero observable fields: nothing registers for change notifications, so onFieldChange
         // handles no id.
         super(bindingComponent, root, 0, (ProgressBar) bindings[6], (LinearLayout) bindings[12], (MaterialButton) bindings[4], (TextView) bindings[8], (TextInputEditText) bindings[1], (TextInputLayout) bindings[9], (MaterialButton) bindings[5], (TextInputEditText) bindings[2], (TextInputLayout) bindings[10], (LinearLayout) bindings[7], (TextInputEditText) bindings[3], (TextInputLayout) bindings[11]);
-        this.primaryButton.setTag(null);
-        this.emailInput.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.description.setTag(null);
+        this.email.setTag(null);
+        this.enterBtn.setTag(null);
         this.boundView0 = (NestedScrollView) bindings[0];
         this.boundView0.setTag(null);
-        this.passwordInput.setTag(null);
-        this.confirmInput.setTag(null);
+        this.password.setTag(null);
+        this.repeatPassword.setTag(null);
         setRootTag(root);
 
         // listeners
@@ -124,8 +124,8 @@ public class RegistrationFormBinding extends LoginFormBinding2 implements ClickL
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
-        // Source 4 is backClickListener, set on primaryButton, and calls cancelRegistration().
-        // Source 5 is submitClickListener, set on secondaryButton, and calls onSubmitClick().
+        // Source 4 is backClickListener, set on description, and calls cancelRegistration().
+        // Source 5 is submitClickListener, set on enterBtn, and calls onSubmitClick().
         // Nothing happens while viewModel is null.
         switch (sourceId) {
             case 4: {
@@ -156,7 +156,7 @@ public class RegistrationFormBinding extends LoginFormBinding2 implements ClickL
     public final void onTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         boolean viewModelJavaLangObjectNull = false;
         // Source 1 goes to setRepeatPassword, 2 to setEmail and 3 to setPassword. executeBindings
-        // attaches id 1 to emailInput, id 2 to passwordInput and id 3 to confirmInput.
+        // attaches id 1 to email, id 2 to password and id 3 to repeatPassword.
         switch (sourceId) {
             case 1: {
                 // viewModel != null
@@ -229,11 +229,11 @@ public class RegistrationFormBinding extends LoginFormBinding2 implements ClickL
 
             // Runs once per full invalidate. Setting the viewModel alone does not reattach these
             // listeners.
-            this.primaryButton.setOnClickListener(backClickListener);
-            TextViewBindingAdapter.g(this.emailInput, null, this.repeatPasswordTextWatcher, null, null);
-            this.secondaryButton.setOnClickListener(submitClickListener);
-            TextViewBindingAdapter.g(this.passwordInput, null, this.emailTextWatcher, null, null);
-            TextViewBindingAdapter.g(this.confirmInput, null, this.passwordTextWatcher, null, null);
+            this.description.setOnClickListener(backClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, this.repeatPasswordTextWatcher, null, null);
+            this.enterBtn.setOnClickListener(submitClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.password, null, this.emailTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.repeatPassword, null, this.passwordTextWatcher, null, null);
         }
     }
 }

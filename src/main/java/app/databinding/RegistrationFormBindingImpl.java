@@ -30,7 +30,7 @@ public class RegistrationFormBindingImpl extends ActScreen implements ClickListe
     private final LinearLayout mContentLayout;
     private long mDirtyFlags;
     private final View.OnClickListener mCallback1;
-    private final BindingAdapters.ChangeCallback mCallback2;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback2;
     private final NestedScrollView mScrollView;
 
     static  {
@@ -62,15 +62,15 @@ public class RegistrationFormBindingImpl extends ActScreen implements ClickListe
         this.mContentLayout = (LinearLayout)views[1];
         this.mContentLayout.setTag(null);
         this.setRootTag(root);
-        // Both are assigned before O(), so they exist by the time y() installs them on the
+        // Both are assigned before invalidateAll(), so they exist by the time y() installs them on the
         // full-rebind pass.
         this.mCallback1 = new ClickListener(this, 2);
         this.mCallback2 = new TextChangeListener(this, 1);
-        this.O();
+        this.invalidateAll();
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         MagicLinkFragment presenter = this.mPresenter;
         if(presenter != null) {
             presenter.submit();
@@ -78,23 +78,23 @@ public class RegistrationFormBindingImpl extends ActScreen implements ClickListe
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0 ? true : false;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2;
         }
 
-        this.Y();
+        this.requestRebind();
     }
 
     @Override
-    public final void handleTextChanged(int sourceId, CharSequence text, int start, int before, int count) {
+    public final void onTextChanged(int sourceId, CharSequence text, int start, int before, int count) {
         MagicLinkFragment presenter = this.mPresenter;
         if(presenter != null) {
             MagicLinkPresenter emailPresenter = presenter.getPresenter();
@@ -132,18 +132,18 @@ public class RegistrationFormBindingImpl extends ActScreen implements ClickListe
         }
 
         this.notifyPropertyChanged(BR.presenter);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
 
-        // Bit 2, set only by O(), is the full rebind; the listeners are attached there, and this
+        // Bit 2, set only by invalidateAll(), is the full rebind; the listeners are attached there, and this
         // code never removes them.
         if((dirtyFlags & 2) != 0) {
             BindingAdapters.bindTextChanged(this.mEmailField, null, this.mCallback2, null, null);

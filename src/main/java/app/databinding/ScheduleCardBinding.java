@@ -103,4 +103,9 @@ public class ScheduleCardBinding extends ItemBinding {
         return false;
     }
 
+    @Override
+    public void setViewModel(push.list.PushListItem viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
+    }
 }

@@ -106,4 +106,9 @@ public class ScoreCardBinding extends TextGroupBinding {
         invalidateAll();
     }
 
+    @Override
+    public void setViewModel(app.event.list.LeaderListItem viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
+    }
 }

@@ -15,11 +15,11 @@ import auth.AuthJwtFragment;
  */
 public abstract class ScrollButtonBinding extends ViewDataBinding {
     @NonNull
-    public final View anchorView;
+    public final View agreements;
     @NonNull
     public final com.google.android.material.button.MaterialButton scrollButton;
     @NonNull
-    public final androidx.core.widget.NestedScrollView scrollView;
+    public final androidx.core.widget.NestedScrollView continueBtn;
     @NonNull
     public final TextView titleView;
     protected AuthJwtFragment viewModel;
@@ -29,15 +29,15 @@ public abstract class ScrollButtonBinding extends ViewDataBinding {
      * the same order.
      */
     protected ScrollButtonBinding(Object bindingComponent, View root, int localFieldCount
-            , View anchorView
+            , View agreements
             , com.google.android.material.button.MaterialButton scrollButton
-            , androidx.core.widget.NestedScrollView scrollView
+            , androidx.core.widget.NestedScrollView continueBtn
             , TextView titleView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.anchorView = anchorView;
+        this.agreements = agreements;
         this.scrollButton = scrollButton;
-        this.scrollView = scrollView;
+        this.continueBtn = continueBtn;
         this.titleView = titleView;
     }
 
@@ -45,4 +45,8 @@ public abstract class ScrollButtonBinding extends ViewDataBinding {
      * A null value is accepted.
      */
     public abstract void setViewModel(@Nullable AuthJwtFragment authJwtFragment);
+
+    public AuthJwtFragment getViewModel() {
+        return viewModel;
+    }
 }

@@ -15,9 +15,9 @@ import app.quiz.state.ResultStateItem;
  */
 public abstract class ScrollContentBinding extends ViewDataBinding {
     public final WebPageBinding toolbar;
-    public final FrameLayout container;
+    public final FrameLayout pollsContainer;
     public final NestedScrollView scrollView;
-    public final LinearLayout linearLayout;
+    public final LinearLayout header;
     protected ResultStateItem viewModel;
 
     protected ScrollContentBinding(Object obj, View view, int n,
@@ -25,8 +25,14 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
             LinearLayout linearLayout2, NestedScrollView nestedScrollView) {
         super(obj, view, n);
         toolbar = webPageBinding;
-        container = frameLayout;
-        linearLayout = linearLayout2;
+        pollsContainer = frameLayout;
+        header = linearLayout2;
         scrollView = nestedScrollView;
+    }
+
+    public abstract void setViewModel(ResultStateItem viewModel);
+
+    public ResultStateItem getViewModel() {
+        return viewModel;
     }
 }

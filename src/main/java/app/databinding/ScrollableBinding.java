@@ -20,25 +20,29 @@ public abstract class ScrollableBinding extends ViewDataBinding {
     protected HorizontalArrangementBlock header;
 
     public final LinearLayout contentLayout;
-    public final ConstraintLayout bodyLayout;
-    public final FrameLayout overlayLayout;
-    public final HorizontalScrollView scrollView;
-    public final TextView titleText;
+    public final ConstraintLayout frame;
+    public final FrameLayout bricksArea;
+    public final HorizontalScrollView scrollableArea;
+    public final TextView vocabularyName;
 
     /**
      * Five differently typed views; each is assigned once to a final field.
      */
     protected ScrollableBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                LinearLayout contentLayout, ConstraintLayout bodyLayout,
-                                FrameLayout overlayLayout, HorizontalScrollView scrollView,
-                                TextView titleText) {
+                                LinearLayout contentLayout, ConstraintLayout frame,
+                                FrameLayout bricksArea, HorizontalScrollView scrollableArea,
+                                TextView vocabularyName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
-        this.bodyLayout = bodyLayout;
-        this.overlayLayout = overlayLayout;
-        this.scrollView = scrollView;
-        this.titleText = titleText;
+        this.frame = frame;
+        this.bricksArea = bricksArea;
+        this.scrollableArea = scrollableArea;
+        this.vocabularyName = vocabularyName;
     }
 
     public abstract void setHeader(HorizontalArrangementBlock header);
+
+    public HorizontalArrangementBlock getHeader() {
+        return header;
+    }
 }

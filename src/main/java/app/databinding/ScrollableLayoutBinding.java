@@ -24,4 +24,10 @@ public abstract class ScrollableLayoutBinding extends ViewDataBinding {
         this.mContentLayout = contentLayout;
         this.mScrollView = scrollView;
     }
+
+    public abstract void setPresenter(EventWorkshopComponent Presenter);
+
+    public EventWorkshopComponent getPresenter() {
+        return mPresenter;
+    }
 }

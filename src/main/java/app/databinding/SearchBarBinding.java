@@ -39,4 +39,8 @@ public abstract class SearchBarBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
     public abstract void setViewModel(InstanceSearchList ViewModel);
+
+    public InstanceSearchList getViewModel() {
+        return mViewModel;
+    }
 }

@@ -30,7 +30,7 @@ public class SearchBarBinding2 extends SearchBarBinding implements TextChangeLis
     // views
     private final com.google.android.material.card.MaterialCardView cardView;
     // listeners
-    private final BindingAdapters.ChangeCallback backClickListener;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged backClickListener;
     private final android.view.View.OnClickListener searchClickListener;
 
     // dirty flag

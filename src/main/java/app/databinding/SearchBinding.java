@@ -28,7 +28,7 @@ public abstract class SearchBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final EditText queryInput;
+    public final EditText searchInput;
     @NonNull
     public final ImageView micIcon;
     protected SearchByHashtagComponent viewModel;
@@ -43,7 +43,7 @@ public abstract class SearchBinding extends ViewDataBinding {
             , ImageView clearIcon
             , TextView titleView
             , Button submitButton
-            , EditText queryInput
+            , EditText searchInput
             , ImageView micIcon
     ) {
         super(bindingComponent, root, localFieldCount);
@@ -52,7 +52,7 @@ public abstract class SearchBinding extends ViewDataBinding {
         this.clearIcon = clearIcon;
         this.titleView = titleView;
         this.submitButton = submitButton;
-        this.queryInput = queryInput;
+        this.searchInput = searchInput;
         this.micIcon = micIcon;
     }
 
@@ -60,4 +60,8 @@ public abstract class SearchBinding extends ViewDataBinding {
      * A null value is accepted.
      */
     public abstract void setViewModel(@Nullable SearchByHashtagComponent searchByHashtagComponent);
+
+    public SearchByHashtagComponent getViewModel() {
+        return viewModel;
+    }
 }

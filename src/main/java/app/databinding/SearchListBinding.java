@@ -15,7 +15,7 @@ import app.comments.CommentsFragment;
 
 /**
  * Base binding for a search field above a scrolling result list. The two FrameLayout parameters
- * share a type, so passing them in the wrong order compiles but swaps searchContainer and
+ * share a type, so passing them in the wrong order compiles but swaps headerContainer and
  * listContainer.
  */
 public abstract class SearchListBinding extends ViewDataBinding {
@@ -23,9 +23,9 @@ public abstract class SearchListBinding extends ViewDataBinding {
     @NonNull
     public final ImageView searchIcon;
     @NonNull
-    public final FrameLayout searchContainer;
+    public final FrameLayout headerContainer;
     @NonNull
-    public final EditText searchInput;
+    public final EditText input;
     @NonNull
     public final FrameLayout listContainer;
     @NonNull
@@ -36,16 +36,16 @@ public abstract class SearchListBinding extends ViewDataBinding {
 
     protected SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView searchIcon
-            , FrameLayout searchContainer
-            , EditText searchInput
+            , FrameLayout headerContainer
+            , EditText input
             , FrameLayout listContainer
             , RecyclerView resultsList
             , NestedScrollView scrollContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.searchIcon = searchIcon;
-        this.searchContainer = searchContainer;
-        this.searchInput = searchInput;
+        this.headerContainer = headerContainer;
+        this.input = input;
         this.listContainer = listContainer;
         this.resultsList = resultsList;
         this.scrollContainer = scrollContainer;
@@ -55,4 +55,8 @@ public abstract class SearchListBinding extends ViewDataBinding {
      * Accepts null, so any code that reads the model must handle its absence.
      */
     public abstract void setViewModel(@Nullable CommentsFragment ViewModel);
+
+    public CommentsFragment getViewModel() {
+        return viewModel;
+    }
 }

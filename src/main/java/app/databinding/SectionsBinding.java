@@ -16,7 +16,7 @@ import app.res.BR;
 import app.res.ResourceIds;
 import profile.ProfileView;
 
-public class SectionsBinding extends SectionsBindingBase {
+public class SectionsBinding extends ComponentProfileNewInfoBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     
@@ -87,8 +87,8 @@ public class SectionsBinding extends SectionsBindingBase {
         return b2;
     }
     
-    public void setSectionState(@Nullable final ProfileView profileView) {
-        this.profileView = profileView;
+    public void setSectionState(@Nullable final ProfileView sectionState) {
+        this.sectionState = sectionState;
     }
     
     @Override

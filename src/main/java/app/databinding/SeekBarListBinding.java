@@ -22,7 +22,7 @@ public abstract class SeekBarListBinding extends ViewDataBinding {
     @NonNull
     public final View overlay;
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout playerContainer;
     protected SynopsisInfoComponent viewModel;
 
     /**
@@ -32,17 +32,21 @@ public abstract class SeekBarListBinding extends ViewDataBinding {
             , SeekBar seekBar
             , androidx.recyclerview.widget.RecyclerView recyclerView
             , View overlay
-            , RelativeLayout rootLayout
+            , RelativeLayout playerContainer
     ) {
         super(bindingComponent, root, localFieldCount);
         this.seekBar = seekBar;
         this.recyclerView = recyclerView;
         this.overlay = overlay;
-        this.rootLayout = rootLayout;
+        this.playerContainer = playerContainer;
     }
 
     /**
      * A null value is accepted.
      */
     public abstract void setViewModel(@Nullable SynopsisInfoComponent synopsisInfoComponent);
+
+    public SynopsisInfoComponent getViewModel() {
+        return viewModel;
+    }
 }

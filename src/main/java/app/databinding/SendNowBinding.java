@@ -47,12 +47,12 @@ public class SendNowBinding extends SwitchRowBinding  {
     }
 
     private SendNowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable slot, local id 0, holds the included settingRow.
+        // One observable slot, local id 0, holds the included optionBody.
         super(bindingComponent, root, 1, (SettingRow2) bindings[1], (SwitchCompat) bindings[2]);
         this.boundView0 = (LinearLayout) bindings[0];
         this.boundView0.setTag(null);
         // Registers the include as a child so its rebinds are driven from here.
-        setContainedBinding(this.settingRow);
+        setContainedBinding(this.optionBody);
         setRootTag(root);
 
         invalidateAll();
@@ -67,7 +67,7 @@ public class SendNowBinding extends SwitchRowBinding  {
             }
         }
         // Pending work in the include also counts, because it runs only from executeBindings here.
-        if (settingRow.hasPendingBindings()) {
+        if (optionBody.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public class SendNowBinding extends SwitchRowBinding  {
             dirtyFlags = 0x4L;
         }
         // Invalidates the include too, so it rebinds along with this binding.
-        settingRow.invalidateAll();
+        optionBody.invalidateAll();
         requestRebind();
     }
 
@@ -144,9 +144,9 @@ public class SendNowBinding extends SwitchRowBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The same object, null included, becomes the include's viewModel.
-            this.settingRow.setViewModel(viewModel);
+            this.optionBody.setViewModel(viewModel);
         }
         // Runs the include's pending work on every pass, even when no bit of this binding was set.
-        ViewDataBinding.executeBindingsOn(this.settingRow);
+        ViewDataBinding.executeBindingsOn(this.optionBody);
     }
 }

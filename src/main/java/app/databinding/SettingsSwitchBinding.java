@@ -53,4 +53,7 @@ public abstract class SettingsSwitchBinding extends ViewDataBinding {
      */
     public abstract void setSettingsItem(SettingsItem settingsItem);
 
+    public SettingsItem getSettingsItem() {
+        return settingsItem;
+    }
 }

@@ -19,7 +19,7 @@ import app.state.ComposeState;
  * Colours the share icon's background from a boolean state and sends save-button clicks to
  * shareSynopsis.
  */
-public class ShareBarBinding extends ShareBarBindingBase implements ClickListener.ClickHandler {
+public class ShareBarBinding extends databinding.ComponentSynopsisShowInfoBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_ID_MAP;

@@ -15,4 +15,10 @@ public abstract class SimpleBinding extends ViewDataBinding {
         super(localFieldComponent, root, localFieldCount);
     }
     public abstract void setItem(FireEventChooseComponent Item);
+
+    public abstract void setData(FireEventChooseComponent data);
+
+    public FireEventChooseComponent getData() {
+        return data;
+    }
 }

@@ -18,4 +18,10 @@ public abstract class SingleTextBinding extends ViewDataBinding {
         super(obj, view, n);
         textView = textView2;
     }
+
+    public abstract void setHolder(EmptyDataViewHolder holder);
+
+    public EmptyDataViewHolder getHolder() {
+        return holder;
+    }
 }

@@ -63,11 +63,11 @@ public class StatusButtonsBinding extends ButtonRowBinding2 implements ClickList
         // invalidateAll at the end of the constructor overwrites this value.
         this.dirtyFlags = -1;
         // Clears the tag that mapBindings used to find the view, so the view's tag is free again.
-        this.mFirstButton.setTag(null);
+        this.willNotGo.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.mSecondButton.setTag(null);
-        this.mThirdButton.setTag(null);
+        this.status.setTag(null);
+        this.willGo.setTag(null);
         setRootTag(root);
         // The int passed here is the source id that onClick switches on.
         this.secondClickListener = new ClickListener(this, 2);
@@ -136,9 +136,9 @@ public class StatusButtonsBinding extends ButtonRowBinding2 implements ClickList
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 2) != 0) {
-            this.mFirstButton.setOnClickListener(this.firstClickListener);
-            this.mSecondButton.setOnClickListener(this.secondClickListener);
-            this.mThirdButton.setOnClickListener(this.thirdClickListener);
+            this.willNotGo.setOnClickListener(this.firstClickListener);
+            this.status.setOnClickListener(this.secondClickListener);
+            this.willGo.setOnClickListener(this.thirdClickListener);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -13,19 +14,25 @@ import app.workshop.WorkshopModel;
  */
 public abstract class SwitchBinding extends ViewDataBinding {
     // views
-    public final ObservableText header;
-    public final SwitchCompat switchOn;
+    public final TextView header;
+    public final SwitchCompat notifySwitch;
     public final SwitchCompat switchOff;
     public final LinearLayout switchContainer;
     // variables
     protected WorkshopModel data;
     protected SwitchBinding(Object localFieldComponent, android.view.View root, int localFieldCount
-            , ObservableText header, SwitchCompat switchOn, SwitchCompat switchOff
+            , TextView header, SwitchCompat notifySwitch, SwitchCompat switchOff
             , LinearLayout switchContainer) {
         super(localFieldComponent, root, localFieldCount);
         this.header = header;
-        this.switchOn = switchOn;
+        this.notifySwitch = notifySwitch;
         this.switchOff = switchOff;
         this.switchContainer = switchContainer;
+    }
+
+    public abstract void setData(WorkshopModel data);
+
+    public WorkshopModel getData() {
+        return data;
     }
 }

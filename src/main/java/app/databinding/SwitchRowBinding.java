@@ -12,19 +12,23 @@ import ralnelia.RalneLiaOption;
  */
 public abstract class SwitchRowBinding extends ViewDataBinding {
 
-    public final SettingRow2 settingRow;
-    public final SwitchCompat switchView;
+    public final SettingRow2 optionBody;
+    public final SwitchCompat includedSwitch;
     /**
      * Null until a subclass sets it through setViewModel.
      */
     protected RalneLiaOption viewModel;
 
-    protected SwitchRowBinding(Object bindingComponent, View root, int localFieldCount, SettingRow2 settingRow,
-                               SwitchCompat switchView) {
+    protected SwitchRowBinding(Object bindingComponent, View root, int localFieldCount, SettingRow2 optionBody,
+                               SwitchCompat includedSwitch) {
         super(bindingComponent, root, localFieldCount);
-        this.settingRow = settingRow;
-        this.switchView = switchView;
+        this.optionBody = optionBody;
+        this.includedSwitch = includedSwitch;
     }
 
     public abstract void setViewModel(RalneLiaOption viewModel);
+
+    public RalneLiaOption getViewModel() {
+        return viewModel;
+    }
 }

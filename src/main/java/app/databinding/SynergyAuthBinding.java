@@ -66,8 +66,8 @@ public class SynergyAuthBinding extends ActionRowBinding implements ClickListene
                 (EditTextBinding) bindings[3], (TextView) bindings[6]);
         dirtyFlags = -1;
         firstText.setTag(null);
-        setContainedBinding(firstAction);
-        setContainedBinding(secondAction);
+        setContainedBinding(fio);
+        setContainedBinding(email);
         rootLayout = ((ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);
         setContainedBinding(thirdAction);
@@ -85,9 +85,9 @@ public class SynergyAuthBinding extends ActionRowBinding implements ClickListene
             // titles, so those are applied only after invalidateAll.
             dirtyFlags = 0x20L;
         }
-        secondAction.invalidateAll();
+        email.invalidateAll();
         thirdAction.invalidateAll();
-        firstAction.invalidateAll();
+        fio.invalidateAll();
         requestRebind();
     }
 
@@ -98,13 +98,13 @@ public class SynergyAuthBinding extends ActionRowBinding implements ClickListene
                 return true;
             }
         }
-        if (secondAction.hasPendingBindings()) {
+        if (email.hasPendingBindings()) {
             return true;
         }
         if (thirdAction.hasPendingBindings()) {
             return true;
         }
-        if (firstAction.hasPendingBindings()) {
+        if (fio.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -165,9 +165,9 @@ public class SynergyAuthBinding extends ActionRowBinding implements ClickListene
     public final void onClick(int sourceId, View view) {
         // The field is read once into a local, so the null check and the call see the same
         // presenter. Clicks with no presenter do nothing.
-        SynergyAuthPresenter viewModel = this.viewModel;
-        if (viewModel != null) {
-            viewModel.onSubmitClicked();
+        SynergyAuthPresenter item = this.item;
+        if (item != null) {
+            item.onSubmitClicked();
         }
     }
 
@@ -196,8 +196,8 @@ public class SynergyAuthBinding extends ActionRowBinding implements ClickListene
     }
 
     @Override
-    public void setItem(@Nullable SynergyAuthPresenter viewModel) {
-        this.viewModel = viewModel;
+    public void setItem(@Nullable SynergyAuthPresenter item) {
+        this.item = item;
         synchronized (this) {
             // No view reads this bit, because onClick reads the field when the click happens.
             dirtyFlags |= 0x10L;
@@ -221,20 +221,26 @@ public class SynergyAuthBinding extends ActionRowBinding implements ClickListene
         if ((dirtyFlags & 0x20L) != 0) {
             this.firstText.setOnClickListener(clickListener);
             // Strings are fetched from the root's resources on each full rebind.
-            this.firstAction.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_email));
-            this.firstAction.setTitle(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_email));
-            this.secondAction.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_fio));
-            this.secondAction.setTitle(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_fio));
+            this.fio.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_email));
+            this.fio.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_email));
+            this.email.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_fio));
+            this.email.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_fio));
             this.thirdAction.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_phone));
-            this.thirdAction.setTitle(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_phone));
+            this.thirdAction.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_phone));
         }
         if (dirtyFlagsWithEnabledFlag != 0) {
             this.firstText.setEnabled(enabledFlagBoolean);
         }
         // The includes are flushed after their hints and titles are set, so those values show in
         // the same pass.
-        ViewDataBinding.executeBindingsOn(secondAction);
+        ViewDataBinding.executeBindingsOn(email);
         ViewDataBinding.executeBindingsOn(thirdAction);
-        ViewDataBinding.executeBindingsOn(firstAction);
+        ViewDataBinding.executeBindingsOn(fio);
+    }
+
+    @Override
+    public void setEnabledFlag(boolean enabledFlag) {
+        this.enabledFlag = enabledFlag;
+        requestRebind();
     }
 }

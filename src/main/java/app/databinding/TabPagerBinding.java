@@ -30,4 +30,8 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.tabs = tabs;
     }
     public abstract void setViewModel(AccessesComponent ViewModel);
+
+    public AccessesComponent getViewModel() {
+        return mViewModel;
+    }
 }

@@ -14,19 +14,23 @@ import gallery.ImageSliderSection;
  */
 public abstract class TabPagerBinding2 extends ViewDataBinding {
 
-    public final TabLayout tabLayout;
-    public final ViewPager2 viewPager;
+    public final TabLayout indicator;
+    public final ViewPager2 pager;
     /**
      * Null until a subclass sets it through setViewModel.
      */
     protected ImageSliderSection viewModel;
 
     protected TabPagerBinding2(Object bindingComponent, View root, int localFieldCount,
-                               TabLayout tabLayout, ViewPager2 viewPager) {
+                               TabLayout indicator, ViewPager2 pager) {
         super(bindingComponent, root, localFieldCount);
-        this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.indicator = indicator;
+        this.pager = pager;
     }
 
     public abstract void setViewModel(ImageSliderSection viewModel);
+
+    public ImageSliderSection getViewModel() {
+        return viewModel;
+    }
 }

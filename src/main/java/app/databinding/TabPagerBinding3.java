@@ -15,14 +15,14 @@ import com.google.android.material.tabs.TabLayout;
  * variables.
  */
 public abstract class TabPagerBinding3 extends ViewDataBinding {
-    public final FrameLayout mContainer;
+    public final FrameLayout entityLinkContainer;
     public final TextView mFirstLabel;
-    public final ImageView mIconView;
-    public final ViewPager2 mPager;
+    public final ImageView avatar;
+    public final ViewPager2 images;
     public final TextView mSecondLabel;
-    public final TabLayout mTabLayout;
+    public final TabLayout mAvatarClickArea;
     public final TextView mTitleView;
-    public final View mDivider;
+    public final View indicator;
 
     /**
      * The three TextViews sit at positions three, seven and eight; keep title, first label and
@@ -30,12 +30,12 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
      */
     protected TabPagerBinding3(Object bindingComponent, View root, int localFieldCount, ImageView iconView, View divider, TextView titleView, FrameLayout container, ViewPager2 pager, TabLayout tabLayout, TextView firstLabel, TextView secondLabel) {
         super(bindingComponent, root, localFieldCount);
-        this.mIconView = iconView;
-        this.mDivider = divider;
+        this.avatar = iconView;
+        this.indicator = divider;
         this.mTitleView = titleView;
-        this.mContainer = container;
-        this.mPager = pager;
-        this.mTabLayout = tabLayout;
+        this.entityLinkContainer = container;
+        this.images = pager;
+        this.mAvatarClickArea = tabLayout;
         this.mFirstLabel = firstLabel;
         this.mSecondLabel = secondLabel;
     }

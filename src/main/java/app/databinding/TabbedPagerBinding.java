@@ -24,22 +24,22 @@ import app.profile.ProfileFragment;
  * setter.
  */
 public abstract class TabbedPagerBinding extends ViewDataBinding {
-    public final ExpandableTextView expandableText;
-    public final TextView titleText;
-    public final AppBarLayout appBar;
+    public final ExpandableTextView name;
+    public final TextView favoriteBtn;
+    public final AppBarLayout avatar;
     public final ImageView firstIcon;
-    public final TabLayout tabLayout;
+    public final TabLayout tabs;
     public final CheckBox firstCheckBox;
-    public final CheckBox secondCheckBox;
+    public final CheckBox company;
     public final ImageView secondIcon;
     public final LinearLayout firstPanel;
-    public final ConstraintLayout headerLayout;
-    public final LinearLayout contentLayout;
-    public final LinearLayout secondPanel;
-    public final Barrier barrier;
+    public final ConstraintLayout avatarOld;
+    public final LinearLayout partsContainer;
+    public final LinearLayout setComponent;
+    public final Barrier badges;
     public final View divider;
-    public final ViewPager viewPager;
-    public final TightTextView descriptionText;
+    public final ViewPager pager;
+    public final TightTextView profession;
     public final ConstraintLayout topLayout;
     public final ConstraintLayout bottomLayout;
     protected ProfileFragment viewModel;
@@ -47,8 +47,8 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     /**
      * Eighteen views follow the root. The three ConstraintLayouts, three LinearLayouts, two
      * ImageViews and two CheckBoxes are told apart only by position. The first ConstraintLayout is
-     * headerLayout, and the next two are topLayout and bottomLayout. The first LinearLayout is
-     * contentLayout, and the others are firstPanel and secondPanel.
+     * avatarOld, and the next two are topLayout and bottomLayout. The first LinearLayout is
+     * partsContainer, and the others are firstPanel and setComponent.
      */
     protected TabbedPagerBinding(Object obj, View view, int n,
             AppBarLayout appBarLayout, ImageView imageView, ImageView imageView2,
@@ -60,25 +60,29 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
             ViewPager viewPager2, ExpandableTextView expandableTextView,
             TabLayout tabLayout2) {
         super(obj, view, n);
-        appBar = appBarLayout;
+        avatar = appBarLayout;
         firstIcon = imageView;
         secondIcon = imageView2;
-        headerLayout = constraintLayout;
-        contentLayout = linearLayout;
-        barrier = barrier2;
-        titleText = textView;
+        avatarOld = constraintLayout;
+        partsContainer = linearLayout;
+        badges = barrier2;
+        favoriteBtn = textView;
         topLayout = constraintLayout2;
         bottomLayout = constraintLayout3;
         firstCheckBox = checkBox;
         divider = view2;
-        secondCheckBox = checkBox2;
-        descriptionText = tightTextView;
+        company = checkBox2;
+        profession = tightTextView;
         firstPanel = linearLayout2;
-        secondPanel = linearLayout3;
-        viewPager = viewPager2;
-        expandableText = expandableTextView;
-        tabLayout = tabLayout2;
+        setComponent = linearLayout3;
+        pager = viewPager2;
+        name = expandableTextView;
+        tabs = tabLayout2;
     }
 
     public abstract void setViewModel(ProfileFragment profileFragment);
+
+    public ProfileFragment getViewModel() {
+        return viewModel;
+    }
 }

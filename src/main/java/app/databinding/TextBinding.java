@@ -33,7 +33,7 @@ public class TextBinding extends TextBindingBase {
     private TextBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final Object[] array) {
         super(bindingComponent, view, 0, (TextView)array[0]);
         this.mDirty = -1L;
-        this.textView.setTag((Object)null);
+        this.day.setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();
     }

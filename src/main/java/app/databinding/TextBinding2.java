@@ -21,4 +21,10 @@ public abstract class TextBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
     }
+
+    public abstract void setViewHolder(DateHeaderHolder viewHolder);
+
+    public DateHeaderHolder getViewHolder() {
+        return viewHolder;
+    }
 }

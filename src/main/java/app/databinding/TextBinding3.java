@@ -28,7 +28,7 @@ public class TextBinding3 extends LabelBinding  {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
-        this.textView.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class TextBinding3 extends LabelBinding  {
 
     public void setTitle(HashTagViewHolder Title) {
         // Stores only. No dirty bit is set and no rebind is requested.
-        this.title = Title;
+        this.viewModel = Title;
     }
 
     @Override
@@ -80,5 +80,11 @@ public class TextBinding3 extends LabelBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void setViewModel(app.hashtag2.HashTagViewHolder viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
     }
 }

@@ -23,4 +23,10 @@ public abstract class TextBinding4 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentText = contentText;
     }
+
+    public abstract void setDivider(DividerViewHolder divider);
+
+    public DividerViewHolder getDivider() {
+        return divider;
+    }
 }

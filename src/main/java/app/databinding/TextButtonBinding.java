@@ -70,7 +70,7 @@ public class TextButtonBinding extends ButtonBinding  {
     }
     @Override
     public void setText(@Nullable java.lang.String Text) {
-        this.mText = Text;
+        this.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class TextButtonBinding extends ButtonBinding  {
         }
         // Read after the flags are cleared, so values set during a pass are picked up by the next
         // one.
-        java.lang.String Text = mText;
+        java.lang.String Text = text;
         android.view.View.OnClickListener ClickListener = mClickListener;
         // 0x6 is ClickListener (0x2) plus the full invalidation (0x4).
         if ((dirtyFlags & 0x6L) != 0) {

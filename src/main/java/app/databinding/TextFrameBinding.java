@@ -28,4 +28,10 @@ public abstract class TextFrameBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.contentFrame = contentFrame;
     }
+
+    public abstract void setViewModel(ContainerViewModel viewModel);
+
+    public ContainerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -32,7 +32,7 @@ public class TextGapBinding
    */
   private static final SparseIntArray sViewsWithIds = null;
   /**
-   * All bits start set. The O() call in the constructor narrows this to the full-refresh bit.
+   * All bits start set. The invalidateAll() call in the constructor narrows this to the full-refresh bit.
    */
   private long mDirtyFlags = -1L;
   private final ConstraintLayout mboundView3;
@@ -63,7 +63,7 @@ public class TextGapBinding
     mboundView3.setTag(null);
     progressBar.setTag(null);
     setRootTag(paramView);
-    O();
+    invalidateAll();
   }
   
   /**
@@ -137,9 +137,9 @@ public class TextGapBinding
   }
   
   /**
-   * Returns true while any local bit is set or while partialTextGap.M() reports true.
+   * Returns true while any local bit is set or while partialTextGap.hasPendingBindings() reports true.
    */
-  public boolean M()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -147,7 +147,7 @@ public class TextGapBinding
         return true;
       }
     }
-    if (partialTextGap.M()) {
+    if (partialTextGap.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -156,20 +156,20 @@ public class TextGapBinding
   /**
    * Bit 0x40 is part of every mask in y(), so the next pass re-reads all four observables.
    */
-  public void O()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 64L;
     }
-    partialTextGap.O();
-    Y();
+    partialTextGap.invalidateAll();
+    requestRebind();
   }
   
   /**
    * Routes a change by observable slot. An unknown slot returns false.
    */
-  protected boolean T(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     switch (paramInt1)
     {
@@ -191,20 +191,20 @@ public class TextGapBinding
   /**
    * Accepts only BR.viewModel. Any other variable id returns false and leaves the state untouched.
    */
-  public boolean d0(int paramInt, Object paramObject)
+  public boolean setVariable(int paramInt, Object paramObject)
   {
     boolean bool = false;
     if (BR.viewModel == paramInt)
     {
-      setViewModel((AccessComponent)paramObject);
+      setData((AccessComponent)paramObject);
       bool = true;
     }
     return bool;
   }
   
-  public void setViewModel(AccessComponent paramAccessComponent)
+  public void setData(AccessComponent paramAccessComponent)
   {
-    viewModel = paramAccessComponent;
+    data = paramAccessComponent;
     synchronized (this)
     {
       // Bit 0x20 is in every mask, so a new component, or null, re-reads every value and moves
@@ -212,10 +212,10 @@ public class TextGapBinding
       mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(BR.viewModel);
-    super.Y();
+    super.requestRebind();
   }
   
-  protected void y()
+  protected void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -223,7 +223,7 @@ public class TextGapBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    AccessComponent currentViewModel = viewModel;
+    AccessComponent currentViewModel = data;
     String subtitle;
     boolean loading;
     boolean emptyState;

@@ -14,13 +14,13 @@ import app.event.list.LeaderListItem;
  */
 public abstract class TextGroupBinding extends ViewDataBinding {
     @NonNull
-    public final TextView captionView;
+    public final TextView score;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView avatar;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView name;
     @NonNull
-    public final TextView titleView;
+    public final TextView place;
     protected LeaderListItem viewModel;
 
     /**
@@ -28,15 +28,21 @@ public abstract class TextGroupBinding extends ViewDataBinding {
      * Subclasses pass views in this order.
      */
     protected TextGroupBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView titleView
-            , TextView subtitleView
-            , ImageView iconView
-            , TextView captionView
+            , TextView place
+            , TextView name
+            , ImageView avatar
+            , TextView score
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.iconView = iconView;
-        this.captionView = captionView;
+        this.place = place;
+        this.name = name;
+        this.avatar = avatar;
+        this.score = score;
+    }
+
+    public abstract void setViewModel(LeaderListItem viewModel);
+
+    public LeaderListItem getViewModel() {
+        return viewModel;
     }
 }

@@ -24,4 +24,10 @@ public abstract class TextIconBinding extends ViewDataBinding {
         this.mIconView = iconView;
         this.mLabelView = labelView;
     }
+
+    public abstract void setPresenter(ModelHolder Presenter);
+
+    public ModelHolder getPresenter() {
+        return mPresenter;
+    }
 }

@@ -19,14 +19,14 @@ import app.newsphoto.NewsWorkshopComponent;
 public abstract class TextInputFormBinding
   extends ViewDataBinding
 {
-  public final LinearLayout actionRow;
+  public final LinearLayout buttons;
   public final TextInputEditText emailInput;
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout titleLayout;
   public final FrameLayout frameLayout;
-  public final View headerView;
-  public final NestedScrollView linearLayout;
+  public final View htmlPreventStatusContainer;
+  public final NestedScrollView innerContent;
   public final TextInputEditText nameInput;
-  public final TextInputLayout nameLayout;
+  public final TextInputLayout messageLayout;
   protected NewsWorkshopComponent viewModel;
   
   /**
@@ -37,15 +37,19 @@ public abstract class TextInputFormBinding
   protected TextInputFormBinding(Object paramObject, View paramView, int paramInt, View paramView1, FrameLayout paramFrameLayout, LinearLayout paramLinearLayout1, NestedScrollView paramNestedScrollView, TextInputEditText paramTextInputEditText1, TextInputLayout paramTextInputLayout, TextInputEditText paramTextInputEditText2, TextInputLayout paramTextInputLayout2)
   {
     super(paramObject, paramView, paramInt);
-    this.headerView = paramView1;
+    this.htmlPreventStatusContainer = paramView1;
     this.frameLayout = paramFrameLayout;
-    this.actionRow = paramLinearLayout1;
-    this.linearLayout = paramNestedScrollView;
+    this.buttons = paramLinearLayout1;
+    this.innerContent = paramNestedScrollView;
     this.nameInput = paramTextInputEditText1;
-    this.nameLayout = paramTextInputLayout;
+    this.messageLayout = paramTextInputLayout;
     this.emailInput = paramTextInputEditText2;
-    this.emailLayout = paramTextInputLayout2;
+    this.titleLayout = paramTextInputLayout2;
   }
   
   public abstract void setViewModel(NewsWorkshopComponent paramNewsWorkshopComponent);
+
+    public NewsWorkshopComponent getViewModel() {
+        return viewModel;
+    }
 }

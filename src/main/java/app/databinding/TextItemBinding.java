@@ -124,7 +124,7 @@ public class TextItemBinding extends TitleBinding2 {
         if ((dirtyFlags & 7) != 0) {
             // Observe the item so a change to it rebinds the title.
             ItemModel presenter_getPlaceNameState = presenter != null ? presenter.getPlaceNameState() : null;
-            h0(0, presenter_getPlaceNameState);
+            updateRegistration(0, presenter_getPlaceNameState);
             // With a null presenter or a null item, item_name stays null and null is passed to
             // setText.
             if (presenter_getPlaceNameState != null) {

@@ -24,4 +24,8 @@ public abstract class TextLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(UserGroupPicker userGroupPicker);
+
+    public UserGroupPicker getViewModel() {
+        return viewModel;
+    }
 }

@@ -32,4 +32,16 @@ public abstract class TextPairBinding extends ViewDataBinding {
   public abstract void setSecondaryText(String secondaryText);
 
   public abstract void setChecked(boolean checked);
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    public boolean getChecked() {
+        return checked;
+    }
 }

@@ -9,7 +9,7 @@ public abstract class TextPairBinding2
   extends ViewDataBinding
 {
   public final TextView primaryText;
-  public final TextView subtitleText;
+  public final TextView valueText;
   protected String mTitle;
   
   /**
@@ -19,6 +19,12 @@ public abstract class TextPairBinding2
   {
     super(paramObject, paramView, paramInt);
     this.primaryText = paramTextView1;
-    this.subtitleText = paramTextView2;
+    this.valueText = paramTextView2;
   }
+
+    public abstract void setTitle(String Title);
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextPairLayoutBinding extends ViewDataBinding {
 
     public final TextView titleView;
-    public final TextView subtitleView;
+    public final TextView view;
     public final ConstraintLayout rootLayout;
 
     /**
      * Title and subtitle share a type, so their order must match the fields.
      */
     protected TextPairLayoutBinding(Object bindingComponent, View root, int localFieldCount,
-                                    TextView titleView, TextView subtitleView, ConstraintLayout rootLayout) {
+                                    TextView titleView, TextView view, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.view = view;
         this.rootLayout = rootLayout;
     }
 }

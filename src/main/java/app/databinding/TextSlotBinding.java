@@ -28,4 +28,7 @@ public abstract class TextSlotBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SynopsisStateHolder viewModel);
 
+    public SynopsisStateHolder getViewModel() {
+        return viewModel;
+    }
 }

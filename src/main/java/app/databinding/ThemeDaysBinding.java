@@ -150,7 +150,7 @@ public class ThemeDaysBinding extends DualListBinding {
             }
 
             // A null viewModel or ItemModel passes null text on.
-            TextViewBindingAdapter.f(this.emptyView, viewModelViewTypesEmptyInfoText);
+            TextViewBindingAdapter.setText(this.emptyView, viewModelViewTypesEmptyInfoText);
         }
     }
 }

@@ -22,29 +22,35 @@ public abstract class ThumbnailCardBinding extends ViewDataBinding {
 
   public final ImageView iconView;
 
-  public final MaterialCardView cardView;
+  public final MaterialCardView address;
 
   public final View overlay;
 
   public final Space spacer;
 
-  public final ImageView badgeIcon;
+  public final ImageView badge;
 
   public final TextView badgeLabel;
 
   protected PlaceItemView sourceItem;
 
   protected ThumbnailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, ImageView thumbnail, ImageView iconView, MaterialCardView cardView,
-      View overlay, Space spacer, ImageView badgeIcon, TextView badgeLabel) {
+      TextView titleView, ImageView thumbnail, ImageView iconView, MaterialCardView address,
+      View overlay, Space spacer, ImageView badge, TextView badgeLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.thumbnail = thumbnail;
     this.iconView = iconView;
-    this.cardView = cardView;
+    this.address = address;
     this.overlay = overlay;
     this.spacer = spacer;
-    this.badgeIcon = badgeIcon;
+    this.badge = badge;
     this.badgeLabel = badgeLabel;
   }
+
+    public abstract void setSourceItem(PlaceItemView sourceItem);
+
+    public PlaceItemView getSourceItem() {
+        return sourceItem;
+    }
 }

@@ -20,4 +20,8 @@ public abstract class TitleBinding2 extends ViewDataBinding {
     }
 
     public abstract void setPresenter(StreamViewHolder presenter);
+
+    public StreamViewHolder getPresenter() {
+        return mPresenter;
+    }
 }

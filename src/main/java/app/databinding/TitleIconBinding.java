@@ -19,4 +19,14 @@ public abstract class TitleIconBinding extends ViewDataBinding {
     }
 
     public abstract void setTitle(@Nullable String title);
+
+    public String getTitle() {
+        return title;
+    }
+
+    public abstract void setStateIcon(StateListDrawable stateIcon);
+
+    public StateListDrawable getStateIcon() {
+        return stateIcon;
+    }
 }

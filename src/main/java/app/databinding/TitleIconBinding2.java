@@ -29,4 +29,10 @@ public abstract class TitleIconBinding2 extends ViewDataBinding {
         this.titleText = titleText;
         this.iconImage = iconImage;
     }
+
+    public abstract void setViewModel(AddMoreItem viewModel);
+
+    public AddMoreItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -25,4 +25,10 @@ public abstract class TitleImageBinding extends ViewDataBinding {
         imageView = imageView2;
         secondText = textView2;
     }
+
+    public abstract void setViewModel(GroupListItem viewModel);
+
+    public GroupListItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -22,4 +22,10 @@ public abstract class ToggleBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.toggleSwitch = toggleSwitch;
     }
+
+    public abstract void setViewModel(AllRolesVm viewModel);
+
+    public AllRolesVm getViewModel() {
+        return viewModel;
+    }
 }

@@ -15,4 +15,8 @@ public abstract class ToggleBinding2 extends ViewDataBinding {
      * Subclasses store the value in flag and decide how the views use it.
      */
     public abstract void setFlag(boolean flag);
+
+    public boolean getFlag() {
+        return flag;
+    }
 }

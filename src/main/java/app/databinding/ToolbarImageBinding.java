@@ -13,45 +13,48 @@ import app.topbar.TopBarComponent;
 import biz.i20.campuzcore.ui.widget.TopCropImageView;
 
 /**
- * Header layout with a cover image, avatar, title and subtitle texts, action area and toolbar.
+ * Header layout with a cover image, navStartBtn, title and subtitle texts, action area and topBarRoot.
  */
 public abstract class ToolbarImageBinding extends ViewDataBinding {
     public final TopCropImageView coverImage;
-    public final TextView titleText;
-    public final ConstraintLayout contentLayout;
+    public final TextView componentTopBarTitle;
+    public final ConstraintLayout rightIcons;
     public final LinearLayout bodyLayout;
-    public final ImageView avatar;
+    public final ImageView navStartBtn;
     public final LinearLayout footerLayout;
     public final TextView subtitleText;
-    public final LinearLayout actionLayout;
-    public final Toolbar toolbar;
+    public final LinearLayout leftIcons;
+    public final Toolbar topBarRoot;
     protected TopBarComponent toolbarState;
 
     protected ToolbarImageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TopCropImageView coverImage
-        , TextView titleText
-        , ConstraintLayout contentLayout
+        , TextView componentTopBarTitle
+        , ConstraintLayout rightIcons
         , LinearLayout bodyLayout
-        , ImageView avatar
+        , ImageView navStartBtn
         , LinearLayout footerLayout
         , TextView subtitleText
-        , LinearLayout actionLayout
-        , Toolbar toolbar
+        , LinearLayout leftIcons
+        , Toolbar topBarRoot
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coverImage = coverImage;
-        this.titleText = titleText;
-        this.contentLayout = contentLayout;
+        this.componentTopBarTitle = componentTopBarTitle;
+        this.rightIcons = rightIcons;
         this.bodyLayout = bodyLayout;
-        this.avatar = avatar;
+        this.navStartBtn = navStartBtn;
         this.footerLayout = footerLayout;
         this.subtitleText = subtitleText;
-        this.actionLayout = actionLayout;
-        this.toolbar = toolbar;
+        this.leftIcons = leftIcons;
+        this.topBarRoot = topBarRoot;
     }
     /**
      * Implemented by the concrete binding; the value is kept in toolbarState.
      */
     public abstract void setToolbarState(TopBarComponent toolbarState);
 
+    public TopBarComponent getToolbarState() {
+        return toolbarState;
+    }
 }

@@ -40,7 +40,7 @@ public class TopBarBinding extends ToolbarImageBinding {
             , (android.widget.LinearLayout) bindings[6]
             , (androidx.appcompat.widget.Toolbar) bindings[0]
             );
-        this.toolbar.setTag(null);
+        this.topBarRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -24,4 +24,10 @@ public abstract class TwoTextBinding extends ViewDataBinding {
         firstText = textView;
         secondText = textView2;
     }
+
+    public abstract void setViewModel(DatePagerViewHolder viewModel);
+
+    public DatePagerViewHolder getViewModel() {
+        return viewModel;
+    }
 }

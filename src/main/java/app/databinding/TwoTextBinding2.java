@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TwoTextBinding2 extends ViewDataBinding {
     @NonNull
-    public final TextView firstText;
+    public final TextView phoneNumber;
     @NonNull
-    public final TextView secondText;
+    public final TextView phoneDescription;
 
     /**
-     * firstText comes before secondText.
+     * phoneNumber comes before phoneDescription.
      */
     protected TwoTextBinding2(Object bindingComponent, View root, int localFieldCount
-            , TextView firstText
-            , TextView secondText
+            , TextView phoneNumber
+            , TextView phoneDescription
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.phoneNumber = phoneNumber;
+        this.phoneDescription = phoneDescription;
     }
 }

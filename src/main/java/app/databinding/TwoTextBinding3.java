@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding with two text views and no variables. primaryText and secondaryText are assigned in
+ * Base binding with two text views and no variables. primaryText and time are assigned in
  * parameter order.
  */
 public abstract class TwoTextBinding3 extends ViewDataBinding {
@@ -15,14 +15,14 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView primaryText;
     @NonNull
-    public final TextView secondaryText;
+    public final TextView time;
 
     protected TwoTextBinding3(Object _bindingComponent, View _root, int _localFieldCount
             , TextView primaryText
-            , TextView secondaryText
+            , TextView time
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.time = time;
     }
 }

@@ -69,4 +69,8 @@ public abstract class UserListBinding extends ViewDataBinding {
     public static UserListBinding bind(View view, Object component) {
         return (UserListBinding)ViewDataBinding.bind(component, view, LayoutIds.component_list_user_education);
     }
+
+    public MeetingUserEducationFragment getUserState() {
+        return userState;
+    }
 }

@@ -111,4 +111,10 @@ public class VerificationCodeBinding extends FlowFormBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setViewModel(app.instance.ui.InputCodeComponent viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
 }

@@ -54,4 +54,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(PlaybackFragment presenter);
+
+    public PlaybackFragment getPresenter() {
+        return mPresenter;
+    }
 }

@@ -11,7 +11,7 @@ import app.res.ResourceIds;
 import poll.ui.PollComponent;
 
 /**
- * Poll layout with title, description, items container and documents, none bound by expression.
+ * Poll layout with title, description, items documents and documents, none bound by expression.
  * The view model is only stored.
  */
 public class VoteBinding extends InfoPanelBinding  {
@@ -35,7 +35,7 @@ public class VoteBinding extends InfoPanelBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
     private VoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass parameter order, so the items container (slot 3) comes
+        // Arguments follow the superclass parameter order, so the items documents (slot 3) comes
         // first.
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[3]
@@ -83,7 +83,7 @@ public class VoteBinding extends InfoPanelBinding  {
     @Override
     public void setViewModel(PollComponent ViewModel) {
         // Only the reference is stored. No dirty bit is set and no rebind is requested.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -17,23 +17,29 @@ public abstract class WebPageBinding extends ViewDataBinding {
 
     protected QuizHeaderPresenter presenter;
 
-    public final WebView webView;
-    public final LinearLayout contentLayout;
-    public final LinearLayout footerLayout;
-    public final TextView titleText;
+    public final WebView header;
+    public final LinearLayout description;
+    public final LinearLayout related;
+    public final TextView title;
 
     /**
-     * contentLayout and footerLayout share a type; order must match what the subclass passes.
+     * description and related share a type; order must match what the subclass passes.
      */
     protected WebPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                             WebView webView, LinearLayout contentLayout,
-                             LinearLayout footerLayout, TextView titleText) {
+                             WebView header, LinearLayout description,
+                             LinearLayout related, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.webView = webView;
-        this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
-        this.titleText = titleText;
+        this.header = header;
+        this.description = description;
+        this.related = related;
+        this.title = title;
     }
 
     public abstract void setPage(QuizHeaderPresenter page);
+
+    public abstract void setPresenter(QuizHeaderPresenter presenter);
+
+    public QuizHeaderPresenter getPresenter() {
+        return presenter;
+    }
 }

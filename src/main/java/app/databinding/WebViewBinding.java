@@ -60,4 +60,14 @@ public abstract class WebViewBinding extends ViewDataBinding {
     public abstract void setClickListener(View.OnClickListener clickListener);
 
     public abstract void setHandler(ExhibitSlide exhibitSlide);
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public abstract void setClickHandler(ExhibitSlide clickHandler);
+
+    public ExhibitSlide getClickHandler() {
+        return clickHandler;
+    }
 }

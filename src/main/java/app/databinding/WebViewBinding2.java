@@ -24,4 +24,8 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
         this.webView = webView;
     }
     public abstract void setViewModel(PaymentComponent ViewModel);
+
+    public PaymentComponent getViewModel() {
+        return viewModel;
+    }
 }

@@ -3,7 +3,7 @@ package app.datasource
 import cache.Cache
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
-import disposable.addTo
+import app.disposable.addTo
 import io.reactivex.disposables.Disposable
 import io.reactivex.Maybe
 import io.reactivex.Observable

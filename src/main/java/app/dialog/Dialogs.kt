@@ -32,7 +32,7 @@ object Dialogs {
      * Onay dialog’undan sonra başka action çalıştırma helper’ı.
      */
     fun confirmThen(ctx: Context, @StringRes message: Int, action: Completable): Completable =
-        confirmDialog(ctx, message).o { confirmed ->
+        confirmDialog(ctx, message).flatMapCompletable { confirmed ->
             completableIfConfirmed(action, confirmed)
         }
 
@@ -41,12 +41,12 @@ object Dialogs {
      * completes without reaching this lambda.
      */
     fun <T> confirmThenValue(ctx: Context, message: String, action: Single<T>): Maybe<T> =
-        confirmDialog(ctx, message).n { confirmed ->
+        confirmDialog(ctx, message).flatMap { confirmed ->
             actionIfConfirmed(action, confirmed)
         }
 
     private fun <T> actionIfConfirmed(action: Single<T>, confirmed: Boolean): Maybe<T> =
-        if (confirmed) action.N() else Maybe.empty()
+        if (confirmed) action.toMaybe() else Maybe.empty()
 
     /**
      * When not confirmed, Completable.complete() is returned and action is not used.
@@ -60,8 +60,8 @@ object Dialogs {
      */
     private fun showConfirmDialog(ctx: Context, message: String, source: MaybeEmitter<Boolean>) {
         alert(ctx, message)
-            .setPositiveButton(android.R.string.ok) { _, _ -> source.b(true) }
-            .setNegativeButton(android.R.string.cancel) { _, _ -> source.b(false) }
+            .setPositiveButton(android.R.string.ok) { _, _ -> source.onSuccess(true) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> source.onSuccess(false) }
             .setOnCancelListener { source.onComplete() }
             .show()
     }
@@ -73,8 +73,8 @@ object Dialogs {
         ctx: Context, @StringRes message: Int, source: MaybeEmitter<Boolean>
     ) {
         alert(ctx, message)
-            .setPositiveButton(android.R.string.ok) { _, _ -> source.b(true) }
-            .setNegativeButton(android.R.string.cancel) { _, _ -> source.b(false) }
+            .setPositiveButton(android.R.string.ok) { _, _ -> source.onSuccess(true) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> source.onSuccess(false) }
             .setOnCancelListener { source.onComplete() }
             .show()
     }

@@ -50,11 +50,11 @@ object ErrorDialog {
         // The dialog is not cancelable, so these two button callbacks are the only paths that hand
         // a value to source.
         val dialog =
-            createDialog(activity, err, { source.b(Dialog.BUTTON_POSITIVE) }, {
-                source.b(Dialog.BUTTON_NEGATIVE)
+            createDialog(activity, err, { source.onSuccess(Dialog.BUTTON_POSITIVE) }, {
+                source.onSuccess(Dialog.BUTTON_NEGATIVE)
             })
 
-        source.c { dismissDialog(dialog) }
+        source.setCancellable { dismissDialog(dialog) }
 
         show(dialog)
     }

@@ -15,8 +15,8 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import app.databinding.CardItemBinding3
 import dialogwindow.DialogWindow
-import extensions.getRootContext
-import extensions.loadBitmapResource
+import app.paging.getRootContext
+import app.paging.loadBitmapResource
 import app.view.applyText
 import app.view.setVisible
 import java.io.File

@@ -16,12 +16,12 @@ interface Trackable {
     fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
         val prev = subscriptions.put(subscriptionTag, disposable)?.also { it.dispose() }
         prev?.let(compositeDisposable::a)
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
         return disposable
     }
 
     fun addToCompositeDisposable(disposable: Disposable): Disposable {
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
         return disposable
     }
 
@@ -55,7 +55,7 @@ interface Trackable {
      * every tag.
      */
     fun clearSubscriptions() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         subscriptions.values.forEach { it.dispose() }
         subscriptions.clear()
     }

@@ -16,26 +16,24 @@ class CombinedEntityGenerator(
     private val scheduler: Scheduler
 ) : EntityGenerator {
 
-    override val isAvailable: Boolean
-        get() = remoteGenerator?.isAvailable ?: false
+    override fun canLoadMore(): Boolean = remoteGenerator?.canLoadMore() ?: false
 
-    override val filter: TypeMatcher
-        get() {
-            val localFilter = localGenerator.filter
-            val remoteFilter = remoteGenerator?.filter
-            return TypeMatcher.create(listOfNotNull(localFilter, remoteFilter))
-        }
+    override fun getContentType(): TypeMatcher {
+        val localFilter = localGenerator.getContentType()
+        val remoteFilter = remoteGenerator?.getContentType()
+        return TypeMatcher.create(listOfNotNull(localFilter, remoteFilter))
+    }
 
-    override fun load(src: Unit): Observable<List<Entity>> {
+    override fun generate(params: Unit): Observable<List<Entity>> {
         val local = localGenerator
-            .load(src)
+            .generate(params)
             .onErrorReturn { emptyList() }
             .subscribeOn(scheduler)
 
         // Without a remote generator, a single empty list still lets zip pair with the local
         // result.
         val remote = remoteGenerator
-            ?.load(src)
+            ?.generate(params)
             ?.onErrorReturn { emptyList() }
             ?.subscribeOn(scheduler)
             ?: Observable.just(emptyList())

@@ -17,29 +17,31 @@ import app.type.match.TypeMatcher
  */
 open class LocalEntityGenerator(protected val collection: Query) : EntityGenerator {
 
-    override val filter: TypeMatcher
-        get() {
-            val matchers = ArrayList<TypeMatcher?>()
+    override fun getContentType(): TypeMatcher {
+        val matchers = ArrayList<TypeMatcher?>()
 
-            // Each matcher is added only when it has input. With neither, TypeMatcher.create gets
-            // an empty list.
-            if (getNonRequestEntities().isNotEmpty()) {
-                matchers.add(EntityListComponent.createTypeMatcher(getNonRequestEntities()))
-            }
-
-            if (getFilters().isNotEmpty()) {
-                // createFilter returns null when no filter is a ContentFilter. filterNotNull below
-                // drops that null.
-                matchers.add(createFilter())
-            }
-
-            return TypeMatcher.create(matchers.filterNotNull())
+        // Each matcher is added only when it has input. With neither, TypeMatcher.create gets
+        // an empty list.
+        if (getNonRequestEntities().isNotEmpty()) {
+            matchers.add(EntityListComponent.createTypeMatcher(getNonRequestEntities()))
         }
+
+        if (getFilters().isNotEmpty()) {
+            // createFilter returns null when no filter is a ContentFilter. filterNotNull below
+            // drops that null.
+            matchers.add(createFilter())
+        }
+
+        return TypeMatcher.create(matchers.filterNotNull())
+    }
 
     protected val entitiesList: List<Entity>
         get() = getNonRequestEntities()
 
-    override fun load(src: Unit): Observable<List<Entity>> {
+    /** Everything is served at once, so there is never more to load. */
+    override fun canLoadMore(): Boolean = false
+
+    override fun generate(params: Unit): Observable<List<Entity>> {
         val entities = this.entitiesList
         val filters = ArrayList<Entity>()
 
@@ -56,12 +58,12 @@ open class LocalEntityGenerator(protected val collection: Query) : EntityGenerat
 
     private fun getNonRequestEntities(): List<Entity> {
         return collection
-            .getEntitiesRaw()
+            .entitiesRaw
             .filter { it.isType("request") == false }
     }
 
     private fun getFilters(): List<EntityFilter> {
-        return collection.getFilters()
+        return collection.filters
     }
 
     private fun createFilter(): TypeMatcher? {

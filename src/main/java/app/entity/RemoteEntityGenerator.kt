@@ -22,24 +22,22 @@ class RemoteEntityGenerator(
     private val overrideType: String? = null,
     ) : EntityGenerator {
 
-    override val isAvailable: Boolean
-        get() = !url.isNullOrBlank()
+    override fun canLoadMore(): Boolean = !url.isNullOrBlank()
 
-    override val filter: TypeMatcher?
-        get() {
-            if (url.isNullOrBlank()) return null
+    override fun getContentType(): TypeMatcher? {
+        if (url.isNullOrBlank()) return null
 
-            // the first known entity type mentioned in the url
-            val matchingType = Entity
-                .types
-                .find(url::contains)
+        // the first known entity type mentioned in the url
+        val matchingType = Entity
+            .types
+            .find(url::contains)
 
-            // Returns null, not an empty matcher, when no type name occurs in the url.
-            return matchingType?.let(::SingleTypeMatcher)
-        }
+        // Returns null, not an empty matcher, when no type name occurs in the url.
+        return matchingType?.let(::SingleTypeMatcher)
+    }
 
     // load entities from url
-    override fun load(src: Unit): Observable<List<Entity>> {
+    override fun generate(params: Unit): Observable<List<Entity>> {
         // A blank url emits one empty list without touching the network.
         return if (url.isNullOrBlank()) {
             Single
@@ -80,7 +78,7 @@ class RemoteEntityGenerator(
             // With no request entity the url is null. The generator is then unavailable and loads
             // nothing.
             return collectionComponent
-                .getEntitiesRaw()
+                .entitiesRaw
                 .find { it.isType("request") }
                 .let {
                     RemoteEntityGenerator(

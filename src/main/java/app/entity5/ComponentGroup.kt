@@ -7,7 +7,7 @@ import io.realm.Realm
 class ComponentGroup private constructor(model: Region?, name: String?): ModelWrapper<Region, ComponentGroup>(model) {
     override val modelClass = Region::class.java
     override val repository: app.database.repository.RealmRepository<app.model2.Region, app.entity5.ComponentGroup>
-        get() = RealmRepository(null, { app.entity5.ComponentGroup(it) }, modelClass)
+        get() = RealmRepository(objFactory = { app.entity5.ComponentGroup(it) }, modelClass = modelClass)
 
     var name: String = model?.name ?: ""
     /**

@@ -4,7 +4,7 @@ import app.model2.Wrapper
 import io.realm.Realm
 
 abstract class EntryObject<T : Wrapper, R : EntryObject<T, R>> protected constructor(model: T?, entity: Entity?) : ParamHolder<T, R>(model) {
-    private var action = model?.action?.let { p ->
+    internal var action = model?.action?.let { p ->
         ActionObject(p)
     }
     fun getAction() = action

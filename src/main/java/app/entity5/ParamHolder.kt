@@ -63,9 +63,9 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
     /**
      * A missing key reads as 0 here, not as null; use the OrNull variant to tell the two apart.
      */
-    fun getZonedDateTime(key: String): LocalDateTime = LocalDateTime.m0(Instant.I(getLong(key)), ZoneId.A())
+    fun getZonedDateTime(key: String): LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(getLong(key)), ZoneId.systemDefault())
 
-    fun getZonedDateTimeOrNull(key: String): LocalDateTime? = getLongOrNull(key)?.let { LocalDateTime.m0(Instant.I(it), ZoneId.A()) }
+    fun getZonedDateTimeOrNull(key: String): LocalDateTime? = getLongOrNull(key)?.let { LocalDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault()) }
 
     fun getLong(key: String) = getLong(key, 0)
 
@@ -86,9 +86,9 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
 
     fun getValue(key: String?): Any? = findParam(key)?.getValue()
 
-    fun getOffsetDateTime(key: String): ZonedDateTime = ZonedDateTime.j0(Instant.I(getLong(key)), ZoneId.A())
+    fun getOffsetDateTime(key: String): ZonedDateTime = ZonedDateTime.ofInstant(Instant.ofEpochSecond(getLong(key)), ZoneId.systemDefault())
 
-    fun getOffsetDateTimeOrNull(key: String): ZonedDateTime? = getLongOrNull(key)?.let { ZonedDateTime.j0(Instant.I(it), ZoneId.A()) }
+    fun getOffsetDateTimeOrNull(key: String): ZonedDateTime? = getLongOrNull(key)?.let { ZonedDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault()) }
 
     fun hasParam(key: String): Boolean = findParam(key) != null
 

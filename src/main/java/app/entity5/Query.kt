@@ -30,14 +30,13 @@ class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObj
         fun createForComponentType(componentType: String): Query {
             val group = Query()
             // The component type is stored as the query's name.
-            group.setName(componentType)
+            group.type = componentType
             return group
         }
     }
 
-    override fun getRepository(): RealmRepository<SceneHolder, Query> {
-        return ViewComponentRepository()
-    }
+    override val repository: RealmRepository<SceneHolder, Query>
+        get() = ViewComponentRepository()
 
     /**
      * Lists and filters are shared with o, not copied.
@@ -73,7 +72,7 @@ class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObj
     }
 
     override fun toString(): String {
-        return "$revision:${getName()}"
+        return "$revision:$type"
     }
 
     override fun toRealmModel(realm: Realm): SceneHolder {

@@ -28,7 +28,7 @@ class Relationship(
      * Loaded from RelationshipCache by modelId on first getEntities call and kept afterwards, so
      * later changes to entityIds are not reflected. A missing record gives an empty list.
      */
-    private val entities: Lazy<List<Entity>> = lazy {
+    internal val entities: MutableList<Entity> by lazy {
         (RelationshipCache().findObjectById(modelId)?.members?.map { Entity(it) }?.toMutableList() ?: ArrayList())
     }
 
@@ -41,9 +41,8 @@ class Relationship(
         model?.weight ?: 0
     )
 
-    override fun getRepository(): RealmRepository<Group, Relationship> {
-        return RealmRepository(factory = { Relationship(it) }, modelClass = modelClass)
-    }
+    override val repository: RealmRepository<Group, Relationship>
+        get() = RealmRepository(objFactory = { Relationship(it) }, modelClass = modelClass)
 
     override fun equals(other: Any?): Boolean {
         if (other is Relationship) {
@@ -55,7 +54,7 @@ class Relationship(
     }
 
     fun getEntities(): List<Entity> {
-        return entities.value
+        return entities
     }
 
     override fun toString(): String {
@@ -64,7 +63,7 @@ class Relationship(
     }
 
     override fun toRealmModel(realm: Realm): Group {
-        val group = Persistable.CREATOR.createDefault(modelClass, realm)
+        val group = Persistable.createObject(modelClass, realm)
         group.updatePosition(revision)
         return group
     }

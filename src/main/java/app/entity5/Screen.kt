@@ -9,7 +9,7 @@ import io.realm.Realm
 class Screen private constructor(model: Site?, templateName: String?, entity: Entity?) :
     EntryObject<Site, Screen>(model, entity) {
     override val modelClass: Class<Site> = Site::class.java
-    private var regions: MutableList<ComponentGroup> = model?.regions?.map { ComponentGroup(it) }?.toMutableList() ?: ArrayList()
+    internal var regions: MutableList<ComponentGroup> = model?.regions?.map { ComponentGroup(it) }?.toMutableList() ?: ArrayList()
     var template: Template? = model?.owner?.let { Template(it) }
     var config: ScreenConfig? = null
 
@@ -18,7 +18,7 @@ class Screen private constructor(model: Site?, templateName: String?, entity: En
         if (templateName != null && templateName.isNotEmpty()) {
             val template = TemplateRepository().findObjectByName(templateName)
             this.template = template?.copy()
-            setName("screen")
+            type = "screen"
             // The screen shares the copied template's list, so regions added here also appear in
             // template. An unknown name leaves template null and regions empty.
             regions = this.template?.getRegions() ?: ArrayList()
@@ -33,9 +33,8 @@ class Screen private constructor(model: Site?, templateName: String?, entity: En
 
     companion object
 
-    override fun getRepository(): RealmRepository<Site, Screen> {
-        return ScreenComponentCache()
-    }
+    override val repository: RealmRepository<Site, Screen>
+        get() = ScreenComponentCache()
 
     override fun toRealmModel(realm: Realm): Site {
         // Stored regions are replaced, not merged, so regions removed here disappear from the

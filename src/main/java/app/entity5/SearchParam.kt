@@ -8,20 +8,20 @@ import io.realm.Realm
 class SearchParam(model: Setting2? = null): ModelWrapper<Setting2, SearchParam>(model) {
     override val modelClass = Setting2::class.java
     override val repository: app.database.repository.RealmRepository<app.model2.Setting2, app.entity5.SearchParam>
-        get() = RealmRepository(null, { app.entity5.SearchParam(it) }, modelClass)
+        get() = RealmRepository(objFactory = { app.entity5.SearchParam(it) }, modelClass = modelClass)
 
     enum class ParamType { BOOLEAN, NUMBER, STRING }
 
     /**
      * All three value fields are kept, but only the one chosen by valueType is meaningful.
      */
-    var numberValue = model?.doubleValue ?: 0.0
+    var numberValue = model?.getDoubleValue() ?: 0.0
         private set
-    var booleanValue = model?.booleanValue ?: false
+    var booleanValue = model?.getBooleanValue() ?: false
         private set
-    var stringValue = model?.stringValue ?: ""
+    var stringValue = model?.getStringValue() ?: ""
         private set
-    var key: String = model?.key ?: ""
+    var key: String = model?.getKey() ?: ""
     /**
      * Stays null for a param created without a model until setValue gets a supported type.
      */
@@ -91,7 +91,7 @@ class SearchParam(model: Setting2? = null): ModelWrapper<Setting2, SearchParam>(
             if (value.all { it is Int }) {
                 valueType = ParamType.STRING
                 stringValue = value.joinToString(":")
-            }
+            } else Unit
         }
         else -> { Unit }
     }
@@ -109,12 +109,12 @@ class SearchParam(model: Setting2? = null): ModelWrapper<Setting2, SearchParam>(
 
     override fun toRealmModel(r: Realm): Setting2 {
         // A new Realm object is created on every call.
-        val s = Persistable.create(modelClass, r)
+        val s = Persistable.createObject(modelClass, r)
         s.updatePosition(revision)
-        s.setDouble(numberValue)
-        s.setBoolean(booleanValue)
-        s.setString(stringValue)
-        s.updateKey(key)
+        s.setDoubleValue(numberValue)
+        s.setBooleanValue(booleanValue)
+        s.setStringValue(stringValue)
+        s.setKey(key)
         // These codes must match inferType.
         val i = when(valueType) {
             ParamType.BOOLEAN -> 1
@@ -122,7 +122,7 @@ class SearchParam(model: Setting2? = null): ModelWrapper<Setting2, SearchParam>(
             ParamType.STRING -> 3
             null -> 0
         }
-        s.setInt(i)
+        s.setValueType(i)
         return s
     }
 
@@ -132,7 +132,7 @@ class SearchParam(model: Setting2? = null): ModelWrapper<Setting2, SearchParam>(
      */
     private fun inferType(model: Setting2?): ParamType? {
         if (model == null) return null
-        return when(model.valueType) {
+        return when(model.getValueType()) {
             1 -> ParamType.BOOLEAN
             2 -> ParamType.NUMBER
             3 -> ParamType.STRING

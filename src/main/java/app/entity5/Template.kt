@@ -8,7 +8,7 @@ class Template private constructor(model: RegionHolder?, name: String?) : ModelW
 
     override val modelClass: Class<RegionHolder> = RegionHolder::class.java
     var name: String = model?.titleValue ?: ""
-    private var regions: MutableList<ComponentGroup> = model?.regionList?.map { ComponentGroup(it) }?.toMutableList() ?: ArrayList()
+    internal var regions: MutableList<ComponentGroup> = model?.regionList?.map { ComponentGroup(it) }?.toMutableList() ?: ArrayList()
 
     init {
         // An explicit name overrides the model's title, even when empty.
@@ -23,9 +23,8 @@ class Template private constructor(model: RegionHolder?, name: String?) : ModelW
 
     companion object
 
-    override fun getRepository(): RealmRepository<RegionHolder, Template> {
-        return RealmRepository(factory = { Template(it) }, modelClass = modelClass)
-    }
+    override val repository: RealmRepository<RegionHolder, Template>
+        get() = RealmRepository(objFactory = { Template(it) }, modelClass = modelClass)
 
     fun addRegion(region: ComponentGroup) {
         addRegions(listOf(region))

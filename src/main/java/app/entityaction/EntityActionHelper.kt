@@ -46,7 +46,7 @@ object EntityActionHelper {
 
             // A failure while loading or mapping the entity also yields the finish-event modal.
             entitySource
-                .w { entity ->
+                .map { entity ->
                     entityAction(entity)
                 }
                 .C { t ->

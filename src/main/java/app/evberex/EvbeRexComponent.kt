@@ -25,8 +25,8 @@ import display.DisplayUtils
 import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query
-import extensions.inflater
-import extensions.rootContext
+import app.paging.inflater
+import app.paging.rootContext
 import java.io.File
 import app.media4.Attachment
 import app.media4.ImageAttachment

@@ -24,7 +24,7 @@ import app.entity.EntityObject
 import ui.entitylist.EntityListAdapter
 import ui.entitylist.EntityListViewHolder
 import app.event.workshop.EventWorkshopComponent
-import app.events.Event
+import app.booking.Event
 import app.events.EventTranslation
 import app.events.header.EventHeaderAdapter
 import app.events.rating.RatingPresenter
@@ -34,10 +34,10 @@ import app.extensions.isFavorite
 import app.extensions.setFavorite
 import hashtags.HashTagsAdapter
 import app.instance.AppInstanceHolder
-import app.json.LoaderHelper
+import app.json.BadgeUtils as LoaderHelper
 import app.json.ShareHelper
 import app.json.ThemeColors
-import app.listsource.EntityItemsProvider
+import app.participants.RelationGrouper as EntityItemsProvider
 import app.fentalix.MediasListSection
 import app.fentalix.MediasPartModule
 import app.model.ParsedEntity

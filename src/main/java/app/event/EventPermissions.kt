@@ -1,7 +1,7 @@
 package app.event
 
 import app.entity5.getBoolean
-import app.events.Event
+import app.booking.Event
 import app.permissions.PermissionChecker
 import app.agenda.ListComponent
 

@@ -49,23 +49,23 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
      * resources.
      */
     private val timeFormatter by lazy {
-        DateTimeFormatter.h(activity.getString(StringResources.normal_time_format))
+        DateTimeFormatter.ofPattern(activity.getString(StringResources.normal_time_format))
     }
 
     private val dateFormatter by lazy {
-        DateTimeFormatter.h(activity.getString(StringResources.normal_date_format))
+        DateTimeFormatter.ofPattern(activity.getString(StringResources.normal_date_format))
     }
 
     private val dayMonthFormatter by lazy {
-        DateTimeFormatter.h(activity.getString(StringResources.day_month_format))
+        DateTimeFormatter.ofPattern(activity.getString(StringResources.day_month_format))
     }
 
     private val monthYearFormatter by lazy {
-        DateTimeFormatter.h(activity.getString(StringResources.month_year_format))
+        DateTimeFormatter.ofPattern(activity.getString(StringResources.month_year_format))
     }
 
     private val fullDateFormatter by lazy {
-        DateTimeFormatter.h(activity.getString(StringResources.full_date_format))
+        DateTimeFormatter.ofPattern(activity.getString(StringResources.full_date_format))
     }
 
     private fun buildDateTags(ctx: Context): List<TextView> {

@@ -1,7 +1,7 @@
 package app.events
 
 import app.component.BaseComponent
-import app.display.DisplayInfo
+import app.filter4.DateEqualFilter
 import app.entity5.Entity
 import app.json.ThemeColors
 import app.meeting.EventDelegate
@@ -28,8 +28,8 @@ class EventScreenEnvironment(initialComponent: BaseComponent? = null) {
 
     val tintColor: Int = ThemeColors.getColor(ThemeSpec.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
 
-    val displayInfo: DisplayInfo by lazy {
-        EventDelegate.displayInfoFor(component)
+    val displayInfo: DateEqualFilter? by lazy {
+        EventDelegate.findDateFilter(component)
     }
 
     val isForeignSchedule: Boolean by lazy {

@@ -132,14 +132,14 @@ object AppUtils {
         return rid
     }
 
-    private val dateFormatter = DateTimeFormatter.h("MM.dd.yyyy")
+    private val dateFormatter = DateTimeFormatter.ofPattern("MM.dd.yyyy")
 
     /**
      * Any parse failure becomes null.
      */
     fun parseDate(date: String): LocalDate? {
         return try {
-            LocalDate.S(dateFormatter.j(date))
+            LocalDate.from(dateFormatter.j(date))
         } catch (e: Exception) {
             null
         }

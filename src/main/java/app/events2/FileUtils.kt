@@ -287,15 +287,15 @@ object FileUtils {
         var currentAmount = 0
 
         val timerSubscription = Observable.interval(8, TimeUnit.MILLISECONDS)
-                .X0(io.reactivex.schedulers.Schedulers.io())
-                .e1 { byteCount == -1 }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .takeUntil { byteCount == -1 }
                 .M {
                     // Write before the next read. The buffer is reused, so reading first would
                     // overwrite bytes not yet written.
                     out.write(buffer, 0, byteCount)
                     currentAmount += byteCount
                     if (size > 0) {
-                        emitter.d(currentAmount.toFloat() / size.toFloat())
+                        emitter.onNext(currentAmount.toFloat() / size.toFloat())
                     }
 
                     byteCount = inputStream.read(buffer)
@@ -312,7 +312,7 @@ object FileUtils {
 
         // Deletes the file when fewer than size bytes were written, so no truncated copy remains.
         // A size of 0 or less never deletes.
-        emitter.c {
+        emitter.setCancellable {
             if (currentAmount < size) {
                 file.delete()
             }

@@ -7,8 +7,8 @@ import app.component.BaseComponent
 import app.component.ViewComponent
 import app.entity5.Entity
 import app.entity5.EntryObject
-import entity.FilterParams
-import entity.getBooleanParam
+import app.entity5.Query as FilterParams
+import app.entity5.getBoolean as getBooleanParam
 import app.entity5.Query
 import search2.FilterManager
 

@@ -8,7 +8,6 @@ import app.filter.nestedoptions.NestedOptionViewHolder
 import app.filter3.FilterGroup
 import app.filter3.FilterViewModeItem
 import app.filter3.FilterViewHolder
-import app.filter4.FilterPresenter
 import app.filter5.FilterCheckboxItem
 import app.filter5.FilterSection
 import app.filter5.CheckboxViewHolder

@@ -2,7 +2,6 @@ package app.filter2
 
 import app.ui.list.BaseItemAdapter
 import app.entity5.Query
-import submodule.FilterPresenter
 
 class FilterListPresenter(
     private val subModules: List<FilterPresenter>,
@@ -14,9 +13,9 @@ class FilterListPresenter(
      */
     override fun bindView(v: FilterView) {
         super.bindView(v)
-        v.setOnClearClickListener(::onClearClick)
-        v.setOnApplyClickListener(::onApplyClick)
-        v.setSubModules(subModules)
+        v.onClearAction = ::onClearClick
+        v.onApplyAction = ::onApplyClick
+        v.bindSubModules(subModules)
     }
 
     private fun onApplyClick() {

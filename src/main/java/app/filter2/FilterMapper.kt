@@ -2,16 +2,14 @@ package app.filter2
 
 import app.filter3.FilterGroup
 import app.filter5.FilterSection
-import list.ListSubModule
+import app.filter6.ListSubModule
 import app.filter.nestedoptions.NestedFilterPresenter
-import nested.NestedInteractor
+import app.filter.nestedoptions.NestedOptionSelectionTree
 import app.filter4.CurrentTimeFilter
 import app.filter4.EntityTypeFilter
 import app.entity5.Query
 import app.filter4.RelationshipFilter
 import app.filter4.StatusFilter
-import submodule.FilterPresenter
-import submodule.Interactor
 import app.timeline.TimelineFilter
 import app.timeline.TimelineFilterState
 
@@ -57,11 +55,11 @@ object FilterMapper {
 
     private fun convertSubModule(subModule: FilterPresenter): Query? {
         return when (subModule) {
-            is FilterSection -> convertEntityInteractor(subModule.interactor, subModule.viewMode)
-            is ListSubModule -> convertEntityInteractor(subModule.interactor, subModule.viewMode)
-            is FilterGroup -> convertEntityInteractor(subModule.interactor, subModule.viewMode)
-            is TimelineFilter -> convertTimelineInteractor(subModule.interactor)
-            is NestedFilterPresenter -> convertRelationInteractor(subModule.interactor, subModule.viewMode)
+            is FilterSection -> convertEntityInteractor(subModule.selections, subModule.viewMode)
+            is ListSubModule -> convertEntityInteractor(subModule.selections, subModule.viewMode)
+            is FilterGroup -> convertEntityInteractor(subModule.selections, subModule.viewMode)
+            is TimelineFilter -> convertTimelineInteractor(subModule.getState())
+            is NestedFilterPresenter -> convertRelationInteractor(subModule.selectionTree, subModule.viewMode)
             else -> null
         }
     }
@@ -86,10 +84,10 @@ object FilterMapper {
         }
     }
 
-    private fun convertRelationInteractor(interactor: NestedInteractor, viewMode: FilterViewMode): Query {
-        val holderType = interactor.options.firstOrNull()?.option?.label
+    private fun convertRelationInteractor(interactor: NestedOptionSelectionTree, viewMode: FilterViewMode): Query {
+        val holderType = interactor.selections.firstOrNull()?.option?.label
             ?.let { SubModuleFactory.getEntityIdAndTypeFrom(it) }?.second
-        val checkedIds = interactor.checkedIds
+        val checkedIds = interactor.selectedIds
         return when (holderType) {
             "ENTITY_STATUS_PARAM_HOLDER" -> buildStatusFilter(checkedIds)
             else -> buildEntityFilter(checkedIds, viewMode)

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.FastAdapter
 import app.filter.header.FilterHeaderItem
 import app.filter.header.FilterHeaderModel
-import app.filter4.FilterPresenter
 import app.filter8.FilterSeparatorAdapter
 import app.json.ThemeColors
 import app.ui.list.ItemViewHolder

@@ -9,14 +9,13 @@ import app.filter5.FilterCheckboxOption
 import app.filter5.FilterSection
 import app.entity5.Entity
 import app.filter8.FilterType
-import list.ListOption
-import list.ListSubModule
+import app.filter6.ListOption
+import app.filter6.ListSubModule
 import app.filter.nestedoptions.FilterNestedOption
 import app.filter.nestedoptions.FilterNestedOptionSelection
 import app.filter.nestedoptions.NestedFilterPresenter
 import app.entity5.Query
 import res.R
-import submodule.FilterPresenter
 import app.timeline.TimelineFilter
 import app.timeline.TimelineOption
 

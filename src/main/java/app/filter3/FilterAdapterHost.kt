@@ -2,7 +2,7 @@ package app.filter3
 
 import app.filter.nestedoptions.NestedOptionDiffCallback
 import app.filter2.FilterOptionSelection
-import app.filterlist.FilterListManager
+import app.filter2.FilterListManager
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 

@@ -2,8 +2,8 @@ package app.filter3
 
 import app.filter2.FilterOptionSelection
 import app.filter2.FilterViewMode
-import app.filterlist.FilterPresenter
-import app.filterlist.Interactor
+import app.filter2.FilterPresenter
+import app.filter2.Interactor
 
 class FilterGroup(
         override val viewMode: FilterViewMode,
@@ -12,7 +12,7 @@ class FilterGroup(
 
     val selections = Interactor(models)
 
-    override val presenter = FilterAdapterHost.create()
+    override val adapter = FilterAdapterHost.create()
 
     init {
         // Fills the adapter at construction so the group shows its items straight away.
@@ -25,7 +25,7 @@ class FilterGroup(
     }
 
     private fun refreshItems() {
-        presenter.submitItems(
+        adapter.submitItems(
                 selections.items
                         .map { it.copy() }
         )
@@ -33,7 +33,7 @@ class FilterGroup(
 
     fun onItemChanged(item: FilterViewModeItem) {
         // Rows are resubmitted only when updateSelection reports a change.
-        val shouldSubmit = selections.updateSelection(item.model.option.getLabel())
+        val shouldSubmit = selections.updateSelection(item.model.option.label)
 
         if (shouldSubmit) {
             refreshItems()

@@ -12,5 +12,5 @@ class FilterItem(
   /**
    * The label is the id, not the display text; row item ids hash it.
    */
-  override fun getLabel(): String = id
+  override val label: String get() = id
 }

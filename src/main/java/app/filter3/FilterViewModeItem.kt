@@ -24,7 +24,7 @@ class FilterViewModeItem(
 
     init {
         // The id is the label's hash, so rows for the same option keep their id across rebuilds.
-        itemId = model.option.getLabel().hashCode().toLong()
+        itemId = model.option.label.hashCode().toLong()
     }
 
     override fun createViewHolder(v: View): FilterViewHolder {

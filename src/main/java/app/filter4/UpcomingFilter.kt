@@ -9,7 +9,7 @@ class UpcomingFilter(model: Setting) : EntityFilter(model, "now") {
 
     override fun filterEntities(entities: List<Entity>): List<Entity> {
         val filterRange = getLong3("range")
-        val now = LocalDateTime.g0()
+        val now = LocalDateTime.now()
         val until = now.r0(filterRange)
         val filterBooking = DateRange(now, until)
         return entities.filter {

@@ -2,7 +2,7 @@ package app.filter5
 
 import app.filter.nestedoptions.NestedOptionDiffCallback
 import app.filter2.FilterOptionSelection
-import app.filter3.FilterListManager
+import app.filter2.FilterListManager
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import itemadapter.IdentityItemAdapter
 

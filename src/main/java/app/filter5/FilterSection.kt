@@ -2,8 +2,8 @@ package app.filter5
 
 import app.filter2.FilterOptionSelection
 import app.filter2.FilterViewMode
-import app.filter3.FilterPresenter
-import app.filter3.Interactor
+import app.filter2.FilterPresenter
+import app.filter2.Interactor
 
 class FilterSection(
     override val viewMode: FilterViewMode,

@@ -35,12 +35,12 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
 
     protected fun subscribeToChanges() {
         Single.just(1)
-            .A(io.reactivex.schedulers.Schedulers.d())
-            .H(::onFilterChanged, timber.log.Timber::e)
+            .observeOn(io.reactivex.schedulers.Schedulers.d())
+            .subscribe(::onFilterChanged, timber.log.Timber::e)
     }
 
     override fun applyFilters(input: Observable<List<Entity>>): Observable<List<Entity>> {
-        return input.Y0 { switchToFiltered(it) }
+        return input.switchMap { switchToFiltered(it) }
     }
 
     /**
@@ -63,7 +63,7 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
      */
     private fun switchToFiltered(nonFiltered: List<Entity>): ObservableSource<List<Entity>> =
         onFilterSetChanged()
-            .r0 { filterNonFiltered(nonFiltered, it) }
+            .map { filterNonFiltered(nonFiltered, it) }
 
     private fun filterNonFiltered(nonFiltered: List<Entity>, filterItem: List<EntityFilter>) =
         filter(nonFiltered)
@@ -71,7 +71,7 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
 
     private fun onFilterChanged(integer: Int?) {
         // Publishes the live list, so subscribers see whatever it holds when they filter.
-        filterSubject.d(activeFilters)
+        filterSubject.onNext(activeFilters)
     }
 
     class Factory {

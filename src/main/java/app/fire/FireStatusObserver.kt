@@ -19,17 +19,17 @@ class FireStatusObserver(private val actId: Int, private val fireApi: FireApi): 
      */
     private val currentStatusObservable by lazy {
         Observable.interval(0, RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
-            .f0{
+            .flatMapSingle{
                  fireApi.getAct(actId)
              }
-            .e1 {
+            .takeUntil {
                 timedOut
             }
             .I0 { it.M {
                 Timber.e(it)
             }
                     .Y {
-                        Observable.just(1).B(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).e1 {
+                        Observable.just(1).delay(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).takeUntil {
                             timedOut
                         }
                     } }

@@ -1,6 +1,6 @@
 package app.fire2
 
-import activity.log.CreateLabelRequest
+import activity.log.ActivityEntry as CreateLabelRequest
 import app.model3.Act
 import app.model3.LabelModel
 import io.reactivex.Observable
@@ -29,31 +29,31 @@ class CommentPresenter(
   private val newLabelSubject = io.reactivex.subjects.BehaviorSubject.create<Unit>()
 
   fun getCommentLength(): Observable<Int> = getComment()
-    .r0(::commentLength)
+    .map(::commentLength)
 
   /**
    * Validity uses the trimmed text, so a comment made only of spaces is invalid even though
    * getCommentLength counts it.
    */
   fun observeCommentValid(): Observable<Boolean> = commentSubject
-    .r0(::trimComment)
-    .r0(::isNotEmptyComment)
+    .map(::trimComment)
+    .map(::isNotEmptyComment)
     .F()
 
   init {
     getCommentLength()
-      .r0(::isPositive).F()
+      .map(::isPositive).distinctUntilChanged()
       .S0(::updateTimestamp)
 
     currentBroadcastProvider.observeCurrentBroadcast()
-      .r0(::broadcastIdOf)
-      .F()
+      .map(::broadcastIdOf)
+      .distinctUntilChanged()
       .T0(::updateBroadcastIdValue, timber.log.Timber::e)
   }
 
   override fun setComment(comment: CharSequence) {
     // Это решение по обрезке комментария.
-    commentSubject.d(comment.take(getMaxCommentLength()))
+    commentSubject.onNext(comment.take(getMaxCommentLength()))
   }
 
   override fun clearComment() {
@@ -74,8 +74,8 @@ class CommentPresenter(
       if (timestamp != null) {
         // The text is captured as a String before clearCommentOnSend empties the field, so the
         // request still carries it.
-        getComment().X()
-          .w(::toStringValue)
+        getComment().firstOrError()
+          .map(::toStringValue)
           .j(::clearCommentOnSend)
           .j(::notifyCommentSent)
           .w { buildCommentLabelRequest(broadcastId, timestamp, emojiData, it) }
@@ -86,17 +86,17 @@ class CommentPresenter(
 
   private fun createLabelAndNotify(createLabelRequest: CreateLabelRequest) {
     // Listeners are notified before the request is made and whether or not it succeeds.
-    newLabelSubject.d(Unit)
-    labelService.createComment(createLabelRequest).O()
-      .I0(::retryWhenError)
+    newLabelSubject.onNext(Unit)
+    labelService.createComment(createLabelRequest).toObservable()
+      .retryWhen(::retryWhenError)
       .T0(::onNoOpResult, timber.log.Timber::e)
   }
 
-  fun getComment(): Observable<CharSequence> = commentSubject.k0()
+  fun getComment(): Observable<CharSequence> = commentSubject.hide()
 
-  fun getNewLabelObservable(): Observable<Unit> = newLabelSubject.k0()
+  fun getNewLabelObservable(): Observable<Unit> = newLabelSubject.hide()
 
-  override fun observeCommentSent(): Observable<Unit> = commentSendedSubject.k0()
+  override fun observeCommentSent(): Observable<Unit> = commentSendedSubject.hide()
 
   override fun observeCommentEnabled(): Observable<Boolean> = observeCommentValid()
 
@@ -117,11 +117,11 @@ class CommentPresenter(
   }
 
   private fun notifyCommentSent(it: String) {
-    commentSendedSubject.d(Unit)
+    commentSendedSubject.onNext(Unit)
   }
 
   private fun retryWhenError(errors: Observable<Throwable>) = errors
-    .Y { Observable.just<Int>(1).B(10, TimeUnit.SECONDS) }
+    .flatMap { Observable.just<Int>(1).delay(10, TimeUnit.SECONDS) }
   private fun isPositive(it: Int) = (it > 0)
   /**
    * The timestamp is null while the comment is empty. When the text becomes non-empty it holds the

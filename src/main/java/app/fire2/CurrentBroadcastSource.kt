@@ -12,9 +12,9 @@ internal class CurrentBroadcastSource(
 
 	// polls the active broadcast every 2 minutes, retrying 10 seconds after an error
 	private val currentBroadcast:Observable<Act?> by lazy {
-		Flowable.interval(0, 2, TimeUnit.MINUTES).L()
-			.y { broadcastService.activeBroadcast }
-			.Q { it.w { Flowable.just(1).j(10, TimeUnit.SECONDS) } }
+		Flowable.interval(0, 2, TimeUnit.MINUTES).onBackpressureDrop()
+			.flatMapSingle { broadcastService.activeBroadcast }
+			.Q { it.w { Flowable.just(1).delay(10, TimeUnit.SECONDS) } }
 			.c0().E0(1).t1()
 	}
 

@@ -31,7 +31,7 @@ class EmojiPanelController(
 		= state == EmojiPanel.ListState.SHOWING || state == EmojiPanel.ListState.MARKED
 
 	override fun setEmojiSelected(emojiData: EmojiData, selected: Boolean) = buttonInteractor.setEmojiSelected(emojiData, selected)
-	override fun observeKeyboardClose(): Observable<Unit> = keyboardCloseEvents.k0()
+	override fun observeKeyboardClose(): Observable<Unit> = keyboardCloseEvents.hide()
 
 	override fun observeEmojiEvents(): Observable<EventInfo> {
 		return buttonInteractor.observeEmojiEvents()
@@ -39,15 +39,15 @@ class EmojiPanelController(
 
 	override fun reset() {
 		buttonInteractor.reset()
-		keyboardCloseEvents.d(Unit)
+		keyboardCloseEvents.onNext(Unit)
 	}
 
-	override fun notifyKeyboardClose() = keyboardCloseEvents.d(Unit)
+	override fun notifyKeyboardClose() = keyboardCloseEvents.onNext(Unit)
 
 	override fun observeVisibility() = buttonInteractor
 		.observeListState()
-		.r0(::isVisibleState)
-		.F()
+		.map(::isVisibleState)
+		.distinctUntilChanged()
 
 	override fun observeListState() = buttonInteractor.observeListState()
 
@@ -66,15 +66,15 @@ class EmojiPanelController(
 
 	override fun observeCommentSent(): Observable<Unit> = commentInteractor
 		.observeCommentSent()
-		.B((CommentInteractor.commentSendDelay/1.5).toLong(), TimeUnit.MILLISECONDS)
-		.M(::emitKeyboardClose)
+		.delay((CommentInteractor.commentSendDelay/1.5).toLong(), TimeUnit.MILLISECONDS)
+		.doOnNext(::emitKeyboardClose)
 
 	// w is ignored. Every call emits Unit.
-	private fun emitKeyboardClose(w:Unit) = keyboardCloseEvents.d(Unit)
+	private fun emitKeyboardClose(w:Unit) = keyboardCloseEvents.onNext(Unit)
 
 	override fun collapse() {
 		buttonInteractor.collapse()
-		keyboardCloseEvents.d(Unit)
+		keyboardCloseEvents.onNext(Unit)
 	}
 
 	// resetButton and collapseButton both call resetButton2, so the two behave identically.

@@ -1,11 +1,11 @@
 package app.fire2
 
-import activity.log.CreateLabelRequest
+import activity.log.ActivityEntry as CreateLabelRequest
 import app.core.AppRoot
-import app.fire2.FireButtonInteractor.EmojiItemState
-import app.fire2.FireButtonInteractor.EmojiListState
-import app.fire2.FireButtonInteractor.EmojiStateParam
-import app.fire2.FireButtonInteractor.FireButtonState
+import app.fire2.EmojiPanel.EmojiItemState
+import app.fire2.EmojiPanel.ListState as EmojiListState
+import app.fire2.EmojiPanel.EmojiStateParam
+import app.fire2.EmojiPanel.ButtonState as FireButtonState
 import app.model3.Act
 import app.model3.LabelModel
 import app.util.AppUtils
@@ -31,7 +31,7 @@ class FireEmojiPresenter(
    private val timeProvider: TimeSource,
    emojiService: EmojiRepository,
    currentBroadcastProvider: CurrentBroadcastProvider,
-) : FireButtonInteractor {
+) : EmojiPanel {
   private val buttonStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault(FireButtonState.IDLE)
   private var clickDisposable: Disposable? = null
   private var pushTimerDisposable: Disposable? = null
@@ -50,29 +50,29 @@ class FireEmojiPresenter(
 
   init {
     currentBroadcastProvider.observeCurrentBroadcast()
-      .M(::updateBroadcastId)
-      .r0(::toEventInfo)
-      .T0(currentEventSubject::d, timber.log.Timber::e)
+      .doOnNext(::updateBroadcastId)
+      .map(::toEventInfo)
+      .T0(currentEventSubject::onNext, timber.log.Timber::e)
     // An empty load result is dropped by isNotEmptyList, so the placeholder list from
     // getDefaultEmojiList stays in place.
     EmojiProvider(emojiService).loadEmojis(100, 0)
       .m(::isNotEmptyList)
-      .y(emojiListSubject::d, timber.log.Timber::e)
+      .y(emojiListSubject::onNext, timber.log.Timber::e)
   }
 
-  override fun getCurrentButtonState(): Observable<FireButtonState> = buttonStateSubject.F()
+  override fun observeButtonState(): Observable<FireButtonState> = buttonStateSubject.distinctUntilChanged()
 
-  override fun observeListState(): Observable<EmojiListState> = getCurrentButtonState()
-    .U(::isNotPushedState)
-    .r0(::toListState)
+  override fun observeListState(): Observable<EmojiListState> = observeButtonState()
+    .filter(::isNotPushedState)
+    .map(::toListState)
     .L0(::scanListState)
     .r0(::markedListState)
     .Y { it }
     .F()
 
   private fun createLabel(createLabelRequest: CreateLabelRequest): Single<LabelModel> {
-    newLabelSubject.d(createLabelRequest)
-    return labelService.createComment(createLabelRequest).J(io.reactivex.schedulers.Schedulers.io())
+    newLabelSubject.onNext(createLabelRequest)
+    return labelService.createComment(createLabelRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io())
   }
 
   private fun createActivityEntry(time: Long): CreateLabelRequest {
@@ -88,7 +88,7 @@ class FireEmojiPresenter(
   override fun pushEmoji(emojiData: EmojiData){
     val emojiTag = emojiData.emojiTag
     val emojiItemState = EmojiItemState.SELECTED
-    emojiStateSubject.d(EmojiStateParam(emojiTag, emojiItemState))
+    emojiStateSubject.onNext(EmojiStateParam(emojiTag, emojiItemState))
     emojiStates[emojiTag] = emojiItemState
   }
 
@@ -99,13 +99,13 @@ class FireEmojiPresenter(
       // CLICKED, so a second click does not start another sequence.
       if (emojiStates[emojiTag] == EmojiItemState.SELECTED) {
         val emojiItemState = EmojiItemState.CLICKED
-        emojiStateSubject.d(EmojiStateParam(emojiTag, emojiItemState))
+        emojiStateSubject.onNext(EmojiStateParam(emojiTag, emojiItemState))
         runEmojiSequence(emojiData)
         emojiStates[emojiTag] = emojiItemState
       }
     } else {
       val emojiItemState = EmojiItemState.UNSELECTED
-      emojiStateSubject.d(EmojiStateParam(emojiTag, emojiItemState))
+      emojiStateSubject.onNext(EmojiStateParam(emojiTag, emojiItemState))
       emojiStates[emojiTag] = emojiItemState
     }
   }
@@ -113,16 +113,16 @@ class FireEmojiPresenter(
   private fun runEmojiSequence(emojiData: EmojiData) {
     // Acts only in SELECT_EMOJI with a known broadcast. The !! below relies on the hasBroadcastId
     // check.
-    getCurrentButtonState().W()
-      .B(io.reactivex.schedulers.Schedulers.computation())
+    observeButtonState().firstElement()
+      .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
       .j(::onEmojiSelectStarted)
       .m(::isSelectEmojiState)
       .m(::hasBroadcastId)
       .t(::currentTimeOrPush)
       .n { time ->
         createLabel(CreateLabelRequest.create(currentBroadcastId!!, time, emojiData))
-          .E(::retryOnError)
-          .N()
+          .retryWhen(::retryOnError)
+          .toMaybe()
       }
       .y(::onLabelCreatedIgnored, timber.log.Timber::e)
   }
@@ -130,19 +130,19 @@ class FireEmojiPresenter(
   override fun collapse() {
     // The pending click sequence is dropped so it cannot overwrite PUSHED. Its onPushedClick check
     // would also skip once the state is PUSHED.
-    clickDisposable?.h()
-    buttonStateSubject.d(FireButtonState.PUSHED)
+    clickDisposable?.dispose()
+    buttonStateSubject.onNext(FireButtonState.PUSHED)
     // The push moment becomes the label time for whichever label is created next, by
     // runEmojiSequence or reset.
     pushTime = timeProvider.unixSeconds()
     Single
       .just(FireButtonState.SELECT_EMOJI)
-      .f(FireButtonInteractor.SELECT_EMOJI_DELAY, TimeUnit.MILLISECONDS)
-      .H(buttonStateSubject::d, timber.log.Timber::e)
+      .delay(FireButtonInteractor.SELECT_EMOJI_DELAY, TimeUnit.MILLISECONDS)
+      .subscribe(buttonStateSubject::onNext, timber.log.Timber::e)
       .also { pushTimerDisposable = it }
   }
 
-  override fun observeEmojiEvents() = currentEventSubject.k0()
+  override fun observeEmojiEvents() = currentEventSubject.hide()
 
   fun resetButton2() = setButtonClicked(false)
 
@@ -152,13 +152,13 @@ class FireEmojiPresenter(
    */
   fun setButtonClicked(doDelay: Boolean) {
     clickDisposable = Single.just(FireButtonState.CLICKED)
-      .J(io.reactivex.schedulers.Schedulers.computation())
-      .j(::onPushedClick)
+      .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+      .doOnSuccess(::onPushedClick)
       .n {
         if (doDelay)
           Single.just(1)
-            .J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .j { buttonStateSubject.d(FireButtonState.DISABLED) }
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { buttonStateSubject.onNext(FireButtonState.DISABLED) }
             .A(io.reactivex.schedulers.Schedulers.newThread())
             .f(3L, TimeUnit.SECONDS)
             .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -166,15 +166,15 @@ class FireEmojiPresenter(
         else
           Single.just(FireButtonState.IDLE)
       }
-      .G(buttonStateSubject::d)
+      .G(buttonStateSubject::onNext)
   }
 
   override fun reset() {
-    pushTimerDisposable?.h()
+    pushTimerDisposable?.dispose()
     // IDLE means there is nothing to finish, and SELECT_EMOJI belongs to the emoji path. Only the
     // other states produce an activity label.
-    getCurrentButtonState().W()
-      .B(io.reactivex.schedulers.Schedulers.computation())
+    observeButtonState().firstElement()
+      .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
       .m { it != FireButtonState.IDLE }
       .m { it != FireButtonState.SELECT_EMOJI }
       .m { currentBroadcastId != null }
@@ -182,26 +182,26 @@ class FireEmojiPresenter(
       .t { pushTime ?: timeProvider.unixSeconds() }
       .n { time ->
         createLabel(createActivityEntry(time))
-          .j { buttonStateSubject.d(FireButtonState.DISABLED) }
-          .N()
+          .doOnSuccess { buttonStateSubject.onNext(FireButtonState.DISABLED) }
+          .toMaybe()
       }
       .y(::onDisabledIgnored, timber.log.Timber::e)
     pushTime = null
   }
 
-  override fun observeEmojiStateParam(): Observable<EmojiStateParam> = emojiStateSubject.k0()
+  override fun observeEmojiStateParam(): Observable<EmojiStateParam> = emojiStateSubject.hide()
 
   override fun observeRecentEmojis(): Observable<List<EmojiData>> = getEmojiList()
-    .f0(::sortEmojis)
+    .flatMapSingle(::sortEmojis)
 
   // Переводит кнопку в переданное состояние, только если она нажата.
   private fun onPushedClick(state: FireButtonState) {
-    if (buttonStateSubject.x1() == FireButtonState.PUSHED) {
-      buttonStateSubject.d(state)
+    if (buttonStateSubject.getValue() == FireButtonState.PUSHED) {
+      buttonStateSubject.onNext(state)
     }
   }
 
-  fun getNewLabelObservable(): Observable<CreateLabelRequest> = newLabelSubject.k0()
+  fun getNewLabelObservable(): Observable<CreateLabelRequest> = newLabelSubject.hide()
 
   private fun getDefaultEmojiList(): List<EmojiData> {
     // Placeholder items tagged "test0", "test1" and so on. Even indexes use the own-label icon and
@@ -216,7 +216,7 @@ class FireEmojiPresenter(
   }
 
   private fun getEmojiList(): Observable<List<EmojiData>> {
-    return emojiListSubject.k0()
+    return emojiListSubject.hide()
   }
 
   private fun updateBroadcastId(act: Act) {
@@ -243,7 +243,7 @@ class FireEmojiPresenter(
    * Each error leads to another attempt about 10 seconds later, with no attempt limit.
    */
   private fun retryOnError(errors: io.reactivex.Flowable<Throwable>) = errors
-    .y { Single.just(1).f(10, TimeUnit.SECONDS) }
+    .flatMapSingle { Single.just(1).delay(10, TimeUnit.SECONDS) }
 
   private fun onLabelCreatedIgnored(it: LabelModel) { }
   private fun onDisabledIgnored(it: LabelModel) { }
@@ -268,9 +268,9 @@ class FireEmojiPresenter(
    */
   private fun markedListState(listState: EmojiListState): Observable<EmojiListState> =
     if (listState == EmojiListState.MARKED) Observable
-      .merge<EmojiListState>(Observable.just(EmojiListState.MARKED), getCurrentButtonState()
-        .O0(1)
-        .j(FireButtonInteractor.MARKED_EMOJI_ANIMATION_TIME, TimeUnit.MILLISECONDS)
+      .merge<EmojiListState>(Observable.just(EmojiListState.MARKED), observeButtonState()
+        .skip(1)
+        .buffer(FireButtonInteractor.MARKED_EMOJI_ANIMATION_TIME, TimeUnit.MILLISECONDS)
         .V(emptyList())
         .m { it.isEmpty() }
         .t { EmojiListState.SHOWING }
@@ -281,7 +281,7 @@ class FireEmojiPresenter(
    * Ascending by weight, so weights 3, 1, 2 come out as 1, 2, 3.
    */
   private fun sortEmojis(it: List<EmojiData>): Single<List<EmojiData>> = Observable.fromIterable(it)
-    .P0 { a, b -> a.weight - b.weight }
-    .c1(5)
+    .sorted { a, b -> a.weight - b.weight }
+    .take(5)
     .o1()
 }

@@ -1,6 +1,6 @@
 package app.gallery
 
-import database.EntityObject
+import app.entity5.EntityObject
 import app.media4.Attachment
 
 class GalleryItem(entity: EntityObject)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.googlemap.GoogleMapPresenter
-import app.googlemap.MapOptions
+import app.googlemap.GoogleMapOptions as MapOptions
 import app.ui.binding.BindingController
 import com.tbruyelle.rxpermissions3.RxPermissions
 import geomapmodule.GeoMapModule

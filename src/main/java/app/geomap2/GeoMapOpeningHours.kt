@@ -64,8 +64,8 @@ internal class GeoMapOpeningHours(
             other.startTime == null -> -1
             else -> {
                 // Начало 9ти утра должно быть левее, чем 17 вечера
-                val timeA = LocalTime.W(startTime)
-                val timeB = LocalTime.W(other.startTime)
+                val timeA = LocalTime.parse(startTime)
+                val timeB = LocalTime.parse(other.startTime)
                 timeA.compareTo(timeB)
             }
         }

@@ -9,14 +9,14 @@ internal class GeoMapSnippetController(
     val onPhoneClick: (PlacePhone) -> Unit
 ) {
     private var selectedInfo: GeoMapSnippetInfo? = null
-    private var snippetView: GeoMapSnippetView? = null
+    var view: GeoMapSnippetView? = null
 
     /**
      * Only an existing view is updated. createView does not apply the stored model.
      */
     fun bind(model: GeoMapSnippetInfo) {
         selectedInfo = model
-        snippetView?.bind(model)
+        view?.bind(model)
     }
 
     private fun onClick() {
@@ -26,17 +26,9 @@ internal class GeoMapSnippetController(
         onClick.invoke(info)
     }
 
-    fun getView(): GeoMapSnippetView? {
-        return snippetView
-    }
-
-    fun setView(view: GeoMapSnippetView?) {
-        snippetView = view
-    }
-
     /** Создает вьюшку снипета один раз, дальше отдает уже созданную. */
     fun createView(ctx: Context, parent: ViewGroup?): GeoMapSnippetView {
-        var currentView = snippetView
+        var currentView = view
 
         if (currentView == null) {
             currentView = GeoMapSnippetView.create(ctx, parent)
@@ -46,7 +38,7 @@ internal class GeoMapSnippetController(
                 onPhoneClick(it)
             }
 
-            setView(currentView)
+            view = currentView
         }
 
         return currentView

@@ -34,6 +34,8 @@ data class ListGroupVm(
 
     companion object {
 
+        fun createLogo(ctx: Context, group: OrganizationInfo?): RequestBuilder<Drawable>? = buildIcon(ctx, group)
+
         fun fromGroup(ctx: Context, group: OrganizationInfo): ListGroupVm {
             return ListGroupVm(group.name, group.comment, ListGroupVm.buildIcon(ctx, group))
         }

@@ -1,6 +1,6 @@
 package app.http
 
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import zalvero.instance.ZalveroInstance
 import java.io.IOException
 import okhttp3.Interceptor

@@ -1,6 +1,6 @@
 package app.http
 
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import zalvero.instance.ZalveroInstance
 import java.io.IOException

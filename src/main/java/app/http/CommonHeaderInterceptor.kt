@@ -1,6 +1,6 @@
 package app.http
 
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import app.session.ProtobrainSettingsManager
 import app.settings.SettingsManager
 import java.io.IOException

@@ -1,6 +1,6 @@
 package app.http
 
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import app.network2.ApiManager
 import app.paging.getAppContext
 import app.request2.DeviceInfo

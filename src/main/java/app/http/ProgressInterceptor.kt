@@ -2,7 +2,7 @@ package app.http
 
 import app.json.ProgressResponseBody
 import app.json.SelectionListener
-import app.launch.LaunchProgressWatcher
+import app.launch.LaunchScreenProgressWatcher as LaunchProgressWatcher
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -18,12 +18,12 @@ class EventInitWorkflow(private val eventInitData: EventInitData): InitWorkflow(
         val zalveroServer = ZalveroServerInfoStorage.getServerInfoModel()
         // The nested workflow gets this workflow's listeners so its notifications reach them.
         val initWorkflow = ProjectInitWorkflow(zalveroServer).apply {
-            listeners = this@EventInitWorkflow.listeners
+            setImageDownloadListeners(this@EventInitWorkflow.imageDownloadListeners)
         }
-        return initWorkflow.init2()
+        return initWorkflow.init()
     }
 
-    override fun init2(): Completable {
+    override fun init(): Completable {
         val instance = SaasInstance.getInstance()
         val initWorkflow: Completable = if (instance == null) {
             initFromZalveroServer()
@@ -37,7 +37,7 @@ class EventInitWorkflow(private val eventInitData: EventInitData): InitWorkflow(
                     SaasServerInfoStorage.getServers().find { it.id == eventInitData.instanceId }
 
                 if (server != null) {
-                    SaasInitProcess.fromSaasInstanceAndServer(instance, ZalveroServer(server), listeners)
+                    SaasInitProcess.fromSaasInstanceAndServer(instance, ZalveroServer(server), imageDownloadListeners)
                 } else {
                     cpInitProcess
                 }

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.DialogInterface
 import app.config.SettingsResponse
 import app.dialog.RetryZalveroInitDialog
-import app.json.SaasUtil
+import app.json.ScreenAccessRules
 import app.parse.ProjectInfoParser
 import app.session.LifecycleManager
 import app.storage.ImagesCache
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import zalvero.init.EtagProjectInfoException
-import zalvero.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.settings.SettingsManager
@@ -59,7 +59,7 @@ abstract class InitWorkflow {
         MagicLinkInitProcess.create(magicLinkData)
             ?: EventInitWorkflow.create(eventInitData)
             ?: SaasInitProcess.create(preInitData.instanceInitData)
-            ?: ZalveroInitProcess(ZalveroServerInfoStorage.getServerInfoModel())
+            ?: ProjectInitWorkflow(ZalveroServerInfoStorage.getServerInfoModel())
 
       return workflow
     }
@@ -112,7 +112,7 @@ abstract class InitWorkflow {
   }
 
   private fun removeInstanceOrFinish(activity: Activity) {
-    if (SaasUtil.isSaas()) {
+    if (ScreenAccessRules.isFeatureEnabled()) {
       val current = SaasServerInfoStorage.getCurrentServer()
       // With no current server, id 0 is passed to removeInstance.
       val id = current?.id ?: 0
@@ -121,6 +121,15 @@ abstract class InitWorkflow {
     } else {
       activity.finish()
     }
+  }
+
+  /**
+   * Replaces the listeners with the given ones, e.g. those of a workflow that runs this one.
+   */
+  fun setImageDownloadListeners(listeners: List<(ImagesCache) -> Unit>) {
+    val copy = listeners.toList()
+    this.listeners.clear()
+    this.listeners.addAll(copy)
   }
 
   fun addListener(listener: (ImagesCache) -> Unit): Boolean {

@@ -32,7 +32,7 @@ class MagicLinkInitProcess(
     val zalveroInstance =
       ZalveroServerInfoStorage.getServerInfoModel()
 
-    val zalveroInitProcess = ZalveroInitProcess(zalveroInstance)
+    val zalveroInitProcess = ProjectInitWorkflow(zalveroInstance)
     zalveroInitProcess.setImageDownloadListeners(imageDownloadListeners)
 
     return zalveroInitProcess.init()

@@ -43,7 +43,7 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroServer) : Init
      * Schedule sync, remembering the time zone and stopping the session run only if every earlier
      * step completes.
      */
-    override fun init2(): Completable {
+    override fun init(): Completable {
         Timber.tag("NewInitWorkflow").d("Starting init $zalveroInstance")
         return fullInitialization2()
             .doOnComplete {

@@ -94,7 +94,7 @@ class SaasInitProcess(
       Timber.tag("NewInitWorkflow")
           .d("Starting init $saas with selected instance $instance")
 
-      val zalveroInitProcess = ZalveroInitProcess(instance)
+      val zalveroInitProcess = ProjectInitWorkflow(instance)
       zalveroInitProcess.setImageDownloadListeners(listeners)
       return zalveroInitProcess.init()
     }
@@ -216,7 +216,7 @@ class SaasInitProcess(
 
   private fun applyListeners(
     owner: SaasInitProcess,
-    workflow: ZalveroInitProcess
+    workflow: ProjectInitWorkflow
   ) {
 
     workflow.setImageDownloadListeners(owner.imageDownloadListeners)
@@ -273,7 +273,7 @@ class SaasInitProcess(
           setCurrentServer(it)
         }
         .map {
-          ZalveroInitProcess(it)
+          ProjectInitWorkflow(it)
         }
         .doOnSuccess {
           applyListeners(this, it)

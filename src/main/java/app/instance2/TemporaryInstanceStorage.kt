@@ -1,7 +1,7 @@
 package app.instance2
 
 import app.config.SettingsResponse
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.instances.AppInstanceCache
 import app.json.JsonParser
 import app.json.ShareHelper

@@ -34,7 +34,7 @@ class ItemListPresenter(private val rxTrackable: Trackable,
         this.view = v
         val recycler: RecyclerView = v.findViewById(ResourceIds.list)
         recycler.adapter = com.mikepenz.fastadapter.FastAdapter.g(adapter)
-        interactor.observeItems().x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).T0(::setData, timber.log.Timber::e).addToComposite()
+        interactor.observeItems().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::setData, timber.log.Timber::e).addToComposite()
         interactor.searcher.onSearchStarted().x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).T0(::onSearchStarted, timber.log.Timber::e).addToComposite()
         val readyBtn = v.findViewById<MaterialButton>(ResourceIds.ready)
         readyBtn.setOnClickListener(::onReadyClicked)
@@ -43,7 +43,7 @@ class ItemListPresenter(private val rxTrackable: Trackable,
             ColorStateList.valueOf(ThemeManager.instance.getColor2(ThemeManager.ColorType.LOADER_COLOR))
     }
     fun setData(data:List<GroupSelectionItemVm>){
-        Single.just(data).J(io.reactivex.schedulers.Schedulers.computation()).w(::createItems).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).H(::setItems, timber.log.Timber::e).addToComposite()
+        Single.just(data).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).map(::createItems).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).H(::setItems, timber.log.Timber::e).addToComposite()
     }
     /**
      * Progress stays visible and the list hidden until the next built list reaches setItems.

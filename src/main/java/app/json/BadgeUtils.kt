@@ -30,7 +30,7 @@ import app.session.ActivityNavigator
 import app.ui.extensions.ColorClickableSpan
 import app.ui.extensions.RatingConfig
 import app.ui.extensions.addViews
-import gr.a_2
+import com.amulyakhare.textdrawable.TextDrawable
 import java.lang.reflect.Field
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -107,10 +107,10 @@ object BadgeUtils {
             val textColor = -1
             val symbol = "A"
             val authorizedBadge =
-                a_2.a().g().f(textSize).i(textColor).c(badgeSize).h(badgeSize)
-                    .j(TypefaceLoader.loadTypeface(ctx, AppInfoSource.current.getFontName(ctx))).e()
-                    .a()
-                    .b(symbol, ContextCompat.getColor(ctx, R.color.saas_blue))
+                TextDrawable.builder().beginConfig().fontSize(textSize).textColor(textColor).height(badgeSize).width(badgeSize)
+                    .useFont(TypefaceLoader.loadTypeface(ctx, AppInfoSource.current.getFontName(ctx))).bold()
+                    .endConfig()
+                    .buildRound(symbol, ContextCompat.getColor(ctx, R.color.saas_blue))
             features.add(authorizedBadge)
         }
         if (showVerified) {
@@ -322,6 +322,34 @@ object BadgeUtils {
     fun hideContentProgress() {
         hideProgressBarDeferred(getContentView())
     }
+
+    fun hideProgressBar(view: View?) {
+        hideProgressBarDeferred(view)
+    }
+
+    /**
+     * The bar covers the current screen's content view, the same one showContentProgress uses.
+     */
+    fun showProgressBarAboveWholeScreen() {
+        showContentProgress()
+    }
+
+    fun hideProgressBarAboveWholeScreen() {
+        hideContentProgress()
+    }
+
+    val instance: BadgeUtils
+        get() = this
+
+    fun showLoader(color: Int) {
+        showContentProgressWithColor(color)
+    }
+
+    fun hideLoader() {
+        hideContentProgress()
+    }
+
+    fun formatCost(ctx: Context, ticket: Purchase): String = formatTicketPrice(ctx, ticket)
 
     fun linkifyHashTags(
         tv: TextView,

@@ -57,6 +57,12 @@ object DateTimePicker {
         dpd.show(activity.supportFragmentManager, "")
     }
 
+    fun pickDate(activity: AppCompatActivity, initialDateTime: LocalDateTime): Single<LocalDate> =
+        pickDateSingle(activity, initialDateTime)
+
+    fun pickTime(activity: AppCompatActivity, initialTime: LocalTime): Single<LocalTime> =
+        pickTimeSingle(activity, initialTime)
+
     fun pickDateTime(
         activity: AppCompatActivity,
         initialDateTime: LocalDateTime

@@ -2,7 +2,7 @@ package app.json
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.appContext
+import app.paging.appContext
 import app.config.SettingsResponse
 import model.NounForms
 import res.R

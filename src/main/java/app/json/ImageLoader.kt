@@ -71,6 +71,15 @@ object ImageLoader {
         return createImageReference(standardImage.machineName)
     }
 
+    fun generateUrl(imageName: String): String = buildDownloadUrl(imageName)
+
+    /**
+     * The drawable named after an image file name, e.g. "Icon-Big.png" gives icon_big; 0 if there
+     * is none.
+     */
+    fun getDrawableResourceId(ctx: Context, imageName: String): Int =
+        app.events2.AppUtils.getDrawableId(ctx, imageName)
+
     fun buildDownloadUrl(imageName: String): String {
         val baseUrl = SettingsManager.getInstance().baseUrl
         return AppUtils.resolveUrl(imageName, baseUrl)

@@ -1,7 +1,7 @@
 package app.json
 
 import android.content.Context
-import app.appContext
+import app.paging.appContext
 
 /**
  * Uses the private LaunchCounterPref preferences file.

@@ -78,6 +78,11 @@ object NameResolver {
      * @param amount How many (1 = singular, 2+ = plural).
      * @return The best name found, or null if the role has no name.
      */
+    /**
+     * The role's display name, or "" when it has none.
+     */
+    fun translate(settingsRole: Role): String = resolveSettingsRole(settingsRole).orEmpty()
+
     fun resolveSettingsRole(settingsRole: Role, amount: Int = 1): String? {
         val machineName = settingsRole.machineName
         // The role's own name comes last and may be null, which is the only way this returns null.

@@ -1,7 +1,7 @@
 package app.json
 
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
-import component.ScreenComponent
+import app.screen.ScreenComponent
 import app.entity5.Entity
 import app.entity5.Screen
 import app.filter4.EntityFilter

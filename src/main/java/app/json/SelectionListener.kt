@@ -1,6 +1,6 @@
 package app.json
 
-interface SelectionListener {
+fun interface SelectionListener {
     /**
      * Reports the selected start and end along with a fromUser flag.
      */

@@ -20,8 +20,8 @@ import androidx.core.content.FileProvider
 import app.access2.AccessOperation
 import app.booking.SocialLink
 import app.entity5.Entity
-import app.instance.AppInstance
-import app.instance.InstanceServer
+import zalvero.instance.ZalveroInstance as AppInstance
+import app.instance.AppInstanceHolder
 import app.paging.appContext
 import app.paging.currentScreen
 import app.post.Channel
@@ -156,7 +156,7 @@ object ShareHelper {
             text: String,
             imageFile: File?  = null
     ) {
-        val projectName = InstanceServer.provideStore().instanceInfo.name
+        val projectName = AppInstanceHolder.instance().getInstanceInfo().name
         val appName= getApplicationName(activity)
         val imageFileUri =   if (imageFile == null) null else getFileUri(activity, imageFile)
 
@@ -374,6 +374,17 @@ object ShareHelper {
     val androidId: String
         get() = Settings.Secure.getString(appContext().contentResolver, Settings.Secure.ANDROID_ID)
 
+    /**
+     * The device fingerprint the server knows this install by: its Android id.
+     */
+    fun getFingerprint(): String = androidId
+
+    fun toDisplay(channelType: Channel.ChannelType?, ctx: Context): String? = getChannelTypeName(channelType, ctx)
+
+    fun toDisplay(operator: AccessOperation, ctx: Context): String = getOperatorName(operator, ctx)
+
+    fun getEntityTypeDisplayDefault(ctx: Context, entityType: String): String = getEntityTypeName(ctx, entityType)
+
 
     fun getPluralString(pluralId:Int, amount: Int):String =
         appContext().resources.getQuantityString(pluralId, amount, amount)
@@ -383,7 +394,7 @@ object ShareHelper {
     fun getEventProgressPercent(eventEntity: Entity):Int {
         val dateStart = eventEntity.getOffsetDateTime("dateStart")
         val dateEnd = eventEntity.getOffsetDateTime("dateEnd")
-        val dateNow: ZonedDateTime = ZonedDateTime.j0(Instant.H(NetworkTime.currentTrueTimeMillis()), ZoneId.A())
+        val dateNow: ZonedDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(NetworkTime.currentTrueTimeMillis()), ZoneId.systemDefault())
         // Before the start gives 0, after the end gives 100, otherwise the z() ratio: 30 of 120
         // gives 25, truncated toward zero. If both values are 0, the Float division is NaN and
         // toInt() yields 0. The final clamp keeps the result in 0..100.
@@ -392,8 +403,8 @@ object ShareHelper {
         } else if (dateNow.V() > dateEnd.V()) {
             100
         } else {
-            val nowDiff = Duration.g(dateStart, dateNow)
-            val totalDiff = Duration.g(dateStart, dateEnd)
+            val nowDiff = Duration.between(dateStart, dateNow)
+            val totalDiff = Duration.between(dateStart, dateEnd)
             ((nowDiff.z().toFloat() / totalDiff.z()) * 100).toInt()
         }
         return Math.min(Math.max(progressValue, 0), 100)
@@ -404,6 +415,12 @@ object ShareHelper {
         val name = prefNameTruncated(defaultPrefName, appInstance)
         return appContext().getSharedPreferences(name, Context.MODE_PRIVATE)
     }
+
+    fun getPreferences(defaultPrefName: String, appInstance: AppInstance?): SharedPreferences =
+        getSharedPreferences2(defaultPrefName, appInstance)
+
+    fun create(defaultPrefName: String, appInstance: AppInstance?): SharedPreferences =
+        getSharedPreferences2(defaultPrefName, appInstance)
 
     fun prefNameWithInstance(defaultPrefName: String, appInstance: AppInstance?):String? {
         return if (appInstance == null) {

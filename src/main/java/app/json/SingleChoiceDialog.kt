@@ -56,6 +56,22 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
         this.labelMapper = mapper
     }
 
+    fun setMapper(mapper: (T) -> String) = setLabelMapper(mapper)
+
+    /**
+     * A null item leaves nothing preselected.
+     */
+    fun setChecked(checkedItem: T?) = apply {
+        if (checkedItem != null) setCheckedItem(checkedItem)
+    }
+
+    fun setListener(listener: (T, Int) -> Unit) = setListener(object : ItemChosenListener<T> {
+        override fun onItemChosen(item: T, pos: Int) = listener(item, pos)
+    })
+
+    fun setListener(listener: SingleChoiceDialogFragment.SingleChoiceDialogFragmentListener<in T>) =
+        setListener { item: T, pos: Int -> listener.onChoice(item, pos) }
+
     fun setTitle(title: String): SingleChoiceDialog<T> {
         this.title = title
         return this

@@ -65,3 +65,18 @@ fun RequestManager.loadUncachedDrawable(image: StandardImage): RequestBuilder<Dr
     val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
     return loadStaticDrawable(image.machineName).apply(options)
 }
+
+fun RequestManager.loadImage(image: MediaEntity?): RequestBuilder<Drawable> = loadDrawableReference(image)
+
+/**
+ * Loads the image entity with this id; an unknown id loads an empty model.
+ */
+fun RequestManager.loadImage(imageId: Int): RequestBuilder<Drawable> =
+    loadDrawableEntity(accessfilter.EntityStore.findImageEntity(imageId))
+
+fun <TranscodeType> RequestBuilder<TranscodeType>.withStandardImage(
+        ctx: Context,
+        standardImage: StandardImage
+): RequestBuilder<TranscodeType> = loadStandardImage(ctx, standardImage)
+
+fun RequestManager.loadStaticImage(image: StandardImage): RequestBuilder<Drawable> = loadStaticDrawable(image.machineName)

@@ -1,6 +1,6 @@
 package app.json
 
-import a0.TypefaceLoader
+import font.TypefaceLoader
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable

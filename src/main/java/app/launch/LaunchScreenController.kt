@@ -15,7 +15,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import app.view.ViewVisibility
 import biz.i20.campuzcore.ui.widget.CircularNumberProgressView
-import biz.i20.campuzcore.util.filesystem.ImagesDirectory
+import app.storage.ImagesCache as ImagesDirectory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import io.reactivex.Single

@@ -16,7 +16,7 @@ import app.parse.RealmEntityRepository
 import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher
 import io.reactivex.Single
-import network.throwErrorsIfExists
+import app.util2.throwErrorsIfExists
 
 class FormSubmissionList(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
 

@@ -68,7 +68,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
     /**
      * When filterSubject.x1() yields null, a fresh default filter is used instead.
      */
-    private fun  currentFilter() = filterSubject.x1() ?: InnerFilter.createDefault()
+    private fun  currentFilter() = filterSubject.getValue() ?: InnerFilter.createDefault()
 
     private fun createEducationCheckbox(edu: NamedEntity, inflater: LayoutInflater, container: ViewGroup): View {
         val binding = DataBindingUtil.inflate<CheckBoxBinding2>(inflater, R.layout.partial_education_checkbox, container, false)
@@ -107,7 +107,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
         } else {
             filter.checkedEducations.remove(edu.id)
         }
-        filterSubject.d(filter)
+        filterSubject.onNext(filter)
     }
 
     /**
@@ -116,7 +116,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
      */
     private fun showYearPicker(defaultYear: Int?, maxYear: Int?, titleRes: Int, yearPicked:(Int) -> Unit) {
         val minYear = 1950
-        val max = maxYear ?: ( org.threeten.bp.LocalDate.l0().d0() + 10 )
+        val max = maxYear ?: ( org.threeten.bp.LocalDate.now().d0() + 10 )
         val years = (minYear .. max).toList()
         val activity = currentActivity
         Dialogs.singleChoice(
@@ -137,18 +137,18 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
         if (filter.admissionYear == 0) {
             showYearPicker(
                     null,
-                    org.threeten.bp.LocalDate.l0().d0(),
+                    org.threeten.bp.LocalDate.now().d0(),
                     R.string.component_list_user_education_pick_admission_year
             ) { year ->
                 filter.admissionYear = year
                 admissionYear.set(year)
-                filterSubject.d(filter)
+                filterSubject.onNext(filter)
             }
         } else {
             filter.admissionYear = 0
         }
         admissionYear.set(filter.admissionYear)
-        filterSubject.d(filter)
+        filterSubject.onNext(filter)
     }
 
     fun selectGraduationYear() {
@@ -156,18 +156,18 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
         if (filter.graduationYear == 0) {
             showYearPicker(
                     null,
-                    org.threeten.bp.LocalDate.l0().d0(),
+                    org.threeten.bp.LocalDate.now().d0(),
                     R.string.component_list_user_education_pick_admission_year
             ) { year ->
                 filter.graduationYear = year
                 graduationYear.set(year)
-                filterSubject.d(filter)
+                filterSubject.onNext(filter)
             }
         } else {
             filter.graduationYear = 0
         }
         graduationYear.set(filter.graduationYear)
-        filterSubject.d(filter)
+        filterSubject.onNext(filter)
     }
 
     /**
@@ -184,8 +184,8 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
                         override fun generate(params: Unit) =
                                 ApiManager.current().getUsersAvailableForMeeting()
                                         .unwrapSingle()
-                                        .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                        .w { response ->
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .map { response ->
                                             RealmEntityRepository.current().fetchEntities(
                                                     response.dataList,
                                                     "user"
@@ -193,7 +193,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
                                         .w { users -> users.isEmpty(); users }
                                         .O()
                                         .Y0 { data ->
-                                            filterSubject.r0 { filter ->
+                                            filterSubject.map { filter ->
                                                 filter.filter(data)
                                             }
                                         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.booking.Venue
-import app.loyalty2.LoyaltyVm
+import app.loyalty2.ListLoyaltyVm as LoyaltyVm
 
 data class LoyaltyPointsVm(
     val listLoyaltyVm: LoyaltyVm,

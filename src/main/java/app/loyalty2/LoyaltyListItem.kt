@@ -18,7 +18,7 @@ import app.ui.holder2.BaseViewHolder
 import app.util.toVisibleSize
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import m90.c_2
+import net.glxn.qrgen.android.QRCode
 
 /**
  * Built once when the item is created, so later changes to the entity are not reflected in the
@@ -62,11 +62,11 @@ class LoyaltyListItem(obj: EntryObject<*, *>, parent: IComponentParent?) : BaseL
             // The same size is used for width and height, so the bitmap is square.
             val qrSize = ctx.getResources().getDimensionPixelSize(R.dimen.list_item_loyalty_qr_size)
                 .toVisibleSize()
-            val qrCodeBitmap = c_2.c(vm.qrText)
-                .e(qrSize, qrSize)
-                .d(EncodeHintType.MARGIN, 0)
-                .d(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
-                .b()
+            val qrCodeBitmap = QRCode.from(vm.qrText)
+                .withSize(qrSize, qrSize)
+                .withHint(EncodeHintType.MARGIN, 0)
+                .withHint(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
+                .bitmap()
             holder.image.setImageBitmap(qrCodeBitmap)
             holder.title.text = vm.title
         }

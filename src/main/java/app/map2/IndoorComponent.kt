@@ -42,13 +42,13 @@ class IndoorComponent(obj: EntryObject<*,*>, parent: BaseComponent) : EntityList
      * Starts with an empty model whose placeholder room is also currentRoom. The real initialRoom
      * is a different object, so the first changeRoom after loading is never skipped.
      */
-    private var model = IndoorModel(emptyList(), IndoorRoom(), null)
-    private var currentRoom: IndoorRoom = model.initialRoom
+    private var model = IndoorModel(emptyList(), RoomPlaces(), null)
+    private var currentRoom: RoomPlaces = model.initialRoom
     private var startPlace: Venue? = EntityStore.createWrapper().findEntity("place", componentObject.getInt("startPlaceId"))?.let { Venue(it) }
 
     private lateinit var binding: ComponentIndoorBinding
 
-    private fun changeRoom(room: IndoorRoom) {
+    private fun changeRoom(room: RoomPlaces) {
         // Identity check, so picking the room already shown does not reload its image.
         if (currentRoom === room) return
         currentRoom = room

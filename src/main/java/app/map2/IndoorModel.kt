@@ -3,6 +3,6 @@ package app.map2
 import app.media.MediaEntity
 
 /**
- * If no rooms are built, initialRoom is the default IndoorRoom().
+ * If no rooms are built, initialRoom is the default RoomPlaces().
  */
-class IndoorModel(val rooms: List<IndoorRoom>, val initialRoom: IndoorRoom, private val image: MediaEntity?)
+class IndoorModel(val rooms: List<RoomPlaces>, val initialRoom: RoomPlaces, private val image: MediaEntity?)

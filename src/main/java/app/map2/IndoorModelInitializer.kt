@@ -8,12 +8,12 @@ import app.place2.Venue
 
 class IndoorModelInitializer(private val indoorViewObj: Query) {
 
-    private val rooms = ArrayList<IndoorRoom>()
+    private val rooms = ArrayList<RoomPlaces>()
     private var image: MediaEntity? = null
     /**
      * Returned unchanged when init receives no entities.
      */
-    private var currentRoom = IndoorRoom()
+    private var currentRoom = RoomPlaces()
 
     private fun roomsOf(roomPlace: Venue): List<Venue> {
         return roomPlace.childPlaces()
@@ -43,11 +43,11 @@ class IndoorModelInitializer(private val indoorViewObj: Query) {
                 list.all { it.hasParam("image") }
 
         val roomPlaces = list.map { Venue(it) }
-        currentRoom = IndoorRoom(roomPlaces[0], roomsOf(roomPlaces[0]))
+        currentRoom = RoomPlaces(roomPlaces[0], roomsOf(roomPlaces[0]))
 
         // Rooms are listed only when every entity has its own image.
         if (hasAllImages) {
-            rooms.addAll(roomPlaces.map { IndoorRoom(it, roomsOf(it)) })
+            rooms.addAll(roomPlaces.map { RoomPlaces(it, roomsOf(it)) })
             image = currentRoom.roomPlace?.image
         } else {
             // When all places share one parent, build the rooms from that parent
@@ -70,12 +70,12 @@ class IndoorModelInitializer(private val indoorViewObj: Query) {
             buildRooms(siblings)
             val e5 = siblings.find { it.id == withImage.id } ?: withImage
             val venue = Venue(e5)
-            currentRoom = IndoorRoom(venue, roomsOf(venue))
+            currentRoom = RoomPlaces(venue, roomsOf(venue))
             image = venue.image
 
         } else {
             val place = Venue(withImage)
-            currentRoom = IndoorRoom(place, roomsOf(place))
+            currentRoom = RoomPlaces(place, roomsOf(place))
             rooms.add(currentRoom)
             image = place.image
         }

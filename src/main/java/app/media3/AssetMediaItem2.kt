@@ -48,9 +48,7 @@ class AssetMediaItem2(asset: VideoAttachment) : AssetMediaItem<VideoAttachment>(
                 .placeholder(AppResources.media_item_rounded_rect)
     }
 
-    override fun getTitle(): CharSequence {
-        return asset.name
-    }
+    override val title: CharSequence get() = asset.name
 
     override fun onOpen(activity: Activity) {
         super.onOpen(activity)

@@ -29,7 +29,7 @@ object MediaViewFactory {
         return when (asset) {
             is GalleryItem -> FileMediaItem(asset)
             is AudioAttachment -> AudioMediaItem(asset, listOf(asset))
-            is VideoAttachment -> VideoMediaItem(asset)
+            is VideoAttachment -> AssetMediaItem2(asset)
             is ImageAttachment -> ImageMediaItem(asset)
             is UrlAttachment -> LinkMediaItem(asset)
             is DocumentAttachment -> DocumentMediaItem(asset, OpenDocumentHandler::openDocument)
@@ -153,7 +153,7 @@ object MediaViewFactory {
             false
         )
 
-        val item = VideoMediaItem(video)
+        val item = AssetMediaItem2(video)
         item.bindView(itemView)
 
         itemView.setOnClickListener {

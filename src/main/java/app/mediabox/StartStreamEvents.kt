@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import alert.AlertManager
 import app.R
 import app.adapter.ModelItemAdapter
-import app.api.FireApiManager
+import app.network2.MediaBoxService as FireApiManager
 import app.disposable.addTo
 import app.entity.EntityObject
 import app.list.component.ListViewComponent
@@ -13,7 +13,7 @@ import app.ng.NgWrapper
 import app.streaming.CreateStreamRequest
 import app.streaming.MediaBox
 import app.streaming.StartStreamDialog
-import app.ui.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 import events2.EventFactory

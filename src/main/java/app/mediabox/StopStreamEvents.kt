@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import alert.AlertManager
 import app.R
 import app.adapter.ModelItemAdapter
-import app.api.FireApiManager
+import app.network2.MediaBoxService as FireApiManager
 import app.disposable.addTo
 import app.entity.EntityObject
 import app.list.component.ListViewComponent
 import app.ng.NgWrapper
 import app.streaming.MediaBox
-import app.ui.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.ui.dialog.AlertDialogs
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook

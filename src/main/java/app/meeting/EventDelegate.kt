@@ -36,10 +36,10 @@ class EventDelegate(
         get() = expiredLazy.value
     private val isStartingSoon: Boolean
         get() {
-            val now = ZonedDateTime.f0()
+            val now = ZonedDateTime.now()
             val start = start
             val isAfterNow = start.C(now)
-            val hoursUntilStart = Duration.g(now, start).y()
+            val hoursUntilStart = Duration.between(now, start).y()
             // Both conditions must hold; a hoursUntilStart of exactly 2 does not count as starting
             // soon.
             return isAfterNow && hoursUntilStart < 2
@@ -47,7 +47,7 @@ class EventDelegate(
     private val isOngoing: Boolean
         get() {
             val start = start
-            val now = ZonedDateTime.f0()
+            val now = ZonedDateTime.now()
             // All-day events compare only two fields of start and now, so end plays no part; timed
             // events check both end and start.
             return if (isAllDayEvent) start.b0() == now.b0() && start.W() == now.W()
@@ -83,7 +83,7 @@ class EventDelegate(
         else
             if (isOngoing)
                 // A null result from formatRange becomes an empty string.
-                TimeFormatter.formatRange(ctx, ZonedDateTime.f0(), end)
+                TimeFormatter.formatRange(ctx, ZonedDateTime.now(), end)
                     ?.let { "${resources.getString(StringResources.ends_in)} $it" }?.trim() ?: ""
             else ""
     }
@@ -111,10 +111,10 @@ class EventDelegate(
 
     fun isExpired(): Boolean {
         val start = start
-        val now = ZonedDateTime.f0()
+        val now = ZonedDateTime.now()
         // All-day events judge expiry from start alone. The rest try "dateEnd", then "dateStart",
         // then the last layer record, and count as not expired if none applies.
-        return if (isAllDayEvent) (start.q0(1).K().F(LocalDate.l0()))
+        return if (isAllDayEvent) (start.q0(1).K().F(LocalDate.now()))
         else if (entity.hasParam("dateEnd")) end.F(now)
         else if (entity.hasParam("dateStart")) this.start.F(now)
         else (entity.layerRecords?.lastOrNull()?.end?.F(now) ?: false)
@@ -205,7 +205,7 @@ class EventDelegate(
             ctx: Context,
             from: ZonedDateTime
         ): String {
-            val now = ZonedDateTime.f0()
+            val now = ZonedDateTime.now()
             val fullDuration = TimeFormatter.between(now, from)
             // Under 2 hours gives hours and minutes, under 2 days gives days and hours, otherwise
             // days only. getValue throws if the map lacks a chosen unit. Zero amounts are dropped,

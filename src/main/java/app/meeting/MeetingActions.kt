@@ -9,7 +9,7 @@ import io.reactivex.CompletableSource
 import biz.i20.campuzcore.ng.engine.component.meeting.NotConfirmedError
 import app.calendar2.CompositeSyncController
 import io.reactivex.android.schedulers.AndroidSchedulers
-import entity.Entity
+import app.entity5.Entity
 import app.meeting3.MeetingsRepository
 import participant.Participant
 import app.res.StringResources
@@ -60,7 +60,7 @@ object MeetingActions {
      */
     fun rejectWithConfirmation(ctx: Context, meeting: Entity, me: Entity? = null): Completable {
         return MeetingDialogs.confirmDecline(ctx).
-                o { confirmed: Boolean ->
+                flatMapCompletable { confirmed: Boolean ->
             rejectIfConfirmed(
                 meeting,
                 me,
@@ -107,7 +107,7 @@ object MeetingActions {
         me: Entity?
     ): Completable {
         return MeetingDialogs.confirmRemove(ctx)
-            .o { confirmed: Boolean ->
+            .flatMapCompletable { confirmed: Boolean ->
                 removeIfConfirmed(
                     meeting,
                     me,

@@ -34,22 +34,22 @@ object MeetingDialogs {
                     dialogInterface
                 ) })
             .a()
-        source.c {
+        source.setCancellable {
             dialog.dismiss()
         }
         dialog.show()
     }
 
     private fun onDeclineCancelled(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface, which: Int) {
-        source.b(false)
+        source.onSuccess(false)
     }
 
     private fun onDeclineConfirmed(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface, which: Int) {
-        source.b(true)
+        source.onSuccess(true)
     }
 
     private fun onDeclineDismissed(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface) {
-        source.b(false)
+        source.onSuccess(false)
     }
 
     private fun showRemoveDialog(ctx: Context, source: SingleEmitter<Boolean>) {
@@ -77,22 +77,22 @@ object MeetingDialogs {
                     dialogInterface
                 ) })
             .a()
-        source.c {
+        source.setCancellable {
             dialog.dismiss()
         }
         dialog.show()
     }
 
     private fun onRemoveCancelled(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface, which: Int) {
-        source.b(false)
+        source.onSuccess(false)
     }
 
     private fun onRemoveConfirmed(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface, which: Int) {
-        source.b(true)
+        source.onSuccess(true)
     }
 
     private fun onRemoveDismissed(source: SingleEmitter<Boolean>, dialogInterface: DialogInterface) {
-        source.b(false)
+        source.onSuccess(false)
     }
 
     fun confirmDecline(ctx: Context): Single<Boolean> {

@@ -30,7 +30,7 @@ object TimeFormatter {
         first: Temporal,
         second: Temporal
     ): TimeBetween {
-        val d = org.threeten.bp.Duration.g(first, second).f()
+        val d = org.threeten.bp.Duration.between(first, second).f()
 
         val map = mapOf(
             ChronoUnit.DAYS to d.x().toInt(),

@@ -7,7 +7,7 @@ import app.collection.CollectionSource
 import app.collection.GeneratedCollection
 import app.component.BaseComponent
 import app.entity5.ActionObject
-import entity.Entity
+import app.entity5.Entity
 import app.entity5.Query
 import app.entity5.Screen
 import app.entity.EntityGenerator

@@ -1,6 +1,6 @@
 package app.meeting2
 
-import action.actionBack
+import navigation.actionBack
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -18,10 +18,10 @@ import app.config.MeetingSettings
 import app.zones.ZoneRegistry
 import ui.datetime.DateTimePickerAdapter
 import app.dialog.Dialogs
-import disposable.bindTo
+import app.disposable.addToWithTag as bindTo
 import app.entity5.Entity
 import app.entity5.EntryObject
-import entity.getBoolean
+import app.entity5.getBoolean
 import favorites.FavoriteEventsInteractor
 import app.input.InputLayoutConfig
 import app.input.InputLayoutPresenter

@@ -6,11 +6,11 @@ import androidx.databinding.DataBindingUtil
 
 import app.R
 
-import avatars.AvatarLoader
+import app.json.AvatarImages as AvatarLoader
 
 import app.databinding.NoticeBinding
 
-import extensions.inflater
+import app.paging.inflater
 
 import app.user.UserTextFormatter
 

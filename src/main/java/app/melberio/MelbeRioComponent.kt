@@ -306,7 +306,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
             if (curDate != null && sortedDates.contains(curDate)) return curDate
 
             val date = when (val paramDate = viewObj.getZonedDateTimeOrNull("date")?.J()) {
-                null -> org.threeten.bp.LocalDate.l0()
+                null -> org.threeten.bp.LocalDate.now()
                 else -> paramDate
             }
 

@@ -14,7 +14,7 @@ import app.time.isThisMonth
 import app.time.secondsToDate
 import java.util.Date
 import kotlin.math.abs
-import users.Author
+import app.item.Author
 import formatting.DateFormatter
 
 class DetailedPostItem(

@@ -8,7 +8,7 @@ import app.component.BaseComponent
 import app.post.Channel
 import app.post.Post
 import java.util.Date
-import users.Author
+import app.item.Author
 
 class PostItemViewModel(
     val parent: BaseComponent,

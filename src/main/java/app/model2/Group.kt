@@ -3,56 +3,59 @@ package app.model2
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import model.realm.IntValueModel
 
 open class Group : RealmObject(), Persistable {
-    private var rowIndex: Int = 0
-    private var typeId : Int = 0
-    private var title: String
-    private var code: String? = null
-    private var members: RealmList<Entity> = RealmList()
+    // Field names as the Realm class "DCRelationshipModel" has them (queried by reflection).
+    private var id: Int = 0
+    @PrimaryKey
+    private var generatedId : Int = 0
+    var type: String
+    var relType: String? = null
+    var members: RealmList<Entity> = RealmList()
 
-    private var refIds: RealmList<IntValueModel> = RealmList()
-    private var sortOrder: Int = 0
+    var identifiers: RealmList<IntValueModel> = RealmList()
+    var weight: Int = 0
 
     init {
-        // Gives the non-null title a value before any data is loaded.
-        rowIndex = -1
-        title = ""
+        // Gives the non-null type a value before any data is loaded.
+        id = -1
+        type = ""
     }
 
     /**
      * To get item index on database
      */
-    override fun getIndex(): Int = typeId
+    override val index: Int get() = generatedId
 
     /**
      * Index of an item in a list
      */
-    override fun getPosition() = rowIndex
+    override val position: Int get() = id
 
     override fun updatePosition(position: Int) {
-        rowIndex = position
+        id = position
     }
 
     open fun updateTypeId(typeId: Int) {
-        this.typeId = typeId
+        this.generatedId = typeId
     }
 
     fun updateCode(code: String?) {
-        this.code = code
+        this.relType = code
     }
 
     fun updateSortOrder(order: Int) {
-        this.sortOrder  = order
+        this.weight  = order
     }
 
     fun getTitle(): String {
-        return title
+        return type
     }
 
     fun updateTitle(title: String) {
-        this.title = title
+        this.type = title
     }
 
     /**
@@ -62,11 +65,11 @@ open class Group : RealmObject(), Persistable {
     fun addMembers(others: Collection<Entity>) {
         // Indices are rebuilt on every call, and each check scans the list.
         val existing = members.map {
-            it.getIndex()
+            it.index
         }
 
         val newItems = others.filter {
-            !existing.contains(it.getIndex())
+            !existing.contains(it.index)
         }
 
         members.addAll(newItems)
@@ -74,39 +77,48 @@ open class Group : RealmObject(), Persistable {
 
     fun addMember(entity: Entity) {
         val existing = members.map {
-            it.getIndex()
+            it.index
         }
 
         // Adds only if no member has the same index.
-        if (!existing.contains(entity.getIndex())) {
+        if (!existing.contains(entity.index)) {
             members.add(entity)
         }
     }
     fun addRefIds(ids: List<Int>) {
         // Each Int is wrapped in its own IntValueModel. Duplicates are kept.
-        refIds.addAll(ids.map { IntValueModel(it) })
+        identifiers.addAll(ids.map { IntValueModel(it) })
     }
 
-    fun getMembers(): RealmList<Entity> {
-        return members
-    }
 
     fun getRefIds(): RealmList<IntValueModel> {
-        return refIds
+        return identifiers
     }
     fun getCode(): String? {
-        return code
+        return relType
     }
     fun getSortOrder(): Int {
-        return sortOrder
+        return weight
     }
 
     /**
-     * Example: "A--null--3--0" for title A, no code, 3 members and no refIds.
+     * Example: "A--null--3--0" for type A, no relType, 3 members and no identifiers.
      */
     override fun toString(): String {
-        return "${title}--${code}--${members.size}--${refIds.size}"
+        return "${type}--${relType}--${members.size}--${identifiers.size}"
     }
+
+    /** The entities this relationship leads to. */
+    val relatedEntities: RealmList<Entity> get() = members
+
+    /** Makes the relationship lead to this one entity. */
+    fun setRelatedTo(entity: Entity) {
+        members.clear()
+        members.add(entity)
+    }
+
+    /** Unlinks the entity, as the entity wrapper does when it drops this relationship. */
+    fun onLoad(entity: Entity) = removeMember(entity)
 
     fun removeMember(entity: Entity) {
         members.remove(entity)

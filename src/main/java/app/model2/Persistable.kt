@@ -31,12 +31,18 @@ interface Persistable : RealmModel {
             val generatedId = overrideGeneratedId ?: nextId(realm, clazz)
             return realm.createObject(clazz, generatedId)
         }
+
+        /** An object with the next generated id (the name some model classes use). */
+        fun <T: Persistable> createDefault(clazz: Class<T>, realm: Realm): T = createObject(clazz, realm)
     }
 
     fun deleteFromRealm()
     fun insert(realm: Realm) {
         realm.insertOrUpdate(this)
     }
+
+    /** Stores this object in the given realm, as insert does (the name the entity wrapper uses). */
+    fun removeFromRealm(realm: Realm) = insert(realm)
     // Hands delete2 to EntityStore, which supplies the realm
     fun removeFromRealm() {
         // The default delete2 ignores the realm it receives and calls deleteFromRealm.

@@ -2,35 +2,43 @@ package app.model2
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class Playlist : RealmObject(), SettingsStore {
-    private var rank = 0
+    // Field names as the Realm class "DCActionModel" has them (queried by reflection).
+    @PrimaryKey
+    private var generatedId = 0
 
     /**
      * Starts at -1 like Track.position; only updatePosition changes it.
      */
-    private var level: Int = -1
+    private var id: Int = -1
 
-    var entries: RealmList<Setting2> = RealmList()
-    var tracks: RealmList<Track> = RealmList()
+    var params: RealmList<Setting2> = RealmList()
+    var access: RealmList<Track> = RealmList()
 
     var owner: Site? = null
-    override var name: String = ""
+    var type: String = ""
+    override var name: String
+        get() = type
+        set(value) {
+            type = value
+        }
 
     companion object
 
-    override fun getOptions(): RealmList<Track>? = tracks
-    override fun getSettings(): RealmList<Setting2>? = entries
+    override val options: RealmList<Track> get() = access
+    override val settings: RealmList<Setting2> get() = params
 
     /**
-     * Read-only views; rank is changed only through setRank2.
+     * Read-only views; the local id is changed only through setRank.
      */
-    override val index: Int get() = rank
-    override val position: Int get() = level
+    override val index: Int get() = generatedId
+    override val position: Int get() = id
     override fun updatePosition(value: Int) {
-        this.level = value
+        this.id = value
     }
-    override fun setRank2(value: Int) {
-        this.rank = value
+    fun setRank(value: Int) {
+        this.generatedId = value
     }
 }

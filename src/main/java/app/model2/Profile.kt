@@ -10,38 +10,39 @@ import io.realm.annotations.PrimaryKey
  */
 open class Profile : RealmObject(), SettingsStore {
     @PrimaryKey
-    private var typeId: Int = 0
-    private var rowIndex: Int = 0
-    private var name: String
-    private var options: RealmList<Track> = RealmList()
-    private var settings: RealmList<Setting2> = RealmList()
+    private var generatedId: Int = 0
+    private var id: Int = 0
+    private var type: String
+    private var access: RealmList<Track> = RealmList()
+    private var params: RealmList<Setting2> = RealmList()
     /**
      * This can point at another Profile. assignParent does not check for a cycle, such as a
      * profile being its own parent.
      */
-    private var parent: Profile? = null
+    var parent: Profile? = null
 
     init {
         // -1 until a list position is assigned.
-        rowIndex = -1
-        name = ""
+        id = -1
+        type = ""
     }
-    override fun getIndex() = typeId
-    override fun getPosition() = rowIndex
+    override val index: Int get() = generatedId
+    override val position: Int get() = id
     override fun updatePosition(position: Int) {
-        rowIndex = position
+        id = position
     }
 
-    override fun getSettings() = settings
-    override fun getOptions() = options
-    override fun getName() = name
+    override val settings: RealmList<Setting2> get() = params
+    override val options: RealmList<Track> get() = access
+    // The name of a sort is its type (the field "type").
+    override var name: String
+        get() = type
+        set(value) {
+            type = value
+        }
 
-    override fun setName(name: String) {
-        this.name = name
-    }
-
-    fun getParent(): Profile? {
-        return parent
+    fun setSortType(type: String) {
+        this.type = type
     }
 
     fun assignParent(parent: Profile?) {

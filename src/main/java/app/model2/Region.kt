@@ -9,24 +9,24 @@ open class Region: RealmObject(), Persistable {
      * Set through assignTypeId.
      */
     @PrimaryKey
-    private var typeId: Int = 0
-    private var rowIndex: Int = 0
-    private var name: String? = null
-    private var components : RealmList<SceneHolder> = RealmList()
+    private var generatedId: Int = 0
+    private var id: Int = 0
+    var name: String? = null
+    var viewComponents : RealmList<SceneHolder> = RealmList()
 
     init {
         // -1 until a list position is assigned.
-        rowIndex = -1
+        id = -1
     }
-    override fun getIndex(): Int = typeId
-    override fun getPosition() = rowIndex
+    override val index: Int get() = generatedId
+    override val position: Int get() = id
 
     override fun updatePosition(position: Int) {
-        rowIndex = position
+        id = position
     }
 
     open fun assignTypeId(id: Int)  {
-        typeId = id
+        generatedId = id
     }
 
     fun assignName(name: String?) {
@@ -37,18 +37,17 @@ open class Region: RealmObject(), Persistable {
      * No duplicate check is made, so the same component can appear twice.
      */
     fun addComponent(component: SceneHolder) {
-        components.add(component)
+        viewComponents.add(component)
     }
 
     fun addComponents(others: List<SceneHolder>) {
-        components.addAll(others)
+        viewComponents.addAll(others)
     }
 
-    fun getName(): String? {
-        return name
-    }
 
-    fun getComponents() = components
+
+    /** The view components of this region (field "viewComponents"). */
+    val components: RealmList<SceneHolder> get() = viewComponents
 
     companion object
 }

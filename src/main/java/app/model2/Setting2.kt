@@ -12,10 +12,11 @@ open class Setting2: RealmObject(), Persistable {
     /**
      * The id comes from RealmIdGenerator in create(). It stays 0 until one is assigned.
      */
+    // Field names as the Realm class "DCParamModel" has them (queried by reflection).
     @PrimaryKey
-    private var classId: Int = 0
-    private var rowIndex: Int = 0
-    private var key : String? =  null
+    private var generatedId: Int = 0
+    private var id: Int = 0
+    var key : String? =  null
     private var valueType: Int = 0
     private var booleanValue : Boolean = false
     private var doubleValue: Double = 0.0
@@ -25,7 +26,7 @@ open class Setting2: RealmObject(), Persistable {
      * -1 marks an item with no list position until updatePosition is called.
      */
     init {
-        rowIndex = -1
+        id = -1
     }
     fun getBooleanValue(): Boolean {
         return booleanValue
@@ -43,6 +44,7 @@ open class Setting2: RealmObject(), Persistable {
         return valueType
     }
 
+    @JvmName("keyValue")
     fun getKey(): String? {
         return key
     }
@@ -63,19 +65,20 @@ open class Setting2: RealmObject(), Persistable {
         this.valueType = valueType
     }
 
+    @JvmName("assignKey")
     fun setKey(key: String?) {
         this.key = key
     }
 
-    override fun getIndex() = classId
-    override fun getPosition() = rowIndex
+    override val index: Int get() = generatedId
+    override val position: Int get() = id
 
     override fun updatePosition(position: Int) {
-        rowIndex = position
+        id = position
     }
 
     open fun setRealmClassId(id: Int) {
-        classId = id
+        generatedId = id
     }
     /**
      * Values that are not a String, Boolean or Number leave the setting unchanged. Switching type
@@ -105,7 +108,7 @@ open class Setting2: RealmObject(), Persistable {
         if (other !is Setting2) return false
         // An id of 0 means unassigned, so two new settings never match by id alone. Those fall
         // back to the same key plus all three values; valueType is not compared.
-        val sameIndex = getIndex() != 0 && getIndex() == other.getIndex()
+        val sameIndex = index != 0 && index == other.index
         val sameKey = key == other.key
         val sameValues = booleanValue == other.booleanValue && doubleValue == other.doubleValue
                 && stringValue == other.stringValue

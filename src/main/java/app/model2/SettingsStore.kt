@@ -1,7 +1,7 @@
 package app.model2
 
 import accessfilter.EntityStore
-import extensions.isValid
+import io.realm.RealmObject.isValid
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
@@ -36,8 +36,7 @@ interface SettingsStore : Persistable {
 
     fun remove(realm: Realm, key: String) {
         val setting = getSetting(key) ?: return
-        setting.bindRealm(realm)
-        getSettings().remove(setting)
+        settings.remove(setting)
     }
 
     fun put(realm: Realm, key: String, value: Any) {
@@ -47,7 +46,7 @@ interface SettingsStore : Persistable {
         if (existing == null) {
             val setting = Setting2.create(key, value, realm)
             setting.insert(realm)
-            getSettings().add(setting)
+            settings.add(setting)
         } else {
             existing.setValue(value)
             existing.insert(realm)
@@ -68,20 +67,24 @@ interface SettingsStore : Persistable {
         put(realm, key, value)
     }
 
-    fun getSettings() : RealmList<Setting2>
-    fun getOptions() : RealmList<Track>
-    fun getName(): String
-    fun setName(name: String)
+    val settings: RealmList<Setting2>
+    val options: RealmList<Track>
+    var name: String
+
+    /** Stores each pair as set does: a null value removes its key. */
+    fun putAll(realm: Realm, vararg params: Pair<String, Any?>) {
+        params.forEach { (key, value) -> set(realm, key, value) }
+    }
 
     fun getSetting(key: String) : Setting2? {
         // unmanaged or invalid objects can't be queried, so search the list in memory
         return if (!RealmObject.isManaged(this) || !isValid(this)) {
-            getSettings().find {
+            settings.find {
                 it.getKey().equals(key)
             }
         } else {
             // "key" must match the field name in Setting2.
-            getSettings().where().equalTo("key", key).findFirst()
+            settings.where().equalTo("key", key).findFirst()
         }
     }
 
@@ -93,7 +96,7 @@ interface SettingsStore : Persistable {
         val settings = params.map { createSetting(realm, it.first, it.second) }
         realm.insertOrUpdate(settings)
         // Every previous setting is unlinked from this store, and only the given pairs remain.
-        getSettings().clear()
-        getSettings().addAll(settings)
+        this.settings.clear()
+        this.settings.addAll(settings)
     }
 }

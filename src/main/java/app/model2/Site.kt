@@ -5,64 +5,53 @@ import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
 open class Site : RealmObject(), Wrapper {
+    // Field names as the Realm class "DCScreenComponentModel" has them (queried by reflection).
     @PrimaryKey
-    private var typeId: Int = 0
-    private var rowIndex: Int = 0
-    private var name: String
-    private var settings : RealmList<Setting2> = RealmList()
-    private var meta: Playlist? = null
-    private var member: Entity? = null
-    private var options: RealmList<Track> = RealmList()
-    private var regions: RealmList<Region> = RealmList()
-    private var owner: RegionHolder? = null
+    private var generatedId: Int = 0
+    private var id: Int = 0
+    private var type: String
+    private var params : RealmList<Setting2> = RealmList()
+    override var action: Playlist? = null
+    override var entity: Entity? = null
+    private var access: RealmList<Track> = RealmList()
+    var regions: RealmList<Region> = RealmList()
+    var owner: RegionHolder? = null
     init {
         // -1 until a list position is assigned. The empty name fills the non-null field.
-        rowIndex = -1
-        name = ""
+        id = -1
+        type = ""
     }
 
     /**
      * To get item index on database
      */
-    override fun getIndex() = typeId
+    override val index: Int get() = generatedId
 
     /**
      * Index of an item in a list
      */
-    override fun getPosition() = rowIndex
+    override val position: Int get() = id
 
     override fun updatePosition(position: Int) {
-        rowIndex = position
+        id = position
     }
 
     open fun updateTypeId(typeId: Int) {
-        this.typeId = typeId
+        this.generatedId = typeId
     }
 
-    override fun getMeta() = meta
-    override fun getMember() = member
-    override fun setMeta(meta: Playlist?) {
-        this.meta = meta
-    }
-
-    override fun setMember(member: Entity?) {
-        this.member = member
-    }
 
     /**
      * This is the live list, so on a managed Site changes to it change the stored Site.
      */
-    override fun getSettings() = settings
-    override fun getOptions() = options
-    override fun getName() = name
+    override val settings: RealmList<Setting2> get() = params
+    override val options: RealmList<Track> get() = access
+    override var name: String
+        get() = type
+        set(value) {
+            type = value
+        }
 
-    override fun setName(name: String) {
-        this.name = name
-    }
-
-    fun getRegions(): RealmList<Region> {
-        return regions
-    }
 
     /**
      * No duplicate check is made, so the same region can be added twice.
@@ -74,9 +63,6 @@ open class Site : RealmObject(), Wrapper {
         regions.addAll(others)
     }
 
-    fun getOwner(): RegionHolder? {
-        return owner
-    }
 
     /**
      * Passing null detaches the owner.

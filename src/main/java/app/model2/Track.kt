@@ -3,16 +3,20 @@ package app.model2
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import model.realm.IntValueModel
 
 open class Track : RealmObject(), Persistable {
     //Persistable
-    override var index: Int = 0
+    @PrimaryKey
+    var generatedId: Int = 0
+    override val index: Int get() = generatedId
 
     /**
      * Starts at -1 until updatePosition assigns a place.
      */
-    override var position: Int = -1
+    var id: Int = -1
+    override val position: Int get() = id
     //~Persistable
 
     var title: String = ""
@@ -35,6 +39,26 @@ open class Track : RealmObject(), Persistable {
     }
 
     override fun updatePosition(value: Int) {
-        this.position = value
+        this.id = value
+    }
+
+    // The access wrapper's names: the operation text, the user, role and group ids, and allRoles.
+    val text: String get() = title
+    val people: RealmList<IntValueModel> get() = history
+    val roles: RealmList<IntValueModel> get() = tags
+    val entities: RealmList<IntValueModel> get() = related
+
+    fun checkActive(): Boolean = active
+
+    fun changeText(text: String) {
+        title = text
+    }
+
+    fun changeTitle(title: String) {
+        this.title = title
+    }
+
+    fun updateActive(active: Boolean) {
+        this.active = active
     }
 }

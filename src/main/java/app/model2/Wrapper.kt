@@ -1,9 +1,10 @@
 package app.model2
 
 /**
- * Both properties are non-nullable and writable, so implementers must always hold a value.
+ * A stored component: its action and the entity it shows, both optional (the names the component
+ * wrappers read and write).
  */
 interface Wrapper : SettingsStore {
-    var detail: Entity
-    var playlist: Playlist
+    var entity: Entity?
+    var action: Playlist?
 }

@@ -37,4 +37,17 @@ class CommentReaction : ErrorResponse() {
 
     @SerializedName("comment")
     var comment: String = ""
+
+    /** The position in the act, in seconds (the name the comment interactor uses). */
+    var positionSeconds: Int
+        get() = position
+        set(value) {
+            position = value
+        }
+
+    /** A missing comment is kept as an empty one. */
+    @JvmName("assignComment")
+    fun setComment(comment: String?) {
+        this.comment = comment ?: ""
+    }
 }

@@ -33,8 +33,8 @@ open class NetworkRunner {
      */
     fun <T: ErrorResponse, Api> run(api: Api, consumer: (Api) -> Single<T>): Single<T> {
         return consumer(api)
-            .O()
-            .q(networkErrorHandlerDelegate.assignDefaultErrorHandler())
+            .toObservable()
+            .compose(networkErrorHandlerDelegate.assignDefaultErrorHandler())
             .q(networkErrorHandlerDelegate.prepareObservable<T>())
             .N0()
     }

@@ -1,16 +1,16 @@
 package app.network2
 
-import advert.BannerClickResponse
+import api.model.DeepLink as BannerClickResponse
 import android.app.Dialog
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import api.CampuzApi
-import api.CampuzAuthApi
-import api.CampuzDeviceApi
-import api.ImagesApi
+import app.api2.ApiService as CampuzApi
+import app.api2.AuthService as CampuzAuthApi
+import app.api2.DeviceApi as CampuzDeviceApi
+import app.api2.ImageApi as ImagesApi
 import app.api2.ProjectApi
-import app.ZalveroApp
+import zalvero.instance.ZalveroInstance as ZalveroApp
 import app.request2.AuthRequest
 import auth.AuthResponse
 import app.request2.DeviceInfo
@@ -18,34 +18,34 @@ import app.request2.DeviceStatus
 import auth.RefreshToken
 import io.reactivex.Single
 import app.events3.BannerClickRequest
-import body.AssetRequest
-import body.AssetUploadRequest
-import body.BuyEntityRequest
+import app.request.AssetCreateRequest as AssetRequest
+import app.request.AssetUpload as AssetUploadRequest
+import app.request.ContentReference as BuyEntityRequest
 import app.request.CreateDiscussionRequest
-import body.DeleteAssetsRequest
+import app.request.DeleteAssetsRequestBody as DeleteAssetsRequest
 import app.request.MultiplePollVoteRequest
-import body.QuestionRequest
-import body.SetRatingBody
-import bookmark.BookmarkStatus
+import app.request.CreateQuestionRequest as QuestionRequest
+import app.request.RatingRequest as SetRatingBody
+import app.favorites.StatusResponse as BookmarkStatus
 import app.channel3.ChannelRequest
 import chat.CampuzChatApi
 import chat.CampuzChatApiImpl
 import com.google.gson.JsonObject
-import comment.CommentAddRequest
-import comment.CommentResponse
+import comment.CommentBody as CommentAddRequest
+import comment.CommentHolder as CommentResponse
 import app.user2.BaseResponse
-import common.UserInfo
-import core.appContext
+import app.model3.UserInfo
+import app.paging.appContext
 import core.currentActivity
-import core.mapErrorsToNetworkException
+import app.paging.mapErrorsToNetworkException
 import dialog.DialogUtil
-import discussion.DiscussionChannel
+import app.channel4.PendingChannel as DiscussionChannel
 import app.access.EntityResponse
-import entity.Transaction
-import entity.User
-import errors.throwErrorsIfExists
-import eventeditor.EventFormViewModel
-import file.CreateFileRequest
+import app.access.AccessTransaction as Transaction
+import app.access.AccessUser as User
+import app.util2.throwErrorsIfExists
+import workshop.EventWorkshopVm as EventFormViewModel
+import app.attach.Attach as CreateFileRequest
 import holder.SingletonHolder
 import app.http.AccessTokenInterceptor
 import interceptor.CampuzInterceptor
@@ -121,7 +121,7 @@ import response.RequestCodeResponse
 import response.SendCodeResponse
 import response.TransactionsResponse
 import response.UserByNumberResponse
-import response.UserByQrResponse
+import api.response.UserSearchResponse2 as UserByQrResponse
 import response.UserPointsResponse
 import session.SessionManager
 import app.settings.SettingsManager
@@ -432,7 +432,7 @@ class ApiManager(
     ): Single<RetrofitResponse<Rating>> =
         restService
             .getRating(type, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun addUserAgreement(): io.reactivex.Completable =
         restService
@@ -444,7 +444,7 @@ class ApiManager(
     ): Single<RetrofitResponse<EntityResponse<User>>> =
         restService
             .getUser(userId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun addUserPoints(
         uid: Int,
@@ -467,13 +467,13 @@ class ApiManager(
         restService
             .getEvent(id)
             .throwErrorsIfExists()
-            .w(EntityResponse<JsonObject>::data)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .map(EntityResponse<JsonObject>::data)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getUserByNumber(number: Int): Single<RetrofitResponse<UserByNumberResponse>> =
         restService
             .getUserByNumber(number)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun authorize(request: AuthRequest): Single<AuthResponse> {
         // jwtSettings may be null; the JWT flag is then passed as null and "login" is sent alone.
@@ -481,19 +481,19 @@ class ApiManager(
         return authService
             .authorize(request, "login", jwtSettings?.jwtAuthAvailable)
             .mapErrorsToNetworkException()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun getUserInfo(): Single<RetrofitResponse<UserInfo>> =
         restService
             .getUserInfo()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun authorizeForce(request: AuthRequest): Single<AuthResponse> =
         authService
             .authorizeForce(request)
             .mapErrorsToNetworkException()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getEventsRemote(
         dateStart: Long,
@@ -502,12 +502,12 @@ class ApiManager(
         restService
             .getEventsRemote(dateStart, dateEnd)
             .throwErrorsIfExists()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getUserPoints(): Single<RetrofitResponse<UserPointsResponse>> =
         restService
             .getUserPoints()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Unlike most calls here, it is returned without .J(io.reactivex.schedulers.Schedulers.io()), so the caller decides where
@@ -532,13 +532,13 @@ class ApiManager(
         restService
             .getExhibitTechSupportChat(id)
             .throwErrorsIfExists()
-            .w { it.data }
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .map { it.data }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getUsers(): Single<RetrofitResponse<ListResponse<User>>> =
         restService
             .getUsers()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun changeMeetingStatus(
         meetingId: Int,
@@ -590,7 +590,7 @@ class ApiManager(
         restService
             .getFormSubmissions(formId, limit, offset)
             .throwErrorsIfExists()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun logout(): io.reactivex.Completable =
         logoutService
@@ -606,8 +606,8 @@ class ApiManager(
     fun getGroup(id: Long): Single<JsonObject> =
         restService
             .getGroup(id)
-            .w(EntityResponse<JsonObject>::data)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .map(EntityResponse<JsonObject>::data)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Clearing the cache means only dropping stored ETags, so the next requests go out without
@@ -631,8 +631,8 @@ class ApiManager(
         restService
             .getMyTickets()
             .throwErrorsIfExists()
-            .w { it.data }
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .map { it.data }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Returns the call without executing it; sendPushToken is the path that records the
@@ -645,7 +645,7 @@ class ApiManager(
     fun createAsset(request: AssetRequest): Single<AssetResponse> =
         restService
             .createAsset(request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun registerForContest(contestId: Int): Single<EntityResponse<JsonObject>> =
         restService
@@ -713,19 +713,19 @@ class ApiManager(
     ): Single<EntityResponse<JsonObject>> =
         restService
             .createChannel(request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getQuiz(id: Int): Single<EntityResponse<JsonObject>> =
         restService
             .getQuiz(id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getScheduleForUser(userId: Int): Single<List<JsonObject>> =
         restService
             .getScheduleForUser(userId)
             .throwErrorsIfExists()
-            .w { it.data }
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .map { it.data }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun removeLikeFromEntity(
         entityType: String,
@@ -767,13 +767,13 @@ class ApiManager(
         restService
             .createEntity(type, json)
             .throwErrorsIfExists()
-            .w(EntityResponse<JsonObject>::data)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .map(EntityResponse<JsonObject>::data)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getUserByQr(qr: String): Single<RetrofitResponse<UserByQrResponse>> =
         restService
             .getUserByQr(qr)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Keyed by the full URL of the request in the returned response, including its query string.
@@ -850,7 +850,7 @@ class ApiManager(
     fun createEvent(vm: EventFormViewModel): Single<RetrofitResponse<EntityResponse<JsonObject>>> =
         restService
             .createEvent(CreateEventRequest.from(vm))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     @Suppress("BooleanPropertyNaming")
     fun isDeviceRegistered(): Boolean {
@@ -861,7 +861,7 @@ class ApiManager(
         restService
             .sendCodeTo(email)
             .throwErrorsIfExists()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * A blank stored refresh token returns false with no network call. Any exception, including a
@@ -908,7 +908,7 @@ class ApiManager(
         restService
             .sendForm(formId, body)
             .throwErrorsIfExists()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getActiveBroadcasts(): Single<RetrofitResponse<ActiveBroadcasts>> =
         restService
@@ -923,12 +923,12 @@ class ApiManager(
     fun createMeeting(request: MeetingRequest): Single<RetrofitResponse<MeetingResponse>> =
         restService
             .createMeeting(request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getActiveEvents(previousEventId: Int): Single<RetrofitResponse<ActiveEvents>> =
         restService
             .getActiveEvents(previousEventId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * The token is stored before registration, so it is kept even when the request fails. Both
@@ -969,7 +969,7 @@ class ApiManager(
     fun getBanners(): Single<RetrofitResponse<Banners>> =
         restService
             .getBanners()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun setDeviceRegistered(value: Boolean) {
         put("PREF_DEVICE_REGISTERED", value)
@@ -978,7 +978,7 @@ class ApiManager(
     fun getChannel(id: Int): Single<EntityResponse<JsonObject>> =
         restService
             .getChannel(id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun setPushToken(value: String) {
         put("push_token", value)
@@ -1019,7 +1019,7 @@ class ApiManager(
     ): Single<JsonObject> =
         restService
             .getComments(type, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun setRating(
         type: String,
@@ -1069,12 +1069,12 @@ class ApiManager(
     fun deleteEntity(type: String, id: Int): Single<BaseResponse> =
         restService
             .deleteEntity(type, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getEventStatus(id: Int): Single<RetrofitResponse<EventStatus>> =
         restService
             .getEventStatus(id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun tagTapped(
         tagType: String,
@@ -1090,7 +1090,7 @@ class ApiManager(
     ): Single<BaseResponse> =
         restService
             .deleteEvent(id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getEventsInfo(): Single<RetrofitResponse<EventsInfo>> =
         restService
@@ -1107,7 +1107,7 @@ class ApiManager(
     fun deleteNews(newsId: Int): Single<BaseResponse> =
         restService
             .deleteNews(newsId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getFeedbackChannel(
         type: String,
@@ -1140,7 +1140,7 @@ class ApiManager(
     fun getImages(): Single<RetrofitResponse<ResponseBody>> =
         imagesApi
             .getImages(CampuzViewUtil.densityForImagesRequest())
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun updateChannel(
         id: Int,
@@ -1148,7 +1148,7 @@ class ApiManager(
     ): Single<EntityResponse<JsonObject>> =
         restService
             .updateChannel(id, request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun editEntity(
         type: String,
@@ -1158,8 +1158,8 @@ class ApiManager(
         restService
             .editEntity(type, id, json)
             .throwErrorsIfExists()
-            .w(EntityResponse<JsonObject>::data)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .map(EntityResponse<JsonObject>::data)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getMeetings(): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
@@ -1179,7 +1179,7 @@ class ApiManager(
     fun updateUserInfo(request: UpdateUserInfoRequest): Single<BaseResponse> =
         restService
             .updateUserInfo(request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun editEvent(
         id: Int,
@@ -1222,8 +1222,8 @@ class ApiManager(
 
     fun uploadUserAvatar(uri: Uri, old: Boolean): Single<BaseResponse> =
         Single.just(1)
-            .J(io.reactivex.schedulers.Schedulers.io())
-            .n { bytes: Int ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap { bytes: Int ->
                 restService
                     .uploadUserAvatar2(UserAvatarRequest2(uri, old))
                     .J(io.reactivex.schedulers.Schedulers.io())
@@ -1240,7 +1240,7 @@ class ApiManager(
     fun getPersonalChannel(userId: Int): Single<EntityResponse<JsonObject>> =
         restService
             .getPersonalChannel(userId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun editSchedule(
         eventId: Int,
@@ -1251,7 +1251,7 @@ class ApiManager(
         return restService
             .editSchedule(eventId, request)
             .throwErrorsIfExists()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun getPollInfo(pollId: Int): Single<PollInfo> =
@@ -1269,7 +1269,7 @@ class ApiManager(
     ): Single<EntityResponse<JsonObject>> {
         return restService
             .getAsset(id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun getPollsAndQuizzes(): Single<PollsAndQuizzes> =
@@ -1280,7 +1280,7 @@ class ApiManager(
     fun verifyUser(user: User): Single<BaseResponse> =
         restService
             .verifyUser(user.id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun addComment(
         type: String,
@@ -1289,14 +1289,14 @@ class ApiManager(
     ): Single<CommentResponse> =
         restService
             .addComment(type, id, commentAdd)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getBroadcastById(id: Int): Single<JsonObject> =
         restService
             .getBroadcastById(id)
             .throwErrorsIfExists()
-            .w { it.data }
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .map { it.data }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * The API takes a list of entity ids; a single id is wrapped in a one-element list.
@@ -1323,7 +1323,7 @@ class ApiManager(
     ): Single<RetrofitResponse<Polls>> =
         restService
             .getPolls(entityType, listOf(entityId))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun addEventToMySchedule(id: Int): Single<BaseResponse> {
         return addToMySchedule(
@@ -1358,7 +1358,7 @@ class ApiManager(
         restService
             .getChatChannelFor(type, id)
             .throwErrorsIfExists()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun loadProjectInfo(): Single<RetrofitResponse<ProjectInfo>> =
         projectApi

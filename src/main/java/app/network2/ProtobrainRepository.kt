@@ -7,7 +7,7 @@ import api.model.TagList
 import api.model.UserProfileResponse
 import api.response.ListResponse
 import api.response.RequestIdInterceptor
-import app.api2.ProtobrainApi
+import app.api2.FragmentApi as ProtobrainApi
 import app.entity4.EntityInfo
 import app.events3.ValsaTixEventModel
 import app.http.CommonHeaderInterceptor

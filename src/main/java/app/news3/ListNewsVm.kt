@@ -90,7 +90,7 @@ class ListNewsVm(
         /**
          * Day and month only, no year, so items from different years can show the same date.
          */
-        private val DATE_FORMATTER: org.threeten.bp.format.DateTimeFormatter = org.threeten.bp.format.DateTimeFormatter.h("d MMMM")
+        private val DATE_FORMATTER: org.threeten.bp.format.DateTimeFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern("d MMMM")
 
         fun create(news: NewsEntity, parent: BaseComponent?): ListNewsVm {
             // Without a parent activity, the screen or app context is used; it only resolves

@@ -119,12 +119,12 @@ class NoteListPresenter(
             // This toggles the favourite. An already favoured entity is unregistered. Otherwise it
             // is registered and its alerts are observed.
             if (ActivityLauncher.isFavorite(originalEntity)) {
-                disposables2.unregisterEvent(originalEntity).H(
+                disposables2.unregisterEvent(originalEntity).subscribe(
                     ::onFavoriteSuccess,
                     Logger::logError
                 )
             } else {
-                disposables2.registerEvent(originalEntity).H(
+                disposables2.registerEvent(originalEntity).subscribe(
                     ::onFavoriteFailure,
                     Logger::logError
                 )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.eventlist.NoteEventItem
 import app.eventlist.NoteEventListVm
 import app.list.section.ContainerViewModel
-import app.list.section.SectionHeader
+import header.SectionHeader
 import app.noteuser.NoteUserItem
 import app.noteuser.NoteUserListVm
 import app.recycler.ModelItem

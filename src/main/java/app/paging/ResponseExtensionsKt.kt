@@ -11,6 +11,9 @@ fun <T : BaseResponse> Single<Response<T>>.unwrapSingle(): Single<T> {
     return compose { applyResponseHandling(it) }
 }
 
+/** The same unwrapping under the name most callers use. */
+fun <T : BaseResponse> Single<Response<T>>.mapErrorsToNetworkException(): Single<T> = unwrapSingle()
+
 private fun <T : BaseResponse> applyResponseHandling(it: Single<Response<T>>) =
     it.map { response -> checkResponse(response) }
         .onErrorResumeNext { err: Throwable -> err.toNetworkError<T>() }

@@ -17,8 +17,8 @@ import feedback.Likeable
 import navigation.stack.NavigationStack
 import usergroup.UserRelGroup
 
-val appContext: Context get() = currentScreen.context
-val currentScreen get() = ZalveroApplication.instance
+val appContext: Context get() = currentScreen.application
+val currentScreen get() = ZalveroApplication.current()
 
 /**
  * Counts of zero or below show the post_comment string instead of a plural.
@@ -66,7 +66,7 @@ fun RequestManager.loadBitmapResource(resourceId: Int): RequestBuilder<Drawable>
 /**
  * Falls back to the application's context when no screen is current.
  */
-fun screenOrAppContext(): Context = NavigationStack.currentScreen ?: appContext
+fun screenOrAppContext(): Context = NavigationStack.currentScreen() ?: appContext
 
 /**
  * Sends a single ACTION_UP at 0,0 without an ACTION_DOWN. Its event time is 100 ms after its down

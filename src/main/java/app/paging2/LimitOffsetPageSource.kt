@@ -1,7 +1,7 @@
 package app.paging2
 
 import app.entity5.Entity
-import app.paging.Generator
+import app.generator.Generator
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -15,5 +15,5 @@ open class LimitOffsetPageSource(
      * unchanged.
      */
     override fun generate(params: LimitOffset): Observable<List<Entity>> =
-        pageCreator(params).O()
+        pageCreator(params).toObservable()
 }

@@ -52,7 +52,7 @@ class ActionParser(private val realm: Realm) {
         val action = Playlist()
         // Rank comes from the shared id generator for Playlist rather than from the JSON.
         action.setRank(RealmIdGenerator.nextId(realm, Playlist::class.java))
-        action.setName(obj.getString("type"))
+        action.name = obj.getString("type")
         actions.add(action)
         return action
     }

@@ -46,8 +46,8 @@ class ComponentParser(private val realm: Realm,
         }.apply {
             // The position is the JSON id, and parseComponents files the result under it.
             updatePosition(id)
-            setName(name)
-            setPlaylist(actionParser.parseAction(component))
+            this.name = name
+            action = actionParser.parseAction(component)
             RealmEntityRepository.assignAccess(realm, this, component)
         }
 
@@ -55,7 +55,7 @@ class ComponentParser(private val realm: Realm,
         if(component.has("entity")) {
             val entity =
                 component.getAsJsonObject("entity")
-            parsed.setDetail(entityParser.parseEntity(null, entity))
+            parsed.entity = entityParser.parseEntity(null, entity)
         }
 
         // This runs after the type-specific parser has already read sort. Removing it keeps
@@ -79,7 +79,7 @@ class ComponentParser(private val realm: Realm,
             setCountValue(RealmIdGenerator.nextId(realm, SceneHolder::class.java))
             setFieldValue(realm, "identifier", entityId)
             setFieldValue(realm, "entityType", entityType)
-            setName("EntityComponent")
+            this.name = "EntityComponent"
         }
         return holder
     }
@@ -88,7 +88,7 @@ class ComponentParser(private val realm: Realm,
         .apply {
             updateTypeId(RealmIdGenerator.nextId(realm, Site::class.java))
             if(componentsJson.has("template"))
-                setOwner(templateParser.parseTemplate(componentsJson.getAsJsonObject("template")))
+                owner = templateParser.parseTemplate(componentsJson.getAsJsonObject("template"))
             if (componentsJson.has("regions"))
                 addRegions(templateParser.parseRegions(componentsJson.getObjects("regions")))
         }
@@ -100,7 +100,7 @@ class ComponentParser(private val realm: Realm,
             when (key) {
                 "entities" -> holder.addEntities(entityParser.parseEntityList(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray), ""))
                 "filters" -> holder.addFilters(filterParser.parseFilters(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray)))
-                "sort" -> holder.setSort(sortParser.parseSort(value.asJsonObject))
+                "sort" -> holder.sort = sortParser.parseSort(value.asJsonObject)
                 "filterViewModes" -> {
                     holder.addViewModes(entityParser.parseEntityList(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray), ""))
                     // View-mode entities without a type are registered under "". Dropping that
@@ -147,7 +147,7 @@ class ComponentParser(private val realm: Realm,
             .map(::parseComponent)
             .filterNotNull()
             .onEach {
-                componentsById.put(it.getPosition(), it)
+                componentsById.put(it.position, it)
                 this.components.add(it)
             }
             .toList()
@@ -160,13 +160,13 @@ class ComponentParser(private val realm: Realm,
         val screens = componentsById.run {
             (0 until size()).map { valueAt(it) }
                 .filterIsInstance<Site>()
-                .filter{it.getOwner()?.getPosition()?.let { it != 0 } ?: false}
+                .filter{it.owner?.position?.let { it != 0 } ?: false}
         }
 
         // getOwner() is non-null here because the filter above kept only screens with an owner.
         screens.forEach { screen ->
-            val template = screen.getOwner()!!
-            screen.setOwner(templateParser.getTemplate(template.getPosition()))
+            val template = screen.owner!!
+            screen.owner = templateParser.getTemplate(template.position)
         }
     }
 

@@ -5,7 +5,7 @@ import app.config.TypedContent
 import app.entity3.EntityIdMap
 import app.entity3.EntityTypeMap
 import app.events2.RealmIdGenerator
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.json.optIdOrZero
 import app.json.optTypeOrEmpty
 import app.model2.Entity
@@ -83,7 +83,7 @@ class EntityParser(private val appInstance: AppInstance,
         val entity = Entity()
         // Every call takes a fresh id, even for a JSON id parsed before. parseParticipants reuses
         // an existing entity instead.
-        entity.setServerId(RealmIdGenerator.nextId(realm, Entity::class.java))
+        entity.serverId = RealmIdGenerator.nextId(realm, Entity::class.java)
         return populateEntity(entity, type, entityJson.optIdOrZero(), entityJson)
     }
 
@@ -119,9 +119,9 @@ class EntityParser(private val appInstance: AppInstance,
         // An explicit type wins over the JSON "type". If both are absent, the name is left
         // unchanged.
         if (type.isNullOrBlank().not())
-            entity.setName(type)
+            entity.name = type
         else if(entityJson.has("type"))
-            entity.setName(entityJson.optTypeOrEmpty())
+            entity.name = entityJson.optTypeOrEmpty()
 
         entityJson.entrySet().forEach {
             val (key, value) = it
@@ -133,7 +133,7 @@ class EntityParser(private val appInstance: AppInstance,
                 "action" -> actionParser.parseActionElement(value)?.let(entity::setPlaylist)
                 "assets" -> entity.setAssets(parseEntityList(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray), null))
                 "groups" -> entity.setGroups(RelationJsonMapper.instance.toIntList(value.asJsonArray))
-                "programId" -> entity.setRanking(value.asInt)
+                "programId" -> entity.ranking = value.asInt
                 "opening_hours" ->  entity.setDateRanges(parseEntityList(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray), null),)
                 "hours" ->  entity.setDates(parseEntityList(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray), null))
                 "posts" ->
@@ -150,12 +150,12 @@ class EntityParser(private val appInstance: AppInstance,
         if (id > 0)
             if (entityJson.has("tags"))
                 settings.setTag(
-                    entity.getName(),
+                    entity.name,
                     id,
                     "tags",
                     RelationJsonMapper.instance.toStrings(entityJson.getAsJsonArray("tags")))
         else
-            settings.removeTag(entity.getName(), id, "tags")
+            settings.removeTag(entity.name, id, "tags")
 
 
         val params = RelationJsonMapper.instance.parseParams(realm, entityJson)
@@ -163,7 +163,7 @@ class EntityParser(private val appInstance: AppInstance,
         entity.putAll(realm, *(params + arrays).toTypedArray())
 
         // This is normally the name set above. It falls back to type only when the name is blank.
-        val realType = entity.getName()?.takeIf { !it.isBlank() } ?: type
+        val realType = entity.name?.takeIf { !it.isBlank() } ?: type
         typeRegistry.putEntity(realType, entity, entityJson)
 
         return entity

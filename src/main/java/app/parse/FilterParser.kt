@@ -15,7 +15,7 @@ class FilterParser(private val realm: Realm) {
     fun parseFilter(filter: JsonObject): Setting {
         val setting = Setting().apply {
             setMaxValue(RealmIdGenerator.nextId(realm, Setting::class.java))
-            setName(filter.optTypeOrEmpty())
+            name = filter.optTypeOrEmpty()
             setIdList(RelationJsonMapper.instance.getIdsAsString(filter, "identifiers"))
             addFilters(parseFilters(filter.getObjects("filters")))
 

@@ -1,6 +1,6 @@
 package app.parse
 
-import instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import io.realm.Realm
 import app.database.repository.EntityCache
 
@@ -14,7 +14,7 @@ internal class NoteRelinker(
     fun relinkNotes(entityParser: EntityParser) {
         val notes = EntityCache.findByType(realm, "note")
         notes.forEach { note ->
-            val parentId = settings.getTagString("note", note.getIndex(), "noteParentId")
+            val parentId = settings.getTagString("note", note.index, "noteParentId")
             if (!parentId.isBlank()) {
                 // The parent is stored as "<entity type>,<identifier>"
                 val items = parentId.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -42,10 +42,10 @@ internal class NoteRelinker(
                         } else {
                             // A parent that can't be found has its tag removed, so it is not
                             // looked up again.
-                            settings.removeTag("note", note.getIndex(), "noteParentId")
+                            settings.removeTag("note", note.index, "noteParentId")
                         }
                     } else {
-                        settings.removeTag("note", note.getIndex(), "noteParentId")
+                        settings.removeTag("note", note.index, "noteParentId")
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.parse
 
 import app.config.SettingsResponse
-import instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import preferences.PreferenceStore
 import preferences.SharedPreferencesWrapper
 import util.SharedPreferencesProvider

@@ -2,10 +2,10 @@ package app.parse
 
 import accessfilter.EntityStore
 import app.config.SettingsResponse
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.instance.diff.EntityDiff
 import app.instances.AppInstanceCache
-import app.launch.LaunchProgressWatcher
+import app.launch.LaunchScreenProgressWatcher as LaunchProgressWatcher
 import app.model2.Entity
 import app.model2.SettingsStore
 import app.model2.Track
@@ -13,6 +13,7 @@ import app.sync.CompareResultApplier
 import app.sync.DataImporter
 import app.sync.EntityBatchParser
 import app.sync.EntityWithRelationsParser
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import io.realm.Realm
@@ -62,11 +63,31 @@ class RealmEntityRepository(val appInstance: AppInstance){
     }
 
 
+    /** Parses and stores one entity that came from outside the project data (its own request). */
+    fun parseEntityOutside(type: String, entityJson: JsonObject): Entity = saveEntity(type, entityJson)
+
+    fun parseEntity(type: String, entityJson: JsonObject): Entity = saveEntity(type, entityJson)
+
+    fun fetchEntity(type: String, entityJson: JsonObject): Entity = saveEntity(type, entityJson)
+
+    /** As parseEntityOutside, for a list; items that are not JSON yet are turned into it first. */
+    fun parseEntitiesOutside(items: List<*>, type: String): List<Entity> =
+        fetchEntitiesOfType(items.map { it as? JsonObject ?: Gson().toJsonTree(it).asJsonObject }, type)
+
+    fun parseEntities(entities: List<JsonObject>, type: String): List<Entity> = fetchEntitiesOfType(entities, type)
+
     /**
      * Built from the constructor reference so the cache can create a repository for a given
      * AppInstance.
      */
     companion object : AppInstanceCache<RealmEntityRepository> (::RealmEntityRepository){
+
+        /** The repository of the current app instance, under the names the callers use. */
+        fun current(): RealmEntityRepository = getCurrent()
+
+        fun getInstance(): RealmEntityRepository = getCurrent()
+
+        val appInstance: RealmEntityRepository get() = getCurrent()
 
 
 

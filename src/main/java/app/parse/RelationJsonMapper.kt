@@ -17,6 +17,9 @@ import io.realm.Realm
  * Keys set here apply at every nesting level, because parseParams recurses into object values.
  */
 object RelationJsonMapper {
+    /** The mapper itself, as the parsers name it. */
+    val instance: RelationJsonMapper get() = this
+
 
     private val ignoredKeys = listOf("id", "action", "programId")
     private val colorKeys = listOf(

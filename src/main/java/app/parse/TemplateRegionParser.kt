@@ -26,7 +26,7 @@ internal class TemplateRegionParser(private val realm: Realm) {
         // JSON, which is 0 when absent.
         templateItem.setCount(RealmIdGenerator.nextId(realm, RegionHolder::class.java))
         templateItem.updatePosition(template.optIdOrZero())
-        templateItem.setTitle(template.getString("name"))
+        templateItem.title = template.getString("name")
         templateItem.addRegions(parseRegions(template.getObjects("regions")))
         return templateItem
     }

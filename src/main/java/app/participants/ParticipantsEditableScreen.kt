@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import com.google.android.material.button.MaterialButton
 import app.component.BaseComponent
 import controller.ListController
-import entity.ComponentContainer
+import app.entity5.Query as ComponentContainer
 import app.entity5.Entity
 import event.ChangeTracker
 import com.mikepenz.fastadapter.ISelectionListener
@@ -88,7 +88,7 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent)
             override fun generate(params: Unit): Observable<List<Entity>> {
                 // Preselect the current participants
                 return generator.generate(Unit)
-                    .M {
+                    .doOnNext {
                         grouper.selectedEntityIds.clear()
                         grouper.selectedEntityIds.addAll(generator.participantsIds)
                     }

@@ -2,7 +2,7 @@ package app.participants
 
 import android.graphics.Typeface
 import app.R
-import context.appContext
+import app.paging.appContext
 import app.entity5.Entity
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper

@@ -2,9 +2,9 @@ package app.participants
 
 import app.component.BaseComponent
 import data.RemoteEntity
-import entity.ComponentContainer
+import app.entity5.Query as ComponentContainer
 import app.entity5.Entity
-import entity.EntityObject
+import app.entity5.EntityObject
 import app.schedule.sections.EntityGroup
 import app.agenda.ListComponent
 import sort.ParticipantSorter

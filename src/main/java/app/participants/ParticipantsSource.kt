@@ -30,7 +30,7 @@ class ParticipantsSource(private val eventEntity: Entity) : Generator<Unit> {
         // Each time the participant response arrives, the id list is replaced, not appended. It
         // becomes the baseline that saving compares against.
         val participants = participantsGenerator.entities
-            .M { participantsList ->
+            .doOnNext { participantsList ->
                 // Store the initial participant IDs
                 participantsIds.run {
                     clear()

@@ -2,9 +2,9 @@ package app.participants
 
 import android.graphics.Typeface
 import app.R
-import context.screenOrAppContext
+import app.paging.screenOrAppContext
 import app.entity5.Entity
-import entity.EntityObject
+import app.entity5.EntityObject
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper
 import section.SectionHeader

@@ -41,7 +41,7 @@ class FirebasePhoneAuthService(
         return Completable.create<Unit> { emitter ->
             val callbacks = VerificationCallbacks(
                     onVerificationFailedCallback = {
-                        emitter.a(it)
+                        emitter.onError(it)
                         this.verificationId = ""
                     },
                     onCodeSentCallback = { vId, _ ->

@@ -32,8 +32,8 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     private fun sendSms2(){
         val isFlashCall = viewState.isFlashCall()
         phoneAuth.requestCode(maskedPhone, isFlashCall)
-                .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .k {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally {
                     BadgeUtils.instance.hideContentProgress()
                 }
                 .B({
@@ -46,7 +46,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
 
     private fun observeErrors() {
         phoneAuth.errorState
-                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .S0 {
                     // Only Error states reach the view; every other error state is ignored.
                     when(it) {
@@ -62,7 +62,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
 
     private fun observeProgress() {
         phoneAuth.progressState
-                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .S0 {
                     // Any other progress state leaves the progress indicator as it is.
                     when (it) {
@@ -83,7 +83,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     @SuppressLint("CheckResult")
     private fun observeStepState() {
         phoneAuth.currentState
-                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .S0 {
                     when (it) {
                         is PhoneAuth.PhoneAuthState.InputPhone -> {
@@ -147,7 +147,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     }
 
     fun submitCode() {
-        phoneAuth.verifyCode(verificationCode).B({
+        phoneAuth.verifyCode(verificationCode).subscribe({
             viewState.hideKeyboard()
             viewState.notifyVerified()
         }, timber.log.Timber::e).addToWithTag("login", this)

@@ -23,7 +23,7 @@ class PhoneCodeRepository(val storage: VerificationStorage): BasePhoneAuthServic
         return api
                 .requestCode(phone)
                 .handleNetworkErrors()
-                .j {
+                .doOnSuccess {
                     // A response without data stores an empty string, replacing any earlier token.
                     storage.verificationToken2 = it.data?.verificationToken ?: ""
                 }

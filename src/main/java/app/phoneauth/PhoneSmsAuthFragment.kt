@@ -14,8 +14,8 @@ import app.auth2.AuthTextBinder
 import app.component.AuthErrors
 import app.component.auth.ng.R
 import app.databinding.ComponentAuthPhoneSmsBinding
-import app.error.PhoneIsEmptyError
-import app.error.VerificationCodeIsEmptyError
+import autherror.PhoneIsEmptyError
+import autherror.VerificationCodeIsEmptyError
 import app.json.ErrorUtils
 import app.json.ThemeColors
 import app.meeting.TimeLeftFormatter
@@ -68,7 +68,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
 
     lateinit var presenter: PhoneAuthPresenter
 
-    val timeFormatter: org.threeten.bp.format.DateTimeFormatter by lazy { org.threeten.bp.format.DateTimeFormatter.h(getString(R.string.component_auth_ng_gazprom_time_format)) }
+    val timeFormatter: org.threeten.bp.format.DateTimeFormatter by lazy { org.threeten.bp.format.DateTimeFormatter.ofPattern(getString(R.string.component_auth_ng_gazprom_time_format)) }
 
     companion object {
         fun newInstance(bundle: Bundle) = PhoneSmsAuthFragment().apply { arguments = bundle }
@@ -111,7 +111,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
     fun showTimeLeft(seconds: Long) {
         // Comment 4: timeLeftSeconds narrows to Int, so values outside the Int range do not keep
         // their value.
-        timeLeft.set(timeFormatter.b(org.threeten.bp.LocalTime.U(seconds)))
+        timeLeft.set(timeFormatter.b(org.threeten.bp.LocalTime.ofSecondOfDay(seconds)))
         timeLeftSeconds.set(seconds.toInt())
     }
 
@@ -140,7 +140,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
                     404 ->
                         getString(R.string.component_auth_ng_gazprom_error_wrong_code)
                     40301 -> {
-                        val now = org.threeten.bp.ZonedDateTime.f0()
+                        val now = org.threeten.bp.ZonedDateTime.now()
                         // Comment 6: The "expire" extra is rounded to whole seconds, so 59.6
                         // becomes 60. If it is missing, the value is 0 and the expiry date equals
                         // now.

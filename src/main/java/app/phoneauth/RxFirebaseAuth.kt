@@ -18,10 +18,10 @@ class RxFirebaseAuth(private val firebaseAuth: FirebaseAuth) {
             return Single.fromPublisher { emitter ->
                 taskFactory().c {
                     if (it.p()) {
-                        emitter.d(it.l())
+                        emitter.onNext(it.l())
                         emitter.onComplete()
                     } else {
-                        emitter.a(it.k())
+                        emitter.onError(it.k())
                     }
                 }
             }

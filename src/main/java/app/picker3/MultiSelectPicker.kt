@@ -20,6 +20,6 @@ class MultiSelectPicker(picker: PickerListComponent) : PickerBase(picker) {
             selectedEntities.add(entity)
         }
         // Notifies after every toggle, including one that empties the selection.
-        selectionNotifier.d(selectedEntities)
+        selectionNotifier.onNext(selectedEntities)
     }
 }

@@ -19,6 +19,6 @@ class SingleSelectPicker(picker: PickerListComponent) : PickerBase(picker) {
             selectedEntities.clear()
             selectedEntities.add(entity)
         }
-        selectionNotifier.d(selectedEntities)
+        selectionNotifier.onNext(selectedEntities)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.ImageTitleBinding
 import app.res.LayoutIds
-import textutil.StringUtils.isEmpty
+import app.utils.StringUtils.isEmpty
 import app.view.setText
 import app.view.setVisible
 

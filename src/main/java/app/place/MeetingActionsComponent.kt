@@ -11,13 +11,13 @@ import app.component.ViewComponent
 import app.databinding.ButtonRowBinding2
 import app.disposable.addTo
 import app.entity5.Entity
-import app.json.ZalveroViewUtil
+import app.json.BadgeUtils as ZalveroViewUtil
 import app.json.ThemeColors
 import app.launch.launch
 import app.launch.setBusy
 import logging.Logger
 import app.meeting.MeetingActions
-import app.paging.RealmFactory
+import app.paging.createDefaultComponent
 import app.paging.context
 import app.permissions.PermissionChecker
 import app.profile3.RelationshipInvitation
@@ -83,7 +83,7 @@ class MeetingActionsComponent(parentComponent: ViewComponent) : BaseSection(pare
             ).addTo(parentComponent)
     }
     private fun onCanceled() {
-        launch(RealmFactory.create(), parentComponent)
+        launch(createDefaultComponent(), parentComponent)
     }
 
 

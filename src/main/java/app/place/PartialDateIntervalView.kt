@@ -10,7 +10,7 @@ import app.databinding.SettingsBinding
 import app.databinding.TwoTextBinding3
 import app.disposable.addToWithTag
 import app.event.workshop.EventWorkshopComponent
-import app.json.TimePickUtils
+import app.json.DateTimePicker as TimePickUtils
 import app.res.R
 import app.ui.extensions.ViewAnimator
 import org.threeten.bp.Instant

@@ -23,7 +23,7 @@ import app.res.StringResources
 import app.session.UserManager
 import app.ui.list2.ListPanel
 import com.google.android.material.button.MaterialButton
-import textutil.StringUtils.isEmpty
+import app.utils.StringUtils.isEmpty
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.view.setTextOrGone
 import app.view.setVisible

@@ -14,7 +14,7 @@ import app.ui.extensions.addViews
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import textutil.StringUtils
+import app.utils.StringUtils
 import app.view.setVisible
 
 /**

@@ -63,7 +63,7 @@ class PollComponent(obj: Query, parent: BaseComponent?) :
                     updateVote(target, it)
                 }
                 return@mapNotNull target
-            }).O()
+            }).toObservable()
         }
     })
 

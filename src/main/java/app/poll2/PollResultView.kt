@@ -17,7 +17,7 @@ import app.json.loadStandardImage
 import app.paging.layoutInflater
 import app.paging.rootContext
 import app.poll.model.PollWithResults
-import app.widget.text
+import app.view.setTextOrGone as text
 import com.bumptech.glide.Glide
 
 /**

@@ -274,8 +274,8 @@ abstract class PollVoteController(
         // Validation is chained ahead of the send, with onVoteError as the chain's error handler.
         // The disposable is tied to the parent's composite.
         val disposable = Single.just(answers)
-            .j(::validateAnswers)
-            .n { votes -> sendVotes(answers, votes) }
+            .doOnSuccess(::validateAnswers)
+            .flatMap { votes -> sendVotes(answers, votes) }
             .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h {
                 voteScreen.parent.setProgressVisible(false)
             }

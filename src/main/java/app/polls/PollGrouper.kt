@@ -2,7 +2,7 @@ package app.polls
 
 import app.booking.Quiz
 import app.entity5.Entity
-import app.header.SectionHeader
+import header.SectionHeader
 import app.res.StringResources
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import org.threeten.bp.ZonedDateTime
-import entityprogress.FeedbackEntity
+import app.comment4.FeedbackEntity
 import feedback.LikeEntity
 import feedback.Likeable
 

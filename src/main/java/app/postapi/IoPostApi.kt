@@ -13,14 +13,14 @@ import com.google.gson.JsonObject
  */
 class IoPostApi(private val api: PostApi): PostApi{
     override fun replyPost(postId: Int, channelPost: CreateChannelPostRequest): Single<EntityResponse<JsonObject>> {
-            return api.replyPost(postId, channelPost).J(io.reactivex.schedulers.Schedulers.io())
+            return api.replyPost(postId, channelPost).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun editPost(
         postId: Int,
         channelPost: CreateChannelPostRequest
     ): Single<EntityResponse<JsonObject>> {
-        return api.editPost(postId, channelPost).J(io.reactivex.schedulers.Schedulers.io())
+        return api.editPost(postId, channelPost).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
 
@@ -29,11 +29,11 @@ class IoPostApi(private val api: PostApi): PostApi{
         limit: Int,
         offset: Int
     ): Single<ListResponse<JsonObject>> {
-        return api.getPosts(channelId, limit, offset).J(io.reactivex.schedulers.Schedulers.io())
+        return api.getPosts(channelId, limit, offset).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun deletePost(postId: Int): Single<EntityResponse<JsonObject>> {
-        return api.deletePost(postId).J(io.reactivex.schedulers.Schedulers.io())
+        return api.deletePost(postId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun getPostsBeforeId(
@@ -42,25 +42,25 @@ class IoPostApi(private val api: PostApi): PostApi{
         beforeId: Int
     ): Single<ListResponse<JsonObject>> {
         // beforeId goes through as is and becomes the "afterId" parameter.
-        return api.getPostsBeforeId(channelId, limit, beforeId).J(io.reactivex.schedulers.Schedulers.io())
+        return api.getPostsBeforeId(channelId, limit, beforeId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun forwardPost(
         postId: Int,
         channelRequest: ChannelRequest
     ): Single<EntityResponse<JsonObject>> {
-        return api.forwardPost(postId, channelRequest).J(io.reactivex.schedulers.Schedulers.io())
+        return api.forwardPost(postId, channelRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun createPost(
         channelId: Int,
         channelPost: CreateChannelPostRequest
     ): Single<EntityResponse<JsonObject>> {
-        return api.createPost(channelId, channelPost).J(io.reactivex.schedulers.Schedulers.io())
+        return api.createPost(channelId, channelPost).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun addLike(postId: Int): Single<EntityResponse<JsonObject>> {
-        return api.addLike(postId).J(io.reactivex.schedulers.Schedulers.io())
+        return api.addLike(postId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
@@ -68,11 +68,11 @@ class IoPostApi(private val api: PostApi): PostApi{
      * default of a new Any().
      */
     override fun hidePost(postId: Int, channelPost: Any): Single<EntityResponse<JsonObject>> {
-        return api.hidePost(postId, channelPost).J(io.reactivex.schedulers.Schedulers.io())
+        return api.hidePost(postId, channelPost).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun removeLike(postId: Int): Single<EntityResponse<JsonObject>> {
-        return api.removeLike(postId).J(io.reactivex.schedulers.Schedulers.io())
+        return api.removeLike(postId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
 }

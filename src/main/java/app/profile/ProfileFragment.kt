@@ -15,13 +15,13 @@ import bookmark.BookmarkToggle
 import app.user.AskQuestionHelper
 import app.user.UserNavigator
 import app.databinding.TabbedPagerBinding
-import disposable.addTo
-import disposable.addToWithTag
+import app.disposable.addTo
+import app.disposable.addToWithTag
 import app.component.BaseComponent
 import app.attach.Event
 import export.EntityExporter
-import extensions.inflater
-import extensions.unwrapSingle
+import app.paging.inflater
+import app.paging.unwrapSingle
 import loyalty.LoyaltyRepository
 import app.meeting3.MeetingsRepository
 import app.options.menu.OptionItem
@@ -239,8 +239,8 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         val userInfoLoader = if (user.isMe) {
             apiManager.loadUserInfo()
                 .unwrapSingle()
-                .j { userRepository.updateUser(it.data) }
-                .w { userRepository.currentUser }
+                .doOnSuccess { userRepository.updateUser(it.data) }
+                .map { userRepository.currentUser }
         } else {
             UserInfoRepository.current().loadUser(user.entity).toSingle()
         }
@@ -263,8 +263,8 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         ViewUtil.showProgressBar(binding.root)
         apiManager.loadMeetings()
             .unwrapSingle()
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .w(::mapMeetings)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(::mapMeetings)
             .h(::hideMeetingsProgress)
             .H({ meetings ->
                 val userId = user.id
@@ -360,7 +360,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         )
             apiManager.loadDiscussionForUser(user.id)
                 .unwrapSingle()
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(ViewUtil::hideProgressBarAboveWholeScreen)
                 .H(
                     { interactor.goToChat(getCurrentActivity2(), user) },

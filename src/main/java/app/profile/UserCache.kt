@@ -9,7 +9,7 @@ import app.profile2.UserPointsCache
 import app.profile3.Profile
 import app.subject.DataSubject
 import app.user2.UserPoints
-import biz.i20.campuzcore.saas.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import io.reactivex.Observable
 
 class UserCache(private val appInstance: AppInstance) {

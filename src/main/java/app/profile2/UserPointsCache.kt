@@ -1,9 +1,9 @@
 package app.profile2
 
 import app.cache.Cache
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.json.JsonParser
-import app.json.PreferencesFactory
+import app.json.ShareHelper as PreferencesFactory
 import app.user2.UserPoints
 import com.google.gson.reflect.TypeToken
 import preferences.SharedPreferencesWrapper

@@ -31,7 +31,7 @@ import logging.Logger
 import useritems.UserItemsManager
 import app.entity5.EntryObject
 import navigation.ScreenRefresher
-import network.throwErrorsIfExists
+import app.util2.throwErrorsIfExists
 import paging.createDefaultComponent
 import profiledata.UserEntity
 import app.qrcode.QrCodeItem

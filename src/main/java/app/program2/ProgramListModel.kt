@@ -36,8 +36,8 @@ class ProgramListModel(obj: Query, parent: BaseComponent<*>) : ListComponent(obj
                 // holds.
                 return Single.just(Response.success(ListResponse<Any>()))
                         .mapErrorsToNetworkException()
-                        .w(::parseResponse)
-                        .w(::addManagedEntities)
+                        .map(::parseResponse)
+                        .map(::addManagedEntities)
                         .w(::distinctEntities)
                         .O()
             }

@@ -63,7 +63,7 @@ object NotificationHelper {
                 ?.let { Single.just(it) }
                 ?: if (type == "event") repository.loadEntityFromServerAsObject("events", id.toLong())
                 else repository.loadEntityFromServerAsObject(type, id.toLong()))
-                .w(::buildEntityAction)
+                .map(::buildEntityAction)
         }
     }
 

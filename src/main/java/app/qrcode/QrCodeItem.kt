@@ -8,7 +8,7 @@ import app.profile5.SimpleItemAdapter
 import app.profile5.SimpleItemViewHolder
 import app.res.AppResources
 import com.google.zxing.EncodeHintType
-import m90.c_2
+import net.glxn.qrgen.android.QRCode
 
 /**
  * Shows a QR image built from qrContent with the sizes and hints in qrConfig.
@@ -33,11 +33,11 @@ class QrCodeItem : SimpleItemAdapter<LabelIconBinding>(), EducationStateListener
         else {
             // The bitmap is encoded again on every bind. Margin and error correction are passed as
             // zxing encode hints.
-            val bitmap = c_2.c(content)
-                    .e(qrConfig.width, qrConfig.height)
-                    .d(EncodeHintType.MARGIN, qrConfig.margin)
-                    .d(EncodeHintType.ERROR_CORRECTION, qrConfig.errorCorrectionLevel)
-                    .b()
+            val bitmap = QRCode.from(content)
+                    .withSize(qrConfig.width, qrConfig.height)
+                    .withHint(EncodeHintType.MARGIN, qrConfig.margin)
+                    .withHint(EncodeHintType.ERROR_CORRECTION, qrConfig.errorCorrectionLevel)
+                    .bitmap()
 
             binding.qrImage.setImageBitmap(bitmap)
         }

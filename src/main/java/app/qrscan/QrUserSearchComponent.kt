@@ -7,7 +7,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import api.response.UserSearchResponse
+import api.response.UserInfoResponse as UserSearchResponse
 import api.response.UserSearchResponse2
 import app.action2.ActionFactory
 import app.component.BaseComponent
@@ -16,7 +16,7 @@ import app.databinding.QrScannerBindingBase
 import app.dialog.Dialogs
 import app.disposable.addToWithTag
 import app.entity5.EntryObject
-import app.json.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.network2.ApiManager
 import app.paging.actionBack
 import app.paging.inflater

@@ -11,7 +11,7 @@ import app.component.EntityComponent
 import app.data.DiscussionResponse
 import app.databinding.EditFormBinding
 import app.entity5.EntryObject
-import app.json.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.network2.ApiManager
 import app.paging.getAppContext
 import app.paging.mapErrorsToNetworkException
@@ -24,7 +24,7 @@ import app.session.TagManager
 import app.session.UserManager
 import app.ui.extensions.DefaultBackground
 import io.reactivex.android.schedulers.AndroidSchedulers
-import g90.StringUtils
+import app.utils.StringUtils
 import timber.log.Timber
 import preferences.SharedPreferencesWrapper
 import preferences.StringPref

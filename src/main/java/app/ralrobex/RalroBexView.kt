@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.R
 import app.component.BaseComponent
 import app.component.ViewComponent
-import app.databinding.ViewRalroBexBinding
+import app.databinding.ListBinding2 as ViewRalroBexBinding
 import app.entity5.Query
 import app.fire3.FireContentAdapter
 import app.model3.ActInfo

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.Single
 import app.ui.base.BindableItem
 import app.booking.Reservation
-import booking.Venue
+import app.booking.Venue
 import app.buttons.AdminCancelButtonStyle
 import app.buttons.ButtonActionPair
 import app.buttons.ButtonStyle
@@ -117,7 +117,7 @@ class RecordCreatePresenter(
         }
         // The progress shown here is hidden by the lambda chained next, on both success and error.
         ViewUtil.showContentProgress()
-        val disposable = actionProcess.A(AndroidSchedulers.mainThread())
+        val disposable = actionProcess.observeOn(AndroidSchedulers.mainThread())
             .h { ViewUtil.hideProgressBarAboveWholeScreen() }
             .H({ onActionSuccess(action, it) }, { onActionError(action, it) })
         // The subscription is registered with rxTrackable instead of being held here.

@@ -1,7 +1,7 @@
 package app.records2
 
 import android.content.Context
-import app.booking.Record
+import app.booking.Reservation as Record
 import app.database.repository.EntityCache
 import app.entity.EntityObject
 import app.entity.hasFlag
@@ -11,7 +11,7 @@ import app.place2.Venue
 import app.res.R
 import app.session.UserManager
 import app.settings.SettingsManager
-import app.user.Relationship
+import app.user2.Relationship
 import app.util.isBeforeNow
 import com.google.gson.Gson
 import com.google.gson.JsonObject

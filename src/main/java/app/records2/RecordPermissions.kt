@@ -1,7 +1,7 @@
 package app.records2
 
 import app.access2.AccessOperation
-import app.booking.Record
+import app.booking.Reservation as Record
 import app.permissions.PermissionChecker
 import app.session.UserManager
 

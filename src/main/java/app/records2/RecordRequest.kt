@@ -1,7 +1,7 @@
 package app.records2
 
 import com.google.gson.annotations.SerializedName
-import app.user.Relationship
+import app.user2.Relationship
 
 /**
  * Body for record create, edit and status calls, turned into JSON by Gson in

@@ -3,7 +3,7 @@ package app.records2
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.booking.Record
+import app.booking.Reservation as Record
 import app.component.BaseComponent
 import app.component.ViewComponent
 import app.entity.EntityObject

@@ -55,11 +55,11 @@ class RegistrationDialog {
 
             // This lambda cancels the dialog. dialog.cancel() fires the cancel listener below, so
             // that path also reports RegistrationCanceled.
-            source.c {
+            source.setCancellable {
                 cancelDialog(dialog)
             }
             val viewModel = RegistrationVm(
-                    { source.b(it) },
+                    { source.onSuccess(it) },
                     activity,
                     binding,
                     dialog,
@@ -77,7 +77,7 @@ class RegistrationDialog {
         }
 
         private fun notifyCanceled(source: SingleEmitter<RegistrationResult>, it: DialogInterface) {
-            source.a(RegistrationCanceled())
+            source.onError(RegistrationCanceled())
         }
 
         private fun cancelDialog(dialog: AlertDialog) {

@@ -62,7 +62,7 @@ class RegistrationVm(
             setProgressVisible(true)
             setUiEnabled(false)
             register(email, password)
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(::onRequestFinished)
                 .H(::onRegisterSuccess, ::onRegisterError)
                 .addToWithTag("REQUEST_AUTH", this)
@@ -91,10 +91,10 @@ class RegistrationVm(
         return AuthRequest.create(email, password)
             .let {
                 Single.just(it)
-                    .j {
+                    .doOnSuccess {
                         interceptRegistration(email, password, it)
                     }
-                    .n {
+                    .flatMap {
                         registerRequest(it)
                     }
 

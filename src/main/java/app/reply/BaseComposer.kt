@@ -1,6 +1,6 @@
 package app.reply
 
-import access.CommentAccess
+import app.channel4.ChannelLinkViews
 import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
@@ -131,8 +131,8 @@ abstract class BaseComposer(protected val component: ChannelController, private 
 
     private fun hasFeedAccess() = readyState.channel.run {
         when {
-            isChannelType(Channel.ChannelType.FEED) -> CommentAccess.canCommentOnFeed(entity)
-            else -> CommentAccess.canCommentOnChannel(entity)
+            isChannelType(Channel.ChannelType.FEED) -> ChannelLinkViews.canCommentOnFeed(entity)
+            else -> ChannelLinkViews.canCommentOnChannel(entity)
         }
     }
 

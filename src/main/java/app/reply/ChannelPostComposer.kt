@@ -1,6 +1,6 @@
 package app.reply
 
-import access.CommentAccess
+import app.channel4.ChannelLinkViews
 import alert.AlertManager
 import android.net.Uri
 import android.view.View
@@ -166,11 +166,11 @@ class ChannelPostComposer(
 
     private fun hasFeedAccess(): Boolean {
         return when {
-            channel.isChannelType(Channel.ChannelType.FEED) -> CommentAccess.canCommentOnFeed(channel.entity)
+            channel.isChannelType(Channel.ChannelType.FEED) -> ChannelLinkViews.canCommentOnFeed(channel.entity)
             // Tech-support channels never grant this access, so only the other rules in
             // shouldClearFocusOnBlur can keep focus there.
             channel.isChannelType(Channel.ChannelType.TECH_SUPPORT) -> false
-            else -> CommentAccess.canCommentOnChannel(channel.entity)
+            else -> ChannelLinkViews.canCommentOnChannel(channel.entity)
         }
     }
 

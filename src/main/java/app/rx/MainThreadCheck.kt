@@ -15,8 +15,8 @@ object MainThreadCheck {
         // Compares loopers, so a background thread that has its own looper still counts as off the
         // main thread.
         return if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.c(Disposables.empty())
-            observer.a(IllegalStateException("Expected to be called on the main thread but was ${Thread.currentThread().name}"))
+            observer.onSubscribe(Disposables.empty())
+            observer.onError(IllegalStateException("Expected to be called on the main thread but was ${Thread.currentThread().name}"))
             false
         } else {
             true

@@ -1,6 +1,6 @@
 package app.saas
 
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import config.KeyManager
 import java.io.IOException
 import java.util.Locale

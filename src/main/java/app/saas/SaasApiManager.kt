@@ -27,18 +27,18 @@ class SaasApiManager private constructor(context: Context?, apiUrl: String?) :
 
     fun getEventsList2(): Single<InstanceListResponse> {
         return api.getEventsList().throwErrorsIfExists()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun getEventsListByCode2(eventCodes: List<String>): Single<InstanceListResponse> {
         // eventCodes is passed by name, so skipDates before it keeps its default of true.
         return api.getEventsListByCode(eventCodes = eventCodes).throwErrorsIfExists()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun getEventByCode2(code: String): Single<InstanceDetailResponse> {
         return api.getEventByCode(code).throwErrorsIfExists()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     companion object {

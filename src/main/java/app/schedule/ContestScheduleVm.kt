@@ -68,7 +68,7 @@ class ContestScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, 
             super.refreshSignals(),
             ScheduleEventBus.getFavoriteUpdaterTrigger()
         ))
-        .M { refresher.reloadMeetings2() }
+        .doOnNext { refresher.reloadMeetings2() }
 
     override fun createFilterButtons() = buildList<OptionItem?> {
         addAll(super.createFilterButtons())

@@ -35,13 +35,13 @@ class MyScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, paren
         listOfNotNull(
             super.refreshSignals(),
             ScheduleEventBus.getFavoriteUpdaterTrigger(),
-            refreshTrigger.k0()
+            refreshTrigger.hide()
         ))
 
     override fun onEvent(event: Event) {
         // This event type is handled here and is not passed on to the base class.
         if (event.eventType == "SPECIAL_ENTITY_UPDATED") {
-           refreshTrigger.d(Unit)
+           refreshTrigger.onNext(Unit)
         } else{
             super.onEvent(event)
         }

@@ -16,15 +16,15 @@ object ScheduleEventBus {
         triggerFavoriteUpdate()
     }
     fun notifyEventFavoriteStatusChanged(event: EntityObject) {
-        onEventFavoriteStatusChanged.d(event)
+        onEventFavoriteStatusChanged.onNext(event)
     }
 
-    fun getOnEventFavoriteStatusChanged() = onEventFavoriteStatusChanged.k0()
+    fun getOnEventFavoriteStatusChanged() = onEventFavoriteStatusChanged.hide()
     fun getFavoriteUpdaterTrigger(): Observable<Unit>  {
-        return favoriteUpdaterTrigger.k0()
+        return favoriteUpdaterTrigger.hide()
     }
 
     fun triggerFavoriteUpdate() {
-        favoriteUpdaterTrigger.d(Unit)
+        favoriteUpdaterTrigger.onNext(Unit)
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.R
 import app.component.ViewComponent
 import databinding.PartialDateSchedulePickerBinding
-import disposable.addToWithTag
+import app.disposable.addToWithTag
 import app.caldarix.PushFormatter
 import org.threeten.bp.LocalDateTime
 import app.place.BaseSection
@@ -37,9 +37,9 @@ class DateSchedulePicker(
     private var curDateTime: LocalDateTime? = initialDateTime
 
     private fun showDatePicker() {
-        // When no date has been picked yet, the picker starts from LocalDateTime.g0().
+        // When no date has been picked yet, the picker starts from LocalDateTime.now().
         val subscription = TimePickUtils.pickDateTime(parentComponent.getCurrentActivity(), curDateTime
-                ?: LocalDateTime.g0())
+                ?: LocalDateTime.now())
                 .subscribe({
                     onDateTimeSet(it)
                 }, Timber::e)

@@ -10,6 +10,6 @@ data class Dated(private val dateTime: LocalDateTime) : ScheduleOption() {
      */
     val epochMillis: Long
         get() = dateTime
-                .I(ZoneId.A().k().b(dateTime))
+                .I(ZoneId.systemDefault().k().b(dateTime))
                 .B()
 }

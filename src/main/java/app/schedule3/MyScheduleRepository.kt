@@ -5,7 +5,7 @@ import app.calendar3.MyScheduleSynchronizer
 import app.entity5.EntityObject
 import app.instances.ZalveroInstanceCache
 import app.network2.ApiManager
-import zalvero.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import io.reactivex.Single
 
 class MyScheduleRepository(private val zalveroInstance: AppInstance) {

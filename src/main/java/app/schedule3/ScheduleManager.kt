@@ -1,6 +1,6 @@
 package app.schedule3
 
-import app.booking.Contest
+import app.booking.EventRegistration as Contest
 import app.calendar2.AnonymousScheduleController
 import app.contest.ContestRepository
 import app.disposable.DefaultTrackable
@@ -14,7 +14,7 @@ import app.network2.ApiManager
 import app.user2.BaseResponse
 import app.util2.throwErrorsIfExists
 import biz.i20.campuzcore.network.exception.UserIsNotLoggedInException
-import biz.i20.campuzcore.saas.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -13,7 +13,7 @@ abstract class SearchEngine<SearchParameters, SearchResult> {
 
     private fun currentFilters(): Set<SearchFilter<SearchResult>> {
         // Falls back to an empty set when x1() yields null.
-        return filtersSubject.x1() ?: HashSet()
+        return filtersSubject.getValue() ?: HashSet()
     }
 
     private fun applyFilters(filters: Set<SearchFilter<SearchResult>>, searchResult: SearchResult): SearchResult {
@@ -29,28 +29,28 @@ abstract class SearchEngine<SearchParameters, SearchResult> {
 
     // Re-emits the raw result, filtered again each time the filter set changes.
     private fun searchAndFilter(engine: SearchEngine<SearchParameters, SearchResult>, rawResult: SearchResult) =
-            engine.filtersSubject.r0 { filterRawResult(engine, rawResult, it) }
+            engine.filtersSubject.map { filterRawResult(engine, rawResult, it) }
 
     private fun filterRawResult(engine: SearchEngine<SearchParameters, SearchResult>, rawResult: SearchResult, filters: Set<SearchFilter<SearchResult>>) =
             engine.applyFilters(filters, rawResult)
 
     fun addFilter(filter: SearchFilter<SearchResult>) {
         // The new filter goes in first, so it replaces any existing filter with the same id.
-        filtersSubject.d(setOf(filter) + currentFilters())
+        filtersSubject.onNext(setOf(filter) + currentFilters())
         // Changing the filters also counts as a search start.
-        startedSubject.d(Unit)
+        startedSubject.onNext(Unit)
     }
 
     fun observeResults(): Observable<SearchResult> {
-        return parametersSubject.b1(this::rawSearch).Y0 { searchAndFilter(this, it) }
+        return parametersSubject.switchMapSingle(this::rawSearch).switchMap { searchAndFilter(this, it) }
     }
 
     fun observeSearchStarted(): Observable<Unit> {
-        return startedSubject.k0()
+        return startedSubject.hide()
     }
 
     fun search(parameters: SearchParameters) {
-        parametersSubject.d(parameters)
-        startedSubject.d(Unit)
+        parametersSubject.onNext(parameters)
+        startedSubject.onNext(Unit)
     }
 }

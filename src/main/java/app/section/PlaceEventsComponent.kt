@@ -1,6 +1,6 @@
 package app.section
 
-import app.booking.SectionHeader
+import app.booking.Section as SectionHeader
 import app.collection.CollectionSource
 import app.collection.GeneratedCollection
 import app.component.BaseComponent

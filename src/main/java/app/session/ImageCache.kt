@@ -5,7 +5,7 @@ import app.network2.ApiManager
 import app.storage.CacheFactory
 import app.storage.ImagesCache
 import app.json.StandardImage
-import biz.i20.campuzcore.saas.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import java.io.File
 import java.io.IOException
 import java.util.zip.ZipInputStream

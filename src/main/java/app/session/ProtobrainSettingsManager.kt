@@ -5,7 +5,7 @@ import app.json.ShareHelper
 import app.json.gson
 import app.model3.TokenResponse
 import app.request2.SessionData
-import biz.i20.campuzcore.saas.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import com.google.gson.reflect.TypeToken
 import preferences.SharedPreferencesWrapper
 import session.SharedPrefsUserSession

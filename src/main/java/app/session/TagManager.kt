@@ -4,7 +4,7 @@ import app.entity5.Entity
 import app.instances.AppInstanceCache
 import app.util.AppUtil
 import preferences.SharedPreferencesWrapper
-import saas.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 
 /**
  * Each app instance gets its own "tag_manager" preferences file, so tags never leak between

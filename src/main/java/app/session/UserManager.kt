@@ -14,7 +14,7 @@ import app.request2.SessionData
 import app.user2.BaseResponse
 import app.user2.UserInfoResponse
 import app.user2.UserProgram
-import biz.i20.campuzcore.saas.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import zalvero.instance.ZalveroInstance
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import com.google.gson.JsonObject
@@ -67,8 +67,8 @@ class UserManager(private val zalveroInstance: AppInstance) :
             // The server logout is not waited for. Local cleanup below runs whatever its result.
             ApiManager.getInstance().logout().v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).z()
             io.reactivex.Single.just(1)
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .H(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         if (useOnlyZalvero) {
                             logoutUser(prevUserId)
@@ -122,10 +122,10 @@ class UserManager(private val zalveroInstance: AppInstance) :
     }
 
     fun publishStatus() {
-        userStatus.d(getStatus())
+        userStatus.onNext(getStatus())
     }
 
-    fun getUserStatusStream(): io.reactivex.Observable<UserStatus> = userStatus.k0()
+    fun getUserStatusStream(): io.reactivex.Observable<UserStatus> = userStatus.hide()
 
     fun getStatus(): UserStatus {
         return if (isLoggedIn()) UserStatus.AUTHORIZED else UserStatus.ANONYMOUS

@@ -2,7 +2,7 @@ package app.settings
 
 import app.instances.ZalveroInstanceCache
 import app.json.ShareHelper
-import biz.i20.campuzcore.saas.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import poll.MenuType
 import preferences.SharedPreferencesWrapper
 

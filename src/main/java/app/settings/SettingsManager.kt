@@ -5,15 +5,15 @@ import app.config.HttpEndpoint
 import app.config.JwtSettings
 import app.config.MatomoSettings
 import app.config.RelationEntry
-import app.config.ServerSettings
+import app.config.ServerSettingsNG as ServerSettings
 import app.config.UserPointsSettings
 import app.instances.AppInstanceCache
-import app.json.AppUtils.getSharedPreferences
-import app.json.AppUtils.isCurrentProject
+import app.json.ShareHelper.getSharedPreferences2 as getSharedPreferences
+import app.json.ShareHelper.isCurrentProject
 import app.json.JsonParser
 import app.nullsafety.isNotNullOrBlank
 import app.user2.SettingsRole
-import zalvero.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import model.ZalveroFunction
 import model.FormField
 import model.NounForms
@@ -133,6 +133,10 @@ class SettingsManager(private val appInstance: AppInstance) :
             "pmuf"))
     var authorizationAvailableOnlyToExistingUsers by booleanPref("AUTHORIZATION_AVAILABLE_ONLY_TO_EXISTING_USERS")
     var verificationIsRequiredForNewAccount by booleanPref("verificationIsRequiredForNewAccount")
+
+    val isVerificationIsRequiredForNewAccount: Boolean get() = verificationIsRequiredForNewAccount
+
+    val isValidateUserPassword2: Boolean get() = isValidateUserPassword
 
     init {
         // The project checks run here, their result is not used
@@ -400,7 +404,7 @@ class SettingsManager(private val appInstance: AppInstance) :
 
         this.isMessageOnlyForAuthorized = settings.isMessageOnlyForAuthorized ?: false
         authorizationAvailableOnlyToExistingUsers = settings.isAuthorizationAvailableOnlyToExistingUsers ?: false
-        verificationIsRequiredForNewAccount = settings.isVerificationIsRequiredForNewAccount ?: false
+        verificationIsRequiredForNewAccount = settings.verificationIsRequiredForNewAccount
 
         putValue("IS_USER_PROFILE_REQUIRED_SET_DATA", settings.isUserProfileRequiredSetData)
         // Uses the same project-based fallback as the property default, so a missing server value

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
 import app.attach.Event
 import app.component.BaseComponent
-import disposable.addToWithTag
+import app.disposable.addToWithTag
 import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query
-import entity.getBoolean
+import app.entity5.getBoolean
 import app.widget.factory.ItemFactory
 import entitylist.EntityListComponent
 import daltevo.ComponentPagerAdapter
@@ -33,7 +33,7 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
      */
     private val scrollDelay = obj.getInt("scrollDelay").toLong()
     private val paging = io.reactivex.Observable.interval(scrollDelay, TimeUnit.SECONDS)
-            .z0(io.reactivex.Observable.R())
+            .onErrorResumeNext(io.reactivex.Observable.R())
             .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     protected lateinit var viewPager: ViewPager
@@ -110,7 +110,7 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
     }
 
     override fun proceedDataFlowChain(entities: List<Entity>) = super.proceedDataFlowChain(entities)
-            .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .H { getData(entities) }
             .j { data ->
                 onDataAdapterReady(entities, data)

@@ -23,8 +23,8 @@ class EntitySorter(
 
     private fun publishSorter() {
         Single.just(1)
-                .A(io.reactivex.schedulers.Schedulers.d())
-                .H({ this.emitCurrentSorter(it) },
+                .observeOn(io.reactivex.schedulers.Schedulers.d())
+                .subscribe({ this.emitCurrentSorter(it) },
                         { timber.log.Timber.e(it) })
     }
 
@@ -33,11 +33,11 @@ class EntitySorter(
      * publishSorter was called.
      */
     private fun emitCurrentSorter(integer: Int) {
-        subject.d(sorter)
+        subject.onNext(sorter)
     }
 
     private fun switchMapSorted(nonSorted:List<Entity>): ObservableSource<List<Entity>> {
-        return subject.r0 { newSorter ->
+        return subject.map { newSorter ->
             sortNonSorted(nonSorted, newSorter)
         }
     }
@@ -47,7 +47,7 @@ class EntitySorter(
     }
 
     override fun sortEntities(input: Observable<List<Entity>>): Observable<List<Entity>> {
-        return input.Y0 { nonSorted ->
+        return input.switchMap { nonSorted ->
             switchMapSorted(nonSorted)
         }
     }

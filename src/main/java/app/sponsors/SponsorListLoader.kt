@@ -32,6 +32,6 @@ class SponsorListLoader(private val sponsorList: SponsorListFragment) :
         val fromEntities = entitiesList
         val fromFilters = filters.flatMap(::loadFromFilter)
         // Static entities come first, then filter results in filter order.
-        return Single.just(fromEntities + fromFilters).O()
+        return Single.just(fromEntities + fromFilters).toObservable()
     }
 }

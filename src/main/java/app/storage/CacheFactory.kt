@@ -3,7 +3,7 @@ package app.storage
 import app.storage2.CacheDirectory
 import app.storage2.FilesStorage
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
-import instance.ServerInstance
+import zalvero.instance.ZalveroInstance as ServerInstance
 
 object CacheFactory {
 
@@ -15,5 +15,13 @@ object CacheFactory {
 
     fun createRootCache(zalveroInstance: ServerInstance = ZalveroServerInfoStorage.getServerInfoModel()) =
         FilesStorage(zalveroInstance)
+
+    fun of(zalveroInstance: ServerInstance) = createRootCache(zalveroInstance)
+
+    fun createNotesCache(zalveroInstance: ServerInstance = ZalveroServerInfoStorage.getServerInfoModel()) =
+        createRootCache(zalveroInstance)
+
+    fun createAttachedCache(zalveroInstance: ServerInstance = ZalveroServerInfoStorage.getServerInfoModel()) =
+        createAudioCache(zalveroInstance)
 
 }

@@ -30,6 +30,8 @@ constructor(
 
     }
 
+    fun getImage(name: String): File? = findImageFile(name)
+
     fun countImages(): Int {
         // Returns 0 when the folder cannot be listed.
         return asFile().list()?.size ?: 0

@@ -1,7 +1,7 @@
 package app.storage
 
 import app.events2.FileUtils
-import favorites.PendingFavorites
+import app.favorite.FavoriteList as PendingFavorites
 import com.google.gson.Gson
 import java.io.File
 import java.io.IOException
@@ -39,7 +39,7 @@ constructor(parent: CacheFolder
         return getPendingFile(favorites.userId).apply {
             delete()
             createNewFile()
-            FileUtils.writeTextToFile(jsonString, this)
+            FileUtils.writeText(jsonString, this)
         }
     }
 

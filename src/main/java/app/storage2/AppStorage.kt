@@ -1,7 +1,7 @@
 package app.storage2
 
-import filesystem.Directory
-import instance.AppInstance
+import app.storage.CacheFolder as Directory
+import zalvero.instance.ZalveroInstance as AppInstance
 import java.io.File
 
 /**
@@ -9,5 +9,5 @@ import java.io.File
  */
 open class AppStorage(val appInstance: AppInstance, file: File)
     : Directory(
-    appInstance.info().let { info -> File(file, "${info.nameUtil}_${info.id}").path }
+    appInstance.getInstanceInfo().let { info -> File(file, "${info.name}_${info.instanceId}").path }
 )

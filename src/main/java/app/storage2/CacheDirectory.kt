@@ -1,8 +1,8 @@
 package app.storage2
 
 import app.valvonex.AttachedPhotoCache
-import context.appContext
-import instance.AppInstance
+import app.paging.appContext
+import zalvero.instance.ZalveroInstance as AppInstance
 
 class CacheDirectory(appInstance: AppInstance)
     : AppStorage(appInstance, appContext().cacheDir) {
@@ -11,6 +11,8 @@ class CacheDirectory(appInstance: AppInstance)
      * Created on first access rather than during construction, then reused.
      */
     val cache: AttachedPhotoCache by lazy {
-        AttachedPhotoCache.create(this)
+        AttachedPhotoCache.factory.create(this)
     }
+
+    fun getTempStorage(): AttachedPhotoCache = cache
 }

@@ -1,6 +1,6 @@
 package app.storage2
 
-import context.appContext
+import app.paging.appContext
 import factories.ContextQualifierFactory
 import app.storage.AudiosCache
 import app.storage.DocsCache
@@ -8,7 +8,7 @@ import app.storage.GeoMarkerCache
 import app.storage.IconsCache
 import app.storage.ImagesCache
 import app.storage.PendingFavoritesCache
-import instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.notes.NoteRepository
 import app.notes.NoteStore
 import qualifiers.Directories
@@ -47,6 +47,24 @@ class FilesStorage(appInstance: AppInstance)
         val currentUserId = appInstance.createUser().id
         return NoteStore(this, currentUserId)
     }
+
+    // The names the callers use for the folders above.
+
+    val images: ImagesCache get() = directory2
+
+    fun imagesCache(): ImagesCache = directory2
+
+    val pendingCache: PendingFavoritesCache get() = store
+
+    val docsCache: DocsCache get() = metadata
+
+    val audiosCache: AudiosCache get() = files
+
+    val noteRepository: NoteRepository get() = createEvictionPolicy()
+
+    fun noteRepository(): NoteRepository = createEvictionPolicy()
+
+    fun createNoteRepository(): NoteRepository = createEvictionPolicy()
 
     /**
      * Built once through the lazy imageDirectories, with the "images" name and ImagesCache as the

@@ -1,7 +1,7 @@
 package app.streaming
 
 import app.booking.EntityWrapper
-import biz.i20.data.database.`object`.EntityObject
+import app.entity5.EntityObject
 import com.google.gson.annotations.SerializedName
 
 class MediaBox(

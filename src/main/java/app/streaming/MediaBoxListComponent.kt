@@ -7,8 +7,8 @@ import app.collection.CollectionSource
 import app.collection.GeneratedCollection
 import app.component.BaseComponent
 import app.entity.EntityGenerator
-import biz.i20.data.database.`object`.EntityObject
-import biz.i20.data.database.`object`.Query
+import app.entity5.EntityObject
+import app.entity5.Query
 import app.event.list.BaseListItem
 import app.mediabox.MediaBoxItem
 import app.model2.Entity

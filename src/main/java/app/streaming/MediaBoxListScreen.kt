@@ -1,6 +1,6 @@
 package app.streaming
 
-import biz.i20.data.database.`object`.Screen
+import app.entity5.Screen
 import app.paging.addComponentIn
 import app.paging.screenComponent
 import app.paging.region

@@ -11,7 +11,7 @@ import app.dialog.Dialogs
 import app.res.ColorIds
 import app.res.StringResources
 import app.res.StyleIds
-import app.util.TextWatcherAdapter
+import app.util3.TextWatcherAdapter
 import app.view.dp
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

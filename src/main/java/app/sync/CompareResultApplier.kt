@@ -1,7 +1,7 @@
 package app.sync
 
 import accessfilter.EntityStore
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.instance.diff.EntityDiff
 import app.json.optIdOrZero
 import app.json.optTypeOrEmpty

@@ -3,7 +3,7 @@ package app.sync
 import app.calendar3.CalendarSync
 import app.config.SettingsResponse
 import app.config.SiteConfig
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.json.EntityLabels
 import app.parse.ActionComponentLinker
 import app.parse.ActionParser

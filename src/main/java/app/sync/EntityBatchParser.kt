@@ -1,7 +1,7 @@
 package app.sync
 
 import app.calendar3.CalendarSync
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.model2.Entity
 import app.parse.ActionParser
 import app.parse.EntityParser

@@ -2,7 +2,7 @@ package app.sync
 
 import accessfilter.EntityStore
 import app.calendar3.CalendarSync
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.json.optIdOrZero
 import app.json.optType
 import app.json.optTypeOrEmpty

@@ -111,9 +111,9 @@ public class SynopsisCreateFragment extends ViewComponent {
     private final DateFormat startTimeFormat =
             new SimpleDateFormat(getString(StringResources.act_start_far), Locale.getDefault());
     private final DateTimeFormatter
-            todayLabel = DateTimeFormatter.h(getString(StringResources.act_start_today));
+            todayLabel = DateTimeFormatter.ofPattern(getString(StringResources.act_start_today));
     private final DateTimeFormatter
-            timerLabel = DateTimeFormatter.h(getString(StringResources.synopsis_timer_format));
+            timerLabel = DateTimeFormatter.ofPattern(getString(StringResources.synopsis_timer_format));
     private Poll recordingSynopsis;
     private Poll currentPoll;
     /**
@@ -462,11 +462,11 @@ public class SynopsisCreateFragment extends ViewComponent {
     private void startCountdown(long startTime) {
         countdownVisible.set(true);
         if (countdownDisposable != null) countdownDisposable.h();
-        LocalDateTime start = LocalDateTime.m0(Instant.H(startTime), ZoneId.A());
+        LocalDateTime start = LocalDateTime.ofInstant(Instant.ofEpochMilli(startTime), ZoneId.systemDefault());
         LocalDateTime now = LocalDateTime
-                .m0(Instant.H(NetworkTime.currentTrueTimeMillis()), ZoneId.A());
-        LocalDateTime timer = LocalDateTime.k0(now.J(), LocalTime.w);
-        Duration between = Duration.g(now, start);
+                .ofInstant(Instant.ofEpochMilli(NetworkTime.currentTrueTimeMillis()), ZoneId.systemDefault());
+        LocalDateTime timer = LocalDateTime.of(now.J(), LocalTime.MIDNIGHT);
+        Duration between = Duration.between(now, start);
         LocalDateTime start1 = timer.p0(between);
         long maxDuration = between.n();
         addToCompositeDisposable(
@@ -505,7 +505,7 @@ public class SynopsisCreateFragment extends ViewComponent {
                 .T0(progress::set, this::onProgressError);
 
         progressDisposable = tick
-                .r0(LocalTime.w::d0)
+                .r0(LocalTime.MIDNIGHT::d0)
                 .r0(timerLabel::b)
                 .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .T0(countdownText::set, this::onCountdownError);

@@ -15,5 +15,5 @@ class EditorialPageSource(private val apiManager: ApiManager) :
     override fun getPage(limit: Int, offset: Int): Single<List<Synopsis>> =
         apiManager.getMainScreenEditorialFragments(limit, offset)
             .throwErrorsIfExists()
-            .w(ListResponse<Synopsis>::data)
+            .map(ListResponse<Synopsis>::data)
 }

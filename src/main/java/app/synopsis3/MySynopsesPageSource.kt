@@ -14,5 +14,5 @@ class MySynopsesPageSource(private val apiManager: ApiManager) :
     override fun getPage(limit: Int, offset: Int): Single<List<Synopsis>> =
         apiManager.getMySynopses(limit, offset)
             .throwErrorsIfExists()
-            .w { it.data }
+            .map { it.data }
 }

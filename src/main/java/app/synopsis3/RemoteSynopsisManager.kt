@@ -24,7 +24,7 @@ class RemoteSynopsisManager(private val apiManager: ApiManager) {
                 description
             )
                 .throwErrorsIfExists()
-                .w { uuid }
+                .map { uuid }
         }
 
     /**
@@ -33,7 +33,7 @@ class RemoteSynopsisManager(private val apiManager: ApiManager) {
     fun deleteSynopsis(synopsisId: Int): Single<Response<Unit>> =
         apiManager.deleteFragment(synopsisId)
             .throwErrorsIfExists()
-            .w { Response.success(Unit) }
+            .map { Response.success(Unit) }
             .D { Response.error(it) }
 
     fun editSynopsis(synopsisId: Int, description: String): Single<Synopsis> =

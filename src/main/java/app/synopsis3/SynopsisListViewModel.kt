@@ -40,41 +40,41 @@ class SynopsisListViewModel(
     private val loadMoreSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Unit)
 
     override fun loadMore() {
-        loadMoreSubject.d(Unit)
+        loadMoreSubject.onNext(Unit)
     }
 
     override fun refresh() {
-        refreshSubject.d(Unit)
+        refreshSubject.onNext(Unit)
     }
 
     init {
         // Every refresh starts over from the first page and then serves load-more requests page by page
         refreshSubject
-            .M {
+            .doOnNext {
                 // items and pageIndex are reset before the load-more stream reads them.
                 items.clear()
                 pageIndex = 0
             }
-            .Y0 {
-                loadMoreSubject.M {
+            .switchMap {
+                loadMoreSubject.doOnNext {
                     // With no items, show full PROGRESS. Otherwise use PROGRESS_PAGE so the
                     // current list stays visible.
                     if (items.size == 0) {
-                        state.d(ListState(ListState.State.PROGRESS))
+                        state.onNext(ListState(ListState.State.PROGRESS))
                     } else {
-                        state.d(ListState(ListState.State.PROGRESS_PAGE))
+                        state.onNext(ListState(ListState.State.PROGRESS_PAGE))
                     }
                 }
-                    .f0 {
+                    .flatMapSingle {
                         // Post-increment: the first request uses offset 0 and the next uses 10,
                         // e.g. the third uses 20.
                         storage.getPage(PAGE_SIZE, pageIndex++ * PAGE_SIZE)
-                            .A(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.schedulers.Schedulers.computation())
                             .i { ex ->
                                 if (items.size == 0) {
-                                    state.d(ListState(ListState.State.ERROR, ex))
+                                    state.onNext(ListState(ListState.State.ERROR, ex))
                                 } else {
-                                    state.d(ListState(ListState.State.ERROR_PAGE, ex))
+                                    state.onNext(ListState(ListState.State.ERROR_PAGE, ex))
                                 }
                             }
                             .D {
@@ -95,15 +95,15 @@ class SynopsisListViewModel(
                             }
                             .j {
                                 // A copy is sent so observers never hold the mutable backing list.
-                                listSubject.d(items.toMutableList())
+                                listSubject.onNext(items.toMutableList())
                             }
                             .j {
                                 // An empty result after ERROR keeps the error shown instead of
                                 // EMPTY. Any items present give DATA, even after ERROR_PAGE.
-                                if (items.size == 0 && stateSubject.x1()?.state != ListState.State.ERROR) {
-                                    state.d(ListState(ListState.State.EMPTY))
+                                if (items.size == 0 && stateSubject.getValue()?.state != ListState.State.ERROR) {
+                                    state.onNext(ListState(ListState.State.EMPTY))
                                 } else if (items.size != 0){
-                                    state.d(ListState(ListState.State.DATA))
+                                    state.onNext(ListState(ListState.State.DATA))
                                 }
                             }
 
@@ -135,13 +135,13 @@ class SynopsisListViewModel(
      */
     override fun editSynopsis(synopsisUuid: String, description: String): Single<Synopsis> =
         idContainer.getSynopsisId("edit", synopsisUuid)
-            .n { synopsisId ->
+            .flatMap { synopsisId ->
                 remoteSynopsisManager.editSynopsis(synopsisId, description)
             }
 
     override fun deleteSynopsis(synopsisUuid: String): Single<Response<Unit>> =
         idContainer.getSynopsisId("delete", synopsisUuid)
-            .n { synopsisId ->
+            .flatMap { synopsisId ->
                 remoteSynopsisManager.deleteSynopsis(synopsisId)
             }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.json.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.res.R
 import app.text.html.HtmlImageGetter
 import app.ui.binding.ViewBinder

@@ -18,7 +18,7 @@ import app.entity5.EntryObject
 import app.entity5.ParamEntry
 import app.entity5.ParamHolder
 import app.json.ShareHelper
-import app.json.TicketFormatter
+import app.json.BadgeUtils as TicketFormatter
 import app.program2.ListProgramVm
 import app.res.AppResources
 import app.res.ColorIds

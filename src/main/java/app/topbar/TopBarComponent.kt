@@ -29,7 +29,7 @@ import app.component.ViewComponent
 import app.databinding.ToolbarImageBinding
 import app.entity5.Entity
 import app.entity5.EntryObject
-import entity.getBoolean
+import app.entity5.getBoolean
 import app.attach.Event
 import events2.EventFactory
 import app.json.BadgeUtils

@@ -22,8 +22,8 @@ class RestartUpdateHandler(val resetWithRestart: Boolean) : UpdateHandler {
             .d("Перезагружаем приложение")
         return Single
             .just(1)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .j {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 saasInstance?.let {
                     ProjectInfoParser.parser(it)?.clear()
                 }
@@ -44,8 +44,8 @@ class RestartUpdateHandler(val resetWithRestart: Boolean) : UpdateHandler {
     override fun applyDiff(updateDecision: DiffUpdate): Completable {
         val diff = updateDecision.diff
         return Single.just(diff)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .j {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 // Without a server info model the diff is not stored, yet still reaches
                 // ActivityNavigator.
                 currentInstance?.let {

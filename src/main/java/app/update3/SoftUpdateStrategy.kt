@@ -1,7 +1,7 @@
 package app.update3
 
 import app.colors.ModelMap
-import app.config.ServerSettings
+import app.config.ServerSettingsNG as ServerSettings
 import app.config.SettingsResponse
 import app.config.SiteConfig
 import app.instance.diff.AbstractDiff

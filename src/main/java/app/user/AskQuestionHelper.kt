@@ -11,7 +11,7 @@ import app.disposable.Trackable
 import app.disposable.addTo
 import app.disposable.addToWithTag
 import app.entity5.EntityObject
-import app.json.ZalveroViewUtil
+import app.json.BadgeUtils as ZalveroViewUtil
 import app.json.ThemeColors
 import app.launcher.ActivityLauncher
 import app.network2.ZalveroApiManager
@@ -125,7 +125,7 @@ object AskQuestionHelper {
         ZalveroViewUtil.showContentProgressWithColor(ThemeColors.getThemeColorWithAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
 
         val subscription = askQuestion(channel, null, input, anonymous)
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h { ZalveroViewUtil.hideProgressBarAboveWholeScreen() }
                 .H({ onAskQuestionSuccess(entityToAsk) }, ::onAskQuestionError)
 
@@ -178,8 +178,8 @@ object AskQuestionHelper {
 
         val subscription = channelCall
                 .throwErrorsIfExists()
-                .w(::parseChannelEntity)
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(::parseChannelEntity)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h { ZalveroViewUtil.hideProgressBarAboveWholeScreen() }
                 .H({ channel -> onChannelFetch(activity, trackable, channel, entityToAsk) }, ::onChannelFetchError)
 

@@ -144,8 +144,8 @@ object AppUtils {
 
     fun runOnMainThread(toRun: () -> Unit): io.reactivex.disposables.Disposable {
         return io.reactivex.Single.just(1)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .j { runAction(toRun, it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { runAction(toRun, it) }
             .F()
     }
 

@@ -35,7 +35,7 @@ fun Long.toZonedDateTime(): ZonedDateTime = this.secondsToZonedDateTime()
 
 fun LocalDate.isNotToday() = dayOfYear != LocalDate.now().dayOfYear
 
-fun LocalDateTime.isBeforeNow() = LocalDateTime.now().isBefore(this)
+fun LocalDateTime.isBeforeNow() = isBefore(LocalDateTime.now())
 
 /**
  * "Today" is taken in the device's default zone.
@@ -59,6 +59,12 @@ fun Date.dateToLocalDateTime(): LocalDateTime {
 }
 
 fun Date.dateToLocalDate() = this.dateToLocalDateTime().toLocalDate()
+
+fun Date.toLocalDate(): LocalDate = dateToLocalDate()
+
+fun Date.isToday() = dateToLocalDate().isToday()
+
+fun Date.isYesterday() = dateToLocalDate() == LocalDate.now().minusDays(1)
 
 fun Date.isThisMonth(): Boolean {
     val date = this

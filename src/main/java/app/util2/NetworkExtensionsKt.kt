@@ -18,6 +18,13 @@ fun <T : ErrorResult> Single<T>.handleNetworkErrors(): Single<T> {
     }
 }
 
+/**
+ * Turns a result that carries an error into a [NetworkException]; upstream failures pass as they are.
+ */
+fun <T : ErrorResult> Single<T>.throwErrorsIfExists(): Single<T> {
+    return doOnSuccess { throwIfError(it) }
+}
+
 private fun toNetworkException(it: Throwable): Single<Nothing> {
     return Single.error(
         NetworkException(it, null)

@@ -49,16 +49,16 @@ class ValsaTixPresenter {
                 .j { model.profileId = it }
                 .w { model }
         } else Single.just(model))
-            .n { protobrainApi.createBmFireEvent(it) }
-            .H(Consumer { modelSubject.d(it) }, Consumer { Timber.e(it) })
+            .flatMap { protobrainApi.createBmFireEvent(it) }
+            .subscribe(Consumer { modelSubject.onNext(it) }, Consumer { Timber.e(it) })
     }
 
     fun refreshTime() {
-        timeSubject.d(NetworkTime.instance.currentTrueTimeSeconds())
+        timeSubject.onNext(NetworkTime.instance.currentTrueTimeSeconds())
     }
 
     private fun subscribe() {
-        Observable.zip(modelSubject.k0(), timeSubject.k0(),
+        Observable.zip(modelSubject.hide(), timeSubject.hide(),
             BiFunction<ValsaTixEventModel, Long, ValsaTixEventModel> { model, finish ->
                 model.finishedOn = finish
                 // Every update after the start is marked FINISHED, with finishedOn set to the
@@ -66,10 +66,10 @@ class ValsaTixPresenter {
                 model.type = ValsaTixEventModel.EventType.FINISHED
                 model
             }
-        ).f0 {
+        ).flatMapSingle {
             // A model without a server id is sent with id 0.
             protobrainApi.updateBmFireEvent(it.id ?: 0, it)
-        }.T0({ }, {
+        }.subscribe({ }, {
             Timber.e(it)
             // resubscribe so later events are still reported after a failure
             subscribe()

@@ -78,7 +78,7 @@ class ExoVideoPlayer(
     }
 
     override fun pause() {
-        stateSubject.d(PlayerState.PAUSED)
+        stateSubject.onNext(PlayerState.PAUSED)
         player.pause()
     }
 
@@ -87,11 +87,11 @@ class ExoVideoPlayer(
     }
 
     override fun play() {
-        stateSubject.d(PlayerState.PLAYING)
+        stateSubject.onNext(PlayerState.PLAYING)
         player.play()
     }
 
-    override fun observeState(): io.reactivex.Observable<PlayerState> = stateSubject.k0()
+    override fun observeState(): io.reactivex.Observable<PlayerState> = stateSubject.hide()
 
     override fun stop() {
         player.onResume()
@@ -148,7 +148,7 @@ class ExoVideoPlayer(
                 val playerData = PlayerData(player.currentPosition)
                 durationListeners.forEach { it(playerData) }
                 val state = resolveState(playWhenReady, playbackState)
-                stateSubject.d(state)
+                stateSubject.onNext(state)
                 player.updateQualityOptions()
             }
         })

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.act.player.OptionRow
+import app.act.player.VideoQuality as OptionRow
 import app.act.player.PlayerData
 import logging.Logger
 import app.web.WebViewUtils
@@ -29,7 +29,7 @@ abstract class WebPlayer(
     private val stateSubject = io.reactivex.subjects.BehaviorSubject.create<PlayerState>()
     private val pendingScripts = mutableListOf<String>()
 
-    override fun observeState(): io.reactivex.Observable<PlayerState> = stateSubject.k0()
+    override fun observeState(): io.reactivex.Observable<PlayerState> = stateSubject.hide()
 
     init {
         webView.settings.apply {
@@ -98,7 +98,7 @@ abstract class WebPlayer(
     @JavascriptInterface
     fun onStateChanged(stateCode: Int) {
         val state = stateFromCode(stateCode)!!
-        stateSubject.d(state)
+        stateSubject.onNext(state)
         when (state) {
             PlayerState.NOT_STARTED, PlayerState.ENDED, PlayerState.PAUSED, PlayerState.BUFFERING, PlayerState.CUED -> suspend()
             PlayerState.PLAYING -> resume()

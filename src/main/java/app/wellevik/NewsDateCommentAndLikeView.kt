@@ -51,7 +51,7 @@ class NewsDateCommentAndLikeView(
         /**
          * The pattern "d MMMM" has no year field, so dates from different years look alike.
          */
-        val dateFormat = DateTimeFormatter.h("d MMMM")
+        val dateFormat = DateTimeFormatter.ofPattern("d MMMM")
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             val view = LayoutInflater.from(ctx).inflate(R.layout.partial_news_date_comment_like, parent, false)

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.res.Configuration
 
 /**
- * Application hooks. In ZalveroApplication, attach must run before wrapContext.
+ * Application hooks. In ZalveroApplication, attachBaseContext must run before wrapBaseContext.
  */
 interface AppDelegate {
-    fun attach(ctx: Context)
-    fun configure(zalveroConfig: ZalveroConfig)
-    fun wrapContext(base: Context): Context
+    fun attachBaseContext(ctx: Context)
+    fun onCreate(zalveroConfig: ZalveroConfig)
+    fun wrapBaseContext(base: Context): Context
     fun onConfigurationChanged(newConfig: Configuration)
 }

@@ -4,6 +4,8 @@ import android.app.Application
 
 object ConfigFactory {
 
+	val instance get() = this
+
 	/**
 	 * Each call builds a new ZalveroApplication around app; nothing is cached here.
 	 */

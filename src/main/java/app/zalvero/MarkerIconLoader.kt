@@ -15,7 +15,7 @@ import markers.MarkerLoader
 
 class MarkerIconLoader : MarkerLoader {
 
-    override fun load(ctx: Context, id: Int): Single<Bitmap> {
+    override fun loadMarkerById(ctx: Context, id: Int): Single<Bitmap> {
 
         val entity: Entity? = EntityStore.findImageEntity(id)
         // One exception instance serves both a missing entity and a failed image load, so callers

@@ -78,7 +78,7 @@ class ZalveroApplication(
         fun current() = sInstance
 
         /**
-         * Throws before attach has run.
+         * Throws before attachBaseContext has run.
          */
         fun localSettings() = sInstance.localSettings!!
 
@@ -106,12 +106,12 @@ class ZalveroApplication(
     var zalveroConfig = ZalveroConfig()
         private set
     /**
-     * Set in configure. Reading it earlier throws.
+     * Set in onCreate. Reading it earlier throws.
      */
     lateinit var language: String
 
-    override fun attach(ctx: Context) {
-        // Also set in configure, so the companion accessors work whichever entry point ran.
+    override fun attachBaseContext(ctx: Context) {
+        // Also set in onCreate, so the companion accessors work whichever entry point ran.
         sInstance = this
 
         val settings = LocalSettings(ctx)
@@ -121,7 +121,7 @@ class ZalveroApplication(
         this.languageSwitcher = languageSwitcher
     }
 
-    override fun configure(zalveroConfig: ZalveroConfig) {
+    override fun onCreate(zalveroConfig: ZalveroConfig) {
         sInstance = this
 
         // Must be assigned before initCore, because checkBuildVersion reads versionCode.
@@ -136,7 +136,7 @@ class ZalveroApplication(
         // Later updated from the configuration in onConfigurationChanged.
         language = Locale.getDefault().language
 
-        z00.a_2.c(application)
+        com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.register(application)
 
         initCore()
 
@@ -174,14 +174,14 @@ class ZalveroApplication(
         initLibraries()
 
         CompositeComponentFactory.register(ScreenComponentFactory())
-        AppContainer.setInstance(createAppContainer())
+        AppContainer.initialize(createAppContainer())
 
     }
 
     /**
-     * Throws if attach has not run yet.
+     * Throws if attachBaseContext has not run yet.
      */
-    override fun wrapContext(ctx: Context) = languageSwitcher!!.wrapContext(ctx)
+    override fun wrapBaseContext(ctx: Context) = languageSwitcher!!.wrapContext(ctx)
 
     override fun onConfigurationChanged(config: Configuration) {
         // Only the first locale of the new configuration is used.
@@ -342,7 +342,7 @@ class ZalveroApplication(
 
     private fun createAppContainer(): AppContainer {
         // The bound reference evaluates fileSystem() once, here, and keeps that receiver.
-        return AppContainer(application, FileSystemManager.fileSystem()::geoMarkers, ::AppContainerExtras)
+        return AppContainer(application, FileSystemManager.fileSystem()::geoMarkers, ::MarkerIconLoader)
     }
 
     /**

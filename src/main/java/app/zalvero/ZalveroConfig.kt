@@ -8,6 +8,7 @@ data class ZalveroConfig(
 	val versionCode: Int = 0,
 	val applicationId: String = "",
 	val flavor: String? = null,
-	val branchIoDefined: Boolean = false,
+	val eventTag: String = "",
+	val isBranchConfigured: Boolean = false,
 	val eventLinkScheme: String = "",
 )

@@ -29,7 +29,7 @@ class EntityRepository(
      */
     fun loadEntities(type: String, limit: Int? = null, offset: Int? = null): Single<List<Entity>> =
         loadEntitiesFromServerAsJson2(type, limit, offset)
-            .w {
+            .map {
                 appInstance.parser()
                     .fetchEntities(it.data.list, type)
                     .map { Entity(it) }
@@ -44,7 +44,7 @@ class EntityRepository(
      */
     fun loadEntity(type: String, id: Int): Single<Entity> {
         return loadEntityFromServerAsJson2(type, id.toLong())
-            .w {
+            .map {
                 appInstance.parser().parseEntity(type, it)
                     .let { Entity(it) }
             }
@@ -52,7 +52,7 @@ class EntityRepository(
 
     fun loadEntityById(type: String, id: Long): Single<Entity> {
         return loadEntityFromServerAsJson2(type, id)
-            .w {
+            .map {
                 appInstance.parser().parseEntity(type, it)
                     .let { Entity(it) }
             }

@@ -28,7 +28,7 @@ class FeedMediaViewHolder(binding: ImagePairBinding) : BindingHolder<FeedMediaMo
 
             // The bitmap goes to onBitmapLoaded and a Throwable goes to onLoadError, each with
             // this holder.
-            VideoThumbnails.loadVideoThumbnail(asset.videoFile).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).j {
+            VideoThumbnails.loadVideoThumbnail(asset.videoFile).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess {
                 onBitmapLoaded(
                     that,
                     it

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import models.Author
+import app.item.Author
 import org.threeten.bp.format.DateTimeFormatter
 import app.view.setBodyText
 import app.view.setVisible

@@ -8,7 +8,7 @@ import app.form.FormDescription
 import app.form.FormValues
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import users.Author
+import app.item.Author
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
@@ -36,7 +36,7 @@ class FormSubmissionModel(
 
         private val DATE_FORMATTER =
             DateTimeFormatter
-                .h(
+                .ofPattern(
                     "HH:mm d MMMM yyyy"
                 )
 

@@ -2,7 +2,7 @@ package group.header
 
 import app.attach.Event
 import app.component.ViewComponent
-import app.groups.GroupsListViewHolder
+import app.groups.ListGroupVm as GroupsListViewHolder
 import app.booking.OrganizationInfo
 import app.ui.list.BaseItemAdapter
 import bookmark.BookmarkToggle

@@ -1,7 +1,7 @@
 package image.picker
 
 import androidx.appcompat.app.AppCompatActivity
-import a10.d_2
+import com.miguelbcr.ui.rx_paparazzo2.entities.size.OriginalSize
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -63,18 +63,18 @@ class DialogMediaPicker(private val activity: AppCompatActivity) : TalroLiaDialo
 
     // take(1) keeps only the first emission; an empty source makes singleOrError fail with
     // NoSuchElementException.
-    fun pickFromCamera(): Maybe<ImageFilesResult> = z00
-        .a_2.d(activity)
-        .a(d_2())
-        .d()
+    fun pickFromCamera(): Maybe<ImageFilesResult> = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo
+        .single(activity)
+        .size(OriginalSize())
+        .usingCamera()
         .take(1)
         .singleOrError()
         .flatMapMaybe(RxPaparazzoResultMapper::mapSingleResult)
         .map(this::toCameraResult)
 
-    fun pickFromGallery(): Maybe<ImageFilesResult> = z00
-        .a_2.d(activity)
-        .f()
+    fun pickFromGallery(): Maybe<ImageFilesResult> = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo
+        .single(activity)
+        .usingGallery()
         .take(1)
         .singleOrError()
         .flatMapMaybe(RxPaparazzoResultMapper::mapSingleResult)

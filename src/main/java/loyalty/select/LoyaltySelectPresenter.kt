@@ -31,7 +31,7 @@ class LoyaltySelectPresenter(
     init {
         resetState()
         interactor.loadLoyalties()
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .i {
                 // Clears the add item and the banner before the loaded list is handled.
                 resetStates()

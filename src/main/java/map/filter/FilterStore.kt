@@ -53,7 +53,7 @@ class FilterStore
 
 	private fun emitChange()
 	{
-		this.filterChanged.d(Unit)
+		this.filterChanged.onNext(Unit)
 	}
 
 	fun filterPlaces(places: List<Place>): List<Place>
@@ -76,7 +76,7 @@ class FilterStore
 
 	// Re-filters the latest places whenever a filter setting changes
 	fun observePlaces(input: Observable<List<Place>>): Observable<List<Place>> =
-		input.Y0{ places -> filterChanged.r0{ filterPlaces(places) } }
+		input.switchMap{ places -> filterChanged.map{ filterPlaces(places) } }
 
 	// Each setter emits even when the value is unchanged.
 	fun setAllEventsChecked(checked: Boolean)

@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 import java.io.File
-import t20.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class OpenDocumentPicker(val types: List<String>? = null) : FilePicker {
     companion object {

@@ -22,7 +22,7 @@ class ChangeNewsStatusAction (
 
     override fun action(): io.reactivex.Completable {
         return changeStatus2(news.id, targetStatus)
-            .j { onNewsSaved(it) }
+            .doOnSuccess { onNewsSaved(it) }
             .u()
     }
 

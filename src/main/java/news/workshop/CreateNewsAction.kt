@@ -3,7 +3,7 @@ package news.workshop
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.dialog3.DialogBuilder
-import entity.Entity
+import app.entity5.Entity
 import app.launcher.ActivityLauncher
 import app.network2.ApiManager
 import news.News

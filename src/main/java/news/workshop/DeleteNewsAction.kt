@@ -32,7 +32,7 @@ class DeleteNewsAction (
             .j { onDeleted2() }
         return Dialogs.confirmThen(activity, activity.getString(
                 StringResources.news_delete_confirmation_title), deleteAction)
-            .r()
+            .onErrorComplete()
     }
 
     /**

@@ -3,10 +3,10 @@ package news.workshop
 import android.content.Context
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
-import api.CampuzApiManager
+import app.network2.ApiManager as CampuzApiManager
 import app.R
 import app.dialog3.DialogBuilder
-import entity.EntityObject
+import app.entity5.EntityObject
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import news.News

@@ -6,8 +6,8 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import alert.AlertManager
 import app.data.api.PublicationItem
-import disposable.addTo
-import entity.Entity
+import app.disposable.addTo
+import app.entity5.Entity
 import app.json.BadgeUtils
 import androidx.core.view.ViewCompat
 import list.ListLogs
@@ -69,8 +69,8 @@ abstract class NewsButtonAction(
      */
     private fun onButtonClick(){
         BadgeUtils.showContentProgress()
-        action().v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .l { BadgeUtils.hideContentProgress() }
+        action().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnComplete { BadgeUtils.hideContentProgress() }
             .B({},{onActionError(it)})
             .addTo(workshop)
     }

@@ -19,11 +19,11 @@ class RejectNewsAction (
         // As with delete, the status change is handed to confirmThen, so it depends on the user
         // confirming.
         val rejectAction = changeStatus2(news.id, News.Status.REJECTED)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .j { onNewsSaved(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { onNewsSaved(it) }
         return Dialogs.confirmThen(activity, activity.getString(
                 StringResources.news_reject_confirmation_title), rejectAction)
-            .r()
+            .onErrorComplete()
     }
     /**
      * Stores the server's rejected copy in the local repository before leaving the workshop.

@@ -10,27 +10,27 @@ import ui.context.findFragmentActivity
 @SuppressLint("CheckResult")
 class PermissionUriRequest : PermissionRequest<io.reactivex.Maybe<Uri>>() {
 
-    private var uriSubject: io.reactivex.subjects.Subject<Uri>? = null
+    private var uriSubject: io.reactivex.subjects.MaybeSubject<Uri>? = null
     private var permissionDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun requestPermissions(context: Context, permissions: List<String>, result: PermissionResult) {
 
         // The previous permissionDisposable is acted on before the field is overwritten below, so
         // no earlier request is left unreferenced.
-        permissionDisposable?.h()
+        permissionDisposable?.dispose()
 
         permissionDisposable = io.reactivex.Observable.just(Object())
-                .q(t20.b_2(context.findFragmentActivity()).d(*permissions.toTypedArray()))
-                .T0({ result.onResult(it) }, { result.onError(it) })
+                .compose(com.tbruyelle.rxpermissions2.RxPermissions(context.findFragmentActivity()).ensure(*permissions.toTypedArray()))
+                .subscribe({ result.onResult(it) }, { result.onError(it) })
     }
 
     override fun createObservable(applyOptions: (Uri) -> Uri): io.reactivex.Maybe<Uri> {
         // Each call replaces uriSubject, so emitUri and completeStream reach only the most
         // recently created stream.
-        uriSubject = io.reactivex.subjects.Subject.L()
+        uriSubject = io.reactivex.subjects.MaybeSubject.create()
 
         return uriSubject!!
-                .i { _, _ -> disposeOnEvent() }
+                .doOnEvent { _, _ -> disposeOnEvent() }
                 .g { disposeOnComplete() }
                 .u(io.reactivex.schedulers.Schedulers.io())
                 .t {
@@ -46,15 +46,15 @@ class PermissionUriRequest : PermissionRequest<io.reactivex.Maybe<Uri>>() {
     }
 
     override fun emitUri(uri: Uri) {
-        uriSubject?.b(uri)
+        uriSubject?.onSuccess(uri)
     }
 
     private fun disposeOnEvent() {
-        permissionDisposable?.h()
+        permissionDisposable?.dispose()
     }
 
     private fun disposeOnComplete() {
-        permissionDisposable?.h()
+        permissionDisposable?.dispose()
     }
 
     class Factory : PermissionRequest.Factory<io.reactivex.Maybe<Uri>, PermissionUriRequest>() {

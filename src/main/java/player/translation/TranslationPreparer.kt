@@ -1,6 +1,6 @@
 package player.translation
 
-import act.ActExtendedInfo
+import lp.ActExtendedInfo
 import app.booking.Broadcast
 import app.booking.Broadcast.BroadcastSource
 import app.booking.Broadcast.BroadcastState
@@ -66,7 +66,7 @@ class TranslationPreparer(private val translation: Broadcast) {
             translation.state == BroadcastState.PAUSED -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_PAUSED))
             // Not-started is reported only while state is not IS_LIVE, so a live broadcast skips
             // this branch.
-            translation.dateStart?.C(ZonedDateTime.f0()) == true && translation.state != BroadcastState.IS_LIVE -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_NOT_STARTED))
+            translation.dateStart?.C(ZonedDateTime.now()) == true && translation.state != BroadcastState.IS_LIVE -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_NOT_STARTED))
             else -> when (translation.source) {
                 // Sources other than EMBEDDED, COMDI and YOUTUBE end in TRANSLATION_ONLY_WEB.
                 BroadcastSource.EMBEDDED -> Single.just(TranslationEmbedPrepareResult(translation.broadcastEmbeddedPlayer))
@@ -88,7 +88,7 @@ class TranslationPreparer(private val translation: Broadcast) {
     }
 
     private fun isTranslationOver(t: Broadcast): Boolean =
-        translation.dateEnd?.C(ZonedDateTime.f0()) == true && translation.isWatchAfterEnd
+        translation.dateEnd?.C(ZonedDateTime.now()) == true && translation.isWatchAfterEnd
 
 
     private fun Broadcast.toAct(): Single<ActExtendedInfo> {

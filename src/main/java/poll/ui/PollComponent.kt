@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.PartialPollContainerBinding
+import app.databinding.InfoPanelBinding as PartialPollContainerBinding
 import app.bravalia.DocGroupItemProvider
 import app.poll2.QuizComponent
 import app.res.LayoutIds

@@ -7,7 +7,7 @@ import app.adapter.ModelItemAdapter
 import app.booking.PushMessage
 import app.disposable.addTo
 import events2.EventFactory
-import app.json.ZalveroViewUtil
+import app.json.BadgeUtils as ZalveroViewUtil
 import app.launcher.ActivityLauncher
 import app.list.component.ListViewComponent
 import logging.Logger

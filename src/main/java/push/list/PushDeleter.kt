@@ -4,7 +4,7 @@ import alert.AlertManager
 import app.booking.PushMessage
 import app.disposable.addTo
 import events2.EventFactory
-import app.json.ZalveroViewUtil
+import app.json.BadgeUtils as ZalveroViewUtil
 import app.list.component.ListViewComponent
 import logging.Logger
 import app.network2.ApiManager

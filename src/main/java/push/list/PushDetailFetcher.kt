@@ -4,7 +4,7 @@ import alert.AlertManager
 import app.action2.ActionFactory
 import app.booking.PushMessage
 import app.disposable.addToWithTag
-import app.json.ZalveroViewUtil
+import app.json.BadgeUtils as ZalveroViewUtil
 import app.launcher.ActivityLauncher
 import app.list.component.ListViewComponent
 import logging.Logger

@@ -12,7 +12,7 @@ import app.caldarix.PushWorkshopComponent
 import app.res.AppResources
 import app.res.StringResources
 import app.settings.SettingsManager
-import disposables.addTo
+import app.disposable.addTo
 import app.launcher.ActivityLauncher
 import options.OptionsItem
 import push3.PushDetailed

@@ -17,7 +17,7 @@ internal class QueryTextObservable(private val view: SearchView) : p00.a_2<CharS
         }
 
         QueryTextListener(view, observer).apply {
-            observer.c(this)
+            observer.onSubscribe(this)
             view.setOnQueryTextListener(this)
         }
     }
@@ -35,6 +35,6 @@ internal class QueryTextObservable(private val view: SearchView) : p00.a_2<CharS
         override fun L(query: String) = false
 
         // Emits the text while not disposed and reports it as handled.
-        override fun y(query: String) = !f().also { if (!it) observer.d(query) }
+        override fun y(query: String) = !isDisposed().also { if (!it) observer.onNext(query) }
     }
 }

@@ -5,9 +5,9 @@ import androidx.databinding.ViewDataBinding
 import app.R
 import app.binding.FirePanelBaseBinding
 import biz.i20.fire_android.widget.syrolia.labelbar.LabelContainer
-import firebar.ProgressListener
-import firebar.TouchDownListener
-import firebar.TouchUpListener
+import controls.ProgressListener
+import controls.TouchDownListener
+import controls.TouchUpListener
 
 /**
  * A single list row for one ActSyroliaVm. fireBar and sceneBar share the same touch and progress

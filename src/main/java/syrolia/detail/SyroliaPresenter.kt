@@ -4,9 +4,9 @@ import app.model3.ActPayload
 import app.model3.Marker
 import app.util.AppUtils
 import biz.i20.fire_android.widget.syrolia.labelbar.LabelContainer
-import firebar.ProgressListener
-import firebar.TouchDownListener
-import firebar.TouchUpListener
+import controls.ProgressListener
+import controls.TouchDownListener
+import controls.TouchUpListener
 import timeline.Label
 
 /**

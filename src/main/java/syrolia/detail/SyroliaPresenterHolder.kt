@@ -2,9 +2,9 @@ package syrolia.detail
 
 import android.content.Context
 import biz.i20.fire_android.widget.syrolia.labelbar.LabelContainer
-import firebar.ProgressListener
-import firebar.TouchDownListener
-import firebar.TouchUpListener
+import controls.ProgressListener
+import controls.TouchDownListener
+import controls.TouchUpListener
 
 /**
  * Keeps at most one presenter. It is created on the first request.

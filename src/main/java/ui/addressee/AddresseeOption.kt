@@ -1,6 +1,6 @@
 package ui.addressee
 
-import app.databinding.AddresseeOptionModel
+import app.databinding.ImageTextPairBinding as AddresseeOptionModel
 import app.disposable.addToWithTag
 import app.paging.appContext
 import app.push.addressee.AddresseeFragment

@@ -13,8 +13,8 @@ import app.databinding.ActionRowBinding
 import app.dialog.Dialogs
 import app.disposable.addToWithTag
 import app.entity5.EntryObject
-import app.json.ZalveroViewUtil
-import app.json.MessageManagerWrapper
+import app.json.BadgeUtils as ZalveroViewUtil
+import alert.AlertManager as MessageManagerWrapper
 import app.json.StandardImage
 import app.json.loadUncachedDrawable
 import app.paging.getRootContext
@@ -25,7 +25,7 @@ import app.res.LayoutIds
 import app.res.StringResources
 import app.session.AuthFlow
 import app.ui.extensions.KeyboardUtils
-import app.validation.TextPatterns
+import android.util.Patterns as TextPatterns
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.redmadrobot.inputmask.MaskedTextChangedListener

@@ -17,7 +17,7 @@ import databinding.ItemErrorEmptyBinding
 import app.databinding.NoConnectBindingBase
 import app.databinding.ProgressBinding
 import app.databinding.StreamsBindingBase
-import disposable.addTo
+import app.disposable.addTo
 import app.ui.adapter.EmptyConspectsAdapter
 import java.net.UnknownHostException
 import navigation.Builder
@@ -80,7 +80,7 @@ class VideoSetListComponent(
     init {
         // createView and the retry buttons both reload through this subject.
         refreshSubject
-                .T0({ loadStreams() }, { })
+                .subscribe({ loadStreams() }, { })
                 .addTo(this)
     }
 
@@ -150,7 +150,7 @@ class VideoSetListComponent(
     }
 
     private fun refresh() {
-        refreshSubject.d(Unit)
+        refreshSubject.onNext(Unit)
     }
 
     private fun showErrorState(show: Boolean, error: Throwable) {

@@ -13,7 +13,7 @@ import app.dialog.Dialogs
 import app.disposable.addTo
 import app.disposable.addToWithTag
 import app.entity5.EntryObject
-import app.json.ZalveroViewUtil
+import app.json.BadgeUtils as ZalveroViewUtil
 import app.model.MaybeModel
 import app.network2.ZalveroApiManager
 import app.observable.ObservableString

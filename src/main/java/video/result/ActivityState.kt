@@ -1,6 +1,6 @@
 package video.result
 
-import action.VideoAction
+import lp.ActExtendedInfo as VideoAction
 
 /**
  * One VideoState case, carrying the VideoAction to be run.

@@ -2,7 +2,7 @@ package video.setlist
 
 import android.view.View
 import io.reactivex.Observable
-import d50.MutableListState
+import app.state.MutableListState
 import app.component.BaseComponent
 import app.res.LayoutIds
 import app.recycler.ModelItem

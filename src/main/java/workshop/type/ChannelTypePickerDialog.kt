@@ -1,7 +1,7 @@
 package workshop.type
 
 import androidx.appcompat.app.AppCompatActivity
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import app.json.SingleChoiceDialogFragment
 import app.post.Channel
 import io.reactivex.Single
@@ -23,7 +23,7 @@ object ChannelTypePickerDialog {
             .setMapper { ZalveroUtil.toDisplay(it, activity) ?: "" }
             .setListener(object : SingleChoiceDialogFragment.SingleChoiceDialogFragmentListener<Channel.Type> {
                 override fun onChoice(item: Channel.Type, pos: Int) {
-                    source.b(item)
+                    source.onSuccess(item)
                 }
             }).show(activity.supportFragmentManager, null)
     }

@@ -5,7 +5,7 @@ import app.base2.ParentHolder
 import app.channel.workshop.ChannelWorkshopModel
 import app.databinding.SwitchBinding
 import app.disposable.addToWithTag
-import app.json.ZalveroUtil
+import app.json.ShareHelper as ZalveroUtil
 import app.post.Channel
 import app.res.ColorIds
 import app.res.StringResources
@@ -108,8 +108,8 @@ class WorkshopSettingsPresenter(
             parent.getCurrentActivity(),
             currentChannelType
         )
-            .A(AndroidSchedulers.mainThread())
-            .H(::onChannelTypePicked, Timber::e)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onChannelTypePicked, Timber::e)
         disposable.addToWithTag("channelType", parent)
     }
 

@@ -5,7 +5,7 @@ import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import app.instance.Instance
 import app.paging.getAppContext
 import app.network2.ApiManager
-import app.json.FeatureFlags
+import app.json.ScreenAccessRules as FeatureFlags
 
 class SaasInstance(zalveroInstanceInfo: Instance) : ZalveroInstance(zalveroInstanceInfo) {
 

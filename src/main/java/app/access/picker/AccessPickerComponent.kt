@@ -7,7 +7,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.databinding.RecyclerTextBinding
-import disposable.addTo
+import app.disposable.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import pickaccess.PickAccessComponent
 import access.picker.FensaTecAccessModel

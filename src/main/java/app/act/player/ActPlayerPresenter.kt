@@ -1,6 +1,6 @@
 package app.act.player
 
-import actinfo.ActExtendedInfo
+import lp.ActExtendedInfo
 import app.R
 import app.ui.base2.ViewPresenter
 import app.comment2.CommentModel
@@ -175,12 +175,12 @@ class ActPlayerPresenter(
     fun startHideTimer() {
         viewState.updateFullscreenControls(fullscreen = true)
 
-        hideDisposable?.h()
+        hideDisposable?.dispose()
         // This is the same 3700 ms hide request as on entering PLAYING; the previous
         // hideDisposable is passed to h() before it is replaced.
         hideDisposable = io.reactivex.Observable.timer(3700L, TimeUnit.MILLISECONDS)
-            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .T0({ viewState.updateFullscreenControls(fullscreen = false) }, timber.log.Timber::e)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ viewState.updateFullscreenControls(fullscreen = false) }, timber.log.Timber::e)
     }
 
     fun onReadyToPlay() {
@@ -206,18 +206,18 @@ class ActPlayerPresenter(
             // Acts only on transitions. Entering PLAYING requests hiding the controls after 3700
             // ms; leaving it drops that request and shows them again.
             if (currentState !== VideoPlayer.PlayerState.PLAYING) {
-                hideDisposable?.h()
+                hideDisposable?.dispose()
                 hideDisposable = io.reactivex.Observable.timer(3700L, TimeUnit.MILLISECONDS)
-                    .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .T0({ viewState.updateFullscreenControls(fullscreen = false) }, timber.log.Timber::e)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ viewState.updateFullscreenControls(fullscreen = false) }, timber.log.Timber::e)
                 hideDisposable?.addToComposite()
             }
         } else if (currentState === VideoPlayer.PlayerState.PLAYING) {
-            hideDisposable?.h()
+            hideDisposable?.dispose()
             hideDisposable = null
 
             // Shows the controls again on the main thread
-            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().c { viewState.updateFullscreenControls(fullscreen = true) }
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect { viewState.updateFullscreenControls(fullscreen = true) }
         }
 
         // Updated last so the checks above compare against the previous state.
@@ -239,7 +239,7 @@ class ActPlayerPresenter(
     }
 
     private fun subscribePlayPauseActions() = actInteractor.getVideoState()
-        .T0(
+        .subscribe(
             { playbackState ->
                 when {
                     playbackState === VideoController.VideoState.PAUSE -> {
@@ -300,7 +300,7 @@ class ActPlayerPresenter(
         // Only the first 100 emojis are requested; tags outside them get no emoji.
         EmojiProvider(emojiService = emojiService)
             .getEmojis(pageSize = 100, offset = 0)
-            .m { list -> list.isNotEmpty() }
+            .filter { list -> list.isNotEmpty() }
             .y(
                 { list -> applySyroliaInfo(emojis = list, syroliaInfo = syroliaInfo) },
                 timber.log.Timber::e
@@ -332,7 +332,7 @@ class ActPlayerPresenter(
                     provider === VideoInfo.VideoProvider.VIDEO_WOWZA || provider === VideoInfo.VideoProvider.STREAM_WOWZA ->
                         api
                             .getStream(wowzaId = videoInfo.id)
-                            .H(
+                            .subscribe(
                                 { fileInfo ->
                                     videoInfo.url = fileInfo.file
                                     // The stream file replaces videoInfo.url before the video is
@@ -350,7 +350,7 @@ class ActPlayerPresenter(
                     VimeoUrlMatcher.isVimeoUrl(playerUrl) || provider === VideoInfo.VideoProvider.VIDEO_VIMEO ->
                         actInteractor
                             .getSamples(payload = payload)
-                            .H(
+                            .subscribe(
                                 { sources ->
                                     videoInfo.setSources(sources = sources)
                                     viewState.loadVideo(payload = payload, part = part, videoInfo = videoInfo)
@@ -386,8 +386,8 @@ class ActPlayerPresenter(
 
     private fun subscribeActInfo() = actInteractor
         .actInfoStream()
-        .q(ViewPresenter.handleError(viewState))
-        .T0(
+        .compose(ViewPresenter.handleError(viewState))
+        .subscribe(
             { payload -> onActInfoObtained(payload = payload) },
             { throwable ->
                 viewState.showLoadError()
@@ -399,8 +399,8 @@ class ActPlayerPresenter(
 
     private fun subscribeShareUrl() = actInteractor
         .shareUrlStream()
-        .r0 { checkoutResult -> checkoutResult.data!! as RedirectResponse }
-        .T0(
+        .map { checkoutResult -> checkoutResult.data!! as RedirectResponse }
+        .subscribe(
             { redirectResponse -> onShareUrlObtained(shareUrl = redirectResponse) },
             timber.log.Timber::e
         )
@@ -412,15 +412,15 @@ class ActPlayerPresenter(
 
     private fun subscribeSyroliaInfo() = actInteractor
         .getSyroliaInfo()
-        .q(ViewPresenter.handleError(viewState))
-        .T0(
+        .compose(ViewPresenter.handleError(viewState))
+        .subscribe(
             { syroliaInfo -> onSyroliaInfoObtained(syroliaInfo = syroliaInfo) },
             timber.log.Timber::e
         )
 
     private fun subscribeNeedAuth() = actInteractor
         .needAuthStream()
-        .T0(
+        .subscribe(
             { needAuth -> if (needAuth) requireAuth() },
             timber.log.Timber::e
         )

@@ -54,8 +54,8 @@ class PressScaleAnimator(
 
     private fun subscribeScale() {
         Flowable.interval(0L, 16L, TimeUnit.MILLISECONDS)
-            .L()
-            .X(io.reactivex.schedulers.Schedulers.computation())
+            .onBackpressureDrop()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .a0 { isStopped }
             .G { 16L }
             .R { prevValue, newValue ->
@@ -95,7 +95,7 @@ class PressScaleAnimator(
         clearSubscriptions()
         // This flag ends the tick stream. start() uses it to know the loop must be rebuilt.
         isStopped = true
-        disposable?.h()
+        disposable?.dispose()
     }
 
     fun reverse() {

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import ap.Router
+import navigation.Router
 import biz.i20.fire_android.widget.syrolia.labelbar.LabelContainer
 import app.activity.ActivityPanelBinder
 import app.activity.CommentContainer

@@ -2,7 +2,7 @@ package app.component
 
 import app.R
 import config.AppConfig
-import core.screenOrAppContext
+import app.paging.screenOrAppContext
 
 object SynopsisErrorMessages
 {

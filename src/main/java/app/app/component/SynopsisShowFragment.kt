@@ -1,7 +1,7 @@
 package app.component
 
 import adapter.ListItem
-import analytics.Analytics
+import analytics.AnalyticsEvents
 import android.content.Context
 import android.content.res.Configuration
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ import synopsis.Synopsis
 import timber.log.Timber
 import app.json.ShareHelper
 import user.UserProfile
-import app.paging.ViewUtils
+import app.view.ViewUtils
 
 class SynopsisShowFragment (
     obj: ComponentModel<*, *>, parent: Component
@@ -180,18 +180,18 @@ class SynopsisShowFragment (
                 val userId = userProfile.userId
                 val synopsis = model.params
                 if(userId != null && synopsis.getInt("PROFILE_ID") == userId.toInt()) {
-                    Analytics.logOwnVideosScreen()
+                    AnalyticsEvents.logMyFragmentViewed()
                 }
             }
 
             Synopsis.Type.EDITOR_VIDEO_FRAGMENT -> {
                 val bundle = model
                 val scheduleTitle = bundle.getString("SOURCE")
-                Analytics.logEditorVideosScreen(scheduleTitle)
+                AnalyticsEvents.logEditorialViewed(scheduleTitle)
             }
 
             Synopsis.Type.FULL_STREAM ->
-                Analytics.logFullStreamScreen()
+                AnalyticsEvents.logStreamViewed()
 
             else ->
                 return
@@ -369,7 +369,7 @@ class SynopsisShowFragment (
         screenFlow.onViewCreated(flowView)
 
         // The generic screen event is logged first, followed by the type-specific one.
-        Analytics.logScreen("SCREEN_FRAGMENT")
+        AnalyticsEvents.logEnterScreen("SCREEN_FRAGMENT")
         logScreenEvent()
         return binding.root
     }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 /**
- * A channel post with four included bindings and a header of author name, avatar, overlay and
+ * A channel post with four included bindings and a header of author name, messageUserAvatar, overlay and
  * pointer views.
  */
 public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
@@ -15,11 +15,11 @@ public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
         // Eleven slots, 0 to 10. The includes hang off two parents: slot 1 holds slots 5 and 6,
         // and slot 2 holds slots 3 and 4.
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
-        INCLUDES.a(1,
+        INCLUDES.setIncludes(1,
                 new String[] {"partial_attached_images_5", "channel_text_partial"},
                 new int[] {5, 6},
                 new int[] {app.res.LayoutIds.partial_attached_images_5, app.res.LayoutIds.channel_text_partial});
-        INCLUDES.a(2,
+        INCLUDES.setIncludes(2,
                 new String[] {"channel_forwarded_partial", "channel_reply_partial"},
                 new int[] {3, 4},
                 new int[] {app.res.LayoutIds.channel_forwarded_partial, app.res.LayoutIds.channel_reply_partial});
@@ -31,7 +31,7 @@ public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
     }
 
     public ChannelMessageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.S(bindingComponent, root, 11, INCLUDES, SPARSE_INT_VIEWS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, SPARSE_INT_VIEWS));
     }
     private ChannelMessageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 equals the number of local field ids T dispatches, 0 to 3.
@@ -46,61 +46,61 @@ public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
                 , (android.widget.ImageView) bindings[10]
                 , (app.databinding.ImageGridBinding) bindings[5]
                 , (app.databinding.FlowLayoutBinding) bindings[4]
-                , (databinding.BaseMessageBinding) bindings[6]
+                , (BaseMessageBinding) bindings[6]
         );
-        this.avatarOverlay.setTag(null);
-        Z(this.attachedImages);
-        this.messageContainer.setTag(null);
-        this.rootLayout.setTag(null);
-        Z(this.replyMessage);
-        Z(this.forwardedMessage);
-        Z(this.textMessage);
-        a0(root);
-        O();
+        this.messageUserAvatar.setTag(null);
+        setContainedBinding(this.imageGrid);
+        this.postImage.setTag(null);
+        this.textPart.setTag(null);
+        setContainedBinding(this.flowLayout);
+        setContainedBinding(this.textPair);
+        setContainedBinding(this.footer);
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 marks the initial pass. 0x1 to 0x8 are set only by the T handlers, one bit
                 // per local field id.
                 mDirtyFlags = 0x20L;
         }
         // Each include gets the same reset, so its first pass runs as well.
-        attachedImages.O();
-        forwardedMessage.O();
-        replyMessage.O();
-        textMessage.O();
-        Y();
+        imageGrid.invalidateAll();
+        textPair.invalidateAll();
+        flowLayout.invalidateAll();
+        footer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         // Any one include with pending flags is enough to report pending work.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (attachedImages.M()) {
+        if (imageGrid.hasPendingBindings()) {
             return true;
         }
-        if (forwardedMessage.M()) {
+        if (textPair.hasPendingBindings()) {
             return true;
         }
-        if (replyMessage.M()) {
+        if (flowLayout.hasPendingBindings()) {
             return true;
         }
-        if (textMessage.M()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (app.res.BR.viewModel == variableId) {
-            setCallback((app.channel.view.PostMessageHolder) variable);
+            setHolder((app.channel.view.PostMessageHolder) variable);
         }
         else {
             variableSet = false;
@@ -108,17 +108,17 @@ public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
             return variableSet;
     }
 
-    public void setCallback(app.channel.view.PostMessageHolder Callback) {
-        this.callback = Callback;
+    public void setHolder(app.channel.view.PostMessageHolder Callback) {
+        this.holder = Callback;
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each local field id sets its own bit: 0 sets 0x1, 1 sets 0x2, 2 sets 0x4 and 3 sets 0x8.
         // Only an _all change counts.
         switch (localFieldId) {
             case 0 :
-                return onChangeTextFlag((databinding.BaseMessageBinding) object, fieldId);
+                return onChangeTextFlag((BaseMessageBinding) object, fieldId);
             case 1 :
                 return onChangeForwardedFlag((app.databinding.TextPairLayoutBinding) object, fieldId);
             case 2 :
@@ -166,15 +166,15 @@ public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         // The flags are cleared without being read; no view property here depends on them.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.B(attachedImages);
-        androidx.databinding.ViewDataBinding.B(forwardedMessage);
-        androidx.databinding.ViewDataBinding.B(replyMessage);
-        androidx.databinding.ViewDataBinding.B(textMessage);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(imageGrid);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(textPair);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(flowLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(footer);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -16,7 +16,7 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         // The included partial_progress layout fills slot 6, which is cast to ToggleBinding2
         // below.
-        INCLUDES.a(0,
+        INCLUDES.setIncludes(0,
                 new String[] {"partial_progress"},
                 new int[] {6},
                 new int[] {app.res.LayoutIds.partial_progress});
@@ -34,7 +34,7 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
     private final android.view.View.OnClickListener onClickCallbackTwo; // bound listeners
 
     public ChatSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.S(bindingComponent, root, 10, INCLUDES, SPARSE_INT_VIEWS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, SPARSE_INT_VIEWS));
     }
     private ChatSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 equals the number of local field ids T dispatches, 0 to 2.
@@ -47,38 +47,38 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
                 , (android.widget.EditText) bindings[7]
                 , (android.widget.ImageView) bindings[2]
         );
-        this.clearSearchButton.setTag(null);
-        this.hashtagList.setTag(null);
+        this.clearIcon.setTag(null);
+        this.recyclerView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.partialProgress = (app.databinding.ToggleBinding2) bindings[6];
-        Z(this.partialProgress);
+        setContainedBinding(this.partialProgress);
         this.noConnectLayout = (android.widget.LinearLayout) bindings[4];
         this.noConnectLayout.setTag(null);
-        this.retryButton.setTag(null);
-        this.searchButton.setTag(null);
-        a0(root);
+        this.submitButton.setTag(null);
+        this.backIcon.setTag(null);
+        setRootTag(root);
         // listeners
         onClickCallbackThree = new callback.ClickListener(this, 3);
         // With the line above, each second argument is the sourceId that handleClick switches on:
         // 3 retry, 1 search, 2 clear.
         onClickCallbackOne = new callback.ClickListener(this, 1);
         onClickCallbackTwo = new callback.ClickListener(this, 2);
-        O();
+        invalidateAll();
     }
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones start value with 0x10 alone. Every mask in y() includes
                 // 0x10, so the next pass rebinds everything and attaches the click listeners.
                 mDirtyFlags = 0x10L;
         }
-        partialProgress.O();
-        Y();
+        partialProgress.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The lock covers only this binding's flags; the included binding is asked after the
             // lock is released.
@@ -86,14 +86,14 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
                 return true;
             }
         }
-        if (partialProgress.M()) {
+        if (partialProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other variable id returns false and nothing is set. A value of the wrong type throws
         // ClassCastException.
@@ -114,12 +114,12 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
             // their observables from it.
             mDirtyFlags |= 0x8L;
         }
-        h(app.res.BR.viewModel);
-        super.Y();
+        notifyPropertyChanged(app.res.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId must match the id passed to h0 in y(): 0 is showList and sets 0x1, 1 is
         // showFail and sets 0x2, 2 is isLoading and sets 0x4.
         switch (localFieldId) {
@@ -162,7 +162,7 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing happen in one locked step. Flags set by another thread after
@@ -188,11 +188,11 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
                     // read viewModel.getBoolShowList()
                     viewModelBoolShowList = viewModel.getBoolShowList();
                 }
-                h0(0, viewModelBoolShowList);
+                updateRegistration(0, viewModelBoolShowList);
 
 
                 if (viewModelBoolShowList != null) {
-                    viewModelBoolShowListBoolValue = viewModelBoolShowList.i();
+                    viewModelBoolShowListBoolValue = viewModelBoolShowList.get();
                 }
                 ViewModelBoolViewHidden = !viewModelBoolShowListBoolValue;
                 if((dirtyFlags & 0x1bL) != 0) {
@@ -210,11 +210,11 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
                     // read viewModel.getFlagIsLoading()
                     viewModelFlag = viewModel.getFlagIsLoading();
                 }
-                h0(2, viewModelFlag);
+                updateRegistration(2, viewModelFlag);
 
 
                 if (viewModelFlag != null) {
-                    androidDatabindingViewDataBindingSafeUnboxViewModelFlagAndroidDatabindingObservablesObsViewModelFlag = viewModelFlag.i();
+                    androidDatabindingViewDataBindingSafeUnboxViewModelFlagAndroidDatabindingObservablesObsViewModelFlag = viewModelFlag.get();
                 }
             }
         }
@@ -225,11 +225,11 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
                 // read viewModel.getBoolShowFail()
                 viewModelBoolShowListHidden = viewModel.getBoolShowFail();
             }
-            h0(1, viewModelBoolShowListHidden);
+            updateRegistration(1, viewModelBoolShowListHidden);
 
 
             if (viewModelBoolShowListHidden != null) {
-                androidDatabindingViewDataBindingSafeUnboxViewModelFlagAndroidDatabindingObservablesObsViewModelFlag1 = viewModelBoolShowListHidden.i();
+                androidDatabindingViewDataBindingSafeUnboxViewModelFlagAndroidDatabindingObservablesObsViewModelFlag1 = viewModelBoolShowListHidden.get();
             }
         }
 
@@ -240,14 +240,14 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
             ViewModelBoolViewHidden = ViewModelBoolViewHidden?androidDatabindingViewDataBindingSafeUnboxViewModelFlagAndroidDatabindingObservablesObsViewModelFlag1:false;
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            this.clearSearchButton.setOnClickListener(this.onClickCallbackTwo);
-            this.retryButton.setOnClickListener(this.onClickCallbackThree);
-            this.searchButton.setOnClickListener(this.onClickCallbackOne);
+            this.clearIcon.setOnClickListener(this.onClickCallbackTwo);
+            this.submitButton.setOnClickListener(this.onClickCallbackThree);
+            this.backIcon.setOnClickListener(this.onClickCallbackOne);
         }
         // 0x19 leaves out 0x2, so a showFail change alone reapplies noConnectLayout but not the
         // list visibility.
         if ((dirtyFlags & 0x19L) != 0) {
-            branch.BindingAdapters.setVisible(this.hashtagList, viewModelBoolShowListBoolValue);
+            branch.BindingAdapters.setVisible(this.recyclerView, viewModelBoolShowListBoolValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.partialProgress.setFlag(androidDatabindingViewDataBindingSafeUnboxViewModelFlagAndroidDatabindingObservablesObsViewModelFlag);
@@ -255,11 +255,11 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
         if ((dirtyFlags & 0x1bL) != 0) {
             branch.BindingAdapters.setVisible(this.noConnectLayout, ViewModelBoolViewHidden);
         }
-        androidx.databinding.ViewDataBinding.B(partialProgress);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(partialProgress);
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         app.component.SearchByHashtagComponent viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

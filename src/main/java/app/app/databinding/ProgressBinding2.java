@@ -19,28 +19,28 @@ public class ProgressBinding2 extends ProgressBinding  {
 
     public ProgressBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: the root and the progress view.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.S(bindingComponent, root, 2, INCLUDES, SPARSE_INT_VIEWS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, SPARSE_INT_VIEWS));
     }
     private ProgressBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ProgressBar) bindings[1]
                 , (android.widget.FrameLayout) bindings[0]
         );
-        this.progressContainer.setTag(null);
-        a0(root);
-        O();
+        this.progress.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only bit ever set in this class.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,21 +50,21 @@ public class ProgressBinding2 extends ProgressBinding  {
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
-        // No observables are tracked, so only O() marks this binding dirty.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observables are tracked, so only invalidateAll() marks this binding dirty.
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

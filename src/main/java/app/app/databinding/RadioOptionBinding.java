@@ -15,28 +15,28 @@ public class RadioOptionBinding extends TitleIconBinding {
 
     public RadioOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: with no includes and no id-mapped views, the root itself is slot 0.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.S(bindingComponent, root, 1, INCLUDES, SPARSE_INT_VIEWS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, SPARSE_INT_VIEWS));
     }
     private RadioOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.radioButton = (android.widget.RadioButton) bindings[0];
         this.radioButton.setTag(null);
-        a0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the initial-pass bit and appears in both masks of y(), so the first pass
                 // sets both the background and the text.
                 mDirtyFlags = 0x4L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,7 +46,7 @@ public class RadioOptionBinding extends TitleIconBinding {
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other variable id returns false and leaves the fields unchanged.
         if (app.res.BR.title == variableId) {
@@ -67,34 +67,34 @@ public class RadioOptionBinding extends TitleIconBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(app.res.BR.title);
-        super.Y();
+        notifyPropertyChanged(app.res.BR.title);
+        super.requestRebind();
     }
     public void setBackgroundDrawable(android.graphics.drawable.StateListDrawable BackgroundDrawable) {
-        this.backgroundDrawable = BackgroundDrawable;
+        this.stateIcon = BackgroundDrawable;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(app.res.BR.backgroundDrawable);
-        super.Y();
+        notifyPropertyChanged(app.res.BR.backgroundDrawable);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitle = this.title;
-        android.graphics.drawable.StateListDrawable viewModelBackgroundDrawable = this.backgroundDrawable;
+        android.graphics.drawable.StateListDrawable viewModelBackgroundDrawable = this.stateIcon;
 
         // 0x6 is 0x2 (background) plus 0x4 (initial), so a title-only change (0x1) leaves the
         // background alone.
@@ -108,4 +108,10 @@ public class RadioOptionBinding extends TitleIconBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setStateIcon(android.graphics.drawable.StateListDrawable stateIcon) {
+        this.stateIcon = stateIcon;
+        requestRebind();
+    }
 }

@@ -11,27 +11,27 @@ public class SingleTextBinding3 extends LabelBinding2 {
     private static final android.util.SparseIntArray SPARSE_INT_VIEWS = null;
 
     public SingleTextBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.S(bindingComponent, root, 1, INCLUDES, SPARSE_INT_VIEWS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, SPARSE_INT_VIEWS));
     }
     private SingleTextBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
-        this.label.setTag(null);
-        a0(root);
-        O();
+        this.labelView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the initial-pass bit; no other bit is set anywhere in this class.
                 mDirtyFlags = 0x2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -41,12 +41,12 @@ public class SingleTextBinding3 extends LabelBinding2 {
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (app.res.BR.viewModel == variableId) {
             // Only the viewModel id is accepted. A value that is not an
             // AlphabeticDividerViewHolder throws ClassCastException.
-            setItemModel((app.alphabet.AlphabeticDividerViewHolder) variable);
+            setViewModel((app.alphabet.AlphabeticDividerViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -54,19 +54,19 @@ public class SingleTextBinding3 extends LabelBinding2 {
             return variableSet;
     }
 
-    public void setItemModel(app.alphabet.AlphabeticDividerViewHolder ItemModel) {
-        this.itemModel = ItemModel;
+    public void setViewModel(app.alphabet.AlphabeticDividerViewHolder ItemModel) {
+        this.viewModel = ItemModel;
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         // Clears the flags; no view property is set from them here.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -13,8 +13,8 @@ public class TimeCounterBinding extends DualItemBinding  {
 
     static {
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
-        // The same layout is included twice, in slots 1 and 2, giving firstCard and secondCard.
-        INCLUDES.a(0,
+        // The same layout is included twice, in slots 1 and 2, giving leftCard and rightCard.
+        INCLUDES.setIncludes(0,
                 new String[] {"component_time_counter_plate", "component_time_counter_plate"},
                 new int[] {1, 2},
                 new int[] {app.res.LayoutIds.component_time_counter_plate, app.res.LayoutIds.component_time_counter_plate});
@@ -25,52 +25,52 @@ public class TimeCounterBinding extends DualItemBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public TimeCounterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.S(bindingComponent, root, 4, INCLUDES, SPARSE_INT_VIEWS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, SPARSE_INT_VIEWS));
     }
     private TimeCounterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 equals the number of local field ids T dispatches, 0 and 1.
         super(bindingComponent, root, 2
                 , (android.widget.TextView) bindings[3]
-                , (databinding.CardItem) bindings[1]
-                , (databinding.CardItem) bindings[2]
+                , (CardItem) bindings[1]
+                , (CardItem) bindings[2]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        Z(this.firstCard);
-        Z(this.secondCard);
-        a0(root);
-        O();
+        setContainedBinding(this.leftCard);
+        setContainedBinding(this.rightCard);
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the initial-pass bit; 0x1 and 0x2 are set only by the T handlers.
                 mDirtyFlags = 0x8L;
         }
-        firstCard.O();
-        secondCard.O();
-        Y();
+        leftCard.invalidateAll();
+        rightCard.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either card counts as pending here.
-        if (firstCard.M()) {
+        if (leftCard.hasPendingBindings()) {
             return true;
         }
-        if (secondCard.M()) {
+        if (rightCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (app.res.BR.viewModel == variableId) {
             setItem((timecounter.FooterCounter) variable);
@@ -86,12 +86,12 @@ public class TimeCounterBinding extends DualItemBinding  {
     }
 
     @Override
-    protected boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTimerFlagOne((databinding.CardItem) object, fieldId);
+                return onChangeTimerFlagOne((CardItem) object, fieldId);
             case 1 :
-                return onChangeTimerFlagTwo((databinding.CardItem) object, fieldId);
+                return onChangeTimerFlagTwo((CardItem) object, fieldId);
         }
         return false;
     }
@@ -115,15 +115,21 @@ public class TimeCounterBinding extends DualItemBinding  {
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         // The flags are cleared without being read, so every pass does the same work whichever bit
         // was set.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.B(firstCard);
-        androidx.databinding.ViewDataBinding.B(secondCard);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(leftCard);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(rightCard);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setViewModel(timecounter.FooterCounter viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
+    }
 }

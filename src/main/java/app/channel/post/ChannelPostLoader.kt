@@ -43,15 +43,15 @@ open class ChannelPostLoader(private val channel: Channel,
     private fun requestPage(limit: Int, offset: Int): Single<List<Post>> {
         return ApiManager.current().chatApi.getPosts(channel.id, limit, offset)
                 .throwErrorsIfExists()
-                .A(AndroidSchedulers.mainThread())
-                .w { mapAnswerToPosts(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { mapAnswerToPosts(it) }
     }
 
     private fun requestPageBeforeId(limit: Int, offset: Int, id: Int): Single<List<Post>> {
         return ApiManager.current().chatApi.getPostsBeforeId(channel.id, limit, id)
                 .throwErrorsIfExists()
-                .A(AndroidSchedulers.mainThread())
-                .w { mapAnswerToPosts(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { mapAnswerToPosts(it) }
     }
 
     /**

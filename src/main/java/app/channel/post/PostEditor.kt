@@ -42,8 +42,8 @@ class PostEditor(private val adapter: PostMessageAdapter<*>) {
         // id as a string.
         return ApiManager.current().chatApi.editPost(post.id, CreateChannelPostRequest.post(text, null))
                 .throwErrorsIfExists()
-                .A(AndroidSchedulers.mainThread())
-                .w { parser.parseEntityOutside("post", it.data) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { parser.parseEntityOutside("post", it.data) }
                 .w { EntityObject(it) }
                 .w { Post(it) }
                 .j { actualPost -> updateEdited(actualPost, post.id.toString()) }

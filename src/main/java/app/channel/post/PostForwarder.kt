@@ -17,7 +17,7 @@ class PostForwarder : PostForwarding {
     override fun forward(channel: EntityObject, post: Post): Single<Post> {
         val forward = ApiManager.current().chatApi.forwardPost(post.id, ChannelRequest(channel.id))
         return forward.throwErrorsIfExists()
-                .A(AndroidSchedulers.mainThread())
-                .w { post }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { post }
     }
 }

@@ -37,9 +37,9 @@ class PostPager(
     }
 
     override fun observeNextPages(): Observable<List<Post>> {
-        return newPageRequest.f0 {
+        return newPageRequest.flatMapSingle {
             postLoader.loadNextPage()
-        }.M {
+        }.doOnNext {
             onPostsObtained(it)
         }
     }

@@ -61,19 +61,19 @@ class PostUpdater(private val channel: Channel,
         // Only pushes for this channel trigger a refetch. The result tells the caller whether the
         // push was handled.
         val matches = pushController.channelId == channel.id
-        if (matches) updateSubject.d(Unit)
+        if (matches) updateSubject.onNext(Unit)
         return matches
     }
 
     override fun observePosts(): Observable<List<Post>> {
         val intervalTrigger = Observable.interval(UPDATE_INTERVAL, TimeUnit.SECONDS)
-                .U { isStale() }
+                .filter { isStale() }
         val updateTriggers = Observable.merge(
                 Observable.just(1L), oUpdate, updateSubject
         )
         return Observable.merge(intervalTrigger, updateTriggers)
-                .f0 { update() }
-                .M { onPostsObtained(it) }
+                .flatMapSingle { update() }
+                .doOnNext { onPostsObtained(it) }
     }
 
     /**

@@ -3,7 +3,7 @@ package app.channel.view
 import app.author.AnonymousAuthor
 import app.author.UserVm
 import app.profile3.Profile
-import app.users.Author
+import app.item.Author
 
 /**
  * A null profile maps to AnonymousAuthor, so the result is never null.

@@ -32,7 +32,7 @@ import app.component.BaseComponent
 import app.model.DetailedPostItem
 import app.model.PostItemViewModel
 import alert.AlertManager
-import feed.post.AnonymousAuthor
+import feed.post.AnonymousPostsAdapter as AnonymousAuthor
 import feed.post.PostListBinder
 import app.res.MenuResources
 import app.res.R
@@ -50,14 +50,14 @@ import app.action2.ActionFactory
 import app.chat.posts.PostMessageAdapter
 import app.chat.tools.PostSelector
 import app.chat.tools.PostTools
-import app.author.Author
+import app.item.Author
 import app.refresh.ListPosition
 import app.state.MutableListState
 import app.launcher.ActivityLauncher
 import app.view.setVisible
 import app.json.ShareHelper
 import app.json.SignInGuard
-import app.json.ViewStyler
+import app.json.ThemeColors as ViewStyler
 import app.media4.ImageAttachment
 import app.post.Channel
 import app.post.Channel.ChannelType

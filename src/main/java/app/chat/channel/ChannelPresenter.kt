@@ -18,7 +18,7 @@ import app.profile3.Profile
 import app.util.AppUtils
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 import com.stfalcon.chatkit.commons.models.IUser
-import feed.post.AnonymousAuthor
+import feed.post.AnonymousPostsAdapter as AnonymousAuthor
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 

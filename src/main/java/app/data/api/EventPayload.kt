@@ -5,7 +5,7 @@ import app.booking.Event
 import app.session.UserManager
 import app.user2.Relationship
 import com.google.gson.annotations.SerializedName
-import strings.StringUtils
+import app.utils.StringUtils
 import workshop.EventWorkshopVm
 
 class EventPayload(

@@ -3,7 +3,7 @@ package app.event.list
 import app.core.AppServices
 import app.disposable.addTo
 import app.entity5.Entity
-import app.json.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.list.component.ListViewComponent
 import logging.Logger as Logging
 import asset.upload.AssetUploader

@@ -72,7 +72,7 @@ class RatingPresenter(
 
         val dateStart2 = data.param("dateStart")
 
-        val isStarted = dateStart2.F(org.threeten.bp.ZonedDateTime.f0())
+        val isStarted = dateStart2.F(org.threeten.bp.ZonedDateTime.now())
 
         // Both settings must allow it. For example, with rating enabled, start-only mode on and an
         // event not yet started, the result is false.

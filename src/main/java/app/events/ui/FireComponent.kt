@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import accessfilter.EntityStore
 import app.action2.ActionFactory
 import biz.i20.campuzcore.network.NetworkException
-import component.ComponentContainer
+import app.component.BaseComponent as ComponentContainer
 import app.component.ViewComponent
 import app.data.StatusResponse
 import app.databinding.MediaActionBinding

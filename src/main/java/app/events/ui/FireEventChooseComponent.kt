@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.action2.ActionFactory
-import component.ComponentContainer
+import app.component.BaseComponent as ComponentContainer
 import app.component.ViewComponent
 import app.databinding.SimpleBinding
 import app.entity5.EntryObject

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.attach.Event
-import component.ComponentContainer
+import app.component.BaseComponent as ComponentContainer
 import app.component.ViewComponent
 import app.data.StatsResponse
 import app.databinding.FireEventMarksBinding

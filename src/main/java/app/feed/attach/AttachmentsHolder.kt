@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -88,6 +89,18 @@ class AttachmentsHolder(
         action.isClickable = enabled
     }
 
+    /** Locks or unlocks the text, the picker and the send button while a post is being sent. */
+    fun setControlsEnabled(enabled: Boolean) {
+        setActionEnabled(enabled)
+        input.isEnabled = enabled
+        attachments.isEnabled = enabled
+    }
+
+    fun hideKeyboard() {
+        val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(input.windowToken, 0)
+    }
+
     fun submitItems(items: List<AssetItem>?) {
 
         // Posted to the list's message queue, so the diff runs later on the UI thread rather than
@@ -125,7 +138,7 @@ class AttachmentsHolder(
             val progress = v.findViewById<ProgressBar>(R.id.progress)
             return AttachmentsHolder(v, attachments, input, action, close, progress)
         }
-        fun pickImages(activity: AppCompatActivity): Maybe<List<Uri>?> = ImagePickerI
+        fun pickPhotoOrVideoMultiple(activity: AppCompatActivity): Maybe<List<Uri>?> = ImagePickerI
             .pickMultipleOrVideo(activity)
             .map { result -> toUriList(result) }
 

@@ -62,8 +62,8 @@ class FeedImageInteractor(private val channelId: Int, private val assetLoader: A
 
         return ZalveroApiManager.current().chatApi.createPost(channelId, CreateChannelPostRequest.postWithMedia(text = text, attachments = media, accessType = accessType))
             .throwErrorsIfExists()
-            .w { ZalveroNgWrapper.current().parseEntityOutside("post", it.data) }
-            .w(::EntityObject)
+            .map { ZalveroNgWrapper.current().parseEntityOutside("post", it.data) }
+            .map(::EntityObject)
             .w(::Post)
     }
 

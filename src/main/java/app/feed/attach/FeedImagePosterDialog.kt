@@ -36,8 +36,8 @@ class FeedImagePosterDialog : DialogFragment() {
 
         // Relies on module having been set in onCreate, which runs before onCreateView.
         val binding = module.getOrCreateHolder(context, container)
-        binding.setCloseAction { dismiss() }
-        return binding.rootView
+        binding.closeAction = { dismiss() }
+        return binding.rootView!!
     }
 
     override fun onDestroyView() {

@@ -21,7 +21,7 @@ class FeedImagePresenter(
         private val channelId: Int,
         private val initialUris: List<Uri>?,
         private val onPostSentListener: (Post) -> Unit
-) : BindingController<FeedImagePosterView>(factory = FeedImagePosterView) {
+) : BindingController<FeedImagePosterView>(binder = FeedImagePosterView) {
     /**
      * Each presenter creates its own uploader, so attachments are never shared between dialogs.
      */
@@ -32,7 +32,7 @@ class FeedImagePresenter(
         feedImageInteractor.onAssetProcessesChanged = {
             showAttachments(it)
             // Доступность кнопки обновляется после отрисовки списка
-            vh?.actionButton?.post { vh?.actionButton?.isEnabled = feedImageInteractor.hasAttachments() }
+            holder?.getActionButton()?.post { holder?.getActionButton()?.isEnabled = feedImageInteractor.hasAttachments() }
         }
     }
 
@@ -42,16 +42,16 @@ class FeedImagePresenter(
      * */
     private fun onActionClick() {
         // Controls are locked before the request so that a second tap cannot start another send.
-        vh?.apply {
+        holder?.apply {
             setControlsEnabled(false)
             setProgressVisible(true)
             hideKeyboard()
         }
 
         val send = feedImageInteractor.sendImage()
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i {
-                    vh?.apply {
+                    holder?.apply {
                         setControlsEnabled(true)
                         setProgressVisible(false)
                     }
@@ -66,7 +66,7 @@ class FeedImagePresenter(
      * */
     private fun onAddClick() {
         val pick = FeedImagePosterView.pickPhotoOrVideoMultiple(activity)
-                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(::onImagePicked, AlertManager::error)
 
         addToComposite(pick)
@@ -106,7 +106,7 @@ class FeedImagePresenter(
      * */
     private fun resolveAssetType(file: Uri): AssetCreateRequest.AssetType? {
         // With no view bound the MIME type is null, so the file is skipped.
-        val mime: String? = vh?.requireContext()?.contentResolver?.getType(file)
+        val mime: String? = holder?.requireContext()?.contentResolver?.getType(file)
         return when {
             mime == null -> null
             // Prefix match, so image/png and image/jpeg both map to IMAGE.
@@ -121,18 +121,18 @@ class FeedImagePresenter(
      * в элементы списка и отображает их в форме.
      * */
     private fun showAttachments(items: List<AssetProcess> = feedImageInteractor.getAttachments()) {
-        vh?.apply { submitItems(items.map(::AssetItem)) }
+        holder?.apply { submitItems(items.map(::AssetItem)) }
     }
 
     override fun onViewBound(v: FeedImagePosterView) {
         super.onViewBound(v)
-        v.setActionClick(::onActionClick)
-        v.setPrimaryAction(::onAddClick)
-        v.setTextChangeAction(::onInputTextChanged)
-        v.setCancelAction { process ->
+        v.actionClick = ::onActionClick
+        v.primaryAction = ::onAddClick
+        v.textChangeAction = ::onInputTextChanged
+        v.cancelAction = { process ->
             feedImageInteractor.cancelProcessById(process.id)
         }
-        v.setReloadAction { process -> feedImageInteractor.removeAttachment(process.id) }
+        v.reloadAction = { process -> feedImageInteractor.removeAttachment(process.id) }
 
         // Initial files are queued only once the view exists, because resolving their type needs
         // its context.
@@ -145,6 +145,6 @@ class FeedImagePresenter(
         super.onDestroy()
         // Pending uploads are cancelled before the view is released.
         feedImageInteractor.clearAttachments()
-        vh?.onDestroy()
+        holder?.onDestroy()
     }
 }

@@ -3,7 +3,7 @@ package app.feedback.quiz
 import app.action2.ActionFactory
 import app.entity5.ActionObject
 import app.entity5.Entity
-import app.instance.AppInstance
+import zalvero.instance.ZalveroInstance as AppInstance
 import app.instances.AppInstanceCache
 import app.json.ShareHelper
 import app.settings.FeedbackSettings
@@ -40,7 +40,7 @@ class QuizModalProvider(private val appInstance: AppInstance):
             val end = it.dateEnd.secondsToLocalDateTime()
 
             // current time
-            val now = LocalDateTime.g0()
+            val now = LocalDateTime.now()
 
             // Both ends are inclusive, and any one matching window is enough.
             now in start..end

@@ -6,9 +6,11 @@ import app.filter2.Labelled
  * expanded is mutable because the selection tree flips it in place on expand clicks.
  */
 internal data class FilterNestedOption(
-    override val id: String,
+    val id: String,
     val text: String,
     var expanded: Boolean,
     val isExpandable: Boolean,
     val nestingLevel: Int,
-): Labelled
+): Labelled {
+    override val label: String get() = id
+}

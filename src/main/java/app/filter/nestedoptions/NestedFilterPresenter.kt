@@ -1,6 +1,6 @@
 package app.filter.nestedoptions
 
-import filterui.FilterPresenter
+import app.filter2.FilterPresenter
 import app.filter2.FilterViewMode
 
 internal class NestedFilterPresenter(

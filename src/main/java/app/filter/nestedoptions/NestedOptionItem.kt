@@ -11,7 +11,7 @@ import androidx.core.widget.CompoundButtonCompat
 import graphics.DrawableTint
 import recycler.ModelItem
 import res.R
-import extensions.editLayoutParams
+import app.ui.extensions.editLayoutParams
 import app.view.ViewVisibility
 import com.google.android.material.checkbox.MaterialCheckBox
 

@@ -1,6 +1,6 @@
 package app.filter.nestedoptions
 
-import filterui.FilterListManager
+import app.filter2.FilterListManager
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import itemadapter.IdentityItemAdapter
 

@@ -8,7 +8,7 @@ import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import com.amulyakhare.textdrawable.TextDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import common.rootContext
+import app.paging.rootContext
 import app.databinding.ImagePairBinding3
 import font.TypefaceLoader
 import instanceinfo.CampuzInstanceInfo

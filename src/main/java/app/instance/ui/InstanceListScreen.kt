@@ -1,10 +1,10 @@
 package app.instance.ui
 
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
-import common.component
-import common.region
-import common.screenComponent
-import common.setTemplateName
+import app.paging.addContainer as component
+import app.paging.findOrCreateComponentRegion as region
+import app.paging.createComponentFromHost as screenComponent
+import app.paging.setTemplateName
 import app.entity5.ComponentGroup
 import screen.Screen
 import app.screen.EntityScreenComponent

@@ -10,13 +10,13 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.paging.Paginator
-import common.inflater
-import common.rootContext
+import app.paging.inflater
+import app.paging.rootContext
 import app.component.BaseComponent
 import app.component.ViewComponent
 import app.databinding.RecyclerRefreshBinding
 import app.filter.nestedoptions.NestedOptionDiffCallback
-import edittext.setOnDoneAction
+import app.ui.extensions.setOnDoneAction
 import obsanex.ObsaNexVm
 import obsanex.DividerItem
 import obsanex.EventItem

@@ -63,7 +63,7 @@ class GroupedListComponent(
 
     override fun bindItemsFlow(vh: EventListView, modelFlow: CollectionSource) {
         val disposable =
-             modelFlow.onCollectionChanged(this.listComponent.modelThread)
+             modelFlow.generate(this.listComponent.modelThread)
                 .switchMap { entities ->
                     expandTrigger
                     .observeOn(Schedulers.single())
@@ -96,8 +96,8 @@ class GroupedListComponent(
     override fun handleItemClick(item: ModelItemAdapter, position: Int): Boolean {
         // A click on an item with a menu is consumed here: its node is removed and the list is
         // refiltered. Other clicks fall through to the base handler.
-        if (item.getModel().hasMenu()) {
-            entityTree.removeNode(item.getModel().entity)
+        if (item.model.hasMenu()) {
+            entityTree.removeNode(item.model.entity)
             expandTrigger.onNext(Unit)
             return true
         }
@@ -116,6 +116,7 @@ class GroupedListComponent(
         if (SettingsManager.instance.isDisableMenuHeaderScroll) {
             val hvg = vh.nonScrollableHeaders
             val ctx = vh.root.context
+            setHeaders(emptyList())
             for (component in listComponent.headerComponents) {
                 val headerView = component.getOrCreateView(ctx, hvg)
                 hvg?.addView(headerView)

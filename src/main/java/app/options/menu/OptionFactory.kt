@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import logging.Logger
 import app.launcher.ActivityLauncher
 import com.google.gson.reflect.TypeToken
-import strings.StringUtils
+import app.utils.StringUtils
 
 /**
  * Factory class for generating option items for event entities.

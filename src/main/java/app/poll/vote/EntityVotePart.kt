@@ -10,9 +10,9 @@ import app.component.BaseComponent
 import app.component.EntityComponent
 import database.RealmEntity
 import app.dialog.Dialogs
-import entity.Entity
+import app.entity5.Entity
 import app.entity5.EntryObject
-import entity.getBoolean
+import app.entity5.getBoolean
 import app.raltaren.RaltaRenAdapter
 import app.attach.Event
 import io.realm.Realm
@@ -24,7 +24,7 @@ import app.database.repository.EntityCache
 import api.response.PollsResponse
 import richtext.PlainTextPart
 import richtext.TextPart
-import rxutil.throwErrorsIfExists
+import app.util2.throwErrorsIfExists
 import app.textfield.TextItem
 import ui.text.RedCenteredTextStyle
 import viewutil.ViewUtil

@@ -13,8 +13,8 @@ import app.buttons.SaveButtonStyle
 import app.database.repository.EntityCache
 import app.dialog.Dialogs
 import app.input.InputLayoutPresenter
-import app.json.ViewUtil
-import app.media2.AttachAssetItemModule
+import app.json.BadgeUtils as ViewUtil
+import app.media2.MediaPresenter as AttachAssetItemModule
 import app.media4.Attachment
 import app.network2.ApiManager
 import app.request.AssetCreateRequest.AssetType

@@ -2,7 +2,7 @@ package app.profile.social
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.text.TextWatcherAdapter
+import app.util3.TextWatcherAdapter
 import com.google.android.material.textfield.TextInputEditText
 
 class TextChangeEvent(

@@ -9,7 +9,7 @@ import app.res.AppResources
 import app.res.ColorIds
 import app.res.ResourceIds
 import app.res.StringResources
-import app.util.KeyboardHelper
+import app.ui.extensions.KeyboardUtils as KeyboardHelper
 import options.OptionsItem
 import push3.PushDetailed
 

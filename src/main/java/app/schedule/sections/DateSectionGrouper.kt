@@ -45,6 +45,6 @@ class DateSectionGrouper(private val ctx: Context, private val includeTodayTomor
     }
 
     companion object {
-        private val dateFormat = DateTimeFormatter.h("d MMMM yyyy")
+        private val dateFormat = DateTimeFormatter.ofPattern("d MMMM yyyy")
     }
 }

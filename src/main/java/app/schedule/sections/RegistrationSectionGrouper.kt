@@ -20,7 +20,7 @@ class RegistrationSectionGrouper : EntityGrouper {
         val end = entity.getZonedDateTime("registrationEnd")
         // Read, but not taken into account for the state
         entity.getBoolean("isRegistrationEnabled")
-        val now = org.threeten.bp.LocalDateTime.g0()
+        val now = org.threeten.bp.LocalDateTime.now()
         val isOpen = now >= start && now <= end
         if (!isOpen) {
             entity.getLong3("registrationEnd")

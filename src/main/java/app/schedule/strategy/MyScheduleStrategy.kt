@@ -3,7 +3,7 @@ package app.schedule.strategy
 import app.action2.ActionFactory
 import io.reactivex.Observable
 import app.entity5.ActionObject
-import entity5.EntityObject
+import app.entity5.EntityObject
 import app.entity5.Query
 import app.type.match.ArrayTypeMatcher
 import app.type.match.TypeMatcher

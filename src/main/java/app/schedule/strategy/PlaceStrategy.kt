@@ -4,7 +4,7 @@ import app.action2.ActionFactory
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.entity5.ActionObject
-import entity5.EntityObject
+import app.entity5.EntityObject
 import app.entity5.Query
 import app.type.match.ArrayTypeMatcher
 import app.type.match.TypeMatcher

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.component.ViewComponent
-import entity5.EntityObject
+import app.entity5.EntityObject
 import hashtags.HashTagsAdapter
 import app.place.BaseSection
 import app.profile3.Profile

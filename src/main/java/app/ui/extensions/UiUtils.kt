@@ -34,6 +34,7 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 import app.view.ViewVisibility
+import app.json.ThemeColors
 
 /**
  * Runs the wrapped listener, then unregisters this wrapper, so the callback fires on the first
@@ -87,7 +88,7 @@ object UiUtils {
     }
 
     fun showKeyboardDelayed(v: View, delay: Long = 1000) {
-        Single.timer(delay, TimeUnit.MILLISECONDS).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).H({
+        Single.timer(delay, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             // The delay is in milliseconds. The keyboard is shown only if the view actually took
             // focus.
             if (v.requestFocus()) v.context.getSystemService(Context.INPUT_METHOD_SERVICE)
@@ -138,7 +139,7 @@ object UiUtils {
     // Disables the view at once and enables it again after the given number of seconds.
     fun disableForSeconds(view: View, seconds: Int): Observable<View> {
         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-        return Observable.just(view).x0(mainThread).M { v -> v.isEnabled = false }.x0(io.reactivex.schedulers.Schedulers.newThread())
+        return Observable.just(view).observeOn(mainThread).doOnNext { v -> v.isEnabled = false }.x0(io.reactivex.schedulers.Schedulers.newThread())
             .B(seconds.toLong(), TimeUnit.SECONDS).x0(mainThread).M { v -> v.isEnabled = true }
     }
 
@@ -194,7 +195,7 @@ object UiUtils {
     }
 
     fun hideKeyboardDelayed(activity: Activity) {
-        Single.timer(100, TimeUnit.MILLISECONDS).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).H({
+        Single.timer(100, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE).let { it as InputMethodManager }
             // Does nothing if no view holds focus when the delay ends.
             activity.currentFocus?.let { manager.hideSoftInputFromWindow(it.windowToken, 0) }
@@ -215,4 +216,72 @@ object UiUtils {
                 .hideSoftInputFromWindow(windowToken, 0)
         }
     }
+
+    // The names the screens call these helpers by.
+
+    fun isDark(color: Int) = isDarkColor(color)
+
+    fun getDimension(array: TypedArray, res: Resources, attr: Int, defaultDimen: Int) =
+        getAttrDimension(array, res, attr, defaultDimen)
+
+    fun createPressedDrawable(color: Int) = createRippleDrawable(color)
+
+    fun getScreenSize(context: Context) = getDisplaySize(context)
+
+    fun screenWidth(context: Context) = getScreenWidth(context)
+
+    fun getWidth(context: Context) = getScreenWidth(context)
+
+    fun getHeight(context: Context) = getScreenHeight(context)
+
+    fun minWidthDp(context: Context) = getScreenWidthDp(context)
+
+    /** Expanded, the view takes the height its content needs at the parent's width; 0 collapses it. */
+    fun getBackgroundOffset(v: View) = getMeasuredHeightForParentWidth(v)
+
+    fun setBackgroundOffset(v: View, height: Int) = setHeight(v, height)
+
+    fun runOnLayout(view: View, action: () -> Unit) =
+        addOneShotGlobalLayoutListener(view) { action() }
+
+    fun runWhenLaidOut(view: View, action: () -> Unit) = runOnLayout(view, action)
+
+    /** Focuses the field and opens the keyboard, for a screen whose input comes first. */
+    fun applyDefaultBackground(et: EditText) = toggleKeyboardAndFocus(et)
+
+    fun applyTheme(vararg views: View) = ThemeColors.applyTheme(*views)
+
+    fun showKeyboard(v: View, delay: Long = 0) = showKeyboardDelayed(v, delay)
+
+    fun showKeyboard(activity: Activity) {
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        activity.currentFocus?.let { manager.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT) }
+    }
+
+    fun hideKeyboard(view: View?) = hideKeyboardFromView(view)
+
+    /** Hides the keyboard from whichever view of the activity has the focus. */
+    fun hideKeyboard(activity: Activity) = hideKeyboard(activity, activity.currentFocus)
+
+    fun hideSoftInput(activity: Activity) = hideKeyboard(activity)
+
+    fun reset(activity: Activity) = hideKeyboard(activity)
+
+    fun restore(activity: Activity) = hideKeyboard(activity)
+
+    fun applyTo(activity: Activity) = hideKeyboard(activity)
+
+    fun applyBackground(activity: Activity) = hideKeyboard(activity)
+
+    fun applyDefaultBackground(activity: Activity) = hideKeyboard(activity)
+
+    fun hideSoftKeyboard(view: View?) = hideKeyboardFromView(view)
+
+    fun disableViewForAFewSeconds(view: View, seconds: Int) = disableForSeconds(view, seconds)
+
+    fun onGlobalLayout(view: View, action: () -> Unit) = runOnLayout(view, action)
+
+    fun showEmojiSentToast(ctx: Context, text: String) = showToast(ctx, text)
+
+    fun showFireSentToast(ctx: Context, text: Int) = showToast(ctx, text)
 }

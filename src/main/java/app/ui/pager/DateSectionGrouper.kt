@@ -3,7 +3,7 @@ package app.ui.pager
 import android.content.Context
 import android.graphics.Typeface
 import app.entity5.Entity
-import app.list.header.SectionHeader
+import header.SectionHeader
 import app.res.StringResources
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper

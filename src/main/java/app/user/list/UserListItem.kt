@@ -13,7 +13,7 @@ import app.entity5.Query
 import app.event.list.BaseListItem
 import app.listing.SimpleItemList
 import app.action2.ActionFactory
-import app.images.ImageFieldBinder
+import app.user.UserTextFormatter as ImageFieldBinder
 import app.meeting.Expirable
 import app.profile3.Profile
 import app.res.LayoutIds

@@ -2,7 +2,7 @@ package app.widget.factory
 
 import accessfilter.EntityStore
 import app.about.AboutComponent
-import app.access.AccessCheckByQrComponent
+import app.access.QrScannerFragment as AccessCheckByQrComponent
 import app.access.AccessCheckComponent
 import app.access.AccessSettingsView
 import app.access.QrCodeItem
@@ -10,7 +10,7 @@ import app.access3.CourseAccessComponent
 import app.access3.VideoAccessComponent
 import app.accesses.AccessesComponent
 import access.picker.AccessPickerView
-import app.action2.ComponentOverrides
+import app.action2.ComponentFactory as ComponentOverrides
 import app.ralrobex.RalroBexView
 import app.auth2.AuthComponent
 import app.banner.ListFooterComponent
@@ -72,7 +72,7 @@ import app.filter.FilterBlock
 import app.filter2.FilterController
 import app.firesynopsis.FireSynopsisComponent
 import app.form.FormScreen
-import app.guide2.DefaultGuide
+import app.guide2.ZalveroGuide as DefaultGuide
 import app.guide2.FireGuide
 import app.guide2.QuestionGuide
 import app.hashtag.SynopsisEditFragment

@@ -2,7 +2,7 @@ package app.widget.factory
 
 import app.R
 import app.access.AccessSettingsScreen
-import app.action2.ComponentOverrides
+import app.action2.ComponentFactory as ComponentOverrides
 import app.auth2.AuthComponent
 import app.broadcast3.BroadcastLiveScreen
 import app.channel4.ChannelCreateScreen
@@ -51,7 +51,7 @@ object ScreenFactory {
     // A registered override takes precedence over the built-in mapping.
     fun createScreen(obj: Screen, screenActivity: ScreenActivity): ScreenComponent {
         // Falls back to the built-in mapping when wrap or the override's createScreen gives null.
-        return ComponentOverrides.wrap(obj)?.createScreen(obj, screenActivity)
+        return ComponentOverrides.wrap(obj)?.createForScreen(obj, screenActivity)
                ?: createByType(obj, screenActivity)
     }
 

@@ -87,7 +87,7 @@ import databinding.ComponentFullScreenBannerBinding;
 import app.databinding.PagerBinding5;
 import app.databinding.CardItemBinding2;
 import databinding.ComponentGroupListItemBinding;
-import app.databinding.ImageTextRowBinding;
+import databinding.ComponentGroupListItemInBinding;
 import databinding.ComponentIndoorBinding;
 import databinding.ComponentIndoorSnippetBinding;
 import databinding.ComponentInputCodeBinding;
@@ -136,7 +136,7 @@ import databinding.ComponentSearchBarBinding;
 import app.databinding.ChatSearchBinding;
 import databinding.ComponentSearchSynopsesBinding;
 import databinding.ComponentSectionHeaderBinding;
-import app.databinding.SettingsSwitchBinding;
+import app.databinding.NotificationSettingsBinding;
 import app.databinding.SliderBinding;
 import databinding.ComponentStaticListItemBinding;
 import app.databinding.SynergyAuthBinding;
@@ -1785,7 +1785,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMPONENTGROUPLISTITEMIN: {
           if ("layout/component_group_list_item_in_0".equals(tag)) {
-            return new ImageTextRowBinding(component, view);
+            return new ComponentGroupListItemInBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for component_group_list_item_in is invalid. Received: " + tag);
         }
@@ -2079,7 +2079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMPONENTSETTINGS: {
           if ("layout/component_settings_0".equals(tag)) {
-            return new SettingsSwitchBinding(component, view);
+            return new NotificationSettingsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for component_settings is invalid. Received: " + tag);
         }
@@ -3174,6 +3174,90 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // happens only on the non-null branch, so an unknown tag cannot cause a NullPointerException.
     return tmpVal == null ? 0 : tmpVal;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  // Maps binding variable ids back to their names.
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(69);
+
+    static {
+      sKeys.put(app.res.BR._all, "_all");
+      sKeys.put(app.res.BR.activity, "activity");
+      sKeys.put(app.res.BR.all, "all");
+      sKeys.put(app.res.BR.backgroundDrawable, "backgroundDrawable");
+      sKeys.put(app.res.BR.card, "card");
+      sKeys.put(app.res.BR.cardState, "cardState");
+      sKeys.put(app.res.BR.checked, "checked");
+      sKeys.put(app.res.BR.clickListener, "clickListener");
+      sKeys.put(app.res.BR.component, "component");
+      sKeys.put(app.res.BR.count, "count");
+      sKeys.put(app.res.BR.countryData, "countryData");
+      sKeys.put(app.res.BR.data, "data");
+      sKeys.put(app.res.BR.dataItem, "dataItem");
+      sKeys.put(app.res.BR.dialog, "dialog");
+      sKeys.put(app.res.BR.divider, "divider");
+      sKeys.put(app.res.BR.enabled, "enabled");
+      sKeys.put(app.res.BR.enabledFlag, "enabledFlag");
+      sKeys.put(app.res.BR.enabledState, "enabledState");
+      sKeys.put(app.res.BR.eventEnded, "eventEnded");
+      sKeys.put(app.res.BR.expanded, "expanded");
+      sKeys.put(app.res.BR.firstCount, "firstCount");
+      sKeys.put(app.res.BR.firstText, "firstText");
+      sKeys.put(app.res.BR.flag, "flag");
+      sKeys.put(app.res.BR.focusListener, "focusListener");
+      sKeys.put(app.res.BR.handler, "handler");
+      sKeys.put(app.res.BR.holder, "holder");
+      sKeys.put(app.res.BR.imageState, "imageState");
+      sKeys.put(app.res.BR.item, "item");
+      sKeys.put(app.res.BR.label, "label");
+      sKeys.put(app.res.BR.leftValue, "leftValue");
+      sKeys.put(app.res.BR.loaded, "loaded");
+      sKeys.put(app.res.BR.loading, "loading");
+      sKeys.put(app.res.BR.marksAmount, "marksAmount");
+      sKeys.put(app.res.BR.maxValue, "maxValue");
+      sKeys.put(app.res.BR.message, "message");
+      sKeys.put(app.res.BR.minValue, "minValue");
+      sKeys.put(app.res.BR.model, "model");
+      sKeys.put(app.res.BR.navState, "navState");
+      sKeys.put(app.res.BR.observable, "observable");
+      sKeys.put(app.res.BR.option, "option");
+      sKeys.put(app.res.BR.optionsPart, "optionsPart");
+      sKeys.put(app.res.BR.overlay, "overlay");
+      sKeys.put(app.res.BR.page, "page");
+      sKeys.put(app.res.BR.pagerData, "pagerData");
+      sKeys.put(app.res.BR.participantsAmount, "participantsAmount");
+      sKeys.put(app.res.BR.position, "position");
+      sKeys.put(app.res.BR.presenter, "presenter");
+      sKeys.put(app.res.BR.previewModel, "previewModel");
+      sKeys.put(app.res.BR.primaryText, "primaryText");
+      sKeys.put(app.res.BR.rangeListener, "rangeListener");
+      sKeys.put(app.res.BR.rightValue, "rightValue");
+      sKeys.put(app.res.BR.secondCount, "secondCount");
+      sKeys.put(app.res.BR.secondText, "secondText");
+      sKeys.put(app.res.BR.secondaryText, "secondaryText");
+      sKeys.put(app.res.BR.section, "section");
+      sKeys.put(app.res.BR.selectedItem, "selectedItem");
+      sKeys.put(app.res.BR.selectedValue, "selectedValue");
+      sKeys.put(app.res.BR.settings, "settings");
+      sKeys.put(app.res.BR.showProgress, "showProgress");
+      sKeys.put(app.res.BR.sourceItem, "sourceItem");
+      sKeys.put(app.res.BR.state, "state");
+      sKeys.put(app.res.BR.subtitle, "subtitle");
+      sKeys.put(app.res.BR.text, "text");
+      sKeys.put(app.res.BR.title, "title");
+      sKeys.put(app.res.BR.userMarksAmount, "userMarksAmount");
+      sKeys.put(app.res.BR.value, "value");
+      sKeys.put(app.res.BR.view, "view");
+      sKeys.put(app.res.BR.viewModel, "viewModel");
+      sKeys.put(app.res.BR.visible, "visible");
+    }
+  }
+
 
   // Maps view tags ("layout/<name>_0") back to layout resource ids.
   private static class InnerLayoutIdLookup {

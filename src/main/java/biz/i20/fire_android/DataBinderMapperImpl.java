@@ -313,6 +313,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  // Maps binding variable ids back to their names.
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(9);
+
+    static {
+      sKeys.put(app.res.BR._all, "_all");
+      sKeys.put(app.res.BR.all, "all");
+      sKeys.put(app.res.BR.data, "data");
+      sKeys.put(app.res.BR.expanded, "expanded");
+      sKeys.put(app.res.BR.loaded, "loaded");
+      sKeys.put(app.res.BR.observable, "observable");
+      sKeys.put(app.res.BR.subtitle, "subtitle");
+      sKeys.put(app.res.BR.title, "title");
+      sKeys.put(app.res.BR.viewModel, "viewModel");
+    }
+  }
+
   /**
    * Held in a nested class so the map is built only when it is first read, in getLayoutId with a
    * non-null tag, rather than when the outer class loads.

@@ -43,7 +43,7 @@ object SaasServerInfoStorage : ComponentHost() {
         if (!sortingDisabled) value.forEachIndexed { i, instance -> if (instance.weight == 0) instance.weight = i }
         userServersStorage = value
         // Every save emits on changeRelay, including the clean-up run at init.
-        changeRelay.d(Unit)
+        changeRelay.onNext(Unit)
     }
     private fun addServer(server: Instance) {
         val list = getSortedServers().toMutableList()

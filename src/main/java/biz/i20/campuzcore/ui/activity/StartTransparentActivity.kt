@@ -13,9 +13,9 @@ import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import errors.ErrorReporter
 import errortypes.ErrorCategory
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.launcher.ActivityLauncher
 import app.push2.PushMessage
 import app.push.PushHandler

@@ -26,7 +26,6 @@ import app.screen2.AppUpdater
 import app.screen2.ScreenComponentResolver
 import app.session.AppStateManager
 import app.settings.SettingsManager
-import app.state.resolveUpdate
 import app.ui.extensions.DefaultBackground
 import app.widget.factory.ScreenFactory
 import accessfilter.EntityStore

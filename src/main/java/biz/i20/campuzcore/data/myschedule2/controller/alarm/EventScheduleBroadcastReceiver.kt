@@ -30,7 +30,7 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
             findScheduledEvent(id, type)
                 .onErrorReturn(::emptyOnError)
                 .subscribe({ onEventResolved(ctx, intent, it) }, ::logError)
-                .f()
+                .isDisposed()
 
     }
 

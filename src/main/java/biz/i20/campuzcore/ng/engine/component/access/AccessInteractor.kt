@@ -104,7 +104,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     }
 
     private fun notifyTransactionsChanged() {
-        refreshTransactions.d(Unit)
+        refreshTransactions.onNext(Unit)
     }
 
     private fun isItemMismatch(transaction: AccessTransaction): Boolean {
@@ -175,17 +175,17 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
         addScanTransaction(scannedString, ::addTransactionScan)
 
     fun getTransactionsStream() =
-        refreshTransactions.r0 { transactions }
+        refreshTransactions.map { transactions }
 
     fun getSettingsStream() =
-        refreshSettings.r0 { settings }
+        refreshSettings.map { settings }
 
     fun loadUser(userId: Int): Single<AccessUser> {
         // A cached user is returned without a network call.
         findUser(userId)?.let { return Single.just(it) }
         // A null response body throws here.
-        return api.loadUser(userId).w { it.a()!! }.throwErrorsIfExists().w(EntityResponse<AccessUser>::data)
-            .j {
+        return api.loadUser(userId).w { it.a()!! }.throwErrorsIfExists().map(EntityResponse<AccessUser>::data)
+            .doOnSuccess {
                 allUsers = allUsers.toMutableList().apply {
                     add(it)
                 }
@@ -226,20 +226,20 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     }
 
     fun loadAllUsers() =
-        api.loadUsers().w { it.a()!! }.throwErrorsIfExists().w(ListResponse<AccessUser>::data).j {
+        api.loadUsers().w { it.a()!! }.throwErrorsIfExists().map(ListResponse<AccessUser>::data).doOnSuccess {
             allUsers.clear()
             allUsers.addAll(it)
         }.u()
 
     fun setItem(entity: Entity) {
         settings = settings.copy(item = AccessItem.fromEntity(entity))
-        refreshSettings.d(Unit)
+        refreshSettings.onNext(Unit)
     }
 
     fun isVerifiedRole(roles: List<Int>) = settingsManager.verifiedUserRole in roles
 
     fun updateUser(user: AccessUser) =
-        api.verifyUser(user).throwErrorsIfExists().j {
+        api.verifyUser(user).throwErrorsIfExists().doOnSuccess {
             allUsers = allUsers.toMutableList().apply {
                 val updated = user.copy()
                 updated.roles.add(settingsManager.verifiedUserRole)

@@ -16,7 +16,7 @@ import app.databinding.CalendarBinding
 import app.paging.inflater
 import app.res.R
 import app.ui.extensions.indexInParent
-import calendarmodel.VisibleMonth
+import com.kizitonwose.calendarview.model.CalendarMonth
 import org.threeten.bp.LocalDate
 import org.threeten.bp.YearMonth
 import logging.Logger
@@ -78,10 +78,10 @@ class ZalveroCalendarView : FrameLayout {
         binding.daysHeaderContainer.addView(daysHeader)
         binding.calendarContainer.addView(monthView)
         binding.calendarContainer.addView(weekView)
-        monthView.setMonthScrollListener {
+        monthView.monthScrollListener = {
             onMonthScrollListener?.invoke(it.yearMonth)
         }
-        weekView.setMonthScrollListener {
+        weekView.monthScrollListener = {
             // Remembers the visible week's row so collapsing the month view lines up with that
             // week.
             weekOffset = rowOffset(it.getMonthRowIndex())
@@ -93,9 +93,9 @@ class ZalveroCalendarView : FrameLayout {
     }
 
     // The month's row index is only available through its private field
-    private fun VisibleMonth.getMonthRowIndex() : Int {
-        // getDeclaredField throws NoSuchFieldException if no field named "u" exists.
-        val declaredField = VisibleMonth::class.java.getDeclaredField("u")
+    private fun CalendarMonth.getMonthRowIndex() : Int {
+        // getDeclaredField throws NoSuchFieldException if no field named "indexInSameMonth" exists.
+        val declaredField = CalendarMonth::class.java.getDeclaredField("indexInSameMonth")
         declaredField.isAccessible = true
         return declaredField.getInt(this)
     }

@@ -1,0 +1,18 @@
+package adapters;
+
+import android.view.View;
+
+import androidx.databinding.BindingAdapter;
+
+/**
+ * Binding adapter for the bindings' visible attribute: shows the view, or takes it out of the layout.
+ */
+public final class ViewAdapters {
+    private ViewAdapters() {
+    }
+
+    @BindingAdapter("visible")
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,8 @@
+package app.api
+
+/**
+ * Supplies the key sent with every API request.
+ */
+interface ApiKeyHolder {
+    val apiKey: String
+}

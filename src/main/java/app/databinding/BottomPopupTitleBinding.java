@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Generated-form binding class: the views and variables of its layout.
+ */
+public abstract class BottomPopupTitleBinding extends ViewDataBinding {
+
+    protected String title;
+
+    protected BottomPopupTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setTitle(@Nullable String title);
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import databinding.ComponentIndoorSnippetBinding;
+
+/**
+ * Generated-form binding class: the views and variables of its layout.
+ */
+public abstract class ComponentIndoorBinding extends ViewDataBinding {
+    @NonNull
+    public final ComponentIndoorSnippetBinding snippet;
+    @NonNull
+    public final View image;
+    @NonNull
+    public final View componentIndoorChangeRoom;
+    @NonNull
+    public final View search;
+
+    protected ComponentIndoorBinding(Object _bindingComponent, View _root, int _localFieldCount, ComponentIndoorSnippetBinding snippet, View image, View componentIndoorChangeRoom, View search) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.snippet = snippet;
+        this.image = image;
+        this.componentIndoorChangeRoom = componentIndoorChangeRoom;
+        this.search = search;
+    }
+}

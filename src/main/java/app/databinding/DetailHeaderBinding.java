@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Generated-form binding class: the views and variables of its layout.
+ */
+public abstract class DetailHeaderBinding extends ViewDataBinding {
+
+    protected DetailHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

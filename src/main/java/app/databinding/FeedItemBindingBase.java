@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import feed.post.PostViewHolder;
+
+/**
+ * Generated-form binding class: the views and variables of its layout.
+ */
+public abstract class FeedItemBindingBase extends ViewDataBinding {
+    @NonNull
+    public final ControlsBinding controls;
+    @NonNull
+    public final TabPagerBinding3 presentation;
+
+    protected PostViewHolder viewModel;
+
+    protected FeedItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ControlsBinding controls, TabPagerBinding3 presentation) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.controls = controls;
+        this.presentation = presentation;
+    }
+
+    public abstract void setViewModel(@Nullable PostViewHolder viewModel);
+
+    @Nullable
+    public PostViewHolder getViewModel() {
+        return viewModel;
+    }
+}

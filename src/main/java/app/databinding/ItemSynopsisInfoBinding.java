@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Generated-form binding class: the views and variables of its layout.
+ */
+public abstract class ItemSynopsisInfoBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView textView;
+
+    protected ItemSynopsisInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import app.place.MenuGridSection;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Generated-form binding class: the views and variables of its layout.
+ */
+public abstract class PartialGridMenuBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout options;
+    @NonNull
+    public final MaterialButton button;
+
+    protected MenuGridSection viewModel;
+
+    protected String text;
+
+    protected PartialGridMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout options, MaterialButton button) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.options = options;
+        this.button = button;
+    }
+
+    public abstract void setViewModel(@Nullable MenuGridSection viewModel);
+
+    @Nullable
+    public MenuGridSection getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setText(@Nullable String text);
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
+}

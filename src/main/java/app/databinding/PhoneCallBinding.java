@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Generated-form binding class: the views and variables of its layout.
+ */
+public abstract class PhoneCallBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText code;
+    @NonNull
+    public final MaterialButton btnLogin;
+    @NonNull
+    public final MaterialButton btnSendAgain;
+
+    protected boolean enabled;
+
+    protected PhoneCallBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText code, MaterialButton btnLogin, MaterialButton btnSendAgain) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.code = code;
+        this.btnLogin = btnLogin;
+        this.btnSendAgain = btnSendAgain;
+    }
+
+    public abstract void setEnabled(boolean enabled);
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+}

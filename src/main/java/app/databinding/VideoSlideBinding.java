@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.google.android.exoplayer2.ui.PlayerView;
+import databinding.PhotoSliderBottomControlsBinding;
+
+/**
+ * Generated-form binding class: the views and variables of its layout.
+ */
+public abstract class VideoSlideBinding extends ViewDataBinding {
+    @NonNull
+    public final PhotoSliderBottomControlsBinding bottomControls;
+    @NonNull
+    public final PlayerView video;
+    @NonNull
+    public final ImageView thumbnail;
+    @NonNull
+    public final ProgressBar pg;
+
+    protected VideoSlideBinding(Object _bindingComponent, View _root, int _localFieldCount, PhotoSliderBottomControlsBinding bottomControls, PlayerView video, ImageView thumbnail, ProgressBar pg) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bottomControls = bottomControls;
+        this.video = video;
+        this.thumbnail = thumbnail;
+        this.pg = pg;
+    }
+}

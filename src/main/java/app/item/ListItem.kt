@@ -1,0 +1,6 @@
+package app.item
+
+/**
+ * A row that shows a post by its author line.
+ */
+typealias ListItem = AuthorInfo

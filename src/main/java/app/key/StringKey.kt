@@ -1,0 +1,3 @@
+package app.key
+
+data class StringKey(val name: String) : Key

@@ -1,0 +1,33 @@
+package app.ui.base2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+
+/**
+ * A dialog whose content is a data-bound layout: the layout is inflated as the view is created,
+ * and setupView fills it.
+ */
+abstract class BindingDialogFragment<B : ViewDataBinding> : DialogFragment() {
+
+    abstract val layoutId: Int
+
+    lateinit var binding: B
+        private set
+
+    abstract fun setupView(savedInstanceState: Bundle?)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupView(savedInstanceState)
+    }
+}

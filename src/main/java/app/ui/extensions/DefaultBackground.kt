@@ -1,0 +1,13 @@
+package app.ui.extensions
+
+/** The name most screens call UiUtils by. */
+typealias DefaultBackground = UiUtils
+
+/** Hides the keyboard, as the screen is left or its input is sent. */
+fun android.app.Activity.DefaultBackground() = UiUtils.hideKeyboard(this)
+
+/** The name some screens call UiUtils by. */
+typealias ViewUtil = UiUtils
+
+/** The name the keyboard callers use for UiUtils. */
+typealias KeyboardUtils = UiUtils

@@ -1,0 +1,4 @@
+package app.video
+
+/** The "video" component: plays the video of its entity (see [VideoSlide]). */
+typealias VideoPlayerComponent = VideoSlide

@@ -1,0 +1,123 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.R;
+import app.caldarix.PushWorkshopComponent;
+import app.databinding.CheckRowBinding;
+import app.databinding.FormBinding;
+import app.databinding.SettingRow2;
+import app.databinding.SwitchRowBinding;
+import app.res.BR;
+import app.res.LayoutIds;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Generated-form binding of layout component_push_workshop: maps the layout's views to the fields and holds its variables.
+ */
+public class ComponentPushWorkshopBinding extends FormBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(0, new String[] {"partial_general_option3", "component_push_workshop_additional_option_date"}, new int[] {7, 9}, new int[] {LayoutIds.partial_general_option3, LayoutIds.component_push_workshop_additional_option_date});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.option_date, 1);
+        sViewsWithIds.put(R.id.submit_button, 2);
+        sViewsWithIds.put(R.id.option_channel, 3);
+        sViewsWithIds.put(R.id.option_addressee, 4);
+        sViewsWithIds.put(R.id.hint_text, 5);
+        sViewsWithIds.put(R.id.fields_layout, 6);
+        sViewsWithIds.put(R.id.save, 10);
+        sViewsWithIds.put(R.id.cancel, 11);
+        sViewsWithIds.put(R.id.scroll_view, 12);
+        sViewsWithIds.put(R.id.input_edit, 13);
+        sViewsWithIds.put(R.id.edit_blocker, 14);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public ComponentPushWorkshopBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+
+    private ComponentPushWorkshopBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (MaterialButton) bindings[2], (FrameLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (SettingRow2) bindings[7], (CheckRowBinding) bindings[8], (SwitchRowBinding) bindings[9], (TextView) bindings[10], (MaterialButton) bindings[11], (NestedScrollView) bindings[12], (TextInputEditText) bindings[13], (TextInputLayout) bindings[14]);
+        setContainedBinding(this.headerSection);
+        setContainedBinding(this.bodySection);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        headerSection.invalidateAll();
+        bodySection.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (headerSection.hasPendingBindings()) {
+            return true;
+        }
+        if (bodySection.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PushWorkshopComponent) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable PushWorkshopComponent viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(headerSection);
+        executeBindingsOn(bodySection);
+    }
+}
