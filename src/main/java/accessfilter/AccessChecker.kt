@@ -28,10 +28,10 @@ object AccessChecker {
     }
 
     /**
-     * A new RoleBasedAccess is built on each call, so it picks up the current Config.User values.
+     * A new RoleBasedAccess is built on each call, so it picks up the current Config.Providers values.
      */
     fun currentFilter(): AccessRule {
-        val isRoleBasedAccess = Config.User.isRoleBased()
+        val isRoleBasedAccess = Config.Providers.booleanProvider()
         val filter = if (isRoleBasedAccess)
             RoleBasedAccess()
         else
@@ -61,7 +61,7 @@ object AccessChecker {
             accessFilter: AccessFilter<T, R>
         ): Boolean {
             val wrapper = accessFilter.accessWrapper()
-            val currentSiteId = Config.Site.getCurrentSiteId()
+            val currentSiteId = Config.Counter.intProvider()
             // Only the group list is checked, against the current site id.
             val allows = wrapper.groupsOf(access).contains(currentSiteId)
             return allows;
@@ -73,10 +73,10 @@ object AccessChecker {
      * the last one.
      */
     class RoleBasedAccess constructor(
-        private val userId: Int = Config.User.getCurrentUserId(),
-        private val groups: List<Int> = Config.User.getCurrentGroupUserIds(),
-        private val globalRoles: List<Int> = Config.User.getCurrentGlobalRoles(),
-        private val programRoles: Map<Int, List<Int>> = Config.User.getProgramRoles()
+        private val userId: Int = Config.Providers.intProvider(),
+        private val groups: List<Int> = Config.Providers.idListProvider(),
+        private val globalRoles: List<Int> = Config.Providers.intListProvider(),
+        private val programRoles: Map<Int, List<Int>> = Config.Providers.itemsProvider()
             .associateBy({ it.programId }, { it.roles })
     ) : AccessRule() {
 
@@ -87,7 +87,7 @@ object AccessChecker {
             val id = accessFilter.resourceId(model)
             // Program roles apply only with program access on, a known id, and no global access;
             // an unlisted program gives no roles.
-            return if (Config.hasProgramAccess() && id != null && !Config.Program.hasGlobalAccess(id))
+            return if (Config.flagProvider() && id != null && !Config.IdPredicate.idPredicate(id))
                 programRoles[id] ?: listOf()
             else globalRoles
         }

@@ -19,7 +19,7 @@ object AccessFilter2 {
         val rule = AccessChecker.currentFilter()
 
         return models.filter {
-            val itemAccesses = AccessChecker.keepNonEmpty(AccessChecker.sortHiddenLast(accessFilter.accessesOf(it), accessWrapper), accessWrapper)
+            val itemAccesses = AccessChecker.keepNonEmpty(AccessChecker.sortHiddenFirst(accessFilter.accessesOf(it), accessWrapper), accessWrapper)
             if (itemAccesses.isEmpty())
                 // An item with no access entries left after keepNonEmpty is always kept.
                 return@filter true

@@ -114,7 +114,7 @@ open class EntityStore(
             // Loads every ActionModel and returns the first carrying the key, or null if none
             // does.
             it.where(ActionModel::class.java).findAll().toList()
-                    .find { it.hasKey("PARAM_EVENT_ACTION") }?.let { ActionObject(it) }
+                    .map { ActionObject(it) }.find { it.hasParam("PARAM_EVENT_ACTION") }
         }
     }
 
@@ -130,7 +130,7 @@ open class EntityStore(
     fun findPushAction(): ActionObject? {
         return executeInRealm {
             it.where(ActionModel::class.java).findAll().toList()
-                    .find { it.hasKey("PARAM_PUSH_ACTION") }?.let { ActionObject(it) }
+                    .map { ActionObject(it) }.find { it.hasParam("PARAM_PUSH_ACTION") }
         }
     }
 

@@ -8,7 +8,7 @@ import app.entity5.AccessObject
 object ObjectAccessor : AccessWrapper<AccessObject> {
 
     override fun globalRolesOf(access: AccessObject): List<Int> =
-        access.departmentIds
+        access.entityIds
 
     override fun visibilityOf(access: AccessObject): String =
         access.text

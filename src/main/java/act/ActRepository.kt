@@ -132,7 +132,7 @@ class ActRepository(
         val sortedSources = config.progressive.sortedBy { it.height }
         return mutableListOf<VideoSample>().apply {
             sortedSources.forEach {
-                val videoQuality = VideoQuality.fromQuality(it.quality) ?: return@forEach
+                val videoQuality = VideoQuality.fromLabel(it.quality) ?: return@forEach
                 this += VideoSample(videoQuality, it.url)
             }
         }.distinctBy(VideoSample::videoQuality)

@@ -90,7 +90,7 @@ internal class BroadcastLabelPresenter private constructor(
         return createLabelRequestSubject
             .throttleFirst(3, TimeUnit.SECONDS)
             .observeOn(io.reactivex.schedulers.Schedulers.computation())
-            .T0(this::onLabelRequest, this::onLabelError)
+            .subscribe(this::onLabelRequest, this::onLabelError)
     }
 
     private fun onLabelRequest(request: Pair<CreateLabelRequest, String?>) {

@@ -313,10 +313,10 @@ class BroadcastOnlineFragment : BaseFragment(), ActView {
 
         val playerInfo = qualityProvider.create(requireContext())
         // Adapter order sets row order: player info, then comment header, then comment items.
-        binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.w
-            .h(listOf(playerInfo.adapter, userData.headerAdapter, userData.itemsAdapter))
-            .M(userData.eventHook)
-            .M(playerInfo.eventHook)
+        binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter
+            .with(listOf(playerInfo.adapter, userData.headerAdapter, userData.itemsAdapter))
+            .addEventHooks(userData.eventHook)
+            .addEventHooks(playerInfo.eventHook)
 
         controlsView.setListener(presenter::onControlsEvent)
 

@@ -55,8 +55,7 @@ class AlertFragment private constructor(
         itemAnimator = FadeSlideItemAnimator()
       }
       .apply {
-        adapter = com.mikepenz.fastadapter.FastAdapter.w
-          .g(itemAdapter)
+        adapter = com.mikepenz.fastadapter.FastAdapter.with(itemAdapter)
           .apply {
             A0 { _, _, model, _ ->
               model.model.action?.let {
@@ -78,7 +77,7 @@ class AlertFragment private constructor(
           } == null
       }
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .T0(this::add, timber.log.Timber::e)
+      .subscribe(this::add, timber.log.Timber::e)
       .addToComposite()
 
     alertCloseSource
@@ -128,7 +127,7 @@ class AlertFragment private constructor(
 
   fun refreshAdapter(alerts: List<Alert>) {
     // The adapter is rebuilt from the whole list on every change, not patched item by item.
-    com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(
+    com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(
       itemAdapter,
       alerts
         .map {

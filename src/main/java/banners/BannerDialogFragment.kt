@@ -16,7 +16,7 @@ import app.data.BannerConfig
 import app.databinding.ButtonBinding3
 import app.network2.ApiManager
 import app.util.AppUtil
-import app.util.MessageManagerWrapper
+import alert.AlertManager as MessageManagerWrapper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions

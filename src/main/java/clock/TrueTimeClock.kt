@@ -15,8 +15,8 @@ internal class TrueTimeClock : TimeSource {
             .just(1)
             .onBackpressureDrop()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .w { syncTrueTime(it) }
-            .o{ logSyncError(it) }
+            .flatMap { syncTrueTime(it) }
+            .doOnError{ logSyncError(it) }
             .Q { withFallback(it) }
             .Z(1)
             .H(io.reactivex.schedulers.Schedulers.computation())
@@ -65,8 +65,8 @@ internal class TrueTimeClock : TimeSource {
         Observable.just(1)
             .map { isTrueTimeReady(it) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .j1(16, TimeUnit.MILLISECONDS, Observable.just(false))
-            .r0 { nowOrSystem(it) }
+            .timeout(16, TimeUnit.MILLISECONDS, Observable.just(false))
+            .map { nowOrSystem(it) }
             .f() as Long
 
     /**

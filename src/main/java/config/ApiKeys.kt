@@ -8,7 +8,9 @@ import geo.GeoMapType
 import preferences.SharedPreferencesWrapper
 
 object ApiKeys : SharedPreferencesWrapper(appContext().getSharedPreferences("keys", Context.MODE_PRIVATE)) {
-    fun loadFromAssets() {
+    val instance get() = this
+
+    fun load() {
         val config = ShareHelper.loadJsonFile(appContext(), "keys.json", KeysConfig::class.java)
         // A missing or unparsable keys.json stops startup here instead of leaving the keys unset.
         if (config == null) {
@@ -21,12 +23,13 @@ object ApiKeys : SharedPreferencesWrapper(appContext().getSharedPreferences("key
         }
     }
 
-    val zalveroApiKey: String? get() = getString("zalvero_api_key")
-    val defaultServerUrl: String? get() = getString("DEFAULT_SERVER_URL")
-    val isSaas: Boolean get() = getBooleanWithDefault("PREF_IS_SAAS")
+    val zalveroApiKey: String? get() = getStringIfPresent("zalvero_api_key")
+    val defaultApiKey: String? get() = zalveroApiKey
+    val defaultServerUrl: String? get() = getStringIfPresent("DEFAULT_SERVER_URL")
+    fun isSaas(): Boolean = getBool("PREF_IS_SAAS", false)
     /**
-     * Requires loadFromAssets to have stored a value; an absent key fails on !! and an unknown
+     * Requires load to have stored a value; an absent key fails on !! and an unknown
      * name fails in valueOf.
      */
-    val geoMapType: GeoMapType get() = GeoMapType.valueOf(getString("GEO_MAP_TYPE")!!)
+    val geoMapType: GeoMapType get() = GeoMapType.valueOf(getStringIfPresent("GEO_MAP_TYPE")!!)
 }

@@ -19,9 +19,9 @@ import app.paging.inflater
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
-import compat.ViewTints
+import app.view.ViewUtils as ViewTints
 import events2.EventFactory
-import viewtext.bindText
+import app.view.bindText
 
 class ContestListItem(o: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(o, parent) {
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
+import app.databinding.CardItemBinding4;
 import app.res.LayoutIds;
 
 /**
@@ -34,7 +35,7 @@ public class ComponentIndoorBinding extends app.databinding.ComponentIndoorBindi
     }
 
     private ComponentIndoorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ComponentIndoorSnippetBinding) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4]);
+        super(bindingComponent, root, 0, (CardItemBinding4) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4]);
         setContainedBinding(this.snippet);
         setRootTag(root);
         invalidateAll();

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.caldarix.PushWorkshopComponent;
-import app.databinding.CheckRowBinding;
+import app.databinding.ChannelOptionBinding;
 import app.databinding.FormBinding;
 import app.databinding.SettingRow2;
 import app.databinding.SwitchRowBinding;
@@ -34,12 +34,12 @@ public class ComponentPushWorkshopBinding extends FormBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(15);
-        sIncludes.setIncludes(0, new String[] {"partial_general_option3", "component_push_workshop_additional_option_date"}, new int[] {7, 9}, new int[] {LayoutIds.partial_general_option3, LayoutIds.component_push_workshop_additional_option_date});
+        sIncludes.setIncludes(0, new String[] {"partial_general_option3", "component_push_workshop_additional_option_channel", "component_push_workshop_additional_option_date"}, new int[] {7, 8, 9}, new int[] {LayoutIds.partial_general_option3, LayoutIds.component_push_workshop_additional_option_channel, LayoutIds.component_push_workshop_additional_option_date});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.option_date, 1);
+        sViewsWithIds.put(R.id.body_section, 1);
         sViewsWithIds.put(R.id.submit_button, 2);
-        sViewsWithIds.put(R.id.option_channel, 3);
-        sViewsWithIds.put(R.id.option_addressee, 4);
+        sViewsWithIds.put(R.id.footer_section, 3);
+        sViewsWithIds.put(R.id.header_section, 4);
         sViewsWithIds.put(R.id.hint_text, 5);
         sViewsWithIds.put(R.id.fields_layout, 6);
         sViewsWithIds.put(R.id.save, 10);
@@ -56,9 +56,10 @@ public class ComponentPushWorkshopBinding extends FormBinding {
     }
 
     private ComponentPushWorkshopBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (MaterialButton) bindings[2], (FrameLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (SettingRow2) bindings[7], (CheckRowBinding) bindings[8], (SwitchRowBinding) bindings[9], (TextView) bindings[10], (MaterialButton) bindings[11], (NestedScrollView) bindings[12], (TextInputEditText) bindings[13], (TextInputLayout) bindings[14]);
-        setContainedBinding(this.headerSection);
-        setContainedBinding(this.bodySection);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (MaterialButton) bindings[2], (FrameLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (SettingRow2) bindings[7], (ChannelOptionBinding) bindings[8], (SwitchRowBinding) bindings[9], (TextView) bindings[10], (MaterialButton) bindings[11], (NestedScrollView) bindings[12], (TextInputEditText) bindings[13], (TextInputLayout) bindings[14]);
+        setContainedBinding(this.optionAddressee);
+        setContainedBinding(this.optionChannel);
+        setContainedBinding(this.optionDate);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,8 +69,9 @@ public class ComponentPushWorkshopBinding extends FormBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        headerSection.invalidateAll();
-        bodySection.invalidateAll();
+        optionAddressee.invalidateAll();
+        optionChannel.invalidateAll();
+        optionDate.invalidateAll();
         requestRebind();
     }
 
@@ -80,10 +82,13 @@ public class ComponentPushWorkshopBinding extends FormBinding {
                 return true;
             }
         }
-        if (headerSection.hasPendingBindings()) {
+        if (optionAddressee.hasPendingBindings()) {
             return true;
         }
-        if (bodySection.hasPendingBindings()) {
+        if (optionChannel.hasPendingBindings()) {
+            return true;
+        }
+        if (optionDate.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,7 +122,8 @@ public class ComponentPushWorkshopBinding extends FormBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(headerSection);
-        executeBindingsOn(bodySection);
+        executeBindingsOn(optionAddressee);
+        executeBindingsOn(optionChannel);
+        executeBindingsOn(optionDate);
     }
 }

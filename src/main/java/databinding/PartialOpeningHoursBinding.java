@@ -31,10 +31,10 @@ public class PartialOpeningHoursBinding extends DashboardBinding {
         sIncludes.setIncludes(0, new String[] {"partial_component_place_week_day", "partial_component_place_week_day", "partial_component_place_week_day", "partial_component_place_week_day", "partial_component_place_week_day", "partial_component_place_week_day", "partial_component_place_week_day"}, new int[] {2, 3, 4, 8, 9, 10, 11}, new int[] {LayoutIds.partial_component_place_week_day, LayoutIds.partial_component_place_week_day, LayoutIds.partial_component_place_week_day, LayoutIds.partial_component_place_week_day, LayoutIds.partial_component_place_week_day, LayoutIds.partial_component_place_week_day, LayoutIds.partial_component_place_week_day});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.arrow, 1);
-        sViewsWithIds.put(R.id.monday, 5);
-        sViewsWithIds.put(R.id.friday, 6);
+        sViewsWithIds.put(R.id.first_detail, 5);
+        sViewsWithIds.put(R.id.fifth_detail, 6);
         sViewsWithIds.put(R.id.opening_hours_title, 7);
-        sViewsWithIds.put(R.id.tuesday, 12);
+        sViewsWithIds.put(R.id.week, 12);
     }
 
     private long mDirtyFlags = -1L;
@@ -45,13 +45,13 @@ public class PartialOpeningHoursBinding extends DashboardBinding {
 
     private PartialOpeningHoursBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (IconDetailBinding) bindings[2], (IconDetailBinding) bindings[3], (IconDetailBinding) bindings[4], (ConstraintLayout) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (IconDetailBinding) bindings[8], (IconDetailBinding) bindings[9], (IconDetailBinding) bindings[10], (IconDetailBinding) bindings[11], (LinearLayout) bindings[12]);
-        setContainedBinding(this.firstDetail);
-        setContainedBinding(this.secondDetail);
-        setContainedBinding(this.thirdDetail);
-        setContainedBinding(this.fourthDetail);
-        setContainedBinding(this.fifthDetail);
-        setContainedBinding(this.sixthDetail);
-        setContainedBinding(this.seventhDetail);
+        setContainedBinding(this.monday);
+        setContainedBinding(this.tuesday);
+        setContainedBinding(this.wednesday);
+        setContainedBinding(this.thursday);
+        setContainedBinding(this.friday);
+        setContainedBinding(this.saturday);
+        setContainedBinding(this.sunday);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,13 +61,13 @@ public class PartialOpeningHoursBinding extends DashboardBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        firstDetail.invalidateAll();
-        secondDetail.invalidateAll();
-        thirdDetail.invalidateAll();
-        fourthDetail.invalidateAll();
-        fifthDetail.invalidateAll();
-        sixthDetail.invalidateAll();
-        seventhDetail.invalidateAll();
+        monday.invalidateAll();
+        tuesday.invalidateAll();
+        wednesday.invalidateAll();
+        thursday.invalidateAll();
+        friday.invalidateAll();
+        saturday.invalidateAll();
+        sunday.invalidateAll();
         requestRebind();
     }
 
@@ -78,25 +78,25 @@ public class PartialOpeningHoursBinding extends DashboardBinding {
                 return true;
             }
         }
-        if (firstDetail.hasPendingBindings()) {
+        if (monday.hasPendingBindings()) {
             return true;
         }
-        if (secondDetail.hasPendingBindings()) {
+        if (tuesday.hasPendingBindings()) {
             return true;
         }
-        if (thirdDetail.hasPendingBindings()) {
+        if (wednesday.hasPendingBindings()) {
             return true;
         }
-        if (fourthDetail.hasPendingBindings()) {
+        if (thursday.hasPendingBindings()) {
             return true;
         }
-        if (fifthDetail.hasPendingBindings()) {
+        if (friday.hasPendingBindings()) {
             return true;
         }
-        if (sixthDetail.hasPendingBindings()) {
+        if (saturday.hasPendingBindings()) {
             return true;
         }
-        if (seventhDetail.hasPendingBindings()) {
+        if (sunday.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,12 +130,12 @@ public class PartialOpeningHoursBinding extends DashboardBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(firstDetail);
-        executeBindingsOn(secondDetail);
-        executeBindingsOn(thirdDetail);
-        executeBindingsOn(fourthDetail);
-        executeBindingsOn(fifthDetail);
-        executeBindingsOn(sixthDetail);
-        executeBindingsOn(seventhDetail);
+        executeBindingsOn(monday);
+        executeBindingsOn(tuesday);
+        executeBindingsOn(wednesday);
+        executeBindingsOn(thursday);
+        executeBindingsOn(friday);
+        executeBindingsOn(saturday);
+        executeBindingsOn(sunday);
     }
 }

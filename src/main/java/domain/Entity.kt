@@ -61,6 +61,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     internal val allRelated: List<Entity> get() = getAllRelated()
     internal val layerSet: DateRangeList? get() = getLayerSet()
     internal val layerRecords: RangeList? get() = getLayerRecords()
+    /** The id of the entity's program (track), kept in [numericId]. */
+    internal val programId: Int? get() = numericId
 
     /** Children that pass the access filter. */
     fun getChildren(): List<Entity> {

@@ -19,9 +19,9 @@ class EmojiRepository(fireApi: FireApi) : EmojiSource {
         fireApi.getEmojiList(100, 0)
                 .map(::unwrapList)
                 .retryWhen(::retryOnFailure)
-                .w(::sortByOrder)
-                .O()
-                .E0(1)
+                .map(::sortByOrder)
+                .toObservable()
+                .replay(1)
                 .t1()
     }
 

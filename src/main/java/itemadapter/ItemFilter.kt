@@ -3,10 +3,11 @@ package itemadapter
 import android.widget.Filter
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ModelAdapter
 import com.mikepenz.fastadapter.listeners.ItemFilterListener
 
 open class ItemFilter<Model, Item : IItem<out RecyclerView.ViewHolder>>(
-    private val itemAdapter: ItemAdapter<Model, Item>
+    private val itemAdapter: ModelAdapter<Model, Item>
 ) : Filter() {
     private var originalItems: List<Item>? = null
     var currentConstraint: CharSequence? = null
@@ -27,7 +28,7 @@ open class ItemFilter<Model, Item : IItem<out RecyclerView.ViewHolder>>(
         // With no active filter and an empty constraint, values stay null and publishResults
         // changes nothing.
         if(originalItems == null && (constraint == null || constraint.isEmpty())) return results
-        itemAdapter.fastAdapter?.S()?.forEach { it.f(constraint) }
+        itemAdapter.fastAdapter?.extensions?.forEach { it.f(constraint) }
         currentConstraint = constraint
         // The unfiltered list is captured once, on the first non-empty constraint, so later
         // constraints filter the full list rather than earlier results.
@@ -60,7 +61,7 @@ open class ItemFilter<Model, Item : IItem<out RecyclerView.ViewHolder>>(
             // a fresh one.
             originalItems = null
 
-            filterListener?.b()
+            filterListener?.onReset()
         }
         return results
     }
@@ -72,7 +73,7 @@ open class ItemFilter<Model, Item : IItem<out RecyclerView.ViewHolder>>(
         // The filter listener only hears results while a filter is active; clearing reports
         // through b instead.
         if (originalItems != null) {
-            filterListener?.a(constraint, results.values as List<Item>)
+            filterListener?.itemsFiltered(constraint, results.values as List<Item>)
         }
     }
 }

@@ -22,7 +22,7 @@ abstract class ListContainer(
     init {
         // An adapter is only attached when at least one item adapter is supplied
         if (adapters.isNotEmpty()) {
-            val fa = com.mikepenz.fastadapter.FastAdapter.w.h(adapters)
+            val fa = com.mikepenz.fastadapter.FastAdapter.with(adapters)
             form.submission.M(eventHooks)
             list.adapter = fa
         }

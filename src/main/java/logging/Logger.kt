@@ -77,6 +77,9 @@ object Logger {
     @JvmStatic
     fun show(alerts: AlertLogger, t: Throwable?) = logError(alerts, t)
 
+    @JvmStatic
+    fun showError(alerts: AlertLogger, t: Throwable?) = logError(alerts, t)
+
     /** Shows the string resource through the alert logger. */
     @JvmStatic
     fun show(alerts: AlertLogger, messageRes: Int) = alerts.logMessage(messageRes, null)

@@ -18,22 +18,22 @@ class LoyaltySync(
     private fun createLoyalties(loyalties: List<CreateLoyaltySingleData>): Single<List<Int>> {
         return Observable.fromIterable(loyalties)
             .flatMapSingle { api.createEntity("loyalty", it.toJson()) }
-            .o1()
-            .w { parse(it).map(Loyalty::id) }
+            .toList()
+            .map { parse(it).map(Loyalty::id) }
     }
 
     private fun deleteLoyalties(loyalties: List<CreateLoyaltySingleData>): Completable {
         return Observable.fromIterable(loyalties)
             .flatMapSingle { api.deleteEntity("loyalty", it.id) }
-            .l0()
+            .ignoreElements()
     }
 
 
     private fun editLoyalties(loyalties: List<CreateLoyaltySingleData>): Single<List<Int>> {
         return Observable.fromIterable(loyalties)
             .flatMapSingle { api.editEntity("loyalty", it.id, it.toJson()) }
-            .o1()
-            .w { parse(it).map(Loyalty::id) }
+            .toList()
+            .map { parse(it).map(Loyalty::id) }
     }
 
     private fun getTemporaryLoyalties(loyalties: List<CreateLoyaltySingleData>): List<CreateLoyaltySingleData> {

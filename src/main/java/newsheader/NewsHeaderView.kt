@@ -53,7 +53,7 @@ class NewsHeaderView(
             // The URL is the main source, and a second request built from the stored entity is
             // passed to E0.
             Glide.with(context).load(image.imageUrl)
-                .E0(
+                .error(
                     Glide.with(context).loadDrawableEntity(image.image)
                 )
                 .into(imageView)

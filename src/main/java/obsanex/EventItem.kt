@@ -63,7 +63,7 @@ class EventItem(vm: ObsaNexVm): ModelItem.Simple<ObsaNexVm, EventViewHolder>(vm)
         // Glide ties the request to the context's lifecycle. When the holder is recycled, into()
         // replaces any earlier load on the same view.
         val request = Glide.with(context)
-            .m()
+            .asDrawable()
             .load(model.logo)
             .apply(options)
 

@@ -50,8 +50,8 @@ data class ObsaNexVm(
 
             // Non-breaking spaces keep each date on one line, so "start - end" can only wrap
             // around the dash.
-            val startText = start?.let { dateFormatter.b(it) }?.replace(" ", "\u00A0")
-            val endText = end?.let { dateFormatter.b(it) }?.replace(" ", "\u00A0")
+            val startText = start?.let { dateFormatter.format(it) }?.replace(" ", "\u00A0")
+            val endText = end?.let { dateFormatter.format(it) }?.replace(" ", "\u00A0")
             // Without a start date no date is shown at all
             return if (startText == null) "" else listOfNotNull(startText, endText).joinToString(" - ")
         }

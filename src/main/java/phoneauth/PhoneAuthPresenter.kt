@@ -65,8 +65,8 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
         return io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(remaining + 1)
                 .map { remaining - it }
-                .M { newState(PhoneAuth.PhoneAuthState.WaitingCode(it, phoneAuthStorage.lastRequestedPhone)) }
-                .I { newState(PhoneAuth.PhoneAuthState.TimeExpired) }
+                .doOnNext { newState(PhoneAuth.PhoneAuthState.WaitingCode(it, phoneAuthStorage.lastRequestedPhone)) }
+                .doOnComplete { newState(PhoneAuth.PhoneAuthState.TimeExpired) }
                 .T0({ }, timber.log.Timber::e)
     }
 
@@ -88,9 +88,9 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                             io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
                                     .take(1)
                                     .doOnNext { newState(PhoneAuth.PhoneAuthState.WaitingCallCode(phoneAuthStorage.lastRequestedPhone)) }
-                                    .T0({ }, timber.log.Timber::e)
+                                    .subscribe({ }, timber.log.Timber::e)
                         }
-                        .m(::showError)
+                        .doOnError(::showError)
 
             } else {
                 // Inside the cooldown no SMS is sent; only the countdown is restarted from the
@@ -109,7 +109,7 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                                     timerDisposable = startSmsTimer(phoneAuthService.getTimerDuration())
                                 }
                             }
-                            .m(::showError)
+                            .doOnError(::showError)
                 } else {
                     timerDisposable = startSmsTimer(getRemainingTime())
                     io.reactivex.Completable.complete()

@@ -63,16 +63,16 @@ class AvatarController(private val parent: WorkshopForm) {
     private fun onImagePickSuccess(uri: Uri) {
         val request: RequestBuilder<Drawable> = Glide.with(parent.parent.currentActivity)
                 .load(uri)
-                .apply(RequestOptions().t0(CircleCrop()))
+                .apply(RequestOptions().transform(CircleCrop()))
 
         request.into(object : CustomViewTarget<ImageView, Drawable>(avatarIv) {
 
             override fun d(drawable: Drawable?) {
-                r.setImageDrawable(drawable)
+                view.setImageDrawable(drawable)
             }
 
             override fun o(drawable: Drawable?) {
-                r.setImageDrawable(drawable)
+                view.setImageDrawable(drawable)
             }
 
             override fun k(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -81,7 +81,7 @@ class AvatarController(private val parent: WorkshopForm) {
                 val v = listOf(resource, ContextCompat.getDrawable(parent.parent.currentActivity, DrawableIds.general_oval_selector))
                         .toTypedArray()
 
-                r.setImageDrawable(LayerDrawable(v))
+                view.setImageDrawable(LayerDrawable(v))
             }
         })
     }

@@ -2,7 +2,7 @@ package taltetro
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import emoji.model.UserComment
+import emoji.model.UserLabelInfo as UserComment
 
 class CommentStore {
     private val commentsSubject = BehaviorSubject.create<List<UserComment>>()

@@ -55,9 +55,9 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
         val disposable = io.reactivex.Observable.interval(0, 10, TimeUnit.SECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map { computeStatus() }
-            .e1 { it is CounterStatus.Ended }
-            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .T0(::adjustToStatus, Timber::e)
+            .takeUntil { it is CounterStatus.Ended }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::adjustToStatus, Timber::e)
         disposable.addToComposite()
     }
 
@@ -80,11 +80,11 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
     private fun computeStatus(): CounterStatus {
         val now = org.threeten.bp.ZonedDateTime.now()
         return when {
-            now.F(start) -> {
+            now.isBefore(start) -> {
                 val timeLeftTillStart = org.threeten.bp.Duration.between(now, start)
                 CounterStatus.BeforeStart(timeLeftTillStart)
             }
-            now.F(end) -> {
+            now.isBefore(end) -> {
                 // With ignoreDateEnd set, the time between start and end shows Begun, with no
                 // countdown to end.
                 if (ignoreDateEnd) {
@@ -104,7 +104,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
      * 30 gives 1 and 36 gives 2.
      */
     private fun toWholeDays(duration: org.threeten.bp.Duration): Long =
-        duration.y()
+        duration.toHours()
             .let {
                 if (it < 24) {
                     0L
@@ -118,7 +118,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
         val activity = parent.activity
         // Statuses that are not Running show 0 minutes.
         val minutes = when (status) {
-            is CounterStatus.Running -> (status.timeLeft.A() % 60).toInt()
+            is CounterStatus.Running -> (status.timeLeft.toMinutes() % 60).toInt()
             else -> 0
         }
 
@@ -149,7 +149,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
                     // left. The units below repeat this test so the word matches the amount.
                     when (totalDays > 0) {
                         true -> totalDays
-                        else -> timeLeft.y()
+                        else -> timeLeft.toHours()
                     }
                 }
                 else -> 0L
@@ -176,7 +176,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
                                 activity,
                                 EventDelegate.ChronoUnitToAmount(
                                     chronoUnit = org.threeten.bp.temporal.ChronoUnit.HOURS,
-                                    amount = timeLeft.y().toInt()
+                                    amount = timeLeft.toHours().toInt()
                                 )
                             ) ?: ""
                         }

@@ -14,13 +14,13 @@ data class WorkshopEventDate(
 
         // Moves the time forward to the next quarter hour
         private fun roundUpToQuarterHour(notRoundedTime: ZonedDateTime): ZonedDateTime {
-            val minute = notRoundedTime.X()
+            val minute = notRoundedTime.getMinute()
             // Takes the first mark at or above the minute. Minute 7 gives 15, so 8 is passed to
             // r0. Minute 0 gives 15, so an on-the-hour time still moves. Above 60, first throws
             // NoSuchElementException.
             return listOf(15, 30, 45, 60)
                 .first { it >= minute }
-                .let { notRoundedTime.r0((it - minute).toLong()) }
+                .let { notRoundedTime.plusMinutes((it - minute).toLong()) }
         }
 
         fun createNow(): WorkshopEventDate {
@@ -28,10 +28,10 @@ data class WorkshopEventDate(
                 .now()
                 .let(::roundUpToQuarterHour)
             val startDate = now
-            val endDate = now.p0(DEFAULT_DURATION)
+            val endDate = now.plus(DEFAULT_DURATION)
             return WorkshopEventDate(
                 allDay = false,
-                start = startDate.I(),
+                start = startDate.toEpochSecond(),
                 end = endDate.I()
             )
         }

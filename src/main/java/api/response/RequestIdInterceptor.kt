@@ -17,7 +17,7 @@ class RequestIdInterceptor : Interceptor {
         // The original request is never changed; a rebuilt copy goes down the chain.
         val request = chain.request()
             .newBuilder()
-            .a("X-API-REQUEST-ID", requestIdGenerator.generate())
+            .addHeader("X-API-REQUEST-ID", requestIdGenerator.generate())
             .build()
         return chain.proceed(request)
     }

@@ -19,7 +19,7 @@ import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import buttons.ButtonClickHandler
 import buttons.ButtonItem
-import buttons.ButtonViewModel
+import buttons.ButtonVm as ButtonViewModel
 import com.mikepenz.fastadapter.IItem
 import java.util.concurrent.TimeUnit
 
@@ -39,8 +39,8 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
 
         val userId = this.arguments?.getInt(EXTRA_USER_ID) ?: 0
 
-        binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.g(itemAdapter).apply {
-            L(ButtonClickHandler(::onBtnClick))
+        binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.with(itemAdapter).apply {
+            addEventHook(ButtonClickHandler(::onBtnClick))
         }
 
         binding.setDialog(this)
@@ -80,7 +80,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
                 )
         )
 
-        itemAdapter.k(*items)
+        itemAdapter.add(*items)
 
         // The accept button appears only when verification is enabled and the user's roles do not
         // already grant access.
@@ -88,7 +88,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
             if (!accessInteractor.hasAccess(user.roles)) {
                 val acceptText = getString(StringResources.component_access_check_accept)
                 val viewModel = ButtonViewModel(ACCEPT_BTN_ID, acceptText)
-                itemAdapter.k(ButtonItem(viewModel))
+                itemAdapter.add(ButtonItem(viewModel))
             }
         }
         startTimeout()
@@ -138,8 +138,8 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
         // The duration is read from the interactor settings each time the view is set up.
         timerDisposable = io.reactivex.Single.timer(accessInteractor.settings.dialogTimeoutSeconds.toLong(), TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .u()
-                .A { onTimeout() }
+                .ignoreElement()
+                .subscribe { onTimeout() }
                 .addToWithTag("timer", this)
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.ViewBinder
-import entitytypes.EntityTypeNames
+import app.json.ShareHelper as EntityTypeNames
 import app.ui.extensions.addViews
 import kotlinx.android.synthetic.main.partial_access_setting_radio.view.*
 import res.R

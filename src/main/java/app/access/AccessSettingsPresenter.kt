@@ -16,7 +16,7 @@ class AccessSettingsPresenter(
         navForEntity(entityType)
             // Success function selects entity
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .y(::selectEntity, ::onNavError)
+            .subscribe(::selectEntity, ::onNavError)
             .addToComposite()
     }
 

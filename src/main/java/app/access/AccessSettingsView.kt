@@ -18,7 +18,7 @@ class AccessSettingsView(obj: EntryObject<*, *>, parent: BaseComponent) : ViewCo
      */
     private val presenter = AccessSettingsPresenter.create(
             parseParamTypes(),
-            { entityType -> dispatchAction(ActionFactory.createEntityListAction(entityType), null) },
+            { entityType -> goPickSingle(ActionFactory.createEntityListAction(entityType), null) },
             { navigateTo(createDefaultComponent()) }
     )
 

@@ -95,9 +95,9 @@ class QrScannerFragment(
             // Map result to the scanned string then parse it
             .map { r -> r.text }
             .flatMap(::parseScannedString)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .h(::onScanFinished)
-            .H(::handleScanResult, ::publishScanError)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doFinally(::onScanFinished)
+            .subscribe(::handleScanResult, ::publishScanError)
             .addToWithTag("SUBSCRIPTION_QR_LISTEN", this)
     }
 
@@ -130,7 +130,7 @@ class QrScannerFragment(
         Single.just(1)
             .delay(500L, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .H(::startListening, ::onListenError)
+            .subscribe(::startListening, ::onListenError)
             .addToComposite()
     }
 
@@ -203,7 +203,7 @@ class QrScannerFragment(
         // the view is ready.
         scanErrorSubj.sample(5, TimeUnit.SECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .T0(::showScanFailure, ::onPermissionError)
+            .subscribe(::showScanFailure, ::onPermissionError)
             .addToComposite()
     }
 

@@ -14,7 +14,7 @@ import app.access.AccessUser
 import app.attach.Event
 import buttons.ButtonClickHandler
 import buttons.ButtonItem
-import buttons.ButtonViewModel
+import buttons.ButtonVm as ButtonViewModel
 import app.dialog.AppCompatDialog
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable

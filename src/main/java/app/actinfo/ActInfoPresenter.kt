@@ -56,7 +56,7 @@ class ActInfoPresenter(initialVm: ActInfoVm) {
         vm = newVm
         // State always holds exactly one item. The diff decides between full rebind and payload.
         ActInfoItem(vm).let { listOf(it) }.run {
-            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.g(
+            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(
                 state,
                 this,
                 ActInfoDiffCallback()

@@ -103,11 +103,11 @@ class AddresseePresenter(
     fun onAddAddresseeClick() {
         val disposable = parent.goPickSingle(ActionFactory.pickActionFor(parent, possibleTargets), target)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g { onNoAddresseePicked() }
-            .j { selectedAddressee ->
+            .doOnComplete { onNoAddresseePicked() }
+            .doOnSuccess { selectedAddressee ->
                 onAddresseePicked(selectedAddressee)
             }
-            .y({}, ::onEntityPickError)
+            .subscribe({}, ::onEntityPickError)
         disposable.addToWithTag("pickAddressee", this)
     }
 

@@ -7,6 +7,8 @@ import app.database.repository.EntityCache
 import app.entity.EntityGenerator
 import app.entity5.Entity
 import app.entity5.Query
+import app.type.match.SingleTypeMatcher
+import app.type.match.TypeMatcher
 import io.reactivex.Observable
 
 /**
@@ -17,8 +19,13 @@ class CurrentEventsListComponent(obj: Query, parent: BaseComponent?) : ListCompo
 
     override fun createModelFlow(): CollectionSource =
         GeneratedCollection.create(this, generator = object : EntityGenerator {
-            override fun load(params: Unit): Observable<List<Entity>> =
+            override fun generate(params: Unit): Observable<List<Entity>> =
                 Observable.fromCallable { EntityCache().getAllByType("event").filter(::isGoingOn) }
+
+            override fun getContentType(): TypeMatcher = SingleTypeMatcher("event")
+
+            /** All current events come in one load. */
+            override fun canLoadMore(): Boolean = false
         })
 
     private fun isGoingOn(event: Entity): Boolean {

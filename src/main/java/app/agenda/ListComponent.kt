@@ -351,7 +351,7 @@ open class ListComponent(
         val dataDisposable = emitDataFromContentTrigger
                 .subscribeOn(modelThread)
                 .observeOn(AndroidSchedulers.mainThread())
-                .T0(
+                .subscribe(
                         { emitContentIfNotEmitted(it) }
                         , { error(it) }
                 )

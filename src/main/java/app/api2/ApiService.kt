@@ -67,7 +67,7 @@ import app.request.MultiplePollVoteRequest
 import app.request.RatingRequest
 
 import app.user2.BaseResponse
-import app.user2.UserInfo
+import app.model3.UserInfo
 
 import poll.StreamList
 

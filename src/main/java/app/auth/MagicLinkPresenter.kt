@@ -18,8 +18,8 @@ class MagicLinkPresenter(viewState: MagicLinkFragment, private val authInteracto
         // valid.
         val request = authInteractor.auth(email)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .h { onSendStart() }
-            .H({ onMagicLinkSent() }, { e1 -> onAuthError(e1) }
+            .doFinally { onSendStart() }
+            .subscribe({ onMagicLinkSent() }, { e1 -> onAuthError(e1) }
             )
         addToWithTag(request, REQUEST_TAG, this)
     }

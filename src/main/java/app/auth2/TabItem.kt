@@ -6,7 +6,7 @@ import app.auth.MagicLinkFragment
 import app.auth3.AuthEmailFragment
 import app.emailcode.EmailCodeAuthFragment
 import app.login.LoginFragment
-import app.ostrov.OstrovAuthFragment
+import login.LoginFragment as OstrovAuthFragment
 import app.paging.getAppContext
 import app.phoneauth.PhoneSmsAuthFragment
 import app.res.StringResources
@@ -54,53 +54,53 @@ class TabItem(private val title: String, private val fragment: Fragment) {
         AuthType.EMAIL,
         AuthType.USERNAME,
         AuthType.CODE -> {
-          AuthEmailFragment.create(bundle).apply {
+          AuthEmailFragment.newInstance(bundle).apply {
             setOnDismissListener(returnListener)
           }
         }
 
         AuthType.EMAIL_CODE -> {
-          EmailCodeAuthFragment.create(bundle)
+          EmailCodeAuthFragment.newInstance(bundle)
         }
 
         AuthType.MAGIC_LINK -> {
-          MagicLinkFragment.create(bundle).apply {
+          MagicLinkFragment.newInstance(bundle).apply {
             onSent = returnListener
           }
         }
 
         AuthType.PHONE -> {
-          PhoneSmsAuthFragment.create(bundle).apply {
+          PhoneSmsAuthFragment.newInstance(bundle).apply {
             onVerified = returnListener
           }
         }
 
         AuthType.WEB -> {
-          WebAuthFragment.create(bundle).apply {
+          WebAuthFragment.newInstance(bundle).apply {
             setOnRetryListener(returnListener)
           }
         }
 
         AuthType.SPBILF -> {
-          LoginFragment.create(bundle).apply {
+          LoginFragment.newInstance(bundle).apply {
             setBackAction(returnListener)
           }
         }
 
         AuthType.OSTROV -> {
-          OstrovAuthFragment.create(bundle).apply {
+          OstrovAuthFragment.newInstance(bundle).apply {
             setListener(returnListener)
           }
         }
 
         AuthType.JWT -> {
-          AuthJwtFragment.create(bundle)
+          AuthJwtFragment.newInstance(bundle)
         }
 
         AuthType.FLASH_CALL -> {
           // The flag is written before create, so the phone fragment receives it in its arguments.
           bundle.putBoolean("PARAM_FLASH_CALL", true)
-          PhoneSmsAuthFragment.create(bundle).apply {
+          PhoneSmsAuthFragment.newInstance(bundle).apply {
             onVerified = returnListener
           }
         }

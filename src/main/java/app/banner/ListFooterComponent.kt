@@ -72,7 +72,7 @@ class ListFooterComponent(obj: ComponentObject, parent: BaseComponent?): ListCom
 
     override fun onViewReady(v: View) {
         super.onViewReady(v)
-        ViewCompat.z0(viewBinding.root,
+        ViewCompat.z0(mViewHolder.root,
                 createBackground())
     }
 
@@ -84,7 +84,7 @@ class ListFooterComponent(obj: ComponentObject, parent: BaseComponent?): ListCom
         val v = super.createView(ctx, parent)
         val height: Float? = componentObject.getFloatOrNull("height")
         val ratio: Float? = componentObject.getFloatOrNull("ratio")
-        viewBinding.list.editLayoutParams {
+        mViewHolder.list.editLayoutParams {
             val params = it as ConstraintLayout.LayoutParams
             // height takes priority over ratio. With neither set, the list keeps the height from
             // its layout file.

@@ -34,8 +34,8 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
     override fun proceedDataFlowChain(entities: MutableList<Entity>): io.reactivex.Completable {
         return io.reactivex.Single.just(entities)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSuccess { adapter.y(entities.map { WideBannerItem(it) }) }
-            .u()
+            .doOnSuccess { adapter.setNewList(entities.map { WideBannerItem(it) }) }
+            .ignoreElement()
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
@@ -77,7 +77,7 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
 
         PagerSnapHelper().b(footerBinding.list)
 
-        footerBinding.list.adapter = com.mikepenz.fastadapter.FastAdapter.w.g(adapter).apply {
+        footerBinding.list.adapter = com.mikepenz.fastadapter.FastAdapter.with(adapter).apply {
             A0 { _, _, item, _ ->
                 // Click action
                 item.entity.action?.let {

@@ -23,7 +23,7 @@ class WideBannerItem(val entity: Entity) : SimpleItemAdapter<AvatarBinding>() {
         val imageEntity = entity.getImage()
         Glide.with(binding.context)
             .loadDrawableEntity(imageEntity)
-            .apply(RequestOptions().q().m())
+            .apply(RequestOptions().fitCenter().dontAnimate())
             .into(binding.avatarView)
     }
 }

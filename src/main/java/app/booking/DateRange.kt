@@ -10,17 +10,17 @@ class DateRange(val start: LocalDateTime, val end: LocalDateTime) {
 	private fun buildDates(): List<LocalDate> {
 		// The loop stops only when iter equals end.J(), so that value must be reachable from
 		// start.J() by repeated u0(1) steps.
-		var iter = start.J()
+		var iter = start.toLocalDate()
 		// The start element is always included, so the list is never empty.
 		val list = mutableListOf(iter)
-		while (iter != end.J()) {
-			iter = iter.u0(1)
+		while (iter != end.toLocalDate()) {
+			iter = iter.plusDays(1)
 			list += iter
 		}
 		return list
 	}
 	
-	private val startDate: LocalDate by lazy {start.J()}
+	private val startDate: LocalDate by lazy {start.toLocalDate()}
 	val dates: List<LocalDate> by lazy {buildDates()}
 	
 	fun containsDate(date: LocalDate) = dates.contains(date)
@@ -29,10 +29,10 @@ class DateRange(val start: LocalDateTime, val end: LocalDateTime) {
 	 * Equal starts or equal ends count as overlapping before any bound is checked.
 	 */
 	fun overlaps(range: DateRange): Boolean {
-		val otherLow = range.start.v0(1)
-		val otherHigh = range.end.f0(1)
-		val ownLow = start.v0(1)
-		val ownHigh = end.f0(1)
+		val otherLow = range.start.plusSeconds(1)
+		val otherHigh = range.end.minusSeconds(1)
+		val ownLow = start.plusSeconds(1)
+		val ownHigh = end.minusSeconds(1)
 		// Only this range's start is tested against the other's bounds; the other's start and end
 		// are tested against this range's bounds.
 		return start == range.start || end == range.end ||

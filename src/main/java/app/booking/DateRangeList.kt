@@ -22,8 +22,8 @@ class DateRangeList(ranges: List<DateRange> = mutableListOf()): ArrayList<DateRa
 	val timeSpan: TimeRange get() {
 		val first = firstOrNull()
 		val last = lastOrNull()
-		val startTime = first?.start?.K() ?: LocalTime.MIN
-		val endTime = last?.end?.K() ?: LocalTime.MAX
+		val startTime = first?.start?.toLocalTime() ?: LocalTime.MIN
+		val endTime = last?.end?.toLocalTime() ?: LocalTime.MAX
 		return TimeRange(startTime, endTime)
 	}
 	

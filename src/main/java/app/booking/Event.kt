@@ -26,8 +26,8 @@ class Event(
 	val endEpoch by lazy { entity.getLongOrNull("dateEnd") }
 	val startDateTime by lazy { entity.getOffsetDateTime("dateStart") }
 	val endDateTime by lazy { entity.getOffsetDateTime("dateEnd") }
-	val startTimestamp by lazy { entity.getOffsetDateTime("dateStart").I() }
-	val endTimestamp by lazy { entity.getOffsetDateTime("dateEnd").I() }
+	val startTimestamp by lazy { entity.getOffsetDateTime("dateStart").toEpochSecond() }
+	val endTimestamp by lazy { entity.getOffsetDateTime("dateEnd").toEpochSecond() }
 	
 	val name by lazy { entity.getString("name") }
 	val info by lazy { entity.getString("info") }
@@ -42,8 +42,8 @@ class Event(
 			RelationshipInvitation(it, entity.getParticipationStatus(it))
 		}
 	}
-	val category by lazy { DateRangeList.fromLayers(entity.layers) }
-	val format by lazy { TextFormat.fromValue(entity.getString("format")) }
+	val category by lazy { DateRangeList.fromEntities(entity.getLayers()) }
+	val format by lazy { TextFormat.fromMachineName(entity.getString("format")) }
 	val meetingCategory by lazy { entity.getString("meetingCategory") }
 	/**
 	 * Defaults to "[]" so an unset field parses to an empty topic list.
@@ -52,7 +52,7 @@ class Event(
 	val topics by lazy {
 		// The anonymous subclass keeps the List<UserTopic> type argument at runtime, which Gson
 		// needs to build UserTopic elements.
-		val type = object : TypeToken<List<UserTopic>>() {}.e()
+		val type = object : TypeToken<List<UserTopic>>() {}.getType()
 		Gson().fromJson<List<UserTopic>>(userTopics, type)
 	}
 	val titleAlignment by lazy { entity.getString("titleAlignment") }
@@ -89,8 +89,8 @@ class Event(
 			fun fromAccess(access: AccessObject) = Access(
 				operation = access.text,
 				users = access.userIds,
-				allRoles = access.isEnabled,
-				groups = access.departmentIds,
+				allRoles = access.enabled,
+				groups = access.entityIds,
 				roles = access.roleIds
 			)
 		}

@@ -4,7 +4,7 @@ import app.entity5.Entity
 import app.entity5.getBoolean
 import org.threeten.bp.ZonedDateTime
 
-class EventRegistration(entity: Entity) : EntityWrapper<EventRegistration?>(
+class EventRegistration(entity: Entity) : EntityWrapper<EventRegistration>(
     entity,
     ::EventRegistration
 ) {

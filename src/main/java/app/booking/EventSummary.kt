@@ -15,13 +15,13 @@ class EventSummary(entity: EntityObject) : EntityWrapper<EventSummary>(entity, :
     private val dateEndMillis: Long? by lazy { entity.getLongOrNull("dateEnd") }
     private val dateStartTime: org.threeten.bp.ZonedDateTime by lazy { entity.getOffsetDateTime("dateStart") }
     private val dateEndTime: org.threeten.bp.ZonedDateTime by lazy { entity.getOffsetDateTime("dateEnd") }
-    private val dateStartEpoch: Long by lazy { entity.getOffsetDateTime("dateStart").I() }
-    private val dateEndEpoch: Long by lazy { entity.getOffsetDateTime("dateEnd").I() }
+    private val dateStartEpoch: Long by lazy { entity.getOffsetDateTime("dateStart").toEpochSecond() }
+    private val dateEndEpoch: Long by lazy { entity.getOffsetDateTime("dateEnd").toEpochSecond() }
     /**
      * entity.layers is converted only when kind is first read, not at construction.
      */
     private val kind: DateRangeList by lazy {
-        DateRangeList.fromLayers(entity.layers)
+        DateRangeList.fromEntities(entity.getLayers())
     }
 
     // Both properties read the same "logoImageUrl" key

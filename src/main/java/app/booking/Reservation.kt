@@ -27,8 +27,8 @@ class Reservation(entity: EntityObject) : EntityWrapper<Reservation>(entity, ::R
     private val dateEndMillis: Long? by lazy { entity.getLongOrNull("dateEnd") }
     val dateStartTime: org.threeten.bp.ZonedDateTime by lazy { entity.getOffsetDateTime("dateStart") }
     private val dateEndTime: org.threeten.bp.ZonedDateTime by lazy { entity.getOffsetDateTime("dateEnd") }
-    private val dateStartTimeMillis: Long by lazy { entity.getOffsetDateTime("dateStart").I() }
-    private val dateEndTimeMillis: Long by lazy { entity.getOffsetDateTime("dateEnd").I() }
+    private val dateStartTimeMillis: Long by lazy { entity.getOffsetDateTime("dateStart").toEpochSecond() }
+    private val dateEndTimeMillis: Long by lazy { entity.getOffsetDateTime("dateEnd").toEpochSecond() }
 
     /**
      * Matching uses machineName, so renaming a constant is harmless, but changing a machineName

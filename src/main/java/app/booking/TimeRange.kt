@@ -16,12 +16,12 @@ class TimeRange(val start: LocalTime, val end: LocalTime) {
 	 * Equal starts or equal ends count as overlapping before any bound is checked.
 	 */
 	fun overlaps(range: TimeRange): Boolean {
-		val otherLow = range.start.d0(1)
-		val otherHigh = range.end.M(1)
-		val ownLow = start.d0(1)
+		val otherLow = range.start.plusSeconds(1)
+		val otherHigh = range.end.minusSeconds(1)
+		val ownLow = start.plusSeconds(1)
 		// Only this range's start is tested against the other's bounds; the other's start and end
 		// are tested against this range's bounds.
-		val ownHigh = end.M(1)
+		val ownHigh = end.minusSeconds(1)
 		return start == range.start || end == range.end ||
 				   start in otherLow..otherHigh || range.start in ownLow..ownHigh ||
 				   range.end in ownLow..ownHigh

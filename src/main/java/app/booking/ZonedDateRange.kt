@@ -28,11 +28,11 @@ data class ZonedDateRange(
 	 * @param date day to check
 	 */
 	infix fun containsDate(date: LocalDate): Boolean =
-		date <= this.end.K() && date >= this.start.K()
+		date <= this.end.toLocalDate() && date >= this.start.toLocalDate()
 	
 	/**
 	 * Checks if the range is in one day
 	 */
 	fun isSingleDay(): Boolean =
-		start.K() == end.K()
+		start.toLocalDate() == end.toLocalDate()
 }

@@ -17,7 +17,7 @@ class BroadcastPageFetcher(
         val request = ZalveroRemoteGenerator(
             url = viewModel.generateRemoteUrl(limitOffset.limit, limitOffset.offset),
             overrideType = "broadcast_item"
-        ).generate().c1(1L).X()
+        ).generate().take(1L).firstOrError()
         return request
     }
 }

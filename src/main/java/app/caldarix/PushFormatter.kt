@@ -76,7 +76,7 @@ object PushFormatter {
         val df = when {
             // A date with the same c0() as now gets the short format. Null skips the formatter and
             // shows the not-selected text.
-            date != null && now.c0() == date.c0() -> DATE_FORMAT
+            date != null && now.getYear() == date.getYear() -> DATE_FORMAT
             else -> DATE_FORMAT_WITH_YEAR
         }
 

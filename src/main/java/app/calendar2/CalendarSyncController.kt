@@ -157,8 +157,8 @@ class CalendarSyncController private constructor(
         // Entity times are seconds: tz.H() is added before scaling to milliseconds, then counter
         // is subtracted. With dateStart 1000, tz.H() 60 and counter 0 this gives (1000 + 60) *
         // 1000 = 1,060,000.
-        val startTime = ((entity.getLong("dateStart") + tz.H()) * 1000) - counter
-        val endTime = ((entity.getLong("dateEnd") + tz.H()) * 1000) - counter
+        val startTime = ((entity.getLong("dateStart") + tz.getTotalSeconds()) * 1000) - counter
+        val endTime = ((entity.getLong("dateEnd") + tz.getTotalSeconds()) * 1000) - counter
         val title = entity.getString("name")
         val description = Html.fromHtml(entity.getString("info")).toString() + "\n\n" +
             context.getString(R.string.events_link) + buildEventLink(entity)
@@ -174,7 +174,7 @@ class CalendarSyncController private constructor(
         // getCalendarId also sets calendarId, accountName and accountType, which
         // markCalendarVisible and requestCalendarSync read below, so it must run before them.
         values.put(CalendarContract.Events.CALENDAR_ID, getCalendarId())
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, ZonedDateTime.now().B().h())
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, ZonedDateTime.now().getZone().h())
 
         val uri = CalendarContract.Events.CONTENT_URI
         // An entity with id 0 is inserted on every call, because no stored event id is looked up

@@ -3,7 +3,7 @@ package app.calendar6
 import app.launcher.ActivityLauncher
 import app.entity5.Entity
 import app.events.ListEventVm
-import app.time.LocalDate
+import org.threeten.bp.LocalDate
 import app.util2.isToday
 import meetinglist.MeetingParticipation
 

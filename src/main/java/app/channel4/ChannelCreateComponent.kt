@@ -52,9 +52,9 @@ class ChannelCreateComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : V
             .throwErrorsIfExists()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map { NgWrapper.current().parseEntityOutside("channel", it.data) }
-            .w { EntityObject(it) }
-            .h { AppViewUtil.hideProgressBar(binding.root) }
-            .H({
+            .map { EntityObject(it) }
+            .doFinally { AppViewUtil.hideProgressBar(binding.root) }
+            .subscribe({
                 // On success the keyboard is hidden before finish(), while the view is still
                 // attached.
                 success("Successfully created channel ${it.id}")

@@ -90,8 +90,8 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
     fun startUpdates(): Observable<Data> = buildUpdateTrigger()
         .doOnNext { lastUpdateSeconds = getCurrentSeconds() }
         .switchMapSingle { createDataSource() }
-        .M { dataSubject.onNext(it) }
-        .K { dataSubject.onNext(emptyData()) }
+        .doOnNext { dataSubject.onNext(it) }
+        .doOnError { dataSubject.onNext(emptyData()) }
         .F0()
         .T0({}, timber.log.Timber::e)
         .also {

@@ -51,7 +51,7 @@ class AttachedImagesView(
         val imageUrl = post.imageUrl
         Glide.with(activity)
                 .load(imageUrl)
-                .apply(RequestOptions().g0(RefreshSpinner(activity)))
+                .apply(RequestOptions().placeholder(RefreshSpinner(activity)))
                 .into(image1)
         // Reset on every bind so a click opens this post's image, not a previous one.
         image1.setOnClickListener {
@@ -92,7 +92,7 @@ class AttachedImagesView(
             }
             Glide.with(activity)
                 .load(asset.imageUrl)
-                .apply(RequestOptions().g0(RefreshSpinner(activity)))
+                .apply(RequestOptions().placeholder(RefreshSpinner(activity)))
                 .into(imageView)
         }
         // All five listeners are set even with fewer images; openAttachment ignores indices past

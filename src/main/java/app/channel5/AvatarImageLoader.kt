@@ -19,17 +19,17 @@ import app.utils.parseResourceName
 import com.bumptech.glide.Glide
 import compat.TypefaceLoader
 import com.bumptech.glide.request.RequestOptions
-import imageloading.ImageLoadable
+import com.stfalcon.chatkit.commons.ImageLoader
 import letteravatar.LetterAvatar
 import theme.ThemeProvider
 
-object AvatarImageLoader : ImageLoadable {
+object AvatarImageLoader : ImageLoader {
 
     /**
      * Checked in order: letter avatar, resource URI, the three sentinel strings, then any other
      * value is loaded as a URL.
      */
-    override fun loadInto(imageView: ImageView, url: String?, extra: Any?) {
+    override fun loadImage(imageView: ImageView, url: String?, extra: Any?) {
         val context = imageView.context
         val drawable = createLetterAvatar(context, url)
         if (drawable == null) {

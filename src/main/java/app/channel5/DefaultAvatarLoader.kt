@@ -6,11 +6,11 @@ import app.res.AppResources
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import imageloading.ImageLoadable
+import com.stfalcon.chatkit.commons.ImageLoader
 
-object DefaultAvatarLoader : ImageLoadable {
+object DefaultAvatarLoader : ImageLoader {
 
-    override fun loadInto(imageView: ImageView, url: String?, extra: Any?) {
+    override fun loadImage(imageView: ImageView, url: String?, extra: Any?) {
         val glide = Glide.with(imageView.context)
         // Sentinel strings map to bundled drawables; any other value, including null, is passed to
         // Glide as a URL.
@@ -21,7 +21,7 @@ object DefaultAvatarLoader : ImageLoadable {
         }
         // The same request options apply to all three branches.
         request
-            .apply((RequestOptions().m() as RequestOptions).t0(CircleCrop()))
+            .apply((RequestOptions().dontAnimate() as RequestOptions).transform(CircleCrop()))
             .into(imageView)
     }
 

@@ -58,8 +58,8 @@ class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer?) :
             // A blank subtitle hides the line too, not only a null one.
             lastMessage.visibility = if (subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
 
-            AvatarImageLoader.load(myAvatar, helper.getChannelName(), null)
-            AvatarImageLoader.load(secondaryAvatar, helper.getAvatarUrl(), null)
+            AvatarImageLoader.loadImage(myAvatar, helper.getChannelName(), null)
+            AvatarImageLoader.loadImage(secondaryAvatar, helper.getAvatarUrl(), null)
 
             val count = helper.getLastPostId()
             unread.text = count.toString()

@@ -13,7 +13,7 @@ import actions.ActionDialog
 import analytics.PageTracker
 import com.google.gson.Gson
 import common.NavigationCommand
-import common.VideoChromeClient
+import app.paging.WebChromeClientWrapper as VideoChromeClient
 import app.component.BaseComponent
 import app.component.EntityComponent
 import content.ActInfo

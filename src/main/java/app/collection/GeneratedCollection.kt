@@ -10,7 +10,7 @@ import app.filter7.FilterInterceptor
 import app.sorting.EntitySorter
 import app.sorting.SortHandler
 import entitylist.EntityListComponent
-import generation.Generator
+import app.generator.Generator
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single

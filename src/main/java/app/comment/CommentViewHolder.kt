@@ -22,7 +22,7 @@ class CommentViewHolder(binding: CommentBinding) : BindingHolder<CommentVm, Comm
         // Comments without an author show as the anonymous author.
         val author = comment.author?.let { UserVm(it) } ?: AnonymousAuthor
 
-        DefaultAvatarLoader.loadAvatar(binding.avatar, author.avatarKey, null)
+        DefaultAvatarLoader.loadImage(binding.avatar, author.avatarKey, null)
         binding.name.text = author.fullName
         ViewVisibility.setTextOrHide(binding.content, comment.message)
         binding.date.text = model.dateDisplay

@@ -3,7 +3,7 @@ package app.comment2
 import activity.log.ActivityEntry
 import app.model3.UserLabel
 import go.SocialRepository
-import emoji.model.UserComment
+import emoji.model.UserLabelInfo as UserComment
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import session.UserSession

@@ -30,8 +30,8 @@ class MenuImageScreen(component: EntryObject<*, *>, parent: BaseComponent)
         with(Glide.with(ctx)) {
             // The image comes from the entity's drawable and goes into binding.image.
             this.loadDrawableEntity(entity)
-                    .a(com.bumptech.glide.request.RequestOptions().l(com.bumptech.glide.load.engine.DiskCacheStrategy.b).q0(true))
-                    .M0(binding.image)
+                    .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.b).skipMemoryCache(true))
+                    .into(binding.image)
         }
         return binding.root
     }

@@ -80,7 +80,7 @@ class ContactItem(private val activity: Activity, val contact: Contact)
         with (binding)
         {
             // Loads user avatar.
-            AvatarImages.loadAvatarFor(activity, contact.userEntity).M0(avatar)
+            AvatarImages.loadAvatarFor(activity, contact.userEntity).into(avatar)
 
             job.showText(contact.job)
             phone.showText(phoneText)

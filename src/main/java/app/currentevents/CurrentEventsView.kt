@@ -78,7 +78,7 @@ class CurrentEventsView(obj: Query, parent: BaseComponent?) : ViewComponent(obj,
     val emptyViewVisible: ComposeState = ComposeState()
 
     private val adapter = ItemAdapter<BindingAdapter<*, *>>()
-    val gson: Gson = GsonBuilder().e().create()
+    val gson: Gson = GsonBuilder().serializeNulls().create()
     private val interactor = createInteractor()
 
     private fun createInteractor(): CurrentEventsInteractor {

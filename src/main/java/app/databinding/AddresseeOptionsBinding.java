@@ -79,10 +79,10 @@ public class AddresseeOptionsBinding extends ButtonPairBinding2 implements Click
             }
         }
         // Either included option with pending work keeps the parent pending.
-        if (leftOption.hasPendingBindings()) {
+        if (optionRole.hasPendingBindings()) {
             return true;
         }
-        if (rightOption.hasPendingBindings()) {
+        if (optionSpecial.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,8 +96,8 @@ public class AddresseeOptionsBinding extends ButtonPairBinding2 implements Click
             // model). Both children are invalidated too.
             mDirtyFlags = 8;
         }
-        leftOption.invalidateAll();
-        rightOption.invalidateAll();
+        optionRole.invalidateAll();
+        optionSpecial.invalidateAll();
         requestRebind();
     }
 
@@ -179,12 +179,12 @@ public class AddresseeOptionsBinding extends ButtonPairBinding2 implements Click
         // Listeners are attached only on a full rebind, never for option or view-model changes
         // alone.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.optionRole.setOnClickListener(clickListener);
-            this.optionSpecial.setOnClickListener(clickListenerSecond);
+            this.save.setOnClickListener(clickListener);
+            this.cancel.setOnClickListener(clickListenerSecond);
         }
         // Children bind in the same pass, whatever the parent's flags were.
-        ViewDataBinding.executeBindingsOn(leftOption);
-        ViewDataBinding.executeBindingsOn(rightOption);
+        ViewDataBinding.executeBindingsOn(optionRole);
+        ViewDataBinding.executeBindingsOn(optionSpecial);
     }
 
     private AddresseeOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -196,15 +196,15 @@ public class AddresseeOptionsBinding extends ButtonPairBinding2 implements Click
             , (ImageTextPairBinding) bindings[5]
             , (MaterialButton) bindings[3]
             );
-        this.optionRole.setTag(null);
+        this.save.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         // Marks each option binding as contained in this one.
-        this.setContainedBinding(this.leftOption);
-        this.setContainedBinding(this.rightOption);
-        this.optionSpecial.setTag(null);
+        this.setContainedBinding(this.optionRole);
+        this.setContainedBinding(this.optionSpecial);
+        this.cancel.setTag(null);
         setRootTag(root);
 
         // Ids 1 and 2 must match the cases in onClick. Both listeners are assigned before

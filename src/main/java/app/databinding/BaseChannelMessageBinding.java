@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
 import app.channel.view.PostMessageHolder;
 
 /**
- * Base binding for a channel post message. textPair, imageGrid and flowLayout are bindings of
+ * Base binding for a channel post message. forwardView, postImage and replyView are bindings of
  * included layouts. The holder field takes the place of a view model and has no setter.
  */
 public abstract class BaseChannelMessageBinding extends ViewDataBinding {
     @NonNull
-    public final View forwardView;
+    public final View textPair;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout textPart;
+    public final androidx.constraintlayout.widget.ConstraintLayout footer;
     @NonNull
-    public final TextPairLayoutBinding textPair;
+    public final TextPairLayoutBinding forwardView;
     @NonNull
-    public final LinearLayout postImage;
+    public final LinearLayout imageGrid;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout bubbleLayout;
     @NonNull
@@ -30,13 +30,13 @@ public abstract class BaseChannelMessageBinding extends ViewDataBinding {
     @NonNull
     public final ImageView authorName;
     @NonNull
-    public final ImageGridBinding imageGrid;
+    public final ImageGridBinding postImage;
     @NonNull
-    public final FlowLayoutBinding flowLayout;
+    public final FlowLayoutBinding replyView;
     @NonNull
-    public final BaseMessageBinding footer;
+    public final BaseMessageBinding textPart;
     @NonNull
-    public final TextView replyView;
+    public final TextView flowLayout;
     protected PostMessageHolder holder;
 
     /**
@@ -44,30 +44,30 @@ public abstract class BaseChannelMessageBinding extends ViewDataBinding {
      * pass views in exactly this order, since several share a type.
      */
     protected BaseChannelMessageBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView replyView
-            , View forwardView
-            , androidx.constraintlayout.widget.ConstraintLayout textPart
-            , TextPairLayoutBinding textPair
-            , LinearLayout postImage
+            , TextView flowLayout
+            , View textPair
+            , androidx.constraintlayout.widget.ConstraintLayout footer
+            , TextPairLayoutBinding forwardView
+            , LinearLayout imageGrid
             , androidx.constraintlayout.widget.ConstraintLayout bubbleLayout
             , ImageView messageUserAvatar
             , ImageView authorName
-            , ImageGridBinding imageGrid
-            , FlowLayoutBinding flowLayout
-            , BaseMessageBinding footer
+            , ImageGridBinding postImage
+            , FlowLayoutBinding replyView
+            , BaseMessageBinding textPart
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.replyView = replyView;
-        this.forwardView = forwardView;
-        this.textPart = textPart;
+        this.flowLayout = flowLayout;
         this.textPair = textPair;
-        this.postImage = postImage;
+        this.footer = footer;
+        this.forwardView = forwardView;
+        this.imageGrid = imageGrid;
         this.bubbleLayout = bubbleLayout;
         this.messageUserAvatar = messageUserAvatar;
         this.authorName = authorName;
-        this.imageGrid = imageGrid;
-        this.flowLayout = flowLayout;
-        this.footer = footer;
+        this.postImage = postImage;
+        this.replyView = replyView;
+        this.textPart = textPart;
     }
 
     public abstract void setHolder(PostMessageHolder holder);

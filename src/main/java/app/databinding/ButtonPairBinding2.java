@@ -9,34 +9,34 @@ import androidx.databinding.ViewDataBinding;
 import app.push.addressee.AddresseeFragment;
 
 /**
- * Base binding for two MaterialButtons and two option rows. leftOption and rightOption are
+ * Base binding for two MaterialButtons and two option rows. optionRole and optionSpecial are
  * bindings of included layouts.
  */
 public abstract class ButtonPairBinding2 extends ViewDataBinding {
     @NonNull
-    public final com.google.android.material.button.MaterialButton optionRole;
+    public final com.google.android.material.button.MaterialButton save;
     @NonNull
-    public final ImageTextPairBinding leftOption;
+    public final ImageTextPairBinding optionRole;
     @NonNull
-    public final ImageTextPairBinding rightOption;
+    public final ImageTextPairBinding optionSpecial;
     @NonNull
-    public final com.google.android.material.button.MaterialButton optionSpecial;
+    public final com.google.android.material.button.MaterialButton cancel;
     protected AddresseeFragment viewModel;
 
     /**
      * The argument order is left button, left option, right option, then right button.
      */
     protected ButtonPairBinding2(Object bindingComponent, View root, int localFieldCount
-            , com.google.android.material.button.MaterialButton optionRole
-            , ImageTextPairBinding leftOption
-            , ImageTextPairBinding rightOption
-            , com.google.android.material.button.MaterialButton optionSpecial
+            , com.google.android.material.button.MaterialButton save
+            , ImageTextPairBinding optionRole
+            , ImageTextPairBinding optionSpecial
+            , com.google.android.material.button.MaterialButton cancel
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.save = save;
         this.optionRole = optionRole;
-        this.leftOption = leftOption;
-        this.rightOption = rightOption;
         this.optionSpecial = optionSpecial;
+        this.cancel = cancel;
     }
 
     /**

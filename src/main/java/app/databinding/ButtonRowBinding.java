@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base binding for a button row. toggle and container are bindings of included layouts.
+ * Base binding for a button row. allRolesController and container are bindings of included layouts.
  */
 public abstract class ButtonRowBinding extends ViewDataBinding {
     @NonNull
@@ -16,23 +16,23 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
     @NonNull
     public final ContainerBinding container;
     @NonNull
-    public final View allRolesController;
+    public final View choices;
     @NonNull
-    public final ToggleBinding toggle;
+    public final ToggleBinding allRolesController;
 
     /**
-     * toggle comes before container in the arguments, the reverse of their field order.
+     * allRolesController comes before container in the arguments, the reverse of their field order.
      */
     protected ButtonRowBinding(Object bindingComponent, View root, int localFieldCount
             , MaterialButton button
-            , ToggleBinding toggle
+            , ToggleBinding allRolesController
             , ContainerBinding container
-            , View allRolesController
+            , View choices
     ) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
-        this.toggle = toggle;
-        this.container = container;
         this.allRolesController = allRolesController;
+        this.container = container;
+        this.choices = choices;
     }
 }

@@ -20,27 +20,27 @@ public abstract class ChannelMessageBinding extends ViewDataBinding {
      */
     protected PlainMessageViewHolder message;
 
-    public final ConstraintLayout textPart;
-    public final TextPairLayoutBinding channelTextBinding;
-    public final LinearLayout forwardView;
-    public final ImageView replyView;
-    public final FlowLayoutBinding forwardedBinding;
+    public final ConstraintLayout footer;
+    public final TextPairLayoutBinding forwardView;
+    public final LinearLayout channelTextBinding;
+    public final ImageView forwardedBinding;
+    public final FlowLayoutBinding replyView;
     public final ConstraintLayout bubbleLayout;
-    public final BaseMessageBinding footer;
+    public final BaseMessageBinding textPart;
 
     /**
      * Each view is assigned once here into a final field, so none can be swapped after
      * construction. Arguments are positional, so the subclass must pass them in this order.
      */
-    protected ChannelMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout textPart, TextPairLayoutBinding channelTextBinding, LinearLayout forwardView, ImageView replyView, FlowLayoutBinding forwardedBinding, ConstraintLayout bubbleLayout, BaseMessageBinding footer) {
+    protected ChannelMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout footer, TextPairLayoutBinding forwardView, LinearLayout channelTextBinding, ImageView forwardedBinding, FlowLayoutBinding replyView, ConstraintLayout bubbleLayout, BaseMessageBinding textPart) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textPart = textPart;
-        this.channelTextBinding = channelTextBinding;
-        this.forwardView = forwardView;
-        this.replyView = replyView;
-        this.forwardedBinding = forwardedBinding;
-        this.bubbleLayout = bubbleLayout;
         this.footer = footer;
+        this.forwardView = forwardView;
+        this.channelTextBinding = channelTextBinding;
+        this.forwardedBinding = forwardedBinding;
+        this.replyView = replyView;
+        this.bubbleLayout = bubbleLayout;
+        this.textPart = textPart;
     }
 
     public abstract void setMessage(PlainMessageViewHolder message);

@@ -58,11 +58,11 @@ private ChannelMessageBinding4(@NonNull DataBindingComponent bindingComponent, @
         );
         this.messageUserAvatar.setTag(null);
         // Attaches the included binding to this one so that it is rebound through this parent.
-        setContainedBinding(this.headerView);
+        setContainedBinding(this.forwardView);
         this.authorName.setTag(null);
-        setContainedBinding(this.actionView);
+        setContainedBinding(this.replyView);
         this.pointer.setTag(null);
-        setContainedBinding(this.footerView);
+        setContainedBinding(this.textPart);
         setRootTag(root);
         invalidateAll();
         }
@@ -75,9 +75,9 @@ private ChannelMessageBinding4(@NonNull DataBindingComponent bindingComponent, @
         }
                 // The includes are invalidated too, because executeBindings here only forwards to
                 // them.
-                headerView.invalidateAll();
-                actionView.invalidateAll();
-                footerView.invalidateAll();
+                forwardView.invalidateAll();
+                replyView.invalidateAll();
+                textPart.invalidateAll();
         requestRebind();
         }
 
@@ -89,13 +89,13 @@ private ChannelMessageBinding4(@NonNull DataBindingComponent bindingComponent, @
         }
         }
                 // Pending work in any include counts as pending for this binding.
-                if (headerView.hasPendingBindings()) {
+                if (forwardView.hasPendingBindings()) {
                     return true;
                 }
-                if (actionView.hasPendingBindings()) {
+                if (replyView.hasPendingBindings()) {
                     return true;
                 }
-                if (footerView.hasPendingBindings()) {
+                if (textPart.hasPendingBindings()) {
                     return true;
                 }
         return false;
@@ -165,9 +165,9 @@ protected void executeBindings() {
         // new bits instead of being wiped.
         mDirtyFlags = 0;
         }
-                ViewDataBinding.executeBindingsOn(headerView);
-                ViewDataBinding.executeBindingsOn(actionView);
-                ViewDataBinding.executeBindingsOn(footerView);
+                ViewDataBinding.executeBindingsOn(forwardView);
+                ViewDataBinding.executeBindingsOn(replyView);
+                ViewDataBinding.executeBindingsOn(textPart);
         }
         // dirty flag
 private  long mDirtyFlags = 0xffffffffffffffffL;

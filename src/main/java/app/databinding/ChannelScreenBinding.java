@@ -32,7 +32,7 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
                 new int[]{3, 4}, new int[]{LayoutIds.channel_forwarded_partial,
                         LayoutIds.channel_reply_partial});
         VIEWS_WITH_IDS = new SparseIntArray();
-        // The view with id pointer goes to slot 6, which becomes replyView.
+        // The view with id pointer goes to slot 6, which becomes forwardedBinding.
         VIEWS_WITH_IDS.put(ResourceIds.pointer, 6);
     }
 
@@ -57,12 +57,12 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
                 , (ConstraintLayout) bindings[0]
                 , (BaseMessageBinding) bindings[5]
         );
-        this.textPart.setTag(null);
-        setContainedBinding(channelTextBinding);
-        this.forwardView.setTag(null);
-        setContainedBinding(forwardedBinding);
+        this.footer.setTag(null);
+        setContainedBinding(forwardView);
+        this.channelTextBinding.setTag(null);
+        setContainedBinding(replyView);
         this.bubbleLayout.setTag(null);
-        setContainedBinding(footer);
+        setContainedBinding(textPart);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,13 +76,13 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
                 return true;
             }
         }
-        if (channelTextBinding.hasPendingBindings()) {
+        if (forwardView.hasPendingBindings()) {
             return true;
         }
-        if (forwardedBinding.hasPendingBindings()) {
+        if (replyView.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (textPart.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,15 +94,15 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
             // Replaces any earlier bits rather than adding to them.
             dirtyFlags = 0x10L;
         }
-        channelTextBinding.invalidateAll();
-        forwardedBinding.invalidateAll();
-        footer.invalidateAll();
+        forwardView.invalidateAll();
+        replyView.invalidateAll();
+        textPart.invalidateAll();
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Each watched include has its own bit: 0x1 text, 0x2 forwarded, 0x4 footer. Any other
+        // Each watched include has its own bit: 0x1 text, 0x2 forwarded, 0x4 textPart. Any other
         // local field id returns false.
         switch (localFieldId) {
             case 0:
@@ -171,8 +171,8 @@ public class ChannelScreenBinding extends ChannelMessageBinding {
             // Flags are cleared before the included bindings run.
             dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(channelTextBinding);
-        ViewDataBinding.executeBindingsOn(forwardedBinding);
-        ViewDataBinding.executeBindingsOn(footer);
+        ViewDataBinding.executeBindingsOn(forwardView);
+        ViewDataBinding.executeBindingsOn(replyView);
+        ViewDataBinding.executeBindingsOn(textPart);
     }
 }

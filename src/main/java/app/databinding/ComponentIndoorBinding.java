@@ -4,14 +4,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import databinding.ComponentIndoorSnippetBinding;
 
 /**
  * Generated-form binding class: the views and variables of its layout.
  */
 public abstract class ComponentIndoorBinding extends ViewDataBinding {
     @NonNull
-    public final ComponentIndoorSnippetBinding snippet;
+    public final CardItemBinding4 snippet;
     @NonNull
     public final View image;
     @NonNull
@@ -19,7 +18,7 @@ public abstract class ComponentIndoorBinding extends ViewDataBinding {
     @NonNull
     public final View search;
 
-    protected ComponentIndoorBinding(Object _bindingComponent, View _root, int _localFieldCount, ComponentIndoorSnippetBinding snippet, View image, View componentIndoorChangeRoom, View search) {
+    protected ComponentIndoorBinding(Object _bindingComponent, View _root, int _localFieldCount, CardItemBinding4 snippet, View image, View componentIndoorChangeRoom, View search) {
         super(_bindingComponent, _root, _localFieldCount);
         this.snippet = snippet;
         this.image = image;

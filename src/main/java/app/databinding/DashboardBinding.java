@@ -21,17 +21,17 @@ public abstract class DashboardBinding extends ViewDataBinding {
     /**
      * Seven IconDetailBinding includes; they are told apart only by position.
      */
-    public final IconDetailBinding firstDetail;
-    public final IconDetailBinding secondDetail;
-    public final IconDetailBinding thirdDetail;
-    public final ConstraintLayout monday;
-    public final ImageView friday;
+    public final IconDetailBinding monday;
+    public final IconDetailBinding tuesday;
+    public final IconDetailBinding wednesday;
+    public final ConstraintLayout firstDetail;
+    public final ImageView fifthDetail;
     public final TextView openingHoursTitle;
-    public final IconDetailBinding fourthDetail;
-    public final IconDetailBinding fifthDetail;
-    public final IconDetailBinding sixthDetail;
-    public final IconDetailBinding seventhDetail;
-    public final LinearLayout tuesday;
+    public final IconDetailBinding thursday;
+    public final IconDetailBinding friday;
+    public final IconDetailBinding saturday;
+    public final IconDetailBinding sunday;
+    public final LinearLayout week;
 
     /**
      * Parameter order mixes detail bindings with layout views. Positions 2 to 4 and 9 to 12 all
@@ -39,25 +39,25 @@ public abstract class DashboardBinding extends ViewDataBinding {
      * passes.
      */
     protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               ImageView arrow, IconDetailBinding firstDetail,
-                               IconDetailBinding secondDetail, IconDetailBinding thirdDetail,
-                               ConstraintLayout monday, ImageView friday, TextView openingHoursTitle,
-                               IconDetailBinding fourthDetail, IconDetailBinding fifthDetail,
-                               IconDetailBinding sixthDetail, IconDetailBinding seventhDetail,
-                               LinearLayout tuesday) {
+                               ImageView arrow, IconDetailBinding monday,
+                               IconDetailBinding tuesday, IconDetailBinding wednesday,
+                               ConstraintLayout firstDetail, ImageView fifthDetail, TextView openingHoursTitle,
+                               IconDetailBinding thursday, IconDetailBinding friday,
+                               IconDetailBinding saturday, IconDetailBinding sunday,
+                               LinearLayout week) {
         super(_bindingComponent, _root, _localFieldCount);
         this.arrow = arrow;
-        this.firstDetail = firstDetail;
-        this.secondDetail = secondDetail;
-        this.thirdDetail = thirdDetail;
         this.monday = monday;
-        this.friday = friday;
-        this.openingHoursTitle = openingHoursTitle;
-        this.fourthDetail = fourthDetail;
-        this.fifthDetail = fifthDetail;
-        this.sixthDetail = sixthDetail;
-        this.seventhDetail = seventhDetail;
         this.tuesday = tuesday;
+        this.wednesday = wednesday;
+        this.firstDetail = firstDetail;
+        this.fifthDetail = fifthDetail;
+        this.openingHoursTitle = openingHoursTitle;
+        this.thursday = thursday;
+        this.friday = friday;
+        this.saturday = saturday;
+        this.sunday = sunday;
+        this.week = week;
     }
 
     public abstract void setState(OpeningHoursSection state);

@@ -39,7 +39,7 @@ public class FensaTecBinding extends ButtonRowBinding {
         super(bindingComponent, root, 2, ((MaterialButton)views[4]), ((ToggleBinding)views[1]), ((ContainerBinding)views[2]), ((View)views[3]));
         this.mDirtyFlags = -1;
         // Registers the included bindings as children of this one.
-        this.setContainedBinding(this.toggle);
+        this.setContainedBinding(this.allRolesController);
         this.setContainedBinding(this.container);
         this.mRootLayout = (LinearLayout)views[0];
         this.mRootLayout.setTag(null);
@@ -52,7 +52,7 @@ public class FensaTecBinding extends ButtonRowBinding {
     }
 
     /**
-     * Dirty bit 1 marks the toggle binding; only a whole-object change (BR._all) counts, and other
+     * Dirty bit 1 marks the allRolesController binding; only a whole-object change (BR._all) counts, and other
      * field ids are ignored.
      */
     private boolean onFirstChildChanged(ToggleBinding binding, int fieldId) {
@@ -93,7 +93,7 @@ public class FensaTecBinding extends ButtonRowBinding {
             }
         }
 
-        if(this.toggle.hasPendingBindings()) {
+        if(this.allRolesController.hasPendingBindings()) {
             return true;
         }
 
@@ -111,7 +111,7 @@ public class FensaTecBinding extends ButtonRowBinding {
             this.mDirtyFlags = 4;
         }
 
-        this.toggle.invalidateAll();
+        this.allRolesController.invalidateAll();
         this.container.invalidateAll();
         this.requestRebind();
     }
@@ -138,7 +138,7 @@ public class FensaTecBinding extends ButtonRowBinding {
             this.mDirtyFlags = 0;
         }
 
-        ViewDataBinding.executeBindingsOn(this.toggle);
+        ViewDataBinding.executeBindingsOn(this.allRolesController);
         ViewDataBinding.executeBindingsOn(this.container);
     }
 

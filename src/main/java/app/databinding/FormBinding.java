@@ -18,30 +18,30 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Base binding for a form with an input field, submit and cancel buttons, and status, error and
- * hint texts. headerSection, footerSection and bodySection are child bindings, not views. There
+ * hint texts. optionAddressee, optionChannel and optionDate are child bindings, not views. There
  * are three TextView and two MaterialButton parameters, so a call with arguments out of order
  * compiles but binds the wrong views.
  */
 public abstract class FormBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout optionDate;
+    public final ConstraintLayout bodySection;
     @NonNull
     public final MaterialButton submitButton;
     @NonNull
-    public final FrameLayout optionChannel;
+    public final FrameLayout footerSection;
     @NonNull
-    public final TextView optionAddressee;
+    public final TextView headerSection;
     @NonNull
     public final TextView hintText;
     @NonNull
     public final LinearLayout fieldsLayout;
     @NonNull
-    public final SettingRow2 headerSection;
+    public final SettingRow2 optionAddressee;
     @NonNull
-    public final CheckRowBinding footerSection;
+    public final ChannelOptionBinding optionChannel;
     @NonNull
-    public final SwitchRowBinding bodySection;
+    public final SwitchRowBinding optionDate;
     @NonNull
     public final TextView save;
     @NonNull
@@ -55,15 +55,15 @@ public abstract class FormBinding extends ViewDataBinding {
     protected PushWorkshopComponent viewModel;
 
     protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ConstraintLayout optionDate
+            , ConstraintLayout bodySection
             , MaterialButton submitButton
-            , FrameLayout optionChannel
-            , TextView optionAddressee
+            , FrameLayout footerSection
+            , TextView headerSection
             , TextView hintText
             , LinearLayout fieldsLayout
-            , SettingRow2 headerSection
-            , CheckRowBinding footerSection
-            , SwitchRowBinding bodySection
+            , SettingRow2 optionAddressee
+            , ChannelOptionBinding optionChannel
+            , SwitchRowBinding optionDate
             , TextView save
             , MaterialButton cancel
             , NestedScrollView scrollView
@@ -71,15 +71,15 @@ public abstract class FormBinding extends ViewDataBinding {
             , TextInputLayout editBlocker
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.optionDate = optionDate;
+        this.bodySection = bodySection;
         this.submitButton = submitButton;
-        this.optionChannel = optionChannel;
-        this.optionAddressee = optionAddressee;
+        this.footerSection = footerSection;
+        this.headerSection = headerSection;
         this.hintText = hintText;
         this.fieldsLayout = fieldsLayout;
-        this.headerSection = headerSection;
-        this.footerSection = footerSection;
-        this.bodySection = bodySection;
+        this.optionAddressee = optionAddressee;
+        this.optionChannel = optionChannel;
+        this.optionDate = optionDate;
         this.save = save;
         this.cancel = cancel;
         this.scrollView = scrollView;

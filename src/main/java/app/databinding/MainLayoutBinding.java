@@ -14,15 +14,15 @@ import app.channel.view.ImageMessageViewHolder;
  * mViewModel has no setter here.
  */
 public abstract class MainLayoutBinding extends ViewDataBinding {
-    public final LinearLayout postImage;
-    public final FlowLayoutBinding mBadgeView;
-    public final ConstraintLayout textPart;
-    public final BaseMessageBinding mStatusView;
-    public final TextPairLayoutBinding mTextPairLayout;
+    public final LinearLayout mFooterView;
+    public final FlowLayoutBinding replyView;
+    public final ConstraintLayout mStatusView;
+    public final BaseMessageBinding textPart;
+    public final TextPairLayoutBinding forwardView;
     protected ImageMessageViewHolder mViewModel;
-    public final ConstraintLayout replyView;
-    public final ImageView forwardView;
-    public final ImageGridBinding mFooterView;
+    public final ConstraintLayout mBadgeView;
+    public final ImageView mTextPairLayout;
+    public final ImageGridBinding postImage;
 
     /**
      * rootLayout and contentLayout are both ConstraintLayouts, passed first and fourth; the
@@ -30,14 +30,14 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
      */
     protected MainLayoutBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, TextPairLayoutBinding textPairLayout, LinearLayout actionsLayout, ConstraintLayout contentLayout, ImageView iconView, ImageGridBinding footerView, FlowLayoutBinding badgeView, BaseMessageBinding statusView) {
         super(bindingComponent, root, localFieldCount);
-        this.replyView = rootLayout;
-        this.mTextPairLayout = textPairLayout;
-        this.postImage = actionsLayout;
-        this.textPart = contentLayout;
-        this.forwardView = iconView;
-        this.mFooterView = footerView;
-        this.mBadgeView = badgeView;
-        this.mStatusView = statusView;
+        this.mBadgeView = rootLayout;
+        this.forwardView = textPairLayout;
+        this.mFooterView = actionsLayout;
+        this.mStatusView = contentLayout;
+        this.mTextPairLayout = iconView;
+        this.postImage = footerView;
+        this.replyView = badgeView;
+        this.textPart = statusView;
     }
 
     public abstract void setViewModel(ImageMessageViewHolder ViewModel);

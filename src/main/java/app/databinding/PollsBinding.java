@@ -17,7 +17,7 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 /**
- * Scroll screen whose frame holds one included header. Only the include carries bindings.
+ * Scroll screen whose frame holds one included toolbar. Only the include carries bindings.
  */
 public class PollsBinding extends ScrollContentBinding {
     @Nullable
@@ -29,7 +29,7 @@ public class PollsBinding extends ScrollContentBinding {
     private long dirtyFlags;
 
     static {
-        // The include sits inside slot 1 (frameLayout), and its binding in slot 2 becomes toolbar.
+        // The include sits inside slot 1 (frameLayout), and its binding in slot 2 becomes header.
         includes.setIncludes(1, new String[]{"component_quiz_header"}, new int[]{2}, new int[]{LayoutIds.component_quiz_header});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(ResourceIds.polls_container, 3);
@@ -44,7 +44,7 @@ public class PollsBinding extends ScrollContentBinding {
         super(component, view, 1, (WebPageBinding) bindings[2], (FrameLayout) bindings[1],
                 (LinearLayout) bindings[3], (NestedScrollView) bindings[0]);
         dirtyFlags = -1;
-        setContainedBinding(toolbar);
+        setContainedBinding(header);
         pollsContainer.setTag(null);
         scrollView.setTag(null);
         setRootTag(view);
@@ -54,11 +54,11 @@ public class PollsBinding extends ScrollContentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is the full-rebind bit. toolbar keeps its own flags and is invalidated
+            // 0x4 is the full-rebind bit. header keeps its own flags and is invalidated
             // separately.
             dirtyFlags = 0x4L;
         }
-        toolbar.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -69,7 +69,7 @@ public class PollsBinding extends ScrollContentBinding {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class PollsBinding extends ScrollContentBinding {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
-                    // Marks the header as changed, so the next pass rebinds it through
+                    // Marks the toolbar as changed, so the next pass rebinds it through
                     // executeBindingsOn.
                     dirtyFlags |= 0x1L;
                 }
@@ -119,8 +119,8 @@ public class PollsBinding extends ScrollContentBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        // Flushes the included header in the same pass as this binding.
-        ViewDataBinding.executeBindingsOn(toolbar);
+        // Flushes the included toolbar in the same pass as this binding.
+        ViewDataBinding.executeBindingsOn(header);
     }
 
     @Override

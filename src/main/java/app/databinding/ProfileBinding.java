@@ -11,48 +11,48 @@ import androidx.databinding.ViewDataBinding;
 import app.channel.view.TextMessageViewHolder;
 
 /**
- * headerView and actionView are nested bindings of included layouts; footerView is a BaseMessageBinding
+ * forwardView and replyView are nested bindings of included layouts; textPart is a BaseMessageBinding
  * instance.
  */
 public abstract class ProfileBinding extends ViewDataBinding {
-    public final TextView textPart;
-    public final View replyView;
+    public final TextView footerView;
+    public final View actionView;
     public final ConstraintLayout messageUserAvatar;
-    public final TextPairLayoutBinding headerView;
+    public final TextPairLayoutBinding forwardView;
     public final LinearLayout authorName;
     public final ImageView avatarOverlay;
-    public final ImageView forwardView;
-    public final FlowLayoutBinding actionView;
+    public final ImageView headerView;
+    public final FlowLayoutBinding replyView;
     public final ConstraintLayout pointer;
-    public final BaseMessageBinding footerView;
+    public final BaseMessageBinding textPart;
     /**
      * No setter is declared here, so only a subclass writes this state.
      */
     protected TextMessageViewHolder profileState;
 
     protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView textPart
-        , View replyView
+        , TextView footerView
+        , View actionView
         , ConstraintLayout messageUserAvatar
-        , TextPairLayoutBinding headerView
+        , TextPairLayoutBinding forwardView
         , LinearLayout authorName
         , ImageView avatarOverlay
-        , ImageView forwardView
-        , FlowLayoutBinding actionView
+        , ImageView headerView
+        , FlowLayoutBinding replyView
         , ConstraintLayout pointer
-        , BaseMessageBinding footerView
+        , BaseMessageBinding textPart
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textPart = textPart;
-        this.replyView = replyView;
+        this.footerView = footerView;
+        this.actionView = actionView;
         this.messageUserAvatar = messageUserAvatar;
-        this.headerView = headerView;
+        this.forwardView = forwardView;
         this.authorName = authorName;
         this.avatarOverlay = avatarOverlay;
-        this.forwardView = forwardView;
-        this.actionView = actionView;
+        this.headerView = headerView;
+        this.replyView = replyView;
         this.pointer = pointer;
-        this.footerView = footerView;
+        this.textPart = textPart;
     }
 
     public abstract void setProfileState(TextMessageViewHolder profileState);

@@ -10,23 +10,23 @@ import androidx.databinding.ViewDataBinding;
 import app.quiz.state.ResultStateItem;
 
 /**
- * toolbar is the binding of a nested layout, not a view, so its widgets are reached through
+ * header is the binding of a nested layout, not a view, so its widgets are reached through
  * WebPageBinding. No setter for viewModel is declared here.
  */
 public abstract class ScrollContentBinding extends ViewDataBinding {
-    public final WebPageBinding toolbar;
+    public final WebPageBinding header;
     public final FrameLayout pollsContainer;
     public final NestedScrollView scrollView;
-    public final LinearLayout header;
+    public final LinearLayout toolbar;
     protected ResultStateItem viewModel;
 
     protected ScrollContentBinding(Object obj, View view, int n,
             WebPageBinding webPageBinding, FrameLayout frameLayout,
             LinearLayout linearLayout2, NestedScrollView nestedScrollView) {
         super(obj, view, n);
-        toolbar = webPageBinding;
+        header = webPageBinding;
         pollsContainer = frameLayout;
-        header = linearLayout2;
+        toolbar = linearLayout2;
         scrollView = nestedScrollView;
     }
 

@@ -27,12 +27,12 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     public final ExpandableTextView name;
     public final TextView favoriteBtn;
     public final AppBarLayout avatar;
-    public final ImageView firstIcon;
+    public final ImageView fading;
     public final TabLayout tabs;
     public final CheckBox firstCheckBox;
     public final CheckBox company;
-    public final ImageView secondIcon;
-    public final LinearLayout firstPanel;
+    public final ImageView descriptionWrapper;
+    public final LinearLayout expander;
     public final ConstraintLayout avatarOld;
     public final LinearLayout partsContainer;
     public final LinearLayout setComponent;
@@ -48,7 +48,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
      * Eighteen views follow the root. The three ConstraintLayouts, three LinearLayouts, two
      * ImageViews and two CheckBoxes are told apart only by position. The first ConstraintLayout is
      * avatarOld, and the next two are topLayout and bottomLayout. The first LinearLayout is
-     * partsContainer, and the others are firstPanel and setComponent.
+     * partsContainer, and the others are expander and setComponent.
      */
     protected TabbedPagerBinding(Object obj, View view, int n,
             AppBarLayout appBarLayout, ImageView imageView, ImageView imageView2,
@@ -61,8 +61,8 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
             TabLayout tabLayout2) {
         super(obj, view, n);
         avatar = appBarLayout;
-        firstIcon = imageView;
-        secondIcon = imageView2;
+        fading = imageView;
+        descriptionWrapper = imageView2;
         avatarOld = constraintLayout;
         partsContainer = linearLayout;
         badges = barrier2;
@@ -73,7 +73,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
         divider = view2;
         company = checkBox2;
         profession = tightTextView;
-        firstPanel = linearLayout2;
+        expander = linearLayout2;
         setComponent = linearLayout3;
         pager = viewPager2;
         name = expandableTextView;

@@ -23,7 +23,7 @@ import java.io.File
 
 class DialogBuilder {
 
-    companion object
+    companion object {}
 
     private var iconRes: Int? = null
     private var iconBitmap: Bitmap? = null

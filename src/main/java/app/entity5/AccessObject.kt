@@ -8,7 +8,7 @@ import model.realm.IntValueModel
 class AccessObject(model: AccessModel? = null):ModelWrapper<AccessModel,AccessObject>(model) {
     override val modelClass: Class<AccessModel> = AccessModel::class.java
     override val repository: RealmRepository<AccessModel, AccessObject>
-        get() = RealmRepository<AccessModel, AccessObject>(null, ::AccessObject, modelClass)
+        get() = RealmRepository<AccessModel, AccessObject>(objFactory = ::AccessObject, modelClass = modelClass)
 
     var text = model?.text ?: ""
         private set

@@ -7,7 +7,7 @@ import io.realm.Realm
 class ActionObject(model: ActionModel? = null) : ParamHolder<ActionModel, ActionObject>(model) {
     override val modelClass = ActionModel::class.java
     override val repository: RealmRepository<ActionModel, ActionObject>
-        get() = RealmRepository<ActionModel, ActionObject>(null, ::ActionObject, modelClass)
+        get() = RealmRepository<ActionModel, ActionObject>(objFactory = ::ActionObject, modelClass = modelClass)
 
     val isEventAction: Boolean
         get() = getBoolean("PARAM_EVENT_ACTION")

@@ -22,7 +22,7 @@ object EntityFormatter {
     }
 
     private fun newsTitle(entity: Entity):String{
-        val name = truncateWithEllipsis(entity.getString("name"), 10)
+        val name = entity.getString("name").truncateWithEllipsis(10)
         val date = entity.getOffsetDateTime("date")
         return "${entity.revision}, $date, $name"
     }
@@ -33,7 +33,7 @@ object EntityFormatter {
             "Заметка не привязанная ни к чему."
         } else {
             "Заметка для ${n.revision}:${n.type}. " +
-                    truncateWithEllipsis(entity.getString("text"),30)
+                    entity.getString("text").truncateWithEllipsis(30)
         }
     }
 

@@ -16,10 +16,10 @@ class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObj
 
     override val modelClass: Class<SceneHolder> = SceneHolder::class.java
     var entitiesRaw: MutableList<Entity> = model?.entities?.map { Entity(it) }?.toMutableList() ?: ArrayList()
-    var filters: MutableList<EntityFilter> = model?.filters?.map { FilterFactory.instance.createFilterFromModel(it) }?.toMutableList() ?: ArrayList()
+    var filters: MutableList<EntityFilter> = model?.filters?.map { FilterFactory.createFilterFromModel(it) }?.toMutableList() ?: ArrayList()
     var relatedEntities: List<Entity> = model?.viewModes?.map { Entity(it) }?.toMutableList() ?: ArrayList()
     var geoFilter: SortObject? = model?.detail2?.let { SortObject(it) }
-    var primaryFilter: EntityFilter? = model?.filter?.let { FilterFactory.instance.createFilterFromModel(it) }
+    var primaryFilter: EntityFilter? = model?.filter?.let { FilterFactory.createFilterFromModel(it) }
 
     /**
      * A null wrapper gives a query with no entity and empty lists.
@@ -52,7 +52,7 @@ class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObj
 
     fun getEntities(): List<Entity> {
         // Callers see only entities passing AccessFilter2; entitiesRaw keeps all of them.
-        return AccessFilter2.instance.filterObjectList(entitiesRaw)
+        return AccessFilter2.filterObjectList(entitiesRaw)
     }
 
     fun addEntities(entities: Collection<Entity>) {

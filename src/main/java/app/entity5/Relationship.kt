@@ -29,7 +29,7 @@ class Relationship(
      * later changes to entityIds are not reflected. A missing record gives an empty list.
      */
     internal val entities: MutableList<Entity> by lazy {
-        (RelationshipCache().findObjectById(modelId)?.members?.map { Entity(it) }?.toMutableList() ?: ArrayList())
+        (RelationshipCache().findByGeneratedId(modelId)?.members?.map { Entity(it) }?.toMutableList() ?: ArrayList())
     }
 
     constructor(model: Group? = null) : this(

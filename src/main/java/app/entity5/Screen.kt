@@ -31,8 +31,6 @@ class Screen private constructor(model: Site?, templateName: String?, entity: En
 
     constructor(entity: Entity) : this(null, null, entity)
 
-    companion object
-
     override val repository: RealmRepository<Site, Screen>
         get() = ScreenComponentCache()
 
@@ -119,4 +117,6 @@ class Screen private constructor(model: Site?, templateName: String?, entity: En
     override fun toString(): String {
         return "screen id=$revision"
     }
+
+    companion object
 }

@@ -21,10 +21,10 @@ class Template private constructor(model: RegionHolder?, name: String?) : ModelW
 
     constructor(name: String) : this(null, name)
 
-    companion object
-
     override val repository: RealmRepository<RegionHolder, Template>
         get() = RealmRepository(objFactory = { Template(it) }, modelClass = modelClass)
+
+    companion object
 
     fun addRegion(region: ComponentGroup) {
         addRegions(listOf(region))

@@ -49,7 +49,7 @@ object EntityActionHelper {
                 .map { entity ->
                     entityAction(entity)
                 }
-                .C { t ->
+                .onErrorResumeNext { t ->
                     createFinishEventFallback(t)
                 }
         }

@@ -19,9 +19,9 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.component.BaseComponent
-import config.GlobalFunctions
+import app.permissions.PermissionChecker as GlobalFunctions
 import databinding.PhotoSliderBinding
-import display.DisplayUtils
+import app.ui.extensions.UiUtils as DisplayUtils
 import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query

@@ -75,21 +75,21 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
         // - end", both dates only.
         if (event.getBoolean("isAllDayEvent")) {
             dateText = if (!event.hasParam("dateEnd")) {
-                dateFormatter.b(start)
+                dateFormatter.format(start)
             } else {
                 val end = event.getDefaultDateTime("dateEnd")
-                "${dateFormatter.b(start)} - ${dateFormatter.b(end)}"
+                "${dateFormatter.format(start)} - ${dateFormatter.format(end)}"
             }
         } else {
             dateText = if (event.hasParam("dateEnd")) {
                 val end = event.getDefaultDateTime("dateEnd")
                 if (start.K() == end.K()) {
-                    "${dateFormatter.b(start)} - ${dateFormatter.b(end)}"
+                    "${dateFormatter.format(start)} - ${dateFormatter.format(end)}"
                 } else {
-                    "${dateFormatter.b(start)} - ${dateFormatter.b(end)}"
+                    "${dateFormatter.format(start)} - ${dateFormatter.format(end)}"
                 }
             } else {
-                dateFormatter.b(start)
+                dateFormatter.format(start)
             }
         }
 
@@ -107,9 +107,9 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                     // A single-day record keeps the date for its start and shows only the time for
                     // its end, as "<start date> - <end time>". Otherwise both ends get a date.
                     if (it.isSingleDay())
-                        "${dateFormatter.b(it.start)} - ${timeFormatter.b(it.end)}"
+                        "${dateFormatter.format(it.start)} - ${timeFormatter.format(it.end)}"
                     else
-                        "${dateFormatter.b(it.start)} - ${dateFormatter.b(it.end)}"
+                        "${dateFormatter.format(it.start)} - ${dateFormatter.format(it.end)}"
                 }
                 ?.map { createTextTag(ctx, it) }
 
@@ -538,18 +538,18 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
         if (event.hasParam("dateEnd")) {
             val end = event.getDefaultDateTime("dateEnd")
             if (start.K() == end.K()) {
-                dateText = fullDateFormatter.b(start)
+                dateText = fullDateFormatter.format(start)
             } else if (start.b0() == end.b0()) {
                 if (start.Y() == end.Y()) {
-                    dateText = "${start.V()} - ${end.V()} ${monthYearFormatter.b(start)}"
+                    dateText = "${start.V()} - ${end.V()} ${monthYearFormatter.format(start)}"
                 } else {
-                    dateText = "${fullDateFormatter.b(start)} - ${fullDateFormatter.b(end)}"
+                    dateText = "${fullDateFormatter.format(start)} - ${fullDateFormatter.format(end)}"
                 }
             } else {
-                dateText = "${fullDateFormatter.b(start)} - ${fullDateFormatter.b(end)}"
+                dateText = "${fullDateFormatter.format(start)} - ${fullDateFormatter.format(end)}"
             }
         } else {
-            dateText = fullDateFormatter.b(start)
+            dateText = fullDateFormatter.format(start)
         }
         return dateText
     }

@@ -10,7 +10,7 @@ import app.entity5.ParamHolder
 import app.session.UserManager
 import app.session.UserTagManager
 import app.settings.SettingsManager
-import app.theme.ThemeSpec
+import app.colors.ThemeManager as ThemeSpec
 
 /**
  * Permission and setting flags are read once at construction. Component-based values are lazy, so

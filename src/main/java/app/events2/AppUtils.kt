@@ -38,14 +38,14 @@ object AppUtils {
         // nothing. Objects are searched under "list" and then "data", recursively and in that
         // order.
         return when {
-            json.m() -> {
-                val array = json.g()
-                if (array.all { it.p() }) {
-                    array.map { it.h() }
+            json.isJsonArray() -> {
+                val array = json.getAsJsonArray()
+                if (array.all { it.isJsonObject() }) {
+                    array.map { it.getAsJsonObject() }
                 } else emptyList()
             }
-            json.p() -> {
-                val jsonObj = json.h()
+            json.isJsonObject() -> {
+                val jsonObj = json.getAsJsonObject()
                 listOf("list", "data")
                         .mapNotNull { jsonObj.v(it) }
                         .flatMap { parseJsonObjects(it) }
@@ -139,7 +139,7 @@ object AppUtils {
      */
     fun parseDate(date: String): LocalDate? {
         return try {
-            LocalDate.from(dateFormatter.j(date))
+            LocalDate.from(dateFormatter.parse(date))
         } catch (e: Exception) {
             null
         }
@@ -152,7 +152,7 @@ object AppUtils {
     fun formatDate(date: LocalDate?): String {
         var formatted = ""
         if (date != null) {
-            formatted = dateFormatter.b(date) ?: ""
+            formatted = dateFormatter.format(date) ?: ""
         }
         return formatted
     }

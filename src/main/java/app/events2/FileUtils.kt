@@ -289,7 +289,7 @@ object FileUtils {
         val timerSubscription = Observable.interval(8, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .takeUntil { byteCount == -1 }
-                .M {
+                .doOnNext {
                     // Write before the next read. The buffer is reused, so reading first would
                     // overwrite bytes not yet written.
                     out.write(buffer, 0, byteCount)
@@ -300,7 +300,7 @@ object FileUtils {
 
                     byteCount = inputStream.read(buffer)
                 }
-                .I {
+                .doOnComplete {
                     // Both streams are closed before onComplete, so the file is closed by the time
                     // completion is signalled.
                     inputStream.close()

@@ -42,7 +42,7 @@ class MediasListSection(
 				else -> null
 			}
 		}.map(::MediaAssetItem)
-		com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(mediasAdapter, newItems)
+		com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(mediasAdapter, newItems)
 	}
 	private inner class MediaTypeOrder : Comparator<Attachment<*>> {
 		override fun compare(o1: Attachment<*>, o2: Attachment<*>): Int {

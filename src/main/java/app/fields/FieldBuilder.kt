@@ -2,7 +2,7 @@ package app.fields
 
 import app.entity5.Entity
 import app.entity5.SearchParam
-import app.formsettings.FormSettings
+import model.FormField as FormSettings
 import app.settings.SettingsManager
 
 abstract class FieldBuilder<Field : Any>(val entity: Entity) {
@@ -19,7 +19,7 @@ abstract class FieldBuilder<Field : Any>(val entity: Entity) {
         // A title that names a known relation type is replaced by that type's name.
         settings.getRelType(title)?.name?.let { title = it }
         // A non-null parameter value replaces the placeholder. A null one keeps it.
-        param?.value?.let { value = it }
+        param?.getValue()?.let { value = it }
         return createField(fieldName, title, value, fieldType, fieldSettings)
     }
 

@@ -2,8 +2,8 @@ package app.fields
 
 import app.entity5.Entity
 import app.entity5.SearchParam
-import app.forms.FormField
-import app.formsettings.FormSettings
+import form.field.FormField
+import model.FormField as FormSettings
 
 class NonEmptyFieldBuilder(entity: Entity) : FieldBuilder<FormField>(entity) {
     /**

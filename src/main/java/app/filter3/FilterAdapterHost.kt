@@ -20,7 +20,7 @@ class FilterAdapterHost(
             }
         }
 
-        FastAdapterDiffUtil.g(adapter, items, NestedOptionDiffCallback())
+        FastAdapterDiffUtil.set(adapter, items, NestedOptionDiffCallback())
     }
 
     companion object {

@@ -81,7 +81,7 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
             return if (collection.params.getBoolean("isSearchScreen")) {
                 SearchFilterSet()
             } else {
-                FilterSet.forCollection(collection)
+                FilterSet.create(collection)
             }
         }
     }

@@ -25,16 +25,16 @@ class FireStatusObserver(private val actId: Int, private val fireApi: FireApi): 
             .takeUntil {
                 timedOut
             }
-            .I0 { it.M {
+            .retryWhen { it.doOnNext {
                 Timber.e(it)
             }
-                    .Y {
+                    .flatMap {
                         Observable.just(1).delay(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).takeUntil {
                             timedOut
                         }
                     } }
-            .U { it.meta != null }
-            .r0 { it.meta!! }
+            .filter { it.meta != null }
+            .map { it.meta!! }
             .U { it.broadcastStatus != null }
             .r0 { it.broadcastStatus!! }
             .E0(1)

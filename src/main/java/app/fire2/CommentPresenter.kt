@@ -38,17 +38,17 @@ class CommentPresenter(
   fun observeCommentValid(): Observable<Boolean> = commentSubject
     .map(::trimComment)
     .map(::isNotEmptyComment)
-    .F()
+    .distinctUntilChanged()
 
   init {
     getCommentLength()
       .map(::isPositive).distinctUntilChanged()
-      .S0(::updateTimestamp)
+      .subscribe(::updateTimestamp)
 
     currentBroadcastProvider.observeCurrentBroadcast()
       .map(::broadcastIdOf)
       .distinctUntilChanged()
-      .T0(::updateBroadcastIdValue, timber.log.Timber::e)
+      .subscribe(::updateBroadcastIdValue, timber.log.Timber::e)
   }
 
   override fun setComment(comment: CharSequence) {
@@ -76,9 +76,9 @@ class CommentPresenter(
         // request still carries it.
         getComment().firstOrError()
           .map(::toStringValue)
-          .j(::clearCommentOnSend)
-          .j(::notifyCommentSent)
-          .w { buildCommentLabelRequest(broadcastId, timestamp, emojiData, it) }
+          .doOnSuccess(::clearCommentOnSend)
+          .doOnSuccess(::notifyCommentSent)
+          .map { buildCommentLabelRequest(broadcastId, timestamp, emojiData, it) }
           .H(::onLabelRequestReady, timber.log.Timber::e)
       }
     }
@@ -89,7 +89,7 @@ class CommentPresenter(
     newLabelSubject.onNext(Unit)
     labelService.createComment(createLabelRequest).toObservable()
       .retryWhen(::retryWhenError)
-      .T0(::onNoOpResult, timber.log.Timber::e)
+      .subscribe(::onNoOpResult, timber.log.Timber::e)
   }
 
   fun getComment(): Observable<CharSequence> = commentSubject.hide()

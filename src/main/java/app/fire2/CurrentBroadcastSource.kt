@@ -14,8 +14,8 @@ internal class CurrentBroadcastSource(
 	private val currentBroadcast:Observable<Act?> by lazy {
 		Flowable.interval(0, 2, TimeUnit.MINUTES).onBackpressureDrop()
 			.flatMapSingle { broadcastService.activeBroadcast }
-			.Q { it.w { Flowable.just(1).delay(10, TimeUnit.SECONDS) } }
-			.c0().E0(1).t1()
+			.retryWhen { it.flatMap { Flowable.just(1).delay(10, TimeUnit.SECONDS) } }
+			.toObservable().replay(1).t1()
 	}
 
 	override fun observeCurrentBroadcast(): Observable<Act?> = currentBroadcast

@@ -31,7 +31,7 @@ class FireEmojiPresenter(
    private val timeProvider: TimeSource,
    emojiService: EmojiRepository,
    currentBroadcastProvider: CurrentBroadcastProvider,
-) : EmojiPanel {
+) : FireButtonInteractor {
   private val buttonStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault(FireButtonState.IDLE)
   private var clickDisposable: Disposable? = null
   private var pushTimerDisposable: Disposable? = null
@@ -52,7 +52,7 @@ class FireEmojiPresenter(
     currentBroadcastProvider.observeCurrentBroadcast()
       .doOnNext(::updateBroadcastId)
       .map(::toEventInfo)
-      .T0(currentEventSubject::onNext, timber.log.Timber::e)
+      .subscribe(currentEventSubject::onNext, timber.log.Timber::e)
     // An empty load result is dropped by isNotEmptyList, so the placeholder list from
     // getDefaultEmojiList stays in place.
     EmojiProvider(emojiService).loadEmojis(100, 0)
@@ -65,7 +65,7 @@ class FireEmojiPresenter(
   override fun observeListState(): Observable<EmojiListState> = observeButtonState()
     .filter(::isNotPushedState)
     .map(::toListState)
-    .L0(::scanListState)
+    .scan(::scanListState)
     .r0(::markedListState)
     .Y { it }
     .F()
@@ -115,9 +115,9 @@ class FireEmojiPresenter(
     // check.
     observeButtonState().firstElement()
       .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-      .j(::onEmojiSelectStarted)
-      .m(::isSelectEmojiState)
-      .m(::hasBroadcastId)
+      .doOnSuccess(::onEmojiSelectStarted)
+      .filter(::isSelectEmojiState)
+      .filter(::hasBroadcastId)
       .t(::currentTimeOrPush)
       .n { time ->
         createLabel(CreateLabelRequest.create(currentBroadcastId!!, time, emojiData))
@@ -154,19 +154,19 @@ class FireEmojiPresenter(
     clickDisposable = Single.just(FireButtonState.CLICKED)
       .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
       .doOnSuccess(::onPushedClick)
-      .n {
+      .flatMap {
         if (doDelay)
           Single.just(1)
             .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess { buttonStateSubject.onNext(FireButtonState.DISABLED) }
-            .A(io.reactivex.schedulers.Schedulers.newThread())
-            .f(3L, TimeUnit.SECONDS)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .delay(3L, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .w { FireButtonState.IDLE }
         else
           Single.just(FireButtonState.IDLE)
       }
-      .G(buttonStateSubject::onNext)
+      .subscribe(buttonStateSubject::onNext)
   }
 
   override fun reset() {
@@ -175,9 +175,9 @@ class FireEmojiPresenter(
     // other states produce an activity label.
     observeButtonState().firstElement()
       .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-      .m { it != FireButtonState.IDLE }
-      .m { it != FireButtonState.SELECT_EMOJI }
-      .m { currentBroadcastId != null }
+      .filter { it != FireButtonState.IDLE }
+      .filter { it != FireButtonState.SELECT_EMOJI }
+      .filter { currentBroadcastId != null }
       .j { setButtonClicked(true) }
       .t { pushTime ?: timeProvider.unixSeconds() }
       .n { time ->
@@ -271,9 +271,9 @@ class FireEmojiPresenter(
       .merge<EmojiListState>(Observable.just(EmojiListState.MARKED), observeButtonState()
         .skip(1)
         .buffer(FireButtonInteractor.MARKED_EMOJI_ANIMATION_TIME, TimeUnit.MILLISECONDS)
-        .V(emptyList())
-        .m { it.isEmpty() }
-        .t { EmojiListState.SHOWING }
+        .first(emptyList())
+        .filter { it.isEmpty() }
+        .map { EmojiListState.SHOWING }
         .I())
     else Observable.just<EmojiListState>(listState)
 
@@ -283,5 +283,5 @@ class FireEmojiPresenter(
   private fun sortEmojis(it: List<EmojiData>): Single<List<EmojiData>> = Observable.fromIterable(it)
     .sorted { a, b -> a.weight - b.weight }
     .take(5)
-    .o1()
+    .toList()
 }

@@ -63,7 +63,7 @@ class ActPreviewLoader(
         .with(context)
         .asBitmap()
         .load(imageUrl)
-        .O0(object : RequestListener<Bitmap> {
+        .listener(object : RequestListener<Bitmap> {
           override fun onLoadFailed(
             e: GlideException?,
             model: Any,

@@ -1,6 +1,6 @@
 package app.geomap
 
-import geomapmodule.GeoMapType
+import geo.GeoMapType
 
 /**
  * Every flag defaults to false and the map type to GOOGLE, so GeoMapOptions() gives a map with

@@ -13,7 +13,7 @@ import app.ui.binding.BindingController
 import com.tbruyelle.rxpermissions3.RxPermissions
 import geomapmodule.GeoMapModule
 import geomapmodule.GeoMapPlace
-import geomapmodule.GeoMapType
+import geo.GeoMapType
 import geomapmodule.GeoMapView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

@@ -2,11 +2,11 @@ package app.geomap2
 
 import android.content.Context
 import android.view.ViewGroup
-import places.PlacePhone
+import app.booking.PhoneNumber
 
 internal class GeoMapSnippetController(
     private val onClick: (GeoMapSnippetInfo) -> Unit,
-    val onPhoneClick: (PlacePhone) -> Unit
+    val onPhoneClick: (PhoneNumber) -> Unit
 ) {
     private var selectedInfo: GeoMapSnippetInfo? = null
     var view: GeoMapSnippetView? = null

@@ -1,7 +1,7 @@
 package app.geomap2
 
-import places.Place
-import places.PlaceEvent
+import geo.Place
+import place.PlaceEvent
 
 /**
  * Value equality over place and allowedEvents. List equality is order-sensitive, so the same

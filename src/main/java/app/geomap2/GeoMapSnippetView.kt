@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.R
-import places.PlacePhone
+import app.booking.PhoneNumber
 
 /**
  * The card about the selected place shown over the map: its name and address, and a row for each
@@ -19,13 +19,13 @@ internal class GeoMapSnippetView private constructor(private val root: View) {
     private val address: TextView = root.findViewById(R.id.address)
     private val phones: LinearLayout = root.findViewById(R.id.phones)
 
-    private var onPhoneClick: (PlacePhone) -> Unit = {}
+    private var onPhoneClick: (PhoneNumber) -> Unit = {}
 
     fun setOnClick(listener: () -> Unit) {
         root.setOnClickListener { listener() }
     }
 
-    fun setOnPhoneClick(listener: (PlacePhone) -> Unit) {
+    fun setOnPhoneClick(listener: (PhoneNumber) -> Unit) {
         onPhoneClick = listener
     }
 

@@ -3,7 +3,7 @@ package app.googlemap
 import android.os.Bundle
 import geomap.BasePresenter
 import geomap.GeoMapViewData
-import geomap.Place
+import geo.Place
 
 class GoogleMapPresenter(
   private val googleMapOptions: GoogleMapOptions,

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import geomap.BaseViewHolder
-import geomap.Place
+import geo.Place
 import io.reactivex.android.schedulers.AndroidSchedulers
 import map.places.PlaceClusterItem
 import map.places.PlaceMapController

@@ -20,7 +20,7 @@ class GroupListLoader : SearchEngine<Unit, List<Entity>>() {
             LocalEntityGenerator(query),
             RemoteEntityGenerator(ZalveroServerInfoStorage.instance().serverInfo().apiUrl() + "groups"),
             Schedulers.io()
-        ).generate(Unit).X()
+        ).generate(Unit).firstOrError()
     }
 
     /**

@@ -87,8 +87,8 @@ class GuideSlideFragment : Fragment() {
         // stays empty.
         getActivity()?.apply {
             slide.load(this)
-                .apply(RequestOptions().l(DiskCacheStrategy.a))
-                .O0(GuideSlideRequestListener(view))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                .listener(GuideSlideRequestListener(view))
                 .into(slideImageView)
         }
         val progressBar = view.findViewById<ProgressBar>(R.id.progress)

@@ -79,7 +79,7 @@ class HashTagDialog : DialogFragment() {
       HashTagItem(hashTag)
     }
     // Hands the new item list to hashTagItems, which backs the adapter set in onCreateView.
-    FastAdapterDiffUtil.a.f(hashTagItems, items)
+    FastAdapterDiffUtil.set(hashTagItems, items)
   }
 
   private fun updateSuggestions(text: String) {
@@ -128,8 +128,8 @@ class HashTagDialog : DialogFragment() {
     binding = DataBindingUtil.inflate(inflater, LayoutIds.view_hash_tag_dialog, container, false)
     binding.lifecycleOwner = this
 
-    binding.hashTagList.adapter = FastAdapter.w.g(hashTagItems).also { adapter ->
-      adapter.A0 { _, _, item, _ ->
+    binding.hashTagList.adapter = FastAdapter.with(hashTagItems).also { adapter ->
+      adapter.onClickListener = { _, _, item, _ ->
         selectHashTag(item.model)
         true
       }

@@ -15,7 +15,7 @@ class ProgressInterceptor : Interceptor {
         val req = chain.request()
         // Only URLs whose h() contains "/project/info" report launch progress. Every other body
         // gets a no-op listener, so all responses are wrapped the same way.
-        val isProgressEnabled = req.url().h().contains("/project/info")
+        val isProgressEnabled = req.url().encodedPath().contains("/project/info")
         if (isProgressEnabled) {
             progressListener = SelectionListener { bytesRead, contentLength, done ->
                 reportProgress(

@@ -8,7 +8,7 @@ import app.talrolia.CompletionListener
 import app.talrolia.PermissionRequester
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import deeplink.Result
+import deeplink.DeepLink as Result
 
 class ImagePickerFragment : BaseImagePickerFragment(), PermissionRequester {
     private var pickerRequest: PickerRequest? = null

@@ -33,7 +33,7 @@ class ItemListPresenter(private val rxTrackable: Trackable,
     fun bind(v:View){
         this.view = v
         val recycler: RecyclerView = v.findViewById(ResourceIds.list)
-        recycler.adapter = com.mikepenz.fastadapter.FastAdapter.g(adapter)
+        recycler.adapter = com.mikepenz.fastadapter.FastAdapter.with(adapter)
         interactor.observeItems().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::setData, timber.log.Timber::e).addToComposite()
         interactor.searcher.onSearchStarted().x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).T0(::onSearchStarted, timber.log.Timber::e).addToComposite()
         val readyBtn = v.findViewById<MaterialButton>(ResourceIds.ready)
@@ -43,7 +43,7 @@ class ItemListPresenter(private val rxTrackable: Trackable,
             ColorStateList.valueOf(ThemeManager.instance.getColor2(ThemeManager.ColorType.LOADER_COLOR))
     }
     fun setData(data:List<GroupSelectionItemVm>){
-        Single.just(data).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).map(::createItems).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).H(::setItems, timber.log.Timber::e).addToComposite()
+        Single.just(data).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).map(::createItems).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::setItems, timber.log.Timber::e).addToComposite()
     }
     /**
      * Progress stays visible and the list hidden until the next built list reaches setItems.
@@ -80,7 +80,7 @@ class ItemListPresenter(private val rxTrackable: Trackable,
         // An empty result shows the gap text instead of the list.
         view.findViewById<TextView>(ResourceIds.gap).setVisible(list.isEmpty())
         view.findViewById<RecyclerView>(ResourceIds.list).setVisible(list.isNotEmpty())
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(adapter, list)
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(adapter, list)
     }
     /**
      * Plain String order is case-sensitive, so "Zed" sorts before "apple" and 'a' and 'A' get

@@ -72,6 +72,10 @@ object ShareHelper {
 
     }
 
+    fun share(activity: Activity, text: String) = shareText(activity, text)
+
+    fun sendEmail(activity: Activity, emailAddress: String?, text: String = "") = shareEmail(activity, emailAddress, text)
+
     fun shareText(activity: Activity, text: String) {
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
@@ -398,14 +402,14 @@ object ShareHelper {
         // Before the start gives 0, after the end gives 100, otherwise the z() ratio: 30 of 120
         // gives 25, truncated toward zero. If both values are 0, the Float division is NaN and
         // toInt() yields 0. The final clamp keeps the result in 0..100.
-        val progressValue = if (dateStart.V() > dateNow.V()) {
+        val progressValue = if (dateStart.toLocalDateTime() > dateNow.toLocalDateTime()) {
             0
-        } else if (dateNow.V() > dateEnd.V()) {
+        } else if (dateNow.toLocalDateTime() > dateEnd.toLocalDateTime()) {
             100
         } else {
             val nowDiff = Duration.between(dateStart, dateNow)
             val totalDiff = Duration.between(dateStart, dateEnd)
-            ((nowDiff.z().toFloat() / totalDiff.z()) * 100).toInt()
+            ((nowDiff.toMillis().toFloat() / totalDiff.toMillis()) * 100).toInt()
         }
         return Math.min(Math.max(progressValue, 0), 100)
     }
@@ -420,6 +424,15 @@ object ShareHelper {
         getSharedPreferences2(defaultPrefName, appInstance)
 
     fun create(defaultPrefName: String, appInstance: AppInstance?): SharedPreferences =
+        getSharedPreferences2(defaultPrefName, appInstance)
+
+    fun getSharedPreferences(defaultPrefName: String, appInstance: AppInstance?): SharedPreferences =
+        getSharedPreferences2(defaultPrefName, appInstance)
+
+    fun get2(defaultPrefName: String, appInstance: AppInstance?): SharedPreferences =
+        getSharedPreferences2(defaultPrefName, appInstance)
+
+    fun shareWith(defaultPrefName: String, appInstance: AppInstance?): SharedPreferences =
         getSharedPreferences2(defaultPrefName, appInstance)
 
     fun prefNameWithInstance(defaultPrefName: String, appInstance: AppInstance?):String? {

@@ -9,7 +9,7 @@ import alert.AlertManager
 import app.launcher.ActivityLauncher
 
 object SignInGuard {
-    fun checkAccess(availableForAnonymous: () -> Boolean, activity: Activity): Boolean {
+    fun checkAccessFor(availableForAnonymous: () -> Boolean, activity: Activity): Boolean {
         // availableForAnonymous is evaluated only for users who are not logged in; on denial the
         // user is warned and sent to sign-in, and false is returned.
         if (!UserManager.getInstance().isLoggedIn && !availableForAnonymous()) {
@@ -23,7 +23,7 @@ object SignInGuard {
     /**
      * By default anonymous users are denied.
      */
-    fun checkAccess(availableForAnonymous: () -> Boolean = { false }, c: BaseComponent): Boolean {
-        return checkAccess(availableForAnonymous, c.currentActivity2)
+    fun checkAccessFor(availableForAnonymous: () -> Boolean = { false }, component: BaseComponent): Boolean {
+        return checkAccessFor(availableForAnonymous, component.currentActivity2)
     }
 }

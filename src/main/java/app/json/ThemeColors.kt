@@ -22,6 +22,18 @@ object ThemeColors {
         return readColor(program, "colorHEX", 0)
     }
 
+    fun colorFor(entity: Entity): Int = getColorHex(entity)
+
+    fun getThemeColorStateList(): ColorStateList = themeColorStateList
+
+    fun getColor(color: ColorType, alpha: Float = 1f): Int = getThemeColorWithAlpha(color, alpha)
+
+    fun colorWithAlpha(color: ColorType, alpha: Float): Int = getThemeColorWithAlpha(color, alpha)
+
+    fun themeColor(color: ColorType): Int = getThemeColorWithAlpha(color)
+
+    fun resolveColor(color: ColorType): Int = getThemeColorWithAlpha(color)
+
     /**
      * alpha runs 0 to 1 and is scaled and truncated, e.g. 0.5 gives 127.
      */

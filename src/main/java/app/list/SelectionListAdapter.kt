@@ -11,6 +11,7 @@ import app.list.component.ListViewComponent
 import app.picker3.PickerBase
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper
+import com.mikepenz.fastadapter.select.getSelectExtension
 
 /**
  * List component whose item grouping comes from a plain function, and whose clicks and item states
@@ -29,7 +30,7 @@ class SelectionListAdapter(
 
         // Runs after the base binding, so the strategy is configured on the adapter as the base
         // class left it.
-        pickStrategy.configureExtension(com.mikepenz.fastadapter.select.SelectExtensionKt.a(adapter))
+        pickStrategy.configureExtension(adapter.getSelectExtension())
     }
 
     /**

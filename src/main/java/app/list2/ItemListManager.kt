@@ -61,16 +61,16 @@ class ItemListManager(private val component: BaseComponent) {
     }
 
     private fun submitMainList() {
-        FastAdapterDiffUtil.f(mainSubject, activeMainItems)
+        FastAdapterDiffUtil.set(mainSubject, activeMainItems)
     }
 
     private fun submitLoadMoreList() {
-        FastAdapterDiffUtil.f(secondarySubject, activeSecondaryItems)
+        FastAdapterDiffUtil.set(secondarySubject, activeSecondaryItems)
     }
 
     private fun submitPrimaryList() {
         sortItems()
-        FastAdapterDiffUtil.f(primarySubject, activePrimaryItems)
+        FastAdapterDiffUtil.set(primarySubject, activePrimaryItems)
     }
 
     fun setProgress(progress: Boolean) {
@@ -82,8 +82,8 @@ class ItemListManager(private val component: BaseComponent) {
      */
     fun getItemsFlow(): FastAdapter<ModelItem<*, *>> {
         if (cachedItemsFlow == null) {
-            cachedItemsFlow = FastAdapter.w.h(listOf(primarySubject, mainSubject, secondarySubject))
-                .L(
+            cachedItemsFlow = FastAdapter.with(listOf(primarySubject, mainSubject, secondarySubject))
+                .addEventHook(
                     SynopsisDeleteClickHandler(component.currentActivity, this::onItemDeleted)
                 )
         }
@@ -91,7 +91,7 @@ class ItemListManager(private val component: BaseComponent) {
     }
 
     fun getItemCount(): Int {
-        return mainSubject.g()
+        return mainSubject.adapterItemCount
     }
 
     /**
@@ -169,7 +169,7 @@ class ItemListManager(private val component: BaseComponent) {
 
 
     fun subscribeItems(listener: (ModelItem<*, *>) -> Unit) {
-        getItemsFlow().A0 { _, _, item, _ ->
+        getItemsFlow().onClickListener = { _, _, item, _ ->
             listener(item)
             false
         }

@@ -116,7 +116,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
      */
     private fun showYearPicker(defaultYear: Int?, maxYear: Int?, titleRes: Int, yearPicked:(Int) -> Unit) {
         val minYear = 1950
-        val max = maxYear ?: ( org.threeten.bp.LocalDate.now().d0() + 10 )
+        val max = maxYear ?: ( org.threeten.bp.LocalDate.now().getYear() + 10 )
         val years = (minYear .. max).toList()
         val activity = currentActivity
         Dialogs.singleChoice(
@@ -137,7 +137,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
         if (filter.admissionYear == 0) {
             showYearPicker(
                     null,
-                    org.threeten.bp.LocalDate.now().d0(),
+                    org.threeten.bp.LocalDate.now().getYear(),
                     R.string.component_list_user_education_pick_admission_year
             ) { year ->
                 filter.admissionYear = year
@@ -156,7 +156,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
         if (filter.graduationYear == 0) {
             showYearPicker(
                     null,
-                    org.threeten.bp.LocalDate.now().d0(),
+                    org.threeten.bp.LocalDate.now().getYear(),
                     R.string.component_list_user_education_pick_admission_year
             ) { year ->
                 filter.graduationYear = year
@@ -190,9 +190,9 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
                                                     response.dataList,
                                                     "user"
                                             ).map { user -> Entity(user) } }
-                                        .w { users -> users.isEmpty(); users }
-                                        .O()
-                                        .Y0 { data ->
+                                        .map { users -> users.isEmpty(); users }
+                                        .toObservable()
+                                        .switchMap { data ->
                                             filterSubject.map { filter ->
                                                 filter.filter(data)
                                             }

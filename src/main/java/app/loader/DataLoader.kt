@@ -1,6 +1,6 @@
 package app.loader
 
-import generator.Generator
+import app.generator.Generator
 
 /**
  * Loads a list's entities on request.

@@ -59,7 +59,7 @@ class LoyaltyPointsPagerViewHolder(
         // An alpha of 0.3 marks that no page lies further that way. With 3 items, index 2 dims the
         // right arrow.
         arrowLeft.setAlpha(if (i == 0) 0.3f else 1f)
-        arrowRight.setAlpha(if (i == (itemAdapter.o().size - 1)) 0.3f else 1f)
+        arrowRight.setAlpha(if (i == (itemAdapter.adapterItems.size - 1)) 0.3f else 1f)
     }
 
     fun bindPoints(vms: List<LoyaltyPointsVm>) {

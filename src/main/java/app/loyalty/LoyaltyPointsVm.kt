@@ -36,7 +36,7 @@ data class LoyaltyPointsVm(
          */
         fun create(ctx: Context, loyalty: Venue, points: Int) =
             LoyaltyPointsVm(
-                LoyaltyVm.factory.create(ctx, loyalty),
+                LoyaltyVm.fromLoyalty(ctx, loyalty),
                 loyalty.id,
                 loyalty.uniqueCode,
                 points

@@ -3,9 +3,9 @@ package app.map
 import app.entity5.Entity
 import app.geomap2.GeoMapOpeningHours
 import app.geomap2.OpeningHoursSummary
-import app.geoplace.Phone
-import app.geoplace.Place
-import app.geoplace.PlaceEvent
+import app.booking.PhoneNumber
+import geo.Place
+import place.PlaceEvent
 import app.launcher.ActivityLauncher
 import app.place2.Venue
 import app.session.TagManager
@@ -21,12 +21,12 @@ object GeoMapPlaceConverter {
 
     private fun buildPlaceInfo(entity: Entity, tm: TagManager): Place {
         val place = Venue(entity)
-        val id = place.getId()
+        val id = place.id
 
         // Events and contests both become PlaceEvents; missing dates become null.
-        val events = place.getRelatedByTypes("event", "contest").map {
+        val events = place.getEntitiesByType("event", "contest").map {
             PlaceEvent(
-                id = it.getId(),
+                id = it.id,
                 name = it.getString("name"),
                 dateStart = it.getZonedDateTimeOrNull("dateStart"),
                 dateEnd = it.getZonedDateTimeOrNull("dateEnd"),
@@ -35,24 +35,24 @@ object GeoMapPlaceConverter {
         }
 
         // Each group becomes one opening-hours summary, keeping group and element order.
-        val groups = place.getGroups().map { group ->
-            val hours = group.getElements().map {
-                GeoMapOpeningHours(it.getDay(), it.getDayNumber(), it.getStartTime(), it.getEndTime())
+        val groups = place.groupedSchedule.map { group ->
+            val hours = group.elements.map {
+                GeoMapOpeningHours(it.day, it.dayNumber, it.startTime, it.endTime)
             }
             OpeningHoursSummary(hours)
         }
 
-        val name = place.getName()
-        val address = place.getAddress()
-        val description = place.getDescription()
-        val website = place.getWebsite()
-        val phones = place.getPhones().map { Phone(it.getPhone(), it.getComment()) }
+        val name = place.name
+        val address = place.address
+        val description = place.entity.getString("description")
+        val website = place.entity.getString("website")
+        val phones = place.phoneNumbers
         // Filter tags come from the tag manager for type "place" and this id, not from the entity
         // itself.
         val tags = tm.getTagStrings("place", id, "tags")
-        val latitude = place.getLatitude()
-        val longitude = place.getLongitude()
-        val marker = place.getMarker()
+        val latitude = place.latitude
+        val longitude = place.longitude
+        val marker = place.customMarker
 
         return Place(
             id = id,

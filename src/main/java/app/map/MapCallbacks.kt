@@ -4,7 +4,7 @@ import app.action2.ActionFactory
 import app.entity5.ActionObject
 import app.geomap.GeoMapRouter
 import app.geomap2.GeoMapSnippetInfo
-import app.geoplace.Phone
+import app.booking.PhoneNumber
 import app.json.ShareHelper
 import app.launcher.ActivityLauncher
 import app.settings.SettingsManager
@@ -24,8 +24,8 @@ class MapCallbacks(private val component: GeoMapComponent) : GeoMapRouter {
         ActivityLauncher.launch(findPlaceForSnippet(snippetInfo), component)
     }
 
-    override fun redirectOnSnippetPhoneClick(phone: Phone) {
-        ShareHelper.dialPhone(component.getCurrentActivity2(), phone.getPhone())
+    override fun redirectOnSnippetPhoneClick(phone: PhoneNumber) {
+        ShareHelper.dialPhone(component.getCurrentActivity2(), phone.phone)
     }
 
     fun findPlaceForSnippet(info: GeoMapSnippetInfo): ActionObject {

@@ -21,8 +21,8 @@ class EventDateFormatter(
         val start = start
         val end = end
         // The branches below compare sLocalDate and eLocalDate, not the full start and end values.
-        val sLocalDate = start.K()
-        val eLocalDate = end.K()
+        val sLocalDate = start.toLocalDate()
+        val eLocalDate = end.toLocalDate()
         return when {
             allDay -> {
                 val dayDateFormatter = DateTimeFormatter.ofPattern(ctx.getString(StringResources.day_month_format))
@@ -86,8 +86,8 @@ class EventDateFormatter(
     fun getDateTimeStartFirstText(ctx: Context): String {
         val start = start
         val end = end
-        val sLocalDate = start.K()
-        val eLocalDate = end.K()
+        val sLocalDate = start.toLocalDate()
+        val eLocalDate = end.toLocalDate()
         return when {
             allDay -> {
                 val dayDateFormatter = DateTimeFormatter.ofPattern(ctx.getString(StringResources.day_month_format))

@@ -38,8 +38,8 @@ class EventDelegate(
         get() {
             val now = ZonedDateTime.now()
             val start = start
-            val isAfterNow = start.C(now)
-            val hoursUntilStart = Duration.between(now, start).y()
+            val isAfterNow = start.isAfter(now)
+            val hoursUntilStart = Duration.between(now, start).toHours()
             // Both conditions must hold; a hoursUntilStart of exactly 2 does not count as starting
             // soon.
             return isAfterNow && hoursUntilStart < 2
@@ -50,8 +50,8 @@ class EventDelegate(
             val now = ZonedDateTime.now()
             // All-day events compare only two fields of start and now, so end plays no part; timed
             // events check both end and start.
-            return if (isAllDayEvent) start.b0() == now.b0() && start.W() == now.W()
-            else end.C(now) && now.C(start)
+            return if (isAllDayEvent) start.getYear() == now.getYear() && start.getDayOfYear() == now.getDayOfYear()
+            else end.isAfter(now) && now.isAfter(start)
         }
 
     private fun formatTimeRange(ctx: Context): String? {
@@ -114,10 +114,10 @@ class EventDelegate(
         val now = ZonedDateTime.now()
         // All-day events judge expiry from start alone. The rest try "dateEnd", then "dateStart",
         // then the last layer record, and count as not expired if none applies.
-        return if (isAllDayEvent) (start.q0(1).K().F(LocalDate.now()))
-        else if (entity.hasParam("dateEnd")) end.F(now)
-        else if (entity.hasParam("dateStart")) this.start.F(now)
-        else (entity.layerRecords?.lastOrNull()?.end?.F(now) ?: false)
+        return if (isAllDayEvent) (start.plusDays(1).toLocalDate().isBefore(LocalDate.now()))
+        else if (entity.hasParam("dateEnd")) end.isBefore(now)
+        else if (entity.hasParam("dateStart")) this.start.isBefore(now)
+        else (entity.layerRecords?.lastOrNull()?.end?.isBefore(now) ?: false)
     }
 
     /**
@@ -186,7 +186,7 @@ class EventDelegate(
             // Only DAY_OF_YEAR is compared. If just one side is null this is false, so the date
             // formatter is used.
             var sameDayStartAndEnd =
-                start?.n(ChronoField.DAY_OF_YEAR) == end?.n(ChronoField.DAY_OF_YEAR)
+                start?.get(ChronoField.DAY_OF_YEAR) == end?.get(ChronoField.DAY_OF_YEAR)
             val formatter =
                 if (sameDayStartAndEnd) timeFormatter(ctx) else dateFormatter(ctx)
             return when {

@@ -30,7 +30,7 @@ object TimeFormatter {
         first: Temporal,
         second: Temporal
     ): TimeBetween {
-        val d = org.threeten.bp.Duration.between(first, second).f()
+        val d = org.threeten.bp.Duration.between(first, second).abs()
 
         val map = mapOf(
             ChronoUnit.DAYS to d.x().toInt(),
@@ -47,7 +47,7 @@ object TimeFormatter {
         start: ZonedDateTime,
         end: ZonedDateTime
     ): String? {
-        if (!start.F(end)) {
+        if (!start.isBefore(end)) {
             return null
         } else {
             val diff = between(

@@ -84,6 +84,9 @@ class UserListFragment(obj: Query, parent: BaseComponent) : PickerListComponent(
             return ActionFactory.nextScreenAction(screen)
         }
 
+        /** The pick action for a new chat (the channel list's name for createChannelAction). */
+        fun forChannelComponent(): ActionObject = createChannelAction()
+
         fun createMeetingAction(): ActionObject {
             val screen = Screen()
             screen.setType("USER_LIST_PICK_AUTHORIZED")

@@ -43,10 +43,10 @@ class DateRangeSelector() : DateRangeLimiter {
     private val CREATOR = DateRangeCreator()
 
     private fun isOutOfMaxRange(calendar: LocalDate): Boolean =
-        maxDate?.let { calendar.C(it) } == true || calendar.year > maxSelectableYear
+        maxDate?.let { calendar.isAfter(it) } == true || calendar.year > maxSelectableYear
 
     private fun isOutOfMinRange(calendar: LocalDate): Boolean =
-        minDate?.let { calendar.F(it) } == true || calendar.year < minSelectableYear
+        minDate?.let { calendar.isBefore(it) } == true || calendar.year < minSelectableYear
 
     private fun isDisabled(date: LocalDate): Boolean {
         return disabledDays.contains(date)
@@ -118,8 +118,8 @@ class DateRangeSelector() : DateRangeLimiter {
 
             // Move both candidates step by step until one of them lands on an enabled day
             while (isDisabled(minDate) && isDisabled(maxDate)) {
-                minDate = minDate.u0(1)
-                maxDate = maxDate.i0(1)
+                minDate = minDate.plusDays(1)
+                maxDate = maxDate.minusDays(1)
             }
 
             // If both candidates become enabled on the same step, the later candidate wins.

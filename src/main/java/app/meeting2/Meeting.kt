@@ -1,10 +1,11 @@
 package app.meeting2
 
+import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 
 import app.entity5.Entity
 
-import events.EntityEvent
+import app.booking.Event as EntityEvent
 
 /**
  * Snapshot of a meeting entity's fields, read from an EntityEvent.
@@ -19,7 +20,35 @@ class Meeting(
     var dateStart: LocalDateTime?,
     var dateEnd: LocalDateTime?
 ) {
+    /** The title and text of the meeting, as the create form names them. */
+    var title: String?
+        get() = name
+        set(value) {
+            name = value
+        }
+    var info: String?
+        get() = description
+        set(value) {
+            description = value
+        }
+
+    /** Both dates are set and the end comes first. */
+    fun isEndBeforeStart(): Boolean {
+        val start = dateStart ?: return false
+        val end = dateEnd ?: return false
+        return end.isBefore(start)
+    }
+
+    /** Both dates are set and lie closer together than the duration. */
+    fun isShorterThan(duration: Duration): Boolean {
+        val start = dateStart ?: return false
+        val end = dateEnd ?: return false
+        return Duration.between(start, end) < duration
+    }
+
     companion object {
+        fun from(event: EntityEvent): Meeting = fromEvent(event)
+
         fun fromEvent(
             event: EntityEvent
         ): Meeting {

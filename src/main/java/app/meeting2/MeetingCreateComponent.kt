@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import biz.i20.campuzcore.ng.engine.component.meeting.MeetingCreateException
 import events2.EventFactory
-import calendar.MeetingEvent
+import app.booking.Event as MeetingEvent
 import com.google.android.material.button.MaterialButton
 import app.component.BaseComponent
 import app.component.ViewComponent

@@ -108,11 +108,11 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
                     // Even i appends after the last date and odd i inserts before the first, so an
                     // odd gap leaves the end one longer: 3 dates and 6 tabs add end, start, end.
                     i % 2 == 1 -> {
-                        val newFirstDate = fetchedDates.first().i0(1)
+                        val newFirstDate = fetchedDates.first().minusDays(1)
                         fetchedDates.add(0, newFirstDate)
                     }
                     else -> {
-                        val newLastDate = fetchedDates.last().u0(1)
+                        val newLastDate = fetchedDates.last().plusDays(1)
                         fetchedDates.add(newLastDate)
                     }
                 }
@@ -199,7 +199,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
             // With fewer than two real dates, the first real one is taken.
             realDates.size < 2 -> realDates.firstOrNull()
             else -> firstDate?.let { date ->
-                dates.firstOrNull { it.localDate.d0() == date.d0() && it.localDate.Y() == date.Y() }
+                dates.firstOrNull { it.localDate.getYear() == date.getYear() && it.localDate.getDayOfYear() == date.getDayOfYear() }
             } ?: realDates.firstOrNull()
         } ?: realDates.first()
     }
@@ -257,11 +257,11 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
         var start = datesWithoutBlanks.first()
         val end = datesWithoutBlanks.last()
         // The lambda reads start when called, so each check uses the most recently added day.
-        val checkEnd = { t: org.threeten.bp.LocalDate -> start.F(t) }
+        val checkEnd = { t: org.threeten.bp.LocalDate -> start.isBefore(t) }
 
         results.add(start)
         while (checkEnd(end)) {
-            start = start.u0(1)
+            start = start.plusDays(1)
             results.add(start)
         }
 
@@ -274,7 +274,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
     ): List<DatePagerVm> {
         // Days are matched on d0() and Y(), the same test findSelectedItem uses, not on equality.
         return tabs.map { item ->
-            val match = allDates.firstOrNull { item.d0() == it.d0() && item.Y() == it.Y() }
+            val match = allDates.firstOrNull { item.getYear() == it.getYear() && item.getDayOfYear() == it.getDayOfYear() }
             when {
                 match == null -> DatePagerVm(
                     item,
@@ -305,7 +305,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
         ): org.threeten.bp.LocalDate? {
             if (curDate != null && sortedDates.contains(curDate)) return curDate
 
-            val date = when (val paramDate = viewObj.getZonedDateTimeOrNull("date")?.J()) {
+            val date = when (val paramDate = viewObj.getZonedDateTimeOrNull("date")?.toLocalDate()) {
                 null -> org.threeten.bp.LocalDate.now()
                 else -> paramDate
             }
@@ -318,10 +318,10 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
                 if (result == null) {
                     result = sortedDates.firstOrNull()?.takeIf { it > date }
                     if (result == null) {
-                        result = sortedDates.filter { it > date }.minByOrNull { abs(it.Y() - date.Y()) }
+                        result = sortedDates.filter { it > date }.minByOrNull { abs(it.getDayOfYear() - date.getDayOfYear()) }
                         if (result == null) {
                             result = sortedDates
-                                .filter { it < date }.minByOrNull { abs(it.Y() - date.Y()) }
+                                .filter { it < date }.minByOrNull { abs(it.getDayOfYear() - date.getDayOfYear()) }
                                 ?: sortedDates.firstOrNull()
                         }
                     }

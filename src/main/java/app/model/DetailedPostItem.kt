@@ -10,7 +10,7 @@ import app.component.BaseComponent
 import app.post.Channel
 import app.post.Post
 import app.profile3.Profile
-import app.time.isThisMonth
+import app.util2.isThisMonth
 import app.time.secondsToDate
 import java.util.Date
 import kotlin.math.abs

@@ -95,6 +95,13 @@ open class Entity : RealmObject(), SettingsStore {
         this.action = action
     }
 
+    /** A child entity (the entity wrapper reads children from dates). */
+    fun addChild(child: Entity) {
+        dates.add(child)
+    }
+
+    fun getIntValue(key: String): Int = getIntOrZero(key)
+
     /** Keeps the participant's status as a param: the status is the key, the id the value. */
     fun addParticipantStatus(realm: Realm, participant: Entity, status: String) {
         participantStatuses.add(Setting2.create(status, participant.id.toString(), realm))

@@ -125,10 +125,9 @@ open class Group : RealmObject(), Persistable {
     }
 
     companion object {
-        fun create(realm: Realm): Group? {
-            // Returns null when createDefault returns null. A result that is not a Group throws
-            // ClassCastException.
-            return Persistable.createDefault(Group::class.java, realm) as Group?
+        fun create(realm: Realm): Group {
+            // A new stored relationship with the next generated id.
+            return Persistable.createDefault(Group::class.java, realm)
         }
     }
 }

@@ -51,9 +51,9 @@ open class Profile : RealmObject(), SettingsStore {
 
     companion object {
 
-        fun create(realm: Realm): Profile? {
-            // The cast keeps the result nullable, so callers must handle null.
-            return Persistable.createDefault(Profile::class.java, realm) as Profile?
+        fun create(realm: Realm): Profile {
+            // A new stored sort with the next generated id.
+            return Persistable.createDefault(Profile::class.java, realm)
         }
     }
 }

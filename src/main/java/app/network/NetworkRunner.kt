@@ -35,7 +35,7 @@ open class NetworkRunner {
         return consumer(api)
             .toObservable()
             .compose(networkErrorHandlerDelegate.assignDefaultErrorHandler())
-            .q(networkErrorHandlerDelegate.prepareObservable<T>())
-            .N0()
+            .compose(networkErrorHandlerDelegate.prepareObservable<T>())
+            .share()
     }
 }

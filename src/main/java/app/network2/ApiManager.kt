@@ -67,7 +67,7 @@ import manager.FireTagManager
 import manager.JwtManager
 import app.session.UserManager
 import media.FileUtil
-import meeting.Meeting
+import app.profile3.RelationshipInvitation
 import model.ActiveBroadcasts
 import model.ActiveEvents
 import app.data.AssetResponse
@@ -107,7 +107,7 @@ import request.EditEventRequest
 import request.EditNewsRequest
 import app.data.api.EditScheduleRequest
 import app.data.api.MeetingChangeStatusRequest
-import request.MeetingRequest
+import app.data.api.MeetingCreateRequest as MeetingRequest
 import request.TransactionsRequest
 import request.UpdateUserInfoRequest
 import request.UserAvatarRequest2
@@ -115,7 +115,7 @@ import response.EntitiesResponse
 import response.EventsResponse
 import response.FormSubmissionsResponse
 import api.response.ListResponse
-import response.MeetingResponse
+import api.response.JsonResponse as MeetingResponse
 import response.PollVotesResponse
 import response.RequestCodeResponse
 import response.SendCodeResponse
@@ -139,7 +139,7 @@ import retrofit2.Response as RetrofitResponse
  */
 class ApiManager(
     appInstance: ZalveroApp
-) : BaseApiManager(appContext(), appInstance.config.baseUrl), PrefsStorage {
+) : RetrofitClient(appContext(), appInstance.config.baseUrl), PrefsStorage {
 
     private val appInstance = appInstance
     private val storage = SharedPrefsStorage(
@@ -231,7 +231,7 @@ class ApiManager(
 
     private fun createChuckInterceptor(): com.readystatesoftware.chuck.ChuckInterceptor =
         com.readystatesoftware.chuck.ChuckInterceptor(appContext())
-            .i(false)
+            .showNotification(false)
 
     /**
      * Same chain as createDefaultClient, except that okhttp3.logging.HttpLoggingInterceptor is set to HEADERS and there is no
@@ -542,7 +542,7 @@ class ApiManager(
 
     fun changeMeetingStatus(
         meetingId: Int,
-        status: Meeting.Status
+        status: RelationshipInvitation.RelationshipStatus
     ): Single<RetrofitResponse<BaseResponse>> =
         restService
             .changeMeetingStatus(meetingId, MeetingChangeStatusRequest(status))
@@ -595,7 +595,7 @@ class ApiManager(
     fun logout(): io.reactivex.Completable =
         logoutService
             .logout()
-            .D(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun clearEtags() {
         timber.log.Timber.d("Branch.IO clear etag by ApiManager")
@@ -638,7 +638,7 @@ class ApiManager(
      * Returns the call without executing it; sendPushToken is the path that records the
      * registration flags.
      */
-    fun registerDevice(info: DeviceInfo): xa0.b_2<Void> =
+    fun registerDevice(info: DeviceInfo): retrofit2.Call<Void> =
         deviceService
             .registerDevice(info)
 
@@ -784,7 +784,7 @@ class ApiManager(
     fun <T> saveEtag(
         responseRetrofit: RetrofitResponse<T>
     ) {
-        val okHttpResponse: Response = responseRetrofit.g()
+        val okHttpResponse: Response = responseRetrofit.raw()
         val url = okHttpResponse
             .request()
             .url()
@@ -940,19 +940,19 @@ class ApiManager(
         val deviceInfo = DeviceInfo.create(appContext(), deviceId, token)
         deviceService
             .registerDevice(deviceInfo)
-            .j1(
-                object : xa0.d_2<Void> {
-                    override fun a(call: xa0.b_2<Void>, response: RetrofitResponse<Void>) {
+            .enqueue(
+                object : retrofit2.Callback<Void> {
+                    override fun onResponse(call: retrofit2.Call<Void>, response: RetrofitResponse<Void>) {
                         // Sent and registered flags are always set together and only here. A
                         // failed response leaves them as they were, so isPushTokenSent stays false
                         // and the send can be retried.
-                        if (response.e()) {
+                        if (response.isSuccessful()) {
                             setPushTokenSent(true)
                             setDeviceRegistered(true)
                         }
                     }
 
-                    override fun b(call: xa0.b_2<Void>, t: Throwable) {
+                    override fun onFailure(call: retrofit2.Call<Void>, t: Throwable) {
                         timber.log.Timber.e(t)
                     }
                 }
@@ -1059,7 +1059,7 @@ class ApiManager(
     ): io.reactivex.Completable =
         restService
             .deleteAssets(request)
-            .D(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getEventStatistics(id: Int): Single<RetrofitResponse<EventStatistics>> =
         restService
@@ -1120,7 +1120,7 @@ class ApiManager(
     fun updateAsset(id: Int, request: AssetRequest): io.reactivex.Completable {
         return restService
             .updateAsset(id, request)
-            .D(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
@@ -1201,7 +1201,7 @@ class ApiManager(
      * Returned unexecuted as well, so the caller chooses whether to run it synchronously or
      * enqueue it.
      */
-    fun syncTransactions(transactions: List<Transaction>): xa0.b_2<TransactionsResponse> =
+    fun syncTransactions(transactions: List<Transaction>): retrofit2.Call<TransactionsResponse> =
         restService
             .syncTransactions(
                 TransactionsRequest.from(transactions)

@@ -68,5 +68,12 @@ open class RetrofitClient constructor(
             .build()
     }
 
+    // The same builders under the names the API managers call them by.
+    protected fun createLoggingInterceptor() = createLoggingInterceptor2()
+
+    protected fun createOkHttpClient() = createOkHttpClientBuilder()
+
+    protected fun createRetrofit(client: OkHttpClient): Retrofit = buildRetrofit(client)
+
     companion object
 }

@@ -16,7 +16,7 @@ import app.component.ComponentHost
 import app.component.HtmlContentHelper
 import app.imageslider.AssetImagesPresenter
 import app.fentalix.MediasPartModule
-import app.news.News
+import news.News
 import app.wellevik.NewsDateCommentAndLikePresenter
 import app.poll.vote.EntityVotePart
 import app.program.ProgramPresenter

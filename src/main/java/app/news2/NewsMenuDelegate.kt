@@ -4,7 +4,7 @@ import app.action2.ActionFactory
 import app.disposable.Trackable
 import app.json.ShareHelper
 import app.launcher.ActivityLauncher
-import app.news.News
+import news.News
 import app.news.NewsEditChecker
 import app.permissions.PermissionChecker
 import app.res.R

@@ -15,7 +15,7 @@ import app.dialog.Dialogs
 import app.entity5.ComponentHost
 import app.entity5.Entity
 import app.network2.ApiManager
-import app.news.News
+import news.News
 import app.paging.createDefaultComponent
 import app.paging.getLayoutInflater
 import app.paging.getRootContext

@@ -2,7 +2,7 @@ package app.newsphoto
 
 import android.net.Uri
 import app.booking.TextFormat
-import app.news.News
+import news.News
 import app.policy.NewsPolicy
 
 /**

@@ -13,6 +13,8 @@ import usergroup.UserRelGroup
 
 fun getAppContext(): Context = appContext
 
+fun appContext(): Context = appContext
+
 fun getCurrentScreen(): ZalveroApplication = currentScreen
 
 fun coreApp(): ZalveroApplication = currentScreen

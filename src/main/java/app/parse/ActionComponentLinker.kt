@@ -14,18 +14,18 @@ internal object ActionComponentLinker {
 
     fun linkComponents(realm: Realm, actionParser: ActionParser, componentParser: ComponentParser) {
         val actionList = actionParser.getActions()
-        val componentsById = componentParser.getComponentsById()
+        val componentsById = componentParser.componentsById
         actionList.forEach {
-            val component = componentsById[it.keyIndex("componentId")]
+            val component = componentsById[it.getIntOrZero("componentId")]
             // An action whose component is missing, or is neither kind, is left without an owner.
             if (component is Site) {
-                it.assignOwner(component)
+                it.owner = component
             } else if (component is SceneHolder) {
                 // A new site is built on every iteration. Two actions pointing at the same scene
                 // component get two separate sites.
                 val page = Site()
                 page.updateTypeId(RealmIdGenerator.nextId(realm, Site::class.java))
-                page.assignType("screen")
+                page.name = "screen"
                 val region = Region()
                 region.assignTypeId(RealmIdGenerator.nextId(realm, Region::class.java))
                 region.assignName("content")
@@ -33,7 +33,7 @@ internal object ActionComponentLinker {
                 page.addRegion(region)
                 // The site is inserted only after its region and component are attached.
                 page.insert(realm)
-                it.assignOwner(page)
+                it.owner = page
             }
         }
     }

@@ -48,7 +48,7 @@ class ComponentParser(private val realm: Realm,
             updatePosition(id)
             this.name = name
             action = actionParser.parseAction(component)
-            RealmEntityRepository.assignAccess(realm, this, component)
+            RealmEntityRepository.setAccessesFromObject(realm, this, component)
         }
 
 

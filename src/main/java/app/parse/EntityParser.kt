@@ -129,8 +129,8 @@ class EntityParser(private val appInstance: AppInstance,
                 "participants" -> parseParticipants(entity,
                     RelationJsonMapper.instance.toJsonObjects(value.asJsonArray), "user")
                 "priceBlock" -> entity.setPriceList(parseEntityList(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray), null))
-                "access" -> RealmEntityRepository.assignEntityAccess(realm, entity, value)
-                "action" -> actionParser.parseActionElement(value)?.let(entity::setPlaylist)
+                "access" -> RealmEntityRepository.setAccessesFromJson(realm, entity, value)
+                "action" -> actionParser.parseAction(value).let(entity::setPlaylist)
                 "assets" -> entity.setAssets(parseEntityList(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray), null))
                 "groups" -> entity.setGroups(RelationJsonMapper.instance.toIntList(value.asJsonArray))
                 "programId" -> entity.ranking = value.asInt

@@ -5,8 +5,8 @@ import com.google.gson.JsonObject
 import app.permissions.PermissionChecker
 import app.settings.SettingsManager
 import app.json.JsonParser
-import util.optIdOrZero
-import util.optType
+import app.json.optIdOrZero
+import app.json.optType
 
 /**
  * Merges the function access entries of parsed entities into the stored function access list.

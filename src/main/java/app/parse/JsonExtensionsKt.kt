@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
  * These are thin wrappers; handling of missing keys is up to RelationJsonMapper.
  */
 fun JsonObject.getIntegers(key: String): MutableList<Int> =
-    RelationJsonMapper.getIntList(this, key)
+    RelationJsonMapper.getIntList(this, key).toMutableList()
 
 fun JsonObject.getObjects(key: String): List<JsonObject> =
     RelationJsonMapper.getObjectList(this, key)

@@ -12,7 +12,7 @@ internal class NoteRelinker(
     private val settings = appInstance.createAccount()
 
     fun relinkNotes(entityParser: EntityParser) {
-        val notes = EntityCache.findByType(realm, "note")
+        val notes = EntityCache.findAllByType(realm, "note")
         notes.forEach { note ->
             val parentId = settings.getTagString("note", note.index, "noteParentId")
             if (!parentId.isBlank()) {
@@ -31,13 +31,13 @@ internal class NoteRelinker(
                                 .map { it.parsed }
                         // The identifier is compared with each entity's position, not with the map
                         // key.
-                        val entity = entities.firstOrNull { it.position == identifier }
+                        val entity = entities.firstOrNull { it.position.toLong() == identifier }
                         if (entity != null) {
                             RelationJsonMapper.instance.linkRelation(
                                 realm = realm,
-                                entityTypeKey = "note",
-                                entity = entity,
-                                targets = listOf(note)
+                                type = "note",
+                                relationEntity = entity,
+                                relatedEntities = listOf(note)
                             )
                         } else {
                             // A parent that can't be found has its tag removed, so it is not

@@ -7,3 +7,6 @@ typealias NgWrapper = RealmEntityRepository
 typealias ZalveroNgWrapper = RealmEntityRepository
 
 typealias RealmFactory = RealmEntityRepository
+
+/** Reports the import progress (the data importer's name for the repository). */
+typealias Loader = RealmEntityRepository

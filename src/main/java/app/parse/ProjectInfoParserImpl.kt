@@ -4,14 +4,14 @@ import app.config.SettingsResponse
 import zalvero.instance.ZalveroInstance as AppInstance
 import preferences.PreferenceStore
 import preferences.SharedPreferencesWrapper
-import util.SharedPreferencesProvider
+import app.json.ShareHelper
 
 internal class ProjectInfoParserImpl(private val appInstance: AppInstance) :
     ProjectInfoParser,
     PreferenceStore {
 
-    override fun getBoolean(key: String, defValue: Boolean): Boolean =
-        preferences.getBoolean(key, defValue)
+    override fun getBool(key: String, defValue: Boolean): Boolean =
+        preferences.getBool(key, defValue)
 
     override fun getInt(key: String, defValue: Int): Int = preferences.getInt(key, defValue)
 
@@ -24,7 +24,7 @@ internal class ProjectInfoParserImpl(private val appInstance: AppInstance) :
      * across new instances.
      */
     private var parsed: Boolean
-        get() = getBoolean("PREF_IS_PARSED")
+        get() = getBool("PREF_IS_PARSED")
         set(isParsed) {
             putValue("PREF_IS_PARSED", isParsed)
         }
@@ -34,8 +34,8 @@ internal class ProjectInfoParserImpl(private val appInstance: AppInstance) :
      * the parsed flag.
      */
     private val preferences = SharedPreferencesWrapper(
-        SharedPreferencesProvider.getSharedPreferences2(
-            name = "ProjetInfoParser",
+        ShareHelper.getSharedPreferences2(
+            defaultPrefName = "ProjetInfoParser",
             appInstance = appInstance
         )
     )
@@ -51,7 +51,7 @@ internal class ProjectInfoParserImpl(private val appInstance: AppInstance) :
     override fun isParsed(): Boolean = this.parsed
 
     override fun clear() {
-        preferences.clear2()
+        preferences.clear()
     }
 
 }

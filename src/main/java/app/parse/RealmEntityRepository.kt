@@ -34,7 +34,7 @@ class RealmEntityRepository(val appInstance: AppInstance){
         }
     }
 
-    fun saveCompareResult(compareResult: EntityDiff) {
+    internal fun saveCompareResult(compareResult: EntityDiff) {
         realmManager.executeInRealm { realm ->
             val applier = CompareResultApplier(appInstance, realm)
             applier.applyCompareResult(compareResult)

@@ -91,7 +91,7 @@ object RelationJsonMapper {
      * RealmIdGenerator.
      */
     fun findOrCreateEntity(realm: Realm, type: String, id: Int): Entity =
-        EntityStore.findById(realm, type, id) ?: Entity().apply {
+        EntityStore.findByTypeAndId(realm, type, id) ?: Entity().apply {
             serverId = RealmIdGenerator.nextId(realm, Entity::class.java)
             this.id = id
             name = type
@@ -207,7 +207,7 @@ object RelationJsonMapper {
 
         // Fall back to the database for ids missing from the map
         if (entities.size < ids.size) {
-            val newEntities = EntityStore.query(realm, type)
+            val newEntities = EntityStore.typeQuery(realm, type)
                 .`in`("id", ids.toTypedArray())
                 .findAll()
                 .filterNot { entities.contains(it) }
@@ -285,6 +285,16 @@ object RelationJsonMapper {
     /**
      * Non-primitive elements are skipped.
      */
+    // The array helpers below as plain calls taking the array, the form the parsers use.
+    @JvmName("intListOf")
+    fun toIntList(array: JsonArray): List<Int> = array.toIntList()
+
+    @JvmName("jsonObjectsOf")
+    fun toJsonObjects(array: JsonArray): List<JsonObject> = array.toJsonObjects()
+
+    @JvmName("stringsOf")
+    fun toStrings(array: JsonArray): List<String> = array.toStrings()
+
     fun JsonArray.toIntList(): List<Int> =
         filter { it.isJsonPrimitive }.map { it.asInt }
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import app.entity3.EntityPair
 import app.entity3.EntityTypeMap
 import io.realm.Realm
-import util.optTypeOrEmpty
+import app.json.optTypeOrEmpty
 
 internal class RelationshipLinker(
     private val realm: Realm,

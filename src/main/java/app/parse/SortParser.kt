@@ -3,9 +3,9 @@ package app.parse
 import com.google.gson.JsonObject
 import io.realm.Realm
 import app.model2.Profile
-import util.optTypeOrEmpty
+import app.json.optTypeOrEmpty
 
-internal class SortParser(
+class SortParser(
     private val realm: Realm,
 ) {
 

@@ -6,9 +6,9 @@ import app.events2.RealmIdGenerator
 import io.realm.Realm
 import app.model2.Region
 import app.model2.RegionHolder
-import util.optIdOrZero
+import app.json.optIdOrZero
 
-internal class TemplateRegionParser(private val realm: Realm) {
+class TemplateRegionParser(private val realm: Realm) {
 
     val templatesById = SparseArray<RegionHolder>()
     val templateList: ArrayList<RegionHolder> = ArrayList<RegionHolder>()

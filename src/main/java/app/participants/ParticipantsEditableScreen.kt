@@ -15,13 +15,13 @@ import app.entity5.Query as ComponentContainer
 import app.entity5.Entity
 import event.ChangeTracker
 import com.mikepenz.fastadapter.ISelectionListener
-import flow.EntityModelFlow
-import flow.ModelFlow
+import app.collection.GeneratedCollection as EntityModelFlow
+import app.collection.CollectionSource as ModelFlow
 import item.ModelItem
 import list.ComponentViewHolder
 import app.agenda.ListComponent
 import listitem.ListItem
-import com.mikepenz.fastadapter.select.SelectExtensionKt
+import com.mikepenz.fastadapter.select.getSelectExtension
 import app.entity.EntityGenerator
 import app.search2.SearchBarComponent
 import util.ThemeUtil
@@ -62,10 +62,10 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent)
         ) {
             override fun onBindView(vh: ComponentViewHolder, modelFlow: ModelFlow) {
                 super.onBindView(vh, modelFlow)
-                val extension = SelectExtensionKt.a(adapter)
-                extension.w(true)
-                extension.x(object : ISelectionListener<r1.a_2<*, *>> {
-                    override fun a(item: r1.a_2<*, *>, selected: Boolean) {
+                val extension = adapter.getSelectExtension()
+                extension.isSelectable = true
+                extension.selectionListener = (object : ISelectionListener<r1.a_2<*, *>> {
+                    override fun onSelectionChanged(item: r1.a_2<*, *>, selected: Boolean) {
                         // Nothing to do on selection change
                     }
                 })

@@ -36,7 +36,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
                 .doFinally {
                     BadgeUtils.instance.hideContentProgress()
                 }
-                .B({
+                .subscribe({
                     step = if (isFlashCall) PhoneAuthStep.ENTER_CALL_CODE else PhoneAuthStep.ENTER_CODE
                 }, timber.log.Timber::e)
                 .addToWithTag("sendSms", this)
@@ -47,7 +47,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     private fun observeErrors() {
         phoneAuth.errorState
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .S0 {
+                .subscribe {
                     // Only Error states reach the view; every other error state is ignored.
                     when(it) {
                         is PhoneAuth.ErrorState.Error -> {
@@ -63,7 +63,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     private fun observeProgress() {
         phoneAuth.progressState
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .S0 {
+                .subscribe {
                     // Any other progress state leaves the progress indicator as it is.
                     when (it) {
                         PhoneAuth.ProgressState.Gone -> {
@@ -84,7 +84,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     private fun observeStepState() {
         phoneAuth.currentState
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .S0 {
+                .subscribe {
                     when (it) {
                         is PhoneAuth.PhoneAuthState.InputPhone -> {
                            step = PhoneAuthStep.INPUT_PHONE

@@ -27,7 +27,7 @@ class PhoneCodeRepository(val storage: VerificationStorage): BasePhoneAuthServic
                     // A response without data stores an empty string, replacing any earlier token.
                     storage.verificationToken2 = it.data?.verificationToken ?: ""
                 }
-                .u()
+                .ignoreElement()
     }
 
 

@@ -111,7 +111,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
     fun showTimeLeft(seconds: Long) {
         // Comment 4: timeLeftSeconds narrows to Int, so values outside the Int range do not keep
         // their value.
-        timeLeft.set(timeFormatter.b(org.threeten.bp.LocalTime.ofSecondOfDay(seconds)))
+        timeLeft.set(timeFormatter.format(org.threeten.bp.LocalTime.ofSecondOfDay(seconds)))
         timeLeftSeconds.set(seconds.toInt())
     }
 
@@ -145,7 +145,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
                         // becomes 60. If it is missing, the value is 0 and the expiry date equals
                         // now.
                         val duration = error.response?.error?.extra?.get("expire")?.asDouble?.roundToLong() ?: 0L
-                        val expireDate = now.t0(duration)
+                        val expireDate = now.plusSeconds(duration)
                         getString(R.string.component_auth_ng_gazprom_error_too_much_requests, TimeLeftFormatter.getTimeLeft(requireContext(), now, expireDate))
                     }
                     else ->

@@ -16,7 +16,7 @@ class RxFirebaseAuth(private val firebaseAuth: FirebaseAuth) {
          */
         fun <T>toSingle(taskFactory: () -> Task<T>): Single<T> {
             return Single.fromPublisher { emitter ->
-                taskFactory().c {
+                taskFactory().addOnCompleteListener {
                     if (it.p()) {
                         emitter.onNext(it.l())
                         emitter.onComplete()

@@ -7,7 +7,7 @@ import app.recycler.ModelItem
 class MultiSelectPicker(picker: PickerListComponent) : PickerBase(picker) {
     override fun configureExtension(selectExtension: com.mikepenz.fastadapter.select.SelectExtension<ModelItem<*, *>>) {
         super.configureExtension(selectExtension)
-        selectExtension.v(true)
+        selectExtension.multiSelect = true
     }
 
     /**

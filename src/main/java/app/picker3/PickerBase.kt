@@ -15,9 +15,9 @@ abstract class PickerBase(picker: PickerListComponent) {
     val selectionNotifier: io.reactivex.subjects.BehaviorSubject<List<Entity>> = picker.selection().notifier()
 
     open fun configureExtension(selectExtension: com.mikepenz.fastadapter.select.SelectExtension<ModelItem<*, *>>) {
-        selectExtension.w(true)
-        selectExtension.x(object : com.mikepenz.fastadapter.ISelectionListener<ModelItem<*, *>> {
-            override fun a(item: ModelItem<*, *>, selected: Boolean) {
+        selectExtension.isSelectable = true
+        selectExtension.selectionListener = (object : com.mikepenz.fastadapter.ISelectionListener<ModelItem<*, *>> {
+            override fun onSelectionChanged(item: ModelItem<*, *>, selected: Boolean) {
                 // Only ModelItemAdapter items change the selection; other item types are ignored.
                 if (item is ModelItemAdapter<*, *>) {
                     val entity = item.getModelItem().getEntity()

@@ -7,7 +7,7 @@ import app.recycler.ModelItem
 class SingleSelectPicker(picker: PickerListComponent) : PickerBase(picker) {
     override fun configureExtension(selectExtension: com.mikepenz.fastadapter.select.SelectExtension<ModelItem<*, *>>) {
         super.configureExtension(selectExtension)
-        selectExtension.v(false)
+        selectExtension.multiSelect = false
     }
 
     override fun toggleEntity(entity: Entity) {

@@ -92,9 +92,9 @@ class MenuGridSection(parentComponent: ViewComponent) : BaseSection(parentCompon
                 Glide.with(context)
                     .loadDrawableEntity(imgEntity)
                     .apply(RequestOptions()
-                        .q()
-                        .m()
-                        .t0(DynamicSizeTransform(iconSize))
+                        .fitCenter()
+                        .dontAnimate()
+                        .transform(DynamicSizeTransform(iconSize))
                     )
                     .into( object : CustomTarget<Drawable>() {
                         // SRC_IN keeps only the drawable's alpha shape, so every icon is tinted

@@ -14,7 +14,7 @@ object PointsFilter {
      */
     private fun parseCategories(component: LeaderBoardComponent): List<UserPointsSettings.UserPointsCategory> {
         val categoriesStr = component.params.getString("ratingCategories", "[]")
-        val token = CategoriesTypeToken().e()
+        val token = CategoriesTypeToken().getType()
         return JsonParser.gson.fromJson<List<UserPointsSettings.UserPointsCategory>>(categoriesStr, token)
     }
 

@@ -23,7 +23,7 @@ class PollAnswersPrefs(quizId: Int, zalveroInstance: ZalveroInstance) : SharedPr
     fun getAnswers(pollId: Int): List<PollVoteBody.Choice> {
         // A poll with nothing saved reads as "[]", which is an empty list.
         val answers = getStringOrDefault(pollPrefsKey(pollId), "[]")
-        val type = AnswerListType().e()
+        val type = AnswerListType().getType()
         return JsonParser.fromJson(answers, type)
     }
 

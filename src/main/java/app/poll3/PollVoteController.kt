@@ -276,10 +276,10 @@ abstract class PollVoteController(
         val disposable = Single.just(answers)
             .doOnSuccess(::validateAnswers)
             .flatMap { votes -> sendVotes(answers, votes) }
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally {
                 voteScreen.parent.setProgressVisible(false)
             }
-            .H(
+            .subscribe(
                 ::onVoteRequestSuccess,
                 ::onVoteError
             )

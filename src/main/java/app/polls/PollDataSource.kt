@@ -52,7 +52,7 @@ class PollDataSource(private val pollList: PollSection) : EntityGenerator {
     }
 
     private fun handleDataNew(response: PollsAndQuizzesResponse): List<Entity> {
-        val repo = RealmEntityRepository.getAppInstance()
+        val repo = RealmEntityRepository.appInstance
 
         val polls = repo.fetchEntitiesOfType(response.polls, "poll", false)
         val quizzes = repo.fetchEntitiesOfType(response.quizzes, "quiz", false)

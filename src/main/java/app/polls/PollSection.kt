@@ -83,6 +83,9 @@ class PollSection(obj: ParamHolder, parent: BaseComponent) : ListComponent(obj, 
             return activeList
         }
 
+        /** The polls whose results can be shown, as the results slider names filterActive. */
+        fun getVotedPollsList(pollsList: List<Entity>): List<Entity> = filterActive(pollsList.toMutableList())
+
         fun createParams(sectionId: Int?, sectionType: String?): ParamHolder {
             val data = ParamHolder()
             data.setType("list_poll")

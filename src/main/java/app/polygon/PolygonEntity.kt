@@ -9,6 +9,6 @@ interface PolygonEntity {
 
   val polygon: Polygon
 
-  val isVisible: Boolean
+  fun isVisible(): Boolean
 
 }

@@ -6,7 +6,7 @@ import app.entity.EntityObject
 import app.entity.getBoolean
 import app.media4.Attachment
 import app.media4.ImageAttachment
-import app.user.User
+import app.profile3.Profile as User
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.CompoundButton
 import app.R
-import app.databinding.ComponentProfileNewBinding
+import app.databinding.TabbedPagerBinding as ComponentProfileNewBinding
 import app.ui.extensions.DefaultBackground
 import app.view.visibleOrGone
 

@@ -265,8 +265,8 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
             .unwrapSingle()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(::mapMeetings)
-            .h(::hideMeetingsProgress)
-            .H({ meetings ->
+            .doFinally(::hideMeetingsProgress)
+            .subscribe({ meetings ->
                 val userId = user.id
                 // With meetings whose participants are [5, 7] and [9], user id 7 opens the meeting
                 // list. User id 8 opens meeting creation.
@@ -361,8 +361,8 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
             apiManager.loadDiscussionForUser(user.id)
                 .unwrapSingle()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(ViewUtil::hideProgressBarAboveWholeScreen)
-                .H(
+                .doFinally(ViewUtil::hideProgressBarAboveWholeScreen)
+                .subscribe(
                     { interactor.goToChat(getCurrentActivity2(), user) },
                     { AlertManager.error(R.string.component_chat_only_verified_users_can_write_first) }
                 )

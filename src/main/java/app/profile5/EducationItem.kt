@@ -66,7 +66,7 @@ class EducationItem(
     ) {
         // The list always starts at 1950; when maxYear is null it ends ten above LocalDate.now().d0().
         // For example, if d0() is N, the choices are 1950..N+10.
-        val years = (1950..(maxYear ?: (LocalDate.now().d0() + 10))).toList()
+        val years = (1950..(maxYear ?: (LocalDate.now().getYear() + 10))).toList()
         val items = Array(years.size) {
             years[it].toString()
         }
@@ -90,7 +90,7 @@ class EducationItem(
     fun pickAdmissionYear() {
         showYearPicker(
             defaultYear = pendingEducation.admissionYear,
-            maxYear = LocalDate.now().d0(),
+            maxYear = LocalDate.now().getYear(),
             titleRes = StringResources.component_my_profile_pick_admission_year
         ) {
             pendingEducation.admissionYear = it

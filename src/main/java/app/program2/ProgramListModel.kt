@@ -38,8 +38,8 @@ class ProgramListModel(obj: Query, parent: BaseComponent<*>) : ListComponent(obj
                         .mapErrorsToNetworkException()
                         .map(::parseResponse)
                         .map(::addManagedEntities)
-                        .w(::distinctEntities)
-                        .O()
+                        .map(::distinctEntities)
+                        .toObservable()
             }
 
             override fun getSource(): TypeMatcher = SingleTypeMatcher("program")

@@ -118,8 +118,8 @@ class RecordCreatePresenter(
         // The progress shown here is hidden by the lambda chained next, on both success and error.
         ViewUtil.showContentProgress()
         val disposable = actionProcess.observeOn(AndroidSchedulers.mainThread())
-            .h { ViewUtil.hideProgressBarAboveWholeScreen() }
-            .H({ onActionSuccess(action, it) }, { onActionError(action, it) })
+            .doFinally { ViewUtil.hideProgressBarAboveWholeScreen() }
+            .subscribe({ onActionSuccess(action, it) }, { onActionError(action, it) })
         // The subscription is registered with rxTrackable instead of being held here.
         disposable.addTo(rxTrackable)
     }

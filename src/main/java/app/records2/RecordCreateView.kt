@@ -97,7 +97,7 @@ class RecordCreateView(
 
         // The loyalty list adapter is built from the presenter's three states in this order, then
         // filled with the presenter's items.
-        val availableLoyaltiesModule = FastAdapter.w.h(listOf(
+        val availableLoyaltiesModule = FastAdapter.with(listOf(
             loyaltyPresenter.loyaltiesState,
             loyaltyPresenter.availableLoyaltiesState,
             loyaltyPresenter.bannerState

@@ -32,6 +32,6 @@ open class BindingHolder<M, B : ViewDataBinding>(val binding: B) : RecyclerView.
     fun bind(ref: ModelItem<M, *>, payloads: List<Any>) {
         // Only the first payload is used; a missing or non-Bundle payload becomes an empty Bundle,
         // which leads to a full onBind.
-        bindItem(ref.D(), payloads.firstOrNull() as? Bundle ?: Bundle())
+        bindItem(ref.model, payloads.firstOrNull() as? Bundle ?: Bundle())
     }
 }

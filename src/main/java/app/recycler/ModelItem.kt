@@ -12,11 +12,11 @@ abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractIt
 
     override fun equals(other: Any?): Boolean {
         // Compares only what D() returns, so items of different subclasses can be equal.
-        return other is ModelItem<*, *> && D() == other.D()
+        return other is ModelItem<*, *> && model == other.model
     }
 
     override fun toString(): String {
-        return D().toString()
+        return model.toString()
     }
 
     /**

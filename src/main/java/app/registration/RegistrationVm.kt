@@ -63,8 +63,8 @@ class RegistrationVm(
             setUiEnabled(false)
             register(email, password)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(::onRequestFinished)
-                .H(::onRegisterSuccess, ::onRegisterError)
+                .doFinally(::onRequestFinished)
+                .subscribe(::onRegisterSuccess, ::onRegisterError)
                 .addToWithTag("REQUEST_AUTH", this)
         }
     }

@@ -1,7 +1,7 @@
 package app.request
 
 import android.net.Uri
-import asset.Asset.SourceType
+import app.media4.Attachment.SourceType
 import app.attach.Attach
 import app.entity5.Entity
 import app.user2.Relationship

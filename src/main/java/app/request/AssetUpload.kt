@@ -1,6 +1,6 @@
 package app.request
 
-import asset.Asset.SourceType
+import app.media4.Attachment.SourceType
 import java.io.File
 
 class AssetUpload(

@@ -1,7 +1,7 @@
 package app.saas
 
 import app.json.ShareHelper as ZalveroUtil
-import config.KeyManager
+import config.ApiKeys as KeyManager
 import java.io.IOException
 import java.util.Locale
 import okhttp3.Interceptor

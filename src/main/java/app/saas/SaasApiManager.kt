@@ -7,7 +7,7 @@ import app.network2.RetrofitClient
 import app.paging.getAppContext
 import app.util2.throwErrorsIfExists
 import io.reactivex.Single
-import config.KeyManager
+import config.ApiKeys as KeyManager
 import com.readystatesoftware.chuck.ChuckInterceptor
 
 /**
@@ -20,7 +20,7 @@ class SaasApiManager private constructor(context: Context?, apiUrl: String?) :
     init {
         // AuthHeaderInterceptor is added, so every request from this client carries its headers.
         val builder = createClientBuilder().a(AuthHeaderInterceptor())
-            .a(ChuckInterceptor(context).i(false))
+            .a(ChuckInterceptor(context).showNotification(false))
             .a(createLoggingInterceptor())
         api = createRetrofit(builder.c()).b(SaasApi::class.java)
     }

@@ -10,6 +10,6 @@ data class Dated(private val dateTime: LocalDateTime) : ScheduleOption() {
      */
     val epochMillis: Long
         get() = dateTime
-                .I(ZoneId.systemDefault().k().b(dateTime))
-                .B()
+                .toInstant(ZoneId.systemDefault().getRules().b(dateTime))
+                .toEpochMilli()
 }

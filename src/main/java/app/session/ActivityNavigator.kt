@@ -63,6 +63,15 @@ object ActivityNavigator {
     val screenModel: ActionObject
         get() = ActionFactory.replaceAllScreenAction(activeScreenOrDefault)
 
+    // The same members under the names the callers use
+    val instance get() = this
+    val currentActivityCount: Int get() = activityCount
+    @JvmName("activityCountValue") fun getActivityCount() = activityCount
+    @JvmName("currentScreenActivityValue") fun getCurrentScreenActivity() = currentScreenActivity
+    val currentScreenComponent: ScreenComponent? @JvmName("currentScreenComponentValue") get() = getCurrentScreenComponent()
+    @JvmName("screenModelValue") fun getScreenModel() = screenModel
+    fun showScreen(activity: Activity) = replaceAllWithBestScreen(activity)
+
     val currentActivity: Activity?
         get() = currentScreenActivity ?: activityStack.lastOrNull()
 
@@ -76,11 +85,11 @@ object ActivityNavigator {
      * Re-routing only happens when auth on start or required profile data is configured, or when
      * the user becomes anonymous. Other status changes leave the current screens alone.
      */
-    private fun onUserStatusChange(activity: Activity, status: ZalveroUserManager.UserStatus) {
+    private fun onUserStatusChange(activity: Activity, status: UserManager.UserStatus) {
         val settingsManager = CampuzInstanceSettingsManager.current()
         val needAuthOnStart = settingsManager.isNeedAuthOnStart
         val userProfileRequiredSetData = settingsManager.isUserProfileRequiredSetData
-        if (needAuthOnStart || userProfileRequiredSetData || status == ZalveroUserManager.UserStatus.ANONYMOUS) {
+        if (needAuthOnStart || userProfileRequiredSetData || status == UserManager.UserStatus.ANONYMOUS) {
             replaceAllWithBestScreen(activity)
         }
     }

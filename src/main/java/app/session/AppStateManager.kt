@@ -21,12 +21,14 @@ import com.bumptech.glide.Glide
 import config.ApiKeys
 import timber.log.Timber
 import search2.FilterRegistry
-import routing.CacheManager
+import common.CacheManager
 
 class AppStateManager {
     val appState = AppUpdateChecker()
     var pendingIntent: Intent? = null
     var pendingBundle: Bundle? = null
+    @JvmName("setPendingIntentValue") fun setPendingIntent(intent: Intent?) { pendingIntent = intent }
+    @JvmName("setPendingBundleValue") fun setPendingBundle(bundle: Bundle?) { pendingBundle = bundle }
 
     /**
      * Caches are cleared before the server is switched and libraries are re-initialised, so the
@@ -92,6 +94,12 @@ class AppStateManager {
             return mInstance!!
         }
 
+        // The same instance under the names the callers use
+        val instance: AppStateManager @JvmName("instanceValue") get() = getOrCreateInstance()
+        fun getInstance() = getOrCreateInstance()
+        fun get() = getOrCreateInstance()
+        fun current() = getOrCreateInstance()
+
         fun initializeLibraries() {
             CacheManager.clear()
             val apiManager = ApiManager.getInstance()
@@ -103,7 +111,7 @@ class AppStateManager {
             Single.just(Glide.get(getAppContext()))
                     .subscribeOn(Schedulers.io())
                     .subscribe({
-                        it.b()
+                        it.clearDiskCache()
                     }, {
                         Timber.e(it)
                     })

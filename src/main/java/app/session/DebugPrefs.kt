@@ -11,8 +11,15 @@ object DebugPrefs : SharedPreferencesWrapper(appContext().getSharedPreferences("
     /**
      * Off until the flag has been written. Shared by every instance.
      */
-    fun isDebugMode() = readBoolean("IS_DEBUG", false)
+    fun isDebugMode() = getBool("IS_DEBUG", false)
     fun setDebugMode(isDebug: Boolean) {
         putValue("IS_DEBUG", isDebug)
     }
+
+    // The same flag under the names the callers use
+    val isDebugMode: Boolean @JvmName("isDebugModeValue") get() = isDebugMode()
+    var debugMode: Boolean
+        get() = isDebugMode()
+        @JvmName("setDebugModeValue") set(value) = setDebugMode(value)
+    fun setDebug(isDebug: Boolean) = setDebugMode(isDebug)
 }

@@ -96,5 +96,10 @@ class FireAchievements(zalveroInstance: ZalveroInstance) {
         companion object Companion
     }
 
-    companion object : ZalveroInstanceCache<FireAchievements>(::FireAchievements)
+    val fireEventId: Int @JvmName("fireEventIdValue") get() = getFireEventId()
+
+    companion object : ZalveroInstanceCache<FireAchievements>(::FireAchievements) {
+        val instance: FireAchievements @JvmName("instanceValue") get() = getCurrent()
+        fun getInstance() = getCurrent()
+    }
 }

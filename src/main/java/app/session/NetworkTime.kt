@@ -6,6 +6,10 @@ import com.instacart.library.truetime.TrueTimeRx
 import java.util.concurrent.TimeUnit
 
 object NetworkTime {
+    val instance get() = this
+
+    fun getTrueTimeSeconds() = currentTrueTimeSeconds()
+
     // Falls back to the device clock if TrueTime does not answer within 16 ms or fails.
     @JvmStatic
     fun currentTrueTimeMillis(): Long {

@@ -28,14 +28,14 @@ class ProtobrainSettingsManager(appInstance: AppInstance) :
     var isDebugRequests by IS_DEBUG_REQUESTS_PREF
 
     fun refresh() {
-        clear2()
+        clear()
     }
 
     /**
      * Returns an empty list when nothing has been stored, because the default is "[]".
      */
     fun getPayedPrograms(): List<Int> {
-        return gson.fromJson(getString("PAYED_PROGRAMS", "[]"), LIST_TOKEN.type)
+        return gson.fromJson(getStringOrDefault("PAYED_PROGRAMS", "[]"), LIST_TOKEN.type)
     }
 
     /**
@@ -76,6 +76,9 @@ class ProtobrainSettingsManager(appInstance: AppInstance) :
     }
 
     companion object : AppInstanceCache<ProtobrainSettingsManager>(::ProtobrainSettingsManager) {
+        fun get() = getCurrent()
+        fun getInstance() = getCurrent()
+        fun getInstance(appInstance: AppInstance) = getOrCreate(appInstance)
         /**
          * The TypeToken keeps the generic element type so Gson can build an ArrayList<Int> from
          * the stored JSON.

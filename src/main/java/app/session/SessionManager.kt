@@ -35,5 +35,16 @@ class SessionManager(zalveroInstance: ZalveroInstance) : SharedPreferencesWrappe
         return userSettings.eventCode2.isNotBlank() && !isEnteredCodeValid(enteredCode)
     }
 
-    companion object : ZalveroInstanceCache<SessionManager>(::SessionManager)
+    /** True once a code that passes the check has been stored. */
+    val isCodeEntered: Boolean get() = enteredCode.isNotBlank() && isEnteredCodeValid(enteredCode)
+
+    fun enterEventCode(code: String) {
+        enteredCode = code
+    }
+
+    companion object : ZalveroInstanceCache<SessionManager>(::SessionManager) {
+        val instance: SessionManager get() = getCurrent()
+        /** The current instance's manager, or null while no server is chosen. */
+        fun borrow() = getCurrentOrNull()
+    }
 }

@@ -15,7 +15,13 @@ class TagManager(appInstance: AppInstance) : SharedPreferencesWrapper(AppUtil.sh
      * The companion passes the constructor to AppInstanceCache, so callers use the companion
      * rather than building TagManager themselves.
      */
-    companion object : AppInstanceCache<TagManager>(::TagManager)
+    companion object : AppInstanceCache<TagManager>(::TagManager) {
+        // The current instance's tags, under the names the callers use
+        val instance: TagManager @JvmName("instanceValue") get() = getCurrent()
+        fun getInstance() = getCurrent()
+        fun current() = getCurrent()
+        fun getInstance(appInstance: AppInstance) = getOrCreate(appInstance)
+    }
 
     /**
      * For example, entity type "user", id 42 and key "seen" give "user_42_seen".
@@ -26,14 +32,15 @@ class TagManager(appInstance: AppInstance) : SharedPreferencesWrapper(AppUtil.sh
     /**
      * A tag that was never set reads as false.
      */
-    fun getTagBoolean(entityType: String, entityId: Long, key: String) = getBoolean(buildKey(entityType, entityId, key), false)
-    fun getTagBooleanOrDefault(entityType: String, entityId: Long, key: String, defaultValue: Boolean) = getBoolean(buildKey(entityType, entityId, key), defaultValue)
-    fun getEntityBooleanOrDefault(entity: Entity<*>, key: String, defaultValue: Boolean) = getTagBooleanOrDefault(entity.entityType, entity.id.toLong(), key, defaultValue)
+    fun getTagBoolean(entityType: String, entityId: Long, key: String) = getBool(buildKey(entityType, entityId, key), false)
+    fun getTagBooleanOrDefault(entityType: String, entityId: Long, key: String, defaultValue: Boolean) = getBool(buildKey(entityType, entityId, key), defaultValue)
+    fun getEntityBooleanOrDefault(entity: Entity, key: String, defaultValue: Boolean) = getTagBooleanOrDefault(entity.entityType, entity.id.toLong(), key, defaultValue)
     /**
      * A tag that was never set reads as 0.
      */
+    fun getBooleanForEntity(entity: Entity, key: String, defaultValue: Boolean) = getEntityBooleanOrDefault(entity, key, defaultValue)
     fun getTagInt(entityType: String, entityId: Long, key: String) = getInt(buildKey(entityType, entityId, key), 0)
-    fun getTagString(entityType: String, entityId: Long, key: String) = getString(buildKey(entityType, entityId, key))
+    fun getTagString(entityType: String, entityId: Long, key: String) = getStringOrEmpty(buildKey(entityType, entityId, key))
     fun getTagStrings(entityType: String, entityId: Long, key: String) = getStringSet(buildKey(entityType, entityId, key))
 
     /**
@@ -48,7 +55,7 @@ class TagManager(appInstance: AppInstance) : SharedPreferencesWrapper(AppUtil.sh
         putValue(buildKey(entityType, entityId.toLong(), key), value)
     }
 
-    fun setEntityTag(entity: Entity<*>, key: String, value: Any) = setTag(entity.entityType, entity.id, key, value)
+    fun setEntityTag(entity: Entity, key: String, value: Any) = setTag(entity.entityType, entity.id, key, value)
 
     override fun getStringOrDefault(key: String, defValue: String): String = super.getStringOrDefault(buildPrefixedKey(key, defValue), "")
 }

@@ -58,6 +58,19 @@ class UserManager(private val zalveroInstance: AppInstance) :
      */
     fun isAnonymous() = userId == 0
 
+    // The same values under the names the callers use
+    val isLoggedIn: Boolean @JvmName("isLoggedInValue") get() = isLoggedIn()
+    val isAuthorized: Boolean get() = getStatus() == UserStatus.AUTHORIZED
+    val isAgreementUserData: Boolean @JvmName("isAgreementUserDataValue") get() = agreementUserData
+    fun isAgreementUserData() = agreementUserData
+    val roles2: List<Int> get() = roles
+    val user: Entity? @JvmName("userValue") get() = getUser()
+    val userStatusStream: io.reactivex.Observable<UserStatus> @JvmName("userStatusStreamValue") get() = getUserStatusStream()
+    fun onUserStatusChanged() = getUserStatusStream()
+    fun removeCurrentUser() = logoutUser()
+    fun saveAccessToken(token: String) { accessToken = token }
+    fun saveRefreshToken(token: String) { refreshToken = token }
+
     @SuppressLint("CheckResult")
     fun scheduleUserRefresh(useOnlyZalvero: Boolean = false) {
         // Captured before anything is cleared, because userId reads the stored user and that is
@@ -111,7 +124,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
      * The default argument is evaluated before clear2, so it still holds the pre-logout id.
      */
     fun logoutUser(userId: Int = this.userId) {
-        clear2()
+        clear()
         zalveroInstance.getDataManager().clearUserData()
         CalendarSync.getInstance(zalveroInstance).clearUserEntities(userId)
         // Without this reset, userId would keep returning the old cached id after the preferences
@@ -139,7 +152,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
     /**
      * Each stored string is one JSON UserProgram, parsed again on every read.
      */
-    val programRoles: List<UserProgram> get() = getStringList("user_program_roles").map {
+    val programRoles: List<UserProgram> get() = getStringSet("user_program_roles").map {
         gson.fromJson(it, UserProgram::class.java)
     }
 
@@ -213,7 +226,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
     /**
      * The key carries the user id, so each user on the device has a separate flag.
      */
-    fun hasFilledProfile(): Boolean = readBoolean("PREF_USER_FILLED_PROFILE" + userId, false)
+    fun hasFilledProfile(): Boolean = getBool("PREF_USER_FILLED_PROFILE" + userId, false)
 
     fun markProfileFilled() {
         putValue("PREF_USER_FILLED_PROFILE" + userId, true)
@@ -255,5 +268,19 @@ class UserManager(private val zalveroInstance: AppInstance) :
     }
 
 
-    companion object FACTORY : AppInstanceCache<UserManager>(::UserManager)
+    companion object FACTORY : AppInstanceCache<UserManager>(::UserManager) {
+        // The current instance's manager, under the names the callers use
+        val instance: UserManager @JvmName("instanceValue") get() = getCurrent()
+        val ins: UserManager get() = getCurrent()
+        fun instance(): UserManager = getCurrent()
+        fun getInstance(): UserManager = getCurrent()
+        fun get(): UserManager = getCurrent()
+        fun current(): UserManager = getCurrent()
+        fun create(): UserManager = getCurrent()
+        fun getInstanceOrNull(): UserManager? = getCurrentOrNull()
+        fun get(appInstance: AppInstance): UserManager = getOrCreate(appInstance)
+        fun getInstance(appInstance: AppInstance): UserManager = getOrCreate(appInstance)
+    }
 }
+
+typealias ZalveroUserManager = UserManager

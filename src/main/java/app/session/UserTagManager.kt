@@ -14,7 +14,14 @@ class UserTagManager(
     appInstance: ZalveroInstance
 ) : SharedPreferencesWrapper(ShareHelper.getSharedPreferences2("UserTagManager_$userId", appInstance)) {
 
-    companion object : UserAppInstanceCache<UserTagManager>(::UserTagManager)
+    companion object : UserAppInstanceCache<UserTagManager>(::UserTagManager) {
+        // The current user's tags, under the names the callers use
+        val instance: UserTagManager @JvmName("instanceValue") get() = getCurrent()
+        fun instance() = getCurrent()
+        fun getInstance() = getCurrent()
+    }
+
+    val bookmarkedEntries: List<Pair<String, Int>> @JvmName("bookmarkedEntriesValue") get() = getBookmarkedEntries()
 
     private fun buildKey(entityType: String, entityId: Long, key: String): String {
         return "${entityType}_${entityId}_${key}"
@@ -24,7 +31,7 @@ class UserTagManager(
     fun findEntriesByTag(tag: String): List<Pair<String, Int>> {
         // Matching is by substring, so a tag contained in a longer tag or in an entity type also
         // matches.
-        return prefs.all.keys
+        return getAllKeys()
             .filter { it.contains(tag) }
             .mapNotNull { key ->
                 val parts = key.split("_")
@@ -46,7 +53,7 @@ class UserTagManager(
     }
 
     fun isBookmarked(id: Int, entityType: String): Boolean {
-        return getBoolean(buildKey(entityType, id.toLong(), "BOOKMARKED"))
+        return getBool(buildKey(entityType, id.toLong(), "BOOKMARKED"), false)
     }
 
     fun isBookmarked(e: Entity): Boolean {
@@ -54,7 +61,7 @@ class UserTagManager(
     }
 
     fun isFavorite(id: Int, entityType: String): Boolean {
-        return getBoolean(buildKey(entityType, id.toLong(), "FAVORITE"))
+        return getBool(buildKey(entityType, id.toLong(), "FAVORITE"), false)
     }
 
     fun isFavorite(e: Entity): Boolean {

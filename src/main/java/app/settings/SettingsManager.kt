@@ -209,7 +209,7 @@ class SettingsManager(private val appInstance: AppInstance) :
 
     val cacheTtl get() = settingsHolder.defaultMenuComponentId.toInt()
 
-    val cacheEntry get() = settingsHolder.defaultMenuType
+    val cacheEntry get() = settingsHolder.getDefaultMenuType()
 
     fun getSettingsHolder() = settingsHolder
 
@@ -361,13 +361,13 @@ class SettingsManager(private val appInstance: AppInstance) :
 
         this.fireUrl = settings.fireUrl.orEmpty()
         this.fireWorkspaceId = settings.fireWorkspaceId.orEmpty()
-        this.fireNeedAuthToComment = settings.isFireScreenNeedAuthorizationThanComment ?: false
+        this.fireNeedAuthToComment = settings.fireScreenNeedAuthorizationThanComment ?: false
 
         // A null state is passed through as null, not as the string "null".
         putValue("APPLICATION_STATE", settings.applicationState?.toString())
         putValue("APPLICATION_NAME", settings.applicationName)
         putValue("APPLICATION_LOGO", settings.applicationLogo)
-        this.isFireStateDisabled = settings.isFireStateDisabled ?: false
+        this.isFireStateDisabled = settings.fireStateDisabled ?: false
         putValue("CURRENT_EVENT_DAY", settings.currentEventDay)
         this.eventCode = settings.eventCode.orEmpty()
         this.isStartSearchEnabled = settings.isStartSearchEnabled ?: false
@@ -382,7 +382,7 @@ class SettingsManager(private val appInstance: AppInstance) :
         // The list is stored under the same key that the dates delegate reads.
         putValue("dates", settings.dates)
 
-        putValue("USE_FIREBASE_FOR_SMS", settings.isUseFirebaseForSms)
+        putValue("USE_FIREBASE_FOR_SMS", settings.useFirebaseForSms)
 
         this.isPollEnabledForAuthorized = settings.isPollEnabledForAuthorized ?: false
 
@@ -403,7 +403,7 @@ class SettingsManager(private val appInstance: AppInstance) :
         pollsRepeatTime = settings.pollsRepeatTime ?: 30
 
         this.isMessageOnlyForAuthorized = settings.isMessageOnlyForAuthorized ?: false
-        authorizationAvailableOnlyToExistingUsers = settings.isAuthorizationAvailableOnlyToExistingUsers ?: false
+        authorizationAvailableOnlyToExistingUsers = settings.authorizationAvailableOnlyToExistingUsers ?: false
         verificationIsRequiredForNewAccount = settings.verificationIsRequiredForNewAccount
 
         putValue("IS_USER_PROFILE_REQUIRED_SET_DATA", settings.isUserProfileRequiredSetData)
@@ -423,7 +423,7 @@ class SettingsManager(private val appInstance: AppInstance) :
 
         // Refreshes the holder's starting and menu defaults, which cacheTtl and cacheEntry read
         // from.
-        settingsHolder.setDefaults(settings.startingComponentId, settings.menu.defaultMenuTypeStr, settings.menu.defaultMenuComponentId)
+        settingsHolder.setDefaults(settings.startingComponentId, settings.menu.type, settings.menu.id)
 
         ratingLabelsRaw = settings.ratingLabels?.let { JsonParser.gson.toJson(it) }
 
@@ -438,7 +438,7 @@ class SettingsManager(private val appInstance: AppInstance) :
         putValue("currentTimeFilterTimeStep", currentTimeFilterTimeStep)
 
         putValue("FUNCTION_ACCESS", JsonParser.gson.toJson(settings.zalveroFunctions))
-        putValue("ROLES", JsonParser.gson.toJson(settings.userRoles))
+        putValue("ROLES", JsonParser.gson.toJson(settings.roles))
         putValue("eventSettings", JsonParser.gson.toJson(settings.eventSettings))
         putValue("userPoints", JsonParser.gson.toJson(settings.userPoints))
         putValue("userRelTypes", JsonParser.gson.toJson(settings.userRelTypes))
@@ -455,25 +455,25 @@ class SettingsManager(private val appInstance: AppInstance) :
         enableLogicForBackgroundUpdate = settings.enableLogicForBackgroundUpdate ?: false
         promoBannerUrl = settings.promoBannerUrl.orEmpty()
 
-        workflowForNewsEnabled = settings.isWorkflowForNewsEnabled ?: false
+        workflowForNewsEnabled = settings.workflowForNewsEnabled ?: false
 
-        forceToContentOnIndoor = settings.isForceToContentOnIndoor ?: false
-        disableMenuHeaderScroll = settings.isDisableMenuHeaderScroll ?: false
-        forceToContentOnMap = settings.isForceToContentOnMap ?: false
-        forceToSessionOnPlace = settings.isForceToSessionOnPlace ?: false
-        forceToExhibitOnPlace = settings.isForceToExhibitOnPlace ?: false
-        forceToPartnerOnPlace = settings.isForceToPartnerOnPlace ?: false
+        forceToContentOnIndoor = settings.forceToContentOnIndoor ?: false
+        disableMenuHeaderScroll = settings.disableMenuHeaderScroll ?: false
+        forceToContentOnMap = settings.forceToContentOnMap ?: false
+        forceToSessionOnPlace = settings.forceToSessionOnPlace ?: false
+        forceToExhibitOnPlace = settings.forceToExhibitOnPlace ?: false
+        forceToPartnerOnPlace = settings.forceToPartnerOnPlace ?: false
         allDatesOfMeeting = settings.allDatesOfMeeting ?: false
         update = settings.update
-        allowEmailLoginWithoutPassword = settings.isAllowEmailLoginWithoutPassword ?: false
-        allowEmailRegisterWithoutPassword = settings.isAllowEmailRegisterWithoutPassword ?: false
-        allowUsernameLoginWithoutPassword = settings.isAllowUsernameLoginWithoutPassword ?: false
-        allowCodeLoginWithoutPassword = settings.isAllowCodeLoginWithoutPassword ?: false
+        allowEmailLoginWithoutPassword = settings.allowEmailLoginWithoutPassword ?: false
+        allowEmailRegisterWithoutPassword = settings.allowEmailRegisterWithoutPassword ?: false
+        allowUsernameLoginWithoutPassword = settings.allowUsernameLoginWithoutPassword ?: false
+        allowCodeLoginWithoutPassword = settings.allowCodeLoginWithoutPassword ?: false
         // True if either server flag is set.
-        forceToScreenOnSection = settings.isForceToScreenOnSection || settings.isForceToScreenOnSectionAlt
-        displayPolicyPrivacy = settings.isDisplayPolicyPrivacy ?: false
-        hideAuthFormCheckbox = settings.isHideAuthFormCheckbox ?: false
-        enableTechSupportChannel = settings.isEnableTechSupportChannel ?: false
+        forceToScreenOnSection = settings.forceToScreenOnSection || settings.forсeToScreenOnSection
+        displayPolicyPrivacy = settings.displayPolicyPrivacy ?: false
+        hideAuthFormCheckbox = settings.hideAuthFormCheckbox ?: false
+        enableTechSupportChannel = settings.enableTechSupportChannel ?: false
         privacyPolicyDocUrl = settings.privacyPolicyDocUrl.orEmpty()
         authFormText = settings.authFormText.orEmpty()
         authHelpText = settings.authHelpText.orEmpty()
@@ -481,7 +481,7 @@ class SettingsManager(private val appInstance: AppInstance) :
         helpAsset = settings.helpAsset ?: 0
         about = settings.about ?: 0
         setFeedbackValues(settings.feedback)
-        matomoSettings = settings.matomoSettings
+        matomoSettings = settings.matomo
         socketSettings = settings.socketSettings
         jwtSettings = settings.jwtSettings
         // Stored as JSON text and read back through entitiesSettings.
@@ -490,7 +490,7 @@ class SettingsManager(private val appInstance: AppInstance) :
         banners = settings.banners.map { it.id }
         // Joined with commas to match the split in languages.
         languagesRaw = settings.availableLanguages.languages.joinToString(",")
-        displayGeneralCalendar = settings.isDisplayGeneralCalendar ?: false
+        displayGeneralCalendar = settings.displayGeneralCalendar
 
         return true
     }

@@ -111,8 +111,8 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
 
     override fun proceedDataFlowChain(entities: List<Entity>) = super.proceedDataFlowChain(entities)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .H { getData(entities) }
-            .j { data ->
+            .toSingle { getData(entities) }
+            .doOnSuccess { data ->
                 onDataAdapterReady(entities, data)
                 // Jumps without animation. onDataAdapterReady must run first so the adapter
                 // already holds the slides.
@@ -127,7 +127,7 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
                 }
 
             }
-            .A(io.reactivex.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.schedulers.Schedulers.newThread())
             .u()
 
     override fun onResume() {

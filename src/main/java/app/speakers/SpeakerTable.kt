@@ -12,7 +12,7 @@ import app.databinding.ProfileCardBinding
 import app.databinding.SubtitleBinding
 import app.entity5.Entity
 import app.list3.ModelItem
-import app.res.visible
+import app.view.visible
 import app.ui.binding.ViewBinder
 import app.ui.extensions.addViews
 import app.ui.list.ItemViewHolder

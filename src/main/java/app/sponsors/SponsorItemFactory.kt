@@ -3,7 +3,7 @@ package app.sponsors
 import android.graphics.Typeface
 import app.entity5.EntityObject
 import app.filter4.EntityFilter
-import app.ui.list.SectionHeader
+import header.SectionHeader
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper
 import app.ordering.GeneratedIdOrder

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
  */
 open class ComposeState(initialValue: Boolean = false) : ObservableBoolean(initialValue) {
 
-    var value: Boolean
+    open var value: Boolean
         get() = get()
         set(value) = set(value)
 

@@ -13,7 +13,7 @@ open class ItemModel<T>(initialValue: T? = null) : ObservableField<T>() {
         if (initialValue != null) set(initialValue)
     }
 
-    var value: T?
+    open var value: T?
         get() = get()
         set(value) = set(value)
 

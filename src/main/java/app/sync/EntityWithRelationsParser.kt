@@ -118,7 +118,7 @@ class EntityWithRelationsParser(
 
         // For "points" the id comes from the txn_id field rather than the usual id.
         val id = if(type == "points") {
-            entityJson.z("txn_id").asInt
+            entityJson.get("txn_id").asInt
         } else {
             entityJson.optIdOrZero()
         }

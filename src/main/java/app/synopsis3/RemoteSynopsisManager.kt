@@ -34,7 +34,7 @@ class RemoteSynopsisManager(private val apiManager: ApiManager) {
         apiManager.deleteFragment(synopsisId)
             .throwErrorsIfExists()
             .map { Response.success(Unit) }
-            .D { Response.error(it) }
+            .onErrorReturn { Response.error(it) }
 
     fun editSynopsis(synopsisId: Int, description: String): Single<Synopsis> =
         apiManager.editFragment(synopsisId, null, description)

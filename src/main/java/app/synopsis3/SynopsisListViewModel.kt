@@ -70,20 +70,20 @@ class SynopsisListViewModel(
                         // e.g. the third uses 20.
                         storage.getPage(PAGE_SIZE, pageIndex++ * PAGE_SIZE)
                             .observeOn(io.reactivex.schedulers.Schedulers.computation())
-                            .i { ex ->
+                            .doOnError { ex ->
                                 if (items.size == 0) {
                                     state.onNext(ListState(ListState.State.ERROR, ex))
                                 } else {
                                     state.onNext(ListState(ListState.State.ERROR_PAGE, ex))
                                 }
                             }
-                            .D {
+                            .onErrorReturn {
                                 // The error is logged and an empty list is returned in its place,
                                 // so the steps below still run.
                                 timber.log.Timber.e(it)
                                 arrayListOf<Synopsis>()
                             }
-                            .j { newItems ->
+                            .doOnSuccess { newItems ->
                                 items.addAll(newItems)
                             }
                             .j { newItems ->
@@ -110,11 +110,11 @@ class SynopsisListViewModel(
                     }
             }
             // On failure, log the error and resubscribe after five seconds
-            .I0 {
-                it.M(timber.log.Timber::e)
-                    .B(5, TimeUnit.SECONDS)
+            .retryWhen {
+                it.doOnNext(timber.log.Timber::e)
+                    .delay(5, TimeUnit.SECONDS)
             }
-            .T0(
+            .subscribe(
                 {
 
                 },

@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.uri.toRequest
-import deeplink.Result
+import deeplink.DeepLink as Result
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 

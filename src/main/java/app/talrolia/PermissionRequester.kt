@@ -1,7 +1,7 @@
 package app.talrolia
 
 import androidx.fragment.app.FragmentActivity
-import deeplink.Result
+import deeplink.DeepLink as Result
 import io.reactivex.Observable
 
 interface PermissionRequester {

@@ -3,7 +3,7 @@ package app.talrolia
 import android.content.Context
 import app.routing.DialogRoute
 import app.routing.ScreenRoute
-import deeplink.Result
+import deeplink.DeepLink as Result
 import io.reactivex.Observable
 
 /**

@@ -38,7 +38,7 @@ class RestartUpdateHandler(val resetWithRestart: Boolean) : UpdateHandler {
                         .restartWithoutData()
                 }
             }
-            .u()
+            .ignoreElement()
     }
 
     override fun applyDiff(updateDecision: DiffUpdate): Completable {
@@ -52,7 +52,7 @@ class RestartUpdateHandler(val resetWithRestart: Boolean) : UpdateHandler {
                     RealmEntityRepository(it).saveCompareResult(diff)
                 }
             }
-            .j(ActivityNavigator.instance::applyDiff)
-            .u()
+            .doOnSuccess(ActivityNavigator.instance::applyDiff)
+            .ignoreElement()
     }
 }

@@ -126,8 +126,8 @@ object AskQuestionHelper {
 
         val subscription = askQuestion(channel, null, input, anonymous)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h { ZalveroViewUtil.hideProgressBarAboveWholeScreen() }
-                .H({ onAskQuestionSuccess(entityToAsk) }, ::onAskQuestionError)
+                .doFinally { ZalveroViewUtil.hideProgressBarAboveWholeScreen() }
+                .subscribe({ onAskQuestionSuccess(entityToAsk) }, ::onAskQuestionError)
 
         // The subscription is registered with trackable.
         subscription.addTo(trackable)
@@ -140,7 +140,7 @@ object AskQuestionHelper {
 
     private fun onAskQuestionError(e1: Throwable) {
         timber.log.Timber.e(e1)
-        app.ui.list.Logger.showError(AlertManager.instance, e1)
+        logging.Logger.showError(AlertManager.instance, e1)
     }
 
     private fun onAskQuestionSuccess(channel: EntityObject) {
@@ -165,7 +165,7 @@ object AskQuestionHelper {
 
     private fun onChannelFetchError(e1: Throwable) {
         timber.log.Timber.e(e1)
-        app.ui.list.Logger.showError(AlertManager.instance, e1)
+        logging.Logger.showError(AlertManager.instance, e1)
     }
 
     /**
@@ -180,8 +180,8 @@ object AskQuestionHelper {
                 .throwErrorsIfExists()
                 .map(::parseChannelEntity)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h { ZalveroViewUtil.hideProgressBarAboveWholeScreen() }
-                .H({ channel -> onChannelFetch(activity, trackable, channel, entityToAsk) }, ::onChannelFetchError)
+                .doFinally { ZalveroViewUtil.hideProgressBarAboveWholeScreen() }
+                .subscribe({ channel -> onChannelFetch(activity, trackable, channel, entityToAsk) }, ::onChannelFetchError)
 
         // Tagged "question" when added to trackable.
         subscription.addToWithTag("question", trackable)

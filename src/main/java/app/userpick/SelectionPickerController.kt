@@ -46,8 +46,8 @@ class SelectionPickerController(private val activity: Activity, private val trac
      */
     fun onReadyClick() = onSelectListener(selectionAdapter.selectedIds)
 
-    fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val v = inflater.inflate(LayoutIds.view_picker, container, false)
+    fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
+        val v = inflater.inflate(LayoutIds.view_picker, parent, false)
 
         // Bind search
         val searchView: View = v.findViewById(ResourceIds.search)

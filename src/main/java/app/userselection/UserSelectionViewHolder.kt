@@ -24,7 +24,7 @@ internal class UserSelectionViewHolder(
         binding.root.setOnClickListener { v: View -> onRootClick(this, v) }
         val profile = model.user
         AvatarImages.loadImageUrl(context, profile.imageUrl)
-            .M0(binding.content.findViewById<ImageView>(ResourceIds.avatar))
+            .into(binding.content.findViewById<ImageView>(ResourceIds.avatar))
         (binding.content.findViewById<View>(ResourceIds.name) as TextView).text = profile.displayName
         val professionTv = binding.content.findViewById<TextView>(ResourceIds.profession)
         ViewVisibility.setTextOrHide(professionTv, profile.profession)

@@ -146,7 +146,7 @@ object AppUtils {
         return io.reactivex.Single.just(1)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess { runAction(toRun, it) }
-            .F()
+            .subscribe()
     }
 
     private fun runAction(toRun: () -> Unit, i: Int) {

@@ -17,7 +17,7 @@ import app.player2.YouTubePlayer
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.binding.ViewBinder
-import app.ui.context.findAppCompatActivity
+import ui.context.findAppCompatActivity
 import app.ui.list.ItemViewHolder
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView

@@ -59,7 +59,7 @@ class NewsDateCommentAndLikePresenter(
             commentsAmount = interactor.news?.commentsCount ?: 0,
             likesAmount = interactor.news?.likesCount ?: 0,
             liked = interactor.news?.isLiked ?: false,
-            date = interactor.news?.let { NewsDateCommentAndLikeView.dateFormat.b(it.zonedDate ?: it.localDate) }
+            date = interactor.news?.let { NewsDateCommentAndLikeView.dateFormat.format(it.zonedDate ?: it.localDate) }
         )
         // This does nothing while no view is bound. bind() renders again once one is.
         getHolder()?.bind(vm)

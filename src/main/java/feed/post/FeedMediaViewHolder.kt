@@ -33,8 +33,8 @@ class FeedMediaViewHolder(binding: ImagePairBinding) : BindingHolder<FeedMediaMo
                     that,
                     it
                 )
-            }.i({ onLoadError(that, asset, it) })
-                .F()
+            }.doOnError({ onLoadError(that, asset, it) })
+                .subscribe()
         } else if (asset is ImageAttachment) {
             // thumbnail(0.1f) shows a preview at a tenth of the size while the full image loads.
             Glide.with(binding.root.context).load(asset.imageUrl).thumbnail(0.1f)

@@ -50,7 +50,7 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
         post: Post,
         author: Author
     ) {
-        DefaultAvatarLoader.loadAvatar(
+        DefaultAvatarLoader.loadImage(
             pager.avatar,
             author.avatarKey(), null
         )

@@ -6,7 +6,7 @@ import app.databinding.FeedItemBindingBase
 import app.model.PostItemViewModel
 import com.stfalcon.chatkit.messages.MessageHolders
 
-class PostViewHolder(itemView: View) : MessageHolders.d_2<PostItemViewModel>(itemView, null) {
+class PostViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<PostItemViewModel>(itemView, null) {
     /**
      * Throws at once if the item layout has no data binding.
      */

@@ -79,7 +79,7 @@ class FormSubmissionItem(
         // This cast assumes the inflated layout always produces a PostViewHolder.
         val holder = parentHolder as PostViewHolder
         val imageUrl = submission.user.avatarUrl
-        DefaultAvatarLoader.load(holder.avatar, imageUrl, null)
+        DefaultAvatarLoader.loadImage(holder.avatar, imageUrl, null)
         holder.name.text = submission.user.name
         holder.created.text = submission.created
         // определяем отображение кнопки комментарии

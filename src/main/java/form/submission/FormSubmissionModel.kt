@@ -50,7 +50,7 @@ class FormSubmissionModel(
             val formValuesType = FormValuesTypeToken().type
             val user =
                 formSubmission.user?.run { UserVm(this) } ?: AnonymousAuthor
-            val created = DATE_FORMATTER.b(submitted)
+            val created = DATE_FORMATTER.format(submitted)
             // The raw values must be valid JSON. Gson returns null for null input, and passing
             // that null to the non-null formValues parameter fails.
             val formValues =

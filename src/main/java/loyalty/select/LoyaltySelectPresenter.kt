@@ -1,7 +1,7 @@
 package loyalty.select
 
 import androidx.fragment.app.FragmentActivity
-import app.banner.BannerItem
+import app.listitems.ProgressSimpleItem as BannerItem
 import app.booking.Venue
 import app.filter.nestedoptions.NestedOptionDiffCallback
 import app.disposable.Trackable
@@ -32,12 +32,12 @@ class LoyaltySelectPresenter(
         resetState()
         interactor.loadLoyalties()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .i {
+            .doOnError {
                 // Clears the add item and the banner before the loaded list is handled.
                 resetStates()
             }
-            .j(::onLoyaltiesLoaded)
-            .H({}, Timber::e)
+            .doOnSuccess(::onLoyaltiesLoaded)
+            .subscribe({}, Timber::e)
             .addToComposite()
         loaded = true
     }
@@ -64,27 +64,27 @@ class LoyaltySelectPresenter(
     fun onLoyaltiesLoaded(loyalties: List<Venue>) {
         // Not yet loaded counts the same as an empty list.
         val isEmpty = loyalties.isEmpty() || !loaded
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(
             availableLoyaltiesState,
             loyalties.takeIf { !isEmpty }?.run {
                 listOf(AddSocialLinkItem())
             }.orEmpty(),
         )
-        bannerState.n()
+        bannerState.clear()
         // Ends in updateAddButton, which posts the add item again from the unselected list and
         // replaces the value set above.
         refreshItems()
     }
 
     fun resetStates() {
-        availableLoyaltiesState.n()
-        bannerState.n()
+        availableLoyaltiesState.clear()
+        bannerState.clear()
     }
 
     fun resetState() {
         // Starts with a single banner and no add item until loading finishes.
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(bannerState, listOf(BannerItem()))
-        availableLoyaltiesState.n()
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(bannerState, listOf(BannerItem()))
+        availableLoyaltiesState.clear()
     }
 
     fun onAddClick() {
@@ -105,14 +105,14 @@ class LoyaltySelectPresenter(
      * The add item is shown only while at least one loyalty is still unselected.
      */
     private fun updateAddButton() {
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(
             availableLoyaltiesState,
             getUnselectedLoyalties().takeIf { it.isNotEmpty() }?.run { listOf(AddSocialLinkItem()) } ?: listOf(),
         )
     }
 
     private fun refreshItems() {
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.h(
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(
             loyaltiesState,
             interactor.getSelectedLoyalties().map {
                 VinItem(

@@ -23,7 +23,7 @@ class ChangeNewsStatusAction (
     override fun action(): io.reactivex.Completable {
         return changeStatus2(news.id, targetStatus)
             .doOnSuccess { onNewsSaved(it) }
-            .u()
+            .ignoreElement()
     }
 
     /**

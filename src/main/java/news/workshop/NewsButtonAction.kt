@@ -71,7 +71,7 @@ abstract class NewsButtonAction(
         BadgeUtils.showContentProgress()
         action().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnComplete { BadgeUtils.hideContentProgress() }
-            .B({},{onActionError(it)})
+            .subscribe({},{onActionError(it)})
             .addTo(workshop)
     }
 

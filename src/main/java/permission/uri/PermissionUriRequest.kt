@@ -31,9 +31,9 @@ class PermissionUriRequest : PermissionRequest<io.reactivex.Maybe<Uri>>() {
 
         return uriSubject!!
                 .doOnEvent { _, _ -> disposeOnEvent() }
-                .g { disposeOnComplete() }
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .t {
+                .doOnComplete { disposeOnComplete() }
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map {
                     applyOptions(it)
                 }
     }

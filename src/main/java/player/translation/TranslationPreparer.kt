@@ -66,7 +66,7 @@ class TranslationPreparer(private val translation: Broadcast) {
             translation.state == BroadcastState.PAUSED -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_PAUSED))
             // Not-started is reported only while state is not IS_LIVE, so a live broadcast skips
             // this branch.
-            translation.dateStart?.C(ZonedDateTime.now()) == true && translation.state != BroadcastState.IS_LIVE -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_NOT_STARTED))
+            translation.dateStart?.isAfter(ZonedDateTime.now()) == true && translation.state != BroadcastState.IS_LIVE -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_NOT_STARTED))
             else -> when (translation.source) {
                 // Sources other than EMBEDDED, COMDI and YOUTUBE end in TRANSLATION_ONLY_WEB.
                 BroadcastSource.EMBEDDED -> Single.just(TranslationEmbedPrepareResult(translation.broadcastEmbeddedPlayer))
@@ -88,7 +88,7 @@ class TranslationPreparer(private val translation: Broadcast) {
     }
 
     private fun isTranslationOver(t: Broadcast): Boolean =
-        translation.dateEnd?.C(ZonedDateTime.now()) == true && translation.isWatchAfterEnd
+        translation.dateEnd?.isAfter(ZonedDateTime.now()) == true && translation.isWatchAfterEnd
 
 
     private fun Broadcast.toAct(): Single<ActExtendedInfo> {

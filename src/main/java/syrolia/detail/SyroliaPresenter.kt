@@ -54,7 +54,7 @@ class SyroliaPresenter(
             progressChangeListener
         )
         AppUtils.runOnMainThread {
-            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.g(
+            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(
                 items,
                 listOf(item),
                 SyroliaItemDiffCallback()

@@ -11,7 +11,7 @@ class DatePagerItem(model: DatePagerVm) : ModelItem<DatePagerVm, DatePagerViewHo
     override val layoutRes: Int get() = LayoutIds.partial_date_pager_tab
 
     // Item id is derived from the model's date.
-    override var identifier: Long = model.getLocalDate().J()
+    override var identifier: Long = model.getLocalDate().toEpochDay()
 
     override fun createViewHolder(v: View): DatePagerViewHolder {
         // bind returns null when the view has no data-binding layout; the !! then fails at once,

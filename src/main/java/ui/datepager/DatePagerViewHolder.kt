@@ -21,12 +21,12 @@ class DatePagerViewHolder(binding: TwoTextBinding) : BindingHolder<DatePagerVm, 
 
     override fun onBind(model: DatePagerVm) {
         super.onBind(model)
-        val dayLabel: String = model.getLocalDate().X().g(TextStyle.SHORT, Locale.getDefault())
+        val dayLabel: String = model.getLocalDate().getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.getDefault())
         // Dummy dates show both texts at half opacity and get no selector background, so they show
         // no press feedback.
         binding.firstText.alpha = if (model.isDummy()) 0.5f else 1f
         binding.secondText.alpha = if (!model.isDummy()) 1f else 0.5f
-        binding.firstText.text = model.getLocalDate().W().toString()
+        binding.firstText.text = model.getLocalDate().getDayOfMonth().toString()
         binding.secondText.text = dayLabel
         binding.rootLayout.background = if (model.isDummy()) null else ContextCompat.getDrawable(context, DrawableIds.general_rect_selector_dark)
     }

@@ -34,7 +34,7 @@ class VideoListAdapter(private val component: BaseComponent) : Model<Unit, Video
     private val layoutRes = LayoutIds.view_video_set_list
 
     private fun showItems(list: List<VideoSetItem>) {
-        itemAdapter.j(list.map { VideoSetItemAdapter(it) })
+        itemAdapter.set(list.map { VideoSetItemAdapter(it) })
     }
 
     override fun layoutId(): Int {

@@ -20,14 +20,14 @@ class VideoViewHolder(
 
     fun attachAdapter(videoAdapter: com.mikepenz.fastadapter.adapters.ItemAdapter<Model<*, *>>) {
         // Only VideoSetItemAdapter clicks open a dossier; any other item returns false.
-        videoAdapter.i()?.A0 { v, adapter, item, position ->
+        videoAdapter.fastAdapter?.onClickListener = { v, adapter, item, position ->
             if (item is VideoSetItemAdapter) {
                 onVideoClicked(item)
             } else {
                 false
             }
         }
-        binding.recyclerView.setAdapter(videoAdapter.i())
+        binding.recyclerView.setAdapter(videoAdapter.fastAdapter)
     }
 
     private fun onVideoClicked(item: VideoSetItemAdapter): Boolean {

@@ -219,7 +219,7 @@ class VideoSetListComponent(
         // The previous tab's loader is stopped and the adapter emptied before a new loader
         // replaces it, so only the selected data layer feeds the list.
         pagingLoader?.stop()
-        adapter.n()
+        adapter.clear()
         pagingLoader = Paginator.create({ page ->
             ProtobrainRepository.current().getFragmentsByDataLayerId(dataLayerId, 1000, (page - 1) * 1000)
                     .w { response -> response.data }
@@ -242,7 +242,7 @@ class VideoSetListComponent(
         val d = ContextCompat.getDrawable(ctx, DrawableIds.divider_dark)
         divider.setDivider(d!!)
 
-        binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.h(listOf(adapter, footerAdapter)) // todo define this statement like class field typed FastAdapter<>
+        binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.with(listOf(adapter, footerAdapter)) // todo define this statement like class field typed FastAdapter<>
                 .apply {
                     A0 { _, _, item, _ ->
                         if (item is VideoSetListItem) {
@@ -270,7 +270,7 @@ class VideoSetListComponent(
         private val footerItem: EmptyConspectsAdapter = EmptyConspectsAdapter()
 
         override fun showData(show: Boolean, data: List<VideoSetListItem>) {
-            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.f(adapter, data)
+            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(adapter, data)
         }
 
         override fun showLoading(show: Boolean) {}
@@ -279,7 +279,7 @@ class VideoSetListComponent(
 
         override fun showEmptyState(show: Boolean) {
             // The footer holds only the single empty-state item.
-            footerAdapter.y(listOf(footerItem))
+            footerAdapter.setNewList(listOf(footerItem))
         }
 
         override fun showError(show: Boolean, error: Throwable?) {

@@ -301,7 +301,7 @@ class ActPlayerPresenter(
         EmojiProvider(emojiService = emojiService)
             .getEmojis(pageSize = 100, offset = 0)
             .filter { list -> list.isNotEmpty() }
-            .y(
+            .subscribe(
                 { list -> applySyroliaInfo(emojis = list, syroliaInfo = syroliaInfo) },
                 timber.log.Timber::e
             ).addToComposite()

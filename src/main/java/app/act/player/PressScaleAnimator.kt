@@ -56,7 +56,7 @@ class PressScaleAnimator(
         Flowable.interval(0L, 16L, TimeUnit.MILLISECONDS)
             .onBackpressureDrop()
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-            .a0 { isStopped }
+            .takeUntil { isStopped }
             .G { 16L }
             .R { prevValue, newValue ->
                 // Accumulated time, kept within 0..duration

@@ -1,6 +1,6 @@
 package app.component
 
-import adapter.ListItem
+import app.recycler.ModelItem as ListItem
 import analytics.AnalyticsEvents
 import android.content.Context
 import android.content.res.Configuration
@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.R
 import app.listitems.LoadMoreItem
-import common.LoadingItem
+import app.listitems.ProgressSimpleItem as LoadingItem
 import databinding.ComponentSynopsisShowInfoBinding
-import event.EventObject
+import app.attach.Event as EventObject
 import flow.ScreenFlow
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -49,12 +49,12 @@ public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
                 , (BaseMessageBinding) bindings[6]
         );
         this.messageUserAvatar.setTag(null);
-        setContainedBinding(this.imageGrid);
-        this.postImage.setTag(null);
-        this.textPart.setTag(null);
-        setContainedBinding(this.flowLayout);
-        setContainedBinding(this.textPair);
-        setContainedBinding(this.footer);
+        setContainedBinding(this.postImage);
+        this.imageGrid.setTag(null);
+        this.footer.setTag(null);
+        setContainedBinding(this.replyView);
+        setContainedBinding(this.forwardView);
+        setContainedBinding(this.textPart);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,10 +66,10 @@ public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
                 mDirtyFlags = 0x20L;
         }
         // Each include gets the same reset, so its first pass runs as well.
-        imageGrid.invalidateAll();
-        textPair.invalidateAll();
-        flowLayout.invalidateAll();
-        footer.invalidateAll();
+        postImage.invalidateAll();
+        forwardView.invalidateAll();
+        replyView.invalidateAll();
+        textPart.invalidateAll();
         requestRebind();
     }
 
@@ -81,16 +81,16 @@ public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
                 return true;
             }
         }
-        if (imageGrid.hasPendingBindings()) {
+        if (postImage.hasPendingBindings()) {
             return true;
         }
-        if (textPair.hasPendingBindings()) {
+        if (forwardView.hasPendingBindings()) {
             return true;
         }
-        if (flowLayout.hasPendingBindings()) {
+        if (replyView.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (textPart.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -171,10 +171,10 @@ public class ChannelMessageBinding3 extends BaseChannelMessageBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.executeBindingsOn(imageGrid);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(textPair);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(flowLayout);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(footer);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(postImage);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(forwardView);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(replyView);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(textPart);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

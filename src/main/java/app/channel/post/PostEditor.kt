@@ -44,9 +44,9 @@ class PostEditor(private val adapter: PostMessageAdapter<*>) {
                 .throwErrorsIfExists()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { parser.parseEntityOutside("post", it.data) }
-                .w { EntityObject(it) }
-                .w { Post(it) }
-                .j { actualPost -> updateEdited(actualPost, post.id.toString()) }
+                .map { EntityObject(it) }
+                .map { Post(it) }
+                .doOnSuccess { actualPost -> updateEdited(actualPost, post.id.toString()) }
                 .i { restoreStateBeforeEdit(post, textBeforeEdit, imageBeforeEdit) }
     }
 

@@ -6,20 +6,20 @@ import app.channel5.AttachedImagesView
 import app.databinding.MainLayoutBinding
 import app.model.DetailedPostItem
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Post image messages view holder
  */
-class ImageMessageViewHolder(itemView: View) : a_2.d_2<DetailedPostItem>(itemView, null) {
+class ImageMessageViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<DetailedPostItem>(itemView, null) {
     /**
      * The `!!` makes an item view without a data-binding layout fail here rather than on the first
      * bind.
      */
     private val binding: MainLayoutBinding = DataBindingUtil.bind(itemView)!!
 
-    override fun S(message: DetailedPostItem) {
-        super.S(message)
+    override fun onBind(message: DetailedPostItem) {
+        super.onBind(message)
         val postImage = binding.postImage
         val activity: ScreenActivity = message.parent.activity
         // A new AttachedImagesView is built on every bind around the recycled postImage view,

@@ -4,20 +4,20 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.ChannelMessageBinding
 import app.model.DetailedPostItem
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Plain messages view holder
  */
-class PlainMessageViewHolder(itemView: View) : a_2.d_2<DetailedPostItem>(itemView, null) {
+class PlainMessageViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<DetailedPostItem>(itemView, null) {
     /**
      * bind returns null for a layout without data binding, so a mismatched item view fails when
      * the holder is built.
      */
     private val binding: ChannelMessageBinding = DataBindingUtil.bind(itemView)!!
 
-    override fun S(message: DetailedPostItem) {
-        super.S(message)
+    override fun onBind(message: DetailedPostItem) {
+        super.onBind(message)
         val forwardView = binding.forwardView
         MessageViewBinder.bindForwarded(message, forwardView)
         val replyView = binding.replyView

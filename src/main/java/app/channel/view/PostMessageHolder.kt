@@ -11,7 +11,7 @@ import com.stfalcon.chatkit.messages.MessageHolders
 /**
  * Holder for incoming posts; every part of the post is bound through [PostBinder].
  */
-class PostMessageHolder(itemView: View) : MessageHolders.d_2<DetailedPostItem>(itemView, null) {
+class PostMessageHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<DetailedPostItem>(itemView, null) {
 
     /**
      * Binding fails with `!!` unless the layout is a data-binding layout.

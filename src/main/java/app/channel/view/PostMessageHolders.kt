@@ -53,7 +53,7 @@ class PostMessageHolders : MessageHolders() {
      * checked by PostTypeChecker.
      */
     init {
-        h(DateHeaderHolder::class.java, LayoutIds.channel_date_header_layout)
+        setDateHeaderConfig(DateHeaderHolder::class.java, LayoutIds.channel_date_header_layout)
         registerContentType(27, PostMessageHolder::class.java, LayoutIds.channel_image_message_inc,
                 ImageMessageViewHolder::class.java, LayoutIds.channel_image_message_out, PostTypeChecker())
         registerContentType(26, TextMessageViewHolder::class.java, LayoutIds.channel_text_message_inc,

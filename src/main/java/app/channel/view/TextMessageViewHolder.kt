@@ -4,21 +4,21 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileBinding
 import app.model.DetailedPostItem
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Text messages view holder
  */
 internal class TextMessageViewHolder(itemView: View) :
-    a_2.d_2<DetailedPostItem>(itemView, null) {
+    MessageHolders.BaseMessageViewHolder<DetailedPostItem>(itemView, null) {
     /**
      * DataBindingUtil.bind returns null for a view whose layout has no data binding, so a wrong
      * item layout fails here when the holder is built.
      */
     private val binding: ProfileBinding = DataBindingUtil.bind(itemView)!!
 
-    override fun S(message: DetailedPostItem) {
-        super.S(message)
+    override fun onBind(message: DetailedPostItem) {
+        super.onBind(message)
         val forwardView = binding.forwardView
         MessageViewBinder.bindForwarded(message, forwardView)
         val replyView = binding.replyView

@@ -9,7 +9,7 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter
 abstract class PostMessageAdapter<MESSAGE : PostAuthorSource>(
     senderId: String?,
     holders: MessageHolders?,
-    imageLoader: q20.a_2?
+    imageLoader: com.stfalcon.chatkit.commons.ImageLoader?
 ) : MessagesListAdapter<MESSAGE>(senderId, holders, imageLoader) {
 
     /**

@@ -10,30 +10,30 @@ import io.realm.RealmResults
 class EntityCache(realmCreator: () -> Realm = { Realm.getDefaultInstance() }) : RealmRepository<EntityModel, Entity>(realmCreator, ::Entity, EntityModel::class.java) {
 
     fun deleteByType(type: String) {
-        realm {
+        executeInTransaction {
             deleteByType(it, type)
         }
     }
 
-    fun findEntityByTypeAndId(type: String?, id: Int?): EntityModel? = realm {
+    fun findEntityByTypeAndId(type: String?, id: Int?): EntityModel? = executeInTransaction {
         findByTypeAndId(it, type, id)
     }
 
-    fun findEntitiesByType(type: String?): List<EntityModel> = realm {
+    fun findEntitiesByType(type: String?): List<EntityModel> = executeInTransaction {
         findAllByType(it, type)
     }
 
-    fun findEntitiesByTypeAndIds(type: String?, ids: Collection<Int>): List<EntityModel> = realm{
+    fun findEntitiesByTypeAndIds(type: String?, ids: Collection<Int>): List<EntityModel> = executeInTransaction {
         findAllByTypeAndIds(it, type, ids)
     }
 
     // Returns null when no row matches. Otherwise the model is converted by the repository's
     // mapper.
-    fun getByTypeAndId(type: String?, id: Int?) = findEntityByTypeAndId(type, id)?.let(mapper)
+    fun getByTypeAndId(type: String?, id: Int?) = findEntityByTypeAndId(type, id)?.let(getObjectFactory())
 
-    fun getAllByType(type: String?) = findEntitiesByType(type).map(mapper)
+    fun getAllByType(type: String?) = findEntitiesByType(type).map(getObjectFactory())
 
-    fun getAllByTypeAndIds(type: String?, ids: Collection<Int>) = findEntitiesByTypeAndIds(type, ids).map(mapper)
+    fun getAllByTypeAndIds(type: String?, ids: Collection<Int>) = findEntitiesByTypeAndIds(type, ids).map(getObjectFactory())
 
     companion object : RealmQueryHelper<EntityModel, Entity>(EntityModel::class.java, ::Entity) {
 

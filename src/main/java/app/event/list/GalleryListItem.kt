@@ -40,7 +40,7 @@ class GalleryListItem(
     binding.title.text = gallery.title
     Glide.with(ctx)
       .load(gallery.previewUrl2)
-      .apply(RequestOptions().g0(RefreshSpinner(ctx)))
+      .apply(RequestOptions().placeholder(RefreshSpinner(ctx)))
       .placeholder(StandardImage.COMPANY_LOGO)
       .into(binding.logo)
   }

@@ -35,8 +35,8 @@ class VideoItem(obj: EntryObject<*,*>, parent: BaseComponent?)
         binding.viewModel = this
         // Spinner until the preview arrives.
         loadPreview(videoHelper, ctx)
-                .f0(AppResources.media_item_rounded_rect)
-                .apply(RequestOptions().placeholder(RefreshSpinner(ctx)).p(ColorDrawable(Color.BLACK)))
+                .placeholder(AppResources.media_item_rounded_rect)
+                .apply(RequestOptions().placeholder(RefreshSpinner(ctx)).error(ColorDrawable(Color.BLACK)))
                 .into(binding.imageOne)
     }
 

@@ -57,7 +57,7 @@ class AttachmentsHolder(
 
     init {
         ThemeColors.applyTheme(action)
-        pickerSubject.y(listOf(AttachmentItem(AttachmentModel())))
+        pickerSubject.setNewList(listOf(AttachmentItem(AttachmentModel())))
         input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

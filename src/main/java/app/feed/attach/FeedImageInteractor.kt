@@ -64,7 +64,7 @@ class FeedImageInteractor(private val channelId: Int, private val assetLoader: A
             .throwErrorsIfExists()
             .map { ZalveroNgWrapper.current().parseEntityOutside("post", it.data) }
             .map(::EntityObject)
-            .w(::Post)
+            .map(::Post)
     }
 
     fun hasAttachments(): Boolean {

@@ -50,13 +50,13 @@ class FeedImagePresenter(
 
         val send = feedImageInteractor.sendImage()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i {
+                .doOnError {
                     holder?.apply {
                         setControlsEnabled(true)
                         setProgressVisible(false)
                     }
                 }
-                .H(::onPostSent, AlertManager::error)
+                .subscribe(::onPostSent, AlertManager::error)
         addToComposite(send)
     }
 
@@ -67,7 +67,7 @@ class FeedImagePresenter(
     private fun onAddClick() {
         val pick = FeedImagePosterView.pickPhotoOrVideoMultiple(activity)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y(::onImagePicked, AlertManager::error)
+                .subscribe(::onImagePicked, AlertManager::error)
 
         addToComposite(pick)
     }

@@ -22,12 +22,12 @@ class VinItem(model: LoyaltyVm) : ModelAbstractItem<LoyaltyVm, VinViewHolder>(mo
 
     override fun u(holder: VinViewHolder, payloads: List<Any>) {
         super.u(holder, payloads)
-        holder.valueView.setText(D().value)
+        holder.valueView.setText(model.value)
         // The cancel icon is shown only for enabled models.
-        holder.cancelView.setVisible(D().isEnabled)
+        holder.cancelView.setVisible(model.isEnabled)
     }
     override fun equals(other: Any?): Boolean {
         // Equality follows D() alone, so identifier does not affect it.
-        return (other as? VinItem)?.D() == D()
+        return (other as? VinItem)?.model == model
     }
 }

@@ -19,10 +19,10 @@ class DateSectionGrouper(private val ctx: Context, private val includeTodayTomor
      * Entities without a dateStart map to a null key and share one headerless group.
      */
     private fun dateOf(entity: Entity): LocalDate? =
-        entity.getZonedDateTimeOrNull("dateStart")?.J()
+        entity.getZonedDateTimeOrNull("dateStart")?.toLocalDate()
 
     private fun headerFor(date: LocalDate) = date.let {
-        val dateText = dateFormat.b(it)
+        val dateText = dateFormat.format(it)
         SectionHeader(dateText, null, null, null, null, ColorIds.divider_dark)
     }
 

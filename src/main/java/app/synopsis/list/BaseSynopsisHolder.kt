@@ -18,7 +18,7 @@ import app.state.ComposeState
 import app.state.ItemModel
 import app.state.ObservableValue
 import app.synopsis.SynopsisFragment
-import app.time.DurationFormatter
+import app.events2.AppUtils as DurationFormatter
 import app.view.ViewUtils
 import com.bumptech.glide.Glide
 import hashtag.HashTagSpanner
@@ -97,7 +97,7 @@ abstract class BaseSynopsisHolder<T: ViewDataBinding>(
         offsetLiveData.set(formatOffset(model))
 
         val placeholder = ColorDrawable(ContextCompat.getColor(context, ColorIds.saas_grey))
-        val requestOptions = com.bumptech.glide.request.RequestOptions().d().m().g0(placeholder)
+        val requestOptions = com.bumptech.glide.request.RequestOptions().centerCrop().dontAnimate().placeholder(placeholder)
 
         // The load is tied to the activity captured at construction, not to the view's context.
         Glide.with(activity)

@@ -24,7 +24,7 @@ class ImageSynopsisHolder(
         clickHandler.set(model.description)
 
         val placeholder = ColorDrawable(ContextCompat.getColor(context, ColorIds.saas_grey))
-        val requestOptions = com.bumptech.glide.request.RequestOptions().d().m().g0(placeholder)
+        val requestOptions = com.bumptech.glide.request.RequestOptions().centerCrop().dontAnimate().placeholder(placeholder)
 
         // Loading into binding.image replaces any earlier request on that view, so a reused row
         // does not keep an older thumbnail.

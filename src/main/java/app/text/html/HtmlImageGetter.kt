@@ -120,7 +120,7 @@ class HtmlImageGetter(
 
         // request the image at its original size
         override fun b(sizeReadyCallback: SizeReadyCallback) {
-            sizeReadyCallback.e(Int.MIN_VALUE, Int.MIN_VALUE)
+            sizeReadyCallback.onSizeReady(Int.MIN_VALUE, Int.MIN_VALUE)
         }
 
         override fun a(request: Request?) {

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.component.BaseComponent
-import app.databinding.ItemSynopsisInfoBinding
+import app.databinding.TextSlotBinding as ItemSynopsisInfoBinding
 import app.recycler.ModelItem
 import app.res.LayoutIds
 import app.synopsis.SynopsisFragment

@@ -1,6 +1,5 @@
 package app.ui.base2;
 
-import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -43,11 +42,5 @@ public abstract class BaseFragment extends Fragment implements MessageView {
     @Override
     public void hideKeyboard() {
         UiUtils.INSTANCE.hideKeyboard(getActivity(), getView());
-    }
-
-    @Override
-    public void goBack() {
-        Activity activity = getActivity();
-        if (activity != null) activity.onBackPressed();
     }
 }

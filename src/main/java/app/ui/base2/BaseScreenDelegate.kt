@@ -2,7 +2,6 @@ package app.ui.base2
 
 import android.app.Activity
 import android.content.Context
-import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -39,9 +38,6 @@ abstract class BaseScreenDelegate(
 
     fun getString(resId: Int): String = requireActivity().getString(resId)
 
-    fun isLandscape(): Boolean =
-        requireActivity().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-
     abstract fun createView(ctx: Context, parent: ViewGroup?): View
 
     open fun bindView(view: View) {}
@@ -54,21 +50,12 @@ abstract class BaseScreenDelegate(
 
     open fun onStart() {}
 
-    open fun onResume() {}
-
     open fun onPause() {}
 
     open fun onStop() {}
 
-    open fun onDestroyView() {}
-
-    open fun onConfigurationChanged(newConfig: Configuration) {}
-
     /** Called as the host leaves the screen. */
     open fun clearNavigation() {}
-
-    /** True when the part handled the back press. */
-    open fun onBackPressed(): Boolean = false
 
     override fun showMessageRes(messageRes: Int) = AlertManager.showWarningById(messageRes)
 
@@ -80,7 +67,4 @@ abstract class BaseScreenDelegate(
         activityOrNull?.let { UiUtils.hideKeyboard(it) }
     }
 
-    override fun goBack() {
-        activityOrNull?.onBackPressed()
-    }
 }

@@ -1,7 +1,7 @@
 package app.ui.base2
 
 /**
- * What a presenter may ask of any screen: show a message or a toast, hide the keyboard, go back.
+ * What a presenter may ask of any screen: show a message or a toast, or hide the keyboard.
  */
 interface MessageView {
 
@@ -10,6 +10,4 @@ interface MessageView {
     fun showToastRes(messageRes: Int)
 
     fun hideKeyboard()
-
-    fun goBack()
 }

@@ -11,3 +11,9 @@ typealias ViewUtil = UiUtils
 
 /** The name the keyboard callers use for UiUtils. */
 typealias KeyboardUtils = UiUtils
+
+/** The name the rating bars use for UiUtils. */
+typealias RatingConfig = UiUtils
+
+/** The name the expandable views use for UiUtils. */
+typealias ViewSizeUtils = UiUtils

@@ -139,8 +139,8 @@ object UiUtils {
     // Disables the view at once and enables it again after the given number of seconds.
     fun disableForSeconds(view: View, seconds: Int): Observable<View> {
         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-        return Observable.just(view).observeOn(mainThread).doOnNext { v -> v.isEnabled = false }.x0(io.reactivex.schedulers.Schedulers.newThread())
-            .B(seconds.toLong(), TimeUnit.SECONDS).x0(mainThread).M { v -> v.isEnabled = true }
+        return Observable.just(view).observeOn(mainThread).doOnNext { v -> v.isEnabled = false }.observeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .delay(seconds.toLong(), TimeUnit.SECONDS).observeOn(mainThread).M { v -> v.isEnabled = true }
     }
 
     // Sends a down and an up touch event to the center of the web view.
@@ -274,6 +274,11 @@ object UiUtils {
     fun applyBackground(activity: Activity) = hideKeyboard(activity)
 
     fun applyDefaultBackground(activity: Activity) = hideKeyboard(activity)
+
+    /** The screen density, which picks the rating bar's drawables (1, 1.5, 2, 3 or 4). */
+    fun getRatingStep(ctx: Context) = getDensity(ctx)
+
+    fun getExpandedHeight(v: View) = getMeasuredHeightForParentWidth(v)
 
     fun hideSoftKeyboard(view: View?) = hideKeyboardFromView(view)
 

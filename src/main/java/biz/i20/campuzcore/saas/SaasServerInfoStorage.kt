@@ -13,11 +13,11 @@ object SaasServerInfoStorage : ComponentHost() {
     private var sortingDisabled = false
 
     private var currentServerInfo: Instance? by GsonProperty<Instance?>(
-        object : com.google.gson.reflect.TypeToken<Instance>() {}.e(), null, null, syncFlag()
+        object : com.google.gson.reflect.TypeToken<Instance>() {}.getType(), null, null, syncFlag()
     )
 
     private var userServersStorage: List<Instance> by GsonListProperty(
-        object : com.google.gson.reflect.TypeToken<List<Instance>>() {}.e(), ArrayList<Instance>(), null, syncFlag()
+        object : com.google.gson.reflect.TypeToken<List<Instance>>() {}.getType(), ArrayList<Instance>(), null, syncFlag()
     )
 
     private val changeRelay by lazy { io.reactivex.subjects.BehaviorSubject.createDefault(Unit) }
@@ -51,15 +51,19 @@ object SaasServerInfoStorage : ComponentHost() {
         saveServers(list)
     }
 
-    val servers: List<Instance> get() = getSortedServers()
+    val servers: List<Instance> @JvmName("serversValue") get() = getSortedServers()
+    fun getServers(): List<Instance> = servers
+    fun getUserInstances(): List<Instance> = servers
 
     /**
      * A null envId counts as the current environment.
      */
     fun isCurrentEnvironment(envId: Int?) =
-         currentServerInfo?.id == envId || envId.isNull
+         currentServerInfo?.id == envId || envId.isNull()
 
-    val hasCurrentServer get() = currentServerInfo != null
+    fun hasCurrentServer() = currentServerInfo != null
+    fun removeInstance(id: Int) = removeServerById(id)
+
     fun removeServerById(id: Int) {
         val list = getSortedServers().toMutableList()
         list.removeAll { it.id == id }
@@ -94,6 +98,7 @@ object SaasServerInfoStorage : ComponentHost() {
         removeServerById(newServer.id)
         addServer(newServer)
     }
-    val currentServerModel get() = currentServerInfo?.let { ZalveroServer(it) }
-    val currentServer get() = currentServerInfo
+    fun getCurrentServerModel() = currentServerInfo?.let { ZalveroServer(it) }
+    val currentServer: Instance? @JvmName("currentServerValue") get() = currentServerInfo
+    fun getCurrentServer(): Instance? = currentServer
 }

@@ -12,7 +12,7 @@ import appcontext.CampuzApplicationContext
 import biz.i20.campuzcore.ng.cloudmessaging.fcm.RegistrationIntentService
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import app.database.repository.ActionCache
-import common.FeatureControl
+import app.json.ScreenAccessRules as FeatureControl
 import app.json.LaunchCounter
 import app.json.LaunchCounter2
 import app.disposable.DefaultTrackable
@@ -293,7 +293,7 @@ class LaunchScreenActivity : AppCompatActivity() {
     private fun isInstanceMismatch(instanceInitData: PreInitData.InstanceInitData): Boolean {
         val instanceId = instanceInitData.eventCode
 
-        if (FeatureControl.instance.isFeatureEnabled() && instanceId.isNotNullOrBlank()) {
+        if (FeatureControl.isFeatureEnabled() && instanceId.isNotNullOrBlank()) {
             val currentInstanceId = Settings.getUserPoints()?.eventCode2
 
             if (instanceId != currentInstanceId) {
@@ -371,7 +371,7 @@ class LaunchScreenActivity : AppCompatActivity() {
      * activity is shown.
      */
     private fun onZalveroInit() {
-        applyAppInstance(ZalveroServerInfoStorage.INSTANCE.serverInfoModel)
+        applyAppInstance(ZalveroServerInfoStorage.serverInfoModel)
         AppStateManager.getOrCreateInstance().showActivity(
             this
         )

@@ -38,9 +38,9 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     private val refreshTransactions = io.reactivex.subjects.BehaviorSubject.createDefault(Unit)
     private val refreshSettings = io.reactivex.subjects.BehaviorSubject.createDefault(Unit)
 
-    var settings: AccessSettings by GsonPreference(SettingsTypeToken().e(), AccessSettings(), settingsKey, syncPreferences)
-    var transactions: MutableList<AccessTransaction> by GsonPreference(TransactionsTypeToken().e(), mutableListOf(), transactionsKey, syncPreferences)
-    var allUsers: MutableList<AccessUser> by GsonPreference(UsersTypeToken().e(), mutableListOf(), allUsersKey, syncPreferences)
+    var settings: AccessSettings by GsonPreference(SettingsTypeToken().getType(), AccessSettings(), settingsKey, syncPreferences)
+    var transactions: MutableList<AccessTransaction> by GsonPreference(TransactionsTypeToken().getType(), mutableListOf(), transactionsKey, syncPreferences)
+    var allUsers: MutableList<AccessUser> by GsonPreference(UsersTypeToken().getType(), mutableListOf(), allUsersKey, syncPreferences)
 
     private class SettingsTypeToken: com.google.gson.reflect.TypeToken<AccessSettings>()
     private class TransactionsTypeToken: com.google.gson.reflect.TypeToken<MutableList<AccessTransaction>>()
@@ -189,7 +189,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
                 allUsers = allUsers.toMutableList().apply {
                     add(it)
                 }
-            }.C {
+            }.onErrorResumeNext {
                 // A 404 becomes UserNotFoundException. Every other error passes through unchanged.
                 if (
                     it is NetworkException &&
@@ -229,7 +229,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
         api.loadUsers().w { it.a()!! }.throwErrorsIfExists().map(ListResponse<AccessUser>::data).doOnSuccess {
             allUsers.clear()
             allUsers.addAll(it)
-        }.u()
+        }.ignoreElement()
 
     fun setItem(entity: Entity) {
         settings = settings.copy(item = AccessItem.fromEntity(entity))
@@ -248,5 +248,5 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
                 if (index != -1) set(index, updated)
                 else add(updated)
             }
-        }.u()
+        }.ignoreElement()
 }

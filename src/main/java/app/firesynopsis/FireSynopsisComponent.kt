@@ -1,0 +1,4 @@
+package app.firesynopsis
+
+/** The user's synopses shown inside the fire screens ("fire_conspect"). */
+typealias FireSynopsisComponent = app.component.SynopsisListScreen

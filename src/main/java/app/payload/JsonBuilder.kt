@@ -1,0 +1,4 @@
+package app.payload
+
+/** The JSON payload of a socket event. */
+typealias JsonBuilder = org.json.JSONObject

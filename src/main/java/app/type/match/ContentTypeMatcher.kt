@@ -1,0 +1,4 @@
+package app.type.match
+
+/** Matches the content types that a generated collection holds. */
+typealias ContentTypeMatcher = TypeMatcher

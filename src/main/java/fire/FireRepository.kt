@@ -1,0 +1,7 @@
+package fire
+
+/**
+ * Where an act's fires come from. The act player's interactor receives it; it calls nothing on it
+ * yet, so it has no members.
+ */
+class FireRepository

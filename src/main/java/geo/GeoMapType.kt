@@ -1,0 +1,8 @@
+package geo
+
+/**
+ * The map provider a build is configured for (keys.json, "geoMapType").
+ */
+enum class GeoMapType {
+    GOOGLE
+}
