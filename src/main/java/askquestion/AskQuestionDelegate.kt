@@ -66,12 +66,12 @@ class AskQuestionDelegate(
     private fun onThemeChanged(value: CharSequence?) {
         // Null or blank input becomes an empty string, and "  Math " is stored as "Math".
         val theme = value?.toString()?.trim() ?: ""
-        interactor.setTheme(theme)
+        interactor.theme = theme
     }
 
     private fun onQuestionChanged(value: CharSequence?) {
         val theme = value?.toString()?.trim() ?: ""
-        interactor.setTitle(theme)
+        interactor.question = theme
     }
 
     private fun onImagesPick(value: List<Uri>) {
@@ -141,7 +141,7 @@ class AskQuestionDelegate(
 
     private fun onAuthorsChanged(value: CharSequence?) {
         val theme = value?.toString()?.trim() ?: ""
-        interactor.setQuestion(theme)
+        interactor.author = theme
     }
 
     /**
@@ -252,7 +252,7 @@ class AskQuestionDelegate(
         // and on disposal.
         ZalveroViewUtil.showProgressBarAboveWholeScreen()
 
-        val b = interactor.send()
+        val b = interactor.submit()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { ZalveroViewUtil.hideProgressBarAboveWholeScreen() }
                 .subscribe({ onQuestionSent() }, ::onQuestionFailed)
@@ -283,18 +283,18 @@ class AskQuestionDelegate(
         // A document row without a processId is ignored.
         documentPicker.setOnItemCancel { interactor.removeAsset(it.processId ?: return@setOnItemCancel) }
         interactor.setAssetsCallback { onAssetProcessesChanged(it) }
-        targetList.setOnTargetSelected { interactor.setTarget(it) }
-        targetList.setOnPickCancelled { interactor.setTarget(null) }
+        targetList.setOnTargetSelected { interactor.target = it }
+        targetList.setOnPickCancelled { interactor.target = null }
 
         // A target that was already selected before binding is pushed into the form now, instead
         // of waiting for a selection event.
         val selected = targetList.selectedTarget
 
         if (selected != null) {
-            interactor.setTarget(selected)
+            interactor.target = selected
         }
 
-        attachments.setAnonymousListener { interactor.setValidated(it) }
+        attachments.setAnonymousListener { interactor.validated = it }
         holder.setOnSend { onSendClick() }
     }
 

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import androidx.databinding.BindingAdapter;
 
 /**
- * Binding adapters for the colors of a seek bar's progress and thumb.
+ * Binding adapters for the colours of a seek bar: the filled part of the bar and the thumb.
  */
 public final class ProgressBinder {
     private ProgressBinder() {

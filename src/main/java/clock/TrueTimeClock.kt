@@ -17,8 +17,8 @@ internal class TrueTimeClock : TimeSource {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap { syncTrueTime(it) }
             .doOnError{ logSyncError(it) }
-            .Q { withFallback(it) }
-            .Z(1)
+            .retryWhen { withFallback(it) }
+            .take(1)
             .H(io.reactivex.schedulers.Schedulers.computation())
             .L()
             .T({ logTime(it) }, timber.log.Timber::e) { logCompleted() }

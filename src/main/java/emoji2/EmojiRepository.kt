@@ -22,7 +22,7 @@ class EmojiRepository(fireApi: FireApi) : EmojiSource {
                 .map(::sortByOrder)
                 .toObservable()
                 .replay(1)
-                .t1()
+                .refCount()
     }
 
     private fun unwrapList(pageResponse: PageResponse): List<EmojiItem> {

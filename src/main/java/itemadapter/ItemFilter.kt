@@ -28,7 +28,7 @@ open class ItemFilter<Model, Item : IItem<out RecyclerView.ViewHolder>>(
         // With no active filter and an empty constraint, values stay null and publishResults
         // changes nothing.
         if(originalItems == null && (constraint == null || constraint.isEmpty())) return results
-        itemAdapter.fastAdapter?.extensions?.forEach { it.f(constraint) }
+        itemAdapter.fastAdapter?.extensions?.forEach { it.performFiltering(constraint) }
         currentConstraint = constraint
         // The unfiltered list is captured once, on the first non-empty constraint, so later
         // constraints filter the full list rather than earlier results.

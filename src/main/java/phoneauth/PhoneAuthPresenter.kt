@@ -67,7 +67,7 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                 .map { remaining - it }
                 .doOnNext { newState(PhoneAuth.PhoneAuthState.WaitingCode(it, phoneAuthStorage.lastRequestedPhone)) }
                 .doOnComplete { newState(PhoneAuth.PhoneAuthState.TimeExpired) }
-                .T0({ }, timber.log.Timber::e)
+                .subscribe({ }, timber.log.Timber::e)
     }
 
     @SuppressLint("CheckResult")

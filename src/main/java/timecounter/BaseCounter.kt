@@ -226,7 +226,7 @@ abstract class BaseCounter<Binding : ViewDataBinding>(
         return status is CounterStatus.Running && toWholeDays(status.timeLeft) == 0L
     }
 
-    companion object
+    companion object {}
 
     override val subscriptions get() = parent.subscriptions
 

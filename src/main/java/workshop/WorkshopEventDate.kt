@@ -32,7 +32,7 @@ data class WorkshopEventDate(
             return WorkshopEventDate(
                 allDay = false,
                 start = startDate.toEpochSecond(),
-                end = endDate.I()
+                end = endDate.toEpochSecond()
             )
         }
 

@@ -10,7 +10,7 @@ import app.network2.ApiManager
 import app.paging.getAppContext
 import app.paging.unwrapSingle
 import app.rx.addTo
-import app.session.SettingsManager
+import app.settings.SettingsManager
 import logging.Logger
 import app.user2.UserInfoResponse
 import biz.i20.campuzcore.network.NetworkException

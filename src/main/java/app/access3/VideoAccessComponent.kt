@@ -9,7 +9,7 @@ import app.user2.UserInfoResponse
  * Shows the programs listed in videoIds, with video-specific texts.
  */
 class VideoAccessComponent(obj: EntryObject<*, *>, parent: BaseComponent) : AccessComponent(obj, parent) {
-	companion object
+	companion object {}
 
 	override fun getGapIds(userInfo: UserInfoResponse): List<Int> {
 		return userInfo.data.videoIds

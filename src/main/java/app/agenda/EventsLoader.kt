@@ -54,8 +54,8 @@ class EventsLoader(
         // comes from the stored dates.
         return if (permissions.allowsGlobalFunction("showYearEventOnProgram")) {
             val now = ZonedDateTime.now()
-            val minusSixMonths = now.minusMonths(6L).I()
-            val plusSixMonths = now.plusMonths(6L).I()
+            val minusSixMonths = now.minusMonths(6L).toEpochSecond()
+            val plusSixMonths = now.plusMonths(6L).toEpochSecond()
             minusSixMonths to plusSixMonths
         } else {
             val dates = settings.dates2

@@ -25,7 +25,7 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
     private lateinit var binding: ListContainerBinding
     private val adapter = com.mikepenz.fastadapter.adapters.ItemAdapter<WideBannerItem>()
 
-    companion object
+    companion object {}
 
     override fun createModelFlow(): CollectionSource {
         return GeneratedCollection.create(this, filter = null)

@@ -8,8 +8,8 @@ class TimeRange(val start: LocalTime, val end: LocalTime) {
 	 * Reads the same "dateStart" and "dateEnd" keys as DateRange, and keeps only K() of each.
 	 */
 	constructor(entity: Entity): this(
-		entity.getLocalDateTime("dateStart").K(),
-		entity.getLocalDateTime("dateEnd").K()
+		entity.getLocalDateTime("dateStart").toLocalTime(),
+		entity.getLocalDateTime("dateEnd").toLocalTime()
 	)
 	
 	/**

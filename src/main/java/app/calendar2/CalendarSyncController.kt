@@ -174,7 +174,7 @@ class CalendarSyncController private constructor(
         // getCalendarId also sets calendarId, accountName and accountType, which
         // markCalendarVisible and requestCalendarSync read below, so it must run before them.
         values.put(CalendarContract.Events.CALENDAR_ID, getCalendarId())
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, ZonedDateTime.now().getZone().h())
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, ZonedDateTime.now().getZone().getId())
 
         val uri = CalendarContract.Events.CONTENT_URI
         // An entity with id 0 is inserted on every call, because no stored event id is looked up

@@ -32,7 +32,7 @@ import org.threeten.bp.LocalDate
  * A calendar header above an event list, both fed from the same entity collection.
  */
 class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : CollectionSource(obj, parent) {
-	companion object
+	companion object {}
 
 	private val calendarView = CalendarHeaderView(Query(), this)
 	private val eventsView = createEventsView()

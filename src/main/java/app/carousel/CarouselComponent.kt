@@ -22,7 +22,7 @@ import app.widget.factory.ItemFactory
  */
 class CarouselComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : PagerComponent(obj, parent) {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: PagerImagesBinding
 

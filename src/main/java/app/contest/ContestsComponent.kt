@@ -17,7 +17,7 @@ import io.reactivex.Observable
 
 class ContestsComponent(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
 
-    companion object
+    companion object {}
 
     private val repository = ContestRepository.current
 

@@ -12,10 +12,10 @@ class AccessObject(model: AccessModel? = null):ModelWrapper<AccessModel,AccessOb
 
     var text = model?.text ?: ""
         private set
-    var userIds = model?.people?.map{ it.id }?.toMutableList() ?: ArrayList<Int>()
-    var roleIds = model?.roles?.map{ it.id }?.toMutableList() ?: ArrayList<Int>()
+    var userIds = model?.people?.map { it.intValue }?.toMutableList() ?: ArrayList<Int>()
+    var roleIds = model?.roles?.map { it.intValue }?.toMutableList() ?: ArrayList<Int>()
         private set
-    var entityIds = model?.entities?.map { it.id }?.toMutableList() ?: ArrayList<Int>()
+    var entityIds = model?.entities?.map { it.intValue }?.toMutableList() ?: ArrayList<Int>()
         private set
     var enabled = model?.checkActive() ?: false
         private set

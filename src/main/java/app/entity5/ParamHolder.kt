@@ -67,6 +67,9 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
 
     fun getZonedDateTimeOrNull(key: String): LocalDateTime? = getLongOrNull(key)?.let { LocalDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault()) }
 
+    /** The same local date and time as [getZonedDateTime], under the name most callers use. */
+    fun getLocalDateTime(key: String): LocalDateTime = getZonedDateTime(key)
+
     fun getLong(key: String) = getLong(key, 0)
 
     fun getLong(key: String, defValue: Long): Long = getLongOrNull(key) ?: defValue

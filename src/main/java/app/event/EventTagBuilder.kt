@@ -69,7 +69,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
     }
 
     private fun buildDateTags(ctx: Context): List<TextView> {
-        val start = event.getDefaultDateTime("dateStart")
+        val start = event.getDateTimeOffset("dateStart")
         val dateText: String
         // An all-day event without dateEnd shows only the start date. With dateEnd it shows "start
         // - end", both dates only.
@@ -77,13 +77,13 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
             dateText = if (!event.hasParam("dateEnd")) {
                 dateFormatter.format(start)
             } else {
-                val end = event.getDefaultDateTime("dateEnd")
+                val end = event.getDateTimeOffset("dateEnd")
                 "${dateFormatter.format(start)} - ${dateFormatter.format(end)}"
             }
         } else {
             dateText = if (event.hasParam("dateEnd")) {
-                val end = event.getDefaultDateTime("dateEnd")
-                if (start.K() == end.K()) {
+                val end = event.getDateTimeOffset("dateEnd")
+                if (start.toLocalDate() == end.toLocalDate()) {
                     "${dateFormatter.format(start)} - ${dateFormatter.format(end)}"
                 } else {
                     "${dateFormatter.format(start)} - ${dateFormatter.format(end)}"
@@ -533,15 +533,15 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
      * two full dates.
      */
     fun formatDateRange(): String {
-        val start = event.getDefaultDateTime("dateStart")
+        val start = event.getDateTimeOffset("dateStart")
         val dateText: String
         if (event.hasParam("dateEnd")) {
-            val end = event.getDefaultDateTime("dateEnd")
-            if (start.K() == end.K()) {
+            val end = event.getDateTimeOffset("dateEnd")
+            if (start.toLocalDate() == end.toLocalDate()) {
                 dateText = fullDateFormatter.format(start)
-            } else if (start.b0() == end.b0()) {
+            } else if (start.getYear() == end.getYear()) {
                 if (start.Y() == end.Y()) {
-                    dateText = "${start.V()} - ${end.V()} ${monthYearFormatter.format(start)}"
+                    dateText = "${start.toLocalDateTime()} - ${end.toLocalDateTime()} ${monthYearFormatter.format(start)}"
                 } else {
                     dateText = "${fullDateFormatter.format(start)} - ${fullDateFormatter.format(end)}"
                 }

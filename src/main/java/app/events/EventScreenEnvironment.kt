@@ -6,7 +6,7 @@ import app.entity5.Entity
 import app.json.ThemeColors
 import app.meeting.EventDelegate
 import app.permissions.PermissionChecker
-import app.entity5.ParamHolder
+import accessfilter.EntityStore
 import app.session.UserManager
 import app.session.UserTagManager
 import app.settings.SettingsManager
@@ -41,5 +41,5 @@ class EventScreenEnvironment(initialComponent: BaseComponent? = null) {
         component?.getIntParam("FOREIGN_USER_ID") ?: 0
     }
 
-    val foreignUser: Entity? by lazy { ParamHolder().find("user", foreignUserId) }
+    val foreignUser: Entity? by lazy { EntityStore.findEntity("user", foreignUserId) }
 }

@@ -308,7 +308,7 @@ object FileUtils {
 
                     emitter.onComplete()
                 }
-                .T0({}, timber.log.Timber::e)
+                .subscribe({}, timber.log.Timber::e)
 
         // Deletes the file when fewer than size bytes were written, so no truncated copy remains.
         // A size of 0 or less never deletes.
@@ -317,7 +317,7 @@ object FileUtils {
                 file.delete()
             }
 
-            timerSubscription.h()
+            timerSubscription.dispose()
         }
     }
 }

@@ -35,8 +35,8 @@ class FireStatusObserver(private val actId: Int, private val fireApi: FireApi): 
                     } }
             .filter { it.meta != null }
             .map { it.meta!! }
-            .U { it.broadcastStatus != null }
-            .r0 { it.broadcastStatus!! }
+            .filter { it.broadcastStatus != null }
+            .map { it.broadcastStatus!! }
             .E0(1)
             .t1()
     }

@@ -79,7 +79,7 @@ class CommentPresenter(
           .doOnSuccess(::clearCommentOnSend)
           .doOnSuccess(::notifyCommentSent)
           .map { buildCommentLabelRequest(broadcastId, timestamp, emojiData, it) }
-          .H(::onLabelRequestReady, timber.log.Timber::e)
+          .subscribe(::onLabelRequestReady, timber.log.Timber::e)
       }
     }
   }

@@ -15,7 +15,7 @@ internal class CurrentBroadcastSource(
 		Flowable.interval(0, 2, TimeUnit.MINUTES).onBackpressureDrop()
 			.flatMapSingle { broadcastService.activeBroadcast }
 			.retryWhen { it.flatMap { Flowable.just(1).delay(10, TimeUnit.SECONDS) } }
-			.toObservable().replay(1).t1()
+			.toObservable().replay(1).refCount()
 	}
 
 	override fun observeCurrentBroadcast(): Observable<Act?> = currentBroadcast

@@ -66,8 +66,8 @@ class FireEmojiPresenter(
     .filter(::isNotPushedState)
     .map(::toListState)
     .scan(::scanListState)
-    .r0(::markedListState)
-    .Y { it }
+    .map(::markedListState)
+    .flatMap { it }
     .F()
 
   private fun createLabel(createLabelRequest: CreateLabelRequest): Single<LabelModel> {
@@ -118,8 +118,8 @@ class FireEmojiPresenter(
       .doOnSuccess(::onEmojiSelectStarted)
       .filter(::isSelectEmojiState)
       .filter(::hasBroadcastId)
-      .t(::currentTimeOrPush)
-      .n { time ->
+      .map(::currentTimeOrPush)
+      .flatMap { time ->
         createLabel(CreateLabelRequest.create(currentBroadcastId!!, time, emojiData))
           .retryWhen(::retryOnError)
           .toMaybe()
@@ -162,7 +162,7 @@ class FireEmojiPresenter(
             .observeOn(io.reactivex.schedulers.Schedulers.newThread())
             .delay(3L, TimeUnit.SECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .w { FireButtonState.IDLE }
+            .map { FireButtonState.IDLE }
         else
           Single.just(FireButtonState.IDLE)
       }
@@ -178,8 +178,8 @@ class FireEmojiPresenter(
       .filter { it != FireButtonState.IDLE }
       .filter { it != FireButtonState.SELECT_EMOJI }
       .filter { currentBroadcastId != null }
-      .j { setButtonClicked(true) }
-      .t { pushTime ?: timeProvider.unixSeconds() }
+      .doOnSuccess { setButtonClicked(true) }
+      .map { pushTime ?: timeProvider.unixSeconds() }
       .n { time ->
         createLabel(createActivityEntry(time))
           .doOnSuccess { buttonStateSubject.onNext(FireButtonState.DISABLED) }

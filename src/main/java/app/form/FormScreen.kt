@@ -16,7 +16,7 @@ import form.FormAdapter
 class FormScreen(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(
     obj, parent
 ) {
-    companion object
+    companion object {}
     private val identifier = params.getInt("identifier")
 
     /**

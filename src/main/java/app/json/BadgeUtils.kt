@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.booking.Offer
 import app.booking.Purchase
-import app.fonts.TypefaceLoader
+import font.TypefaceLoader
 import app.info.AppInfoSource
 import app.paging.getAppContext
 import app.profile3.Profile

@@ -27,7 +27,7 @@ import app.type.match.TypeMatcher
 import app.view.setVisible
 
 class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : SynopsisListFragment(obj,parent) {
-    companion object
+    companion object {}
 
     override val layoutRes = R.layout.component_list_user_education
 

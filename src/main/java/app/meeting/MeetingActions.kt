@@ -31,8 +31,8 @@ object MeetingActions {
         me: Entity? = null
     ): Completable {
         return MeetingsRepository.getInstance().acceptMeeting(meeting)
-            .n { registerSchedule(activity, meeting, it) }
-            .u()
+            .flatMap { registerSchedule(activity, meeting, it) }
+            .ignoreElement()
             .l { onAccepted(me) }
             .l { showAcceptedToast() }
     }
@@ -81,8 +81,8 @@ object MeetingActions {
 
     private fun rejectMeeting2(meeting: Entity, me: Entity?): Completable {
         return (MeetingsRepository.getInstance().declineMeeting(meeting)
-            .u()
-            .v(AndroidSchedulers.mainThread())
+            .ignoreElement()
+            .observeOn(AndroidSchedulers.mainThread())
             .l { onRejected(me) }
             .l { showRejectedToast() })
     }
@@ -131,8 +131,8 @@ object MeetingActions {
         me: Entity?
     ): Completable {
         return (MeetingsRepository.getInstance().removeMeeting(meeting.id)
-            .u()
-            .v(AndroidSchedulers.mainThread())
+            .ignoreElement()
+            .observeOn(AndroidSchedulers.mainThread())
             .l { onRemoved(me) }
             .l { showRemovedToast() })
     }

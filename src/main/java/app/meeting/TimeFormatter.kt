@@ -33,10 +33,10 @@ object TimeFormatter {
         val d = org.threeten.bp.Duration.between(first, second).abs()
 
         val map = mapOf(
-            ChronoUnit.DAYS to d.x().toInt(),
-            ChronoUnit.HOURS to d.y().toInt() % 24,
-            ChronoUnit.MINUTES to d.A().toInt() % 60,
-            ChronoUnit.SECONDS to d.z().toInt() % 60 % 1000
+            ChronoUnit.DAYS to d.toDays().toInt(),
+            ChronoUnit.HOURS to d.toHours().toInt() % 24,
+            ChronoUnit.MINUTES to d.toMinutes().toInt() % 60,
+            ChronoUnit.SECONDS to d.toMillis().toInt() % 60 % 1000
         )
         return TimeBetween(map)
     }

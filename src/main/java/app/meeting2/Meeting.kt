@@ -64,8 +64,8 @@ class Meeting(
             val place = component.getRelatedByType("place").firstOrNull()
             // Duplicate participant ids collapse into one.
             val participantIds = component.participants.map { it.id }.toSet()
-            val dateStart = component.getDate("dateStart")
-            val dateEnd = component.getDate("dateEnd")
+            val dateStart = component.getZonedDateTimeOrNull("dateStart")
+            val dateEnd = component.getZonedDateTimeOrNull("dateEnd")
 
             return Meeting(id, name, info, category, place, participantIds, dateStart, dateEnd)
         }

@@ -25,7 +25,7 @@ open class Playlist : RealmObject(), SettingsStore {
             type = value
         }
 
-    companion object
+    companion object {}
 
     override val options: RealmList<Track> get() = access
     override val settings: RealmList<Setting2> get() = params

@@ -31,9 +31,8 @@ class NoneNavigationController(
     return view
   }
 
-  override fun getContainer(): ViewGroup {
+  override val container: ViewGroup
     // Screen content is placed in this FrameLayout.
-    return view.findViewById<FrameLayout>(ResourceIds.content)
-  }
+    get() = view.findViewById<FrameLayout>(ResourceIds.content)
 
 }

@@ -41,11 +41,15 @@ class MediaBoxService(
      */
     fun fetchMediaBoxes() = api.getMediaBoxes().subscribeOn(Schedulers.io())
 
+    fun getMediaBoxes() = fetchMediaBoxes()
+
     fun startStream(boxId: Int, request: CreateStreamRequest) =
         api.startStream(boxId, request).subscribeOn(Schedulers.io())
 
     fun stopStream(boxId: Int) =
         api.stopStream(boxId).subscribeOn(Schedulers.io())
 
-    companion object : ZalveroInstanceCache<MediaBoxService>(::MediaBoxService)
+    companion object : ZalveroInstanceCache<MediaBoxService>(::MediaBoxService) {
+        fun current(): MediaBoxService = getCurrent()
+    }
 }

@@ -156,7 +156,8 @@ object RelationJsonMapper {
     }
 
     fun flattenInstance(instance: SettingsResponse) {
-        val data = instance.data
+        // A response without data has nothing to flatten.
+        val data = instance.data ?: return
         for (it in data.menu) {
             flattenDataWrappers(it)
         }

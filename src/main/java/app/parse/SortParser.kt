@@ -27,7 +27,7 @@ class SortParser(
 
         val params = RelationJsonMapper.instance.parseParams(
                 realm = realm,
-                jNode = jSort
+                paramHolder = jSort
             )
 
         sort.putAll(realm, *params.toTypedArray())

@@ -28,12 +28,12 @@ class FirebasePhoneAuthService(
         return PhoneAuthProvider
                 .getCredential(verificationId, code)
                 .let(rxFirebaseAuth::signIn)
-                .n { authResult ->
+                .flatMap { authResult ->
                     (authResult.user ?: throw RuntimeException("Failed to authorize"))
                             .getIdToken(true)
                             .toSingle()
                 }
-                .w { tokenResult -> tokenResult.token }
+                .map { tokenResult -> tokenResult.token }
                 .o { AuthManager().authorize(AuthRequest.forFirebase(it)) }
     }
 

@@ -17,11 +17,11 @@ class RxFirebaseAuth(private val firebaseAuth: FirebaseAuth) {
         fun <T>toSingle(taskFactory: () -> Task<T>): Single<T> {
             return Single.fromPublisher { emitter ->
                 taskFactory().addOnCompleteListener {
-                    if (it.p()) {
-                        emitter.onNext(it.l())
+                    if (it.isSuccessful()) {
+                        emitter.onNext(it.getResult())
                         emitter.onComplete()
                     } else {
-                        emitter.onError(it.k())
+                        emitter.onError(it.getException())
                     }
                 }
             }

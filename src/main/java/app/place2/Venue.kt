@@ -85,6 +85,9 @@ class Venue(entity: Entity) : EntityWrapper<Venue>(entity, ::Venue) {
 
     val customMarker : Marker? by lazy { fetchCustomMarker() }
 
+    /** The place this one lies in (a room's floor, a floor's building); null for a top place. */
+    val placeRef : Entity? by lazy { entity.getParent() }
+
     val comment : String by lazy { entity.getString("comment") }
 
     val info : String by lazy { entity.getString("info") }

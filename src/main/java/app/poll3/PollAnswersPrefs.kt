@@ -14,7 +14,7 @@ class PollAnswersPrefs(quizId: Int, zalveroInstance: ZalveroInstance) : SharedPr
         ShareHelper.getSharedPreferences2("PollAnswersPrefs_$quizId", zalveroInstance)
 ) {
 
-    companion object
+    companion object {}
 
     private class AnswerListType : com.google.gson.reflect.TypeToken<List<PollVoteBody.Choice>>()
 

@@ -6,7 +6,7 @@ import app.attach.Event
 import app.collection.GeneratedCollection
 import app.component.BaseComponent
 import app.entity5.Entity
-import app.entity5.ParamHolder
+import app.entity5.Query
 import app.guide.GuideManagerFactory
 import app.res.StringResources
 import app.schedule.sections.EntityGroup
@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-class PollSection(obj: ParamHolder, parent: BaseComponent) : ListComponent(obj, parent) {
+class PollSection(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
     private val voteEvents = PublishSubject.create<Unit>()
 
     /**
@@ -86,9 +86,8 @@ class PollSection(obj: ParamHolder, parent: BaseComponent) : ListComponent(obj, 
         /** The polls whose results can be shown, as the results slider names filterActive. */
         fun getVotedPollsList(pollsList: List<Entity>): List<Entity> = filterActive(pollsList.toMutableList())
 
-        fun createParams(sectionId: Int?, sectionType: String?): ParamHolder {
-            val data = ParamHolder()
-            data.setType("list_poll")
+        fun createParams(sectionId: Int?, sectionType: String?): Query {
+            val data = Query.createForComponentType("list_poll")
 
             // Both values are stored together or not at all.
             if (sectionId != null && sectionType != null) {

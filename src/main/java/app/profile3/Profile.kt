@@ -117,7 +117,7 @@ class Profile(entity: Entity) : EntityWrapper<Profile>(entity, ::Profile) {
         return listOfNotNull(surName, formerSurName, name, patronymic).joinToString(" ").trim()
     }
 
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "$id : $displayName"

@@ -20,8 +20,8 @@ open abstract class SimpleItem<Binding : ViewDataBinding> :
     /**
      * The base bind runs first, then the data binding is refreshed with this item.
      */
-    override fun u(holder: SimpleItemViewHolder<Binding>, payloads: List<Any>) {
-        super.u(holder, payloads)
+    override fun bindView(holder: SimpleItemViewHolder<Binding>, payloads: List<Any>) {
+        super.bindView(holder, payloads)
         bindItem(holder.binding, payloads)
     }
 
@@ -31,10 +31,10 @@ open abstract class SimpleItem<Binding : ViewDataBinding> :
      * @param v the view
      * @return view holder
      */
-    override fun C(v: View): SimpleItemViewHolder<Binding> {
+    override fun getViewHolder(v: View): SimpleItemViewHolder<Binding> {
         // The cast holds only if the layout from B() generates a binding of type Binding.
         @Suppress("UNCHECKED_CAST")
-        val binding = DataBindingUtil.a<ViewDataBinding>(v) as Binding
+        val binding = DataBindingUtil.bind<ViewDataBinding>(v) as Binding
         return SimpleItemViewHolder(binding)
     }
 
@@ -43,10 +43,20 @@ open abstract class SimpleItem<Binding : ViewDataBinding> :
      *
      * @return the layout resource of the item
      */
-    override fun c(): Int {
+    override val type: Int get() {
         // The layout resource doubles as the view type, so items sharing a layout share recycled
         // holders.
-        return B()
+        return layoutRes
     }
 
+    /**
+     * The layout of the item. Items override either this or layoutRes; each reads the other.
+     */
+    open val layoutId: Int get() = layoutRes
+
+    override val layoutRes: Int get() = layoutId
+
 }
+
+/** The data-bound item under the name most items extend. */
+typealias SimpleItemAdapter<Binding> = SimpleItem<Binding>

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import entitydetails.EntityDetails
-import fonts.TypefaceLoader
+import font.TypefaceLoader
 import navigation.launch
 import texticon.TextIconFactory
 import ui.transform.SizeTransform

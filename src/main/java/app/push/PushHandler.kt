@@ -9,7 +9,7 @@ import app.push2.SimpleMessageAction
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 
-abstract class PushHandler<ABOUT : PushData>(val TYPE: String) {
+abstract class PushHandler<ABOUT : PushData>(val type: String) {
     /**
      * By default this delegates to parseIntent, so a handler that overrides only parseIntent also
      * handles remote messages.
@@ -36,5 +36,7 @@ abstract class PushHandler<ABOUT : PushData>(val TYPE: String) {
          */
         fun fromRemoteMessage(remoteMessage: RemoteMessage) = getHandlers().asSequence().mapNotNull { it.parseRemoteMessage(remoteMessage) }.firstOrNull()
         fun fromJson(json: JsonObject) = getHandlers().asSequence().mapNotNull { it.parseJson(json) }.firstOrNull()
+        fun parseRemoteMessage(remoteMessage: RemoteMessage) = fromRemoteMessage(remoteMessage)
+        fun parseJson(json: JsonObject) = fromJson(json)
     }
 }

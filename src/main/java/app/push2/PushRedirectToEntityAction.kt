@@ -40,6 +40,11 @@ class PushRedirectToEntityAction(
     }
 
     companion object RedirectToEntityParser : PushHandler<PushRedirectToEntityAction>("ENTITY_COMPONENT") {
+        val parser get() = this
+
+        /** A push for the entity without texts, e.g. to find and cancel its notification. */
+        fun create(entityId: Int, entityType: String) = PushRedirectToEntityAction(null, null, entityId, entityType)
+
         override fun parseIntent(intent: Intent): PushRedirectToEntityAction? {
             // The title falls back to the notification body, then the "body" extra, and last to
             // envTitle from params.

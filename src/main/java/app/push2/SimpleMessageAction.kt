@@ -51,6 +51,8 @@ class SimpleMessageAction(
     }
 
     companion object SimpleMessageParser : PushHandler<SimpleMessageAction>("SIMPLE_MESSAGE") {
+        val parser get() = this
+
         override fun parseIntent(intent: Intent): SimpleMessageAction? {
             val title = intent.getStringExtra("title")
             // The notification body is kept both as the fallback message and, unchanged, as

@@ -83,7 +83,7 @@ class ContestScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, 
         return listOf(divider)
     }
 
-    companion object
+    companion object {}
 
     override fun groupEntities(data: List<EntityObject>)=MyScheduleGrouper().group(data)
 

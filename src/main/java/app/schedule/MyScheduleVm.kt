@@ -78,7 +78,7 @@ class MyScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, paren
         override fun canLoadMore() = true
     }
 
-    companion object
+    companion object {}
 
     override fun groupEntities(data: List<EntityObject>)= MyScheduleGrouper().group(data)
 }

@@ -245,7 +245,7 @@ object ActivityNavigator {
         ActivityLauncher.launch(actionObject, activity)
     }
 
-    fun applyDiff(diff: EntityDiff) {
+    internal fun applyDiff(diff: EntityDiff) {
         val doNothing = {}
         // Each open screen classifies the diff on its own, so one diff can reload some screens and
         // close others.
@@ -327,3 +327,6 @@ object ActivityNavigator {
         LaunchScreenActivity.launcher.startFromPush(context)
     }
 }
+
+/** The navigator under the name the list items use to send events to every open screen. */
+typealias EventDispatcher = ActivityNavigator

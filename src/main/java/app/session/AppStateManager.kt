@@ -36,13 +36,7 @@ class AppStateManager {
      * last because it finishes every activity.
      */
     private fun resetAll(instanceInfo: Instance?, intent: Intent? = null) {
-        OnceActionStorage.getInstance().clear()
-        ProjectInfoParser.getInstance().clear()
-        EntityStore.clearTables()
-        RealmFactory.getInstance().clear()
-        FilterRegistry.clear()
-        ChannelUpdater.reset()
-        MyScheduleUpdater.reset()
+        clearCurrentInstanceInfo()
         SaasServerInfoStorage.setCurrentServer(instanceInfo)
         initializeLibraries()
         ActivityNavigator.restartApplicationWithIntent(intent)
@@ -66,6 +60,11 @@ class AppStateManager {
         resetAll(instanceInfo, intent)
     }
 
+    /** Goes back to the default instance: no server is selected when the app relaunches. */
+    fun selectDefaultZalveroInstance() {
+        resetAll(null)
+    }
+
     fun showActivity(activity: Activity) {
         ActivityNavigator.start(activity)
     }
@@ -75,6 +74,10 @@ class AppStateManager {
     }
 
     fun stopSession() {
+        appState.wakeUp()
+    }
+
+    fun wakeUp() {
         appState.wakeUp()
     }
 
@@ -100,6 +103,17 @@ class AppStateManager {
         fun get() = getOrCreateInstance()
         fun current() = getOrCreateInstance()
 
+        /** Drops what the app keeps of the current instance: stored data, parsed project and caches. */
+        fun clearCurrentInstanceInfo() {
+            OnceActionStorage.getInstance().clear()
+            ProjectInfoParser.getInstance().clear()
+            EntityStore.clearTables()
+            RealmFactory.getInstance().clear()
+            FilterRegistry.clear()
+            ChannelUpdater.reset()
+            MyScheduleUpdater.reset()
+        }
+
         fun initializeLibraries() {
             CacheManager.clear()
             val apiManager = ApiManager.getInstance()
@@ -118,3 +132,6 @@ class AppStateManager {
         }
     }
 }
+
+/** The same manager under the name the init workflows use. */
+typealias LifecycleManager = AppStateManager

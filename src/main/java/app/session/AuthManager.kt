@@ -116,9 +116,15 @@ class AuthManager(
             .andThen(afterAuthorize2())
     }
 
+    // The same calls under the names the AuthFlow callers use
+    fun auth(authorizeAction: AuthRequest) = authorize(authorizeAction)
+    fun authForce(authorizeAction: AuthRequest) = authorizeForce(authorizeAction)
+
     fun authorizeForce(authorizeAction: AuthRequest): Completable {
         return api.authorizeForce(authorizeAction)
             .flatMapCompletable(::saveUserInfo)
             .andThen(afterAuthorize2().onErrorComplete())
     }
 }
+
+typealias AuthFlow = AuthManager

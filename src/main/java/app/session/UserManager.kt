@@ -16,6 +16,7 @@ import app.user2.UserInfoResponse
 import app.user2.UserProgram
 import zalvero.instance.ZalveroInstance as AppInstance
 import zalvero.instance.ZalveroInstance
+import zalvero.instance.ZalveroServer
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import com.google.gson.JsonObject
 import events2.EventFactory
@@ -68,6 +69,9 @@ class UserManager(private val zalveroInstance: AppInstance) :
     val userStatusStream: io.reactivex.Observable<UserStatus> @JvmName("userStatusStreamValue") get() = getUserStatusStream()
     fun onUserStatusChanged() = getUserStatusStream()
     fun removeCurrentUser() = logoutUser()
+    @JvmName("userInfoValue") fun getUserInfo() = userInfo
+    @JvmName("userIdValue") fun getUserId() = userId
+    fun saveUser(info: UserInfoResponse.UserInfo) = saveUserInfo(info)
     fun saveAccessToken(token: String) { accessToken = token }
     fun saveRefreshToken(token: String) { refreshToken = token }
 
@@ -110,11 +114,11 @@ class UserManager(private val zalveroInstance: AppInstance) :
         // in.
         SaasServerInfoStorage.getServers()
             .filter {
-                val userManager = ZalveroInstance(it).userManager()
+                val userManager = FACTORY.get(ZalveroServer(it))
                 userManager.accessToken == accessToken && userManager.isLoggedIn()
             }
             .forEach {
-                val userManager = ZalveroInstance(it).userManager()
+                val userManager = FACTORY.get(ZalveroServer(it))
                 // Each server's manager passes its own user id, since ids differ between servers.
                 userManager.logoutUser(userManager.userId)
             }

@@ -128,7 +128,7 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
 
             }
             .observeOn(io.reactivex.schedulers.Schedulers.newThread())
-            .u()
+            .ignoreElement()
 
     override fun onResume() {
         super.onResume()

@@ -4,7 +4,7 @@ import app.entity5.Entity
 import app.entity5.getBoolean
 import app.json.JsonParser
 import com.google.gson.annotations.SerializedName
-import app.session.SettingsManager
+import app.settings.SettingsManager
 import com.google.gson.JsonElement
 import user.model.ErrorResult
 import java.util.Locale

@@ -40,7 +40,7 @@ import app.res.LayoutIds;
 import app.res.StringResources;
 
 import app.session.NetworkTime;
-import app.session.SettingsManager;
+import app.settings.SettingsManager;
 
 import app.rentabex.RentaBexDialog;
 

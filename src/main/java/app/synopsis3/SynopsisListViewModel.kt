@@ -86,14 +86,14 @@ class SynopsisListViewModel(
                             .doOnSuccess { newItems ->
                                 items.addAll(newItems)
                             }
-                            .j { newItems ->
+                            .doOnSuccess { newItems ->
                                 newItems.forEach {
                                     // Every loaded synopsis is recorded so edit and delete by uuid
                                     // can find its id.
                                     idContainer.put(it.id, it.uuid)
                                 }
                             }
-                            .j {
+                            .doOnSuccess {
                                 // A copy is sent so observers never hold the mutable backing list.
                                 listSubject.onNext(items.toMutableList())
                             }

@@ -9,7 +9,7 @@ class DorneVel(
     videoUrl: String
 ) : WebPlayer(webView, videoUrl, null, null) {
 
-    companion object
+    companion object {}
 
     override fun prepare() {
     }

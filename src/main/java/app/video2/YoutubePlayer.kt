@@ -18,7 +18,7 @@ class YoutubePlayer(
     lengthSeconds: Long?
 ) : WebPlayer(webView, videoUrl, positionsSeconds, lengthSeconds) {
 
-    companion object
+    companion object {}
 
     override fun prepare() {
     }

@@ -291,7 +291,7 @@ class ZalveroApplication(
 
         ThemeManager.getInstance().loadTheme(application)
 
-        Foreground.setup(application)
+        Foreground.getInstance(application)
 
         // Each created activity is registered and removed again when destroyed.
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
@@ -342,7 +342,7 @@ class ZalveroApplication(
 
     private fun createAppContainer(): AppContainer {
         // The bound reference evaluates fileSystem() once, here, and keeps that receiver.
-        return AppContainer(application, FileSystemManager.fileSystem()::geoMarkers, ::MarkerIconLoader)
+        return AppContainer(application, FileSystemManager.fileSystem()::database, ::MarkerIconLoader)
     }
 
     /**

@@ -110,12 +110,12 @@ class VideoSetListComponent(
         val streamsObservable = ProtobrainRepository.current().getStreamsByDossier(componentObject.getInt("EXTRA_DOSSIER_ID"), 1000, 0)
 
         streamsObservable
-                .H({ response -> synopses.addAll(response.data) }, Timber::e)
+                .subscribe({ response -> synopses.addAll(response.data) }, Timber::e)
                 .addTo(this)
 
         val layout = binding.streamsList
         streamsObservable
-                .w { response -> response.data }
+                .map { response -> response.data }
                 .j { layout.removeAllTabs() }
                 .q { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
                 .r0 { value ->
@@ -222,7 +222,7 @@ class VideoSetListComponent(
         adapter.clear()
         pagingLoader = Paginator.create({ page ->
             ProtobrainRepository.current().getFragmentsByDataLayerId(dataLayerId, 1000, (page - 1) * 1000)
-                    .w { response -> response.data }
+                    .map { response -> response.data }
                     .q { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
                     .r0 { value -> VideoSetListItem(this, value) }
                     .o1()

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.media2.MediaPresenter
 import app.ui.list.BaseItemAdapter
 import asset.AssetItem
-import biz.i20.campuzcore.ng.engine.component.channel.discussion.inputvm.assetloader.AssetLoadProcessVm2
+import asset.upload.AssetLoadProcessVm2
 import modules.SelectionMode
 
 class PririNorPresenter(

@@ -16,7 +16,7 @@ import app.ui.binding.ViewBinder
 import app.ui.list.ItemViewHolder
 import asset.AssetItem
 import asset.CancelClickAdapter
-import biz.i20.campuzcore.ng.engine.component.channel.discussion.inputvm.assetloader.AssetLoadProcessVm2
+import asset.upload.AssetLoadProcessVm2
 import media.picker.FilePicker
 import media.picker.MediaPicker
 import image.picker.MediaType

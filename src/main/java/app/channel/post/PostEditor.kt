@@ -47,7 +47,7 @@ class PostEditor(private val adapter: PostMessageAdapter<*>) {
                 .map { EntityObject(it) }
                 .map { Post(it) }
                 .doOnSuccess { actualPost -> updateEdited(actualPost, post.id.toString()) }
-                .i { restoreStateBeforeEdit(post, textBeforeEdit, imageBeforeEdit) }
+                .doOnError { restoreStateBeforeEdit(post, textBeforeEdit, imageBeforeEdit) }
     }
 
 }

@@ -8,7 +8,7 @@ import biz.i20.campuzcore.ng.engine.component.vote.exception.SomeVoteIsCorrupted
 import biz.i20.campuzcore.ng.engine.component.vote.exception.SomeVoteMissedException
 import app.component.BaseComponent
 import app.component.EntityComponent
-import database.RealmEntity
+import app.model2.EntityModel as RealmEntity
 import app.dialog.Dialogs
 import app.entity5.Entity
 import app.entity5.EntryObject

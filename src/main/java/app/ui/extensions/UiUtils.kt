@@ -140,7 +140,7 @@ object UiUtils {
     fun disableForSeconds(view: View, seconds: Int): Observable<View> {
         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         return Observable.just(view).observeOn(mainThread).doOnNext { v -> v.isEnabled = false }.observeOn(io.reactivex.schedulers.Schedulers.newThread())
-            .delay(seconds.toLong(), TimeUnit.SECONDS).observeOn(mainThread).M { v -> v.isEnabled = true }
+            .delay(seconds.toLong(), TimeUnit.SECONDS).observeOn(mainThread).doOnNext { v -> v.isEnabled = true }
     }
 
     // Sends a down and an up touch event to the center of the web view.

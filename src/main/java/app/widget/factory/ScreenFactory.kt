@@ -77,9 +77,9 @@ object ScreenFactory {
             "CHANNEL_CREATE" -> ChannelCreateScreen(obj, screen)
             "USER_LIST_PICK_AUTHORIZED" -> UserPickScreen(obj, screen)
             "comments" -> CommentsScreenComponent(obj, screen)
-            "contests" -> ScreenComponent.createFromObject("content", obj, screen)
+            "contests" -> ScreenComponent.createFromComponent("content", obj, screen)
             "MEETING_CREATE" -> MeetingCreateScreen(obj, screen)
-            "program" -> ScreenComponent.createFromObject("content_fullscreen", obj, screen)
+            "program" -> ScreenComponent.createFromComponent("content_fullscreen", obj, screen)
             "map" -> MapScreenComponent(obj, screen)
             "web" -> ScreenBuilder(obj, screen)
             "auth" -> ScreenComponent(AuthComponent.createScreen(screen), screen)
@@ -88,22 +88,22 @@ object ScreenFactory {
                 // ListComponentFactory also reads the isCurrentEvents flag when it builds the list
                 // component itself.
                 RightNowScreen(obj, screen)
-            else ScreenComponent.createFromObject("content", obj, screen)
-            "news" -> ScreenComponent.createFromObject("content", obj.apply {
+            else ScreenComponent.createFromComponent("content", obj, screen)
+            "news" -> ScreenComponent.createFromComponent("content", obj.apply {
                 // apply changes obj itself, not a copy, so any name it carried is replaced by the
                 // localized news title before the screen is built.
                 putValue("name", screen.resources.getString(R.string.news_title))
             }, screen)
             "note" -> NoteComponent(obj, screen)
-            "quiz" -> ScreenComponent.createFromObject("content", obj, screen)
+            "quiz" -> ScreenComponent.createFromComponent("content", obj, screen)
             "vote" -> VoteScreenComponent(obj, screen)
-            "event" -> ScreenComponent.createFromObject("content_fullscreen", obj, screen)
-            "place" -> ScreenComponent.createFromObject("content", obj, screen)
+            "event" -> ScreenComponent.createFromComponent("content_fullscreen", obj, screen)
+            "place" -> ScreenComponent.createFromComponent("content", obj, screen)
             "access_check_by_qr" -> ScreenComponent.create("content_fullscreen", type, screen)
             "channel" -> ChannelScreen(obj, screen)
             "MEETING_LIST" -> MeetingListScreen(obj, screen)
-            "meeting" -> ScreenComponent.createFromObject("content_fullscreen", obj, screen)
-            "contest" -> ScreenComponent.createFromObject("content", obj, screen)
+            "meeting" -> ScreenComponent.createFromComponent("content_fullscreen", obj, screen)
+            "contest" -> ScreenComponent.createFromComponent("content", obj, screen)
             "pointUserContactsList" -> MyContactsScreen(obj, screen)
             "pointUserAdd" -> UserPointAddScreen(obj, screen)
             "organization" -> OrganizationScreen(obj, screen)
@@ -113,7 +113,7 @@ object ScreenFactory {
             "PHOTOS_SLIDER" -> PhotosScreen(obj, screen)
             "INPUT_CODE" -> ScreenComponent.create("content_fullscreen", type, screen)
             "fireMediaBoxList" -> MediaBoxListScreen(obj, screen)
-            else -> ScreenComponent.createFromObject("content", obj, screen)
+            else -> ScreenComponent.createFromComponent("content", obj, screen)
         }
     }
 

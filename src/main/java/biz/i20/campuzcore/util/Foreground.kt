@@ -18,7 +18,7 @@ class Foreground(private val app: Application) : LifecycleObserver {
     companion object {
         private val TAG = Foreground::class.java.name
 
-        fun getCurrentApplication(): Foreground {
+        fun getInstance(): Foreground {
             return getInstance(getCurrentScreen().getApplication())
         }
 

@@ -82,7 +82,7 @@ class EventActivity : Activity(), Trackable {
     }
     private fun openLaunchScreen(initData: EventInitData) {
         finish()
-        LaunchScreenActivity.launcher.start(this, initData)
+        LaunchScreenActivity.startFromEvent(this, initData)
     }
 
 

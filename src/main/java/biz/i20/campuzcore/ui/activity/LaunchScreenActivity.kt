@@ -404,7 +404,7 @@ class LaunchScreenActivity : AppCompatActivity() {
     fun applyAppInstance(appInstance: ZalveroInstance){
         val matomoSettings = appInstance.createSessionManager()
             .matomoSettings
-            .takeIf { it?.hasUrl() == true }
+            .takeIf { it?.hasUrl == true }
 
         val storage = CampuzApplicationContext.preferences
 
