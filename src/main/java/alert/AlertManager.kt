@@ -32,8 +32,8 @@ object AlertManager : AlertLogger {
   fun observeEvent(event: Entity) {
     BaseMessageBinding
       .likeEvent(event)
-      .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .H({ showLikeResult(it) }, timber.log.Timber::e)
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe({ showLikeResult(it) }, timber.log.Timber::e)
   }
 
   private fun showLikeResult(isOccupied: Boolean) {

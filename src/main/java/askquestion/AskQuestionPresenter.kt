@@ -76,18 +76,18 @@ class AskQuestionPresenter(obj: EntryObject<*, *>, parent: BaseComponent) : Enti
         // Missing "themeName" or "buttonName" falls back to string resources. With no user,
         // profileName is empty.
         return AskQuestionVm(
-                prompt = componentObject.getString("info"),
-                themeIsEnabled = componentObject.getBoolean("themeEnabled"),
+                info = componentObject.getString("info"),
+                themeEnabled = componentObject.getBoolean("themeEnabled"),
                 themes = parseThemes(),
-                themeTitle = componentObject.getStringOrNull("themeName")
+                themeHint = componentObject.getStringOrNull("themeName")
                     ?: getString2(StringResources.theme),
-                addressedTitle = componentObject.getStringOrNull("buttonName")
+                buttonName = componentObject.getStringOrNull("buttonName")
                     ?: getString2(StringResources.component_ask_question_addressee),
-                questionSettings = parseQuestionSettings(),
-                anonymous = BrivaNexVm(
-                    profileName = manager.user?.let { Profile(it) }?.getDisplayName().orEmpty(),
-                    loggedIn = manager.isLoggedIn,
-                    unlocked = QuestionDelegate.canAskAnonymously())
+                settings = parseQuestionSettings(),
+                brivaNexVm = BrivaNexVm(
+                    name = manager.user?.let { Profile(it) }?.getDisplayName().orEmpty(),
+                    nameVisible = manager.isLoggedIn,
+                    anonymousAvailable = QuestionDelegate.canAskAnonymously())
         )
     }
 

@@ -12,14 +12,14 @@ class AssetItem(model: AssetProcess) : ModelItem<AssetProcess, AssetViewHolder>(
     /**
      * Starts as the model's identifier; the adapter may replace it through setIdentifier.
      */
-    private var identifier = model.identifier
+    override var identifier: Long = model.identifier
     private val layoutId = R.layout.component_channel_input_attach
 
-    override fun getLayoutRes() = layoutId
+    override fun getLayoutId() = layoutId
 
     override fun bindView(holder: AssetViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
-        holder.bind2(this, payloads)
+        holder.bind(this, payloads)
     }
 
     override fun getViewHolder(v: View): AssetViewHolder {
@@ -33,11 +33,5 @@ class AssetItem(model: AssetProcess) : ModelItem<AssetProcess, AssetViewHolder>(
      */
     override fun equals(other: Any?): Boolean {
         return (other as? AssetItem)?.let { model.isSameAs(it.model) } ?: false
-    }
-
-    override fun getIdentifier() = identifier
-
-    override fun setIdentifier(identifier: Long) {
-        this.identifier = identifier
     }
 }

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.R
-import choicepart.ChoicePart
-import choicepart.ImageChoicePart
+import poll2.PollChoiceItem as ChoicePart
+import poll2.ImagePollChoice as ImageChoicePart
 import poll2.InputViewModel
-import choicepart.TextChoicePart
+import poll2.TextCheckboxPollChoice as TextChoicePart
 import poll.PollInfo
 import poll.PollInfo.ChoiceInfo
 import poll.PollInfo.ChoiceType

@@ -12,7 +12,7 @@ import poll.PollInfo
 import poll.PollInfo.ChoiceInfo
 import poll.PollVoteBody.Choice
 import poll.ui.PollComponent
-import viewutil.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 
 class StarRatingPart(parent: PollComponent, poll: PollInfo) : PollChoicesPart(parent, poll) {
 
@@ -59,7 +59,7 @@ class StarRatingPart(parent: PollComponent, poll: PollInfo) : PollChoicesPart(pa
             R.layout.partial_poll_stars,
             parent, false
         )
-        ViewUtil.setUpRatingBar(binding.mrb)
+        ViewUtil.fixRatingBarOffset(binding.mrb)
         // One star per choice. Setting max to the count makes each step exactly one choice.
         binding.mrb.setNumStars(choices.size)
         binding.mrb.setMax(choices.size)

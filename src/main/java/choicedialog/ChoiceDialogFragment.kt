@@ -50,7 +50,7 @@ class ChoiceDialogFragment<T> : DialogFragment() {
 				vm = MultiChoiceViewModel.create(
 					listener, items, initialSelected, mapper,
 				) {
-					l3()
+					dismiss()
 				}
 				arguments = Bundle().apply {
 					putString("EXTRA_TITLE", title)

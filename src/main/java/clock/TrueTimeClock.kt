@@ -19,9 +19,9 @@ internal class TrueTimeClock : TimeSource {
             .doOnError{ logSyncError(it) }
             .retryWhen { withFallback(it) }
             .take(1)
-            .H(io.reactivex.schedulers.Schedulers.computation())
-            .L()
-            .T({ logTime(it) }, timber.log.Timber::e) { logCompleted() }
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .onBackpressureDrop()
+            .subscribe({ logTime(it) }, timber.log.Timber::e) { logCompleted() }
             .f()
     }
 

@@ -7,19 +7,19 @@ import app.adapter.ModelItemAdapter
 import app.booking.Speaker
 import app.event.list.BaseListItem
 import com.mikepenz.fastadapter.FastAdapter
-import app.flexible.FlexibleItem
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 import app.json.ShareHelper
 import app.ui.holder2.OrganizationViewHolder
 
 // Opens the company's link when its website view is tapped.
 class CompanyClickHandler(
     private val activity: Activity,
-) : FlexibleItem<ModelItemAdapter>() {
+) : ClickEventHook<ModelItemAdapter>() {
 
     /**
      * Holders of other types give null, so no view is made clickable for them.
      */
-    override fun getClickableView(viewHolder: RecyclerView.ViewHolder) =
+    override fun onBind(viewHolder: RecyclerView.ViewHolder) =
         (viewHolder as? OrganizationViewHolder)?.website
 
     override fun onClick(

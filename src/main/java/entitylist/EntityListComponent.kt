@@ -45,9 +45,9 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
     protected fun emitContentIfNotEmitted(data: List<Entity>) {
         // A missing flag reads as null, and "!= true" treats it as false. The flag is set before
         // the parent call, so each instance hands data up at most once.
-        if (getComponentObject().getBoolean("useDataFromContent") != true && !this.contentEmitted) {
+        if (componentObject.getBoolean("useDataFromContent") != true && !this.contentEmitted) {
             this.contentEmitted = true
-           getParentComponent()?.onEntitiesPicked(data)
+           parentComponent?.onEntitiesPicked(data)
         }
     }
 
@@ -56,7 +56,7 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
     /**
      * True only when some raw param entity has the type "request". No entities gives false.
      */
-    fun hasRequestEntity(): Boolean = getParams().getEntitiesRaw().let { entities ->
+    fun hasRequestEntity(): Boolean = params.entitiesRaw.let { entities ->
         if (!entities.isEmpty()) {
             entities.any { it.isType("request") }
         } else {
@@ -68,7 +68,7 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
         val modelFlow = GeneratedCollection.create(this)
         // Carousels and sliders keep the collection's own order. Every other list is sorted by
         // weight.
-        if (!getParams().isType("carousel") && !getParams().isType("slider")) {
+        if (!params.isType("carousel") && !params.isType("slider")) {
             modelFlow.setSorter(WeightSorter())
         }
         return modelFlow
@@ -81,7 +81,7 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
     protected open fun applyFilters(filters: List<EntityFilter?>) {
         val sourceFlow = this.modelFlow
         if (sourceFlow is GeneratedCollection) {
-           sourceFlow.getDynamicFilters()?.intercept(filters)
+           sourceFlow.dynamicFilters?.intercept(filters)
         }
         if (sourceFlow is FilterableModelFlow) {
             sourceFlow.getFilterInterceptor().intercept(filters)
@@ -142,19 +142,19 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .switchMapCompletable(this::proceedDataFlowChain)
                 .subscribe({}, { t: Throwable -> onDataFlowError(t) })
-        addToComposite(disposable1)
+        addToCompositeDisposable(disposable1)
         // Filters are applied on modelThread, the same thread that produces collection changes.
         // Errors are only logged.
         val disposable2 = fetchOutputContext().filterManager.oFilters
                 .observeOn(modelThread)
                 .subscribe({ t: List<EntityFilter> -> handleNewDynamicFilters(t) }, Timber::e)
-        addToComposite(disposable2)
+        addToCompositeDisposable(disposable2)
         // Emission runs on the main thread, so contentEmitted is only touched from that thread.
         val disposable3 = this.emitDataFromContentTrigger
                 .subscribeOn(modelThread)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ t: List<Entity> -> emitContentIfNotEmitted(t) }, Timber::e)
-        addToComposite(disposable3)
+        addToCompositeDisposable(disposable3)
     }
 
     protected open fun handleNewDynamicFilters(filters: List<EntityFilter?>) = applyFilters(filters)
@@ -164,7 +164,7 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
     companion object EntityFactory {
         fun createRequestEntity(url: String): Entity =
             Entity().apply {
-                setType("request")
+                type = "request"
                 putValue("url", url)
             }
 
@@ -175,7 +175,7 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
          */
         fun buildEntityGroup(entities: Collection<Entity>): TypeMatcher? =
             entities
-                .map { it.getType() }
+                .map { it.type }
                 .filterNot { it == "request" }
                 .toList()
                 .let { types ->

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import feed.post.FeedImageItem
-import feed.post.FeedImageModel
+import feed.post.FeedMediaModel as FeedImageModel
 import feed.post.PagerUtils
 
 /**

@@ -7,13 +7,13 @@ import io.reactivex.Single
 
 class BroadcastRepositoryImpl : NetworkRunner(), BroadcastRepository {
     override fun getActiveBroadcast(): Single<Act> {
-        return fireApiRequest { it.getActiveBroadcast() }
+        return runWithFireApi { it.getActiveBroadcast() }
     }
 
     /**
      * Uses the same expanded-act endpoint as ContentRepositoryImpl.getActivityInfo.
      */
     override fun getBroadcast(broadcastId: Int): Single<ActPayload> {
-        return fireApiRequest { it.getExpandedAct(broadcastId) }
+        return runWithFireApi { it.getExpandedAct(broadcastId) }
     }
 }

@@ -11,11 +11,11 @@ class ClipRepositoryImpl : NetworkRunner(), ClipRepository {
      * consistent.
      */
     override fun getClipsInRange(actId: Int, startSeconds: Int, endSeconds: Int): Single<Timeline> {
-        return fireApiRequest { it.getBarChartRange(actId, 100, startSeconds, endSeconds) }
+        return runWithFireApi { it.getBarChartRange(actId, 100, startSeconds, endSeconds) }
     }
 
     override fun getClips(actId: Int): Single<Timeline> {
-        return fireApiRequest { it.getBarChart(actId, 100) }
+        return runWithFireApi { it.getBarChart(actId, 100) }
     }
 
     companion object

@@ -16,17 +16,17 @@ import io.reactivex.Single
 class ContentRepositoryImpl : NetworkRunner(), ContentRepository {
 
     override fun getActivity(actId: Int): Single<StatusResponse> {
-        return fireApiRequest { it.getActView(actId) }
+        return runWithFireApi { it.getActView(actId) }
     }
 
     override fun getPersonByAlias(alias: String, basePersonalHash: String): Single<RedirectResponse> {
-        return fireApiRequest { it.getActHash(alias, basePersonalHash) }
+        return runWithFireApi { it.getActHash(alias, basePersonalHash) }
     }
 
     override fun getVimeoVideoConfig(videoId: String): Single<VimeoVideoConfigFilesResponse> {
         // Only the files part of the Vimeo config reaches callers; the response is unwrapped
         // through request, then files.
-        return fireApiRequest { api ->
+        return runWithFireApi { api ->
             api.getVimeoVideoConfig(videoId)
                 .map { it.request }
                 .map { it.files }
@@ -34,7 +34,7 @@ class ContentRepositoryImpl : NetworkRunner(), ContentRepository {
     }
 
     override fun getActivityInfo(actId: Int): Single<ActPayload> {
-        return fireApiRequest { it.getExpandedAct(actId) }
+        return runWithFireApi { it.getExpandedAct(actId) }
     }
 
     /**
@@ -45,11 +45,11 @@ class ContentRepositoryImpl : NetworkRunner(), ContentRepository {
 
     override fun getUrlInfo(url: String): Single<Content> {
         val request = ImportActRequest(url, deviceId)
-        return fireApiRequest { it.importAct(request) }
+        return runWithFireApi { it.importAct(request) }
     }
 
     override fun getStream(streamId: Int): Single<FileInfo> {
-        return fireApiRequest { it.getStreamFile(streamId) }
+        return runWithFireApi { it.getStreamFile(streamId) }
     }
 
     /**
@@ -57,7 +57,7 @@ class ContentRepositoryImpl : NetworkRunner(), ContentRepository {
      * so id and url lookups return the same shape.
      */
     fun getPlaylistItems(playlistId: Int, limit: Int, offset: Int): Single<FeedResponse> {
-        return fireApiRequest { api ->
+        return runWithFireApi { api ->
             api.getPlaylistItems(
                 playlistId,
                 limit,
@@ -71,7 +71,7 @@ class ContentRepositoryImpl : NetworkRunner(), ContentRepository {
     }
 
     fun getPlaylistItemsByUrl(playlistUrl: String, limit: Int, offset: Int): Single<FeedResponse> {
-        return fireApiRequest { api ->
+        return runWithFireApi { api ->
             api.getPlaylistItemsByUrl(
                 playlistUrl,
                 limit,

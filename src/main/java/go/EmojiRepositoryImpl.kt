@@ -9,7 +9,7 @@ class EmojiRepositoryImpl : NetworkRunner(), EmojiRepository {
 
     override fun getEmoji(limit: Int, offset: Int): Single<PageResponse<EmojiItem>> {
         // Limit and offset pass straight through; EmojiProvider adds the retry.
-        return fireApiRequest { it.getEmojiList(limit, offset) }
+        return runWithFireApi { it.getEmojiList(limit, offset) }
     }
 
 }

@@ -15,7 +15,7 @@ class SocialRepositoryImpl : NetworkRunner(), SocialRepository {
         // The new entry takes the label's timestamp and rank; labelId selects which label is
         // updated.
         val activityEntry = ActivityEntry.create(actId, userComment.timestamp, comment, userComment.rank)
-        return fireApiRequest { it.updateLabel(userComment.labelId, activityEntry) }
+        return runWithFireApi { it.updateLabel(userComment.labelId, activityEntry) }
     }
 
     /**
@@ -26,7 +26,7 @@ class SocialRepositoryImpl : NetworkRunner(), SocialRepository {
 
     override fun getUserAvatar(userId: Int): Single<String> {
         return userIdAvatarMap.getOrPut(userId) {
-            fireApiRequest { it.getPerson(userId) }
+            runWithFireApi { it.getPerson(userId) }
                 .map { it.data }
                 .map { it.avatar }
                 .onErrorReturn(::emptyOnError)

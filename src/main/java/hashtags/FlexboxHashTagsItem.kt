@@ -16,7 +16,7 @@ import app.launcher.ActivityLauncher
 import app.place.BaseSection
 import app.event.TagFormatter
 import app.view.dpToPx
-import views.addViews
+import app.ui.extensions.addViews
 
 class FlexboxHashTagsItem(parentComponent: ViewComponent) : BaseSection(parentComponent) {
 

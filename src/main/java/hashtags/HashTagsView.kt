@@ -14,7 +14,7 @@ import app.ui.base.BaseViewHolder
 import app.event.TagFormatter
 import app.view.dpToPx
 import app.view.setVisible
-import views.addViews
+import app.ui.extensions.addViews
 
 class HashTagsView(root: View, private val flexbox: FlexboxLayout) : BaseViewHolder(root) {
     /**

@@ -7,8 +7,8 @@ import image.picker.ActionGrant
 import image.picker.ImageFilesResult
 import image.picker.TalroLiaAction
 import image.picker.TalroLiaDialogFactory
-import image.picker.TalroLiaErrorHandler
-import image.picker.PermissionUtils
+import image.picker.ImagePickerErrorHandler as TalroLiaErrorHandler
+import image.picker.ImagePickerUtils as PermissionUtils
 import image.picker.PickResult
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
@@ -22,7 +22,7 @@ class MediaPicker constructor(
 ) : TalroLiaDialogFactory {
 
 
-    override fun createPickFlow(
+    override fun pick(
         dialog: BottomMenuDialog,
         imagePickResolver: MediaActionHandler
     ): Maybe<out PickResult> {
@@ -70,7 +70,7 @@ class MediaPicker constructor(
         // A denied permission throws inside flatMapMaybe, so the flow ends with
         // PermissionDeniedException.
         if (actionGrant.granted)
-            return PermissionUtils.wrapWithWakeUp(imagePickResolver.handle(actionGrant.action))
+            return PermissionUtils.wrapWithUpdateSleeper(imagePickResolver.handle(actionGrant.action))
         else throw PermissionDeniedException(2) // denied-permission result code
     }
 

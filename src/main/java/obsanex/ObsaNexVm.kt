@@ -8,7 +8,7 @@ import app.paging.appContext
 import app.res.ColorIds
 import app.res.StringResources
 import org.threeten.bp.format.DateTimeFormatter
-import time.secondsToLocalDateTime
+import app.util2.secondsToLocalDateTime
 
 /**
  * Representation or event that should be displayed in the list
@@ -44,9 +44,9 @@ data class ObsaNexVm(
         }
 
         private fun buildDateText(instance: Instance): String {
-            val start = instance.timeStartMillis?.secondsToLocalDateTime()?.J()
+            val start = instance.timeStartMillis?.secondsToLocalDateTime()?.toLocalDate()
             // The end date is only shown when it differs from the start date
-            val end = instance.timeEndMillis?.secondsToLocalDateTime()?.J()?.takeIf { it != start }
+            val end = instance.timeEndMillis?.secondsToLocalDateTime()?.toLocalDate()?.takeIf { it != start }
 
             // Non-breaking spaces keep each date on one line, so "start - end" can only wrap
             // around the dash.

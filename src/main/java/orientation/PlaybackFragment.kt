@@ -42,7 +42,7 @@ import params.Builder
 import player.ExoPlayerDelegate
 import screens.ScreenActions
 import app.session.NetworkTime
-import session.SessionManager
+import app.session.ProtobrainSettingsManager as SessionManager
 import app.settings.SettingsManager
 import synopsis.SynopsisManager
 import time.TimeFormatter

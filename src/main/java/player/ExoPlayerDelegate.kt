@@ -244,7 +244,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
         listeners.removePlayingListener(listener)
     }
 
-    override fun h(e: ExoPlaybackException) {
+    override fun onPlayerError(e: ExoPlaybackException) {
         errorListeners.forEach {
             it.onError(e)
         }
@@ -584,7 +584,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
 
     fun toUri(url: String): Uri = Uri.parse(url)
 
-    override fun y(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         stateListeners.forEach {
             it.onStateChanged(playWhenReady, playbackState)
         }

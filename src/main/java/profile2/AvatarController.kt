@@ -67,15 +67,15 @@ class AvatarController(private val parent: WorkshopForm) {
 
         request.into(object : CustomViewTarget<ImageView, Drawable>(avatarIv) {
 
-            override fun d(drawable: Drawable?) {
+            override fun onLoadFailed(drawable: Drawable?) {
                 view.setImageDrawable(drawable)
             }
 
-            override fun o(drawable: Drawable?) {
+            override fun onResourceCleared(drawable: Drawable?) {
                 view.setImageDrawable(drawable)
             }
 
-            override fun k(resource: Drawable, transition: Transition<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // LayerDrawable draws layers in array order, so the oval selector is painted over
                 // the loaded image.
                 val v = listOf(resource, ContextCompat.getDrawable(parent.parent.currentActivity, DrawableIds.general_oval_selector))

@@ -9,10 +9,10 @@ import app.res.StringResources
 import io.reactivex.Observable
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import form.CommandDispatcher
-import form.ComponentHost
+import command.CommandDispatcher
+import app.workshop.WorkshopModel as ComponentHost
 import form.FormStore
-import form.ModelCommand
+import command.WorkshopCommand as ModelCommand
 import textinput.DefaultInputHandler
 
 /**

@@ -3,7 +3,7 @@ package qrscanner
 import org.threeten.bp.ZonedDateTime
 import com.google.gson.annotations.SerializedName
 import app.permissions.PermissionChecker
-import timeutils.secondsToLocalDateTime
+import app.util2.secondsToLocalDateTime
 
 class QrScannerVideo {
 

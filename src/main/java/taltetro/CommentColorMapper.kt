@@ -3,10 +3,10 @@ package taltetro
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.R
-import model.UserComment
+import emoji.model.UserLabelInfo as UserComment
 import session.SharedPrefsUserSession
 import session.UserSession
-import util.CyclingIterator
+import app.util3.CyclingIterator
 
 /**
  * Provide colors for comments.
@@ -23,10 +23,10 @@ class CommentColorMapper constructor(private val context: Context) {
         var color: Int = android.R.color.white
 
         // Do not set background for current user
-        if (c.getScore() != userManager.getUserId()) {
+        if (c.score != userManager.getUserId()) {
             // Colours are cached by score, so each score keeps the colour it got on first
             // appearance.
-            color = colorCache.getOrPut(c.getScore()) { colorIterator.next() ?: android.R.color.white }
+            color = colorCache.getOrPut(c.score) { colorIterator.next() ?: android.R.color.white }
         }
 
         // color holds a resource id and is resolved to a colour value only here.

@@ -7,8 +7,8 @@ import app.model3.Timeline
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
-import model.UserComment
-import session.AuthStatus
+import emoji.model.UserLabelInfo as UserComment
+import session.LoginState as AuthStatus
 import session.UserSession
 import go.SocialRepository
 import timber.log.Timber
@@ -46,7 +46,7 @@ class CommentsInteractor constructor(
      */
     private fun computeCommentsFor(syroliaInfo: Timeline): Single<List<UserComment>> {
         val oMyComments = Observable.fromIterable(
-            syroliaInfo.getMyLabels()
+            syroliaInfo.getUserLabels()
                 .filter { !it.comment.isNullOrBlank() }
         )
             .flatMapSingle { label -> buildUserComment(label, true) }
@@ -73,11 +73,11 @@ class CommentsInteractor constructor(
      * The edited comment keeps the old avatar and emoji and is always marked as mine.
      */
     fun editComment(commentToEdit: UserComment, newCommentText: String) {
-        labelService.editLabel(actId, commentToEdit, newCommentText)
+        labelService.createUserComment(actId, commentToEdit, newCommentText)
             .map { label ->
                 UserComment(
                     label,
-                    commentToEdit.avatarUrl,
+                    commentToEdit.userAvatarUrl,
                     true,
                     commentToEdit.emojiUri
                 )
@@ -102,14 +102,14 @@ class CommentsInteractor constructor(
                     syroliaInfo
                 )
             }
-            .subscribe({ t: List<UserComment> -> commentsHub.updateComments(t) },
+            .subscribe({ t: List<UserComment> -> commentsHub.setComments(t) },
                 Timber::e
             )
             .addTo(rxTrackable)
 
         // The list is sorted by ascending rank. Toggling the own-comments flag re-filters the
         // latest list without computing it again.
-        return commentsHub.onCommentsUpdated()
+        return commentsHub.observeComments()
             .map { c -> c.sortedWith(COMMENTS_COMPARATOR) }
             .switchMap { allComments: List<UserComment> ->
                 oOnlyMyComments
@@ -124,7 +124,7 @@ class CommentsInteractor constructor(
 
     private fun onAuthStatusChanged(): Observable<AuthStatus> =
         Observable.just(
-            if (um.isUserLoggedIn) AuthStatus.LOGGED_IN
+            if (um.isLoggedIn()) AuthStatus.LOGGED_IN
             else AuthStatus.LOGGED_OUT
         )
 
@@ -139,7 +139,7 @@ class CommentsInteractor constructor(
 
     companion object {
         private val COMMENTS_COMPARATOR =
-            Comparator { first: UserComment, second: UserComment -> first.getRank() - second.getRank() }
+            Comparator { first: UserComment, second: UserComment -> first.rank - second.rank }
     }
 
     /**
@@ -150,7 +150,7 @@ class CommentsInteractor constructor(
         commentsHub = CommentStore()
         oCommentEdited
             .subscribe({ comment: UserComment ->
-                commentsHub.onCommentEdit(
+                commentsHub.updateComment(
                     comment
                 )
             }, Timber::e)

@@ -11,11 +11,11 @@ import app.disposable.Trackable
 import app.disposable.addTo
 import comments.CommentsCountHeaderAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import eventhooks.FlexibleItem
+import com.mikepenz.fastadapter.listeners.EventHook
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import itemadapter.IdentityItemAdapter
-import model.UserComment
+import emoji.model.UserLabelInfo as UserComment
 import navigation.Router
 import timber.log.Timber
 import ui.items.MyCommentsCheckItem
@@ -42,7 +42,7 @@ class CommentsViewModel constructor(
     val summarySubject: IdentityItemAdapter<CommentsCountHeaderAdapter> = IdentityItemAdapter()
 
     //Hooks, engage clicks from items
-    val items: List<FlexibleItem<*>>
+    val items: List<EventHook<*>>
 
     private fun toVm(
         c: UserComment,
@@ -51,13 +51,13 @@ class CommentsViewModel constructor(
     ): CommentUiModel {
         // The first and last items compare against a null neighbour, so they are always top
         // parents. For example, scores [5,5,5] give true, false, true.
-        val isTopParent = c.getScore() != prevComment?.getScore() || c.getScore() != nextComment?.getScore()
+        val isTopParent = c.score != prevComment?.score || c.score != nextComment?.score
         return CommentUiModel(
             userComment = c,
-            isEditable = commentEditableRule.invoke(c),
-            background = colorMapper.colorFor(c),
-            isClipped = (c.name?.length ?: 0) > 50,
-            isTopParent = isTopParent
+            showEditMenuItem = commentEditableRule.invoke(c),
+            bubbleColor = colorMapper.colorFor(c),
+            readMoreVisible = (c.name?.length ?: 0) > 50,
+            showAvatar = isTopParent
         )
     }
 
@@ -73,7 +73,7 @@ class CommentsViewModel constructor(
     }
 
     private fun showEditDialog(s: UserComment) {
-        CommentDialogs.showEditCommentDialog(context, s.name) { editedText ->
+        EditCommentDialogs.show2(context, s.name) { editedText ->
             onCommentEditRequest.invoke(s, editedText)
         }
     }

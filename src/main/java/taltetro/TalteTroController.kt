@@ -8,7 +8,7 @@ import app.disposable.addTo
 import app.model3.Timeline
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.UserComment
+import emoji.model.UserLabelInfo as UserComment
 import session.SharedPrefsUserSession
 import go.SocialRepositoryImpl
 import timber.log.Timber

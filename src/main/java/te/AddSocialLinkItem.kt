@@ -1,7 +1,7 @@
 package te
 
 import android.view.View
-import recycler.ModelItem
+import app.recycler.ModelItem
 import res.R
 
 class AddSocialLinkItem : ModelItem<String, AddSocialLinkViewHolder>("") {

@@ -1,12 +1,12 @@
 package timecounter
 
 import android.view.Gravity
-import app.component.ComponentHost
+import viewmode.ViewModeItem as ComponentHost
 import app.databinding.CardBinding3
 import app.view.setVisible
 import app.res.R
 
-class BannerCounter(parent: ComponentHost) : BaseCounter<CardBinding3>(parent, ComponentHost.Type.BANNER) {
+class BannerCounter(parent: ComponentHost) : BaseCounter<CardBinding3>(parent, ComponentHost.ViewMode.BANNER) {
     private val layoutId = R.layout.component_time_counter_vm_carousel
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.component.ComponentHost
+import viewmode.ViewModeItem as ComponentHost
 import app.component.PlateText
 import app.databinding.CardItem
 import app.disposable.Trackable
@@ -25,7 +25,7 @@ import timber.log.Timber
  */
 abstract class BaseCounter<Binding : ViewDataBinding>(
     val parent: ComponentHost,
-    private val type: ComponentHost.Type
+    private val type: ComponentHost.ViewMode
 ) : Trackable {
     lateinit var binding: Binding
 

@@ -2,12 +2,12 @@ package timecounter
 
 import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.component.ComponentHost
+import viewmode.ViewModeItem as ComponentHost
 import app.databinding.DualItemBinding
 import app.view.setVisible
 import app.res.R
 
-class FooterCounter(parent: ComponentHost) : BaseCounter<DualItemBinding>(parent, ComponentHost.Type.FOOTER) {
+class FooterCounter(parent: ComponentHost) : BaseCounter<DualItemBinding>(parent, ComponentHost.ViewMode.FOOTER) {
     private val layoutId = R.layout.component_time_counter_vm_footer
 
     /**

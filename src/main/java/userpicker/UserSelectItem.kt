@@ -52,6 +52,6 @@ class UserSelectItem(
         } else {
             UserPickerDialog.create(ArrayList(selectedIds))
         }
-        dialog.show(parent.J2().x(), null)
+        dialog.show(parent.requireActivity().x(), null)
     }
 }

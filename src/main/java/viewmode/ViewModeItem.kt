@@ -40,6 +40,10 @@ class ViewModeItem(
     private val viewModeLazy = lazy { ViewMode.fromId(obj.getString("viewMode")) }
     private val viewMode by viewModeLazy
 
+    /** The counters read their parameters and their activity through these. */
+    val paramHolder: EntryObject<*, *> get() = componentObject
+    val activity: android.app.Activity get() = currentActivity
+
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         val componentFactory = when (viewMode) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.listeners.CustomEventHook
-import textwatcher.TextWatcherAdapter
+import app.util3.TextWatcherAdapter
 
 class EditTextAdapter(private val onEditListener: (CreateLoyaltyItem, String) -> Unit) : CustomEventHook<CreateLoyaltyItem>() {
     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {

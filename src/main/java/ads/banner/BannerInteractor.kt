@@ -9,7 +9,7 @@ import app.model.PageResult
 import app.network2.ApiManager
 import app.paging.getAppContext
 import app.paging.unwrapSingle
-import app.rx.addTo
+import app.disposable.addTo
 import app.settings.SettingsManager
 import logging.Logger
 import app.user2.UserInfoResponse

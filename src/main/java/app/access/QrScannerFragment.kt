@@ -23,8 +23,8 @@ import app.permissions.PermissionChecker
 import app.qrscan.UserUriParser
 import res.R
 import scan.ScanResult
-import scan.SimpleScanResult
-import scan.UserScanResult
+import scan.ScanText as SimpleScanResult
+import scan.ScanUser as UserScanResult
 import timber.log.Timber
 import vin.VinLogic
 

@@ -1,7 +1,7 @@
 package app.actinfo
 
 internal class ActInfoDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<ActInfoItem> {
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: ActInfoItem,
         newItem: ActInfoItem
     ): Boolean {
@@ -9,7 +9,7 @@ internal class ActInfoDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<
         return oldItem.getIdentifier() == newItem.getIdentifier()
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: ActInfoItem,
         newItem: ActInfoItem
     ): Boolean {
@@ -17,7 +17,7 @@ internal class ActInfoDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<
         return oldItem == newItem
     }
 
-    override fun c(
+    override fun getChangePayload(
         oldItem: ActInfoItem,
         oldItemPosition: Int,
         newItem: ActInfoItem,

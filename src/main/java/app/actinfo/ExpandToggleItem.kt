@@ -13,14 +13,14 @@ class ExpandToggleItem(
      */
     private var expanded = initialExpanded
 
-    override fun a(
+    override fun onBind(
         viewHolder: RecyclerView.ViewHolder
     ): View? {
         // Null when the holder is not an ActInfoViewHolder.
         return (viewHolder as? ActInfoViewHolder)?.binding?.titleView
     }
 
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
         fastAdapter: com.mikepenz.fastadapter.FastAdapter<ActInfoItem>,

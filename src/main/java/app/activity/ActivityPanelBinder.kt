@@ -107,7 +107,7 @@ class ActivityPanelBinder {
                 // position; returning true marks the click handled.
                 onClickListener = { _, _, item, _ ->
                     if (item is CommentItem) {
-                        binding.contentList.y1(0)
+                        binding.contentList.scrollToPosition(0)
                         actVm.videoPresenter.seekToSeconds(item.comment.position.seconds)
                     }
                     true

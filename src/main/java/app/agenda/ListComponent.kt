@@ -285,7 +285,7 @@ open class ListComponent(
         list.layoutManager = createLayoutManager(ctx)
         // This stops a multi-touch gesture from being split across several items at once.
         list.setMotionEventSplittingEnabled(false)
-        list.m(ScrollStateListener(this, ctx.hashCode(), list))
+        list.addOnScrollListener(ScrollStateListener(this, ctx.hashCode(), list))
         // With no item animator, item changes are applied without animation.
         list.itemAnimator = null
     }
@@ -319,7 +319,7 @@ open class ListComponent(
 
     protected open fun createLayoutManager(ctx: Context): RecyclerView.p_2 {
         return LinearLayoutManager(ctx).apply {
-            K2(layoutOrientation)
+            setOrientation(layoutOrientation)
         }
     }
 
@@ -363,7 +363,7 @@ open class ListComponent(
         // createLayoutManager override returning another type loses it.
         val list = mViewHolder.list
         (list.layoutManager as? LinearLayoutManager)?.let { manager ->
-            list.m(object : EndlessScrollListener(manager) {
+            list.addOnScrollListener(object : EndlessScrollListener(manager) {
                 override fun onLoadMore(page: Int) {
                     // The page number from the scroll listener is passed to scrollPositionSubject
                     // unchanged.

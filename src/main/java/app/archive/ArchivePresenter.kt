@@ -6,7 +6,7 @@ import app.channel.workshop.ChannelWorkshopModel
 import app.command.Command
 import app.command.CommandBus
 import app.command.CommandSource
-import app.command.WorkshopModel
+import app.workshop.WorkshopModel
 import app.databinding.FooterModel
 import app.res.R
 import app.view.setVisible

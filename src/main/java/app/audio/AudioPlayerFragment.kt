@@ -80,7 +80,7 @@ class AudioPlayerFragment : DialogFragment() {
 
   private fun onCloseClick() {
     // Called from the presenter's close button.
-    l3()
+    dismiss()
   }
 
   companion object FACTORY {

@@ -53,7 +53,7 @@ class MagicLinkFragment : BaseFragment() {
         binding.questionsText.movementMethod = LinkMovementMethod.getInstance()
         binding.questionsText.text =
             PolicyTextBuilder.buildQuestionsText(requireActivity(), arguments?.getString("email"))
-        binding.C()
+        binding.executePendingBindings()
 
         AuthTextBinder.create(this).bindViews(binding.root)
 

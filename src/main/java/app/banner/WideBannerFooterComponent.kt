@@ -75,7 +75,7 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
             }
         }
 
-        PagerSnapHelper().b(footerBinding.list)
+        PagerSnapHelper().attachToRecyclerView(footerBinding.list)
 
         footerBinding.list.adapter = com.mikepenz.fastadapter.FastAdapter.with(adapter).apply {
             A0 { _, _, item, _ ->

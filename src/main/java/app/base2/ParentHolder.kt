@@ -1,6 +1,6 @@
 package app.base2
 
-import workshop.WorkshopModel
+import app.workshop.WorkshopModel
 
 /**
  * Subclasses get the owning WorkshopModel once, at construction, and expose it read-only.

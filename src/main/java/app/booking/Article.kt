@@ -5,7 +5,7 @@ import app.profile3.AdvancedRelationship
 import com.google.gson.Gson
 import feedback.LikeEntity
 import feedback.Likeable
-import ratings.FeedbackEntity
+import app.comment4.FeedbackEntity
 
 /**
  * Fields are read from the entity on first access and cached; likes are delegated to LikeEntity.

@@ -1,7 +1,7 @@
 package app.booking
 
 import accessfilter.EntityStore
-import rating.FeedbackEntity
+import app.comment4.FeedbackEntity
 import app.entity5.Entity
 import app.profile3.Profile
 import feedback.DislikeEntity

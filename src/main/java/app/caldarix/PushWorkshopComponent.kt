@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.R
 import biz.i20.campuzcore.ng.engine.component.pushworkshop.WorkshopIllegalStatePushException
-import biz.i20.campuzcore.ng.engine.component.pushworkshop.option.PushWorkshopAdditionalOptionVm
+import options.OptionsItem as PushWorkshopAdditionalOptionVm
 import push.option.ChannelPushOption
 import app.component.BaseComponent
 import app.component.ViewComponent

@@ -1,7 +1,7 @@
 package app.calendar4
 
 import android.util.SparseArray
-import app.collection.CollectionSource
+import entitylist.EntityListComponent as CollectionSource
 import app.entity5.Entity
 
 class CachedCollectionStore : CollectionStore {

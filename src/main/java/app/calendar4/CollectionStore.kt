@@ -1,6 +1,6 @@
 package app.calendar4
 
-import app.collection.CollectionSource
+import entitylist.EntityListComponent as CollectionSource
 import app.entity5.Entity
 
 /**

@@ -19,7 +19,7 @@ import app.meeting.UserListPickAuthorizedComponent
 import app.message.showToast
 import app.paging.createDefaultComponent
 import app.post.Channel
-import app.project.ProjectFlavor
+import app.json.ShareHelper as ProjectFlavor
 import app.res.AppResources
 import app.res.LayoutIds
 import app.res.ResourceIds

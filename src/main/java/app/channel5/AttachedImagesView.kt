@@ -122,7 +122,7 @@ class AttachedImagesView(
     private fun applyLayoutSet(size: Int) {
         ViewVisibility.setVisible(binding.square, true)
         val constraintSet = constraintSets[size]
-        constraintSet?.c(binding.square)
+        constraintSet?.applyTo(binding.square)
     }
 
     private fun applySingleLayout() {
@@ -140,19 +140,19 @@ class AttachedImagesView(
          */
         private fun buildLayoutSets(ctx: Context): Map<Int, ConstraintSet> {
             val set1 = ConstraintSet().apply {
-                f(ctx, LayoutIds.partial_attached_images_1)
+                clone(ctx, LayoutIds.partial_attached_images_1)
             }
             val set2 = ConstraintSet().apply {
-                f(ctx, LayoutIds.partial_attached_images_2)
+                clone(ctx, LayoutIds.partial_attached_images_2)
             }
             val set3 = ConstraintSet().apply {
-                f(ctx, LayoutIds.partial_attached_images_3)
+                clone(ctx, LayoutIds.partial_attached_images_3)
             }
             val set4 = ConstraintSet().apply {
-                f(ctx, LayoutIds.partial_attached_images_4)
+                clone(ctx, LayoutIds.partial_attached_images_4)
             }
             val set5 = ConstraintSet().apply {
-                f(ctx, LayoutIds.partial_attached_images_5)
+                clone(ctx, LayoutIds.partial_attached_images_5)
             }
             val mapOfInt = mapOf(
                 1 to set1, 2 to set2, 3 to set3,

@@ -80,7 +80,7 @@ class ChannelController(
         // Clears the preparing holder first so the channel view is the frame's only child.
         rootFrame.removeAllViews()
         rootFrame.addView(channelPresenter.view.root)
-        showMessage(preparedData.channel.id)
+        notifyChannelMessage(preparedData.channel.id)
     }
 
     private fun onChannelPrepareError(e: Throwable) {
@@ -91,7 +91,7 @@ class ChannelController(
         dispatchAction(createDefaultComponent())
     }
 
-    private fun showMessage(channelId: Int) {
+    private fun notifyChannelMessage(channelId: Int) {
         PushNotifier.handle(currentActivity, ChannelMessagePush.FACTORY.create(channelId))
     }
 

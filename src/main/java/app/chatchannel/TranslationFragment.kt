@@ -226,12 +226,12 @@ class TranslationFragment(
             if (event.event == PollEvent.PollEventType.VOTING_STARTED) {
                 ComponentDialogFragment(quizComponent).apply {
                     quizComponent.cancelableListener = this@TranslationFragment
-                    w3(!isResumesPolling)
-                    A3(this@TranslationFragment.currentActivity.supportFragmentManager, null)
+                    setCancelable(!isResumesPolling)
+                    show(this@TranslationFragment.currentActivity.supportFragmentManager, null)
                 }.let { votingDialog = it }
             } else {
                 //close at finish
-                votingDialog?.m3()
+                votingDialog?.dismissAllowingStateLoss()
                 // Cleared so that later close and cancelable callbacks do nothing until the next
                 // VOTING_STARTED.
                 votingDialog = null
@@ -246,11 +246,11 @@ class TranslationFragment(
     }
 
     override fun onCloseRequested() {
-        votingDialog?.l3()
+        votingDialog?.dismiss()
     }
 
     override fun onCancelableChanged(cancelable: Boolean) {
-        votingDialog?.w3(cancelable)
+        votingDialog?.setCancelable(cancelable)
     }
 
     private fun onMinimizeClick() {

@@ -36,7 +36,7 @@ class TranslationPagerComponent(
         // The tab strip is hidden when only one tab exists, for example when the info tab is the
         // only tab.
         ViewVisibility.setVisible(pagerTabs, adapter.count > 1)
-        pagerView.c(PageChangeListener(adapter, this))
+        pagerView.addOnPageChangeListener(PageChangeListener(adapter, this))
     }
     //endregion
 
@@ -45,11 +45,11 @@ class TranslationPagerComponent(
         private val adapter: TranslationPagerAdapter,
         private val component: TranslationPagerComponent
     ) : ViewPager.j_2 {
-        override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             //ignore
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
@@ -57,7 +57,7 @@ class TranslationPagerComponent(
          * Uses the tab id, not the position, because missing tabs shift positions. The fire tab
          * sends no event, and positions out of range are ignored.
          */
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             adapter.items.getOrNull(position)
                     ?.run { id }
                     ?.apply {

@@ -42,7 +42,7 @@ abstract class AbstractCollection(
 
     private fun createCache(): CollectionStore? =
         if (collectionComponent is CalendarComponent) {
-            CollectionStore.create()
+            CollectionStore.getStore()
         } else {
             null
         }

@@ -2,7 +2,7 @@ package app.comment3
 
 import androidx.annotation.ColorInt
 import emoji.model.UserLabelInfo
-import state.CommentData
+import app.state.ComposeState as CommentData
 
 /**
  * Display state for one comment row.

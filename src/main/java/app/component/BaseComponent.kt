@@ -33,7 +33,7 @@ abstract class BaseComponent(
     val componentObject: EntryObject<*, *>,
     val parentComponent: BaseComponent?
 ) : Trackable, ListLogger {
-    private val subscriptions = DefaultTrackable()
+    private val tracker = DefaultTrackable()
     private val logger = EventLogger()
 
     /**
@@ -123,7 +123,7 @@ abstract class BaseComponent(
 
     open fun getCurrentActivity(): ScreenActivity {
         val rootComponent = getRootComponent()
-        return rootComponent.getActivity()
+        return rootComponent.activity
     }
 
     open fun onConfigurationChanged(newConfig: Configuration) {
@@ -292,7 +292,7 @@ abstract class BaseComponent(
 
     fun hasParam(paramKey: String): Boolean {
         return (getAncestors().map { it.componentObject }
-                + componentObject).any { it.containsKey(paramKey) }
+                + componentObject).any { it.hasParam(paramKey) }
     }
 
     fun getString(@StringRes stringResId: Int): String {
@@ -316,7 +316,7 @@ abstract class BaseComponent(
     }
 
     fun getInputContext(): SearchState {
-        return getRootComponent().getEventHub()
+        return getRootComponent().eventHub
     }
 
     fun awaitVote(entity: Entity): Maybe<String> {
@@ -324,7 +324,7 @@ abstract class BaseComponent(
         val outputContext = SearchState()
         // This replaces the root's output context, so an earlier wait that is still pending stops
         // getting results from it.
-        screen.setEventDispatcher(outputContext)
+        screen.eventDispatcher = outputContext
         dispatchAction(ActionFactory.votingAction(entity))
         // Only the first vote is taken, and the Maybe completes empty if the stream ends with no
         // vote.
@@ -350,7 +350,7 @@ abstract class BaseComponent(
     fun goPick(pickAction: ActionObject, pickedEntities: MutableList<Entity>) : Single<List<Entity>> {
         val screen = getRootComponent()
         val outputContext = SearchState(pickedEntities)
-        screen.setEventDispatcher(outputContext)
+        screen.eventDispatcher = outputContext
         dispatchAction(pickAction)
         // This fails if the stream ends before any result arrives. The result is copied to a plain
         // List.
@@ -366,11 +366,11 @@ abstract class BaseComponent(
     }
 
     fun getOutputContext(): SearchState {
-        return getRootComponent().getEventDispatcher()
+        return getRootComponent().eventDispatcher
     }
 
-    override fun getSubscriptions(): Map<String, Disposable?> {
-        return subscriptions.getSubscriptions()
+    override val subscriptions: MutableMap<String, Disposable> get() {
+        return tracker.subscriptions
     }
 
     fun getOrCreateView(context: Context, parent: ViewGroup?) : View {
@@ -382,40 +382,77 @@ abstract class BaseComponent(
     open fun isInteractive(): Boolean = true
 
     open fun hasSubscription(subscriptionTag: String): Boolean {
-        return subscriptions.isUnsubscribed(subscriptionTag)
+        return tracker.isUnsubscribed(subscriptionTag)
     }
 
     override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
-        return subscriptions.putSubscription(subscriptionTag, disposable)
+        return tracker.putSubscription(subscriptionTag, disposable)
     }
 
     open fun Disposable.addTo(subscriptionTag: String): Disposable {
-        return subscriptions.addSubscription(this, subscriptionTag)
+        return with(tracker) { addSubscription(subscriptionTag) }
     }
 
     override fun Disposable.addToComposite(): Disposable {
-        return with(subscriptions) { addToComposite() }
+        return with(tracker) { addToComposite() }
     }
 
 
     override fun unsubscribe(subscriptionTag: String) {
-        subscriptions.unsubscribe(subscriptionTag)
+        tracker.unsubscribe(subscriptionTag)
     }
 
-    open fun clearSubscriptions() {
-        subscriptions.clearSubscriptions()
+    override fun clearSubscriptions() {
+        tracker.clearSubscriptions()
     }
 
-    override fun getCompositeDisposable(): CompositeDisposable {
-        return subscriptions.getCompositeDisposable()
+    override val compositeDisposable: CompositeDisposable get() {
+        return tracker.compositeDisposable
     }
 
     override fun addToCompositeDisposable(disposable: Disposable): Disposable {
-        return subscriptions.addToCompositeDisposable(disposable)
+        return tracker.addToCompositeDisposable(disposable)
     }
 
     var view: View? = null
         private set
+
+    // Property and alternate-name forms of the members above, as the subclasses call them.
+    val currentActivity: ScreenActivity @JvmName("currentActivityValue") get() = getCurrentActivity()
+
+    val currentActivity2: ScreenActivity @JvmName("currentActivity2Value") get() = getCurrentActivity2()
+
+    val rootComponent: ScreenComponentBase @JvmName("rootComponentValue") get() = getRootComponent()
+
+    val inputContext: SearchState @JvmName("inputContextValue") get() = getInputContext()
+
+    val outputContext: SearchState @JvmName("outputContextValue") get() = getOutputContext()
+
+    open fun getCurrentActivity2(): ScreenActivity = getCurrentActivity()
+
+    fun getString2(@StringRes stringResId: Int): String = getString(stringResId)
+
+    fun fetchCurrentScreen(): ScreenComponentBase = getRootComponent()
+
+    fun fetchOutputContext(): SearchState = getOutputContext()
+
+    open fun finish2() = finish()
+
+    fun runAction(actionObject: ActionObject) = dispatchAction(actionObject)
+
+    fun addDisposable(disposable: Disposable): Disposable = addToCompositeDisposable(disposable)
+
+    fun showMessage(@StringRes messageRes: Int) = logger.logInt(messageRes)
+
+    fun showMessage(message: CharSequence?) = logger.logText(message)
+
+    /**
+     * Returns true when the back press was consumed. By default the children are asked in turn
+     * until one consumes it.
+     */
+    open fun onBackPressed(): Boolean = handleBackPressed()
+
+    open fun handleBackPressed(): Boolean = children.any { it.onBackPressed() }
 
     companion object
 }

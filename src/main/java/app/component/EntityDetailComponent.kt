@@ -20,7 +20,7 @@ import app.fentalix.MediasPartModule
 import app.poll.vote.EntityVotePart
 import app.res.AppResources
 import app.schedule.sections.RelatedEntityGrouper
-import app.section.SectionHeader
+import header.SectionHeader
 import app.social.link.UrlLink
 import app.speakers.UserSection
 import app.textfield.TextItem

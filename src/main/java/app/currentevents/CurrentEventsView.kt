@@ -33,7 +33,7 @@ import network.Response
 import go.ContentRepositoryImpl
 import app.ralrobex.RalroBexView
 import app.state.ComposeState
-import util.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 
 class CurrentEventsView(obj: Query, parent: BaseComponent?) : ViewComponent(obj, parent) {
 

@@ -12,4 +12,7 @@ class ResourceResponse : ErrorResult() {
     @SerializedName("data")
     var data: PushDetailed? = null
         private set
+
+    /** The push of a successful answer. */
+    val push: PushDetailed get() = checkNotNull(data)
 }

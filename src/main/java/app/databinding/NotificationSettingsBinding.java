@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.BindingAdapters;
 import app.callback.ClickListener;
 import app.json.ViewBindings;
-import app.preferences.SettingsItem;
+import app.settings.SettingsItem;
 import app.res.BR;
 import app.settings.LanguageCatalog;
 import app.state.ComposeState;

@@ -65,7 +65,7 @@ class DebugMenuController(private val screen: ScreenActivity) {
         }.u()
       }
       val editSettings = ActionItem("Edit settings") {
-        DebugMenuDialog().A3(screen.x(), "settings")
+        DebugMenuDialog().show(screen.getSupportFragmentManager(), "settings")
       }
       val inspectNetwork = ActionItem("Inspect network requests") {
         screen.startActivity(Chuck.newIntent(screen))

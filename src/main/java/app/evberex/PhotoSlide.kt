@@ -32,7 +32,7 @@ class PhotoSlide(obj: EntryObject<*, *>, private val slider: EvbeRexComponent) :
 
     private fun setImage(source: ImageSource) {
         binding?.imageView?.setImage(source)
-        binding?.C()
+        binding?.executePendingBindings()
     }
 
     // A zoomed-in image is scaled back out first; the back press is consumed in that case.

@@ -250,74 +250,74 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
     private fun applyConstraints(constraintSet: ConstraintSet, titleAlignment: String, titleView: TextView, header: ConstraintLayout, dateView: TextView, tagView: ConstraintLayout, favoriteWrapper: FrameLayout, isTitleHidden: Boolean) {
         when (titleAlignment) {
             "bottom_right", "bottom", "bottom_left" -> {
-                constraintSet.i(dateView.id, LEFT, header.id, LEFT)
-                constraintSet.i(dateView.id, TOP, header.id, TOP)
-                constraintSet.i(dateView.id, RIGHT, header.id, RIGHT)
-                constraintSet.i(tagView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(dateView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(dateView.id, TOP, header.id, TOP)
+                constraintSet.connect(dateView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(tagView.id, LEFT, header.id, LEFT)
                 // In bottom alignments the tags sit below the favourite wrapper when it is
                 // visible, and below the date otherwise. When the wrapper is visible and the title
                 // is hidden, the tags get no top constraint here.
                 when {
                     favoriteWrapper.visibility == View.VISIBLE -> {
                         if (!isTitleHidden) {
-                            constraintSet.i(tagView.id, TOP, favoriteWrapper.id, BOTTOM)
+                            constraintSet.connect(tagView.id, TOP, favoriteWrapper.id, BOTTOM)
                         }
                     }
                     else -> {
-                        constraintSet.i(tagView.id, TOP, dateView.id, BOTTOM)
+                        constraintSet.connect(tagView.id, TOP, dateView.id, BOTTOM)
                     }
                 }
-                constraintSet.i(tagView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(tagView.id, RIGHT, header.id, RIGHT)
                 if (isTitleHidden) {
-                    constraintSet.i(tagView.id, BOTTOM, header.id, BOTTOM)
+                    constraintSet.connect(tagView.id, BOTTOM, header.id, BOTTOM)
                 } else {
-                    constraintSet.i(tagView.id, BOTTOM, titleView.id, TOP)
+                    constraintSet.connect(tagView.id, BOTTOM, titleView.id, TOP)
                 }
-                constraintSet.i(titleView.id, LEFT, header.id, LEFT)
-                constraintSet.i(titleView.id, BOTTOM, header.id, BOTTOM)
-                constraintSet.i(titleView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(titleView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(titleView.id, BOTTOM, header.id, BOTTOM)
+                constraintSet.connect(titleView.id, RIGHT, header.id, RIGHT)
             }
             "top_right", "top", "top_left" -> {
-                constraintSet.i(titleView.id, LEFT, header.id, LEFT)
-                constraintSet.i(titleView.id, TOP, header.id, TOP)
-                constraintSet.i(titleView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(titleView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(titleView.id, TOP, header.id, TOP)
+                constraintSet.connect(titleView.id, RIGHT, header.id, RIGHT)
 
-                constraintSet.i(dateView.id, LEFT, header.id, LEFT)
-                constraintSet.i(dateView.id, TOP, titleView.id, BOTTOM)
-                constraintSet.i(dateView.id, RIGHT, header.id, RIGHT)
-                constraintSet.i(dateView.id, BOTTOM, tagView.id, TOP)
+                constraintSet.connect(dateView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(dateView.id, TOP, titleView.id, BOTTOM)
+                constraintSet.connect(dateView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(dateView.id, BOTTOM, tagView.id, TOP)
 
-                constraintSet.i(tagView.id, LEFT, header.id, LEFT)
-                constraintSet.i(tagView.id, BOTTOM, header.id, BOTTOM)
-                constraintSet.i(tagView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(tagView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(tagView.id, BOTTOM, header.id, BOTTOM)
+                constraintSet.connect(tagView.id, RIGHT, header.id, RIGHT)
             }
             "center_right", "center_left" -> {
-                constraintSet.i(dateView.id, LEFT, header.id, LEFT)
-                constraintSet.i(dateView.id, TOP, header.id, TOP)
-                constraintSet.i(dateView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(dateView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(dateView.id, TOP, header.id, TOP)
+                constraintSet.connect(dateView.id, RIGHT, header.id, RIGHT)
 
-                constraintSet.i(titleView.id, TOP, dateView.id, BOTTOM)
-                constraintSet.i(titleView.id, LEFT, header.id, LEFT)
-                constraintSet.i(titleView.id, BOTTOM, tagView.id, TOP)
-                constraintSet.i(titleView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(titleView.id, TOP, dateView.id, BOTTOM)
+                constraintSet.connect(titleView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(titleView.id, BOTTOM, tagView.id, TOP)
+                constraintSet.connect(titleView.id, RIGHT, header.id, RIGHT)
 
-                constraintSet.i(tagView.id, LEFT, header.id, LEFT)
-                constraintSet.i(tagView.id, BOTTOM, header.id, BOTTOM)
-                constraintSet.i(tagView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(tagView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(tagView.id, BOTTOM, header.id, BOTTOM)
+                constraintSet.connect(tagView.id, RIGHT, header.id, RIGHT)
             }
             else -> {
-                constraintSet.i(dateView.id, LEFT, header.id, LEFT)
-                constraintSet.i(dateView.id, TOP, header.id, TOP)
-                constraintSet.i(dateView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(dateView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(dateView.id, TOP, header.id, TOP)
+                constraintSet.connect(dateView.id, RIGHT, header.id, RIGHT)
 
-                constraintSet.i(titleView.id, TOP, dateView.id, BOTTOM)
-                constraintSet.i(titleView.id, LEFT, header.id, LEFT)
-                constraintSet.i(titleView.id, BOTTOM, tagView.id, TOP)
-                constraintSet.i(titleView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(titleView.id, TOP, dateView.id, BOTTOM)
+                constraintSet.connect(titleView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(titleView.id, BOTTOM, tagView.id, TOP)
+                constraintSet.connect(titleView.id, RIGHT, header.id, RIGHT)
 
-                constraintSet.i(tagView.id, LEFT, header.id, LEFT)
-                constraintSet.i(tagView.id, BOTTOM, header.id, BOTTOM)
-                constraintSet.i(tagView.id, RIGHT, header.id, RIGHT)
+                constraintSet.connect(tagView.id, LEFT, header.id, LEFT)
+                constraintSet.connect(tagView.id, BOTTOM, header.id, BOTTOM)
+                constraintSet.connect(tagView.id, RIGHT, header.id, RIGHT)
             }
         }
     }
@@ -599,14 +599,14 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
     fun applyHeaderLayout(titleAlignment: String, title: String, isTitleHidden: Boolean, tx: TextView, tagFlow: Flow, tagView: ConstraintLayout, favoriteBtnWrapper: FrameLayout, root: View, isAltLayout: Boolean, date: TextView) {
         val constraints = ConstraintSet()
         val header = root.findViewById<ConstraintLayout>(ResourceIds.header)
-        constraints.g(header)
+        constraints.clone(header)
 
         date.background = createTagBackground()
 
         applyConstraints(constraints, titleAlignment, tx, header, date, tagView, favoriteBtnWrapper, isTitleHidden)
         applyAlignmentBias(titleAlignment, tx, tagFlow)
 
-        constraints.c(header)
+        constraints.applyTo(header)
 
         // A hidden title keeps whatever text tx already had.
         if (!isTitleHidden) {

@@ -23,10 +23,10 @@ class MediasClickHook(
 	/**
 	 * Returns the row view only for MediaAssetViewHolder rows and null for any other holder.
 	 */
-	override fun a(viewHolder: RecyclerView.ViewHolder): View? =
+	override fun onBind(viewHolder: RecyclerView.ViewHolder): View? =
 			(viewHolder as? MediaAssetViewHolder)?.itemView
 
-	override fun c(
+	override fun onClick(
 		v: View, position: Int, fastAdapter: FastAdapter<MediaAssetItem>,
 		item: MediaAssetItem) {
 		val model: AssetMediaItem<*> = item.model

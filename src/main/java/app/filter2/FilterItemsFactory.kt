@@ -15,9 +15,9 @@ import app.filter6.ListSubModule
 import app.filter6.ListSubModuleItem
 import app.filter6.ListSubModuleViewHolder
 import com.mikepenz.fastadapter.FastAdapter
-import app.list4.FlexibleItem
-import app.list4.ItemEventHook
-import app.list4.ViewHolderEventHook
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.listeners.CustomEventHook
+import com.mikepenz.fastadapter.listeners.EventHook
 import app.timeline.TimelineFilter
 import app.timeline.TimelineItem
 import app.timeline.TimelineViewHolder
@@ -31,7 +31,7 @@ object FilterItemsFactory {
     /**
      * Returns null when no FilterGroup is present, so buildListeners leaves it out.
      */
-    private fun createTypeOneHandler(subModules: List<FilterPresenter>): FlexibleItem<FilterViewModeItem>? {
+    private fun createTypeOneHandler(subModules: List<FilterPresenter>): ClickEventHook<FilterViewModeItem>? {
         val type1s = subModules.filterIsInstance<FilterGroup>()
 
         return if (type1s.isNotEmpty()) {
@@ -41,7 +41,7 @@ object FilterItemsFactory {
         }
     }
 
-    private fun createTypeTwoHandler(subModules: List<FilterPresenter>): FlexibleItem<FilterCheckboxItem>? {
+    private fun createTypeTwoHandler(subModules: List<FilterPresenter>): ClickEventHook<FilterCheckboxItem>? {
         val type2s = subModules.filterIsInstance<FilterSection>()
 
         return if (type2s.isNotEmpty()) {
@@ -51,7 +51,7 @@ object FilterItemsFactory {
         }
     }
 
-    private fun createTypeThreeHandler(subModules: List<FilterPresenter>): FlexibleItem<ListSubModuleItem>? {
+    private fun createTypeThreeHandler(subModules: List<FilterPresenter>): ClickEventHook<ListSubModuleItem>? {
         val type3s = subModules.filterIsInstance<ListSubModule>()
 
         return if (type3s.isNotEmpty()) {
@@ -65,7 +65,7 @@ object FilterItemsFactory {
      * Nested options get two hooks on the same holder: the checkbox toggles the option and the
      * arrow expands it. Returns an empty list when no nested presenter exists.
      */
-    private fun createCheckBoxHandler(subModules: List<FilterPresenter>): List<FlexibleItem<NestedOptionItem>> {
+    private fun createCheckBoxHandler(subModules: List<FilterPresenter>): List<ClickEventHook<NestedOptionItem>> {
         val type4s = subModules.filterIsInstance<NestedFilterPresenter>()
         return if (type4s.isNotEmpty()) {
             listOf(
@@ -77,7 +77,7 @@ object FilterItemsFactory {
         }
     }
 
-    private fun createRangeBarHandler(subModules: List<FilterPresenter>): ItemEventHook<TimelineItem>? {
+    private fun createRangeBarHandler(subModules: List<FilterPresenter>): EventHook<TimelineItem>? {
         val timelineModules = subModules.filterIsInstance<TimelineFilter>()
         return if (timelineModules.isNotEmpty()) {
             RangeBarClickHandler(timelineModules)
@@ -90,7 +90,7 @@ object FilterItemsFactory {
      * Hooks are ordered type two, type one, type three, range bar, then checkbox and arrow. Types
      * that are absent contribute nothing, so an empty list of submodules gives no hooks.
      */
-    fun buildListeners(subModules: List<FilterPresenter>): List<ItemEventHook<out Any>> {
+    fun buildListeners(subModules: List<FilterPresenter>): List<EventHook<out Any>> {
         return listOfNotNull(
             createTypeTwoHandler(subModules),
             createTypeOneHandler(subModules),
@@ -100,8 +100,8 @@ object FilterItemsFactory {
     }
 
     private class TypeOneClickHandler(private val typeOnes: List<FilterGroup>) :
-        FlexibleItem<FilterViewModeItem>() {
-        override fun getView(viewHolder: RecyclerView.ViewHolder): View? {
+        ClickEventHook<FilterViewModeItem>() {
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             // Any other holder yields null, so this hook attaches only to FilterViewHolder
             // buttons.
             return (viewHolder as? FilterViewHolder)?.button
@@ -121,8 +121,8 @@ object FilterItemsFactory {
         }
     }
 
-    private class TypeTwoClickHandler(private val typeTwos: List<FilterSection>) : FlexibleItem<FilterCheckboxItem>() {
-        override fun getView(viewHolder: RecyclerView.ViewHolder): View? {
+    private class TypeTwoClickHandler(private val typeTwos: List<FilterSection>) : ClickEventHook<FilterCheckboxItem>() {
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             // The whole row is the click target, unlike the other hooks, which target a child
             // view.
             return (viewHolder as? CheckboxViewHolder)?.itemView
@@ -141,8 +141,8 @@ object FilterItemsFactory {
     }
 
     private class TypeThreeClickHandler(private val typeThrees: List<ListSubModule>) :
-        FlexibleItem<ListSubModuleItem>() {
-        override fun getView(viewHolder: RecyclerView.ViewHolder): View? {
+        ClickEventHook<ListSubModuleItem>() {
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             return (viewHolder as? ListSubModuleViewHolder)?.checkedTextView
         }
 
@@ -159,8 +159,8 @@ object FilterItemsFactory {
     }
 
     private class CheckBoxClickHandler(private val typeFours: List<NestedFilterPresenter>) :
-        FlexibleItem<NestedOptionItem>() {
-        override fun getView(viewHolder: RecyclerView.ViewHolder): View? {
+        ClickEventHook<NestedOptionItem>() {
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             return (viewHolder as? NestedOptionViewHolder)?.checkBox
         }
 
@@ -177,8 +177,8 @@ object FilterItemsFactory {
     }
 
     private class ImageClickHandler(private val typeFours: List<NestedFilterPresenter>) :
-        FlexibleItem<NestedOptionItem>() {
-        override fun getView(viewHolder: RecyclerView.ViewHolder): View? {
+        ClickEventHook<NestedOptionItem>() {
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             return (viewHolder as? NestedOptionViewHolder)?.arrowView
         }
 
@@ -195,9 +195,9 @@ object FilterItemsFactory {
     }
 
     private class RangeBarClickHandler(private val timelineModules: List<TimelineFilter>) :
-        ViewHolderEventHook<TimelineItem>() {
+        CustomEventHook<TimelineItem>() {
 
-        override fun getView(viewHolder: RecyclerView.ViewHolder): View? {
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             return (viewHolder as? TimelineViewHolder)?.rangeBar
         }
 
@@ -205,7 +205,7 @@ object FilterItemsFactory {
          * The range bar reports changes through its own listener rather than a click, so the hook
          * wires that listener when the view is bound.
          */
-        override fun onBind(view: View, viewHolder: RecyclerView.ViewHolder) {
+        override fun attachEvent(view: View, viewHolder: RecyclerView.ViewHolder) {
             (view as? ZalveroRangeBar)?.setOnRangeBarChangeListener { _, range ->
                 val start = range.a()
                 val end = range.b()

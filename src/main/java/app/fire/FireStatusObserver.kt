@@ -37,8 +37,8 @@ class FireStatusObserver(private val actId: Int, private val fireApi: FireApi): 
             .map { it.meta!! }
             .filter { it.broadcastStatus != null }
             .map { it.broadcastStatus!! }
-            .E0(1)
-            .t1()
+            .replay(1)
+            .refCount()
     }
 
     override fun observeStatus(): Observable<Act.BroadcastStatus> {

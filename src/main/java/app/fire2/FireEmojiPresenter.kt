@@ -68,7 +68,7 @@ class FireEmojiPresenter(
     .scan(::scanListState)
     .map(::markedListState)
     .flatMap { it }
-    .F()
+    .distinctUntilChanged()
 
   private fun createLabel(createLabelRequest: CreateLabelRequest): Single<LabelModel> {
     newLabelSubject.onNext(createLabelRequest)
@@ -124,7 +124,7 @@ class FireEmojiPresenter(
           .retryWhen(::retryOnError)
           .toMaybe()
       }
-      .y(::onLabelCreatedIgnored, timber.log.Timber::e)
+      .subscribe(::onLabelCreatedIgnored, timber.log.Timber::e)
   }
 
   override fun collapse() {
@@ -180,12 +180,12 @@ class FireEmojiPresenter(
       .filter { currentBroadcastId != null }
       .doOnSuccess { setButtonClicked(true) }
       .map { pushTime ?: timeProvider.unixSeconds() }
-      .n { time ->
+      .flatMap { time ->
         createLabel(createActivityEntry(time))
           .doOnSuccess { buttonStateSubject.onNext(FireButtonState.DISABLED) }
           .toMaybe()
       }
-      .y(::onDisabledIgnored, timber.log.Timber::e)
+      .subscribe(::onDisabledIgnored, timber.log.Timber::e)
     pushTime = null
   }
 

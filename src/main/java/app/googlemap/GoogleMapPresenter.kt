@@ -15,7 +15,7 @@ class GoogleMapPresenter(
   override fun attachView(v: GoogleMapViewHolder) {
     super.attachView(v)
     // With no restored map state, an empty Bundle is passed instead of null.
-    v.mapView.b(savedMapState ?: Bundle())
+    v.mapView.onCreate(savedMapState ?: Bundle())
   }
 
   override fun onRestoreState(bundle: Bundle?) {

@@ -47,8 +47,8 @@ class GoogleMapViewHolder(
       { onPlaceClick(it) },
       { onPlaceSelected(it) },
       { onNoPlaceSelected() })
-    googleMap.k { viewMode.clearSelection() }
-    googleMap.j { onCameraIdle() }
+    googleMap.setOnMapClickListener { viewMode.clearSelection() }
+    googleMap.setOnCameraIdleListener { onCameraIdle() }
     onMapReady()
     mapState = MapState(googleMap, viewMode)
     // Binds any data that arrived through setData before the map was ready.
@@ -77,12 +77,12 @@ class GoogleMapViewHolder(
       ), "icons")
     val options = data.googleMapOptions
     val googleMap = viewMode.map
-    val googleMapUI = googleMap.e()
+    val googleMapUI = googleMap.getUiSettings()
     googleMapUI.a(options.isMapToolbarEnabled)
     googleMapUI.b(options.isMyLocationButtonEnabled)
     googleMapUI.c(options.isScrollGesturesEnabled)
     googleMapUI.d(options.isZoomGesturesEnabled)
-    googleMap.g(options.isBuildingsEnabled)
+    googleMap.setBuildingsEnabled(options.isBuildingsEnabled)
   }
 
   private fun onIconsUpdated(initialPlace: Place?, data: GoogleMapViewData, viewMode: PlaceMapController) {
@@ -92,13 +92,13 @@ class GoogleMapViewHolder(
   }
 
   override fun canZoomIn(): Boolean {
-    val cameraPosition = mapState?.googleMap?.c()
+    val cameraPosition = mapState?.googleMap?.getCameraPosition()
     // Without a map, zooming counts as possible; the 21 and 2 limits match buildZoomUpdate.
     return cameraPosition == null || cameraPosition.r < 21f
   }
 
   override fun canZoomOut(): Boolean {
-    val cameraPosition = mapState?.googleMap?.c()
+    val cameraPosition = mapState?.googleMap?.getCameraPosition()
     return cameraPosition == null || cameraPosition.r > 2f
   }
 
@@ -112,14 +112,14 @@ class GoogleMapViewHolder(
 
   override fun moveToLocation(location: Location) {
     // Moves to the location at the current zoom level, falling back to 16.
-    val zoom = (mapState?.googleMap?.c()?.r ?: 16f)
+    val zoom = (mapState?.googleMap?.getCameraPosition()?.r ?: 16f)
     val cam = CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), zoom)
     // Animates over 425 ms with no completion callback.
     mapState?.googleMap?.animateCamera(cam, 425, null)
   }
 
   override fun setMyLocationEnabled(enabled: Boolean) {
-    mapState?.googleMap?.h(enabled)
+    mapState?.googleMap?.setMyLocationEnabled(enabled)
   }
 
   override fun setItemFavorite(id: Int, favorite: Boolean) {
@@ -142,7 +142,7 @@ class GoogleMapViewHolder(
   // Zoom is kept between levels 2 and 21
   private fun buildZoomUpdate(zoomIn: Boolean): CameraUpdate? {
     // Returns null before the map is ready.
-    val cameraPosition = mapState?.googleMap?.c() ?: return null
+    val cameraPosition = mapState?.googleMap?.getCameraPosition() ?: return null
     val target = cameraPosition.q
     val zoom = cameraPosition.r
     // Example: zoom 20.5 in gives 21, zoom 2.5 out gives 2; the target stays unchanged.
@@ -152,32 +152,32 @@ class GoogleMapViewHolder(
 
   override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
-    mapView.b(bundle)
+    mapView.onCreate(bundle)
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    mapView.c()
+    mapView.onDestroy()
     mapState?.googleMap?.l(null)
-    mapState?.googleMap?.k(null)
+    mapState?.googleMap?.setOnMapClickListener(null)
     mapState?.googleMap?.m(null)
   }
 
   override fun onResume() {
-    mapView.d()
+    mapView.onLowMemory()
   }
 
   override fun onPause() {
-    mapView.e()
+    mapView.onPause()
   }
 
   override fun onStop() {
-    mapView.f()
+    mapView.onResume()
   }
 
   override fun onSaveInstanceState(bundle: Bundle?) {
     super.onSaveInstanceState(bundle)
-    mapView.g(bundle)
+    mapView.onSaveInstanceState(bundle)
   }
 
   companion object : ViewBinder<GoogleMapViewHolder>() {

@@ -3,7 +3,7 @@ package app.guide
 import android.content.Context
 import app.model.GuideSlide
 import app.paging.getAppContext
-import app.prefs.PrefsProvider
+import app.json.ShareHelper as PrefsProvider
 import app.session.ImageCache
 import app.settings.SettingsManager
 import app.util.ResourceUtils

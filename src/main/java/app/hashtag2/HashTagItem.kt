@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.LabelBinding
-import recycler.ModelItem
+import app.recycler.ModelItem
 import app.res.LayoutIds
 
 class HashTagItem(hashTag: String) : ModelItem<String, HashTagViewHolder>(hashTag) {

@@ -10,7 +10,7 @@ internal class AppInfoProvider private constructor() : AppInfoSource
         val instance = AppInfoProvider()
     }
 
-    override fun getFontName(ctx: Context): Int = AppUtils.getId(ctx, "font", "default_font")
+    override fun getFontName(ctx: Context): Int = AppUtils.getResourceId(ctx, "font", "default_font")
 
     override fun getAppLabel(ctx: Context): String
     {

@@ -17,10 +17,17 @@ interface AppInfoSource
     fun resolveImage(ctx: Context, standardImage: StandardImage): Int =
         getStandardImageRes(ctx, standardImage.machineName)
 
-    companion object
+    fun getFontRes(ctx: Context): Int = getFontName(ctx)
+
+    companion object DEFAULT : AppInfoSource by AppInfoProvider.instance
     {
         // Always returns the one shared AppInfoProvider instance; no new object is created per
         // call.
         fun getDefault(): AppInfoSource = AppInfoProvider.instance
+
+        // The names the callers use for getDefault().
+        val current: AppInfoSource get() = getDefault()
+        fun getInstance(): AppInfoSource = getDefault()
+        fun get(): AppInfoSource = getDefault()
     }
 }

@@ -5,7 +5,7 @@ import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import zalvero.instance.ZalveroServer
 import zalvero.instance.SaasInstance
-import zalvero.server.ZalveroServerInfo
+import app.instance.Instance as ZalveroServerInfo
 import app.launch.EventInitData
 
 /**
@@ -30,14 +30,14 @@ class EventInitWorkflow(private val eventInitData: EventInitData): InitWorkflow(
 
         } else {
             // Built up front as the fallback for both branches below.
-            val cpInitProcess = SaasInitProcess.fromSaasInstance(instance)
+            val cpInitProcess = SaasInitProcess.initSaas(instance)
 
             if (instance.zalveroServer != null) {
                 val server: ZalveroServerInfo? =
                     SaasServerInfoStorage.getServers().find { it.id == eventInitData.instanceId }
 
                 if (server != null) {
-                    SaasInitProcess.fromSaasInstanceAndServer(instance, ZalveroServer(server), imageDownloadListeners)
+                    SaasInitProcess.initSaasWithSelected(instance, ZalveroServer(server), imageDownloadListeners)
                 } else {
                     cpInitProcess
                 }

@@ -36,21 +36,21 @@ abstract class InitWorkflow {
       val settings = appInstance.createSessionManager()
       // The return value is ignored. The call comes before getDataUpdateType is read.
       settings.isApplySettingsAllowed(instanceData.data.settings)
-      val dataUpdateType = settings.getDataUpdateType()
+      val dataUpdateType = settings.dataUpdateType
       
       val parser = ProjectInfoParser.FACTORY.create(appInstance)
       // Only "default" wipes parsed data and the event bus. Any other type parses on top of what
       // is kept.
       if (dataUpdateType == "default") {
         parser.clear()
-        appInstance.createEventBus().reset()
+        appInstance.createEventBus().clearTables()
       }
       parser.parse(instanceData)
     }
 
     fun createInitProcess(preInitData: PreInitData): InitWorkflow {
 
-      val magicLinkData = preInitData.magicLinkData
+      val magicLinkData = preInitData.magickLinkData
       val eventInitData = preInitData.eventInitData
 
       // Precedence: magic link, then event, then SaaS. A plain Zalvero process from stored server
@@ -121,15 +121,6 @@ abstract class InitWorkflow {
     } else {
       activity.finish()
     }
-  }
-
-  /**
-   * Replaces the listeners with the given ones, e.g. those of a workflow that runs this one.
-   */
-  fun setImageDownloadListeners(listeners: List<(ImagesCache) -> Unit>) {
-    val copy = listeners.toList()
-    this.listeners.clear()
-    this.listeners.addAll(copy)
   }
 
   fun addListener(listener: (ImagesCache) -> Unit): Boolean {

@@ -21,7 +21,8 @@ import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import accessfilter.EntityStore
 import zalvero.init.ZalveroInitException
 import zalvero.instance.ZalveroServer
-import zalvero.server.ZalveroServerInfo
+import zalvero.instance.ZalveroInstance
+import app.instance.Instance as ZalveroServerInfo
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException
@@ -31,7 +32,7 @@ import java.io.IOException
  * first, otherwise the network), the one-account-per-platform handling, then parsing and saving of
  * the settings.
  */
-class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroServer) : InitWorkflow() {
+class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroInstance) : InitWorkflow() {
     private val userManager: UserManager = zalveroInstance.userManager
     private val apiManager: ApiManager = zalveroInstance.apiManager
     private val imageProcessor: ImageCache = ImageCache(zalveroInstance)
@@ -60,7 +61,7 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroServer) : Init
 
     private fun fullInitialization2(): Completable {
         // Progress is reset to zero before any step runs.
-        RealmEntityRepository.updateInitStatus(0f)
+        RealmEntityRepository.setLevel(0f)
         // Image and user-info errors are logged and swallowed, so only the settings step can fail
         // this chain.
         return downloadImages2()
@@ -100,7 +101,7 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroServer) : Init
                         val server = ZalveroServer(it)
                         val um = server.userManager
                         if (um.isJwtToken && um.isLoggedIn) {
-                            val jwtSettings = server.createSessionManager().pushApi
+                            val jwtSettings = server.createSessionManager().jwtSettings
                             jwtSettings != null && jwtSettings.oneAccountPerPlatform
                         } else {
                             false
@@ -108,13 +109,13 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroServer) : Init
                     }
             if(instance != null) {
                 val jwtUm = ZalveroServer(instance).userManager
-                userManager.accessToken = jwtUm.accessToken2
-                userManager.refreshToken = jwtUm.refreshToken2
+                userManager.accessToken = jwtUm.accessToken
+                userManager.refreshToken = jwtUm.refreshToken
             }
 
             return if(instance != null && userManager.isJwtToken) {
                 // A null agreement flag counts as agreed, and only an explicit false stores false.
-                return apiManager.getUserAgreement2().doOnSuccess { agreementToUserData ->
+                return apiManager.userAgreement().doOnSuccess { agreementToUserData ->
                     agreementToUserData.body()?.error?.let {
                         Timber.tag("NewInitWorkflow").d("userAgreement error: ${it.message}")
                         throw IOException(it.message)
@@ -213,7 +214,7 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroServer) : Init
                             // The ETag is stored only after unzipping succeeds. If unzipping
                             // throws, no ETag is kept, so the next request is not conditional on
                             // images that were never saved.
-                            apiManager.storeEtag(response)
+                            apiManager.saveEtag(response)
 
                             Timber.tag("NewInitWorkflow").d("Successfully saved images for $zalveroInstance.")
                             notifyImageDownloadListeners(internalStorage.directory2)
@@ -236,7 +237,7 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroServer) : Init
         // Storing the ETag lets a later request come back as 304, which onLoadProjectInfoError
         // handles.
         return apiManager.loadProjectInfo()
-            .doOnSuccess { response -> apiManager.storeEtag(response) }
+            .doOnSuccess { response -> apiManager.saveEtag(response) }
             .unwrapSingle()
     }
 
@@ -258,7 +259,7 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroServer) : Init
                     } else {
                         Timber.tag("NewInitWorkflow").d("Data not modified but db has no data. Clearing etags and init again.")
                         val path = (err.cause as? HttpException)?.response()?.raw()?.request()?.url()?.toString()
-                        path?.let { apiManager.clearUrlEtag(it) }
+                        path?.let { apiManager.removeEtag(it) }
                         source.onError(ZalveroInitException(this, err))
                     }
                 }
@@ -280,10 +281,10 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroServer) : Init
         ProjectInfoParser.FACTORY.getBy(zalveroInstance).clear()
         EntityStore.clearTables()
         Timber.tag("NewInitWorkflow").d("Parsing data for $zalveroInstance. Parsing.")
-        projectInfoParser.setLastInstance(data)
+        projectInfoParser.lastInstance = data
 
         // Saving data to storage
-        InitWorkflow.saveInstanceData(zalveroInstance, data)
+        InitWorkflow.parse(zalveroInstance, data)
 
         Timber.tag("NewInitWorkflow").d("Info parsed for $zalveroInstance.")
     }

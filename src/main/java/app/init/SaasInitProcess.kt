@@ -11,9 +11,9 @@ import app.paging.mapErrorsToNetworkException
 import app.session.LifecycleManager
 import app.storage.ImagesCache
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
-import biz.i20.campuzcore.saas.model.ZalveroInstanceInfo
-import biz.i20.campuzcore.saas.model.ZalveroInstanceInfoServer
-import biz.i20.campuzcore.saas.model.SingleZalveroInstanceResponse
+import app.instance.Instance as ZalveroInstanceInfo
+import app.instance.InstanceInfo as ZalveroInstanceInfoServer
+import app.instance.InstanceDetailResponse as SingleZalveroInstanceResponse
 import zalvero.instance.ZalveroInstance
 import zalvero.instance.SaasInstance
 import io.reactivex.Completable
@@ -43,7 +43,7 @@ class SaasInitProcess(
       localInstance.data.modules = remoteInstance.data.modules
 
       HelpDocHelper.storeRemoteDocs(localInstance, remoteInstance)
-      HelpDocHelper.saveDisplayGeneralCalendar(remoteInstance)
+      HelpDocHelper.storeDisplayGeneralCalendar(remoteInstance)
     }
 
     private fun loadSaasConfig(): SettingsResponse {
@@ -123,7 +123,7 @@ class SaasInitProcess(
       val projectInfo = saasApi.loadProjectInfo()
           .doOnSuccess {
             // The etag is stored only for a successful response.
-            saasApi.saveEtagForResponse(it)
+            saasApi.saveEtag(it)
           }
 
       // Stored temporary data wins. The project-info request is subscribed only when that storage
@@ -175,7 +175,7 @@ class SaasInitProcess(
       val temporaryInstance =
         TemporaryInstanceStorage
             .getBy(saasInstance)
-            .removeTemporaryInstance()
+            .takeTemporaryInstance()
 
       if (temporaryInstance == null) {
         Timber.tag("NewInitWorkflow")
@@ -254,7 +254,7 @@ class SaasInitProcess(
     val getter = SingleZalveroInstanceResponse::data
 
     val zalveroInstance = saasInstance.saasApi()
-        .getEventByCode(domainCode)
+        .getEventByCode2(domainCode)
         .map {
           mapInstanceData(getter, it)
         }

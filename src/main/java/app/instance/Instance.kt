@@ -60,6 +60,12 @@ class Instance(
     
     
     fun getShortName(): String = name.take(20)
+
+    // The names the callers use for instanceId and getShortName().
+    val id: Int get() = instanceId
+    val shortName: String @JvmName("shortNameValue") get() = getShortName()
+    val isHideTitle: Boolean get() = hideTitle
+    val isHideDate: Boolean get() = hideDate
     
     /**
      * The hash depends only on instanceId, while equals is left as identity.
@@ -90,6 +96,10 @@ class Instance(
         fun getInvalidId(): Int {
             return ID_INVALID
         }
+
+        fun empty(): Instance = EMPTY
+
+        fun byServerInfo(info: InstanceInfo): Instance = fromInfo(info)
         
         /**
          * Start falls back to the first entry of dates. End falls back to the last entry only when
@@ -128,8 +138,8 @@ class Instance(
          */
         fun fromSettings(ctx: Context): Instance = with(ApiKeys.instance) {
             Instance(
-                serverUrl = defaultServerUrl,
-                apiKey = defaultApiKey,
+                serverUrl = defaultServerUrl.orEmpty(),
+                apiKey = defaultApiKey.orEmpty(),
                 name = AppInfoSource.DEFAULT.getAppLabel(ctx),
                 instanceId = ID_INVALID,
             )

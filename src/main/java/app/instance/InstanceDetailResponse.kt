@@ -10,4 +10,7 @@ class InstanceDetailResponse : ErrorResult() {
     @SerializedName("data")
     var instanceInfo: InstanceInfo? = null
         private set
+
+    /** The same object under the name the callers use; read only after a successful response. */
+    val data: InstanceInfo get() = checkNotNull(instanceInfo)
 }

@@ -11,6 +11,9 @@ class InstanceListResponse : ErrorResult() {
     var instances: List<InstanceInfo> = emptyList()
         private set
     
+    /** The same list under the name the callers use. */
+    val data: List<InstanceInfo> get() = instances
+
     @SerializedName("useBackendSort")
     var useBackendSort = false
         private set

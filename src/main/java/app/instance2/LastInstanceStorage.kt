@@ -24,9 +24,9 @@ class LastInstanceStorage(appInstance: AppInstance) : SharedPreferencesWrapper(S
         }
 
     var lastInstanceJson : String?
-        get() = getString("EXTRA_LAST_INSTANCE")
+        get() = getStringIfPresent("EXTRA_LAST_INSTANCE")
         set(value) {
-            putString("EXTRA_LAST_INSTANCE", value)
+            putValue("EXTRA_LAST_INSTANCE", value)
         }
 
     companion object : AppInstanceCache<LastInstanceStorage>(::LastInstanceStorage)

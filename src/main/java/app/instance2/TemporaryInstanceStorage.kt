@@ -19,9 +19,9 @@ class TemporaryInstanceStorage(appInstance: AppInstance) : SharedPreferencesWrap
         }
 
     var temporaryInstanceJson : String?
-        get() = getString("EXTRA_TEMPORARY_INSTANCE")
+        get() = getStringIfPresent("EXTRA_TEMPORARY_INSTANCE")
         set(value) {
-            putString("EXTRA_TEMPORARY_INSTANCE", value)
+            putValue("EXTRA_TEMPORARY_INSTANCE", value)
         }
 
     /**

@@ -37,4 +37,17 @@ open class AppInstanceCache<T>(private val creator: (ZalveroInstance) -> T) {
             cache[appInstance] = it
         }
     }
+
+    // The names the callers use for getCurrent and getOrCreate.
+    val instance: T @JvmName("instanceValue") get() = getCurrent()
+    val current: T @JvmName("currentValue") get() = getCurrent()
+    fun instance(): T = getCurrent()
+    fun current(): T = getCurrent()
+    fun get(): T = getCurrent()
+    fun getInstance(): T = getCurrent()
+    fun getInstance(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
+    fun get(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
+    fun getBy(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
+    fun forInstance(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
+    fun create(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
 }

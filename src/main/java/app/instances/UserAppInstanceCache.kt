@@ -8,7 +8,7 @@ open class UserAppInstanceCache<T>(private val creator: (Int, ZalveroInstance) -
 
     open fun getCurrent(): T {
         val instance = ZalveroServerInfoStorage.getServerInfoModel()
-        return getForUser(instance.createUser().id, instance)
+        return getForUser(instance.createUser().userId, instance)
     }
 
     open fun getForUser(userId: Int, appInstance: ZalveroInstance): T {

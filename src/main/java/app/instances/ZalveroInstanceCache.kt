@@ -31,4 +31,21 @@ open class ZalveroInstanceCache<T>(private val creator: (ZalveroServer) -> T) {
             cache[zalveroInstance] = it
         }
     }
+
+    /** The storage hands out its model typed as the base class; a plain base instance is wrapped. */
+    fun getOrCreate(instance: ZalveroInstance): T =
+        getOrCreate(instance as? ZalveroServer ?: ZalveroServer(instance.getInstanceInfo()))
+
+    // The names the callers use for getCurrent and getOrCreate.
+    val instance: T @JvmName("instanceValue") get() = getCurrent()
+    val current: T @JvmName("currentValue") get() = getCurrent()
+    fun instance(): T = getCurrent()
+    fun current(): T = getCurrent()
+    fun get(): T = getCurrent()
+    fun getInstance(): T = getCurrent()
+    fun getInstance(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
+    fun get(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
+    fun getBy(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
+    fun forInstance(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
+    fun create(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
 }

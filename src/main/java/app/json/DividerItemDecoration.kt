@@ -46,14 +46,14 @@ class DividerItemDecoration(private var orientation: Int, color: Int) : Recycler
 
     // Leaves room for a divider only between neighbouring items of the same kind.
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.h0(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter!!
-        if (position == adapter.i()) {
+        if (position == adapter.getItemCount()) {
             return
         }
         // A divider space is reserved only when k matches for this position and the next one. It
         // goes below the item in a vertical list and to its right otherwise.
-        if (adapter.k(position) == adapter.k(position + 1)) {
+        if (adapter.getItemViewType(position) == adapter.getItemViewType(position + 1)) {
             if (orientation == RecyclerView.VERTICAL) {
                 outRect.set(0, 0, 0, dividerSize)
             } else {
@@ -64,7 +64,7 @@ class DividerItemDecoration(private var orientation: Int, color: Int) : Recycler
         }
     }
 
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (orientation == RecyclerView.VERTICAL) {
             // A vertical list gets horizontal lines under each child, matching the bottom offset
             // from getItemOffsets. Any other orientation gets vertical lines.

@@ -7,15 +7,15 @@ open class ListDiffCallback<Model>(
     private val newList: List<Model>
 ) : DiffUtil.Callback() {
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return itemsEqual(getOldItem(oldItemPosition), getNewItem(newItemPosition))
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return contentsEqual(getOldItem(oldItemPosition), getNewItem(newItemPosition))
     }
 
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 
@@ -26,7 +26,7 @@ open class ListDiffCallback<Model>(
         return oldList[pos]
     }
 
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 

@@ -5,7 +5,7 @@ import app.component.BaseComponent
 import io.reactivex.Observable
 import io.reactivex.Single
 import d50.ListPublisher
-import s1.PageResult
+import app.paging.PageResult
 
 abstract class PagedDataSource<Model>(private val component: BaseComponent, private val pageSize: Int = 10) {
 

@@ -21,6 +21,8 @@ object ScreenAccessRules {
     fun isFeatureEnabled(): Boolean =
         ApiKeys.instance.isSaas()
 
+    val isFeatureEnabled: Boolean @JvmName("isFeatureEnabledValue") get() = isFeatureEnabled()
+
     fun isAvailableForUser(): Boolean {
         val featureEnabled = isFeatureEnabled()
         // Available only when saas is enabled, at most one navigation line exists, and that line

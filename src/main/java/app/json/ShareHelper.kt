@@ -232,42 +232,42 @@ object ShareHelper {
     /**
      * Returns null for a null or unlisted type. Keep this list in step with getSocialIconRes.
      */
-    fun getSocialTitleRes(socialType: SocialLink.SocialType?): Int? = when (socialType) {
-        SocialLink.SocialType.TELEGRAM ->
+    fun getSocialTitleRes(socialType: SocialLink.Type?): Int? = when (socialType) {
+        SocialLink.Type.TELEGRAM ->
             R.string.social_title_tg
-        SocialLink.SocialType.WHATSAPP ->
+        SocialLink.Type.WHATSAPP ->
             R.string.social_title_whatsapp
-        SocialLink.SocialType.FACEBOOK ->
+        SocialLink.Type.FACEBOOK ->
             R.string.social_title_fb
-        SocialLink.SocialType.VKONTAKTE ->
+        SocialLink.Type.VKONTAKTE ->
             R.string.social_title_vk
-        SocialLink.SocialType.YOUTUBE ->
+        SocialLink.Type.YOUTUBE ->
             R.string.social_title_youtube
-        SocialLink.SocialType.INSTAGRAM ->
+        SocialLink.Type.INSTAGRAM ->
             R.string.social_title_ig
-        SocialLink.SocialType.ODNOKLASSNIKI ->
+        SocialLink.Type.ODNOKLASSNIKI ->
             R.string.social_title_ok
-        SocialLink.SocialType.YANDEX_ZEN ->
+        SocialLink.Type.YANDEX_ZEN ->
             R.string.social_title_yz
         else -> null
     }
 
-    fun getSocialIconRes(socialType: SocialLink.SocialType?):Int? = when (socialType) {
-        SocialLink.SocialType.TELEGRAM ->
+    fun getSocialIconRes(socialType: SocialLink.Type?):Int? = when (socialType) {
+        SocialLink.Type.TELEGRAM ->
             R.drawable.social_tg_ic
-        SocialLink.SocialType.WHATSAPP ->
+        SocialLink.Type.WHATSAPP ->
             R.drawable.social_whatsapp_ic
-        SocialLink.SocialType.FACEBOOK ->
+        SocialLink.Type.FACEBOOK ->
             R.drawable.social_fb_ic
-        SocialLink.SocialType.VKONTAKTE ->
+        SocialLink.Type.VKONTAKTE ->
             R.drawable.social_vk_ic
-        SocialLink.SocialType.YOUTUBE ->
+        SocialLink.Type.YOUTUBE ->
             R.drawable.social_yt_ic
-        SocialLink.SocialType.INSTAGRAM ->
+        SocialLink.Type.INSTAGRAM ->
             R.drawable.social_ig_ic
-        SocialLink.SocialType.ODNOKLASSNIKI ->
+        SocialLink.Type.ODNOKLASSNIKI ->
             R.drawable.social_ok_ic
-        SocialLink.SocialType.YANDEX_ZEN ->
+        SocialLink.Type.YANDEX_ZEN ->
             R.drawable.social_yzn_ic
         else -> null
     }

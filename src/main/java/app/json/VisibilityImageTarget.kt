@@ -11,16 +11,16 @@ import com.bumptech.glide.request.transition.Transition
  */
 class VisibilityImageTarget(private val imageView: ImageView) : DrawableImageViewTarget(imageView) {
 
-    override fun d(drawable: Drawable?) {
-        super.d(drawable)
+    override fun onLoadFailed(drawable: Drawable?) {
+        super.onLoadFailed(drawable)
         imageView.setVisibility(View.GONE)
     }
 
-    override fun k(
+    override fun onResourceReady(
         resource: Drawable,
         transition: Transition<in Drawable>?
     ) {
-        super.k(resource, transition)
+        super.onResourceReady(resource, transition)
         imageView.setVisibility(View.VISIBLE)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.NoConnectBindingBase
 import app.recycler.BindingHolder
-import recycler.ModelItem
+import app.recycler.ModelItem
 import app.res.LayoutIds
 
 class ErrorConnectionEmptyItem(

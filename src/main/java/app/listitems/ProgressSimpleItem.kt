@@ -6,7 +6,7 @@ import app.colors.ThemeManager.ColorType
 import app.databinding.ProgressOverlayBinding
 import app.json.ThemeColors
 import app.recycler.BindingHolder
-import recycler.ModelItem
+import app.recycler.ModelItem
 import app.res.LayoutIds
 
 class ProgressSimpleItem : ModelItem<Unit, ProgressSimpleItem.ProgressSimpleHolder>(Unit) {

@@ -3,7 +3,7 @@ package app.listitems
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.StringBinding
-import recycler.ModelItem
+import app.recycler.ModelItem
 import app.res.LayoutIds
 import ui.holders.TextHolder
 

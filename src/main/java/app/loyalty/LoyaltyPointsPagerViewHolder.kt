@@ -34,7 +34,7 @@ class LoyaltyPointsPagerViewHolder(
     init {
 
         val snapHelper: SnapHelper = PagerSnapHelper()
-        snapHelper.b(pager)
+        snapHelper.attachToRecyclerView(pager)
         val fastAdapter: FastAdapter<LoyaltyPointsItem> = FastAdapter.with(itemAdapter)
         // The hook reads onPageSelected when the click happens, so reassigning it later still
         // takes effect.
@@ -44,7 +44,7 @@ class LoyaltyPointsPagerViewHolder(
         )
         pager.setAdapter(fastAdapter)
         // Arrows update only once scrolling has settled, with the index of the page it stopped on.
-        pager.m(
+        pager.addOnScrollListener(
             ScrollListener(
                 snapHelper,
                 ScrollListener.Mode.NOTIFY_ON_SCROLL_STATE_IDLE,

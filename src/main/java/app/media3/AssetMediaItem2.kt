@@ -64,15 +64,15 @@ class AssetMediaItem2(asset: VideoAttachment) : AssetMediaItem<VideoAttachment>(
         // A custom target, so the overlay icon is added only when the real preview arrives.
         // Placeholder and error drawables are shown without it.
         loadPreview(context).into(object : CustomViewTarget<ImageView, Drawable>(v) {
-            override fun k(resource: Drawable, transition: Transition<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 setOverlayIcon(v, resource)
             }
 
-            override fun o(placeholder: Drawable?) {
+            override fun onResourceCleared(placeholder: Drawable?) {
                 v.setDrawable(placeholder)
             }
 
-            override fun d(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 v.setDrawable(errorDrawable)
             }
         })

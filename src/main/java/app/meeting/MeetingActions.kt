@@ -33,8 +33,8 @@ object MeetingActions {
         return MeetingsRepository.getInstance().acceptMeeting(meeting)
             .flatMap { registerSchedule(activity, meeting, it) }
             .ignoreElement()
-            .l { onAccepted(me) }
-            .l { showAcceptedToast() }
+            .doOnComplete { onAccepted(me) }
+            .doOnComplete { showAcceptedToast() }
     }
 
     private fun registerSchedule(activity: AppCompatActivity,
@@ -83,8 +83,8 @@ object MeetingActions {
         return (MeetingsRepository.getInstance().declineMeeting(meeting)
             .ignoreElement()
             .observeOn(AndroidSchedulers.mainThread())
-            .l { onRejected(me) }
-            .l { showRejectedToast() })
+            .doOnComplete { onRejected(me) }
+            .doOnComplete { showRejectedToast() })
     }
 
     private fun onRejected(me: Entity?) {
@@ -133,8 +133,8 @@ object MeetingActions {
         return (MeetingsRepository.getInstance().removeMeeting(meeting.id)
             .ignoreElement()
             .observeOn(AndroidSchedulers.mainThread())
-            .l { onRemoved(me) }
-            .l { showRemovedToast() })
+            .doOnComplete { onRemoved(me) }
+            .doOnComplete { showRemovedToast() })
     }
 
     private fun onRemoved(me: Entity?) {

@@ -62,8 +62,8 @@ class UserListFragment(obj: Query, parent: BaseComponent) : PickerListComponent(
             val meId = UserManager.getInstance().userId
                 return ApiManager.getInstance().getUsersAvailableForMeeting()
                     .unwrapSingle()
-                    .w { filterUsers(meId, it) }
-                    .O()
+                    .map { filterUsers(meId, it) }
+                    .toObservable()
         }
 
         // Drops the current user from the parsed list of available users.

@@ -9,11 +9,11 @@ import extensions.region
 import extensions.screenComponent
 import extensions.viewComponent
 
-import relationship.Relationship
+import app.profile3.RelationshipInvitation as Relationship
 
 import app.screen.ScreenComponent
 
-import session.SessionManager
+import app.session.UserManager as SessionManager
 
 import structure.ScreenComponentObject
 

@@ -14,7 +14,7 @@ import app.paging.inflater
 
 import app.user.UserTextFormatter
 
-import session.SessionManager
+import app.session.UserManager as SessionManager
 
 import app.entity5.Entity
 

@@ -18,7 +18,7 @@ import app.place.SectionList
 import app.paging.actionNext
 import app.permissions.PermissionChecker
 import app.poll.vote.EntityVotePart
-import app.profile3.Attendee.RelationshipStatus
+import app.profile3.RelationshipInvitation.RelationshipStatus
 import app.res.AppResources
 import app.res.StringResources
 import app.session.UserManager

@@ -13,7 +13,11 @@ import app.parse.RealmEntityRepository
 import app.profile3.RelationshipInvitation.RelationshipStatus
 import app.session.UserManager
 import app.user2.BaseResponse
+import accessfilter.EntityStore
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -30,6 +34,14 @@ class MeetingsRepository private constructor() {
     /** The latest meeting list; each reload pushes a new one. */
     val meetingsSubject: BehaviorSubject<List<Entity>> = BehaviorSubject.create()
 
+    /** Ids of the meetings changed through this repository. */
+    private val updatedMeetings: PublishSubject<Int> = PublishSubject.create()
+
+    /** The meeting as stored after each change of it made here. */
+    fun onMeetingUpdated(meetingId: Int): Observable<Entity> =
+        updatedMeetings.filter { it == meetingId }
+            .flatMapMaybe { id -> Maybe.fromCallable<Entity> { EntityStore.findEntity("meeting", id) } }
+
     fun isUserAuthorized(): Boolean = UserManager.instance().isAuthorized
 
     /** Loads the meetings again and pushes them; a failed load keeps the last list. */
@@ -45,12 +57,14 @@ class MeetingsRepository private constructor() {
         api.createMeeting(toRequest(meeting))
             .mapErrorsToNetworkException()
             .map { response -> storeMeeting(response.data) }
+            .doOnSuccess { updatedMeetings.onNext(it.id) }
 
     /** Saves the changed meeting; gives the stored meeting entity. */
     fun editMeeting(meeting: Meeting): Single<Entity> =
         api.editMeeting(meeting.id, toRequest(meeting))
             .mapErrorsToNetworkException()
             .map { response -> storeMeeting(response.data) }
+            .doOnSuccess { updatedMeetings.onNext(it.id) }
 
     fun acceptMeeting(meeting: Entity): Single<BaseResponse> = changeStatus(meeting, RelationshipStatus.ACCEPTED)
 
@@ -61,6 +75,7 @@ class MeetingsRepository private constructor() {
 
     private fun changeStatus(meeting: Entity, status: RelationshipStatus): Single<BaseResponse> =
         api.changeMeetingStatus(meeting.id, status).mapErrorsToNetworkException()
+            .doOnSuccess { updatedMeetings.onNext(meeting.id) }
 
     private fun storeMeeting(data: com.google.gson.JsonObject?): Entity {
         val json = data ?: throw IllegalStateException("The server returned no meeting")
@@ -93,6 +108,8 @@ class MeetingsRepository private constructor() {
 
         fun create(): MeetingsRepository = repository
 
+        fun current(): MeetingsRepository = repository
+
         /** Opens the meeting list, narrowed to the meetings with this user. */
         fun goToMeetingList(component: BaseComponent, userId: Int) {
             ActivityLauncher.launch(screenAction("MEETING_LIST", userId), component)
@@ -113,3 +130,6 @@ class MeetingsRepository private constructor() {
             createNamedComponent(type) { target?.putValue("USER_ID", userId) }
     }
 }
+
+/** The meetings repository, as the meeting details screen names it. */
+typealias MeetingsInteractor = MeetingsRepository

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.api.ErrorResponse
 import com.google.gson.annotations.SerializedName
 import tracking.ActTracker
-import tracking.Trackable
+import app.disposable.Trackable
 import time.Duration
 
 /**

@@ -99,34 +99,34 @@ import project.ProjectStatus
 import project.UserAgreement
 import push.ZalveroPushApi
 import push.ZalveroPushApiImpl
-import request.AddUserPointsRequest
-import request.AskQuestionChannelRequest
-import request.CreateEventRequest
-import request.CreateNewsRequest
-import request.EditEventRequest
-import request.EditNewsRequest
+import app.data.api.UserPointAddRequest as AddUserPointsRequest
+import app.data.api.GetFeedbackForAskQuestionRequest as AskQuestionChannelRequest
+import app.data.api.EventPayload as CreateEventRequest
+import app.data.api.EventPublication as CreateNewsRequest
+import app.data.api.EventDraft as EditEventRequest
+import app.data.api.PublicationItem as EditNewsRequest
 import app.data.api.EditScheduleRequest
 import app.data.api.MeetingChangeStatusRequest
 import app.data.api.MeetingCreateRequest as MeetingRequest
-import request.TransactionsRequest
-import request.UpdateUserInfoRequest
-import request.UserAvatarRequest2
-import response.EntitiesResponse
-import response.EventsResponse
-import response.FormSubmissionsResponse
+import app.data.api.UploadTransactionsRequest as TransactionsRequest
+import app.data.api.UserInfoRequest as UpdateUserInfoRequest
+import app.data.api.UserAvatarRequest2
+import api.response.ListDataResponse as EntitiesResponse
+import api.response.AgendaResponse as EventsResponse
+import api.response.SubmissionsResponse as FormSubmissionsResponse
 import api.response.ListResponse
 import api.response.JsonResponse as MeetingResponse
-import response.PollVotesResponse
-import response.RequestCodeResponse
-import response.SendCodeResponse
-import response.TransactionsResponse
-import response.UserByNumberResponse
+import app.data.PollsResponse as PollVotesResponse
+import api.response.RequestCodeAnswer as RequestCodeResponse
+import api.response.SendCodeToEmailResponse as SendCodeResponse
+import api.response.UploadTransactionsResponse as TransactionsResponse
+import app.user2.UserInfoResponse as UserByNumberResponse
 import api.response.UserSearchResponse2 as UserByQrResponse
-import response.UserPointsResponse
+import api.response.CountResponse as UserPointsResponse
 import session.SessionManager
 import app.settings.SettingsManager
-import shared.EventsInfo
-import shared.PollVote
+import poll.StreamList as EventsInfo
+import poll.PollVoteBody as PollVote
 import storage.PrefsStorage
 import storage.SharedPrefsStorage
 import util.CampuzViewUtil

@@ -2,7 +2,7 @@ package app.network2
 
 import app.json.ShareHelper
 import app.paging.getCurrentScreen
-import biz.i20.campuzcore.saas.BaseZalveroInstance
+import zalvero.instance.ZalveroInstance as BaseZalveroInstance
 import preferences.SharedPreferencesWrapper
 import timber.log.Timber
 

@@ -50,6 +50,5 @@ class MediaBoxService(
         api.stopStream(boxId).subscribeOn(Schedulers.io())
 
     companion object : ZalveroInstanceCache<MediaBoxService>(::MediaBoxService) {
-        fun current(): MediaBoxService = getCurrent()
     }
 }

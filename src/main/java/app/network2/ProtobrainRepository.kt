@@ -356,10 +356,8 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      * The companion passes this constructor to ZalveroInstanceCache.
      */
     companion object FACTORY3 : ZalveroInstanceCache<ProtobrainRepository>(::ProtobrainRepository) {
-        fun get(): ProtobrainRepository = getCurrent()
 
         // The same repository under the other names its callers use.
-        fun current(): ProtobrainRepository = getCurrent()
 
         fun create(): ProtobrainRepository = getCurrent()
 

@@ -23,7 +23,7 @@ import app.parse.RealmEntityRepository
 import app.policy.NewsPolicy
 import app.res.R
 import app.schedule2.DateSchedulePicker
-import app.schedule2.DatedSchedule
+import app.schedule2.Dated as DatedSchedule
 import app.schedule2.NowSchedule
 import app.schedule2.ScheduleOption
 import app.booking.TextFormat

@@ -8,10 +8,10 @@ abstract class ListPagerAdapter<Model : Any>(fm: FragmentManager) : FragmentStat
 
     private var items: List<Model> = ArrayList()
 
-    override fun d(): Int = items.size
+    override fun getCount(): Int = items.size
 
     // -2: no page keeps its position, so every page is rebuilt after a data change.
-    override fun e(any: Any): Int = -2
+    override fun getItemPosition(any: Any): Int = -2
 
     fun getItems() = items
 
@@ -20,7 +20,7 @@ abstract class ListPagerAdapter<Model : Any>(fm: FragmentManager) : FragmentStat
      */
     fun setItems(items: List<Model>) {
         this.items = items
-        j()
+        notifyDataSetChanged()
     }
 
     /**

@@ -15,7 +15,7 @@ class ActionParser(private val realm: Realm) {
     /**
      * Every action this parser creates is kept here for the parser's lifetime and never cleared.
      */
-    private val actions = mutableSetOf<Playlist>()
+    val actions = mutableSetOf<Playlist>()
 
     /**
      * Parse a JSON element into a [Playlist].
@@ -46,6 +46,7 @@ class ActionParser(private val realm: Realm) {
     /**
      * Get all parsed actions.
      */
+    @JvmName("actionSet")
     fun getActions(): Set<Playlist> = actions
 
     private fun createAction(obj: JsonObject): Playlist {

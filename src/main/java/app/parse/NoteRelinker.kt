@@ -14,7 +14,7 @@ internal class NoteRelinker(
     fun relinkNotes(entityParser: EntityParser) {
         val notes = EntityCache.findAllByType(realm, "note")
         notes.forEach { note ->
-            val parentId = settings.getTagString("note", note.index, "noteParentId")
+            val parentId = settings.getTagString("note", note.index.toLong(), "noteParentId")
             if (!parentId.isBlank()) {
                 // The parent is stored as "<entity type>,<identifier>"
                 val items = parentId.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

@@ -8,7 +8,7 @@ internal interface ProjectInfoParser {
     /**
      * The companion builds instances through ProjectInfoParserImpl's constructor.
      */
-    companion object : AppInstanceCache<ProjectInfoParser>(::ProjectInfoParserImpl)
+    companion object FACTORY : AppInstanceCache<ProjectInfoParser>(::ProjectInfoParserImpl)
 
     fun parse(projectInfo: SettingsResponse)
     fun isParsed(): Boolean

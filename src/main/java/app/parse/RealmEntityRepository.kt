@@ -83,9 +83,7 @@ class RealmEntityRepository(val appInstance: AppInstance){
     companion object : AppInstanceCache<RealmEntityRepository> (::RealmEntityRepository){
 
         /** The repository of the current app instance, under the names the callers use. */
-        fun current(): RealmEntityRepository = getCurrent()
 
-        fun getInstance(): RealmEntityRepository = getCurrent()
 
         val appInstance: RealmEntityRepository get() = getCurrent()
 

@@ -50,12 +50,12 @@ internal class RelationshipLinker(
 
             RelationJsonMapper.instance.linkRelation(
                 realm = realm,
-                entityTypeKey = entityType,
-                entity = entity,
-                targets = targets,
+                type = entityType,
+                relationEntity = entity,
+                relatedEntities = targets,
                 relType = relType,
-                weight = weight,
-                relatedIds = relatedIds
+                sortOrder = weight,
+                ids = relatedIds
             )
         }
     }

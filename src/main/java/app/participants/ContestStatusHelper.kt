@@ -9,7 +9,7 @@ import contest.ParticipationState
 import contest.RegistrationState
 import app.meeting.EventDelegate
 import app.session.NetworkTime
-import time.toZonedDateTime
+import app.util2.toZonedDateTime
 
 object ContestStatusHelper {
     fun getEventStatus(contest: EventRegistration): ContestStatus {

@@ -25,7 +25,7 @@ import com.mikepenz.fastadapter.select.getSelectExtension
 import app.entity.EntityGenerator
 import app.search2.SearchBarComponent
 import util.ThemeUtil
-import util.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 
 /**
  * Editable participants screen component.

@@ -77,7 +77,7 @@ public final class PdfReader implements Reader {
     }
 
     private static int xDistance(ResultPoint first, ResultPoint second) {
-        return first == null || second == null ? 0 : (int) Math.abs(first.c() - second.c());
+        return first == null || second == null ? 0 : (int) Math.abs(first.getX() - second.getX());
     }
 
     /**
@@ -91,6 +91,6 @@ public final class PdfReader implements Reader {
     }
 
     private static int minXDistance(ResultPoint first, ResultPoint second) {
-        return first == null || second == null ? Integer.MAX_VALUE : (int) Math.abs(first.c() - second.c());
+        return first == null || second == null ? Integer.MAX_VALUE : (int) Math.abs(first.getX() - second.getX());
     }
 }

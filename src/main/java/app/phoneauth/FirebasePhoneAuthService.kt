@@ -34,7 +34,7 @@ class FirebasePhoneAuthService(
                             .toSingle()
                 }
                 .map { tokenResult -> tokenResult.token }
-                .o { AuthManager().authorize(AuthRequest.forFirebase(it)) }
+                .flatMapCompletable { AuthManager().authorize(AuthRequest.forFirebase(it)) }
     }
 
     override fun sendSms(phone: String): Completable {

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import app.player.PlayerData
 import app.util.AppUtils
 import logging.Logger
-import video.VideoUrlParser
+import app.video.VideoUrlParser
 import java.net.URLEncoder
 
 /**

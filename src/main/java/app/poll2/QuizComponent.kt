@@ -14,7 +14,7 @@ import app.feedback.quiz.QuizModalProvider
 import app.json.BadgeUtils
 import app.network2.ApiManager
 import app.quiz.state.EndedStateItem
-import app.quiz.state.QuizComponentStateEmpty
+import app.quiz.state.EmptyStateItem as QuizComponentStateEmpty
 import app.quiz.state.QuizStateItem
 import app.quiz.state.ResultStateItem
 import app.quiz.ui.QuizStateVoteComponent

@@ -43,7 +43,7 @@ import app.colors.ThemeManager
 import timber.log.Timber
 import app.json.ShareHelper
 import app.json.ThemeColors
-import utils.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import app.view.dp
 import app.view.setTextOrGone
 import app.view.setVisible
@@ -340,9 +340,9 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
             user.id
         )
             .handleNetworkErrors()
-            .w { RealmEntityRepository.current().parseEntityOutside("channel", it.data).let(::Entity) }
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .h(ViewUtil::hideProgressBarAboveWholeScreen)
+            .map { RealmEntityRepository.current().parseEntityOutside("channel", it.data).let(::Entity) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doFinally(ViewUtil::hideProgressBarAboveWholeScreen)
             .H(
                 ::openUserScreen,
                 ::handleChannelError
@@ -373,7 +373,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
 
     fun showLoader() {
         binding.root.apply {
-            ViewUtil.showColoredProgressBar(
+            ViewUtil.showProgressBarWithColor(
                 this,
                 ThemeColors.getColor(ThemeManager.ColorType.LOADER_COLOR, 0.25f)
             )

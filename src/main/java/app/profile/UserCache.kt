@@ -47,4 +47,10 @@ class UserCache(private val appInstance: AppInstance) {
      * Instances come from AppInstanceCache, built through ::UserCache from an AppInstance.
      */
     companion object : AppInstanceCache<UserCache>(::UserCache)
+
+    /** The points of the user, kept up to date with the loaded user entity. */
+    fun subscribeToPoints(user: Entity) = observeItems(user)
 }
+
+/** The cache under the name the points section uses. */
+typealias UserInteractor = UserCache

@@ -18,7 +18,7 @@ import app.entity5.Query
 import app.leaderboard.UserPointsInteractor
 import app.paging.getRootContext
 import app.points.UserPointsUtils
-import app.profile3.Points
+import app.profile3.ProgressEntry as Points
 import app.profile3.Profile
 import app.user2.UserPoints
 import app.res.R

@@ -22,8 +22,8 @@ class UserProfileLauncher(private val component: BaseComponent) : Trackable by c
     private fun openUserProfile(userEntity: Entity) = run {
         BadgeUtils.showContentProgress()
         val subscription = EntityRepository.current().refreshEntity(userEntity)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .H(::onProfileLoaded, ::onProfileError)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::onProfileLoaded, ::onProfileError)
         // Tracked through the Trackable delegate, which is the owning component.
         subscription.addToComposite()
     }

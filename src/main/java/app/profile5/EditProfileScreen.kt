@@ -45,7 +45,7 @@ import app.profile.socials.SocialLinksSection
 import user.model.UserField
 import app.ui.extensions.DefaultBackground
 import util.ImageUtil
-import util.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 
 class EditProfileScreen (
     obj: EntryObject<*, *>,

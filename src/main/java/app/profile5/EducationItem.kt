@@ -79,7 +79,7 @@ class EducationItem(
         Dialogs.singleChoice(ctx, title, items, checked, { di, i ->
             yearPicked(years[i])
             di.dismiss()
-        }).u()
+        }).show()
     }
 
     fun setInstitutionTitle(text: CharSequence) {

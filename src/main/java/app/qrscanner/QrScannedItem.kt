@@ -14,7 +14,7 @@ import app.event.list.BaseListItem
 import app.json.ShareHelper
 import app.json.openAttachment
 import app.media4.VideoAttachment
-import app.qrgen.QrBitmapBuilder
+import net.glxn.qrgen.android.QRCode as QrBitmapBuilder
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
 import com.google.zxing.EncodeHintType
@@ -41,7 +41,7 @@ class QrScannedItem(obj: EntryObject<*, *>, parent: BaseComponent?) :
             .withSize(config.width, config.height)
             .withHint(EncodeHintType.MARGIN, config.margin)
             .withHint(EncodeHintType.ERROR_CORRECTION, config.errorCorrectionLevel)
-            .toBitmap()
+            .bitmap()
         parentHolder.qrImage.setImageBitmap(bitmap)
     }
 

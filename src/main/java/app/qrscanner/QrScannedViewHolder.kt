@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.qrcode.QrConfig
-import app.qrencoder.QrErrorCorrection
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as QrErrorCorrection
 import app.res.DimenRes
 import app.res.ResourceIds
 import app.ui.holder2.BaseViewHolder

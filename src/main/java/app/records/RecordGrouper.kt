@@ -6,7 +6,7 @@ import app.booking.Reservation
 import app.entity5.Entity
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper
-import app.section.SectionHeader
+import header.SectionHeader
 
 class RecordGrouper : EntityGrouper {
 

@@ -25,8 +25,8 @@ import phone.PhoneInputAdapter
 import placeitem.Place
 import app.profile3.Profile
 import app.disposable.Trackable
-import rx.addTo
-import util.ViewUtil
+import app.disposable.addTo
+import app.json.BadgeUtils as ViewUtil
 
 class RecordCreatePresenter(
     private val initialData: Reservation,

@@ -102,7 +102,7 @@ class RecordCreateView(
             loyaltyPresenter.availableLoyaltiesState,
             loyaltyPresenter.bannerState
         ))
-        loyaltyPresenter.createItems().let { availableLoyaltiesModule.M(it) }
+        loyaltyPresenter.createItems().let { availableLoyaltiesModule.addEventHooks(it) }
 
         loyaltyList.setAdapter(availableLoyaltiesModule)
     }
@@ -133,6 +133,6 @@ class RecordCreateView(
             })
             .setOnItemSelect { onServiceCenterChosen(places[it.tag as Int]) }
             .buildDialog()
-            .A3(activity.x(), null)
+            .show(activity.getSupportFragmentManager(), null)
     }
 }

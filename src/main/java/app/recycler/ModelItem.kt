@@ -1,14 +1,35 @@
 package app.recycler
 
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.items.ModelAbstractItem
 
 abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractItem<M, T>(m) {
 
-    override fun c(): Int {
-        return B()
+    override val type: Int get() {
+        return layoutRes
     }
+
+    override val layoutRes: Int get() = getLayoutId()
+
+    /** The layout; items override either this or layoutRes, each reads the other. */
+    open fun getLayoutId(): Int = layoutRes
+
+    /** Items build their holder here, or override getViewHolder; each calls the other. */
+    open fun createViewHolder(v: View): T = getViewHolder(v)
+
+    override fun getViewHolder(v: View): T = createViewHolder(v)
+
+    /** After the base bind, bindViewHolder and then bind run, for items that bind there. */
+    override fun bindView(holder: T, payloads: List<Any>) {
+        super.bindView(holder, payloads)
+        bindViewHolder(holder, payloads)
+    }
+
+    open fun bindViewHolder(holder: T, payloads: List<Any>) = bind(holder, payloads)
+
+    open fun bind(holder: T, payloads: List<Any>) {}
 
     override fun equals(other: Any?): Boolean {
         // Compares only what D() returns, so items of different subclasses can be equal.
@@ -26,3 +47,7 @@ abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractIt
         return null
     }
 }
+
+/** The model item under the names some items extend. */
+typealias Model<M, T> = ModelItem<M, T>
+typealias BindingModelItem<M, T> = ModelItem<M, T>

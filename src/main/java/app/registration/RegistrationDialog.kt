@@ -65,7 +65,7 @@ class RegistrationDialog {
                     dialog,
                     trackable,
                     withoutPassword)
-            binding.vm = viewModel
+            binding.viewModel = viewModel
             // Back press, outside touch, cancelRegistration and cancelDialog all reach this
             // listener. dismiss() does not, so the success paths in RegistrationVm never report a
             // cancellation.

@@ -47,10 +47,27 @@ class RegistrationVm(
     val myDialog: AlertDialog,
     private val trackable: Trackable,
     val withoutPassword: Boolean
-) : Trackable by trackable, Loggable by EventLogger() {
+) : Trackable by trackable, Loggable by EventLogger(), RegistrationViewModel {
     private var email = ""
     private var password = ""
     private var repeatPassword = ""
+
+    override fun setEmail(text: CharSequence?) {
+        email = text?.toString().orEmpty()
+    }
+
+    override fun setPassword(text: CharSequence?) {
+        password = text?.toString().orEmpty()
+    }
+
+    override fun setRepeatPassword(text: CharSequence?) {
+        repeatPassword = text?.toString().orEmpty()
+    }
+
+    override fun onSubmitClick() = submit()
+
+    /** Cancelling the dialog reports RegistrationCanceled through its cancel listener. */
+    override fun cancelRegistration() = myDialog.cancel()
 
     /**
      * Nothing is sent unless every field passes. While the request runs, the progress overlay

@@ -63,7 +63,7 @@ class RentaBexDialog : BottomSheetDialogFragment() {
         onStreamChosen(
             store.getStreams().first { it.selected }.stream
         )
-        l3()
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,6 +10,6 @@ data class Dated(private val dateTime: LocalDateTime) : ScheduleOption() {
      */
     val epochMillis: Long
         get() = dateTime
-                .toInstant(ZoneId.systemDefault().getRules().b(dateTime))
+                .toInstant(ZoneId.systemDefault().getRules().getOffset(dateTime))
                 .toEpochMilli()
 }

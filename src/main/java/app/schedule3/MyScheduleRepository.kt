@@ -59,3 +59,6 @@ class MyScheduleRepository(private val zalveroInstance: AppInstance) {
         return scheduleFromServer + inTheBase
     }
 }
+
+/** The repository under the name the alarm receiver uses. */
+typealias MyScheduleAssembler = MyScheduleRepository

@@ -29,7 +29,7 @@ import timber.log.Timber
 import navigation.stack.NavigationStack
 import poll.MenuType
 import search2.SearchState
-import settings.CampuzInstanceSettingsManager
+import app.settings.SettingsManager as CampuzInstanceSettingsManager
 import ui.diff.DiffAction
 import ui.diff.GroupDiffer
 import ui.message.ScreenMessageLauncher

@@ -10,7 +10,7 @@ import app.event.list.DefaultListItem
 import app.model2.Site
 import app.user.list.UserListItem
 import app.events2.FieldJoiner
-import ui.registry.ItemFactoryRegistry
+import app.action2.ComponentFactory as ItemFactoryRegistry
 
 object ComponentFactory {
 
@@ -37,7 +37,7 @@ object ComponentFactory {
     }
 
     fun createComponent(componentObject: Query, parentComponent: BaseComponent?): BaseListItem {
-        val screenItemFactory = ItemFactoryRegistry.findFactory(componentObject)
+        val screenItemFactory = ItemFactoryRegistry.wrap(componentObject)
         // A registered factory wins. The full component factory is used only when none matches the
         // query.
         return screenItemFactory?.createViewHolder(componentObject, parentComponent)

@@ -98,8 +98,5 @@ class FireAchievements(zalveroInstance: ZalveroInstance) {
 
     val fireEventId: Int @JvmName("fireEventIdValue") get() = getFireEventId()
 
-    companion object : ZalveroInstanceCache<FireAchievements>(::FireAchievements) {
-        val instance: FireAchievements @JvmName("instanceValue") get() = getCurrent()
-        fun getInstance() = getCurrent()
-    }
+    companion object : ZalveroInstanceCache<FireAchievements>(::FireAchievements)
 }

@@ -58,10 +58,5 @@ class ImageCache(private val appInstance: AppInstance) {
 
     fun getCache(): ImagesCache = cache
 
-    companion object : AppInstanceCache<ImageCache>(::ImageCache) {
-        // The same caches under the names the callers use
-        val instance: ImageCache @JvmName("instanceValue") get() = getCurrent()
-        fun getInstance() = getCurrent()
-        fun forInstance(appInstance: AppInstance) = getOrCreate(appInstance)
-    }
+    companion object : AppInstanceCache<ImageCache>(::ImageCache)
 }

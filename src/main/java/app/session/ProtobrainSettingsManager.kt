@@ -76,9 +76,6 @@ class ProtobrainSettingsManager(appInstance: AppInstance) :
     }
 
     companion object : AppInstanceCache<ProtobrainSettingsManager>(::ProtobrainSettingsManager) {
-        fun get() = getCurrent()
-        fun getInstance() = getCurrent()
-        fun getInstance(appInstance: AppInstance) = getOrCreate(appInstance)
         /**
          * The TypeToken keeps the generic element type so Gson can build an ArrayList<Int> from
          * the stored JSON.

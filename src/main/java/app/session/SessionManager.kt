@@ -4,7 +4,7 @@ import app.instances.ZalveroInstanceCache
 import app.json.ShareHelper
 import zalvero.instance.ZalveroInstance
 import preferences.SharedPreferencesWrapper
-import settings.CampuzInstanceSettingsManager
+import app.settings.SettingsManager as CampuzInstanceSettingsManager
 
 class SessionManager(zalveroInstance: ZalveroInstance) : SharedPreferencesWrapper(ShareHelper.get2("SessionManager", zalveroInstance)) {
     private val userSettings = CampuzInstanceSettingsManager.get(zalveroInstance)
@@ -43,7 +43,6 @@ class SessionManager(zalveroInstance: ZalveroInstance) : SharedPreferencesWrappe
     }
 
     companion object : ZalveroInstanceCache<SessionManager>(::SessionManager) {
-        val instance: SessionManager get() = getCurrent()
         /** The current instance's manager, or null while no server is chosen. */
         fun borrow() = getCurrentOrNull()
     }

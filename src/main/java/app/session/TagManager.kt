@@ -15,13 +15,7 @@ class TagManager(appInstance: AppInstance) : SharedPreferencesWrapper(AppUtil.sh
      * The companion passes the constructor to AppInstanceCache, so callers use the companion
      * rather than building TagManager themselves.
      */
-    companion object : AppInstanceCache<TagManager>(::TagManager) {
-        // The current instance's tags, under the names the callers use
-        val instance: TagManager @JvmName("instanceValue") get() = getCurrent()
-        fun getInstance() = getCurrent()
-        fun current() = getCurrent()
-        fun getInstance(appInstance: AppInstance) = getOrCreate(appInstance)
-    }
+    companion object : AppInstanceCache<TagManager>(::TagManager)
 
     /**
      * For example, entity type "user", id 42 and key "seen" give "user_42_seen".

@@ -63,6 +63,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
     val isLoggedIn: Boolean @JvmName("isLoggedInValue") get() = isLoggedIn()
     val isAuthorized: Boolean get() = getStatus() == UserStatus.AUTHORIZED
     val isAgreementUserData: Boolean @JvmName("isAgreementUserDataValue") get() = agreementUserData
+    val isJwtToken: Boolean @JvmName("isJwtTokenValue") get() = isJwtToken()
     fun isAgreementUserData() = agreementUserData
     val roles2: List<Int> get() = roles
     val user: Entity? @JvmName("userValue") get() = getUser()
@@ -273,17 +274,10 @@ class UserManager(private val zalveroInstance: AppInstance) :
 
 
     companion object FACTORY : AppInstanceCache<UserManager>(::UserManager) {
-        // The current instance's manager, under the names the callers use
-        val instance: UserManager @JvmName("instanceValue") get() = getCurrent()
+        // The current instance's manager, under more names the callers use
         val ins: UserManager get() = getCurrent()
-        fun instance(): UserManager = getCurrent()
-        fun getInstance(): UserManager = getCurrent()
-        fun get(): UserManager = getCurrent()
-        fun current(): UserManager = getCurrent()
         fun create(): UserManager = getCurrent()
         fun getInstanceOrNull(): UserManager? = getCurrentOrNull()
-        fun get(appInstance: AppInstance): UserManager = getOrCreate(appInstance)
-        fun getInstance(appInstance: AppInstance): UserManager = getOrCreate(appInstance)
     }
 }
 

@@ -3,7 +3,6 @@ package app.session
 import accessfilter.EntityStore
 import app.instances.AppInstanceCache
 import io.realm.Realm
-import zalvero.instance.ZalveroInstance
 
 /**
  * The constructor is private, so instances come only from the companion.
@@ -12,8 +11,6 @@ class UserRealmStore private constructor(realmCreator: () -> Realm) : EntityStor
 
     companion object : AppInstanceCache<UserRealmStore>({
         UserRealmStore(it.defaultRealm)
-    }) {
-        fun getInstance(appInstance: ZalveroInstance) = getOrCreate(appInstance)
-    }
+    })
 
 }

@@ -208,7 +208,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private static boolean hasSynopsisValue(Response response) {
-        return response.a() != null;
+        return response.body() != null;
     }
 
     private io.reactivex.disposables.Disposable observeSynopsis() {
@@ -223,7 +223,7 @@ public class SynopsisCreateFragment extends ViewComponent {
 
     private Unit showSynopsis(Poll synopsis) {
         CacheManager cached = CacheManager.getInstance();
-        if (startDisposable != null) startDisposable.h();
+        if (startDisposable != null) startDisposable.dispose();
 
         currentPoll = synopsis;
         // The like buttons only accept input while the poll is in progress.
@@ -266,9 +266,9 @@ public class SynopsisCreateFragment extends ViewComponent {
                 }
 
                 addToCompositeDisposable(startDisposable = io.reactivex.Completable.complete()
-                        .i(countdown, TimeUnit.MILLISECONDS)
-                        .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .B(
+                        .delay(countdown, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 () -> startCountdownFrom(startTime),
                                 this::onStartTimeError
                         ));
@@ -292,7 +292,7 @@ public class SynopsisCreateFragment extends ViewComponent {
 
     private void onLeftLike() {
         binding.leftHeartLayout.a(likeColor, AppResources.ic_like_thumb_up, AppResources.ic_like_thumb_up);
-        clickSubject.d(1);
+        clickSubject.onNext(1);
     }
 
     private void onLikeError(Throwable e) {
@@ -302,7 +302,7 @@ public class SynopsisCreateFragment extends ViewComponent {
 
     private void onRightLike() {
         binding.rightHeartLayout.a(likeColor, AppResources.ic_like_thumb_up, AppResources.ic_like_thumb_up);
-        clickSubject.d(1);
+        clickSubject.onNext(1);
     }
 
     private boolean isNotInCooldown(Unit u) {
@@ -406,7 +406,7 @@ public class SynopsisCreateFragment extends ViewComponent {
         currentView = getAnimationView(state);
 
         if (currentView != null) {
-            currentView.q();
+            currentView.playAnimation();
             currentView.setVisibility(View.VISIBLE);
         } else {
             timber.log.Timber.e("Unexpected status: %s",state);
@@ -422,9 +422,9 @@ public class SynopsisCreateFragment extends ViewComponent {
             coolingDown = true;
             addToCompositeDisposable(
                     io.reactivex.Observable
-                            .l1(binding.cooldownAnimation.getDuration(), TimeUnit.MILLISECONDS)
-                            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .T0(
+                            .timer(binding.cooldownAnimation.getDuration(), TimeUnit.MILLISECONDS)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     SynopsisCreateFragment.this::onCooldownFinished,
                                     SynopsisCreateFragment.this::onCooldownError
                             )
@@ -461,19 +461,19 @@ public class SynopsisCreateFragment extends ViewComponent {
      */
     private void startCountdown(long startTime) {
         countdownVisible.set(true);
-        if (countdownDisposable != null) countdownDisposable.h();
+        if (countdownDisposable != null) countdownDisposable.dispose();
         LocalDateTime start = LocalDateTime.ofInstant(Instant.ofEpochMilli(startTime), ZoneId.systemDefault());
         LocalDateTime now = LocalDateTime
                 .ofInstant(Instant.ofEpochMilli(NetworkTime.currentTrueTimeMillis()), ZoneId.systemDefault());
-        LocalDateTime timer = LocalDateTime.of(now.J(), LocalTime.MIDNIGHT);
+        LocalDateTime timer = LocalDateTime.of(now.toLocalDate(), LocalTime.MIDNIGHT);
         Duration between = Duration.between(now, start);
-        LocalDateTime start1 = timer.p0(between);
-        long maxDuration = between.n();
+        LocalDateTime start1 = timer.plus(between);
+        long maxDuration = between.getSeconds();
         addToCompositeDisposable(
                 countdownDisposable = io.reactivex.Observable
-                        .m0(0L, 1L, TimeUnit.SECONDS)
-                        .f1(a -> isAtOrBefore(maxDuration, a))
-                        .X0(io.reactivex.schedulers.Schedulers.computation())
+                        .interval(0L, 1L, TimeUnit.SECONDS)
+                        .takeWhile(a -> isAtOrBefore(maxDuration, a))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .r0(start1::f0)
                         .r0(todayLabel::b)
                         .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -487,22 +487,22 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private void startProgressTimers() {
-        if (progressDisposable != null) progressDisposable.h();
-        if (percentDisposable != null) percentDisposable.h();
+        if (progressDisposable != null) progressDisposable.dispose();
+        if (percentDisposable != null) percentDisposable.dispose();
 
         // One shared source of ticks from 0 to 600 feeds both the percent value and the countdown
         // label.
         io.reactivex.Observable<Long> tick = io.reactivex.Observable
-                .m0(0L, 1L, TimeUnit.SECONDS)
-                .X0(io.reactivex.schedulers.Schedulers.computation())
-                .f1(SynopsisCreateFragment::isWithinCooldown)
-                .D0()
-                .t1();
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .takeWhile(SynopsisCreateFragment::isWithinCooldown)
+                .publish()
+                .refCount();
 
         percentDisposable = tick
-                .r0(SynopsisCreateFragment::toPercent)
-                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .T0(progress::set, this::onProgressError);
+                .map(SynopsisCreateFragment::toPercent)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(progress::set, this::onProgressError);
 
         progressDisposable = tick
                 .r0(LocalTime.MIDNIGHT::d0)
@@ -518,8 +518,8 @@ public class SynopsisCreateFragment extends ViewComponent {
      * Resetting progress to 0 keeps onTimerComplete from seeing a stale maximum.
      */
     private void stopTimers() {
-        progressDisposable.h();
-        percentDisposable.h();
+        progressDisposable.dispose();
+        percentDisposable.dispose();
         progress.set(0);
     }
 
@@ -714,7 +714,7 @@ public class SynopsisCreateFragment extends ViewComponent {
         // null check.
         currentView = binding.activeAnimation;
 
-        panelState.b(new Observable.OnPropertyChangedCallback() {
+        panelState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                           @Override
                           public void onPropertyChanged(Observable observable, int i) {
                               boolean showRec = panelState.get() == PanelState.REC;
@@ -740,8 +740,8 @@ public class SynopsisCreateFragment extends ViewComponent {
         // leads to onTick, which subscribes to the like stream of the current poll.
         addToCompositeDisposable(
                 clickSubject
-                        .J0(1000, TimeUnit.MILLISECONDS)
-                        .T0(this::onTick, timber.log.Timber::e)
+                        .sample(1000, TimeUnit.MILLISECONDS)
+                        .subscribe(this::onTick, timber.log.Timber::e)
         );
         AnalyticsEvents.logEnterScreen("SCREEN_CREATE_FRAGMENT");
         Poll poll = CacheManager.getInstance().getCurrentPoll();
@@ -791,7 +791,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private void startAnimationCycle() {
-        if (animationDisposable != null) animationDisposable.h();
+        if (animationDisposable != null) animationDisposable.dispose();
         // odd clicks start a recording, even clicks stop it
         AtomicInteger counter = new AtomicInteger(1);
         animationDisposable = io.reactivex.Observable

@@ -97,7 +97,7 @@ class SynopsisListViewModel(
                                 // A copy is sent so observers never hold the mutable backing list.
                                 listSubject.onNext(items.toMutableList())
                             }
-                            .j {
+                            .doOnSuccess {
                                 // An empty result after ERROR keeps the error shown instead of
                                 // EMPTY. Any items present give DATA, even after ERROR_PAGE.
                                 if (items.size == 0 && stateSubject.getValue()?.state != ListState.State.ERROR) {

@@ -48,12 +48,12 @@ import app.colors.ThemeManager
 import ui.transform.CutTopOfImageTransform
 import ui.transform.DynamicSizeTransform
 import ui.transform.SizeTransform
-import util.getAppContext
-import util.getCurrentScreen
-import util.getLayoutInflater
-import util.loadBitmapResource
+import app.paging.getAppContext
+import app.paging.getCurrentScreen
+import app.paging.getLayoutInflater
+import app.paging.loadBitmapResource
 import app.ui.extensions.DefaultBackground
-import views.getAllDescendants
+import app.ui.extensions.getAllDescendants
 import app.view.ViewVisibility
 
 @Suppress("UNUSED_PARAMETER")

@@ -41,12 +41,12 @@ class ValsaTixPresenter {
             // With no stored profile id, the info response fills settings first, and the model
             // takes the id from there.
             protobrainApi.getInfoAboutMe()
-                .j { response ->
+                .doOnSuccess { response ->
                     response.platformClient?.let { protoSettings.platformClientId = it.id }
                     response.profile?.let { protoSettings.profileId = it.id }
                 }
-                .w { protoSettings.profileId!! }
-                .j { model.profileId = it }
+                .map { protoSettings.profileId!! }
+                .doOnSuccess { model.profileId = it }
                 .w { model }
         } else Single.just(model))
             .flatMap { protobrainApi.createBmFireEvent(it) }

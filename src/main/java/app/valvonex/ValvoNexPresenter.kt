@@ -36,8 +36,8 @@ class ValvoNexPresenter(private val activity: AppCompatActivity, private val int
                 menu = CameraGalleryMenus.createMenu(),
                 actionHandler = BaseMediaActionHandler.pickMultiple(activity)
             )
-            .t { extractFiles(it) }
-            .y(::onImagesPicked, ::error)
+            .map { extractFiles(it) }
+            .subscribe(::onImagesPicked, ::error)
             .addToComposite()
     }
 

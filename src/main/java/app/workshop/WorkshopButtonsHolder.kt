@@ -38,8 +38,8 @@ class WorkshopButtonsHolder (
         adminButtonActions.positiveAction.apply(positiveBtn)
     }
 
-    companion object Factory : ViewBinder<WorkshopButtonsHolder>() {
-        override fun inflateView(ctx: Context, parent: ViewGroup): View {
+    companion object FACTORY : ViewBinder<WorkshopButtonsHolder>() {
+        override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             return LayoutInflater.from(ctx).inflate(LayoutIds.partial_workshop_buttons, parent, false)
         }
 

@@ -60,7 +60,7 @@ import app.settings.SettingsManager
 import timber.log.Timber
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
-import tracking.addTo
+import app.disposable.addTo
 
 class ZalveroApplication(
     val application: Application

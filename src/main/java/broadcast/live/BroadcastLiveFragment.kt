@@ -31,7 +31,7 @@ import biz.i20.fire_android.widget.ripplebackground.RippleBackground
 import clock.TrueTimeClock
 import emoji.EmojiButtonAnimator
 import emoji.model.EmojiData
-import emoji2.EmojiSourceImpl
+import emoji2.EmojiRepository as EmojiSourceImpl
 import go.BroadcastRepositoryImpl
 import go.ClipRepositoryImpl
 import go.EmojiRepositoryImpl

@@ -22,9 +22,9 @@ class EventsRepositoryImpl private constructor(private val saasApiManager: SaasA
 		}
 
 	/**
-	 * Reads the stored current server on every call.
+	 * Reads the stored current server on every call; with none selected, the empty instance.
 	 */
-	override fun getServerInfo(): Instance = SaasServerInfoStorage.getCurrentServer()
+	override fun getServerInfo(): Instance = SaasServerInfoStorage.getCurrentServer() ?: Instance.empty()
 
 	override fun getEventDetail(code: String): Single<InstanceDetailResponse> {
 		return saasApiManager.getEventByCode2(code)
@@ -34,7 +34,10 @@ class EventsRepositoryImpl private constructor(private val saasApiManager: SaasA
 		/**
 		 * Built on first access with Kotlin's default synchronized lazy, then reused.
 		 */
+		@get:JvmName("instanceValue")
 		val instance: ZalveroInstanceProvider by lazy { EventsRepositoryImpl(SaasApiManager.getInstance()) }
+
+		fun getInstance(): ZalveroInstanceProvider = instance
 
 		// A failed response becomes an error carrying the server's message.
 		private fun InstanceListResponse.toEventsOrError(): Single<InstanceListResponse> {

@@ -27,7 +27,7 @@ class DialogMediaPicker(private val activity: AppCompatActivity) : TalroLiaDialo
     )
     {
         // A tag that is not a String, or an unknown name, maps to GALLERY through getBy.
-        dialog.setOnMenuItemSelectAction { source.onSuccess(TalroLiaAction.getBy(it.tag as? String)) }
+        dialog.setOnItemSelect { source.onSuccess(TalroLiaAction.getBy(it.tag as? String)) }
         // Disposing before a choice dismisses the menu.
         source.setCancellable { dismissDialog(dialog) }
         dialog.show(activity.supportFragmentManager, null)
@@ -57,7 +57,7 @@ class DialogMediaPicker(private val activity: AppCompatActivity) : TalroLiaDialo
         }
 
         // The resolver's Maybe is wrapped so the lifecycle session starts before it runs.
-        return ImagePickerUtils.wrapWithUpdateSleeper(imagePickResolver.resolve(actionGrant.action))
+        return ImagePickerUtils.wrapWithUpdateSleeper(imagePickResolver.handle(actionGrant.action))
     }
 
 
@@ -69,7 +69,7 @@ class DialogMediaPicker(private val activity: AppCompatActivity) : TalroLiaDialo
         .usingCamera()
         .take(1)
         .singleOrError()
-        .flatMapMaybe(RxPaparazzoResultMapper::mapSingleResult)
+        .flatMapMaybe(PickerResults::resultToFile)
         .map(this::toCameraResult)
 
     fun pickFromGallery(): Maybe<ImageFilesResult> = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo
@@ -77,7 +77,7 @@ class DialogMediaPicker(private val activity: AppCompatActivity) : TalroLiaDialo
         .usingGallery()
         .take(1)
         .singleOrError()
-        .flatMapMaybe(RxPaparazzoResultMapper::mapSingleResult)
+        .flatMapMaybe(PickerResults::resultToFile)
         .map(this::toGalleryResult)
 
     private fun toCameraResult(file: File): ImageFilesResult =

@@ -10,5 +10,8 @@ class ImageFilesResult(val results: List<ImageFileResult>) : PickResult()
      */
     val uri get() = results.first().uri!!
 
+    /** The one picked image's uri (a single pick); throws like [uri]. */
+    fun singleUri(): Uri = uri
+
     data class ImageFileResult(val file: File? = null, val uri: Uri? = null)
 }

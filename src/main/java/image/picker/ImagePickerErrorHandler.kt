@@ -25,7 +25,7 @@ object ImagePickerErrorHandler : EventLogging by EventLogger()
             {
                 logInt(R.string.component_my_profile_error_need_permissions_to_get_photo)
             }
-            is RxPaparazzoResultMapper.NeverAskException ->
+            is PickerResults.NeverAskException ->
             {
                 logInt(R.string.component_my_profile_error_need_permissions_to_get_photo_click_settings)
             }

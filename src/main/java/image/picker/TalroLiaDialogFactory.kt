@@ -59,7 +59,7 @@ interface TalroLiaDialogFactory
         {
             // Tags in ImagePickerCameraVariant are Ints; an item with any other tag type throws
             // ClassCastException here.
-            dialog.setOnMenuItemSelectAction { source.onSuccess(it.tag as Int) }
+            dialog.setOnItemSelect { source.onSuccess(it.tag as Int) }
             // Disposing before a selection dismisses the dialog.
             source.setCancellable { dismissDialog(dialog) }
             // The listener and the cancel action are set before show, so a selection made right

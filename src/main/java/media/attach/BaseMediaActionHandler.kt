@@ -33,6 +33,14 @@ abstract class BaseMediaActionHandler(protected val activity: AppCompatActivity)
 	}
 
 	companion object {
+		/** One image: the first photo taken or picked. */
+		fun forSingle(activity: AppCompatActivity): BaseMediaActionHandler = imagepick.CameraGalleryPicker(activity)
+
+		/** Several images: every image picked in the gallery. */
+		fun forMultiple(activity: AppCompatActivity): BaseMediaActionHandler = createImageHandler(activity)
+
+		fun pickMultiple(activity: AppCompatActivity): BaseMediaActionHandler = forMultiple(activity)
+
 		fun createImageHandler(activity: AppCompatActivity): BaseMediaActionHandler {
 			return object : BaseMediaActionHandler(activity) {
 				override fun takePhoto(): Maybe<ImageFilesResult> {

@@ -31,7 +31,7 @@ class VideoMediaActionHandler(private val activity: AppCompatActivity) : MediaAc
 			.take(Purpose.Take.Video)
 			.build()
 			.request(activity)
-			.t(::wrapCapturedVideo)
+			.map(::wrapCapturedVideo)
 	}
 
 	/**
@@ -47,7 +47,7 @@ class VideoMediaActionHandler(private val activity: AppCompatActivity) : MediaAc
 			.pick(Purpose.Pick.Video)
 			.build()
 			.request(activity)
-			.t(::wrapPickedVideo)
+			.map(::wrapPickedVideo)
 	}
 
 	private fun wrapPickedVideo(result: Uri): ImageFilesResult {

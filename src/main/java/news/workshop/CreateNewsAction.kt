@@ -40,9 +40,9 @@ open class CreateNewsAction (
             .createNews(newsWorkshopVm)
             .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .unwrapSingle()
-            .w { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
-            .w { News(it) }
-            .j { onNewsSaved(it) }
+            .map { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
+            .map { News(it) }
+            .doOnSuccess { onNewsSaved(it) }
             .u()
     }
 

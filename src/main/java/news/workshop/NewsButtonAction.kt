@@ -93,9 +93,9 @@ abstract class NewsButtonAction(
             .editNews(newsId, PublicationItem(
                 publicationStatus = newStatus.machineName))
             .unwrapSingle()
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .w { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
-            .w { News(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
+            .map { News(it) }
     }
 
 }

@@ -3,18 +3,18 @@ package social.links
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.FastAdapter
-import app.ui.hooks.FlexibleItem
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 class SocialLinkAdapter(private val onLinkClickListener: (String?) -> Unit) :
-    FlexibleItem<SocialLinkItem>() {
+    ClickEventHook<SocialLinkItem>() {
     /**
      * Only SocialLinkCardViewHolder has a card; any other holder yields null.
      */
-    override fun getCardView(viewHolder: RecyclerView.ViewHolder): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         return (viewHolder as? SocialLinkCardViewHolder)?.card
     }
 
-    override fun onItemClick(v: View, i: Int, fastAdapter: FastAdapter<SocialLinkItem>, item: SocialLinkItem) {
+    override fun onClick(v: View, i: Int, fastAdapter: FastAdapter<SocialLinkItem>, item: SocialLinkItem) {
         // The link may be null and goes to the listener as is.
         onLinkClickListener(item.vm.link)
 

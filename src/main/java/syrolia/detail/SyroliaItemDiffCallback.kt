@@ -1,18 +1,18 @@
 package syrolia.detail
 
 class SyroliaItemDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<SyroliaItem> {
-    override fun b(oldItem: SyroliaItem, newItem: SyroliaItem): Boolean {
+    override fun areItemsTheSame(oldItem: SyroliaItem, newItem: SyroliaItem): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Compares ids only. A new SyroliaItem that keeps the default id matches the old one.
      */
-    override fun a(oldItem: SyroliaItem, newItem: SyroliaItem): Boolean {
+    override fun areContentsTheSame(oldItem: SyroliaItem, newItem: SyroliaItem): Boolean {
         return oldItem.getItemId() == newItem.getItemId()
     }
 
-    override fun c(
+    override fun getChangePayload(
         oldItem: SyroliaItem,
         oldItemPosition: Int,
         newItem: SyroliaItem,

@@ -24,7 +24,7 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
         fun newInstance(intent: Intent?, requestCode: Int): Fragment {
             val fragment = MediaPickerFragment()
 
-            fragment.S2(Bundle().apply {
+            fragment.setArguments(Bundle().apply {
                 putParcelable(EXTRA_INTENT, intent)
                 putInt(EXTRA_REQUEST_CODE, requestCode)
             })
@@ -114,7 +114,7 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
         // Closing only works if this fragment was added with its canonical class name as tag.
         // Otherwise it stays.
         val fragment = fm.findFragmentByTag(MediaPickerFragment::class.java.canonicalName) ?: return
-        fm.beginTransaction().q(fragment)
+        fm.beginTransaction().remove(fragment)
             .k()
     }
 }

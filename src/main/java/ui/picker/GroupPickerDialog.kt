@@ -28,11 +28,11 @@ class GroupPickerDialog : BindingDialogFragment<FrameTextBinding>() {
 
    private fun onSelected(program: Set<Int>) {
       onSelectListener(program)
-      l3()
+      dismiss()
    }
 
    override fun setupView(savedInstanceState: Bundle?) {
-      binding.title.text = j1(R.string.select_from_list)
+      binding.title.text = getString(R.string.select_from_list)
       binding.containerLayout.addView(
          vm.createView(layoutInflater, binding.containerLayout)
       )

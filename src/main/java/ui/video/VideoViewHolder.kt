@@ -15,7 +15,7 @@ class VideoViewHolder(
 
     init {
         binding.setHolder(this)
-        M(false)
+        setIsRecyclable(false)
     }
 
     fun attachAdapter(videoAdapter: com.mikepenz.fastadapter.adapters.ItemAdapter<Model<*, *>>) {

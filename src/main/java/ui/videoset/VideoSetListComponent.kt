@@ -23,7 +23,7 @@ import java.net.UnknownHostException
 import navigation.Builder
 import app.network2.ProtobrainRepository
 import app.paging.Paginator
-import recycler.ModelItem
+import app.recycler.ModelItem
 import res.DrawableIds
 import app.res.LayoutIds
 import app.entity5.EntryObject
@@ -31,7 +31,7 @@ import app.entity5.Screen
 import app.synopsis.SynopsisFragment
 import app.colors.ThemeManager
 import timber.log.Timber
-import util.ViewUtil
+import app.ui.extensions.UiUtils as ViewUtil
 import video.setlist.VideoSetListItem
 import app.ui.widget.DividerItemDecoration
 
@@ -116,7 +116,7 @@ class VideoSetListComponent(
         val layout = binding.streamsList
         streamsObservable
                 .map { response -> response.data }
-                .j { layout.removeAllTabs() }
+                .doOnSuccess { layout.removeAllTabs() }
                 .q { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
                 .r0 { value ->
                     if (value.shortTitle.isNullOrBlank()) value.description
@@ -266,7 +266,7 @@ class VideoSetListComponent(
             private val adapter: com.mikepenz.fastadapter.adapters.ItemAdapter<ModelItem<*, *>>,
             private val footerAdapter: com.mikepenz.fastadapter.adapters.ItemAdapter<ModelItem<*, *>>,
             onErrorRefresh: () -> Unit
-    ) : Paginator.PagingView {
+    ) : Paginator.PagingView<VideoSetListItem> {
         private val footerItem: EmptyConspectsAdapter = EmptyConspectsAdapter()
 
         override fun showData(show: Boolean, data: List<VideoSetListItem>) {
@@ -282,7 +282,7 @@ class VideoSetListComponent(
             footerAdapter.setNewList(listOf(footerItem))
         }
 
-        override fun showError(show: Boolean, error: Throwable?) {
+        override fun showEmptyError(show: Boolean, error: Throwable?) {
             if (!show) {
                 onLoadEmpty()
             }

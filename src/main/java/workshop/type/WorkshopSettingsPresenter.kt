@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import command.CommandDispatcher
 import command.CommandSource
 import command.WorkshopCommand
-import command.WorkshopModel
+import app.workshop.WorkshopModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 

@@ -22,20 +22,30 @@ class SaasInstance(zalveroInstanceInfo: Instance) : ZalveroInstance(zalveroInsta
             // The flag is read once, on first access; lazy caches the result, so enabling the
             // feature later never creates the instance.
             if (FeatureFlags.isFeatureEnabled()) {
-                SaasInstance(Instance.getInstance(getAppContext()))
+                SaasInstance(Instance.fromSettings(getAppContext()))
             } else {
                 null
             }
         }
+
+        // The names the callers use for SAAS_NULLABLE and SAAS_REQUIRED.
+        val instance: SaasInstance? get() = SAAS_NULLABLE
+        fun getInstance(): SaasInstance? = SAAS_NULLABLE
+        fun provideStore(): SaasInstance? = SAAS_NULLABLE
+        fun current(): SaasInstance = SAAS_REQUIRED
     }
 
     override val store: ApiManager get() = ApiManager.getInstance(this)
 
-    val zalveroServer: ZalveroServer
+    val zalveroServer: ZalveroServer?
         get() = SaasServerInfoStorage.getCurrentServerModel()
 
     val serverConfig: SaasApiManager
-        get() = SaasApiManager.getInstance()
+        get() = SaasApiManager.instance
+
+    fun curInstance(): ZalveroServer? = zalveroServer
+    fun projectApi(): ApiManager = store
+    fun saasApi(): SaasApiManager = serverConfig
 
     /**
      * Fixed label instead of the base class's shortName.

@@ -12,5 +12,12 @@ class ZalveroServer(zalveroInstanceInfo: Instance) : ZalveroInstance(zalveroInst
         fun createInstance(): ZalveroInstance {
             return ZalveroServerInfoStorage.getServerInfoModel()
         }
+
+        /** The current server's model, as ZalveroServer.factory.get(). */
+        val factory = Factory
+    }
+
+    object Factory {
+        fun get(): ZalveroInstance = createInstance()
     }
 }

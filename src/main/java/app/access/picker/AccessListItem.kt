@@ -2,7 +2,7 @@ package app.access.picker
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import recycler.ModelItem
+import app.recycler.ModelItem
 import res.R
 
 class AccessListItem(model: AccessItemVm) : ModelItem<AccessItemVm, AccessItemViewHolder>(model) {

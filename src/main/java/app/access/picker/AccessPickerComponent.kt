@@ -13,10 +13,10 @@ import pickaccess.PickAccessComponent
 import access.picker.FensaTecAccessModel
 import timber.log.Timber
 import app.view.ViewVisibility
-import workshop.CommandBus
-import workshop.WorkshopCommand
+import app.command.CommandBus
+import command.WorkshopCommand
 import workshop.WorkshopComponent
-import workshop.WorkshopModel
+import app.workshop.WorkshopModel
 
 class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<FensaTecAccessModel>) :
     ParentHolder(parent),
@@ -37,7 +37,7 @@ class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<FensaTe
     }
 
     fun sendCommand(command: WorkshopCommand) {
-        commandBus.publish(command)
+        commandBus.dispatch(command)
     }
 
     private fun pushAccessesToModel() {

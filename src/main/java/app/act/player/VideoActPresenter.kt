@@ -54,8 +54,8 @@ import app.core.FeatureToggles
 import vo.GapController
 import vo.OverrideError
 import vp.ListViewModel
-import wn.CommentData
-import wn.FireDataModel
+import app.state.ComposeState as CommentData
+import app.data.FireDataModel
 import wp.FireLabel
 import wp.Scene
 import app.ui.base2.BaseScreenDelegate

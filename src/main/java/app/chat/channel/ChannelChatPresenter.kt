@@ -51,7 +51,7 @@ import app.chat.posts.PostMessageAdapter
 import app.chat.tools.PostSelector
 import app.chat.tools.PostTools
 import app.item.Author
-import app.refresh.ListPosition
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as ListPosition
 import app.state.MutableListState
 import app.launcher.ActivityLauncher
 import app.view.setVisible

@@ -17,7 +17,7 @@ import app.entity5.EntryObject
 import app.favorites.FavoriteManager
 import app.list.component.ListViewComponent
 import app.list3.FlexibleExtraItem
-import app.list3.FlexibleItem
+import com.mikepenz.fastadapter.listeners.EventHook
 import app.listing.BookmarkClickHandler
 import app.listing.RootViewProvider
 import app.ui.holder2.BaseViewHolder
@@ -65,7 +65,7 @@ abstract class BaseListItem(obj: EntryObject<*, *>, parent: BaseComponent) : Ent
     return id
   }
 
-  open fun createFlowItems(flow: ListViewComponent): List<FlexibleItem<ModelItemAdapter>> {
+  open fun createFlowItems(flow: ListViewComponent): List<EventHook<ModelItemAdapter>> {
     // Yields an empty list when favorites are not visible for this type.
     return listOfNotNull(
       if (FavoriteManager.isFavoriteVisible(this, entity.type)) {

@@ -31,7 +31,7 @@ import paging.mapErrorsToNetworkException
 import res.R
 import session.FireTagManager
 import app.session.TagManager
-import settings.CampuzInstanceSettingsManager
+import app.settings.SettingsManager as CampuzInstanceSettingsManager
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 

@@ -19,7 +19,7 @@ import paging.inflater
 import paging.mapErrorsToNetworkException
 import res.R
 import app.session.TagManager
-import settings.CampuzInstanceSettingsManager
+import app.settings.SettingsManager as CampuzInstanceSettingsManager
 import timber.log.Timber
 import util.EventProgressHelper
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package app.filter.nestedoptions
 
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.diff.DiffCallback
-import recycler.ModelItem
+import app.recycler.ModelItem
 
 /**
  * Items match by identifier; differing contents yield a field-level payload from the item instead

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.widget.CompoundButtonCompat
 import graphics.DrawableTint
-import recycler.ModelItem
+import app.recycler.ModelItem
 import res.R
 import app.ui.extensions.editLayoutParams
 import app.view.ViewVisibility

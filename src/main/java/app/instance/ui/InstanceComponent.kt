@@ -28,7 +28,7 @@ import app.util2.secondsToLocalDateTime
 import zalvero.instance.SaasInstance
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import data.events.EventsRepository
+import data.events.ZalveroInstanceProvider as EventsRepository
 import data.events.EventsRepositoryImpl
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -128,14 +128,14 @@ class InstanceComponent(obj: EntryObject<*, *>, parent: BaseComponent) : EntityC
             getString("PARAM_SERVER_API_KEY"),
             getString("PARAM_NAME"),
             getString("PARAM_DESCRIPTION"),
-            getLong3("PARAM_TIME_START"),
-            getLong3("PARAM_TIME_END"),
+            getLong("PARAM_TIME_START"),
+            getLong("PARAM_TIME_END"),
             getString("PARAM_PLACE"),
             getString("PARAM_IMAGE"),
             getString("PARAM_LOGO"),
-            isHideTitle = getBoolean("hideTitle"),
+            hideTitle = getBoolean("hideTitle"),
             titleAlignment = getString("titleAlignment"),
-            isHideDate = getBoolean("hideDate")
+            hideDate = getBoolean("hideDate")
         )
     }
 

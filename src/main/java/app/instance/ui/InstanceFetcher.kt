@@ -15,7 +15,7 @@ import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import biz.i20.campuzcore.ui.activity.LaunchScreenActivity
 import zalvero.instance.ZalveroServer
-import data.events.EventsRepository
+import data.events.ZalveroInstanceProvider as EventsRepository
 import data.events.EventsRepositoryImpl
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

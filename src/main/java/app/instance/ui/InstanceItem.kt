@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.paging.rootContext
 import app.databinding.ImagePairBinding3
 import font.TypefaceLoader
-import instanceinfo.CampuzInstanceInfo
+import app.instance.Instance as CampuzInstanceInfo
 import app.profile5.BooleanObservable
 import app.profile5.IntObservable
 import app.profile5.SimpleItemAdapter

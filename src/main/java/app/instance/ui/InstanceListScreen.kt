@@ -6,7 +6,7 @@ import app.paging.findOrCreateComponentRegion as region
 import app.paging.createComponentFromHost as screenComponent
 import app.paging.setTemplateName
 import app.entity5.ComponentGroup
-import screen.Screen
+import app.entity5.Screen
 import app.screen.EntityScreenComponent
 
 class InstanceListScreen(obj: Screen, screen: ScreenActivity) :

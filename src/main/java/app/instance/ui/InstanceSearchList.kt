@@ -21,12 +21,12 @@ import obsanex.ObsaNexVm
 import obsanex.DividerItem
 import obsanex.EventItem
 import app.help.HelpDocHelper
-import instanceinfo.CampuzInstanceInfo
+import app.instance.Instance as CampuzInstanceInfo
 import app.instance.InstanceListResponse
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import item.ModelItem
-import data.events.EventsRepository
+import data.events.ZalveroInstanceProvider as EventsRepository
 import data.events.EventsRepositoryImpl
 import app.entity5.EntryObject
 import zalvero.instance.SaasInstance

@@ -30,7 +30,7 @@ import app.attach.Event
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import zalvero.instance.ZalveroServer
-import data.events.EventsRepository
+import data.events.ZalveroInstanceProvider as EventsRepository
 import data.events.EventsRepositoryImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import events2.EventFactory

@@ -20,7 +20,7 @@ import app.res.LayoutIds
 import app.session.ImageCache
 import accessfilter.EntityStore
 import com.bumptech.glide.Glide
-import data.events.EventsRepository
+import data.events.ZalveroInstanceProvider as EventsRepository
 import data.events.EventsRepositoryImpl
 import events2.EventFactory
 

@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat
 
 import app.R
 
-import components.Component
+import app.component.BaseComponent as Component
 
-import detail.DetailComponent
+import app.poll.vote.EntityVotePart as DetailComponent
 
-import eventbus.EventObject
+import app.attach.Event as EventObject
 
 import forms.FormPart
 

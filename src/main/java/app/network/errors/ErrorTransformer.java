@@ -144,11 +144,11 @@ public class ErrorTransformer implements ErrorTransformerProvider {
     }
 
     private ObservableSource onErrorToModel(Observable observable) {
-        return observable.A0((Function<Throwable, ObservableSource>) throwable -> errorToObservable(throwable));
+        return observable.onErrorResumeNext((Function<Throwable, ObservableSource>) throwable -> errorToObservable(throwable));
     }
 
     private static ObservableSource subscribeOnIo(Observable observable) {
-        return observable.X0(Schedulers.io());
+        return observable.subscribeOn(Schedulers.io());
     }
 
     /**

@@ -3,7 +3,7 @@ package app.network.interceptor
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import requestid.RequestIdGenerator
+import app.json.RandomStringGenerator as RequestIdGenerator
 
 class RequestIdInterceptor : Interceptor {
 

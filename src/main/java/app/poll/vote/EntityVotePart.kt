@@ -27,7 +27,7 @@ import richtext.TextPart
 import app.util2.throwErrorsIfExists
 import app.textfield.TextItem
 import ui.text.RedCenteredTextStyle
-import viewutil.ViewUtil
+import app.json.BadgeUtils as ViewUtil
 import java.net.UnknownHostException
 
 abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(obj, parent) {

@@ -7,12 +7,12 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 class AddSocialClickListener(private val onAddClick: () -> Unit) : ClickEventHook<AddSocialLinkItem>() {
 
-    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         // Other holder types yield null; the position and item passed to c are never used.
         return (viewHolder as? AddSocialViewHolder)?.itemView
     }
 
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
         fastAdapter: FastAdapter<AddSocialLinkItem>,

@@ -9,11 +9,11 @@ class DeleteSocialLinkEvent(
     /**
      * Only a SocialLinkViewHolder yields a view; any other holder gives null.
      */
-    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         return (viewHolder as? SocialLinkViewHolder)?.cancelButton
     }
 
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
         fastAdapter: com.mikepenz.fastadapter.FastAdapter<SocialLinkItem>,

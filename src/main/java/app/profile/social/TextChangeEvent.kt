@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText
 class TextChangeEvent(
     private val onTextChanged: (SocialLinkItem, String) -> Unit
 ) : com.mikepenz.fastadapter.listeners.CustomEventHook<SocialLinkItem>() {
-    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         return (viewHolder as? SocialLinkViewHolder)?.inputText
     }
 
@@ -17,7 +17,7 @@ class TextChangeEvent(
      * none is found, the change is ignored. Setting the text during bind also fires this listener
      * with the model's own value.
      */
-    override fun c(view: View, viewHolder: RecyclerView.ViewHolder) {
+    override fun attachEvent(view: View, viewHolder: RecyclerView.ViewHolder) {
         (view as? TextInputEditText)?.addTextChangedListener(
             TextWatcherAdapter {
                 val profile =

@@ -12,7 +12,7 @@ import app.profile.addsocial.AddSocialClickListener
 import app.profile.addsocial.AddSocialLinkItem
 import app.profile.social.DeleteSocialLinkEvent
 import app.profile.social.SocialLinkItem
-import app.profile.social.SocialLinkModel
+import app.profile.social.EditProfileSocialLinkVm as SocialLinkModel
 import app.profile.social.TextChangeEvent
 import bottomsheet.menu.BottomMenuBuilder
 import bottomsheet.menu.BottomMenuItem

@@ -7,13 +7,13 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 class DeleteSocialClickListener(private val onDeleteSocialClick: (VinItem) -> Unit) : ClickEventHook<VinItem>() {
 
-    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         val vm: VinViewHolder? = viewHolder as? VinViewHolder
         // Only the cancel icon of VinViewHolder rows is returned; other holders give null.
         return vm?.cancelView
     }
 
-    override fun c(v: View, position: Int, fastAdapter: FastAdapter<VinItem>, item: VinItem) {
+    override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<VinItem>, item: VinItem) {
         onDeleteSocialClick(item)
     }
 

@@ -23,7 +23,7 @@ class SynopsisStateHolder(
      */
     init {
         binding.setViewModel(this)
-        binding.C()
+        binding.executePendingBindings()
     }
 
     /**

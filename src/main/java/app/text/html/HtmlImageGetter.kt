@@ -119,53 +119,53 @@ class HtmlImageGetter(
         }
 
         // request the image at its original size
-        override fun b(sizeReadyCallback: SizeReadyCallback) {
+        override fun getSize(sizeReadyCallback: SizeReadyCallback) {
             sizeReadyCallback.onSizeReady(Int.MIN_VALUE, Int.MIN_VALUE)
         }
 
-        override fun a(request: Request?) {
+        override fun setRequest(request: Request?) {
 
         }
 
-        override fun i(): Request? {
+        override fun getRequest(): Request? {
             return null
         }
 
-        override fun c(cb: SizeReadyCallback) {
+        override fun removeCallback(cb: SizeReadyCallback) {
 
         }
 
-        override fun h() {
+        override fun onStop() {
 
         }
 
-        override fun e() {
+        override fun onDestroy() {
 
         }
 
-        override fun g() {
+        override fun onStart() {
 
         }
 
         /**
          * A non-null drawable here is resized like a loaded bitmap. null leaves the current one.
          */
-        override fun d(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             if (errorDrawable != null)
                 applyDrawable(errorDrawable)
         }
 
-        override fun f(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
             if (drawable!=null)
                 applyDrawable(drawable)
         }
 
-        override fun j(placeholder: Drawable?) {
+        override fun onLoadStarted(placeholder: Drawable?) {
             if (placeholder != null)
                 applyDrawable(placeholder)
         }
 
-        override fun k(bitmap: Bitmap, glideAnimation: Transition<in Bitmap>?) {
+        override fun onResourceReady(bitmap: Bitmap, glideAnimation: Transition<in Bitmap>?) {
             // Uses the TextView's resources so the bitmap gets that display's density.
             applyDrawable(BitmapDrawable(textViewRef.get()!!.resources, bitmap))
         }

@@ -47,7 +47,7 @@ class DividerItemDecoration(
     }
   }
 
-  override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+  override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     if (parent.layoutManager == null || divider == null) {
       return
     }
@@ -93,7 +93,7 @@ class DividerItemDecoration(
       }
       val child = view.getChildAt(i)
       val layoutManager = view.layoutManager
-      layoutManager?.Z(child, tempRect)
+      layoutManager?.getDecoratedBoundsWithMargins(child, tempRect)
       // Adding the translation keeps the divider with a child that is being animated.
       val right = tempRect.right + child.translationX.roundToInt()
       val left = right - divider!!.intrinsicWidth
@@ -131,7 +131,7 @@ class DividerItemDecoration(
         continue
       }
       val child = view.getChildAt(i)
-      view.l0(child, tempRect)
+      view.getDecoratedBoundsWithMargins(child, tempRect)
       val bottom = tempRect.bottom + child.translationY.roundToInt()
       val top = bottom - divider!!.intrinsicHeight
       divider?.setBounds(left, top, right, bottom)

@@ -22,10 +22,10 @@ class RefreshSpinner(context: Context) : CircularProgressDrawable(context){
   private val backgroundColor = Color.parseColor("#dadada")
 
   init {
-    l(ViewVisibility.toPx(4).toFloat())
-    f(ViewVisibility.toPx(28).toFloat())
+    setStrokeWidth(ViewVisibility.toPx(4).toFloat())
+    setCenterRadius(ViewVisibility.toPx(28).toFloat())
     val color = ContextCompat.d(context, ColorIds.saas_blue)
-    g(color)
+    setColorSchemeColors(color)
     start()
   }
 
@@ -42,6 +42,6 @@ class RefreshSpinner(context: Context) : CircularProgressDrawable(context){
     // which is then capped at maxRadius.
     val diameter = shortestSide / 3
     val radius = diameter / 2
-    f(Math.min(radius.toFloat(), maxRadius))
+    setCenterRadius(Math.min(radius.toFloat(), maxRadius))
   }
 }

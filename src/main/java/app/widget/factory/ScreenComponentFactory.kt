@@ -61,7 +61,7 @@ import app.dossier.DossierView
 import app.entity5.Entity
 import app.entity5.Query
 import app.entity5.getBoolean
-import app.event.EventDetailComponent
+import app.event.EventDetailsComponent as EventDetailComponent
 import app.event.workshop.EventWorkshopComponent
 import app.events.ui.FireComponent
 import app.events.ui.FireEventChooseComponent
@@ -120,7 +120,7 @@ import app.poll2.PollResultsSliderComponent
 import app.poll2.QuizComponent
 import app.polls.PollSection
 import app.poster.workshop.PosterWorkshopFragment
-import app.product.ProductComponent
+import app.product2.ProductComponent
 import app.profile.ProfileFragment
 import app.profile2.PointsHistoryComponent
 import app.profile5.EditProfileScreen
@@ -169,9 +169,9 @@ import posters.PosterListFragment
 import push2.PushListFragment
 import qrscanner.QrScannerComponent
 import section.SectionHeader
-import ui.projectauth.ProjectAuthComponent
+import ui.synergyauth.SynergyAuthPresenter as ProjectAuthComponent
 import ui.videoset.VideoSetListComponent
-import userpoint.screen.UserPointAddComponent
+import userpoint.screen.UserPointAddScreen as UserPointAddComponent
 
 /**
  * Maps a Query's type string to the component that renders it. Matching is exact and

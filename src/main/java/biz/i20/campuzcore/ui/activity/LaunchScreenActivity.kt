@@ -35,9 +35,9 @@ import app.parse.ProjectInfoParser
 import app.push2.PushMessage
 import app.session.AppStateManager
 import app.session.SessionManager
-import settings.Settings
+import biz.i20.campuzcore.saas.SaasServerInfoStorage as Settings
 import app.init.InitWorkflow
-import startup.PreInitData
+import app.init.PreInitData
 import timber.log.Timber
 
 /**
@@ -294,7 +294,7 @@ class LaunchScreenActivity : AppCompatActivity() {
         val instanceId = instanceInitData.eventCode
 
         if (FeatureControl.isFeatureEnabled() && instanceId.isNotNullOrBlank()) {
-            val currentInstanceId = Settings.getUserPoints()?.eventCode2
+            val currentInstanceId = Settings.getCurrentServer()?.eventCode
 
             if (instanceId != currentInstanceId) {
                 return true

@@ -234,7 +234,7 @@ class ScreenActivity : AppCompatActivity() {
 
         ScreenComponentResolver.instance.applyStatusBarStyle(this)
 
-        supportFragmentManager.beginTransaction().r(
+        supportFragmentManager.beginTransaction().replace(
             ResourceIds.alert_overlay, AlertFragment.newInstance()
         ).k()
 

@@ -10,7 +10,7 @@ import app.access.TransactionStatus
 import app.access.UploadTransactionsJob
 import app.entity5.Entity
 import app.instances.ZalveroInstanceCache
-import app.prefs.PreferenceNames
+import app.json.ShareHelper as PreferenceNames
 import app.session.NetworkTime
 import app.session.UserManager
 import app.util2.throwErrorsIfExists
@@ -184,7 +184,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
         // A cached user is returned without a network call.
         findUser(userId)?.let { return Single.just(it) }
         // A null response body throws here.
-        return api.loadUser(userId).w { it.a()!! }.throwErrorsIfExists().map(EntityResponse<AccessUser>::data)
+        return api.getUser(userId).w { it.a()!! }.throwErrorsIfExists().map(EntityResponse<AccessUser>::data)
             .doOnSuccess {
                 allUsers = allUsers.toMutableList().apply {
                     add(it)
@@ -226,13 +226,13 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     }
 
     fun loadAllUsers() =
-        api.loadUsers().w { it.a()!! }.throwErrorsIfExists().map(ListResponse<AccessUser>::data).doOnSuccess {
+        api.getUsers().w { it.a()!! }.throwErrorsIfExists().map(ListResponse<AccessUser>::data).doOnSuccess {
             allUsers.clear()
             allUsers.addAll(it)
         }.ignoreElement()
 
     fun setItem(entity: Entity) {
-        settings = settings.copy(item = AccessItem.fromEntity(entity))
+        settings = settings.copy(item = AccessItem.fromJson(entity))
         refreshSettings.onNext(Unit)
     }
 

@@ -13,7 +13,7 @@ import app.component.ViewComponent
 import contest.ContestDetailView
 import databinding.PartialOptionsBinding
 import app.entity5.Entity
-import event.EventScreen
+import app.event.EventDetailsComponent as EventScreen
 import app.ui.extensions.DefaultBackground
 import group.ui.GroupEntityFragment
 import group.ui.GroupTabsFactory

@@ -16,7 +16,7 @@ import list2.ListContainer
 import option.OptionScreen
 import optionui.OptionItem
 import options.ui.OptionModel
-import recycler.ModelItem
+import app.recycler.ModelItem
 import res.R
 import app.view.setVisible
 

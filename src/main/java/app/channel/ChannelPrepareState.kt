@@ -1,0 +1,54 @@
+package app.channel
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import app.channel4.ChannelRepository
+import app.component.EntityComponent
+import app.network2.ApiManager
+import app.network2.SocketManager
+import app.profile3.Profile
+import app.session.UserManager
+import app.util2.handleNetworkErrors
+import io.reactivex.Single
+
+/**
+ * The preparing state of a channel component: shows a progress holder while the channel of the
+ * component's entity loads (GET channel/{id}), then hands over the prepared data.
+ */
+class ChannelPrepareState private constructor(private val component: EntityComponent) {
+
+    /** The view shown while the channel is being prepared. */
+    class Holder(val root: View)
+
+    private var holder: Holder? = null
+
+    fun getOrCreateHolder(ctx: Context, parent: ViewGroup?): Holder {
+        return holder ?: Holder(FrameLayout(ctx).apply {
+            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            addView(ProgressBar(ctx), FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        }).also { holder = it }
+    }
+
+    fun requestChannelData(): Single<ChannelPreparedData> {
+        val channelId = component.entity.id
+        return ApiManager.instance
+            .getChannel(channelId)
+            .handleNetworkErrors()
+            .map { response ->
+                val json = response.data ?: throw NoSuchElementException("No channel $channelId")
+                ChannelPreparedData(
+                    channel = ChannelRepository.mapEntities(listOf(json)).first(),
+                    me = UserManager.getCurrent().getUser()?.let { Profile(it) },
+                    socket = SocketManager.getCurrent().socket
+                )
+            }
+    }
+
+    companion object {
+        fun create(component: EntityComponent) = ChannelPrepareState(component)
+    }
+}

@@ -1,0 +1,7 @@
+package app.component
+
+/**
+ * The screen component of app.component's callers: the root component of a screen, bound to its
+ * ScreenActivity.
+ */
+typealias ScreenComponentBase = app.screen.ScreenComponent

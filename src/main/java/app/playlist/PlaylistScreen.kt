@@ -1,0 +1,25 @@
+package app.playlist
+
+import app.entity5.Screen
+import app.paging.region
+import app.paging.screenComponent
+import app.paging.viewComponent
+import app.screen.EntityScreenComponent
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+
+/**
+ * The screen of one playlist: titled with its name, with one content region holding the "playlist"
+ * component bound to the screen's entity.
+ */
+class PlaylistScreen(obj: Screen, screen: ScreenActivity) : EntityScreenComponent(obj, screen) {
+    init {
+        screenComponent {
+            setValue("name", obj.entity.getString("name"))
+            region("content") {
+                viewComponent("playlist") {
+                    addEntity(obj.entity)
+                }
+            }
+        }
+    }
+}
