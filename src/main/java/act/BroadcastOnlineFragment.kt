@@ -189,9 +189,9 @@ class BroadcastOnlineFragment : BaseFragment(), ActView {
     }
 
     override fun setControlsVisible(visible: Boolean) {
-        val transition = h1.d_2()
-        transition.b0(300L)
-        h1.o_2.b(binding.root, transition)
+        val transition = androidx.transition.AutoTransition()
+        transition.setDuration(300L)
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.root, transition)
         fullscreenControlsView.setControlsVisible(visible)
     }
 

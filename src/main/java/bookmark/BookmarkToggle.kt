@@ -21,11 +21,10 @@ import app.view.ViewVisibility
 class BookmarkToggle(
     private val parentComponent: ViewComponent,
     private val entityType: String,
-    private val entityId: Int) : Trackable {
+    private val entityId: Int) : Trackable by DefaultTrackable() {
 
     private var toggle: CompoundButton? = null
 
-    private val disposables: DefaultTrackable = DefaultTrackable()
     private val bookmarkManager: UserTagManager = UserTagManager.getInstance()
     private val bookmarkDataSource = BookmarkFlagController(parentComponent)
 
@@ -42,16 +41,8 @@ class BookmarkToggle(
         }
 
     constructor(c: ViewComponent, e: Entity):
-            this(c, e.entityType, e.id)
+            this(c, e.type, e.id)
 
-    override fun getSubscriptions(): Map<String, io.reactivex.disposables.Disposable> = disposables.getSubscriptions()
-    override fun putSubscription(subscriptionTag: String, disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable =
-        disposables.putSubscription(subscriptionTag, disposable)
-
-    override fun addToCompositeDisposable(disposable: io.reactivex.disposables.Disposable) = disposables.addToCompositeDisposable(disposable)
-    override fun getCompositeDisposable(): io.reactivex.disposables.CompositeDisposable = disposables.getCompositeDisposable()
-    override fun io.reactivex.disposables.Disposable.addToComposite(): io.reactivex.disposables.Disposable = with(disposables) { this@addToComposite.addToComposite() }
-    override fun unsubscribe(subscriptionTag: String) = disposables.unsubscribe(subscriptionTag)
 
     private fun subscribeBookmarkStatus(): io.reactivex.disposables.Disposable = ApiManager.current()
         .checkBookmarkStatus(entityType, entityId)
@@ -79,7 +70,7 @@ class BookmarkToggle(
         // Ignores other event data, other entities, and changes without the BOOKMARKED flag.
         val specialUpdate = eventObject.eventData as? EntityChangeInfo ?: return
         if (specialUpdate.matchesIdAndType(entityId, entityType)
-            && specialUpdate.getFlags().contains("BOOKMARKED")
+            && specialUpdate.flags.contains("BOOKMARKED")
         ) refreshCheckedState()
     }
 

@@ -1,12 +1,12 @@
 package builtins
 
 import builtins.c_2
-import e70.e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import override.conflicts.d_2
-import k80.a_2
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 /**
- * A null from a_2.h reaches contains as null rather than returning false.
+ * A null from DescriptorUtilsKt.h reaches contains as null rather than returning false.
  */
-fun c_2.isAllowedBuiltIn(classDescriptor: e_2): Boolean =
-        d_2.x(classDescriptor) && b().contains(a_2.h(classDescriptor)?.g())
+fun c_2.isAllowedBuiltIn(classDescriptor: ClassDescriptor): Boolean =
+        d_2.x(classDescriptor) && b().contains(DescriptorUtilsKt.h(classDescriptor)?.g())

@@ -1,7 +1,7 @@
 package builtins
 
-import e70.c0_2
-import e70.g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import members.providers.a_2
 import members.providers.b_2
 import members.providers.c_2
@@ -15,12 +15,12 @@ interface BuiltInsLoader {
 
     fun createPackageFragmentProvider(
             storageManager: n_2,
-            builtInsModule: c0_2,
+            builtInsModule: ModuleDescriptor,
             allPackageFragmentsProvider: Iterable<b_2>,
             platformDependentExtensionFunctionFilter: c_2,
             additionalClassPartsProvider: a_2,
             shouldCreateBuiltInsFromSources: Boolean
-    ): g0_2
+    ): PackageFragmentProvider
 
     companion object {
 

@@ -1,8 +1,8 @@
 package builtins
 
-import e70.f0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 
 /**
- * Marker interface; it adds no members to f0_2.
+ * Marker interface; it adds no members to PackageFragmentDescriptor.
  */
-interface BuiltInsPackageFragment : f0_2
+interface BuiltInsPackageFragment : PackageFragmentDescriptor

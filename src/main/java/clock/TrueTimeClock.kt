@@ -22,7 +22,7 @@ internal class TrueTimeClock : TimeSource {
             .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .onBackpressureDrop()
             .subscribe({ logTime(it) }, timber.log.Timber::e) { logCompleted() }
-            .f()
+            .isDisposed()
     }
 
     private fun syncTrueTime(it: Int): Publisher<Date> {

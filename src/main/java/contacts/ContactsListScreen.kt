@@ -13,7 +13,7 @@ import app.parse.RealmEntityRepository
 import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher
 import io.reactivex.Observable
-import y6.Generator
+import app.generator.Generator
 
 class ContactsListScreen(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
 

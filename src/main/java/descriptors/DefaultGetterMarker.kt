@@ -1,10 +1,10 @@
 package descriptors
 
-import f70.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 
 /**
- * Adds one read-only isDefault flag to c_2.
+ * Adds one read-only isDefault flag to AnnotationDescriptor.
  */
-interface DefaultGetterMarker : c_2 {
+interface DefaultGetterMarker : AnnotationDescriptor {
     val isDefault: Boolean
 }

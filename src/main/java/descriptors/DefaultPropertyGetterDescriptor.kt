@@ -1,19 +1,19 @@
 package descriptors
 
-import e70.b_2
-import e70.e_2
-import e70.o0_2
-import e70.t0_2
-import f70.g_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import descriptors.f_2
 
 class DefaultPropertyGetterDescriptor(
-    ownerDescriptor: e_2,
-    getterMethod: t0_2,
-    setterMethod: t0_2?,
-    overriddenProperty: o0_2
+    ownerDescriptor: ClassDescriptor,
+    getterMethod: SimpleFunctionDescriptor,
+    setterMethod: SimpleFunctionDescriptor?,
+    overriddenProperty: PropertyDescriptor
 ) : f_2(
-    ownerDescriptor, g_2.n.b(), getterMethod.p(), getterMethod.h(),
+    ownerDescriptor, Annotations.n.b(), getterMethod.p(), getterMethod.h(),
     setterMethod != null, overriddenProperty.a(),
-    getterMethod.z(), null, b_2.a_2.DECLARATION, false, null
+    getterMethod.z(), null, CallableMemberDescriptor.a_2.DECLARATION, false, null
 )

@@ -59,6 +59,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     internal val linkedEntities: List<Entity> get() = getLinkedEntities()
     internal val keyIdList: List<Int> get() = getKeyIdList()
     internal val allRelated: List<Entity> get() = getAllRelated()
+    internal val allDescendants: List<Entity> get() = getAllDescendants()
     internal val layerSet: DateRangeList? get() = getLayerSet()
     internal val layerRecords: RangeList? get() = getLayerRecords()
     /** The id of the entity's program (track), kept in [numericId]. */

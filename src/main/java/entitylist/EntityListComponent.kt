@@ -80,11 +80,12 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
      */
     protected open fun applyFilters(filters: List<EntityFilter?>) {
         val sourceFlow = this.modelFlow
+        val presentFilters = filters.filterNotNull()
         if (sourceFlow is GeneratedCollection) {
-           sourceFlow.dynamicFilters?.intercept(filters)
+           sourceFlow.dynamicFilters?.intercept(presentFilters)
         }
         if (sourceFlow is FilterableModelFlow) {
-            sourceFlow.getFilterInterceptor().intercept(filters)
+            sourceFlow.getFilterInterceptor().intercept(presentFilters)
         }
     }
 

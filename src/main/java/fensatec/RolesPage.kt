@@ -39,10 +39,10 @@ class RolesPage(
         selectedRoles = mutableListOf()
     }
 
-    override fun goPickValue2() {
+    override fun goPickValue() {
         // getLayoutId returns the string resource, so the dialog title matches this option's
         // title.
-        val title = parent.getString(getLayoutId())
+        val title = parent.getString(layoutId)
         val activity = this.parent.activity as AppCompatActivity
         val selected = this.selectedRoles
         // The result is handled on the main thread before selectedRoles changes. Errors are only
@@ -66,10 +66,10 @@ class RolesPage(
         push.rids = ids
     }
 
-    override fun getEnabledValue(): CharSequence {
+    override val enabledValue: CharSequence get() {
         val selected = this.selectedRoles
         return PushFormatter.joinRoles(selected) ?: notSelectedText
     }
 
-    override fun getLayoutId(): Int = title
+    override val layoutId: Int get() = title
 }

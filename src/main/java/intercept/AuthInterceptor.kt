@@ -2,7 +2,7 @@ package intercept
 
 import accessfilter.EntityStore
 import app.action2.ActionFactory
-import app.builder.ScreenBuilder
+import navigation.Builder as ScreenBuilder
 import app.entity5.ActionObject
 import app.entity5.Query
 import app.entity5.Screen

@@ -78,3 +78,6 @@ typealias ComponentModel<T, R> = app.entity5.EntryObject<T, R>
 
 /** The fire timeline of an act, as the broadcast screen passes it on. */
 typealias ActEvent = app.model3.Timeline
+
+/** A poster (article) entity: name, authors, info and its attached media. */
+typealias Poster = app.booking.Article

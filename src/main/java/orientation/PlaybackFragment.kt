@@ -40,14 +40,14 @@ import app.text.ItemModel
 import app.state.ValueListener
 import params.Builder
 import player.ExoPlayerDelegate
-import screens.ScreenActions
+import app.hashtag.SynopsisEditFragment as ScreenActions
 import app.session.NetworkTime
 import app.session.ProtobrainSettingsManager as SessionManager
 import app.settings.SettingsManager
 import synopsis.SynopsisManager
-import time.TimeFormatter
+import app.events2.AppUtils as TimeFormatter
 import timber.log.Timber
-import util.MessageManagerWrapper
+import alert.AlertManager as MessageManagerWrapper
 import app.json.ShareHelper
 import app.json.VideoMapper
 import app.view.setVisible
@@ -211,7 +211,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
         val id = infoProvider.getId()
         val title = infoProvider.getString("title")
         val description = infoProvider.getString("description")
-        navigate(ScreenActions.editSynopsis(id, infoProvider.getString("uuid"), title, description, length))
+        navigate(ScreenActions.editSynopsisRequest(id, infoProvider.getString("uuid"), title, description, length))
     }
 
     private fun toggleOrientation() {

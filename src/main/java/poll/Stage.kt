@@ -15,5 +15,8 @@ enum class Stage {
             // Unknown names fall back to PRODUCTION instead of failing.
             return values().firstOrNull { it.toString().equals(name, true) } ?: PRODUCTION
         }
+
+        /** The stage stored as its toString(); a missing value reads as PRODUCTION. */
+        fun fromString(name: String?): Stage = parse(name ?: "")
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import log.ErrorLog
+import logging.Logger as ErrorLog
 import image.picker.ImageFilesResult
 import image.picker.ImagePickerI
 import io.reactivex.android.schedulers.AndroidSchedulers

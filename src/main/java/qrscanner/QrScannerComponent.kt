@@ -30,7 +30,7 @@ import scan.ScanResult
 import scan.ScanText
 import scan.ScanUser
 import io.reactivex.android.schedulers.AndroidSchedulers
-import uris.UriParser
+import app.qrscan.UserUriParser as UriParser
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -196,7 +196,7 @@ class QrScannerComponent(
 	 * Anything that is not a URI or does not resolve to an entity becomes plain ScanText.
 	 */
 	private fun parseScannedString(scannedString: String): ScanResult {
-		val uri = UriParser.parse(scannedString)
+		val uri = UriParser.parseUri(scannedString)
 
 		if (uri == null) {
 			return ScanText(scannedString)

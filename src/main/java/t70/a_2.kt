@@ -1,8 +1,8 @@
 package t70
 
-import e70.u0_2
-import u70.l_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
-interface a_2 : u0_2 {
-  fun b(): l_2
+interface a_2 : SourceElement {
+  fun b(): JavaElement
 }

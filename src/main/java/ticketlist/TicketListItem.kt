@@ -15,7 +15,7 @@ import app.ui.holder2.BaseViewHolder
 import app.ui.holder2.TicketViewHolder
 import app.event.list.BaseListItem
 import app.colors.ThemeManager
-import util.ThemeUtil
+import app.json.ThemeColors as ThemeUtil
 import app.view.bindText
 
 /**

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.DetailBinding
 import app.recycler.ModelItem
 import app.res.LayoutIds
-import video.set.VideoSetItem
+import video.set.VideoSetListVm as VideoSetItem
 
 class VideoSetItemAdapter(val videoSet: VideoSetItem) : ModelItem<VideoSetItem, VideoSetViewHolder>(videoSet) {
     private val layoutId = LayoutIds.view_video_set_item

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import app.text.ItemModel
-import video.set.VideoSetItem
+import video.set.VideoSetListVm as VideoSetItem
 
 class VideoSetViewHolder(binding: DetailBinding): BindingHolder<VideoSetItem, DetailBinding>(binding) {
     val imageState = ItemModel()

@@ -21,4 +21,9 @@ public abstract class RealmObject implements RealmModel {
     public static boolean isManaged(RealmModel object) {
         return RealmStore.owner(object) != null;
     }
+
+    /** False once the object has been deleted from its Realm; an unmanaged object is valid. */
+    public static boolean isValid(RealmModel object) {
+        return !RealmStore.DELETED.contains(object);
+    }
 }

@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -77,6 +78,9 @@ final class RealmStore {
         }
         schemaVersion = newVersion;
     }
+
+    /** Objects deleted from a store: Realm calls them no longer valid. */
+    static final Set<Object> DELETED = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     /** The store holding object, or null when the object is not stored. */
     static RealmStore owner(Object object) {
@@ -239,6 +243,7 @@ final class RealmStore {
         if (gone.isEmpty()) return;
         for (Object object : gone) {
             managed.remove(object);
+            DELETED.add(object);
         }
         for (List<Object> table : tables.values()) {
             table.removeIf(gone::contains);

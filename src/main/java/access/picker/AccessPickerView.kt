@@ -31,6 +31,14 @@ class AccessPickerView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
          */
         internal val ALL_OPERATORS: List<AccessOperation> = AccessOperation.values().toList()
 
+        fun allOperators(): List<AccessOperation> = ALL_OPERATORS
+
+        fun pick(
+            invoker: BaseComponent,
+            initialAccessModel: FensaTecAccessModel?,
+            allAvailableOperators: List<AccessOperation> = ALL_OPERATORS
+        ): Maybe<FensaTecAccessModel> = pickAccess(invoker, initialAccessModel, allAvailableOperators)
+
         fun pickAccess(
             invoker: BaseComponent,
             initialAccessModel: FensaTecAccessModel?,
@@ -56,7 +64,7 @@ class AccessPickerView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
             }
 
             // Emits the first picked entity, or completes when nothing was picked
-            return invoker.goPick2(action, entityExtra)
+            return invoker.goPick(action, entityExtra)
                 .flatMapMaybe { entityObjects ->
                     Maybe.create<EntityObject> { emitter ->
                         if (entityObjects.isEmpty()) {
@@ -67,7 +75,7 @@ class AccessPickerView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
                     }
                 }
                 .map {
-                    FensaTecAccessModel.fromEntity(it)
+                    FensaTecAccessModel.fromJsonObject(it)
                 }
         }
     }

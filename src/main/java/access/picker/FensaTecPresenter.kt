@@ -32,7 +32,7 @@ class FensaTecPresenter(
             userList.drop(3).size.takeIf { it > 0 }?.let {
                 // The count is passed twice: once to choose the plural form and once as the format
                 // argument. With 5 users, 2 is passed for both.
-                parent.activity.resources.getQuantityString(PluralResources.plus_users, it, it)
+                parent.currentActivity.resources.getQuantityString(PluralResources.plus_users, it, it)
             }
         ).joinToString("\n").let {
             if (it.isBlank()) null else it
@@ -46,7 +46,7 @@ class FensaTecPresenter(
     private fun openUserPicker() {
         UserPickerDialog.newInstance(
             ArrayList(selectedUsers)
-        ) { onUsersSelected(it) }.show(parent.activity.supportFragmentManager, null)
+        ) { onUsersSelected(it) }.show(parent.currentActivity.supportFragmentManager, null)
     }
 
     private fun onUsersSelected(users: Set<Int>) {
@@ -54,7 +54,7 @@ class FensaTecPresenter(
         selectedUsers = users.toList()
         // The model is updated before the summary, so the parent holds the new users even when no
         // binding is attached yet.
-        parent.updateModel { it.users = selectedUsers }
+        parent.modifyModel { it.users = selectedUsers }
         refreshSummary(selectedUsers)
     }
 

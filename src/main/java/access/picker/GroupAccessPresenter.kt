@@ -59,7 +59,7 @@ internal class GroupAccessPresenter(
 
     fun bindView(binding: ImageTwoTextBinding) {
         this.binding = binding
-        binding.imageView.text = binding.rootContext.getString(StringResources.pick_access_by_group_title)
+        binding.firstText.text = binding.rootContext.getString(StringResources.pick_access_by_group_title)
 
         renderSummary(selectedGroups)
         binding.root.setOnClickListener {

@@ -60,7 +60,7 @@ internal class RoleAccessPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(this::onRolesSelected)
             .subscribe({}, Timber::e)
-            .track()
+            .addToComposite()
     }
 
     private fun onRolesSelected(pickedRoles: RoleState) {
@@ -69,11 +69,11 @@ internal class RoleAccessPresenter(
             // list. renderNoneRoles shows it as "all roles".
             it.roles = when (pickedRoles) {
                 is SelectedRoles -> FensaTecAccessModelRoles(
-                    publicIds = pickedRoles.roles.map { role -> role.id }
+                    roles = pickedRoles.roles.map { role -> role.id }
                 )
                 is NoneSelected ->
                     FensaTecAccessModelRoles(
-                        selectAll = true
+                        allRoles = true
                     )
 
             }
@@ -83,9 +83,9 @@ internal class RoleAccessPresenter(
 
     fun bindView(binding: ImageTwoTextBinding) {
         this.binding = binding
-        binding.imageView.text = binding.rootContext.getString(StringResources.pick_access_by_role_title)
+        binding.firstText.text = binding.rootContext.getString(StringResources.pick_access_by_role_title)
 
-        renderRoles(model.roles.toRoleState())
+        renderRoles(model.roles.buildRoleFilter())
         binding.root.setOnClickListener {
             openFensaTec()
         }

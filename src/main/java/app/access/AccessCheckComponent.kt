@@ -41,7 +41,7 @@ class AccessCheckComponent(componentObject: EntryObject<*, *>, parentComponent: 
      * list.
      */
     private val entityTypes: List<String>
-        get() = gson.fromJson(viewObj.getString("entityTypes", "[]"), object : TypeToken<ArrayList<String>>() {}.type)
+        get() = gson.fromJson(componentObject.getString("entityTypes", "[]"), object : TypeToken<ArrayList<String>>() {}.type)
 
     private fun goToAccessSettings() {
         val types = entityTypes
@@ -52,19 +52,19 @@ class AccessCheckComponent(componentObject: EntryObject<*, *>, parentComponent: 
     fun refreshUsers() {
         ZalveroViewUtil.showProgressBarAboveWholeScreen()
 
-        val disp = accessInteractor.refreshUsers()
+        val disp = accessInteractor.loadAllUsers()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { hideProgressBar() }
                 .subscribe({
 
                 }, { e -> showError(e) })
-        addTo(disp, "refreshUsers")
+        disp.addTo("refreshUsers")
     }
 
     fun startScan() {
         // Scanning needs a chosen place or event; without one, the dialog's OK opens the access
         // settings instead.
-        val place = accessInteractor.getSelection().value
+        val place = accessInteractor.settings.item
         if (place == null) {
             Dialogs.message(currentActivity, R.string.component_access_check_choose_place_or_event)
                     .setPositiveButton(android.R.string.ok, { di, i -> onDialogOk(di, i) })
@@ -87,7 +87,7 @@ class AccessCheckComponent(componentObject: EntryObject<*, *>, parentComponent: 
 
         ThemeColors.applyTheme(binding.btnScan)
 
-        val disp = accessInteractor.getAllTransactions()
+        val disp = accessInteractor.getTransactionsStream()
                 .map({ transactions ->
                     transactions.filter {
                         // Transactions with a null, blank or "access_check" type are shown; every
@@ -100,7 +100,7 @@ class AccessCheckComponent(componentObject: EntryObject<*, *>, parentComponent: 
                 .subscribe({ updateAdapter(it) })
         addToComposite(disp)
 
-        val disp2 = accessInteractor.getSettings()
+        val disp2 = accessInteractor.getSettingsStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSettingsLoaded(ctx, it) })
         addToComposite(disp2)

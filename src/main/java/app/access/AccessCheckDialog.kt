@@ -49,7 +49,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
         user = accessInteractor.findUser(userId)!!
         val userAvatar = user.imageUrl
         // Reflects the roles alone, whether or not verification is enabled.
-        val isUserVerified = accessInteractor.hasAccess(user.roles)
+        val isUserVerified = accessInteractor.isVerifiedRole(user.roles)
 
         val nameLabel = getString(StringResources.component_access_check_fio)
         val nameValue = user.fullName
@@ -84,8 +84,8 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
 
         // The accept button appears only when verification is enabled and the user's roles do not
         // already grant access.
-        if (accessInteractor.isVerificationEnabled()) {
-            if (!accessInteractor.hasAccess(user.roles)) {
+        if (accessInteractor.hasVerifiedUserRole()) {
+            if (!accessInteractor.isVerifiedRole(user.roles)) {
                 val acceptText = getString(StringResources.component_access_check_accept)
                 val viewModel = ButtonViewModel(ACCEPT_BTN_ID, acceptText)
                 itemAdapter.add(ButtonItem(viewModel))
@@ -109,7 +109,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
         // The progress bar is shown before the call, and hideProgress is chained on it so the bar
         // is hidden whatever the outcome.
         BadgeUtils.showProgressBar(binding.root)
-        accessInteractor.verifyUser(user)
+        accessInteractor.updateUser(user)
                 .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .k { hideProgress() }
                 .B({ onAccepted() }, { onAcceptError(it) })

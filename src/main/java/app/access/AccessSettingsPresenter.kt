@@ -36,7 +36,7 @@ class AccessSettingsPresenter(
         super.attachView(v)
         v.entityClickListener = ::onEntityTypeClick
 
-        interactor.getSettings()
+        interactor.getSettingsStream()
             .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .T0(::applySettings, ::onSettingsError)
             .addToComposite()

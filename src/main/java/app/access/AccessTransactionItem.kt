@@ -76,7 +76,7 @@ class AccessTransactionItem(
         ?: transaction.url
 
     private fun lookupAccessUserName(): String? {
-        val user = AccessInteractor.getInstance().findAccessUser(transaction.contentId)
+        val user = AccessInteractor.getInstance().findUser(transaction.contentId)
 
         return user?.fullName
     }

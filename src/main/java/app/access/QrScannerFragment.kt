@@ -119,7 +119,7 @@ class QrScannerFragment(
             Single.just<ScanResult>(SimpleScanResult(scannedString))
         } else {
 
-            accessInteractor.getUser(userId)
+            accessInteractor.loadUser(userId)
                 .w { user -> createUserScanResult(scannedString, user) }
         }
     }
@@ -157,7 +157,7 @@ class QrScannerFragment(
                 val user = result.user
                 val userId = user.id
                 // Check-in is requested before the dialog opens, and its return value is not used.
-                accessInteractor.checkInUser(userId, result.scannedString)
+                accessInteractor.scanUser(userId, result.scannedString)
 
                 // Both dialogs are keyed only by the user id, and VinLogic decides which one is
                 // shown.
@@ -170,7 +170,7 @@ class QrScannerFragment(
                 }
             }
             is SimpleScanResult -> {
-                accessInteractor.checkSimpleTransaction(result.scannedString)
+                accessInteractor.scanCode(result.scannedString)
                 maybeNotifyScannedString(getString(R.string.qr_code_scanned, result.scannedString))
             }
         }

@@ -7,13 +7,13 @@ import timber.log.Timber
 
 class UploadTransactionsJob(private val accessInteractor: AccessInteractor = AccessInteractor.getInstance()) : Job() {
     override fun onRunJob(params: Job.Params): Job.Result {
-        val notSentTransactions = accessInteractor.getStoredTransactions()
+        val notSentTransactions = accessInteractor.transactions
                 .filterNot { it.status == TransactionStatus.SENT }
 
         if (notSentTransactions.isNotEmpty()) {
             // Only SENT is excluded above, so anything still PENDING after a crash or exception is
             // picked up again on the next run.
-            accessInteractor.updateStatus(notSentTransactions, TransactionStatus.PENDING)
+            accessInteractor.replaceTransactions(notSentTransactions, TransactionStatus.PENDING)
 
             try {
                 // A null body throws here and ends in the catch, which returns RESCHEDULE.
@@ -31,12 +31,12 @@ class UploadTransactionsJob(private val accessInteractor: AccessInteractor = Acc
                 // then RESCHEDULE.
                 val failedTransactions = notSentTransactions - sentTransactions
 
-                accessInteractor.updateStatus(sentTransactions, TransactionStatus.SENT)
+                accessInteractor.replaceTransactions(sentTransactions, TransactionStatus.SENT)
 
                 if (failedTransactions.isEmpty()) {
                     return Job.Result.SUCCESS
                 } else {
-                    accessInteractor.updateStatus(failedTransactions, TransactionStatus.NOT_SENT)
+                    accessInteractor.replaceTransactions(failedTransactions, TransactionStatus.NOT_SENT)
                     return Job.Result.RESCHEDULE
                 }
             } catch (e: Exception) {

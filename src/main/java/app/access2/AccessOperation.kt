@@ -12,5 +12,7 @@ enum class AccessOperation(val machineName:String) {
               }
               return VIEW
           }
+
+          fun from(machineName:String?):AccessOperation = fromMachineName(machineName)
         }
     }

@@ -91,7 +91,7 @@ class AccessCheckDialog : DialogFragment(),
     super.onCreate(savedInstanceState)
     // A missing argument becomes id 0. If no user is found, the !! throws during onCreate.
     val userId = arguments?.getInt(EXTRA_USER) ?: 0
-    user = accessInteractor.getUserById(userId)!!
+    user = accessInteractor.findUser(userId)!!
   }
 
   override fun onCreateView(

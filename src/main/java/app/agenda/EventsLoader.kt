@@ -4,13 +4,15 @@ import api.response.AgendaResponse
 import app.database.repository.EntityCache
 import app.entity5.Query
 import app.filter4.ContentFilter
-import app.model2.Entity
+import app.entity5.Entity
 import app.network2.ApiManager
 import app.parse.RealmEntityRepository
 import app.permissions.PermissionChecker
 import app.settings.SettingsManager
 import io.reactivex.Observable
 import loader.Generator
+import app.type.match.SingleTypeMatcher
+import app.type.match.TypeMatcher
 import org.threeten.bp.ZonedDateTime
 
 class EventsLoader(
@@ -21,9 +23,11 @@ class EventsLoader(
     private val api = ApiManager.getInstance()
     private val eventFilter = RealmEntityRepository.getInstance()
 
-    override fun isEnabled(): Boolean = true
+    override fun canLoadMore(): Boolean = true
 
-    override fun load(params: Unit): Observable<List<Entity>> {
+    override fun getContentType(): TypeMatcher = SingleTypeMatcher("event")
+
+    override fun generate(params: Unit): Observable<List<Entity>> {
         val (minDate, maxDate) = getDateRange()
 
         // The cache is cleared only after the request succeeds and before parsing, so a failed
@@ -48,7 +52,7 @@ class EventsLoader(
     }
 
     private fun getDateRange(): Pair<Long, Long> {
-        val permissions = PermissionChecker.instance
+        val permissions = PermissionChecker
 
         // With this permission the range is built around the current time from ZonedDateTime; otherwise it
         // comes from the stored dates.
@@ -58,7 +62,7 @@ class EventsLoader(
             val plusSixMonths = now.plusMonths(6L).toEpochSecond()
             minusSixMonths to plusSixMonths
         } else {
-            val dates = settings.dates2
+            val dates = settings.dates
 
             // Without stored dates the range stays unbounded
             (dates.minOrNull() ?: Long.MIN_VALUE) to (dates.maxOrNull() ?: Long.MAX_VALUE)
@@ -69,10 +73,10 @@ class EventsLoader(
      * Workshops are stored under the type "contest".
      */
     private fun parseResult(eventsData: AgendaResponse.AgendaData): List<Entity> {
-        val entities = eventFilter.fetchEntities(eventsData.sessions, "event") +
-                eventFilter.fetchEntities(eventsData.meetings, "meeting") +
-                eventFilter.fetchEntities(eventsData.workshops, "contest") +
-                eventFilter.fetchEntities(eventsData.sections, "section")
+        val entities = eventFilter.fetchEntities(eventsData.sessions.orEmpty(), "event", true) +
+                eventFilter.fetchEntities(eventsData.meetings.orEmpty(), "meeting", true) +
+                eventFilter.fetchEntities(eventsData.workshops.orEmpty(), "contest", true) +
+                eventFilter.fetchEntities(eventsData.sections.orEmpty(), "section", true)
 
         return entities.map { Entity(it) }
     }

@@ -84,18 +84,18 @@ open class ListComponent(
      * This is lazy, so a subclass override of howToListView is used, and the flow is built on
      * first access.
      */
-    val listViewFlow: ListViewFlow by lazy { howToListView() }
+    val listViewFlow: ListViewFlow by lazy { createHowToListView() }
     val isEventList: Boolean
-        get() = getParams().getBoolean("isEventList", false)
+        get() = params.getBoolean("isEventList", false)
     val isPosterList: Boolean
-        get() = getParams().getBoolean("isPosterList", false)
+        get() = params.getBoolean("isPosterList", false)
 
     /**
      * Returns null when no filter has a "current_time" sub-filter. If several filters have one,
      * only the first is used.
      */
     private fun findCurrentTimeComponent(): BaseComponent? {
-        return getParams()
+        return params
                 .filters
                 .map { it.findSubFilter("current_time") }
                 .filterNotNull()
@@ -114,22 +114,22 @@ open class ListComponent(
     }
 
     private fun createEventsUpdateFlow(): CollectionSource {
-        return GeneratedCollection.create(this, loader = EventsLoader(getParams()))
+        return GeneratedCollection.create(this, generator = EventsLoader(params))
     }
 
-    override fun getUpdateSignals(): io.reactivex.Observable<Unit> {
+    override fun createRefreshSignal(): io.reactivex.Observable<Unit> {
         return io.reactivex.Observable.merge(listOfNotNull(emptyStateSubject, entityDeletedSubject, refreshSubject))
     }
 
     private fun createEmptyStateSubject(): io.reactivex.subjects.BehaviorSubject<Unit>? {
-        return if (getParams().filters.any { it.findSubFilter("mine") != null }) {
+        return if (params.filters.any { it.findSubFilter("mine") != null }) {
             io.reactivex.subjects.BehaviorSubject.create<Unit>()
         } else {
             null
         }
     }
 
-    protected open fun howToListView(): ListViewFlow {
+    protected open fun createHowToListView(): ListViewFlow {
         return ListViewFlow.create(this)
     }
 
@@ -138,9 +138,9 @@ open class ListComponent(
      * more at that moment.
      */
     open val isRefreshEnabled: Boolean
-        get() = getModelFlow().canLoadMore()
+        get() = modelFlow.canLoadMore()
 
-    override fun onDeviceEvent(eventObject: Event) {
+    override fun onEvent2(eventObject: Event) {
         dispatchEventToRoot(eventObject)
     }
 
@@ -160,7 +160,7 @@ open class ListComponent(
     override fun onResume() {
         super.onResume()
 
-        listViewFlow.onStopped()
+        listViewFlow.onResumed()
     }
 
     override fun onEvent(eventObject: Event) {
@@ -215,7 +215,7 @@ open class ListComponent(
 
     open fun createFilterButtons(): List<OptionItem> {
         // A value of zero or below means there is no filter screen, so no filter button is shown.
-        val filterId: Int? = getComponentObject().getInt("filterComponentId").takeIf { it > 0 }
+        val filterId: Int? = componentObject.getInt("filterComponentId").takeIf { it > 0 }
         // Only the buttons that apply are kept. The filter button always comes before the add
         // button.
         return listOfNotNull(
@@ -240,15 +240,19 @@ open class ListComponent(
                 )
     }
 
-    open fun createDecorations(ctx: Context, entities: List<Entity>): List<RecyclerView.o_2> {
+    open fun createDecorations(ctx: Context, entities: List<Entity>): List<RecyclerView.ItemDecoration> {
         return listOfNotNull(
                 DividerFactory.createForList(ctx, this)
         )
     }
 
+    /** The decorations under the name the list adapters take them by. */
+    open fun computeItemDecorations(ctx: Context, entities: List<Entity>): List<RecyclerView.ItemDecoration> =
+            createDecorations(ctx, entities)
+
     override fun onDestroy() {
         super.onDestroy()
-        listViewFlow.onResumed()
+        listViewFlow.onStopped()
         // Event and poster lists run update() once more while being destroyed.
         if (isEventList || isPosterList) {
             update()
@@ -290,7 +294,7 @@ open class ListComponent(
         list.itemAnimator = null
     }
 
-    override fun hasPendingItems(): Boolean {
+    open fun hasPendingItems(): Boolean {
         return listViewFlow
                 .hasPendingItems()
     }
@@ -298,7 +302,7 @@ open class ListComponent(
     override fun createComponent(itemObj: Query): BaseListItem {
         return listViewFlow
                 .refreshTracker
-                .createItem(itemObj, this)
+                .createComponent(itemObj, this)
     }
 
     override fun handlePushNotification(pushController: PushMessage): Boolean {
@@ -309,7 +313,7 @@ open class ListComponent(
     /**
      * Each entity is wrapped in its own Query, so the output keeps the same size and order.
      */
-    override fun toComponents(entities: List<Entity>): List<BaseListItem> {
+    fun mapEntitiesToComponents(entities: List<Entity>): List<BaseListItem> {
         return toViewComponents(entities.map({ Query(it) }))
     }
 
@@ -317,7 +321,7 @@ open class ListComponent(
         return viewComponents.map { createComponent(it) }
     }
 
-    protected open fun createLayoutManager(ctx: Context): RecyclerView.p_2 {
+    protected open fun createLayoutManager(ctx: Context): RecyclerView.LayoutManager {
         return LinearLayoutManager(ctx).apply {
             setOrientation(layoutOrientation)
         }
@@ -396,6 +400,9 @@ open class ListComponent(
         // With no grouper, all data goes into a single unnamed group.
         return grouper?.group(data) ?: listOf(EntityGroup(data = data))
     }
+
+    /** The grouping under the name the list adapters take it by. */
+    open fun groupDataEntity(data: List<Entity>): List<EntityGroup> = groupEntities(data)
 
     /**
      * By default no item is selectable, and subclasses opt in.

@@ -21,7 +21,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
-import app.entity5.Query
+import retrofit2.http.Query
 
 /**
  * Paged calls take limit and offset; for example, limit 20 with offset 40 asks for items 41 to 60.

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
-import app.entity5.Query
+import retrofit2.http.Query
 
 interface ImageApi {
     /**

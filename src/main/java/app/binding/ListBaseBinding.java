@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodel.ListViewModel;
+import lists.ListViewModel;
 
 /**
  * Base for a list layout with a RecyclerView and an empty-state text view. Subclasses bind a

@@ -16,7 +16,7 @@ import app.launcher.ActivityLauncher
  */
 class AnonymousScheduleController(
     private val appInstance: AppInstance
-) : PreferenceStore by SharedPreferencesWrapper(
+) : SharedPreferencesWrapper(
     ShareHelper.getSharedPreferences2("PrefsGeneralScheduleController", null)
 ), ScheduleController {
 
@@ -26,9 +26,9 @@ class AnonymousScheduleController(
         // Events are kept locally only while the user is not logged in.
         if (!session.isLoggedIn) {
             ActivityLauncher.onScheduleChanged(e, isAdd = true)
-            val generalEvent = GeneralEvent.FACTORY.fromEntity(
+            val generalEvent = GeneralEvent.fromEntity(
                 entity = e,
-                eventCategoryId = appInstance.instanceInfo.id
+                envId = appInstance.instanceInfo.id
             )
             val rawNote = Gson().toJson(generalEvent)
             // Edits a mutable copy and writes the whole set back.
@@ -74,7 +74,7 @@ class AnonymousScheduleController(
     fun getAnonymousEvents(): List<Entity> {
         return getStringSet(ANONYMOUS_SCHEDULE)
             .map { Gson().fromJson(it, GeneralEvent::class.java) }
-            .map(GeneralEvent.FACTORY::toEntity)
+            .map(GeneralEvent.Factory::toEntity)
     }
 
     companion object {

@@ -59,14 +59,14 @@ class CalendarSyncController private constructor(
     /**
      * Never prompts: returns false unless both calendar permissions are already granted.
      */
-    override fun registerEventSync2(entity: EntityObject): Boolean {
+    override fun registerEventSync(entity: EntityObject): Boolean {
         if (!hasCalendarPermissions()) {
             return false
         }
         return createOrUpdateInCalendar(entity)
     }
 
-    override fun unregisterEventSync2(entity: EntityObject): Boolean {
+    override fun unregisterEventSync(entity: EntityObject): Boolean {
         if (!hasCalendarPermissions()) {
             return false
         }

@@ -23,11 +23,11 @@ class CompositeSyncController private constructor(
      * map runs every sub-controller before any is checked, so one success does not skip the rest;
      * an empty list gives false.
      */
-    override fun registerEventSync2(entity: EntityObject) =
-        subControllers.map { it.registerEventSync2(entity) }.any { it }
+    override fun registerEventSync(entity: EntityObject) =
+        subControllers.map { it.registerEventSync(entity) }.any { it }
 
-    override fun unregisterEventSync2(entity: EntityObject) =
-        subControllers.map { it.unregisterEventSync2(entity) }.any { it }
+    override fun unregisterEventSync(entity: EntityObject) =
+        subControllers.map { it.unregisterEventSync(entity) }.any { it }
 
     override fun registerEvent(entity: EntityObject): Single<Boolean> {
         return Single.zip(subControllers.map { it.registerEvent(entity) }, zipper)
@@ -38,6 +38,20 @@ class CompositeSyncController private constructor(
     }
 
     companion object CompositeControllerFactory {
+
+        /** The controller of the signed-in user's schedule. */
+        @CheckResult
+        fun create(activity: AppCompatActivity?): ScheduleController = createDefault(activity)
+
+        /** The device calendar entries of the user (0 for anonymous events). */
+        @CheckResult
+        fun create(activity: AppCompatActivity?, appInstance: ZalveroInstance, userId: Int): ScheduleController =
+            createCalendarOnly(activity, appInstance, userId)
+
+        /** The reminders and device calendar entries of the user. */
+        @CheckResult
+        fun createForUser(activity: AppCompatActivity?, appInstance: ZalveroInstance, userId: Int): ScheduleController =
+            createWithCalendar(activity, appInstance, userId)
 
         @CheckResult
         fun createCalendarOnly(

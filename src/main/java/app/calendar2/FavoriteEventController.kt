@@ -53,9 +53,9 @@ class FavoriteEventController private constructor(
     // Disposes and forgets a pending request for this entity, if any.
     private fun disposeTagged(e: Entity): Boolean {
         val tag = createTagFor(e)
-        val disposable = taggedDisposables[tag] ?: return false
+        val disposable = subscriptions[tag] ?: return false
         disposable.dispose()
-        taggedDisposables.remove(tag)
+        subscriptions.remove(tag)
         return true
     }
 
@@ -70,7 +70,7 @@ class FavoriteEventController private constructor(
         // Only the type "event" reaches the server. Other types emit false.
         return (if (eventType == "event") {
             addEventOnMySchedule(um.userId, e.id)
-        } else Single.just(false)).doFinally { taggedDisposables.remove(createTagFor(e)) }
+        } else Single.just(false)).doFinally { subscriptions.remove(createTagFor(e)) }
     }
 
     override fun unregisterEvent(e: Entity): Single<Boolean> {
@@ -79,7 +79,7 @@ class FavoriteEventController private constructor(
         return (if (eventType == "event") removeFromSchedule(um.userId, e.id) else Single.just(
             false
         )).doFinally {
-            taggedDisposables.remove(
+            subscriptions.remove(
                 createTagFor(e)
             )
         }

@@ -14,7 +14,7 @@ import app.launcher.ActivityLauncher
 class UserScheduleController(
     private val appInstance: AppInstance,
     private val userId: Int
-) : PreferenceStore by SharedPreferencesWrapper(
+) : SharedPreferencesWrapper(
     ShareHelper.getSharedPreferences2("PrefsScheduleController_$userId", appInstance)
 ), ScheduleController {
 
@@ -70,7 +70,7 @@ class UserScheduleController(
 
     // Stored event ids for every category key.
     val allEventIds: Map<String, List<Int>>
-        get() = storedKeys.map { it to getEventIds(it) }.toMap()
+        get() = getAllKeys().map { it to getEventIds(it) }.toMap()
 
     fun getEventIds(categoryKey: String) = getIntList(categoryKey)
 }

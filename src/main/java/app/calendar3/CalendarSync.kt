@@ -84,6 +84,9 @@ class CalendarSync(private val appInstance: AppInstance) {
         }
     }
 
+    /** The user's schedule as loaded from the server goes into the device calendar. */
+    fun synchronizeWithObjectsFromServer(entities: List<Entity>, userId: Int) = storeEntities(entities, userId)
+
     private val calendarPermissions = listOf("android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR")
 
     /**
@@ -104,7 +107,7 @@ class CalendarSync(private val appInstance: AppInstance) {
         // cleanupInstance.
         val controller = CompositeSyncController.create(NavigationStack.currentScreen(), appInstance, 0)
         for (entity in AnonymousScheduleController(appInstance).getAnonymousEvents()) {
-            controller.unregisterEventSync2(entity)
+            controller.unregisterEventSync(entity)
         }
     }
 
@@ -112,7 +115,7 @@ class CalendarSync(private val appInstance: AppInstance) {
         val events = loadEntities(userId)
         val controller = CompositeSyncController.create(NavigationStack.currentScreen(), appInstance, userId)
         for (entity in events) {
-            controller.unregisterEventSync2(entity)
+            controller.unregisterEventSync(entity)
         }
     }
 
@@ -120,7 +123,7 @@ class CalendarSync(private val appInstance: AppInstance) {
         val events = loadEntities(userId)
         val controller = CompositeSyncController.createForUser(NavigationStack.currentScreen(), appInstance, userId)
         for (entity in events) {
-            controller.unregisterEventSync2(entity)
+            controller.unregisterEventSync(entity)
         }
     }
 
@@ -128,7 +131,7 @@ class CalendarSync(private val appInstance: AppInstance) {
      * Flattens the stored type-to-ids map into one list. An empty map gives an empty list.
      */
     private fun loadEntities(userId: Int): List<Entity> {
-        val eventsMap = UserScheduleController(appInstance, userId).getAllEventIds()
+        val eventsMap = UserScheduleController(appInstance, userId).allEventIds
         val result = mutableListOf<Entity>()
         for ((type, ids) in eventsMap) {
             val entities = ids.map { Entity.create(it, type) }
@@ -156,7 +159,7 @@ class CalendarSync(private val appInstance: AppInstance) {
     private fun disableAllEntities() {
         val controller = CompositeSyncController.create(NavigationStack.currentScreen(), appInstance, 0)
         for (entity in AnonymousScheduleController(appInstance).getAnonymousEvents()) {
-            controller.registerEventSync2(entity)
+            controller.registerEventSync(entity)
         }
     }
 
@@ -178,7 +181,7 @@ class CalendarSync(private val appInstance: AppInstance) {
             for (event in eventsToRestore) {
                 // Stored ids that no longer resolve in EntityStore are skipped.
                 val entity = EntityStore.findEntity(event.entityTypeName, event.numericId) ?: continue
-                controller.registerEventSync2(entity)
+                controller.registerEventSync(entity)
             }
         }
     }
@@ -212,7 +215,7 @@ class CalendarSync(private val appInstance: AppInstance) {
     }
 
     private fun applyEntity(controller: ScheduleController, entity: Entity) {
-        controller.registerEventSync2(entity)
+        controller.registerEventSync(entity)
     }
 
     fun cleanupInstance(instanceId: Int?) {
@@ -225,7 +228,7 @@ class CalendarSync(private val appInstance: AppInstance) {
             // Only events that belong to this instance's environment
             val filteredEvents = events.filter { it.getInt("envId") == zalveroInstance.instanceInfo.id }
             for (entity in filteredEvents) {
-                controller.unregisterEventSync2(entity)
+                controller.unregisterEventSync(entity)
             }
         }
     }

@@ -50,6 +50,6 @@ class CachedCollectionStore : CollectionStore {
 
 	override fun clear() {
 		memory.clear()
-		diskStore.clear2()
+		diskStore.clear()
 	}
 }

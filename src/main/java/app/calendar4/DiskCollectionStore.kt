@@ -12,7 +12,7 @@ class DiskCollectionStore : SharedPreferencesWrapper(appContext().getSharedPrefe
 	}
 
 	fun removeCollection(i: Int) {
-		remove2(toKey(i))
+		remove(toKey(i))
 	}
 
 	/**

@@ -35,7 +35,7 @@ class ChannelPrepareState private constructor(private val component: EntityCompo
 
     fun requestChannelData(): Single<ChannelPreparedData> {
         val channelId = component.entity.id
-        return ApiManager.instance
+        return ApiManager.current()
             .getChannel(channelId)
             .handleNetworkErrors()
             .map { response ->

@@ -39,11 +39,13 @@ class ChannelRequest(
             title = model.title ?: throw RuntimeException("Попытка отправить null в заголовке при создании канала"),
             description = model.description,
             accessType = model.accessType,
-            type = model.type.value,
+            type = model.type.machineName,
             notifyMe = model.notifyMe,
             sendNotificationOnPostCreation = model.sendNotificationOnPostCreation,
             archived = model.archived,
             accesses = model.accesses.map { it.toRequest() }
         )
+
+        fun from(model: ChannelWorkshopModel) = fromModel(model)
     }
 }

@@ -21,7 +21,7 @@ import compat.TypefaceLoader
 import com.bumptech.glide.request.RequestOptions
 import com.stfalcon.chatkit.commons.ImageLoader
 import letteravatar.LetterAvatar
-import theme.ThemeProvider
+import app.info.AppInfoSource as ThemeProvider
 
 object AvatarImageLoader : ImageLoader {
 
@@ -159,7 +159,7 @@ object AvatarImageLoader : ImageLoader {
                     configBuilder.borderWidth(-1)
                     configBuilder.rounded()
                     val fontName =
-                        ThemeProvider.provider().getFontName(ctx)
+                        ThemeProvider.getDefault().getFontName(ctx)
                     configBuilder.fontColor(TypefaceLoader.getFontColor(ctx, fontName))
                     configBuilder.endConfig()
                     creator = builder.build(s, backgroundColor)

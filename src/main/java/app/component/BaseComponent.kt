@@ -101,6 +101,16 @@ abstract class BaseComponent(
         children.forEach { child -> child.onCreate(savedInstanceState) }
     }
 
+    open fun onStart() {
+        children.forEach { it.onStart() }
+    }
+
+    /**
+     * True when the component has nothing to show. A plain component is never empty; lists and
+     * groups override this.
+     */
+    open fun isEmpty(): Boolean = false
+
     open fun onRestart() {
         children.forEach { it.onRestart() }
     }

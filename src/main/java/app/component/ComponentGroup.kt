@@ -40,7 +40,7 @@ public class ComponentGroup(
             var listComponent: ListComponent? = null
             for (obj in regionObj.getComponents()) {
                 val component = CompositeComponentFactory.create(obj, parent)
-                if ((component is ListComponent) && component.getLayoutOrientation() == 1) {
+                if ((component is ListComponent) && component.layoutOrientation == 1) {
                     // list with vertical orientation
                     listComponent = component
                 } else {
@@ -182,7 +182,7 @@ public class ComponentGroup(
         listObject?.let { return it.getOrCreateView(context, parent) }
 
         // all() is true for an empty list, so a group with no components still gets a scroll view.
-        val shouldScroll = components.all { it.isInteractive }
+        val shouldScroll = components.all { it.isInteractive() }
 
         var view: View = LinearLayout(context).also {
             it.orientation = LinearLayout.VERTICAL
@@ -192,7 +192,7 @@ public class ComponentGroup(
             it.layoutParams = LinearLayout.LayoutParams(width, height)
 
             val views = components.map { component -> component.getOrCreateView(context, it) }
-            addViews(it, views)
+            it.addViews(views)
             // A lone view in the region named "content" is stretched to fill the whole layout.
             if (views.size == 1 && regionObject.getName() == "content") {
                 val lp = views[0].layoutParams

@@ -10,7 +10,7 @@ import app.ui.extensions.DefaultBackground
 import data.entity.EntityRepository
 import io.reactivex.Observable
 import io.reactivex.Single
-import subjects.ListPublisher
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Keeps the shown entity in step with componentObject and republishes every replacement through
@@ -19,7 +19,7 @@ import subjects.ListPublisher
 public abstract class EntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
     var entity: Entity = obj.entity
         private set
-    private val entitySubject: ListPublisher<Entity> = ListPublisher.create()
+    private val entitySubject: BehaviorSubject<Entity> = BehaviorSubject.create()
 
     public fun updateEntity(newEntity: Entity?) {
         // A null update becomes a bare entity with the same id and type, so the component keeps

@@ -48,5 +48,21 @@ class AppRoot(val application: Application, customRouter: Router?) {
             appRoot.initSdk()
             return appRoot
         }
+
+        /** The companion as most callers name it. */
+        val factory: Factory get() = Factory
+    }
+
+    /** Creates the AppRoot and hands out the one created. */
+    object Factory {
+        fun create(application: Application, customRouter: Router?): AppRoot = AppRoot.create(application, customRouter)
+
+        fun get(): AppRoot = instance
+
+        fun instance(): AppRoot = instance
+
+        val application: Application get() = instance.application
+
+        fun getBroadcastScreenMode(): ScreenModeStore.ScreenMode = instance.getBroadcastScreenMode()
     }
 }

@@ -18,7 +18,7 @@ import app.res.BR;
 import res.R;
 import app.state.ComposeState;
 import app.state.ItemModel;
-import state.LikeState;
+
 import app.synopsis2.SynopsisCreateFragment;
 
 /**
@@ -141,7 +141,7 @@ public class FireButtonBinding extends LikeAnimationBinding  {
             case 3 :
                 return onChangeFireState((ComposeState) object, fieldId);
             case 4 :
-                return onChangeLikeState((LikeState) object, fieldId);
+                return onChangeLikeState((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -183,7 +183,7 @@ public class FireButtonBinding extends LikeAnimationBinding  {
         }
                 return false;
     }
-    private boolean onChangeLikeState(LikeState ViewModelLikeState, int fieldId) {
+    private boolean onChangeLikeState(ObservableInt ViewModelLikeState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;

@@ -7,7 +7,7 @@ import app.disposable.addTo
 import io.reactivex.disposables.Disposable
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import subjects.ListPublisher
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Источник данных, кеширующий их после выполнения [updateFactory]. Все полученные данные
@@ -24,7 +24,7 @@ class CachedDataSource<DATA : Any>(
     private val updateFactory: () -> Maybe<DATA>
 ) : DataSource<DATA>, Trackable by DefaultTrackable() {
 
-    private val dataSubject = ListPublisher.create<DATA>()
+    private val dataSubject = BehaviorSubject.create<DATA>()
     private var subscription: Disposable? = null
 
     init {

@@ -4,7 +4,7 @@ import cache.Cache
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import io.reactivex.Observable
-import subjects.ListPublisher
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Обработчик данных, преобразующий данные из [toWrap] с помощью [mapper] для
@@ -17,7 +17,7 @@ class MappedDataSource<DATA : Any, DATA2 : Any>(
     private val mapper: (DATA) -> DATA2
 ) : DataSource<DATA2>, Trackable by DefaultTrackable() {
 
-    private val dataSubject = ListPublisher.create<DATA2>()
+    private val dataSubject = BehaviorSubject.create<DATA2>()
 
     /**
      * Each mapped value is written to the cache before it is passed downstream.

@@ -26,6 +26,13 @@ interface Trackable {
     }
 
     /**
+     * The form most callers write, addToComposite(disposable); with a tag it goes through
+     * putSubscription instead.
+     */
+    fun addToComposite(disposable: Disposable, subscriptionTag: String? = null): Disposable =
+        if (subscriptionTag == null) addToCompositeDisposable(disposable) else putSubscription(subscriptionTag, disposable)
+
+    /**
      * Member extensions, callable only inside a Trackable scope.
      */
     fun Disposable.addToComposite(): Disposable {

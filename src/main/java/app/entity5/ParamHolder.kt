@@ -74,6 +74,9 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
 
     fun getLong(key: String, defValue: Long): Long = getLongOrNull(key) ?: defValue
 
+    /** The same as [getLong], under the name several callers use. */
+    fun getLong3(key: String): Long = getLong(key)
+
     fun getLongOrNull(key: String): Long? = findParam(key)?.numberValue?.toLong()
 
     /**
@@ -82,6 +85,7 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
     fun findParam(key: String?): SearchParam? = params.firstOrNull { it.key == key }
 
     fun getString(key: String) = getStringOrDefault(key, "")
+    fun getString(key: String, defValue: String) = getStringOrDefault(key, defValue)
 
     fun getStringOrDefault(key: String, defValue: String): String = getStringOrNull(key) ?: defValue
 

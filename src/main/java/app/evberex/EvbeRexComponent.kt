@@ -36,8 +36,8 @@ import playercontrols.PanelState
 import playercontrols.ViewMode
 import playercontrols.ViewModeController
 import app.slide.BaseSlide
-import tools.BaseToolsUtils
-import utils.LinkifyUtils
+import app.util.AppUtils as BaseToolsUtils
+import app.json.BadgeUtils as LinkifyUtils
 import app.json.ShareHelper
 import app.view.ifVisible
 import app.view.visible
@@ -108,7 +108,7 @@ class EvbeRexComponent(
         binding.bottomControls.moreBtn.visible(overflows)
         LinkifyUtils.linkifyHashTags(
             binding.bottomControls.text,
-            linkTextForegroundResId = R.color.zalvero_text_color_link_selector
+            linkColor = R.color.zalvero_text_color_link_selector
         )
         // Other attachment types leave the controls as they were.
         when (attachment) {

@@ -12,7 +12,7 @@ import app.googlemap.GoogleMapOptions as MapOptions
 import app.ui.binding.BindingController
 import com.tbruyelle.rxpermissions3.RxPermissions
 import geomapmodule.GeoMapModule
-import geomapmodule.GeoMapPlace
+import geo.Place as GeoMapPlace
 import geo.GeoMapType
 import geomapmodule.GeoMapView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

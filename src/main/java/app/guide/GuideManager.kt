@@ -67,7 +67,7 @@ class GuideManager(zalveroInstance: ZalveroInstance, private val type: GuideType
     val shouldShow: Boolean
         get() {
             val isAssigned = hasSlides()
-            val isShowGuide = SettingsManager.getInstance().isShowGuide2
+            val isShowGuide = SettingsManager.getInstance().isShowGuide
             val isShown = isShownOnce
             // The guide is shown only if slides exist, it has not been marked shown, and the
             // setting enables it.

@@ -93,6 +93,6 @@ class GuideSlideFragment : Fragment() {
         }
         val progressBar = view.findViewById<ProgressBar>(R.id.progress)
         ViewCompat.setBackgroundTintList(progressBar,
-                                  ColorStateList.valueOf(ThemeManager.getInstance2().getColor2(ThemeManager.ColorType.LOADER_COLOR)))
+                                  ColorStateList.valueOf(ThemeManager.getInstance().getColor2(ThemeManager.ColorType.LOADER_COLOR)))
     }
 }

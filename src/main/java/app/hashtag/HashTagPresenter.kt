@@ -109,12 +109,12 @@ class HashTagPresenter private constructor(
     companion object {
 
         fun forStream(component: BaseComponent, streamId: Long): HashTagPresenter {
-            val tagLoader = ApiRepository.FACTORY3.get().getStreamDefaultTags(streamId)
+            val tagLoader = ApiRepository.get().getStreamDefaultTags(streamId)
             return HashTagPresenter(component, tagLoader)
         }
 
         fun forFragment(component: BaseComponent, fragmentId: Long): HashTagPresenter {
-            val tagLoader = ApiRepository.FACTORY3.get().getFragmentDefaultTags(fragmentId)
+            val tagLoader = ApiRepository.get().getFragmentDefaultTags(fragmentId)
             return HashTagPresenter(component, tagLoader)
         }
     }

@@ -73,10 +73,10 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
             entity.putValue("SYNOPSIS_START_TIME", startTime)
             entity.putValue("SYNOPSIS_LENGTH", length)
             entity.putValue("HINT", synopsisDescription)
-            entity.setType("synopsis")
+            entity.type = "synopsis"
 
             val query = Query(entity)
-            query.setType("synopsis_edit")
+            query.type = "synopsis_edit"
 
             val body = Screen("content")
             val group = ComponentGroup("content")
@@ -94,15 +94,15 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
          */
         fun editSynopsisRequest(synopsisId: Int, synopsisUuid: String?, title: String?, description: String?, duration: Long?): Screen {
             val entity = Entity()
-            entity.setRevision(synopsisId)
-            entity.setType("synopsis")
+            entity.revision = synopsisId
+            entity.type = "synopsis"
             entity.putValue("title", title)
             entity.putValue("description", description)
             entity.putValue("uuid", synopsisUuid)
             entity.putValue("SYNOPSIS_LENGTH", duration)
 
             val query = Query(entity)
-            query.setType("synopsis_edit")
+            query.type = "synopsis_edit"
 
             val body = Screen("content")
             val group = ComponentGroup("content")
@@ -139,7 +139,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
     fun setMode(mode: Mode?) {
         this.mode = mode
 
-        val interactor = if (mode == Mode.CREATE) HashTagPresenter.forStream(this, streamId.toLong()) else HashTagPresenter.forFragment(this, entity.getRevision().toLong())
+        val interactor = if (mode == Mode.CREATE) HashTagPresenter.forStream(this, streamId.toLong()) else HashTagPresenter.forFragment(this, entity.revision.toLong())
         // An empty list here is what the presenter uses when the tag load fails or returns no
         // tags.
         interactor.defaultTags = TagList()
@@ -196,7 +196,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
         this.binding = binding
         binding.setViewModel(this)
         streamId = entity.getInt("STREAM_ID")
-        setMode(if (entity.getRevision() > 0) Mode.EDIT else Mode.CREATE)
+        setMode(if (entity.revision > 0) Mode.EDIT else Mode.CREATE)
         synopsisStartTime = entity.getLong3("SYNOPSIS_START_TIME")
         synopsisLength = entity.getLong3("SYNOPSIS_LENGTH")
         description.set(entity.getString("description"))

@@ -20,7 +20,7 @@ object HelpDocHelper {
     /**
      * Adds an info menu entry that opens the stored help document, if one is stored.
      */
-    fun addHelpMenuItem(c: InstanceSearchList) {
+    internal fun addHelpMenuItem(c: InstanceSearchList) {
         // A null at any step leaves the top bar without the info entry.
         val helperDocJson = HelpPreferences().helperDocJson
         val parsed = helperDocJson?.let { Gson().fromJson(it, JsonObject::class.java) }
@@ -28,7 +28,7 @@ object HelpDocHelper {
             // The stored JSON is saved as a "document" entity before it is wrapped, so the
             // attachment is built from the saved result.
             RealmEntityRepository.appInstance.saveEntity("document", it)
-        }?.let { Entity(it) }
+        }
         val documentAttachment = entity?.let { DocumentAttachment(it) }
         if (documentAttachment != null) {
             c.rootComponent.topBar?.addInfoMenu(AppResources.info_menu, {

@@ -21,23 +21,22 @@ public class HelpDocumentResolver(obj: EntryObject<*, *>, parent: BaseComponent?
     private fun loadHelpAssetDocument(): Entity? {
         // Zero or a negative helpAsset param falls back to the app-wide helpAsset2 setting.
         val asset = params.getInt("helpAsset")
-            .takeIf { it > 0 } ?: SettingsManager.appInstance.helpAsset2
+            .takeIf { it > 0 } ?: SettingsManager.instance.helpAsset
         return EntityCache().getByTypeAndId("document", asset)
     }
 
     private fun loadStoredDocument(): Entity? {
-        val json = HelpPreferences().getHelperDocJson2()
+        val json = HelpPreferences().helperDocJson
         // Without stored JSON there is no tree, so this step yields null.
         val jsonTree = json?.let { Gson().fromJson(it, JsonObject::class.java) }
         return jsonTree
-            ?.let { RealmEntityRepository.appInstance.extractEntity("document", it) }
-            ?.let { Entity(it) }
+            ?.let { RealmEntityRepository.appInstance.saveEntity("document", it, false) }
     }
 
-    override fun computeEntityDoc2(entities: List<Entity>): Entity? {
+    override fun computeEntityDoc(entities: List<Entity>): Entity? {
         // Order sets priority: asset document, then stored helper document, then the base choice.
         // Each runs only when the previous one returned null.
-        return loadHelpAssetDocument() ?: loadStoredDocument() ?: super.computeEntityDoc2(entities)
+        return loadHelpAssetDocument() ?: loadStoredDocument() ?: super.computeEntityDoc(entities)
     }
 
 }

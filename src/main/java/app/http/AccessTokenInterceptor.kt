@@ -36,7 +36,7 @@ class AccessTokenInterceptor(
             val code = extractErrorCode(request, result.body()!!)
             if (code == 401 || code == 40103) {
                 Logger.tag("ACCESS_TOKEN_INTERCEPT").info("access token is expired")
-                val refreshToken = userManager.refreshToken2
+                val refreshToken = userManager.refreshToken
                 // Without a refresh token there is nothing to refresh, so a user refresh is
                 // scheduled and the call fails with an IOException.
                 if (refreshToken.isBlank()) {
@@ -70,7 +70,7 @@ class AccessTokenInterceptor(
     }
 
     private fun Request.attachAccessToken(): Request {
-        val accessTokenToUse = userManager.accessToken2
+        val accessTokenToUse = userManager.accessToken
         return if (userManager.isJwtToken) this
             .newBuilder()
             .header(

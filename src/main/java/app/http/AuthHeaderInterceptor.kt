@@ -24,7 +24,7 @@ class AuthHeaderInterceptor(private val appInstance: ZalveroInstance) : Intercep
         val androidId = ZalveroUtil.getFingerprint()
         val authHeaderName = authHeaderName
         val apiKey = appInstance.instanceInfo.apiKey
-        val authToken = ZalveroServerInfoStorage.getInfoStore().accessToken2
+        val authToken = ZalveroServerInfoStorage.getInfoStore().accessToken
 
         // The same fingerprint and API key that ApiKeyInterceptor adds, plus the access token
         // under the header that matches the token kind.

@@ -22,11 +22,11 @@ class CommonHeaderInterceptor(
 
         // Authorization is added only when logged in, as "<tokenType> <accessToken>", for example
         // "Bearer abc".
-        if (protobrainSettingsManager.isLoggedIn) {
+        if (protobrainSettingsManager.isLoggedIn()) {
             newRequestBuilder = newRequestBuilder.addHeader("Authorization",
                     "${protobrainSettingsManager.tokenType} ${protobrainSettingsManager.accessToken}")
         }
-        val currentWorkspaceID = SettingsManager.getInstance().fireWorkspaceId2
+        val currentWorkspaceID = SettingsManager.getInstance().fireWorkspaceId
 
         // A blank workspace ID sends no workspace header. addHeader changes the builder in place,
         // so its result need not be reassigned.

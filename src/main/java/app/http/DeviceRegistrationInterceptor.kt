@@ -26,10 +26,10 @@ class DeviceRegistrationInterceptor(
     @Throws(IOException::class)
     private fun maybeRegister(chain: Interceptor.Chain, force: Boolean): Response {
 
-        val isPushEnabled = SettingsManager.getInstance().isPushNotificationEnabled2
+        val isPushEnabled = SettingsManager.getInstance().isPushNotificationEnabled
         val hasToken = api.pushToken.isNotBlank()
-        val isRegistered = api.isDeviceRegistered
-        val isTokenSent = api.isPushTokenSent
+        val isRegistered = api.isDeviceRegistered()
+        val isTokenSent = api.isPushTokenSent()
 
         // Registration is needed if the device was never registered, or if push is enabled and a
         // nonblank token has not been sent yet.

@@ -16,7 +16,7 @@ class LanguageInterceptor (
     override fun intercept(chain: Interceptor.Chain): Response {
         // After a language change all stored ETags are dropped, so none can match content fetched
         // in the previous language. The flag is then reset so the clearing happens once.
-        if (localeManager.isLanguageChanged) {
+        if (localeManager.isLanguageChanged()) {
             Logger.debug("Branch.IO clear etag by languageinterceptor")
             etagStorage.clearAll()
             localeManager.resetLanguage()

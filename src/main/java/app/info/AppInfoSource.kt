@@ -29,5 +29,6 @@ interface AppInfoSource
         val current: AppInfoSource get() = getDefault()
         fun getInstance(): AppInfoSource = getDefault()
         fun get(): AppInfoSource = getDefault()
+        val appInfo: AppInfoSource get() = getDefault()
     }
 }

@@ -24,7 +24,7 @@ class MagicLinkInitProcess(
     magicLinkData: MagickLinkData
   ): Completable {
     return AuthManager(instance)
-        .authorize(AuthRequest.factory.create(magicLinkData))
+        .authorize(AuthRequest.fromMagicLink(magicLinkData))
   }
 
   private fun initZalveroWithMagicLink(magicLinkData: MagickLinkData): Completable {

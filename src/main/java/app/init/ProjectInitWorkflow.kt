@@ -253,7 +253,7 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroInstance) : In
                 // a full response next time. The URL comes from err.cause, so nothing is cleared
                 // when the cause is not an HttpException.
                 304 -> {
-                    if (ProjectInfoParser.FACTORY.getBy(zalveroInstance).isParsed) {
+                    if (ProjectInfoParser.FACTORY.getBy(zalveroInstance).isParsed()) {
                         Timber.tag("NewInitWorkflow").d("Data not modified and already parsed.")
                         source.onComplete()
                     } else {
@@ -265,7 +265,7 @@ class ProjectInitWorkflow constructor(val zalveroInstance: ZalveroInstance) : In
                 }
                 else -> {
                     // Any other failure is tolerated only if earlier parsed data exists.
-                    if (ProjectInfoParser.FACTORY.getBy(zalveroInstance).isParsed) {
+                    if (ProjectInfoParser.FACTORY.getBy(zalveroInstance).isParsed()) {
                         Timber.tag("NewInitWorkflow").d("There is not internet to get data but there is data in DB already parsed.")
                         source.onComplete()
                     } else {

@@ -58,8 +58,8 @@ class SaasInitProcess(
         throw RuntimeException(
             "Error parsing SAAS configuration. Please, specify '" +
                 getCurrentScreen()
-                    .flavor
-                    .name + "/assets/saas.json' file."
+                    .zalveroConfig
+                    .flavor + "/assets/saas.json' file."
         )
       })
     }

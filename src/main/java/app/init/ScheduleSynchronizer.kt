@@ -26,7 +26,7 @@ class ScheduleSynchronizer(val zalveroInstance: ZalveroInstance = ZalveroServerI
 
 		Timber.d("Необходима синхронизация расписания с юзером $userId")
 		return ScheduleManager.getBy(zalveroInstance)
-				.myFavoriteSchedule
+				.getMySchedule()
 				.doOnSuccess {
 					CalendarSync.getBy(zalveroInstance).storeEntities(it, userId)
 					Timber.d("Расписание для юзера $userId синхронизировано. Загружено ${it.size} событий.")

@@ -7,5 +7,5 @@ import zalvero.instance.ZalveroInstance
  * Gives the instance of the server the app works with now.
  */
 object AppInstanceHolder {
-    fun instance(): ZalveroInstance = ZalveroServerInfoStorage.serverModelOrDefault
+    fun instance(): ZalveroInstance = ZalveroServerInfoStorage.getServerInfoModel()
 }

@@ -66,6 +66,7 @@ class Instance(
     val shortName: String @JvmName("shortNameValue") get() = getShortName()
     val isHideTitle: Boolean get() = hideTitle
     val isHideDate: Boolean get() = hideDate
+    val isEnded: Boolean @JvmName("isEndedValue") get() = isEnded()
     
     /**
      * The hash depends only on instanceId, while equals is left as identity.

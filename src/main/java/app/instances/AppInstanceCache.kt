@@ -44,6 +44,7 @@ open class AppInstanceCache<T>(private val creator: (ZalveroInstance) -> T) {
     fun instance(): T = getCurrent()
     fun current(): T = getCurrent()
     fun get(): T = getCurrent()
+    fun default(): T = getCurrent()
     fun getInstance(): T = getCurrent()
     fun getInstance(appInstance: ZalveroInstance): T = getOrCreate(appInstance)
     fun get(appInstance: ZalveroInstance): T = getOrCreate(appInstance)

@@ -4,12 +4,12 @@ import api.response.ListResponse
 import app.component.BaseComponent
 import io.reactivex.Observable
 import io.reactivex.Single
-import d50.ListPublisher
+import io.reactivex.subjects.BehaviorSubject
 import app.paging.PageResult
 
 abstract class PagedDataSource<Model>(private val component: BaseComponent, private val pageSize: Int = 10) {
 
-    private val onDataLoaded = ListPublisher.create<PageResult<ListResponse<Model>>>()
+    private val onDataLoaded = BehaviorSubject.create<PageResult<ListResponse<Model>>>()
     private var offset = -1
     private val items = ArrayList<Model>()
 

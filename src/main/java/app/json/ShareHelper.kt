@@ -293,7 +293,7 @@ object ShareHelper {
      * "a.b.file_provider".
      */
     fun providerAuthorities(): String {
-        return currentScreen.instance.packageName + ".file_provider"
+        return currentScreen.application.packageName + ".file_provider"
     }
 
     /**
@@ -332,7 +332,7 @@ object ShareHelper {
 
     fun getDrawableBitmap(context: Context, drawableId: Int): Bitmap {
         val bmp: Bitmap
-        val res = AppCompatResources.d(context, drawableId)
+        val res = AppCompatResources.getDrawable(context, drawableId)
         if (res is BitmapDrawable) {
             bmp = res.bitmap
         } else {

@@ -19,7 +19,7 @@ object ShareLinkBuilder {
 
     private val appScheme: String
         get() {
-            return SettingsManager.instance.qrPrefix2
+            return SettingsManager.instance.qrPrefix
         }
 
     /**
@@ -53,7 +53,7 @@ object ShareLinkBuilder {
                 .appendQueryParameter("applicationUserId", userId.toString())
 
             // uniqueNumber is appended only when it is positive.
-            val uniqueNumber = userManager.myUniqueNumber2.takeIf { it.toInt() > 0 }
+            val uniqueNumber = userManager.myUniqueNumber.takeIf { it.toInt() > 0 }
             uniqueNumber?.let { builder.appendQueryParameter("uniqueNumber", it.toInt().toString()) }
 
             if (loyalty != null) {

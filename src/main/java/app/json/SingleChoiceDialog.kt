@@ -95,7 +95,7 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
         // Labels are taken when the dialog is built, so the mapper must be set before showing.
         labels = ArrayList(items.map(labelMapper))
 
-        val builder = Dialogs.material2(requireContext())
+        val builder = Dialogs.material(requireContext())
                 .setTitle(title)
                 .setSingleChoiceItems(labels.toTypedArray(), checkedIndex, this::onItemSelected)
                 .setPositiveButton(android.R.string.ok, this::onPositiveClick)

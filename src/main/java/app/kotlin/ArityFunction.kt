@@ -1,6 +1,6 @@
 package app.kotlin
 
-public interface ArityFunction<R> : b60.d_2<R> {
+public interface ArityFunction<R> : kotlin.Function<R> {
     /**
      * This is the count of arguments the function accepts, as set by Lambda.
      */

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.entity5.ActionObject
-import app.entityaction.EventUtils
+import app.entityaction.EntityActionHelper
 import app.push.PushMessage
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import io.reactivex.Maybe
@@ -65,14 +65,14 @@ data class EventInitData(val eventId: Int, val eventType: String, val instanceId
         // A null instanceId also matches when there is no current server. For any other instance,
         // a message action is built locally.
         return if (currentServer?.id == instanceId) {
-            return EventUtils.getActionObjectForEntity(eventId, eventType).toMaybe()
+            return EntityActionHelper.loadEntityAction(eventId, eventType).toMaybe()
         } else
             Maybe.just(toAction())
     }
 
     private fun toAction(): ActionObject {
         val action = ActionObject()
-        action.setType("ACTION_TYPE_MESSAGE")
+        action.type = "ACTION_TYPE_MESSAGE"
         action.putValue("PARAM_TITLE", eventTitle)
         action.putValue("PARAM_ENV_ID", instanceId)
         action.putValue("eventCode", eventCode)

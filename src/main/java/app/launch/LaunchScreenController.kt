@@ -89,7 +89,7 @@ class LaunchScreenController(ctx: Context, instanceInitProcess: InitWorkflow, rx
      * when the trackable is disposed.
      */
     fun subscribeToUpdates() {
-        val subscription = ThemeManager.current().onColorChangedWithInitial(ThemeManager.ColorType.START_LOADER_COLOR)
+        val subscription = ThemeManager.current().colorChanges(ThemeManager.ColorType.START_LOADER_COLOR)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onLoaderColorChanged, Timber::e)
         subscription.addTo(trackable)

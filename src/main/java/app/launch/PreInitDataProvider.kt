@@ -25,7 +25,7 @@ class PreInitDataProvider(private val applicationCodeSource: Maybe<InstanceInitD
          *  - `currentScreen.features.isEnabled` is true.
          */
         private val isFeatureEnabled: Boolean
-            get() = ScreenAccessRules.isFeatureEnabled && currentScreen.features.isEnabled
+            get() = ScreenAccessRules.isFeatureEnabled && currentScreen.zalveroConfig.isBranchConfigured
 
 
         fun fromActivity(activity: Activity): PreInitDataProvider {

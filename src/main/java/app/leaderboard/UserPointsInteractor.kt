@@ -32,7 +32,7 @@ class UserPointsInteractor {
                 .mapValues {
                     it.value.fold(0) { acum, entry -> acum + entry.points }
                 }
-        val toLeaders = summedPoints.map { LeaderboardEntry.builder.create(it.key, it.value) }
+        val toLeaders = summedPoints.map { LeaderboardEntry.create(it.key, it.value) }
         // The sort is stable, so equal scores keep their grouping order.
         val sortedLeaders = toLeaders.sortedByDescending { it.score }
         // A null top keeps every leader. A negative top makes take throw.
@@ -127,7 +127,7 @@ class UserPointsInteractor {
 
     private fun parseUserPoints(response: ListResponse<JsonObject>): List<ProgressEntry> {
         return RealmEntityRepository
-                .getAppInstance()
+                .appInstance
                 .fetchEntities(response.dataList, "points")
                 .map { Entity(it) }
                 .map { ProgressEntry(it) }

@@ -26,7 +26,7 @@ class EntityDislikeDelegate(
         return applyDislikeToEntity(model, flagState).entity
     }
 
-    override fun setFlagRemote2(model: Entity, flagState: Boolean): Single<Entity> {
+    override fun setFlagRemote(model: Entity, flagState: Boolean): Single<Entity> {
         return toggleDislike(model, flagState)
     }
 
@@ -69,11 +69,11 @@ class EntityDislikeDelegate(
     /**
      * Both pass-through methods ignore the response.
      */
-    private fun passThroughRemoveDislike(updateLocal: DislikeEntity, it: EntityResponse): DislikeEntity {
+    private fun passThroughRemoveDislike(updateLocal: DislikeEntity, it: EntityResponse<*>): DislikeEntity {
         return updateLocal
     }
 
-    private fun passThroughAddDislike(updateLocal: DislikeEntity, it: EntityResponse): DislikeEntity {
+    private fun passThroughAddDislike(updateLocal: DislikeEntity, it: EntityResponse<*>): DislikeEntity {
         return updateLocal
     }
 

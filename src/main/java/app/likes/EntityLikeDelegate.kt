@@ -27,7 +27,7 @@ class EntityLikeDelegate(
         return applyLikeToEntity(model, flagState).entity
     }
 
-    override fun setFlagRemote2(model: Entity, flagState: Boolean): Single<Entity> {
+    override fun setFlagRemote(model: Entity, flagState: Boolean): Single<Entity> {
         return toggleLike(model, flagState)
     }
 
@@ -67,11 +67,11 @@ class EntityLikeDelegate(
         return api.removeLikeFromEntity(type, id).map { passThroughRemoveLike(updateLocal, it) }
     }
 
-    private fun passThroughAddLike(updateLocal: LikeEntity, it: EntityResponse): LikeEntity {
+    private fun passThroughAddLike(updateLocal: LikeEntity, it: EntityResponse<*>): LikeEntity {
         return updateLocal
     }
 
-    private fun passThroughRemoveLike(updateLocal: LikeEntity, it: EntityResponse): LikeEntity {
+    private fun passThroughRemoveLike(updateLocal: LikeEntity, it: EntityResponse<*>): LikeEntity {
         return updateLocal
     }
 

@@ -31,7 +31,7 @@ class PostLikeDelegate(
         return applyLike(model, flagState)
     }
 
-    override fun setFlagRemote2(model: Post, flagState: Boolean): Single<Post> {
+    override fun setFlagRemote(model: Post, flagState: Boolean): Single<Post> {
         return toggleLike(model, flagState)
     }
 
@@ -58,11 +58,11 @@ class PostLikeDelegate(
         return api.chatApi.removeLike(updateLocalPost.id).observeOn(AndroidSchedulers.mainThread()).map { keepPostAfterRemove(updateLocalPost, it) }
     }
 
-    private fun keepPostAfterRemove(updateLocalPost: Post, it: EntityResponse): Post {
+    private fun keepPostAfterRemove(updateLocalPost: Post, it: EntityResponse<*>): Post {
         return updateLocalPost
     }
 
-    private fun keepPostAfterAdd(post: Post, it: EntityResponse): Post {
+    private fun keepPostAfterAdd(post: Post, it: EntityResponse<*>): Post {
         return post
     }
 

@@ -10,41 +10,41 @@ import com.mikepenz.fastadapter.IItemVHFactory
  */
 abstract class AbstractItem<VH : RecyclerView.ViewHolder> : IItem<VH> {
     private val parent: IItemVHFactory<VH>? = null
-    private var isSelected = false
-    private val enabled = true
-    private val isSelectable = true
+    override var isSelected = false
+    override var isEnabled = true
+    override var isSelectable = true
     /**
      * -1 means no identifier has been assigned, so unassigned items of the same class compare
      * equal.
      */
-    private var identifier = -1L
+    override var identifier = -1L
 
     // Accessors of the item interface, backed by the fields above
-    override fun h(): Long {
+    fun h(): Long {
         return identifier
     }
 
-    override fun q(identifier: Long) {
+    fun q(identifier: Long) {
         this.identifier = identifier
     }
 
-    override fun p(): Boolean {
+    fun p(): Boolean {
         return isSelected
     }
 
-    override fun i(selected: Boolean) {
+    fun i(selected: Boolean) {
         isSelected = selected
     }
 
-    override fun isEnabled(): Boolean {
-        return enabled
+    fun enabled(): Boolean {
+        return isEnabled
     }
 
-    override fun m(): Boolean {
+    fun m(): Boolean {
         return isSelectable
     }
 
-    override fun l(): IItemVHFactory<VH>? {
+    override val factory: IItemVHFactory<VH>? get() {
         return parent
     }
 
@@ -64,17 +64,17 @@ abstract class AbstractItem<VH : RecyclerView.ViewHolder> : IItem<VH> {
         return h().hashCode()
     }
 
-    override fun e(holder: VH) {}
+    override fun unbindView(holder: VH) {}
 
-    override fun f(holder: VH): Boolean {
+    override fun failedToRecycle(holder: VH): Boolean {
         return false
     }
 
-    override fun j(holder: VH) {}
+    override fun attachToWindow(holder: VH) {}
 
-    override fun x(holder: VH) {}
+    override fun detachFromWindow(holder: VH) {}
 
-    override fun u(holder: VH, payloads: List<Any>) {
+    override fun bindView(holder: VH, payloads: List<Any>) {
         // Copies the selection flag onto the view so that selected-state drawables reflect it.
         holder.itemView.isSelected = p()
     }

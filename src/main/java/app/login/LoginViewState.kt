@@ -46,7 +46,7 @@ class LoginViewState(vs: LoginFragment) : ViewPresenter<LoginFragment>(vs, vs) {
         if (!validateInput()) return
         showPlayer().hideKeyboard()
         // Login is trimmed; the password is sent exactly as typed.
-        val request = AuthRequest.create(loginText.toString().trim(), passwordText.toString())
+        val request = AuthRequest.fromLogin(loginText.toString().trim(), passwordText.toString())
         // Progress is shown before the request; doFinally hides it after either success or error.
         BadgeUtils.showContentProgress()
         AuthManager().authorize(request)

@@ -171,7 +171,7 @@ class GeoMapComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityLi
                 .also { it.setValue("SEARCH_ENABLED", searchEnabled) }
                 .also { it.setValue("SEARCH_FORCED", searchForced) }
                 .also { it.addFilters(filters) }
-                .also { if (initialPlace != null) it.setValue("INITIAL_PLACE_ID", initialPlace.getId()) }
+                .also { if (initialPlace != null) it.setValue("INITIAL_PLACE_ID", initialPlace.id) }
         }
 
         private fun reportError(component: GeoMapComponent, it: Throwable) {
@@ -186,10 +186,10 @@ class GeoMapComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityLi
         private fun onEventFavoriteChanged(component: GeoMapComponent, event: Entity) {
             val parent = component.getModelFlow()
                 .currentEntities()
-                .find { it.hasRelation("event", event.getId()) }
+                .find { it.hasRelation("event", event.id) }
             if (parent != null) {
                 val favorites = parent.getRelatedByType("event").any { ActivityLauncher.isFavorite(it) }
-                component.controller.selectPlace(parent.getId(), favorites)
+                component.controller.selectPlace(parent.id, favorites)
             }
         }
 

@@ -15,7 +15,7 @@ import app.screen.ScreenComponent
 
 import app.session.UserManager as SessionManager
 
-import structure.ScreenComponentObject
+import app.entity5.Screen as ScreenComponentObject
 
 /**
  * Shows either the edit or the create version of the meeting form, depending on the session user.

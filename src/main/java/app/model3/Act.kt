@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.api.ErrorResponse
 import com.google.gson.annotations.SerializedName
-import tracking.ActTracker
+import lp.ActExtendedInfo as ActTracker
 import app.disposable.Trackable
 import time.Duration
 

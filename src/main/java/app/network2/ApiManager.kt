@@ -12,10 +12,10 @@ import app.api2.ImageApi as ImagesApi
 import app.api2.ProjectApi
 import zalvero.instance.ZalveroInstance as ZalveroApp
 import app.request2.AuthRequest
-import auth.AuthResponse
+import app.request2.SessionData as AuthResponse
 import app.request2.DeviceInfo
 import app.request2.DeviceStatus
-import auth.RefreshToken
+import app.request2.RefreshRequest as RefreshToken
 import io.reactivex.Single
 import app.events3.BannerClickRequest
 import app.request.AssetCreateRequest as AssetRequest

@@ -24,7 +24,7 @@ import listitem.ListItem
 import com.mikepenz.fastadapter.select.getSelectExtension
 import app.entity.EntityGenerator
 import app.search2.SearchBarComponent
-import util.ThemeUtil
+import app.json.ThemeColors as ThemeUtil
 import app.json.BadgeUtils as ViewUtil
 
 /**

@@ -3,7 +3,7 @@ package app.participants
 import io.reactivex.Observable
 import app.entity5.Entity
 import app.entity.RemoteEntityGenerator
-import source.Generator
+import app.generator.Generator
 
 /**
  * Provides the combined list of participants (already assigned to the event)

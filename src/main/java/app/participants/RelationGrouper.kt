@@ -9,7 +9,7 @@ import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper
 import section.SectionHeader
 import util.MultiMap
-import util.RoleUtils
+import app.json.NameResolver as RoleUtils
 
 /**
  * Relation types come from the relationships of the entity given here, not from the entities being
@@ -57,7 +57,7 @@ class RelationGrouper(private val entity: Entity) : EntityGrouper {
         val title = if (relType == PARTICIPANTS_REL_TYPE) {
             screenOrAppContext().resources.getQuantityString(R.plurals.note_section_exhibits, count)
         } else {
-            RoleUtils.translate(
+            RoleUtils.resolveName(
                 relType,
                 EntityObject.USER,
                 count

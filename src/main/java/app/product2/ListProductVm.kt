@@ -23,7 +23,7 @@ data class ListProductVm(
                     name = product.name,
                     price = product.findFirstPricedOffer()?.let { BadgeUtils.formatPriceModel(ctx, it) },
                     imageUrl = product.imageUrl,
-                    favorite = UserTagManager.getInstance().isBookmarked(product.info)
+                    favorite = UserTagManager.getInstance().isBookmarked(product.entity)
                 )
             }
         }

@@ -29,10 +29,10 @@ class ProductComponent(
      * Built once per component, so name, price and favorite state are a snapshot from construction
      * and are not re-read when the row rebinds.
      */
-    private val vm = ListProductVm.create(context, Section(entity))
+    private val vm = ListProductVm.create(getContext(), Section(entity))
 
-    override fun bindView(ctx: Context, holder: BaseViewHolder, bundle: Bundle?, selectable: Boolean) {
-        super.bindView(ctx, holder, bundle, selectable)
+    override fun bindData(ctx: Context, holder: BaseViewHolder, bundle: Bundle?, selectable: Boolean) {
+        super.bindData(ctx, holder, bundle, selectable)
 
         setCheckedState(holder, vm.favorite)
 
@@ -46,7 +46,7 @@ class ProductComponent(
         productHolder.price.setTextOrGone(vm.price)
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup?): View {
+    override fun createItemView(ctx: Context, parent: ViewGroup): View {
         val view = LayoutInflater.from(ctx).inflate(LayoutIds.item_product_component, parent, false)
         val checkBox = view.findViewById<CheckBox>(ResourceIds.favorite_btn)
         // Visibility is decided when the view is inflated, not on each bind.

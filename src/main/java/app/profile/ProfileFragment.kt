@@ -130,7 +130,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
             setupWithViewPager(binding.pager)
         }
 
-        pagerAdapter = ProfileSectionsAdapter.create(
+        pagerAdapter = ProfileSectionsAdapter.createSections(
             f,
             getCurrentActivity2(),
             getCurrentActivity2().supportFragmentManager
@@ -144,7 +144,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         // The tab strip shows only with more than one page, so a single-section profile has no
         // tabs.
         binding.tabs.setVisible(
-            section.pageCount > 1
+            section.count > 1
         )
     }
 
@@ -216,7 +216,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
     private fun addMenuItems(u: Profile) {
         // Edit and settings options are set only on one's own profile. For others the top bar is
         // left as it is.
-        if (u.isMe) {
+        if (u.isCurrentUser) {
             val options = listOf(
                 OptionItem(
                     icon = R.drawable.ic_edit,
@@ -236,7 +236,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
     private fun loadUserData() {
         // For one's own profile the fresh data is stored in userRepository first and then read
         // back from it. Other users come from UserInfoRepository.
-        val userInfoLoader = if (user.isMe) {
+        val userInfoLoader = if (user.isCurrentUser) {
             apiManager.loadUserInfo()
                 .unwrapSingle()
                 .doOnSuccess { userRepository.updateUser(it.data) }
@@ -305,7 +305,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
     ) {
         super.onActivityResult(requestCode, resultCode, data, payload)
         // Any result reloads one's own profile, whatever the request or result code.
-        if (user.isMe) {
+        if (user.isCurrentUser) {
             reloadUser()
         }
     }
@@ -343,7 +343,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
             .map { RealmEntityRepository.current().parseEntityOutside("channel", it.data).let(::Entity) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally(ViewUtil::hideProgressBarAboveWholeScreen)
-            .H(
+            .subscribe(
                 ::openUserScreen,
                 ::handleChannelError
             )

@@ -23,7 +23,7 @@ class ProfileSectionsAdapter private constructor(fm: FragmentManager) : TabPager
          */
         private fun isFirstTabVisible(user: Profile) =
             user.isCurrentUser.not() && PermissionChecker.allowsEntityFunction(
-                user.asEntity(),
+                user.entity,
                 "showFirstActivityTabOnUserScreen"
             )
 
@@ -37,7 +37,7 @@ class ProfileSectionsAdapter private constructor(fm: FragmentManager) : TabPager
             ) {
                 ComponentTab(
                     title = ctx.getString(R.string.component_profile_new_section_activity),
-                    fragment = ScreenFragment.factory(PlaceEventsComponent.FACTORY.create(user))
+                    fragment = ScreenFragment.factory(PlaceEventsComponent.forUser(user))
                 )
             } else {
                 null
@@ -63,7 +63,7 @@ class ProfileSectionsAdapter private constructor(fm: FragmentManager) : TabPager
             }.takeIf { it }?.let {
                 ComponentTab(
                     title = ctx.getString(R.string.component_profile_new_section_logistics),
-                    fragment = ScreenFragment.factory(TemplatePage.fromProfile(user))
+                    fragment = ScreenFragment.factory(TemplatePage.createSection(user))
                 )
             }
         }
@@ -75,7 +75,7 @@ class ProfileSectionsAdapter private constructor(fm: FragmentManager) : TabPager
         ) = ProfileSectionsAdapter(fm).apply {
             val infoTab = ComponentTab(
                 title = ctx.getString(R.string.component_profile_new_section_information),
-                fragment = ScreenFragment.factory(ProfileView.fromProfile(user))
+                fragment = ScreenFragment.factory(ProfileView.createSection(user))
             )
             val activityTab = createActivityTab(ctx, user)
             val logisticsTab = createLogisticsTab(ctx, user)
@@ -87,7 +87,7 @@ class ProfileSectionsAdapter private constructor(fm: FragmentManager) : TabPager
             } else {
                 listOf(infoTab, logisticsTab, activityTab)
             }
-            setTabs(tabs)
+            setItems(tabs.filterNotNull())
         }
     }
 }

@@ -126,7 +126,7 @@ class Profile(entity: Entity) : EntityWrapper<Profile>(entity, ::Profile) {
     /**
      * The custom getter re-checks the session on every access instead of caching.
      */
-    val isCurrentUser get() = Config.Session.currentUserId() == this.id
+    val isCurrentUser get() = Config.Providers.intProvider() == this.id
 
     data class Assistant(
         @SerializedName("user") val user: UserInfoResponse.UserInfo = UserInfoResponse.UserInfo(),

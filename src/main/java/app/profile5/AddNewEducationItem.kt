@@ -10,7 +10,5 @@ class AddNewEducationItem(
     val onAddNewEducationClick: () -> Unit = {}
 ): SimpleItemAdapter<ContentBinding>() {
 
-    private val layoutRes = LayoutIds.item_my_profile_add_new_education
-
-    override fun layoutId() = layoutRes
+    override val layoutRes = LayoutIds.item_my_profile_add_new_education
 }

@@ -29,12 +29,12 @@ abstract class AvatarItem<Binding : ViewDataBinding>(
     // Computed once from the constructor URL. Later setAvatarUri calls do not update it.
     val hasAvatar = ComposeState(initialValue = !avatarUrl.isBlank())
     val wrongLiveFlag = BooleanObservable()
-    val wrong by wrongLiveFlag
+    override var wrong by wrongLiveFlag
 
     val titleValue = StringObservable()
     val photoVisibleValue = BooleanObservable()
     private val editableLive = BooleanObservable()
-    val editable by editableLive
+    override var editable by editableLive
 
     private var pendingCallback: Observable.OnPropertyChangedCallback? = null
     private var selected: Boolean = false
@@ -48,9 +48,9 @@ abstract class AvatarItem<Binding : ViewDataBinding>(
 
     fun isPhotoStatusVisible(): Boolean = photoStatusVisible
 
-    override fun onBindViewHolder(holder: SimpleItemViewHolder<Binding>, payloads: List<Any>)
+    override fun bindView(holder: SimpleItemViewHolder<Binding>, payloads: List<Any>)
     {
-        super.onBindViewHolder(holder, payloads)
+        super.bindView(holder, payloads)
         // Reloads the avatar image whenever the avatar URL changes
         pendingCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int)
@@ -74,17 +74,17 @@ abstract class AvatarItem<Binding : ViewDataBinding>(
 
     fun setAvatarUri(uri: Uri) { avatar.set(uri.toString()) }
 
-    override fun onCreateViewHolder(v: View): SimpleItemViewHolder<Binding> {
+    override fun getViewHolder(v: View): SimpleItemViewHolder<Binding> {
         // The row itself is not clickable; avatar taps go through onAvatarClick.
-        return super.onCreateViewHolder(v).also { it.isClickable = false }
+        return super.getViewHolder(v).also { it.itemView.isClickable = false }
     }
 
     fun onAvatarClick() {
         onAvatarClicked()
     }
 
-    override fun onViewRecycled(holder: SimpleItemViewHolder<Binding>) {
-        super.onViewRecycled(holder)
+    override fun unbindView(holder: SimpleItemViewHolder<Binding>) {
+        super.unbindView(holder)
         // Detaches the callback so later avatar changes don't load into a recycled holder's view.
         pendingCallback?.let {
             avatar.removeOnPropertyChangedCallback(it)
@@ -92,14 +92,13 @@ abstract class AvatarItem<Binding : ViewDataBinding>(
         }
     }
 
-    override fun isEnabled(): Boolean { return selected }
-    // isEnabled reports the flag stored here, false until setEnabled(true).
-    override fun setEnabled(enabled: Boolean) { this.selected = enabled }
+    // isEnabled reports the flag stored here, false until it is set true.
+    override var isEnabled: Boolean
+        get() = selected
+        set(enabled) { this.selected = enabled }
 
-    override fun setEditable(editable: Boolean) { editableLive.value = editable }
-
-    override fun setAddAllowed(allowed: Boolean) { wrongLiveFlag.value = allowed }
+    fun setAddAllowed(allowed: Boolean) { wrongLiveFlag.value = allowed }
 
     // Checks the current value, so an avatar set through setAvatarUri also counts as valid.
-    override fun allItemsValid(): Boolean = !avatar.get().isBlank()
+    override fun allItemsValid(): Boolean = !avatar.get().isNullOrBlank()
 }

@@ -8,8 +8,6 @@ import kotlin.reflect.KProperty
  */
 class BooleanObservable(defValue: Boolean = false) : ComposeState(defValue)
 {
-    // Delegates to this observable's own getValue/setValue operators
-    var value by this
     operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean = get()
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) = set(value)
 }

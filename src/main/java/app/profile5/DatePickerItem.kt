@@ -17,7 +17,7 @@ class DatePickerItem(
     private val currentActivity: AppCompatActivity
 ) : SimpleItemAdapter<CaptionBinding>(),
     Validatable, EducationStateListener {
-    private val layoutRes = LayoutIds.item_my_profile_date
+    override val layoutRes = LayoutIds.item_my_profile_date
     private var pendingFlag = false
     val wrongBacking = BooleanObservable(false)
     override var wrong: Boolean by wrongBacking
@@ -46,9 +46,7 @@ class DatePickerItem(
             dateChangeCallback(initialDate)
     }
 
-    override fun layoutId(): Int = layoutRes
-
-    override fun bindItem(binding: CaptionBinding, list: List<Any>?) {
+    override fun bindItem(binding: CaptionBinding, list: List<Any>) {
         super.bindItem(binding, list)
         // Set on every bind; the picker opens at the current selection or at birthDateLimit.
         binding.root.setOnClickListener { showDatePicker() }
@@ -70,13 +68,13 @@ class DatePickerItem(
         onDateChanged(date)
     }
 
-    override fun setEnabled(enabled: Boolean) {
-        pendingFlag = enabled
-    }
+    override var isEnabled: Boolean
+        get() = pendingFlag
+        set(enabled) {
+            pendingFlag = enabled
+        }
 
     override fun isChanged(): Boolean = selectedDate != initialDate
-
-    override fun isEnabled(): Boolean = pendingFlag
 
     override fun allItemsValid(): Boolean = selectedDate != null
 

@@ -350,7 +350,7 @@ class EditProfileScreen (
             .filter { it.isEnabled }
             .forEach {
                 val valid = it.allItemsValid()
-                it.isErrorVisible = !valid
+                it.wrong = !valid
                 if (!valid) {
                     allValid = false
                 }

@@ -17,15 +17,16 @@ class EducationItem(
     private val activity: ScreenActivity?
 ) : SimpleItem<ListHeaderBinding>(), EducationStateListener {
 
-    private val layoutId: Int = LayoutIds.item_my_profile_user_education
+    override val layoutId: Int = LayoutIds.item_my_profile_user_education
     /**
      * Derived from the education's uuid, so the id stays the same while that entry is edited.
      */
-    override var itemId: Long = pendingEducation.uuid.hashCode().toLong()
+    override var identifier: Long = pendingEducation.uuid.hashCode().toLong()
     val oRequired = ObservableBooleanDelegate()
-    override var required by oRequired
+    var required by oRequired
 
-    override var enabled: Boolean = false
+    var enabled: Boolean = false
+    override var wrong: Boolean = false
     val oInstitutionWrong = ObservableBooleanDelegate()
     var institutionWrong by oInstitutionWrong
     val oCurrentInstitutionTitle = ObservableStringDelegate()
@@ -43,8 +44,6 @@ class EducationItem(
         // Fills the observable fields from the pending entry before the first bind.
         loadFromPending()
     }
-
-    override fun B(): Int = layoutId
 
     private fun loadFromPending() {
         currentInstitutionTitle = pendingEducation.education

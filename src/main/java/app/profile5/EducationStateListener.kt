@@ -1,13 +1,13 @@
 package app.profile5
 
 /**
- * Switches a section on or off, reports validity, and separately allows adding.
+ * Switches a section on or off, reports validity, and shows its error state.
  */
 internal interface EducationStateListener {
 
     var isEnabled: Boolean
-    val allItemsValid: Boolean
+    fun allItemsValid(): Boolean
 
-    fun setAddAllowed(allowed: Boolean)
+    var wrong: Boolean
 
 }

@@ -12,22 +12,22 @@ class PhoneNumberItem(
 ) : SimpleItemAdapter<PhoneInputBinding2>(),
     Validatable, EducationStateListener {
 
-    private val layoutRes = LayoutIds.item_my_profile_phone
+    override val layoutRes = LayoutIds.item_my_profile_phone
     val wrongBacking = BooleanObservable(false)
     override var wrong: Boolean by wrongBacking
     val errorState = BooleanObservable(false)
 
     val errorVisible = BooleanObservable(false)
     val valid = BooleanObservable(false)
-    val oPhone = StringObservable(null)
+    val oPhone = StringObservable()
     private var editableFlag = false
 
     init {
         updatePhone(phone)
     }
 
-    override fun bindViewHolder(holder: SimpleItemViewHolder<PhoneInputBinding2>, payloads: List<Any>) {
-        super.bindViewHolder(holder, payloads)
+    override fun bindView(holder: SimpleItemViewHolder<PhoneInputBinding2>, payloads: List<Any>) {
+        super.bindView(holder, payloads)
         val ccp = holder.binding.ccp
         // Set on every bind, replacing the previous listener of the bound picker.
         ccp.setPhoneNumberValidityChangeListener { valid ->
@@ -39,8 +39,8 @@ class PhoneNumberItem(
         }
     }
 
-    override fun createViewHolder(v: View): SimpleItemViewHolder<PhoneInputBinding2> {
-        val vh = super.createViewHolder(v)
+    override fun getViewHolder(v: View): SimpleItemViewHolder<PhoneInputBinding2> {
+        val vh = super.getViewHolder(v)
         // Links the input to the picker so the picker can check the typed number and return it
         // from getFullNumber.
         vh.binding.ccp.registerCarrierNumberEditText(vh.binding.phoneInput)
@@ -52,8 +52,6 @@ class PhoneNumberItem(
         // Example: "123" is stored as "+123", and "+123" is kept as is.
         oPhone.value = if (!phone.startsWith("+")) "+$phone" else phone
     }
-
-    override fun layoutId(): Int = layoutRes
 
     override var editable: Boolean
         get() = errorState.value
@@ -67,11 +65,11 @@ class PhoneNumberItem(
             }
         }
 
-    override fun setEnabled(enabled: Boolean) {
-        editableFlag = enabled
-    }
-
-    override fun isEnabled(): Boolean = editableFlag
+    override var isEnabled: Boolean
+        get() = editableFlag
+        set(enabled) {
+            editableFlag = enabled
+        }
 
     override fun allItemsValid(): Boolean = valid.value
 

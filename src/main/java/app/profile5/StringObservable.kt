@@ -8,8 +8,6 @@ import kotlin.reflect.KProperty
  */
 class StringObservable(value: String = "") : ItemModel(value)
 {
-    // Delegates to this observable's own getValue/setValue operators
-    var value by this
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): String = get()
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): String = get().orEmpty()
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: String) = set(value)
 }

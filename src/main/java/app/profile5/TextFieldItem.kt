@@ -17,7 +17,7 @@ open class TextFieldItem(
     val singleLine: Boolean = true
 ) : SimpleItemAdapter<EditTextBinding2>(),
     Validatable, EducationStateListener {
-    private val layoutRes = LayoutIds.item_my_profile_editable_text
+    override val layoutRes = LayoutIds.item_my_profile_editable_text
     private var wrongFlag = false
     val wrongBacking = BooleanObservable(false)
     override var wrong: Boolean by wrongBacking
@@ -35,8 +35,8 @@ open class TextFieldItem(
         })
     }
 
-    override fun bindViewHolder(holder: SimpleItemViewHolder<EditTextBinding2>, payloads: List<Any>) {
-        super.bindViewHolder(holder, payloads)
+    override fun bindView(holder: SimpleItemViewHolder<EditTextBinding2>, payloads: List<Any>) {
+        super.bindView(holder, payloads)
         // Clearing the flag limits the focus request to the first bind, so later rebinds do not
         // take focus.
         if (initialFocus) {
@@ -51,23 +51,21 @@ open class TextFieldItem(
         }
     }
 
-    override fun createViewHolder(v: View): SimpleItemViewHolder<EditTextBinding2> {
-        val vh = super.createViewHolder(v)
+    override fun getViewHolder(v: View): SimpleItemViewHolder<EditTextBinding2> {
+        val vh = super.getViewHolder(v)
         // A non-recyclable holder is not returned to the recycled pool, so an edit text with focus
         // or typed text is never reused for another item.
         vh.setRecyclable(false)
         return vh
     }
 
-    override fun layoutId(): Int = layoutRes
-
-    override fun setEnabled(enabled: Boolean) {
-        wrongFlag = enabled
-    }
+    override var isEnabled: Boolean
+        get() = wrongFlag
+        set(enabled) {
+            wrongFlag = enabled
+        }
 
     override fun isChanged(): Boolean = textInput.get() != initialText
-
-    override fun isEnabled(): Boolean = wrongFlag
 
     // Null, empty or whitespace-only text is invalid.
     override fun allItemsValid(): Boolean =

@@ -1,6 +1,6 @@
 package app.profile5
 
-import app.model.User
+import app.user2.UserEducation as ServerEducation
 import java.util.UUID
 
 class UserEducation(
@@ -12,7 +12,7 @@ class UserEducation(
      * A null year becomes the text "null", because Kotlin's toString on a null Int? returns
      * "null".
      */
-    fun toUserEducation() = User.UserEducation(id, education,
+    fun toUserEducation() = ServerEducation(id, education,
         admissionYear.toString(), graduationYear.toString())
 
     // Identity is defined by the uuid only
@@ -32,7 +32,7 @@ class UserEducation(
          * Each call gets a fresh random uuid, so two results from the same source are never equal.
          * A missing id becomes 0 and a non-numeric year becomes null.
          */
-        fun fromUserEducation(userEducation: User.UserEducation): UserEducation {
+        fun fromUserEducation(userEducation: ServerEducation): UserEducation {
             return UserEducation(
                 id = userEducation.id ?: 0,
                 education = userEducation.education,

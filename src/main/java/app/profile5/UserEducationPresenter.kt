@@ -70,7 +70,7 @@ internal class UserEducationPresenter(
         // Checks every item without stopping at the first invalid one
         var valid = true
         for (item in educationItems.adapterItems) {
-            if (!item.allItemsValid) valid = false
+            if (!item.allItemsValid()) valid = false
         }
         return valid
     }

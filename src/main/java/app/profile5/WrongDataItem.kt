@@ -5,21 +5,19 @@ import app.res.LayoutIds
 
 class WrongDataItem: SimpleItemAdapter<CheckYourDataBinding>(),
 EducationStateListener {
-    private val layoutRes = LayoutIds.item_my_profile_check_your_data
+    override val layoutRes = LayoutIds.item_my_profile_check_your_data
     private var wrongFlag = false
     val wrongState = BooleanObservable(false)
     override var wrong: Boolean by wrongState
 
-    override fun layoutId() = layoutRes
-
     /**
      * Only stores the flag; it does not touch wrongState.
      */
-    override fun setEnabled(enabled: Boolean) {
-        wrongFlag = enabled
-    }
-
-    override fun isEnabled() = wrongFlag
+    override var isEnabled: Boolean
+        get() = wrongFlag
+        set(enabled) {
+            wrongFlag = enabled
+        }
 
     /**
      * Always valid, so this item never blocks overall validation.

@@ -17,14 +17,14 @@ class QrCodeItem : SimpleItemAdapter<LabelIconBinding>(), EducationStateListener
     private var qrContent: String? = null
     private lateinit var qrConfig: QrConfig
     private var selected = false
-    private var wrong: Boolean by BooleanObservable()
+    override var wrong: Boolean by BooleanObservable()
     private var viewType = 0
 
     val infoDelegate = BooleanObservable()
-    override fun getViewType() = viewType
+    override val type get() = viewType
 
-    override fun bindItem(holder: SimpleItemViewHolder<LabelIconBinding>, payloads: List<Any>) {
-        super.bindItem(holder, payloads)
+    override fun bindView(holder: SimpleItemViewHolder<LabelIconBinding>, payloads: List<Any>) {
+        super.bindView(holder, payloads)
         val binding = holder.binding
         val content = qrContent
 
@@ -43,19 +43,17 @@ class QrCodeItem : SimpleItemAdapter<LabelIconBinding>(), EducationStateListener
         }
     }
 
-    override fun createHolder(view: View): SimpleItemViewHolder<LabelIconBinding> {
-        return super.createHolder(view).apply { setEnabled(false) }
+    override fun getViewHolder(view: View): SimpleItemViewHolder<LabelIconBinding> {
+        return super.getViewHolder(view).apply { isEnabled = false }
     }
 
-    override fun setEnabled(isEnabled: Boolean) {
-        // Only stored, and reported back by isEnabled.
-        selected = isEnabled
-    }
+    // Only stored, and reported back by isEnabled.
+    override var isEnabled: Boolean
+        get() = selected
+        set(isEnabled) { selected = isEnabled }
 
-    override fun setAddAllowed(isAddAllowed: Boolean) {
+    fun setAddAllowed(isAddAllowed: Boolean) {
         wrong = isAddAllowed
     }
-
-    override fun isEnabled() = selected
     override fun allItemsValid() = true
 }

@@ -1,31 +1,31 @@
 package app.reflect2
 
-import e70.e_2
-import e70.f_2
-import v60.b_2
-import v60.c_2
-import v60.m_2
-import v60.n_2
-import y60.a0_2
-import y60.w_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.KTypeImpl
 
-val c_2.jvmErasure: b_2<*>
+val KClassifier.jvmErasure: KClass<*>
     get() = when (this) {
-        is b_2<*> -> this
-        is n_2 -> {
+        is KClass<*> -> this
+        is KTypeParameter -> {
             val bounds = upperBounds
             // Prefer an upper bound that is a class, not an interface or an annotation class
             val bound = bounds.firstOrNull {
-                // The cast throws ClassCastException for any bound that is not a w_2.
-                val classDescriptor = (it as w_2).d().W0().c() as? e_2
-                classDescriptor != null && classDescriptor.v() != f_2.INTERFACE && classDescriptor.v() != f_2.ANNOTATION_CLASS
+                // The cast throws ClassCastException for any bound that is not a KTypeImpl.
+                val classDescriptor = (it as KTypeImpl).d().W0().c() as? ClassDescriptor
+                classDescriptor != null && classDescriptor.v() != ClassKind.INTERFACE && classDescriptor.v() != ClassKind.ANNOTATION_CLASS
             } ?: bounds.firstOrNull()
             // No bounds at all yields Any::class; a chosen bound is resolved recursively.
             bound?.jvmErasure ?: Any::class
         }
-        else -> throw a0_2("Cannot calculate JVM erasure for type: $this")
+        else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
     }
 
-val m_2.jvmErasure: b_2<*>
+val KType.jvmErasure: KClass<*>
     get() = g()?.jvmErasure
-        ?: throw a0_2("Cannot calculate JVM erasure for type: $this")
+        ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")

@@ -23,7 +23,7 @@ import app.permissions.PermissionChecker
 import app.post.Channel
 import app.post.Post
 import app.request.AssetCreateRequest
-import sender.PostSender
+import postactions.PostSender
 import app.session.TagManager
 import timber.log.Timber
 import app.view.setVisible

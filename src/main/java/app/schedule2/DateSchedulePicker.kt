@@ -13,7 +13,7 @@ import app.caldarix.PushFormatter
 import org.threeten.bp.LocalDateTime
 import app.place.BaseSection
 import timber.log.Timber
-import util.TimePickUtils
+import app.json.DateTimePicker as TimePickUtils
 import app.view.ViewVisibility
 
 /**

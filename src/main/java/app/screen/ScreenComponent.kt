@@ -99,7 +99,7 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
     }
 
     private fun shouldUseFireLayout(): Boolean {
-        if (!SettingsManager.instance().isFireModuleEnabled2()) return false
+        if (!SettingsManager.instance().isFireModuleEnabled) return false
         val screen = getScreenComponent()
         
         // Every component in every region must pass. A screen with no components passes, because
@@ -146,7 +146,7 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
     private fun onFireButtonClick(button: View) {
         // When fire is limited to authorized users, a logged-out user gets the auth action instead
         // of the live one.
-        val action = if (SettingsManager.instance().isFireOnlyForAuthorized2() && !UserManager.FACTORY.instance().isLoggedIn()) {
+        val action = if (SettingsManager.instance().isFireOnlyForAuthorized && !UserManager.FACTORY.instance().isLoggedIn()) {
             ActionFactory.authAction()
         } else {
             ActionFactory.liveAction()
@@ -192,7 +192,7 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
                 // with the same name. Other regions are dropped.
                 val matched = templateInfo.getRegions().firstOrNull { it.getName() == region.getName() }
                 if (matched != null) {
-                    val group = ComponentGroup.FACTORY.create(region, this)
+                    val group = ComponentGroup.Factory.create(region, this)
                     components.add(group)
                 }
             }

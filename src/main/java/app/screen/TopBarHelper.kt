@@ -45,7 +45,7 @@ object TopBarHelper {
             val topBarObj = topbarRegion.findComponent("topbar")
             val isCtc = ShareHelper.isCurrentProject("bmfire") || ShareHelper.isCurrentProject("ctcprototype")
             
-            if (SettingsManager.instance().isStartSearchEnabled2() && isCtc && topBarObj != null) {
+            if (SettingsManager.instance().isStartSearchEnabled && isCtc && topBarObj != null) {
                 // True means no hashtag icon is present yet, so it is added at most once.
                 if (hasIconNamed(topBarObj, "BM_HASHTAG_ICON")) {
                     topBarObj.addEntity(NavigationIcons.buildHashtagIcon())

@@ -120,6 +120,9 @@ class ScreenFragment : BaseFragment() {
 
     companion object SectionContentFactory {
 
+        /** The fragment of the component the query describes, as most callers name it. */
+        fun factory(query: Query): ScreenFragment = createFromQuery(query)
+
         /**
          * Creates content for a section from given component
          */

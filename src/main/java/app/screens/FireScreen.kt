@@ -18,7 +18,7 @@ class FireScreen(obj: Screen, screen: ScreenActivity) : EntityScreenComponent(ob
 
         // The top bar is only added while the fire state setting is not disabled. The content
         // region below is always added.
-        if (!SettingsManager.instance.isFireStateDisabled2) {
+        if (!SettingsManager.instance.isFireStateDisabled) {
             //Top Bar laden
             val topbar = ComponentGroup("topbar")
             val title = screen.getString(StringResources.fire_title)

@@ -28,7 +28,7 @@ class TagManager(appInstance: AppInstance) : SharedPreferencesWrapper(AppUtil.sh
      */
     fun getTagBoolean(entityType: String, entityId: Long, key: String) = getBool(buildKey(entityType, entityId, key), false)
     fun getTagBooleanOrDefault(entityType: String, entityId: Long, key: String, defaultValue: Boolean) = getBool(buildKey(entityType, entityId, key), defaultValue)
-    fun getEntityBooleanOrDefault(entity: Entity, key: String, defaultValue: Boolean) = getTagBooleanOrDefault(entity.entityType, entity.id.toLong(), key, defaultValue)
+    fun getEntityBooleanOrDefault(entity: Entity, key: String, defaultValue: Boolean) = getTagBooleanOrDefault(entity.type, entity.id.toLong(), key, defaultValue)
     /**
      * A tag that was never set reads as 0.
      */
@@ -49,7 +49,7 @@ class TagManager(appInstance: AppInstance) : SharedPreferencesWrapper(AppUtil.sh
         putValue(buildKey(entityType, entityId.toLong(), key), value)
     }
 
-    fun setEntityTag(entity: Entity, key: String, value: Any) = setTag(entity.entityType, entity.id, key, value)
+    fun setEntityTag(entity: Entity, key: String, value: Any) = setTag(entity.type, entity.id, key, value)
 
     override fun getStringOrDefault(key: String, defValue: String): String = super.getStringOrDefault(buildPrefixedKey(key, defValue), "")
 }

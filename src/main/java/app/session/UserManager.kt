@@ -67,12 +67,14 @@ class UserManager(private val zalveroInstance: AppInstance) :
     fun isAgreementUserData() = agreementUserData
     val roles2: List<Int> get() = roles
     val user: Entity? @JvmName("userValue") get() = getUser()
+    val currentUser: Entity? get() = getUser()
     val userStatusStream: io.reactivex.Observable<UserStatus> @JvmName("userStatusStreamValue") get() = getUserStatusStream()
     fun onUserStatusChanged() = getUserStatusStream()
     fun removeCurrentUser() = logoutUser()
     @JvmName("userInfoValue") fun getUserInfo() = userInfo
     @JvmName("userIdValue") fun getUserId() = userId
     fun saveUser(info: UserInfoResponse.UserInfo) = saveUserInfo(info)
+    fun updateUser(info: UserInfoResponse.UserInfo) = saveUserInfo(info)
     fun saveAccessToken(token: String) { accessToken = token }
     fun saveRefreshToken(token: String) { refreshToken = token }
 

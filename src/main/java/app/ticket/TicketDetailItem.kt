@@ -32,7 +32,7 @@ import app.ui.holder2.BaseViewHolder
 import app.ui.labels.AltLabeledHolder
 import app.ui.labels.LabeledHolder
 import redirect.RedirectCardView
-import ticketlist.TicketVm
+import ticketlist.ListTicketVm as TicketVm
 
 class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
 

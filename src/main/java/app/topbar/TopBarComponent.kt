@@ -41,7 +41,7 @@ import icons.IconResolver
 import app.media.MediaEntity
 import app.options.menu.OptionItem
 import app.profile3.Profile
-import scroll.OnScrollChangedEvent
+import app.agenda.ScrollState as OnScrollChangedEvent
 import search2.FilterManager
 import accessfilter.EntityStore
 import app.colors.ThemeManager
@@ -333,7 +333,7 @@ class TopBarComponent(
                 // first limit pixels and then stays at 1. For example, with a limit of 200, an
                 // offset of -50 gives 50/200 = 0.25, and an offset of 500 gives 1.0. The sign of
                 // the offset is ignored.
-                val currentY = Math.min(abs(eventData.contentOffset.value), scrollTransparencyLimit)
+                val currentY = Math.min(abs(eventData.contentOffset.y), scrollTransparencyLimit)
 
                 val alpha = currentY.toFloat() / scrollTransparencyLimit
                 binding.coverImage.alpha = alpha

@@ -29,7 +29,7 @@ class SaasUpdateResolver : UpdateResolver {
      * Null when no server is selected, which makes the selected-instance check return
      * NeedNoUpdate.
      */
-    private val updateStrategy = selectedInstance?.let { FeatureStrategy.factory(it) }
+    private val updateStrategy = selectedInstance?.let { FeatureStrategy.create(it) }
 
     override fun resolveUpdate(): Single<UpdateResult> {
         return needToRestartByImages()

@@ -2,7 +2,7 @@ package app.user
 
 import android.app.Activity
 import app.action2.ActionFactory
-import app.instances.AppInstanceCache as InstanceCache
+import app.instances.InstanceCache
 import app.launcher.ActivityLauncher
 import app.permissions.PermissionChecker
 import app.profile3.Profile

@@ -47,7 +47,7 @@ class ValsaTixPresenter {
                 }
                 .map { protoSettings.profileId!! }
                 .doOnSuccess { model.profileId = it }
-                .w { model }
+                .map { model }
         } else Single.just(model))
             .flatMap { protobrainApi.createBmFireEvent(it) }
             .subscribe(Consumer { modelSubject.onNext(it) }, Consumer { Timber.e(it) })

@@ -43,7 +43,7 @@ open class CreateNewsAction (
             .map { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
             .map { News(it) }
             .doOnSuccess { onNewsSaved(it) }
-            .u()
+            .ignoreElement()
     }
 
     private fun onNewsSaved(news: News) {

@@ -11,10 +11,10 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import news.News
 import app.data.api.PublicationItem
-import util.mapErrorsToNetworkException
+import app.paging.mapErrorsToNetworkException
 import app.newsphoto.NewsWorkshopComponent
 import app.newsphoto.NewsWorkshopVm
-import wrapper.CampuzNgWrapper
+import app.parse.RealmEntityRepository as CampuzNgWrapper
 
 class EditNewsAction(
     workshop: NewsWorkshopComponent,

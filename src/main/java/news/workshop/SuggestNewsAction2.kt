@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.R
 import io.reactivex.Completable
 import news.News
-import util.createDefaultComponent
+import app.paging.createDefaultComponent
 import app.newsphoto.NewsWorkshopComponent
 
 class SuggestNewsAction2(

@@ -13,10 +13,10 @@ import io.reactivex.Single
 import go.ContentRepositoryImpl
 import player.PlayerGapError
 import org.threeten.bp.ZonedDateTime
-import video.result.TranslationActPrepareResult
-import video.result.TranslationEmbedPrepareResult
-import video.result.TranslationPrepareError
-import video.result.TranslationYoutubeWithoutFire
+import video.result.ActivityState as TranslationActPrepareResult
+import video.result.EmbedState as TranslationEmbedPrepareResult
+import video.result.ErrorState as TranslationPrepareError
+import video.result.YoutubeUrlState as TranslationYoutubeWithoutFire
 import video.result.VideoState
 
 /**
@@ -100,7 +100,7 @@ class TranslationPreparer(private val translation: Broadcast) {
     /**
      * actInfo is asserted non-null, so content without it fails the Single.
      */
-    private fun toActExtendedInfo(it: Content) = ActExtendedInfo(it.actInfo!!)
+    private fun toActExtendedInfo(it: Content) = ActExtendedInfo(it.act!!)
 
 
 }

@@ -9,5 +9,5 @@ class SamWithReceiverResolvers(
     /**
      * One cache per instance, created by the supplied storage manager.
      */
-    private val cache = storageManager.newCache()
+    private val cache = storageManager.newCache<Any, Any>()
 }

@@ -1,7 +1,7 @@
 package syrolia.detail
 
-import timeline.Label
-import timeline.Scene
+import app.model3.CommentReaction as Label
+import app.model3.ActivityRatio as Scene
 
 /**
  * Bound into one row: fireColumns to fireBar, scenes to sceneBar, labels to labelContainer.

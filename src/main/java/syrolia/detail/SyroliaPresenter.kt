@@ -7,7 +7,7 @@ import biz.i20.fire_android.widget.syrolia.labelbar.LabelContainer
 import controls.ProgressListener
 import controls.TouchDownListener
 import controls.TouchUpListener
-import timeline.Label
+import app.model3.CommentReaction as Label
 
 /**
  * Publishes the current vm as a one-element list in items. Every action copies vm and publishes it

@@ -28,6 +28,8 @@ abstract class AddresseeOption(
 
     abstract fun hasValue(): Boolean
 
+    val hasValue: Boolean get() = hasValue()
+
     abstract fun goPickValue()
 
     protected val notSelectedText = appContext().getString(StringResources.not_selected)
@@ -91,6 +93,9 @@ abstract class AddresseeOption(
     }
 
     abstract fun onDetach()
+
+    /** Clears the option's value, as when another option is picked. */
+    fun delete() = onDetach()
 
     /**
      * This option does not react to push data.

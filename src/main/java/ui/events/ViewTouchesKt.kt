@@ -17,3 +17,7 @@ import app.rx.AlwaysTrue
 fun View.touches(handled: (MotionEvent) -> Boolean = AlwaysTrue): Observable<MotionEvent> {
    return TouchObservable(this, handled)
 }
+
+/** The touches of view, every event accepted. */
+@CheckResult
+fun touchesOf(view: View): Observable<MotionEvent> = view.touches()

@@ -115,6 +115,6 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
         // Otherwise it stays.
         val fragment = fm.findFragmentByTag(MediaPickerFragment::class.java.canonicalName) ?: return
         fm.beginTransaction().remove(fragment)
-            .k()
+            .commit()
     }
 }

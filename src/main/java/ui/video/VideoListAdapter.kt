@@ -10,7 +10,7 @@ import app.databinding.ViewVideoSetListBinding
 import app.recycler.Model
 import app.res.LayoutIds
 import videoset.VideoSetItemAdapter
-import video.set.VideoSetItem
+import video.set.VideoSetListVm as VideoSetItem
 
 class VideoListAdapter(private val component: BaseComponent) : Model<Unit, VideoViewHolder>(Unit) {
 

@@ -5,4 +5,4 @@ import lp.ActExtendedInfo as VideoAction
 /**
  * One VideoState case, carrying the VideoAction to be run.
  */
-class ActivityState(val act: VideoAction) : VideoState()
+class ActivityState(val activity: VideoAction) : VideoState()

@@ -4,4 +4,4 @@ package video.result
  * Der State für den Embed-Player-Code
  *
  */
-class EmbedState(val dorneVelCode: String) : VideoState()
+class EmbedState(val embedCode: String) : VideoState()

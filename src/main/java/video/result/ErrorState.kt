@@ -5,4 +5,4 @@ import error.ErrorInfo
 /**
  * Error case of VideoState, carrying the ErrorInfo to report.
  */
-class ErrorState(val err: ErrorInfo) : VideoState()
+class ErrorState(val error: ErrorInfo) : VideoState()

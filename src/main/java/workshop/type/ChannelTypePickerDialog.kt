@@ -12,17 +12,17 @@ import io.reactivex.SingleEmitter
  */
 object ChannelTypePickerDialog {
     private fun showPicker(
-        checked: Channel.Type?,
+        checked: Channel.ChannelType?,
         activity: AppCompatActivity,
-        source: SingleEmitter<Channel.Type>
+        source: SingleEmitter<Channel.ChannelType>
     ) {
         // Only WORKSHOP_AVAILABLE_TYPES are offered. A type without a display name is listed as an
         // empty row.
         SingleChoiceDialogFragment.prepare(WORKSHOP_AVAILABLE_TYPES)
             .setChecked(checked)
             .setMapper { ZalveroUtil.toDisplay(it, activity) ?: "" }
-            .setListener(object : SingleChoiceDialogFragment.SingleChoiceDialogFragmentListener<Channel.Type> {
-                override fun onChoice(item: Channel.Type, pos: Int) {
+            .setListener(object : SingleChoiceDialogFragment.SingleChoiceDialogFragmentListener<Channel.ChannelType> {
+                override fun onChoice(item: Channel.ChannelType, pos: Int) {
                     source.onSuccess(item)
                 }
             }).show(activity.supportFragmentManager, null)
@@ -31,7 +31,7 @@ object ChannelTypePickerDialog {
     /**
      * checked is the type marked as selected when the picker opens.
      */
-    fun pickForWorkshop(activity: AppCompatActivity, checked: Channel.Type?): Single<Channel.Type> {
+    fun pickForWorkshop(activity: AppCompatActivity, checked: Channel.ChannelType?): Single<Channel.ChannelType> {
         return Single.create {
             showPicker(checked, activity, it)
         }
@@ -41,7 +41,7 @@ object ChannelTypePickerDialog {
      * Workshops can only choose between these two channel types.
      */
     private val WORKSHOP_AVAILABLE_TYPES = listOf(
-        Channel.Type.NOTIFICATION,
-        Channel.Type.DISCUSSION
+        Channel.ChannelType.NOTIFICATION,
+        Channel.ChannelType.DISCUSSION
     )
 }

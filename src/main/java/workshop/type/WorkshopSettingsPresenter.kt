@@ -25,7 +25,7 @@ import timber.log.Timber
 class WorkshopSettingsPresenter(
     parent: WorkshopModel,
     private val initialAccessType: String,
-    private val initialChannelType: Channel.Type?,
+    private val initialChannelType: Channel.ChannelType?,
     private val initialSendNotificationOnPostCreation: Boolean
 ) : ParentHolder(parent), CommandSource {
 
@@ -43,7 +43,7 @@ class WorkshopSettingsPresenter(
     private var binding: SwitchBinding? = null
 
     /** Текущий выбранный тип — с ним диалог открывается повторно. */
-    private var currentChannelType: Channel.Type? = initialChannelType
+    private var currentChannelType: Channel.ChannelType? = initialChannelType
 
     /** Заголовок и подпись типа secondary-канала; тап по заголовку открывает выбор типа. */
     private fun bindSecondaryChannelType(binding: SwitchBinding) {
@@ -53,7 +53,7 @@ class WorkshopSettingsPresenter(
     }
 
     /** Название типа или placeholder, если названия нет; цвет зависит от того, есть ли название. */
-    private fun updateChannelTypeLabel(channelType: Channel.Type?) {
+    private fun updateChannelTypeLabel(channelType: Channel.ChannelType?) {
         val activityCtx = parent.getCurrentActivity()
         val name = ZalveroUtil.toDisplay(channelType, activityCtx)
             ?.takeIf { !it.isBlank() }
@@ -73,7 +73,7 @@ class WorkshopSettingsPresenter(
     }
 
     /** Запоминает выбранный тип, отправляет его в модель и обновляет подпись. */
-    private fun onChannelTypePicked(channelType: Channel.Type) {
+    private fun onChannelTypePicked(channelType: Channel.ChannelType) {
         // Kept so that the next picker opens with this type checked.
         currentChannelType = channelType
         // Sent before the label update, so the model gets the type even while binding is null.

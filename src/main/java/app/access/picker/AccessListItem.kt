@@ -27,7 +27,7 @@ class AccessListItem(model: AccessItemVm) : ModelItem<AccessItemVm, AccessItemVi
 
     override fun bindView(holder: AccessItemViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
-        holder.bindItem(this, payloads)
+        holder.bind(this, payloads)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.databinding.RecyclerTextBinding
 import app.disposable.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
-import pickaccess.PickAccessComponent
+import access.picker.AccessPickerView as PickAccessComponent
 import access.picker.FensaTecAccessModel
 import timber.log.Timber
 import app.view.ViewVisibility
@@ -91,7 +91,7 @@ class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<FensaTe
      * identifier.
      */
     private fun refreshList() {
-        val activity = parent.activity
+        val activity = parent.currentActivity
         accesses.map { AccessItemVm.create(activity, it) }
             .map { AccessListItem(it) }
             .let { FastAdapterDiffUtil.set(adapterItems, it) }

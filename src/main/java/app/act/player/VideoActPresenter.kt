@@ -18,7 +18,7 @@ import app.activity.CommentContainer
 import app.activity.LabelListeners
 import app.activity.ListRowFactory
 import app.activity.ReviewSection
-import d50.ListPublisher
+import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import session.SharedPrefsUserSession
 import error.mapping.TimePatterns
@@ -36,7 +36,7 @@ import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import app.disposable.addToWithTag
 import syrolia.detail.SyroliaDetailProvider
-import syrolia.detail.SyroliaInfoDetailed
+import syrolia.detail.ActSyroliaDetailed as SyroliaInfoDetailed
 import app.ui.extensions.ViewUtil
 import app.ui.extensions.editLayoutParams
 import app.actinfo.ActInfoProvider
@@ -56,8 +56,8 @@ import vo.OverrideError
 import vp.ListViewModel
 import app.state.ComposeState as CommentData
 import app.data.FireDataModel
-import wp.FireLabel
-import wp.Scene
+import app.model3.CommentReaction as FireLabel
+import app.model3.ActivityRatio as Scene
 import app.ui.base2.BaseScreenDelegate
 import xo.ShareAction
 
@@ -90,7 +90,7 @@ class VideoActPresenter(
     var liveCommentHolder: ActInfoProvider? = null
     var dateFormat: SimpleDateFormat? = null
         private set
-    val syroliaSubject = ListPublisher.create<Timeline>()
+    val syroliaSubject = BehaviorSubject.create<Timeline>()
     private var gapController: GapController? = null
     private val fireCache = SharedPrefsUserSession()
     private val seekBarListener = createSeekBarListener()

@@ -27,8 +27,8 @@ class PostPager(
 
     override fun loadPageBefore(postId: Int): Single<Pair<Int, Post?>> {
         return postLoader.loadBeforeId(postId)
-                .j { onPostsObtainedBeforeId(it) }
-                .w {
+                .doOnSuccess { onPostsObtainedBeforeId(it) }
+                .map {
                     // Pairs the adapter position of postId with the post. The post is null when it
                     // is not in the adapter.
                     val post = adapter.getPosts().find { it.id == postId }

@@ -35,6 +35,19 @@ class EntityCache(realmCreator: () -> Realm = { Realm.getDefaultInstance() }) : 
 
     fun getAllByTypeAndIds(type: String?, ids: Collection<Int>) = findEntitiesByTypeAndIds(type, ids).map(getObjectFactory())
 
+    // The same lookups under the names their callers use.
+    fun findEntity(type: String?, id: Int?) = getByTypeAndId(type, id)
+    fun getEntity(type: String?, id: Int?) = getByTypeAndId(type, id)
+    fun typedQuery(type: String?, id: Int?) = getByTypeAndId(type, id)
+    fun findImageEntity(id: Int?) = getByTypeAndId("image", id)
+    fun findEntities(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
+    fun findEntitiesByIds(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
+    fun executeQuery(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
+    fun findByType(type: String?) = getAllByType(type)
+    fun findByType(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
+    fun getObjects(type: String?) = getAllByType(type)
+    fun fetchByIds(generatedIds: Collection<Int>) = findObjectsByGeneratedIds(generatedIds)
+
     companion object : RealmQueryHelper<EntityModel, Entity>(EntityModel::class.java, ::Entity) {
 
         // Every query in this helper starts from ProgramRealmFilter.withFilter, including the one

@@ -21,7 +21,7 @@ import res.R
 import app.session.TagManager
 import app.settings.SettingsManager as CampuzInstanceSettingsManager
 import timber.log.Timber
-import util.EventProgressHelper
+import app.json.ShareHelper as EventProgressHelper
 import java.util.concurrent.TimeUnit
 
 internal class FireEventMarksComponent(obj: EntryObject<*, *>, parent: ComponentContainer?) : ViewComponent(obj, parent) {
@@ -59,7 +59,7 @@ internal class FireEventMarksComponent(obj: EntryObject<*, *>, parent: Component
     private fun isEventEnded(eventEntity: Entity?): Boolean {
         // Ended means full progress and not tagged as current. A missing tag counts as not
         // current.
-        return EventProgressHelper.getProgressPercent(eventEntity!!) == 100 && !TagManager.current().getBooleanForEntity(eventEntity, "IS_CURRENT_EVENT", false)
+        return EventProgressHelper.getEventProgressPercent(eventEntity!!) == 100 && !TagManager.current().getBooleanForEntity(eventEntity, "IS_CURRENT_EVENT", false)
     }
 
     private fun updateStats() {

@@ -62,7 +62,7 @@ class InputCodeComponent(obj: EntryObject<*, *>, parent: BaseComponent) : ViewCo
         binding.codeInput.setOnDoneAction { submitCode() }
         binding.cancel.setOnClickListener { view -> onCancelClick(view) }
         // Cancel is shown only when ScreenAccessRules.isAvailableForUser is true.
-        binding.cancel.setVisibleOrGone(ScreenAccessRules.isAvailableForUser)
+        binding.cancel.setVisibleOrGone(ScreenAccessRules.isAvailableForUser())
         return binding.root
     }
 
@@ -71,7 +71,7 @@ class InputCodeComponent(obj: EntryObject<*, *>, parent: BaseComponent) : ViewCo
         // Repeated clicks on the hint copy the current event code
         val clickHelper = ThresholdClickHelper {
             val settings = SettingsManager.getInstance()
-            AppUtils.copyToClipboard(currentActivity2, settings.eventCode2)
+            AppUtils.copyToClipboard(currentActivity2, settings.eventCode)
             title = ":)"
         }
         clickHelper.attachTo(binding.inputTextHint)

@@ -77,7 +77,7 @@ object InstanceFetcher {
     }
 
     private fun launchInstance(instance: Instance, entity: Entity) {
-        val context = screenOrAppContext
+        val context = screenOrAppContext()
         val intent = LaunchScreenActivity.createIntent(
             context,
             EventInitData(

@@ -20,7 +20,7 @@ import app.json.ShareHelper
 internal class InstanceItem(
     val instance: CampuzInstanceInfo,
     val oScreenMode: ObservableField<SaasInstancesComponent.ViewMode>,
-    val oSelectedItem: ObservableField<InstanceItem>
+    val oSelectedItem: ObservableField<InstanceItem?>
 ) : SimpleItemAdapter<ImagePairBinding3>() {
     /**
      * The bubble colour depends only on the instance id, so it is read once per item and reused on

@@ -149,7 +149,7 @@ internal class InstanceSearchList(
         val context = currentActivity
 
         return arrayListOf<ModelItem<*, *>>().apply {
-            laterSorted?.map { ObsaNexVm.create(context, it) }
+            laterSorted?.map { ObsaNexVm.fromInstance(context, it) }
                 ?.map { EventItem(it) }
                 ?.let {
                     addAll(it)
@@ -158,7 +158,7 @@ internal class InstanceSearchList(
                 DividerItem(currentActivity.getString(R.string.item_zalvero_event_divider_title))
                     .let { add(it) }
 
-                earlierSorted.map { ObsaNexVm.create(context, it) }
+                earlierSorted.map { ObsaNexVm.fromInstance(context, it) }
                     .map { EventItem(it) }
                     .let { addAll(it) }
             }
@@ -305,7 +305,7 @@ internal class InstanceSearchList(
             return compareValues(justLaterEnded(o1), justLaterEnded(o2))
         }
 
-        private fun justLaterEnded(data: CampuzInstanceInfo): Long {
+        private fun justLaterEnded(data: CampuzInstanceInfo): Long? {
             return data.timeEndMillis
         }
     }
@@ -318,7 +318,7 @@ internal class InstanceSearchList(
             return compareValues(latestEndedFirst(o2), latestEndedFirst(o1))
         }
 
-        private fun latestEndedFirst(data: CampuzInstanceInfo): Long {
+        private fun latestEndedFirst(data: CampuzInstanceInfo): Long? {
             return data.timeStartMillis
         }
     }

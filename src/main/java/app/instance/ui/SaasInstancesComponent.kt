@@ -58,13 +58,13 @@ class SaasInstancesComponent(obj : EntryObject<*,*>, private val host : BaseComp
     var instances = SaasServerInfoStorage.getServers().toMutableList()
         set(value) {
             field = value
-            emptyState.setValue(value.size != 0)
+            emptyState.set(value.size != 0)
         }
     private val instanceAdapter by lazy { ItemAdapter<InstanceItem>() }
     private val addMoreAdapter by lazy { ItemAdapter<AddMoreItem>() }
     private val calendarAdapter by lazy { ItemAdapter<CalendarItem>() }
-    private val calendarEnabled = HelpPreferences().displayGeneralCalendar2
-    private val canEdit = session.isGeneralCalendarEnabled2 || session.isAnonymous()
+    private val calendarEnabled = HelpPreferences().displayGeneralCalendar
+    private val canEdit = session.isGeneralCalendarEnabled || session.isAnonymous()
     /**
      * Evaluated once at construction, so later changes to instances do not show or hide the
      * calendar row.
@@ -81,7 +81,7 @@ class SaasInstancesComponent(obj : EntryObject<*,*>, private val host : BaseComp
     fun isServerMissing() = serverMissing
 
     fun enterEditMode() {
-        viewModeSubject.setValue(ViewMode.EDIT)
+        viewModeSubject.set(ViewMode.EDIT)
         clearAddMoreItems()
         clearCalendarItems()
     }
@@ -100,7 +100,7 @@ class SaasInstancesComponent(obj : EntryObject<*,*>, private val host : BaseComp
 
     fun setSelectedItem(item: InstanceItem?) {
         selectedItem = item
-        selectionSubject.setValue(item)
+        selectionSubject.set(item)
     }
 
     /**
@@ -131,7 +131,7 @@ class SaasInstancesComponent(obj : EntryObject<*,*>, private val host : BaseComp
     }
 
     fun enterViewMode() {
-        viewModeSubject.setValue(ViewMode.VIEW)
+        viewModeSubject.set(ViewMode.VIEW)
         setSelectedItem(null)
         refreshAddMoreItems()
         if (showCalendarEntry) {

@@ -13,7 +13,7 @@ import app.list.component.DataAndComponents
 import app.list.component.ListViewComponent
 import logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.ListPublisher
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.schedulers.Schedulers
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper
@@ -33,7 +33,7 @@ class GroupedListComponent(
     /**
      * Each value re-runs applyFilters on the latest entity list.
      */
-    private val expandTrigger: ListPublisher<Unit> = ListPublisher.createDefault(Unit)
+    private val expandTrigger: BehaviorSubject<Unit> = BehaviorSubject.createDefault(Unit)
 
     private val entityTree: EntityTree = EntityTree()
 
@@ -44,7 +44,7 @@ class GroupedListComponent(
         // isAuthorizedOnly true with a signed-out user. With both flags true, it is hidden for
         // every user.
         val hidden = nonFiltered.filter { entity ->
-            val hasAccessRule = entity.hasKey("isAuthorizedOnly") || entity.hasKey("isAnonymousOnly")
+            val hasAccessRule = entity.hasParam("isAuthorizedOnly") || entity.hasParam("isAnonymousOnly")
             val authorizedOnlyDenied = entity.getBoolean("isAuthorizedOnly") && !isAuthorized
             val anonymousOnlyDenied = entity.getBoolean("isAnonymousOnly") && isAuthorized
             hasAccessRule && (anonymousOnlyDenied || authorizedOnlyDenied)

@@ -29,7 +29,7 @@ import spacers.SpacerPart
 
 import structure.ComponentDefinition
 
-import styles.TextSize
+import ui.text.BoldTextStyle as TextSize
 
 import summary.SummaryPart
 

@@ -19,7 +19,7 @@ import app.res.StringResources
 import app.util.AppUtils
 import com.google.android.material.tabs.TabLayout
 import place.header.PlaceHeaderPresenter
-import ui.text.GeneralRedWarningStyler
+import ui.text.RedCenteredTextStyle as GeneralRedWarningStyler
 
 /**
  * Screen for one place: header, vote status and options are stacked above a pager of tabs for the

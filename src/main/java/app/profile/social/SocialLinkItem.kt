@@ -4,56 +4,55 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.json.ShareHelper
+import app.recycler.ModelItem
+import app.R
+import app.res.StringResources
+import app.view.dpToPx
+import app.view.wrapDrawable
 
 class SocialLinkItem(model: EditProfileSocialLinkVm) :
-    r1.a_2<EditProfileSocialLinkVm, SocialLinkViewHolder>(model) {
-    private val layoutRes = o1.k_2.item_edit_profile_social_link
+    ModelItem<EditProfileSocialLinkVm, SocialLinkViewHolder>(model) {
+    override val layoutRes = R.layout.item_edit_profile_social_link
     /**
      * Derived from the link type alone, so two links of the same type share an identifier.
      */
-    private var identifier: Long = model.type.hashCode().toLong()
+    override var identifier: Long = model.type.hashCode().toLong()
 
     private fun showError(holder: SocialLinkViewHolder, invalid: Boolean) {
         holder.inputLayout.error = when {
-            invalid -> holder.itemView.context.getString(o1.o_2.input_data)
+            invalid -> holder.itemView.context.getString(StringResources.input_data)
             else -> null
         }
     }
 
-    override fun B() = layoutRes
-    override fun h() = identifier
-    override fun q(identifier: Long) {
-        this.identifier = identifier
-    }
-
-    override fun C(v: View) = SocialLinkViewHolder(v)
-    override fun E(other: r1.a_2<*, *>): Bundle? {
+    override fun createViewHolder(v: View) = SocialLinkViewHolder(v)
+    override fun getChangePayload(other: ModelItem<*, *>): Bundle? {
         return when (other) {
             is SocialLinkItem -> Bundle().apply {
                 // When `invalid` is unchanged, the bundle stays empty rather than null. `u` then
                 // finds no key and redraws nothing.
-                putBoolean(PAYLOAD_INVALID, other.D().invalid.takeIf { it != D().invalid } ?: return@apply)
+                putBoolean(PAYLOAD_INVALID, other.model.invalid.takeIf { it != model.invalid } ?: return@apply)
             }
             else -> null
         }
     }
 
-    override fun u(holder: SocialLinkViewHolder, payloads: List<Any>) {
+    override fun bindView(holder: SocialLinkViewHolder, payloads: List<Any>) {
         // Without a bundle, every field is rebound. A missing icon or title clears the old one.
-        super.u(holder, payloads)
+        super.bindView(holder, payloads)
         val bundle = payloads.firstOrNull() as? Bundle
         if (bundle == null) {
             val context = holder.itemView.context
             holder.iconView.setImageDrawable(
-                ShareHelper.getSocialIconRes(D().type)?.let {
+                ShareHelper.getSocialIconRes(model.type)?.let {
                     ContextCompat.getDrawable(context, it)
-                }?.let { l1.a_2.j(it, l1.a_2.c(24)) }
+                }?.let { wrapDrawable(it, dpToPx(24)) }
             )
-            holder.inputText.setText(D().value)
-            holder.inputLayout.hint = ShareHelper.getSocialTitleRes(D().type)?.let {
+            holder.inputText.setText(model.value)
+            holder.inputLayout.hint = ShareHelper.getSocialTitleRes(model.type)?.let {
                 context.getString(it)
             }
-            showError(holder, D().invalid)
+            showError(holder, model.invalid)
         } else {
             if (bundle.containsKey(PAYLOAD_INVALID)) {
                 showError(holder, bundle.getBoolean(PAYLOAD_INVALID))

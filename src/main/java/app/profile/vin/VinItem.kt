@@ -7,21 +7,16 @@ import com.mikepenz.fastadapter.items.ModelAbstractItem
 
 class VinItem(model: LoyaltyVm) : ModelAbstractItem<LoyaltyVm, VinViewHolder>(model) {
 
-    private val layoutRes: Int = LayoutIds.item_vin_shassi
-    override fun C(v: View): VinViewHolder = VinViewHolder(v)
+    override val layoutRes: Int = LayoutIds.item_vin_shassi
+    override fun getViewHolder(v: View): VinViewHolder = VinViewHolder(v)
     /**
      * Two ids whose hashes collide share this value; q may overwrite it.
      */
-    private var identifier: Long = model.id.hashCode().toLong()
+    override var identifier: Long = model.id.hashCode().toLong()
+    override val type: Int get() = layoutRes
 
-    override fun B(): Int = layoutRes
-    override fun h(): Long = identifier
-    override fun q(value: Long) {
-        identifier = value
-    }
-
-    override fun u(holder: VinViewHolder, payloads: List<Any>) {
-        super.u(holder, payloads)
+    override fun bindView(holder: VinViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
         holder.valueView.setText(model.value)
         // The cancel icon is shown only for enabled models.
         holder.cancelView.setVisible(model.isEnabled)

@@ -8,7 +8,7 @@ import app.entity5.Query
 import app.type.match.ArrayTypeMatcher
 import app.type.match.TypeMatcher
 import app.res.StringResources
-import schedule3.MySchedule
+import app.schedule3.ScheduleManager as MySchedule
 import app.section.WatchAllComponent
 
 /**

@@ -16,7 +16,7 @@ import app.ui.holder2.BaseViewHolder
 import app.event.list.BaseListItem
 import app.res.AppResources
 import app.res.LayoutIds
-import tint.ViewTints
+import app.json.ViewBindings.ColorBindings as ViewTints
 import app.view.ViewUtils
 import app.ui.widget.RefreshSpinner
 

@@ -14,9 +14,8 @@ import app.session.AppStateManager
 import app.session.UserManager
 import app.settings.SettingsManager
 
-class EventActivity : Activity(), Trackable {
+class EventActivity : Activity(), Trackable by DefaultTrackable() {
 
-    private val subscriptions = DefaultTrackable()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,17 +85,4 @@ class EventActivity : Activity(), Trackable {
     }
 
 
-    /**
-     * All subscription handling delegates to DefaultTrackable.
-     */
-    override fun getSubscriptions(): Map<String, io.reactivex.disposables.Disposable> = subscriptions.getSubscriptions()
-    override fun putSubscription(subscriptionTag: String, disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable =
-        subscriptions.putSubscription(subscriptionTag, disposable)
-    override fun addToCompositeDisposable(disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable =
-        subscriptions.addToCompositeDisposable(disposable)
-    override fun getCompositeDisposable(): io.reactivex.disposables.CompositeDisposable = subscriptions.getCompositeDisposable()
-    override fun io.reactivex.disposables.Disposable.addToComposite(): io.reactivex.disposables.Disposable =
-        with(subscriptions) { this@addToComposite.addToComposite() }
-    override fun unsubscribe(subscriptionTag: String) =
-        subscriptions.unsubscribe(subscriptionTag)
 }

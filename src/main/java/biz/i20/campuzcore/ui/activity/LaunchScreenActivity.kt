@@ -211,7 +211,7 @@ class LaunchScreenActivity : AppCompatActivity() {
             preInitData: PreInitData,
             it: PreInitData
         ): CompletableSource {
-            return if (ProjectInfoParser.FACTORY.get().isParsed
+            return if (ProjectInfoParser.FACTORY.get().isParsed()
                 && !activity.isInstanceMismatch(preInitData.instanceInitData)
                 && !activity.hasPushData(preInitData)
                 && !activity.hasEventData(preInitData)

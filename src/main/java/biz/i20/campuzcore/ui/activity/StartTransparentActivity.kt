@@ -26,8 +26,7 @@ import timber.log.Timber
  * Handles a tapped push. It clears notifications, rebuilds the push message from its JSON extra,
  * and either opens the action or hands off to the launch screen.
  */
-class StartTransparentActivity : Activity(), Trackable {
-    private val disposables = DefaultTrackable()
+class StartTransparentActivity : Activity(), Trackable by DefaultTrackable() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,33 +113,6 @@ class StartTransparentActivity : Activity(), Trackable {
     }
 
 
-    /**
-     * All Trackable members delegate to disposables.
-     */
-    override fun getSubscriptions(): MutableMap<String, Disposable> {
-        return disposables.getSubscriptions()
-    }
-
-    override fun putSubscription(key: String, disposable: Disposable): Disposable {
-        return disposables.putSubscription(key, disposable)
-    }
-
-    override fun addToCompositeDisposable(disposable: Disposable): Disposable {
-        return disposables.addToCompositeDisposable(disposable)
-    }
-
-    override fun getCompositeDisposable(): CompositeDisposable {
-        return disposables.getCompositeDisposable()
-    }
-
-    override fun Disposable.addToComposite(): Disposable {
-        return with(disposables) { this@addToComposite.addToComposite() }
-    }
-
-
-    override fun unsubscribe(key: String) {
-        disposables.unsubscribe(key)
-    }
 
     companion object {
         private const val EXTRA_PUSH_CONTROLLER = "EXTRA_PUSH_CONTROLLER"

@@ -236,7 +236,7 @@ class ScreenActivity : AppCompatActivity() {
 
         supportFragmentManager.beginTransaction().replace(
             ResourceIds.alert_overlay, AlertFragment.newInstance()
-        ).k()
+        ).commit()
 
         // Must be read before createComponent, which uses modal and modalClosable for the close
         // button.

@@ -1,7 +1,7 @@
 package biz.i20.campuzcore.ng.engine.manager.protobrain
 
 import app.synopsis.SynopsisFragment
-import subjects.ListPublisher
+import io.reactivex.subjects.BehaviorSubject
 import com.google.gson.annotations.SerializedName
 import gson.GsonStorage
 import com.google.gson.reflect.TypeToken
@@ -14,10 +14,10 @@ class LocalSynopsisStorage: KotprefModel() {
 	 */
 	private val prefStorage: PrefStorage by GsonStorage(object : TypeToken<PrefStorage>(){}.type,
 			PrefStorage(), null, shouldEncrypt = shouldEncrypt())
-	private var readySubject: ListPublisher<Unit>
+	private var readySubject: BehaviorSubject<Unit>
 
 	init {
-		readySubject = ListPublisher.createDefault(Unit)
+		readySubject = BehaviorSubject.createDefault(Unit)
 	}
 
 	class PrefStorage{

@@ -1,0 +1,4 @@
+package app.bus
+
+/** An event dispatched through the components. */
+typealias EventData = app.attach.Event

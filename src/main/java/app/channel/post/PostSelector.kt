@@ -1,0 +1,4 @@
+package app.channel.post
+
+/** The post selected in a channel (one at most). */
+typealias PostSelector = postactions.PostSelector

@@ -1,0 +1,11 @@
+package app.loyalties
+
+import app.booking.Venue
+import io.reactivex.Single
+import loyalty3.LoyaltyRepository
+
+/** Loads the loyalty programmes of the current user. */
+object RealmFactory {
+
+    fun loadMyLoyalties(): Single<List<Venue>> = LoyaltyRepository.loadCurrentUserLoyalty()
+}

@@ -1,0 +1,4 @@
+package imagepicker
+
+/** The image pickers, as the profile editor names them. */
+typealias ImagePickerI = image.picker.ImagePickerI

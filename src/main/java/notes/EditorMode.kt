@@ -1,0 +1,4 @@
+package notes
+
+/** Whether the note page edits its note or shows it. */
+typealias EditorMode = NoteMode

@@ -1,0 +1,4 @@
+package optionui
+
+/** The list row of one option. */
+typealias OptionItem = options.ui.OptionItem

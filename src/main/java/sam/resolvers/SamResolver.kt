@@ -1,0 +1,4 @@
+package sam.resolvers
+
+/** Resolves the SAM-with-receiver form of functional interfaces. */
+interface SamResolver
