@@ -199,6 +199,13 @@ open class EntityStore(
 
 
     companion object : EntityStore({ Realm.getDefaultInstance() }) {
+        // The shared store under the names its callers reach it by.
+        val instance: EntityStore @JvmName("instanceValue") get() = this
+        val cache: EntityStore get() = this
+        fun getInstance(): EntityStore = this
+        fun getDefault(): EntityStore = this
+        fun store(): EntityStore = this
+
         fun findByTypeAndId(realm: Realm, type: String?, id: Int): EntityModel? {
             return typeQuery(realm, type).equalTo("id", id).findFirst() as EntityModel?
         }

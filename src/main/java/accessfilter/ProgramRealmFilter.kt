@@ -18,4 +18,7 @@ object ProgramRealmFilter {
                 }
         } else query
 
+    /** [withProgramIds] under the name the entity cache uses. */
+    fun withFilter(query: RealmQuery<Entity>) = withProgramIds(query)
+
 }

@@ -96,7 +96,7 @@ class ActRepository(
     override fun refreshNeedAuth() {
         // When the flag is off nothing is emitted, so needAuthStream stays silent.
         if (ImageLoaderConfig.defaultEnabledFlag.value) {
-            needAuthSubject.onNext(!um.isLoggedIn)
+            needAuthSubject.onNext(!um.isLoggedIn())
         }
     }
 

@@ -33,7 +33,7 @@ import player.view.VideoPlayerHost
 import repository.ActInfoRepository
 import repository.ActRepository
 import repository.ActStateRepository
-import rxext.addToComposite
+import app.disposable.addToWithTag as addToComposite
 import screens.ScreenFactory
 import switcher.SwitcherTextStyler
 import timber.log.Timber

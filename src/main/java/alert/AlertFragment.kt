@@ -41,8 +41,8 @@ class AlertFragment private constructor(
     return inflater.inflate(LayoutIds.view_alert_list, container, false)
   }
 
-  override fun O1() {
-    super.O1()
+  override fun onDestroy() {
+    super.onDestroy()
     // Clears every subscription added to this fragment, including pending alert timers.
     clearSubscriptions()
   }
@@ -57,7 +57,7 @@ class AlertFragment private constructor(
       .apply {
         adapter = com.mikepenz.fastadapter.FastAdapter.with(itemAdapter)
           .apply {
-            A0 { _, _, model, _ ->
+            onClickListener = { _, _, model, _ ->
               model.model.action?.let {
                 ActivityLauncher.launch(it, requireActivity())
               }
@@ -70,7 +70,7 @@ class AlertFragment private constructor(
     alertSource
       // an alert with a tag is skipped while another one with the same tag is shown
       .filter { alert ->
-        return@U activeAlerts
+        return@filter activeAlerts
           .firstOrNull {
             // A null tag never matches, so untagged alerts are never dropped.
             alert.tag != null && it.tag == alert.tag
@@ -136,7 +136,7 @@ class AlertFragment private constructor(
     )
   }
 
-  fun clearSubscriptions() {
+  override fun clearSubscriptions() {
     trackable.clear()
   }
 

@@ -1,13 +1,13 @@
 package builtins
 
-import builtins.h_2
-import util.lock.f_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
-class DefaultBuiltIns (isFallback: Boolean = true) : h_2(f_2("DefaultBuiltIns")) {
+class DefaultBuiltIns (isFallback: Boolean = true) : KotlinBuiltIns(LockBasedStorageManager("DefaultBuiltIns")) {
     init {
         // Only fallback instances call f(false); the shared DEFAULT is one.
         if (isFallback) {
-            f(false)
+            createBuiltInsModule(false)
         }
     }
     companion object {

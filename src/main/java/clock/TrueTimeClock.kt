@@ -67,7 +67,7 @@ internal class TrueTimeClock : TimeSource {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .timeout(16, TimeUnit.MILLISECONDS, Observable.just(false))
             .map { nowOrSystem(it) }
-            .f() as Long
+            .blockingFirst() as Long
 
     /**
      * Truncates toward zero: 1999 ms gives 1 second.

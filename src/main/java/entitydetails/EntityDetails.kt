@@ -50,6 +50,9 @@ class EntityDetails(entity: Entity): EntityWrapper<EntityDetails>(entity, ::Enti
 
     val hideTitle: Boolean by lazy { entity.getBoolean(HideTitle) }
 
+    /** [hideTitle] under the name the event header reads. */
+    val isTitleHidden: Boolean get() = hideTitle
+
     val envId: Int? by lazy { entity.getInt(EnvId) }
 
     companion object {

@@ -63,7 +63,7 @@ class RolesPage(
     override fun saveChanges(push: PushDetailed) {
         val selected = this.selectedRoles
         val ids = selected.map { it.id }
-        push.rids = ids
+        push.rids = ids.toMutableList()
     }
 
     override val enabledValue: CharSequence get() {

@@ -11,6 +11,5 @@ class LoyaltyRepository(private val appInstance: ZalveroInstance) {
 
     fun load(type: String): Single<List<Entity>> = EntityRepository.getOrCreate(appInstance).loadEntities(type)
 
-    companion object : AppInstanceCache<LoyaltyRepository>(::LoyaltyRepository) {
-    }
+    companion object : AppInstanceCache<LoyaltyRepository>(::LoyaltyRepository)
 }

@@ -13,7 +13,7 @@ import app.paging.screenOrAppContext
  */
 class Builder {
     private var type: String = ""
-    private val params = mutableListOf<Pair<String, Any?>>()
+    private val queryParams = mutableListOf<Pair<String, Any?>>()
     private var template: String = "content"
     private var title: String? = null
     private val components = mutableListOf<Pair<Query, String>>()
@@ -21,11 +21,11 @@ class Builder {
 
     fun type(type: String) = apply { this.type = type }
 
-    fun param(key: String, value: Any?) = apply { params.add(key to value) }
+    fun param(key: String, value: Any?) = apply { queryParams.add(key to value) }
 
     fun buildQuery(): Query = Query().apply {
         type = this@Builder.type
-        params.forEach { (key, value) -> putValue(key, value) }
+        queryParams.forEach { (key, value) -> putValue(key, value) }
     }
 
     /** The screen's template, e.g. "content". */

@@ -19,8 +19,8 @@ class NewsHeaderPresenter(
      * Renders on bind so that news set through updateNews before a view was attached is shown once
      * one is.
      */
-    override fun onBind(holder: NewsHeaderView) {
-        super.onBind(holder)
+    override fun onViewBound(holder: NewsHeaderView) {
+        super.onViewBound(holder)
         render()
     }
 
@@ -37,7 +37,7 @@ class NewsHeaderPresenter(
         interactor.news?.let { news ->
             val image = NewsHeaderVm.NewsHeaderImageVm(
                 imageUrl = news.imageUrl,
-                image = EntityStore.IconStore.findImageEntity(news.imageId)
+                image = EntityStore.findImageEntity(news.imageId)
             )
             // When disabled the status model is null, and the view hides the status line.
             val status = if (interactor.isEnabled)

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.ViewBinder
 import com.bumptech.glide.Glide
-import images.loadDrawableEntity
+import app.json.loadDrawableEntity
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.list.ItemViewHolder
@@ -67,12 +67,12 @@ class NewsHeaderView(
     fun bind(vm: NewsHeaderVm?) {
         this.bindImage(vm?.image)
         this.bindStatus(vm?.status)
-        this.host?.apply {
+        run {
             // The header is hidden when neither the image nor the status is shown
             val views = listOf(imageView, statusView)
             // For example, with no image and status disabled, both children are GONE, so the
             // header is GONE too.
-            visibility = if (views.any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
+            setVisible(views.any { it.visibility == View.VISIBLE })
         }
     }
 

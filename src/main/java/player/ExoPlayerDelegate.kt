@@ -32,6 +32,7 @@ import kotlin.math.max
 import media2.MediaSource
 import media2.UriMedia
 import media2.VideoSourceList
+import player.QualitySelectionMenu as QualitySelector
 import player.listeners.ErrorListener
 import player.listeners.ListenerRegistry
 import player.listeners.PlayerListenerRegistry
@@ -40,14 +41,41 @@ import player.listeners.PositionListener
 import player.listeners.StateListener
 import player.listeners.TracksListener
 import videoplayer.R
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.extractor.ExtractorsFactory
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.dash.DashChunkSource
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
+import com.google.android.exoplayer2.source.smoothstreaming.SsChunkSource
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.exoplayer2.trackselection.TrackSelector
+import com.google.android.exoplayer2.upstream.DataSource
 
 @Suppress("TooManyFunctions")
-internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
+internal class ExoPlayerDelegate : Player.EventListener {
     companion object {
         /**
          * Shared by every delegate and by all the sources they build.
          */
         private val bandwidthMeter = com.google.android.exoplayer2.upstream.DefaultBandwidthMeter()
+
+        /**
+         * The track selection reads the same bandwidth meter that the data sources report to.
+         */
+        private fun newSimpleInstance(
+            context: Context,
+            renderersFactory: DefaultRenderersFactory,
+            trackSelector: TrackSelector
+        ): SimpleExoPlayer = SimpleExoPlayer.Builder(context, renderersFactory)
+            .setTrackSelector(trackSelector)
+            .setBandwidthMeter(bandwidthMeter)
+            .build()
     }
 
     private var player: SimpleExoPlayer? = null
@@ -72,7 +100,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
      * 0.
      */
     val currentPosition: Long
-        get() = max(player?.b() ?: 0L, 0L)
+        get() = max(player?.duration ?: 0L, 0L)
 
     val exoPlayer: SimpleExoPlayer?
         get() = player
@@ -81,24 +109,24 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
         get() = exoPlayerView
 
     val isPlaying: Boolean?
-        get() = player?.j()
+        get() = player?.playWhenReady
 
     val visibilityListeners: Set<(Int) -> Unit>
         get() = listeners.visibilityListeners
 
-    override val tracksListeners: Set<TracksListener>
+    val tracksListeners: Set<TracksListener>
         get() = listeners.tracksListeners
 
-    override val playingListeners: Set<PlayingListener>
+    val playingListeners: Set<PlayingListener>
         get() = listeners.playingListeners
 
-    override val positionListeners: Set<PositionListener>
+    val positionListeners: Set<PositionListener>
         get() = listeners.positionListeners
 
-    override val errorListeners: Set<ErrorListener>
+    val errorListeners: Set<ErrorListener>
         get() = listeners.errorListeners
 
-    override val stateListeners: Set<StateListener>
+    val stateListeners: Set<StateListener>
         get() = listeners.stateListeners
 
     fun addErrorListener(listener: ErrorListener) {
@@ -124,8 +152,8 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
     fun onPause() {
         resumed = false
         player?.let {
-            playWhenReady = it.j()
-            it.u(false)
+            playWhenReady = it.playWhenReady
+            it.playWhenReady = false
             progressUpdater?.stop()
         }
     }
@@ -133,7 +161,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
     fun onResume() {
         resumed = true
         player?.let {
-            it.u(playWhenReady)
+            it.playWhenReady = playWhenReady
             progressUpdater?.start()
         }
     }
@@ -144,7 +172,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
      * @param positionMS Time to seek to in milliseconds
      */
     fun seekTo(positionMS: Long) {
-        player?.U(positionMS)
+        player?.seekTo(positionMS)
     }
 
     fun pause() {
@@ -161,8 +189,8 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
      */
     fun releasePlayer() {
         player?.let {
-            it.s(this)
-            it.t0()
+            it.removeListener(this)
+            it.release()
             (exoPlayerView.parent as? ViewGroup)?.removeView(exoPlayerView)
         }
         player = null
@@ -178,26 +206,26 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
      */
     fun updateQualityOptions() {
         val qualityTracks = HashMap<Int, Int>()
-        val mappedTrackInfo = trackSelector?.f() ?: return
+        val mappedTrackInfo = trackSelector?.currentMappedTrackInfo ?: return
 
-        for (i in 0 until mappedTrackInfo.c()) {
-            val trackGroups = mappedTrackInfo.e(i)
-            if (trackGroups.q > 0) {
+        for (i in 0 until mappedTrackInfo.rendererCount) {
+            val trackGroups = mappedTrackInfo.getTrackGroups(i)
+            if (trackGroups.length > 0) {
                 player?.let {
-                    val type = it.P(i)
+                    val type = it.getRendererType(i)
                     // video renderer
                     if (type == 2) {
                         // Keeps the last index whose type is 2 and whose groups are not empty.
                         // showQualitySelection passes this index on.
                         rendererIndex = i
 
-                        for (i in 0 until trackGroups.q) {
-                            val group = trackGroups.a(i)
-                            for (j in 0 until group.q) {
-                                val format = group.a(j)
+                        for (i in 0 until trackGroups.length) {
+                            val group = trackGroups.get(i)
+                            for (j in 0 until group.length) {
+                                val format = group.getFormat(j)
                                 // Keyed by format.C, so equal values from several groups collapse
                                 // into one entry.
-                                qualityTracks[format.C] = i
+                                qualityTracks[format.height] = i
                             }
                         }
                     }
@@ -224,7 +252,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
         qualitySelectionListener: QualitySelector.QualitySelectionListener,
         selectedItem: String
     ) {
-        qualitySelector?.showDialog(activity, "", trackSelector?.f(), rendererIndex, selectedItem)
+        qualitySelector?.showDialog(activity, "", trackSelector?.currentMappedTrackInfo, rendererIndex, selectedItem)
         qualitySelector?.setQualitySelectionListener(qualitySelectionListener)
     }
 
@@ -260,9 +288,9 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
         timeIntervalMicroSeconds: Pair<Long, Long>?
     ) {
         val player = getOrCreatePlayer(request, exoPlayerView, timeIntervalMicroSeconds)
-        player.o0()
-        player.r(exoPlayerView.videoSurfaceView as SurfaceView)
-        player.U(player.Q() + 1)
+        player.prepare()
+        player.setVideoSurfaceView(exoPlayerView.videoSurfaceView as SurfaceView)
+        player.seekTo(player.currentPosition + 1)
 
         // Stops the previous poller before replacing it, so a poller from an earlier call does not
         // keep reporting.
@@ -271,7 +299,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
         progressUpdater?.start()
 
         exoPlayerView.setPlayer(player)
-        player.u(true)
+        player.playWhenReady = true
         playWhenReady = true
         onResume()
 
@@ -334,7 +362,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
     ): SimpleExoPlayer {
         return createPlayerWithMergedSources(
             exoPlayerView.context,
-            request.videoSources,
+            request.videoSource,
             request.extension,
             timeIntervalMicroSeconds
         )
@@ -359,7 +387,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
             createMediaSource(context, toUri(it.url), extension, timeIntervalMicroSeconds)
         }.toTypedArray()
 
-        player.r0(MergingMediaSource(*mediaSources))
+        player.setMediaSource(MergingMediaSource(*mediaSources))
 
         return player
     }
@@ -372,7 +400,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
     ): SimpleExoPlayer {
         val mediaSource = createMediaSource(context, uri, extension, timeIntervalMicroSeconds)
         val player = createExoPlayer(context)
-        player.r0(mediaSource)
+        player.setMediaSource(mediaSource)
         return player
     }
 
@@ -381,18 +409,18 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
      * recently created player.
      */
     private fun createExoPlayer(context: Context): SimpleExoPlayer {
-        val renderersFactory: st.f_2 = st.f_2(context).i(1)
+        val renderersFactory: DefaultRenderersFactory = DefaultRenderersFactory(context).setExtensionRendererMode(1)
 
-        val bandwidth = com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.a_3(bandwidthMeter)
+        val bandwidth = com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory()
         trackSelector = DefaultTrackSelector(bandwidth)
         qualitySelector = QualitySelector(trackSelector!!, bandwidth)
 
-        val player: SimpleExoPlayer = com.google.android.exoplayer2.c_2.b(
+        val player: SimpleExoPlayer = newSimpleInstance(
             context,
             renderersFactory,
             trackSelector!!
         )
-        player.p(this)
+        player.addListener(this)
 
         return player
     }
@@ -429,8 +457,8 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
         exitFullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit)
         exitFullscreenButton.setOnClickListener {
             activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
-            val player = exoPlayer
-            PlayerView.G(
+            val player = exoPlayer!!
+            PlayerView.switchTargetView(
                 player,
                 fullScreenExoPlayerView,
                 playerView
@@ -442,8 +470,8 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
         dialog.setContentView(fullScreenView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         dialog.show()
 
-        PlayerView.G(
-            exoPlayer,
+        PlayerView.switchTargetView(
+            exoPlayer!!,
             playerView,
             fullScreenExoPlayerView
         )
@@ -459,35 +487,35 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
         uri: Uri,
         overriddenExtension: String,
         timeConstraint: Pair<Long, Long>?
-    ): com.google.android.exoplayer2.source.k_2 {
+    ): com.google.android.exoplayer2.source.MediaSource {
         val extension = if (overriddenExtension.isBlank()) {
-            Util.O(uri)
+            Util.inferContentType(uri)
         } else {
-            Util.P(".$overriddenExtension")
+            Util.inferContentType(".$overriddenExtension")
         }
         val upstreamFactory = createUpstreamFactory(context, true)
 
         val eventHandler = Handler()
         val mediaSource = when (extension) {
-            0 -> pu.e_2(
+            0 -> dashMediaSource(
                 uri,
                 createUpstreamFactory(context, false),
-                pu.h_2.a_2(upstreamFactory),
+                DefaultDashChunkSource.Factory(upstreamFactory),
                 eventHandler,
                 null
             )
-            1 -> tu.e_2(
+            1 -> ssMediaSource(
                 uri,
                 createUpstreamFactory(context, false),
-                tu.a_2.a_3(upstreamFactory),
+                DefaultSsChunkSource.Factory(upstreamFactory),
                 eventHandler,
                 null
             )
-            2 -> ru.j_2(uri, upstreamFactory, eventHandler, null)
-            3 -> com.google.android.exoplayer2.source.h_2(
+            2 -> hlsMediaSource(uri, upstreamFactory, eventHandler, null)
+            3 -> extractorMediaSource(
                 uri,
                 upstreamFactory,
-                xt.e_2(),
+                DefaultExtractorsFactory(),
                 eventHandler,
                 null
             )
@@ -512,17 +540,17 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
     private fun createUpstreamFactory(
         context: Context,
         shouldReadMetering: Boolean
-    ): com.google.android.exoplayer2.upstream.a_2.a_3 {
-        return com.google.android.exoplayer2.upstream.c_2(
+    ): com.google.android.exoplayer2.upstream.DataSource.Factory {
+        return com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(
             context.applicationContext,
             if (shouldReadMetering) bandwidthMeter else null,
             createHttpDataSourceFactory(context, shouldReadMetering)
         )
     }
 
-    private fun createHttpDataSourceFactory(context: Context, shouldReadMetering: Boolean): HttpDataSource.b_2 {
+    private fun createHttpDataSourceFactory(context: Context, shouldReadMetering: Boolean): HttpDataSource.Factory {
         return DefaultHttpDataSourceFactory(
-            Util.M(context, "ExoPlayerDemo"),
+            Util.getUserAgent(context, "ExoPlayerDemo"),
             if (shouldReadMetering) bandwidthMeter else null,
             8000,
             8000,
@@ -562,7 +590,7 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
     private fun setPlayWhenReadyInternal(playWhenReady: Boolean) {
         this.playWhenReady = playWhenReady
         if (resumed) {
-            player?.u(playWhenReady)
+            player?.playWhenReady = playWhenReady
             playingListeners.forEach {
                 it.onPlayingChanged(playWhenReady)
             }
@@ -601,8 +629,8 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
     ) : Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
         override fun onBackPressed() {
             activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
-            val player = playerDelegate.exoPlayer
-            PlayerView.G(
+            val player = playerDelegate.exoPlayer!!
+            PlayerView.switchTargetView(
                 player,
                 fullScreenPlayerView,
                 playerDelegate.playerView
@@ -631,3 +659,65 @@ internal class ExoPlayerDelegate : Player.a_2, ListenerRegistry {
         }
     }
 }
+
+/*
+ * ExoPlayer 2.14 builds sources through factories; these keep the constructor form the delegate
+ * calls. Events go to the listener on the handler when one is given.
+ */
+private fun withEvents(
+    source: com.google.android.exoplayer2.source.MediaSource,
+    eventHandler: Handler?,
+    eventListener: MediaSourceEventListener?
+): com.google.android.exoplayer2.source.MediaSource {
+    if (eventHandler != null && eventListener != null) {
+        source.addEventListener(eventHandler, eventListener)
+    }
+    return source
+}
+
+private fun dashMediaSource(
+    uri: Uri,
+    manifestFactory: DataSource.Factory,
+    chunkSourceFactory: DashChunkSource.Factory,
+    eventHandler: Handler?,
+    eventListener: MediaSourceEventListener?
+) = withEvents(
+    DashMediaSource.Factory(chunkSourceFactory, manifestFactory).createMediaSource(MediaItem.fromUri(uri)),
+    eventHandler,
+    eventListener
+)
+
+private fun ssMediaSource(
+    uri: Uri,
+    manifestFactory: DataSource.Factory,
+    chunkSourceFactory: SsChunkSource.Factory,
+    eventHandler: Handler?,
+    eventListener: MediaSourceEventListener?
+) = withEvents(
+    SsMediaSource.Factory(chunkSourceFactory, manifestFactory).createMediaSource(MediaItem.fromUri(uri)),
+    eventHandler,
+    eventListener
+)
+
+private fun hlsMediaSource(
+    uri: Uri,
+    dataSourceFactory: DataSource.Factory,
+    eventHandler: Handler?,
+    eventListener: MediaSourceEventListener?
+) = withEvents(
+    HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri)),
+    eventHandler,
+    eventListener
+)
+
+private fun extractorMediaSource(
+    uri: Uri,
+    dataSourceFactory: DataSource.Factory,
+    extractorsFactory: ExtractorsFactory,
+    eventHandler: Handler?,
+    eventListener: MediaSourceEventListener?
+) = withEvents(
+    ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri)),
+    eventHandler,
+    eventListener
+)

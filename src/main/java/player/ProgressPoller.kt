@@ -15,8 +15,8 @@ class ProgressPoller(
 
     private val progressRunnable = object : Runnable {
         override fun run() {
-            val position = player.Q()
-            val duration = player.b()
+            val position = player.currentPosition
+            val duration = player.duration
             onProgressChanged(position, duration)
             // Reposts itself every 30 ms until stop() removes it.
             handler.postDelayed(this, 30 )

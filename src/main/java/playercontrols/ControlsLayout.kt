@@ -76,7 +76,7 @@ class ControlsLayout(private val binding: AssetViewerBinding) {
         // Collapsed: lighter substrates, two text lines, more button visible.
         ViewAnimator.fadeTo(topSubstrate, .6f)
         ViewAnimator.fadeTo(bottomSubstrate, .6f)
-        params.i = -1
+        params.topToBottom = -1
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         textView.maxLines = 2
         moreButton.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class ControlsLayout(private val binding: AssetViewerBinding) {
         // Expanded: darker substrates and the more button hidden.
         ViewAnimator.fadeTo(topSubstrate, .8f)
         ViewAnimator.fadeTo(bottomSubstrate, .8f)
-        params.i = ResourceIds.top_controls
+        params.topToBottom = ResourceIds.top_controls
         // In ConstraintLayout, 0 means match-constraint: the height follows the constraints, not
         // the text.
         params.height = 0

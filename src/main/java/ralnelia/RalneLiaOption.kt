@@ -25,9 +25,9 @@ class RalneLiaOption(parent: PushWorkshopComponent, onOptionSave: (OptionsItem) 
     private var selectedDateTime: LocalDateTime? = null
     private var savedDateTime:LocalDateTime? = null
 
-    override val titleRes: Int = StringResources.date_and_time_of_send
+    val titleRes: Int = StringResources.date_and_time_of_send
 
-    override val iconRes: Int = AppResources.ic_push_workshop_option_date
+    val iconRes: Int = AppResources.ic_push_workshop_option_date
 
     private var checked = true
 
@@ -51,7 +51,7 @@ class RalneLiaOption(parent: PushWorkshopComponent, onOptionSave: (OptionsItem) 
         // Runs once, so later binds keep the in-memory choice instead of rereading the push.
         if (firstBind) {
             if (parent.mode == 1) {
-                push.fixedDate = LocalDateTime.now()
+                push.setFixedDate(LocalDateTime.now())
             }
 
             firstBind = false
@@ -76,13 +76,13 @@ class RalneLiaOption(parent: PushWorkshopComponent, onOptionSave: (OptionsItem) 
     override fun saveChanges(push: PushDetailed) {
         // With the switch on, the send time is taken when changes are saved, not when the switch
         // was flipped.
-        push.fixedDate = if (checked) LocalDateTime.now() else selectedDateTime
-        push.pushNow = checked
+        push.setFixedDate(if (checked) LocalDateTime.now() else selectedDateTime)
+        push.setPushNow(checked)
     }
 
     private fun lockViews() {
         //Lock buttons during readOnlyMode
-        if (parent.isReadOnly) {
+        if (parent.isReadOnly()) {
             binding.includedSwitch.isClickable = false
             binding.includedSwitch.isEnabled = false
             binding.optionBody.root.isEnabled = false

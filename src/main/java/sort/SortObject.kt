@@ -32,8 +32,8 @@ class SortObject(model: SortModel? = null) : ParamHolder<SortModel, SortObject>(
     private val isDescending by lazy { getBoolean("descending", false) }
     private val isReversed get() = getBoolean("descending", false)
 
-    override fun getRepository(): RealmRepository<SortModel, SortObject>
-            = RealmRepository(factory = ::SortObject, modelClass = modelClass)
+    override val repository: RealmRepository<SortModel, SortObject>
+            get() = RealmRepository(objFactory = ::SortObject, modelClass = modelClass)
 
     private fun resolveComparator(): Comparator<Entity> {
         return when {

@@ -37,7 +37,7 @@ class TicketListItem(obj: EntryObject<*, *>, parent: ComponentContainer) : BaseL
      * Built once when the item is constructed, so it is a snapshot of entity at that moment. Diffs
      * compare it against another item's snapshot.
      */
-    private val viewModel = ListTicketVm.create(mCurrentActivity, Purchase(entity))
+    private val viewModel = ListTicketVm.create(currentActivity, Purchase(entity))
 
     private fun setCostText(holder: TicketViewHolder, text: CharSequence?) {
         holder.cost.bindText(text)
@@ -117,22 +117,22 @@ class TicketListItem(obj: EntryObject<*, *>, parent: ComponentContainer) : BaseL
 
     // Puts every field whose value differs between [other] and this item's view model into the bundle.
     private infix fun Bundle.diffTo(other: ListTicketVm): Bundle {
-        idHelper.changedValue(other, viewModel, ListTicketVm::status)?.let {
+        changedValue(other, viewModel, ListTicketVm::status)?.let {
             putString(PAYLOAD_STATUS, it)
         }
-        idHelper.changedValue(other, viewModel, ListTicketVm::statusColor)?.let {
+        changedValue(other, viewModel, ListTicketVm::statusColor)?.let {
             putInt(PAYLOAD_STATUS_COLOR, it)
         }
-        idHelper.changedValue(other, viewModel, ListTicketVm::title)?.let {
+        changedValue(other, viewModel, ListTicketVm::title)?.let {
             putString(PAYLOAD_TITLE, it)
         }
-        idHelper.changedValue(other, viewModel, ListTicketVm::ticketNum)?.let {
+        changedValue(other, viewModel, ListTicketVm::ticketNum)?.let {
             putString(PAYLOAD_TICKET_NUM, it)
         }
-        idHelper.changedValue(other, viewModel, ListTicketVm::dateTime)?.let {
+        changedValue(other, viewModel, ListTicketVm::dateTime)?.let {
             putString(PAYLOAD_DATE_TIME, it)
         }
-        idHelper.changedValue(other, viewModel, ListTicketVm::cost)?.let {
+        changedValue(other, viewModel, ListTicketVm::cost)?.let {
             putString(PAYLOAD_COST, it)
         }
         return this

@@ -25,10 +25,10 @@ class UserSelectItem(
         parent.deselectOthers(this)
     }
 
-    override fun restoreState(push: PushDetailed) {
-        selectedIds = push.getUids()
+    override fun bindPush(push: PushDetailed) {
+        selectedIds = push.uids.toList()
         // The option starts enabled only when the saved push already holds user ids.
-        isEnabled = !selectedIds.isEmpty()
+        setEnabled(!selectedIds.isEmpty())
     }
 
     override fun onDetach() {
@@ -37,21 +37,21 @@ class UserSelectItem(
 
     override fun hasValue() = selectedIds.isNotEmpty()
 
-    override fun getEnabledValue(): CharSequence? = PushFormatter.addresseesSummary(selectedIds) ?: notSelectedText
+    override val enabledValue: CharSequence get() = PushFormatter.addresseesSummary(selectedIds) ?: notSelectedText
 
-    override fun saveState(push: PushDetailed) {
-        push.setUids(selectedIds)
+    override fun saveChanges(push: PushDetailed) {
+        push.uids = selectedIds.toMutableList()
     }
 
-    override fun goPickValue2() {
+    override fun goPickValue() {
         // Parents that are not editable get a picker with no callback, so the selection cannot
         // change.
         val dialog = if (parent.isEditable()) {
             // A copy is passed, so the dialog never changes selectedIds directly.
-            UserPickerDialog.createWithCallback(ArrayList(selectedIds), ::onUsersSelected)
+            UserPickerDialog.newInstance(ArrayList(selectedIds), ::onUsersSelected)
         } else {
-            UserPickerDialog.create(ArrayList(selectedIds))
+            UserPickerDialog.newReadOnlyInstance(ArrayList(selectedIds))
         }
-        dialog.show(parent.requireActivity().x(), null)
+        dialog.show(parent.requireActivity().supportFragmentManager, null)
     }
 }

@@ -36,6 +36,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import net.glxn.qrgen.android.QRCode
 import timber.log.Timber
 
+/** Tags disposable in trackable, replacing an earlier one under the same tag. */
+private fun addToWithTag(disposable: io.reactivex.disposables.Disposable, tag: String, trackable: app.disposable.Trackable) =
+    disposable.addToWithTag(tag, trackable)
+
 class UserPointSearchFragment(obj: ComponentHost<*, *>, parent: BaseComponent?) :
     ViewComponent(obj, parent) {
 

@@ -48,7 +48,7 @@ internal class OperatorAccessPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(::onAccessTypePick)
             .subscribe({}, Timber::e)
-            .withTag("pickAccess")
+            .addSubscription("pickAccess")
     }
 
     private fun onAccessTypePick(operator: AccessOperation) {

@@ -29,7 +29,7 @@ class ActivityEntry private constructor(
         fun create(actId: Int, timeProvider: TimeSource, emojiData: EmojiData?, comment: String?): ActivityEntry {
             // created is taken from timeProvider in Unix seconds when the entry is built, and
             // position is left null.
-            return ActivityEntry(actId, emojiData?.type, null, timeProvider.getUnixSeconds() , emojiData?.emojiTag, comment)
+            return ActivityEntry(actId, emojiData?.type, null, timeProvider.unixSeconds() , emojiData?.emojiTag, comment)
         }
         /**
          * time is stored unchanged. type and emojiTag stay null when emojiData is omitted.

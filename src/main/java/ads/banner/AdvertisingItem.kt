@@ -16,7 +16,7 @@ class AdvertisingItem(private val activity: AppCompatActivity, private val compo
      * same instance those holders got.
      */
     private val interactor = BannerInteractor(component)
-    private val layoutRes = R.layout.item_advertizing
+    override val layoutRes = R.layout.item_advertizing
 
     init {
         // Each new item clears the flag shared by every AdvertisingViewHolder.

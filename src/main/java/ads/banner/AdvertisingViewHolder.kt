@@ -30,7 +30,6 @@ class AdvertisingViewHolder(
         }
     }
 
-    private val context: Context = binding.getRootContext()
     private val adapter = ItemAdapter<BannerItem>()
     private var items: List<Banner> = ArrayList()
 

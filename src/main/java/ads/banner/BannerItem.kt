@@ -12,7 +12,7 @@ import app.recycler.ModelItem
  * The constructor is protected, so BannerItem instances can only be created from a subclass.
  */
 class BannerItem protected constructor() : ModelItem<Banner, BannerViewHolder>(null) {
-    private var layoutRes = 0
+    override var layoutRes = 0
 
     fun getSpanCount(): Int {
         return this.spanCount

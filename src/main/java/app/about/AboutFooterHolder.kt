@@ -24,9 +24,9 @@ class AboutFooterHolder(
      * Int.
      */
     fun bind(vm: AboutFooterVm) {
-        nameTv.setText(getString(R.string.about_component_name, vm.name))
-        versionTv.setText(getString(R.string.about_component_version, vm.version))
-        buildTv.setText(getString(R.string.about_component_build, vm.build))
+        nameTv.setText(getFormattedString(R.string.about_component_name, vm.name))
+        versionTv.setText(getFormattedString(R.string.about_component_version, vm.version))
+        buildTv.setText(getFormattedString(R.string.about_component_build, vm.build))
     }
 
     companion object : ViewBinder<AboutFooterHolder>() {

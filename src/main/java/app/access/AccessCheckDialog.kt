@@ -110,8 +110,8 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
         // is hidden whatever the outcome.
         BadgeUtils.showProgressBar(binding.root)
         accessInteractor.updateUser(user)
-                .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .k { hideProgress() }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally { hideProgress() }
                 .B({ onAccepted() }, { onAcceptError(it) })
                 .addToWithTag("accept", this)
         timerDisposable?.dispose()

@@ -15,8 +15,8 @@ data class AccessItem(
     companion object {
 
         fun fromJson(jsonObject: Entity) = AccessItem(
-                id = jsonObject.getId(),
-                type = jsonObject.getType(),
+                id = jsonObject.id,
+                type = jsonObject.type,
                 name = jsonObject.getString("name")
         )
     }

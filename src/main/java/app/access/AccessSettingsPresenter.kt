@@ -37,8 +37,8 @@ class AccessSettingsPresenter(
         v.entityClickListener = ::onEntityTypeClick
 
         interactor.getSettingsStream()
-            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .T0(::applySettings, ::onSettingsError)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::applySettings, ::onSettingsError)
             .addToComposite()
     }
 

@@ -12,7 +12,7 @@ import app.profile5.SimpleItemAdapter
 import app.util2.toZonedDateTime
 import app.view.setTextOrGone
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
-import java.time.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeFormatter
 
 class AccessTransactionItem(
     val transaction: AccessTransaction,
@@ -35,7 +35,7 @@ class AccessTransactionItem(
         dateFormat.format(transaction.timestamp.toZonedDateTime())
     }
 
-    override fun bindItem(binding: FlowTextBinding, payloads: List<Any>?) {
+    override fun bindItem(binding: FlowTextBinding, payloads: List<Any>) {
         super.bindItem(binding, payloads)
 
         binding.textThree.text = resolveTitle()

@@ -26,7 +26,7 @@ class QrCodeItem(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent
             false
         )
         // The code encodes the profile share link.
-        val qrUrl = ShareLinkBuilder.getProfileLink()
+        val qrUrl = ShareLinkBuilder.buildProfileLink(null).orEmpty()
         // 120 dp becomes pixels, so the code keeps its physical size on any screen density. Equal
         // width and height keep it square.
         val codeSize = 120.dpToPx()

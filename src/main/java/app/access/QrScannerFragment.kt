@@ -120,7 +120,7 @@ class QrScannerFragment(
         } else {
 
             accessInteractor.loadUser(userId)
-                .w { user -> createUserScanResult(scannedString, user) }
+                .map { user -> createUserScanResult(scannedString, user) }
         }
     }
 

@@ -18,7 +18,7 @@ class UploadTransactionsJob(private val accessInteractor: AccessInteractor = Acc
             try {
                 // A null body throws here and ends in the catch, which returns RESCHEDULE.
                 val response = accessInteractor.api
-                        .uploadTransactions(notSentTransactions)
+                        .syncTransactions(notSentTransactions)
                         .execute()
                         .body()!!
 

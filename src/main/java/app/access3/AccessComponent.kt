@@ -38,20 +38,20 @@ abstract class AccessComponent(obj: EntryObject<*, *>, parent: BaseComponent) : 
      */
     val loading = ComposeState(true)
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
     	binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_access_section, parent, false)
     	binding.setData(this)
 
 	    // Ties the subscription to this component through addTo.
-	    addTo(subscribeToUserInfo(), this)
+	    addToComposite(subscribeToUserInfo())
 		title.set(ctx.getString(getGapTextRes()))
 		subtitle.set(ctx.getString(getGapTitleRes()))
-	    binding.R.setAdapter(FastAdapter.with(items))
+	    binding.recyclerView.setAdapter(FastAdapter.with(items))
 	    return binding.root
     }
 
 	private fun subscribeToUserInfo(): io.reactivex.disposables.Disposable {
-		return UserInfoStore.onUserInfoUpdate.subscribe(::onUserInfo2, ::onError)
+		return UserInfoStore.userInfoUpdates.subscribe(::onUserInfo2, ::onError)
 	}
 
 	private fun onUserInfo2(userInfo: UserInfoResponse) {

@@ -15,7 +15,7 @@ import app.attach.Event
 import buttons.ButtonClickHandler
 import buttons.ButtonItem
 import buttons.ButtonVm as ButtonViewModel
-import app.dialog.AppCompatDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import app.disposable.addToWithTag
@@ -58,7 +58,7 @@ class AccessCheckDialog : DialogFragment(),
 
   private fun handleAddPointAction() {
     // The progress bar is hidden in doFinally, so it clears on success and on error.
-    ViewUtil.showProgressBarDeferred(requireView())
+    ViewUtil.showProgressBar(requireView())
     ApiManager.current()
         .addUserPoints(
             user.id,
@@ -123,7 +123,7 @@ class AccessCheckDialog : DialogFragment(),
     val w = EntityStore.createWrapper()
     // Names of the stored terms matching the user's roles, joined with commas; no match gives an
     // empty string.
-    val roles = w.where("term", user.roles)
+    val roles = w.getByIds("term", user.roles)
         .joinToString(", ") { it.getString("name") }
     // Row order is avatar, name, roles, then the confirm button.
     itemAdapter.add(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.component.BaseComponent
 import app.entity5.Query
-import app.query.QueryFactory
+import app.entity5.Query.Companion as QueryFactory
 import app.res.StringResources
 import app.widget.factory.CompositeComponentFactory
 
@@ -62,7 +62,7 @@ class AccessPagerAdapter(private val parentComponent: BaseComponent) : PagerAdap
    */
   fun accessTypeAt(position: Int): Query {
     val accessType = if (position == 0) "accessCourse" else "accessVideo"
-    return QueryFactory.create(accessType)
+    return QueryFactory.createForComponentType(accessType)
   }
 
   fun setData(data: List<AccessTab>) {

@@ -27,7 +27,7 @@ class AccessesComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
   private lateinit var binding: TabPagerBinding
 
-  override fun onCreateView(ctx: Context, parent: ViewGroup?): View {
+  override fun createView(ctx: Context, parent: ViewGroup?): View {
     val inflater = LayoutInflater.from(ctx)
     val inflated = DataBindingUtil.inflate<ViewDataBinding>(
       inflater,

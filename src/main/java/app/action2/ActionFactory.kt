@@ -17,7 +17,7 @@ import app.instance.Instance
 import app.instance.ui.InstanceComponent
 import app.list.PickerListComponent
 import app.media4.DocumentAttachment
-import app.news.News
+import news.News
 import app.paging.screenOrAppContext
 import app.pdf.PdfPreviewFragment
 import app.post.Post

@@ -37,7 +37,7 @@ class ActivityPanelBinder {
         reviewListeners: ReviewListeners? = null,
         listListeners: ListListeners? = null,
         commentContainer: CommentContainer? = null,
-        view: RecyclerView? = null
+        recyclerView: RecyclerView? = null
     ) {
         val activity = actVm.requireActivity()
         val binding = actVm.binding
@@ -63,7 +63,7 @@ class ActivityPanelBinder {
             TalteTroController(
                 actVm.actInfo?.id ?: -1,
                 actVm.syroliaSubject, actVm
-            ).also { listController = it }.createPresenter(activity) { stateHolder.isLoggedIn && it.isMine }
+            ).also { listController = it }.createPresenter(activity) { stateHolder.isLoggedIn() && it.isMine }
         }
 
         // Init comment
@@ -101,7 +101,7 @@ class ActivityPanelBinder {
             listController?.viewModel?.itemsSubject
         )
 
-        view?.run {
+        recyclerView?.run {
             val fast = FastAdapter.with(items).apply {
                 // Clicking a comment scrolls the list and seeks the video to the comment's
                 // position; returning true marks the click handled.

@@ -72,11 +72,11 @@ class EventsLoader(
     /**
      * Workshops are stored under the type "contest".
      */
-    private fun parseResult(eventsData: AgendaResponse.AgendaData): List<Entity> {
-        val entities = eventFilter.fetchEntities(eventsData.sessions.orEmpty(), "event", true) +
-                eventFilter.fetchEntities(eventsData.meetings.orEmpty(), "meeting", true) +
-                eventFilter.fetchEntities(eventsData.workshops.orEmpty(), "contest", true) +
-                eventFilter.fetchEntities(eventsData.sections.orEmpty(), "section", true)
+    private fun parseResult(eventsData: AgendaResponse.AgendaData?): List<Entity> {
+        val entities = eventFilter.fetchEntities(eventsData?.sessions.orEmpty(), "event", true) +
+                eventFilter.fetchEntities(eventsData?.meetings.orEmpty(), "meeting", true) +
+                eventFilter.fetchEntities(eventsData?.workshops.orEmpty(), "contest", true) +
+                eventFilter.fetchEntities(eventsData?.sections.orEmpty(), "section", true)
 
         return entities.map { Entity(it) }
     }

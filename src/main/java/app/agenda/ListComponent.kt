@@ -12,9 +12,9 @@ import app.action2.ActionFactory
 import app.api2.DeviceEventListener
 import app.attach.Event
 import app.colors.ThemeManager
-import app.colors.ThemeManager.ColorKey.ELEMENT_DEFAULT_TINT_COLOR
-import app.colors.ThemeManager.ColorKey.GRADIENT_END_COLOR
-import app.colors.ThemeManager.ColorKey.GRADIENT_START_COLOR
+import app.colors.ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR
+import app.colors.ThemeManager.ColorType.GRADIENT_END_COLOR
+import app.colors.ThemeManager.ColorType.GRADIENT_START_COLOR
 import app.collection.CollectionSource
 import app.collection.GeneratedCollection
 import app.component.BaseComponent
@@ -208,7 +208,7 @@ open class ListComponent(
 
     private fun isEntityTypeAllowed(type: String): Boolean {
         // With no output context, every type counts as not allowed.
-        return outputContext
+        return getContentTypeMatcher()
                 ?.matches(type)
                 ?: false
     }
@@ -235,7 +235,7 @@ open class ListComponent(
                 .getString("emptyContentMessage")
                 .takeIf { !it.isBlank() }
                 ?: getString(
-                        if (requestEntity == null) StringResources.no_data
+                        if (!hasRequestEntity()) StringResources.no_data
                         else StringResources.refresh
                 )
     }
@@ -330,8 +330,8 @@ open class ListComponent(
     override fun onViewReady(v: View) {
         val colorManager = ThemeManager.getInstance()
         mViewHolder.refresher?.setColorSchemeColors(
-                colorManager.getColor(GRADIENT_START_COLOR),
-                colorManager.getColor(GRADIENT_END_COLOR)
+                colorManager.getColor2(GRADIENT_START_COLOR),
+                colorManager.getColor2(GRADIENT_END_COLOR)
         )
 
         mViewHolder.refresher?.setOnRefreshListener { refreshSubject.onNext(Unit) }
@@ -344,8 +344,8 @@ open class ListComponent(
         val filtersDisposable = fetchOutputContext()
                 .filterManager
                 .oFilters
-                .x0(modelThread)
-                .T0(
+                .observeOn(modelThread)
+                .subscribe(
                         { handleNewDynamicFilters(it) }
                         , { error(it) }
                 )
@@ -414,12 +414,12 @@ open class ListComponent(
     companion object {
         fun getDefaultTintColor(): Int {
             return ThemeManager.getInstance()
-                    .getColor(ELEMENT_DEFAULT_TINT_COLOR)
+                    .getColor2(ELEMENT_DEFAULT_TINT_COLOR)
         }
 
         fun createListEntity(): Query {
             val entity = Query()
-            entity.setType("list")
+            entity.type = "list"
 
             return entity
         }
@@ -430,7 +430,7 @@ open class ListComponent(
         fun createListEntity(requestUrl: String): Query {
             return createListEntity()
                     .apply {
-                        entitiesRaw.add(EntityListComponent.createEntity(requestUrl))
+                        entitiesRaw.add(EntityListComponent.createRequestEntity(requestUrl))
                     }
         }
     }

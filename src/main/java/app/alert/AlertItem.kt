@@ -18,16 +18,16 @@ class AlertItem(model: Alert) : BindingModelItem<Alert, AlertViewHolder>(model) 
     /**
      * The id is kept here and h/q are overridden, so equals and hashCode use the model id.
      */
-    private var identifier: Long = model.id.toLong()
+    override var identifier: Long = model.id.toLong()
 
     @LayoutRes
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.view_alert
     }
 
-    override fun u(holder: AlertViewHolder, payloads: List<Any>) {
+    override fun bindView(holder: AlertViewHolder, payloads: List<Any>) {
         // super sets the view's selected state before bind2 runs.
-        super.u(holder, payloads)
+        super.bindView(holder, payloads)
         holder.bind2(this, payloads)
     }
 
@@ -44,11 +44,11 @@ class AlertItem(model: Alert) : BindingModelItem<Alert, AlertViewHolder>(model) 
         return AlertViewHolder(DataBindingUtil.bind<BaseCardBinding>(v)!!)
     }
 
-    override fun h(): Long {
+    fun h(): Long {
         return identifier
     }
 
-    override fun q(identifier: Long) {
+    fun q(identifier: Long) {
         this.identifier = identifier
     }
 }

@@ -93,10 +93,10 @@ class AudioAssetPlayer(
             .filter { player != null }
             .map { requirePlayer() }
             .subscribe({ onPlayTimeChanged(it) }, Timber::e)
-            .bind()
+            .addToComposite()
     }
 
-    fun load(track: AudioTrack) {
+    fun load(track: AudioPlayerTrack) {
         playStopBtn.setVisible(false)
         loaderIndicator.setVisible(true)
 
@@ -206,7 +206,7 @@ class AudioAssetPlayer(
     }
 
     companion object AudioAssetPlayerCreator : ViewBinder<AudioAssetPlayer>() {
-        override fun createView(ctx: Context, parent: ViewGroup?): View {
+        override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             return LayoutInflater.from(ctx).inflate(R.layout.view_audio_asset_player, parent, false)
         }
 

@@ -8,7 +8,7 @@ class AudioPlayerPresenter(
   startId: Int,
   private val tracks: List<AudioPlayerTrack>,
   private val onCloseClickListener: () -> Unit
-) : BindingController<AudioAssetPlayer>(AudioAssetPlayer.LAYOUT) {
+) : BindingController<AudioAssetPlayer>(AudioAssetPlayer) {
 
   private var isPlaying = false
   private var pausedForBackground = false
@@ -20,13 +20,13 @@ class AudioPlayerPresenter(
 
   override fun onViewBound(view: AudioAssetPlayer) {
     super.onViewBound(view)
-    view.setOnCloseClick(::onCloseBtnClick)
-    view.setOnPlayStopClick(::onPlayClick)
-    view.setOnSeekStart(::onStartTracking)
-    view.setOnSeekStop(::onStopTracking)
-    view.setOnSeek(::onUserChangedSeekBar)
-    view.setOnCompletion(::onAudioPlayComplete)
-    view.setOnPrepared(::onPlayerReady)
+    view.onCloseClick = ::onCloseBtnClick
+    view.onPlayStopClick = ::onPlayClick
+    view.onSeekStart = ::onStartTracking
+    view.onSeekStop = ::onStopTracking
+    view.onSeek = ::onUserChangedSeekBar
+    view.onCompletion = ::onAudioPlayComplete
+    view.onPrepared = ::onPlayerReady
     // The first track loads as soon as the view is bound; playback starts once the player reports
     // ready.
     trackQueue.nextTrack()
@@ -64,7 +64,7 @@ class AudioPlayerPresenter(
   }
 
   private fun onPlayClick() {
-    if (requireHolder().isPlaying()) {
+    if (requireHolder().isPlaying) {
       pausePlayback()
     } else {
       resumePlayback()

@@ -13,15 +13,15 @@ class AuthInteractor {
 
     private fun authenticate(email: String?, attemptNum: Int): SingleSource<BaseResponse> {
         // A null email throws emailNotValid before any request is made.
-        return api.requestMagicLink(email ?: throw ApiAuthException.emailNotValid())
+        return api.getMagicLinkOnEmail(email ?: throw ApiAuthException.wrongEmailFormatException())
             .mapErrorsToNetworkException()
     }
 
     private fun validateEmail(email: String?, attemptNum: Int?) {
         val emailPattern = PatternsCompat.EMAIL_ADDRESS
         // A null email fails with the same exception as a malformed one.
-        if (!emailPattern.matcher(email ?: throw ApiAuthException.emailNotValid()).matches()) {
-            throw ApiAuthException.emailNotValid()
+        if (!emailPattern.matcher(email ?: throw ApiAuthException.wrongEmailFormatException()).matches()) {
+            throw ApiAuthException.wrongEmailFormatException()
         }
     }
 

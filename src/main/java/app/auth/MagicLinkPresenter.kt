@@ -21,7 +21,7 @@ class MagicLinkPresenter(viewState: MagicLinkFragment, private val authInteracto
             .doFinally { onSendStart() }
             .subscribe({ onMagicLinkSent() }, { e1 -> onAuthError(e1) }
             )
-        addToWithTag(request, REQUEST_TAG, this)
+        request.addToWithTag(REQUEST_TAG, this)
     }
 
     private fun onMagicLinkSent() {

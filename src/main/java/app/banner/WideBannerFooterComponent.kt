@@ -78,7 +78,7 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
         PagerSnapHelper().attachToRecyclerView(footerBinding.list)
 
         footerBinding.list.adapter = com.mikepenz.fastadapter.FastAdapter.with(adapter).apply {
-            A0 { _, _, item, _ ->
+            onClickListener = { _, _, item, _ ->
                 // Click action
                 item.entity.action?.let {
                     // IS_FROM_MENU is set only when the direct parent is a ScreenComponent.

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 
-class Broadcast(entity: Entity) : EntityWrapper<Broadcast?>(entity, ::Broadcast) {
+class Broadcast(entity: Entity) : EntityWrapper<Broadcast>(entity, ::Broadcast) {
     val name by lazy { entity.getString("name") }
 
     val dateStart by lazy { entity.getOffsetDateTimeOrNull("dateStart") }

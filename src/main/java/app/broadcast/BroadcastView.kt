@@ -74,9 +74,9 @@ open class BroadcastView(
   fun onConfigurationChanged(isInMultiWindowMode: Boolean, newConfig: Configuration) {
   }
 
-  open fun clearSubscriptions() = disposables.clearSubscriptions()
+  override fun clearSubscriptions() = disposables.clearSubscriptions()
 
-  override fun getSubscriptions(): MutableMap<String, Disposable> = disposables.getSubscriptions()
+  override val subscriptions: MutableMap<String, Disposable> get() = disposables.subscriptions
 
   override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable =
       disposables.putSubscription(subscriptionTag, disposable)
@@ -84,7 +84,7 @@ open class BroadcastView(
   override fun addToCompositeDisposable(disposable: Disposable): Disposable =
       disposables.addToCompositeDisposable(disposable)
 
-  override fun getCompositeDisposable(): CompositeDisposable = disposables.getCompositeDisposable()
+  override val compositeDisposable: CompositeDisposable get() = disposables.compositeDisposable
 
   override fun unsubscribe(subscriptionTag: String) = disposables.unsubscribe(subscriptionTag)
 

@@ -63,7 +63,7 @@ class BroadcastFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCo
 
     override fun createView(ctx: Context, parent: ViewGroup?): View = navigator.createView(ctx, parent)
 
-    override fun onViewReady(v: View) = run {
+    override fun onViewReady(v: View): Unit = run {
         super.onViewReady(v)
         navigator.bindView(v)
         // The top bar stays hidden while this view is bound. The safe call covers a root without a

@@ -84,7 +84,7 @@ class CompositeSyncController private constructor(
         @CheckResult
         fun createDefault(activity: AppCompatActivity? = null): ScheduleController {
             val appInstance = ZalveroServerInfoStorage.serverInfoModel
-            return createFull(activity, appInstance, appInstance.createUser().id)
+            return createFull(activity, appInstance, appInstance.createUser().userId)
         }
 
         @CheckResult

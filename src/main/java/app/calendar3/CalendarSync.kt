@@ -180,7 +180,7 @@ class CalendarSync(private val appInstance: AppInstance) {
         if (granted) {
             for (event in eventsToRestore) {
                 // Stored ids that no longer resolve in EntityStore are skipped.
-                val entity = EntityStore.findEntity(event.entityTypeName, event.numericId) ?: continue
+                val entity = EntityStore.findEntity(event.type, event.generatedId) ?: continue
                 controller.registerEventSync(entity)
             }
         }
@@ -194,7 +194,7 @@ class CalendarSync(private val appInstance: AppInstance) {
         val eventsToRestore = loadEntities(userId)
         val controller = CompositeSyncController.createForUser(NavigationStack.currentScreen(), appInstance, userId)
         for (event in eventsToRestore) {
-            val entity = EntityStore.findEntity(event.entityTypeName, event.numericId) ?: continue
+            val entity = EntityStore.findEntity(event.type, event.generatedId) ?: continue
             applyEntity(controller, entity)
         }
     }

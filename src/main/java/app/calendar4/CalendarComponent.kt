@@ -31,7 +31,7 @@ import org.threeten.bp.LocalDate
 /**
  * A calendar header above an event list, both fed from the same entity collection.
  */
-class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : CollectionSource(obj, parent) {
+class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : entitylist.EntityListComponent(obj, parent) {
 	companion object {}
 
 	private val calendarView = CalendarHeaderView(Query(), this)
@@ -86,7 +86,7 @@ class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : Collect
 		return super.proceedDataFlowChain(entities)
 	}
 
-	override fun createView(ctx: Context, parent: ViewGroup): View {
+	override fun createView(ctx: Context, parent: ViewGroup?): View {
 		binding = DataBindingUtil.inflate(ctx.inflater, R.layout.component_calendar, parent, false)
 		binding.setData(this)
 		// Index 0 puts the header before the existing children of Q.

@@ -92,8 +92,8 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
         .switchMapSingle { createDataSource() }
         .doOnNext { dataSubject.onNext(it) }
         .doOnError { dataSubject.onNext(emptyData()) }
-        .F0()
-        .T0({}, timber.log.Timber::e)
+        .retry()
+        .subscribe({}, timber.log.Timber::e)
         .also {
             // Kept so cancelSubscription and unregister can stop the pipeline.
             subscription = it

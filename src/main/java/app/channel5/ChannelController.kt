@@ -39,7 +39,7 @@ class ChannelController(
         // Only channel message pushes are offered to the presenter, and only once it exists; all
         // others report not handled.
         return if (pushController is ChannelMessagePush) {
-            presenter?.interactor?.tools?.pushHandler?.handles(pushController) ?: false
+            presenter?.interactor?.tools?.updater?.onPush(pushController) ?: false
         } else false
     }
 
@@ -75,7 +75,7 @@ class ChannelController(
 
     private fun onChannelPrepared(preparedData: ChannelPreparedData) {
         val channelPresenter =
-                ChannelPresenter.factory.create(this, rootFrame, preparedData)
+                ChannelPresenter.create(this, rootFrame, preparedData)
         presenter = channelPresenter
         // Clears the preparing holder first so the channel view is the frame's only child.
         rootFrame.removeAllViews()

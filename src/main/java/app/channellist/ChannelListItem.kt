@@ -28,9 +28,9 @@ import app.view.visibleOrGone
  * A channel row that can sit inside a PickerList, where it shows a checkbox or a radio button for
  * selection.
  */
-class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer?) :
-    BaseListItem<ObjChannel<*, *>>(obj, parent) {
-    private val helper = ChannelVm(currentActivity, entryObject)
+class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer) :
+    BaseListItem(obj, parent) {
+    private val helper = ChannelVm(currentActivity, componentObject)
 
     /**
      * Only syncs the selection state. Both controls are set because at most one of them is
@@ -85,7 +85,7 @@ class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer?) :
 
     }
 
-    override fun createAction() = ActionFactory.channelAction(entryObject)
+    override fun createAction() = ActionFactory.channelAction(componentObject)
 
     override fun equals(other: Any?): Boolean {
         return other is ChannelListItem && helper == other.helper

@@ -62,7 +62,7 @@ class ChannelChatComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
 		ViewUtil.hideProgressBar(chatContainer)
 	}
 
-	override fun createView(ctx: Context, parent: ViewGroup?): View? {
+	override fun createView(ctx: Context, parent: ViewGroup?): View {
 		return FrameLayout(ctx).apply {
 			layoutParams = ViewGroup.LayoutParams(-1, -1)
 			chatContainer = this

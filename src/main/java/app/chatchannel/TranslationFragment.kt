@@ -342,8 +342,8 @@ class TranslationFragment(
 
     override fun createEntitySource(): io.reactivex.Single<Entity> {
         return ApiManager.instance.getBroadcastById(entity.id)
-                .w { parseBroadcast(it) }
-                .w { Entity(it) }
+                .map { parseBroadcast(it) }
+                .map { Entity(it) }
     }
 
     override fun isInteractive(): Boolean {

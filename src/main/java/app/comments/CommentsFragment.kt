@@ -160,7 +160,7 @@ class CommentsFragment(
     fun submitComment() {
         // Input stays disabled until the reload in loadComments finishes.
         oInputEnabled.set(false)
-        val text: String = oComment.get()
+        val text: String = oComment.get() ?: ""
         val commentMessage = text.trim()
         loadComments(
             presenter.postComment(commentMessage)

@@ -432,6 +432,8 @@ abstract class BaseComponent(
 
     val currentActivity2: ScreenActivity @JvmName("currentActivity2Value") get() = getCurrentActivity2()
 
+    val context: Context @JvmName("contextValue") get() = getContext()
+
     val rootComponent: ScreenComponentBase @JvmName("rootComponentValue") get() = getRootComponent()
 
     val inputContext: SearchState @JvmName("inputContextValue") get() = getInputContext()
@@ -441,6 +443,10 @@ abstract class BaseComponent(
     open fun getCurrentActivity2(): ScreenActivity = getCurrentActivity()
 
     fun getString2(@StringRes stringResId: Int): String = getString(stringResId)
+
+    fun string(@StringRes stringResId: Int): String = getString(stringResId)
+
+    fun ctx(): Context = getContext()
 
     fun fetchCurrentScreen(): ScreenComponentBase = getRootComponent()
 

@@ -38,7 +38,7 @@ public class ComponentGroup(
             val beforeListComponents = ArrayList<ViewComponent>()
             val afterListComponents = ArrayList<ViewComponent>()
             var listComponent: ListComponent? = null
-            for (obj in regionObj.getComponents()) {
+            for (obj in regionObj.components) {
                 val component = CompositeComponentFactory.create(obj, parent)
                 if ((component is ListComponent) && component.layoutOrientation == 1) {
                     // list with vertical orientation

@@ -24,16 +24,16 @@ public abstract class EntityComponent(obj: EntryObject<*, *>, parent: BaseCompon
     public fun updateEntity(newEntity: Entity?) {
         // A null update becomes a bare entity with the same id and type, so the component keeps
         // its identity.
-        val updated = newEntity ?: Entity.create(entity.getId(), entity.getType())
+        val updated = newEntity ?: Entity.create(entity.id, entity.type)
         entity = updated
-        componentObject.setEntity(updated)
+        componentObject.entity = updated
         entitySubject.onNext(updated)
     }
 
     private fun isSameEntity(entities: List<Entity>): Boolean {
         val e = entities.firstOrNull()
         // Only the first entity of a batch is compared, by both id and type.
-        return e != null && entity.getId() == e.getId() && entity.isType(e.getType())
+        return e != null && entity.id == e.id && entity.isType(e.type)
     }
 
     public open fun observeEntity(skipInitialLocal: Boolean): Observable<Entity> {
@@ -45,7 +45,7 @@ public abstract class EntityComponent(obj: EntryObject<*, *>, parent: BaseCompon
         val outerEntityUpdater = Observable.merge<Entity>(remoteUpdates, localChanges)
                 .doOnNext {
                     entity = it
-                    componentObject.setEntity(it)
+                    componentObject.entity = it
                 }
 
         // If skipInitialLocal is true, values sent through updateEntity, including the one
@@ -86,6 +86,6 @@ public abstract class EntityComponent(obj: EntryObject<*, *>, parent: BaseCompon
         super.onCreate(savedInstanceState)
         (this as? BaseListItem)?.let {
         } ?: DefaultBackground.cancelNotification(currentActivity2,
-                PushRedirectToEntityAction.parser.create(entity.getId(), entity.getType()))
+                PushRedirectToEntityAction.parser.create(entity.id, entity.type))
     }
 }

@@ -24,7 +24,7 @@ class ExpertQuestionComponent(compObj: EntryObject<*, *>, parent: BaseComponent)
         }
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         val binding = DataBindingUtil.inflate(getLayoutInflater(ctx), LayoutIds.filler_send_question_to_expert, parent, false) as IconMessageBinding
         val root = binding.root
         // Theme colours are read once, at view creation.

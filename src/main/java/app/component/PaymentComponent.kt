@@ -28,7 +28,7 @@ class PaymentComponent(obj: EntryObject<*,*>, parent: ComponentContainer):ViewCo
     val loadingState = ComposeState()
 
     @SuppressLint("setJavaScriptEnabled")
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_payment, parent, false)
         binding.viewModel = this
 

@@ -1,6 +1,6 @@
 package app.component
 
-import al.HashtagItem
+import app.hashtag3.HashtagItem
 import api.model.Hashtag
 import api.response.ListResponse
 import app.action2.ActionFactory
@@ -151,7 +151,7 @@ class SearchByHashtagComponent(obj: EntryObject<*, *>, parent: BaseComponent) : 
         addToCompositeDisposable(disposable)
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_search_by_hashtag, parent, false) as SearchBinding
         binding.viewModel = this
 

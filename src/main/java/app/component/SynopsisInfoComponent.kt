@@ -149,8 +149,8 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
         val params = binding.playerContainer.layoutParams as ConstraintLayout.LayoutParams
         params.width = 0
         params.height = 0
-        params.k = 0
-        params.A = 0.5f
+        params.bottomToBottom = 0
+        params.verticalBias = 0.5f
         binding.playerContainer.layoutParams = params
         adapter.setBackupEnabled(true)
     }
@@ -161,7 +161,7 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
         val params = binding.playerContainer.layoutParams as ConstraintLayout.LayoutParams
         params.width = 0
         params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-        params.k = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         binding.playerContainer.layoutParams = params
         adapter.setBackupEnabled(false)
     }

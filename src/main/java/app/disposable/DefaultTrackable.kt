@@ -15,4 +15,9 @@ class DefaultTrackable : Trackable {
         return@lazy CompositeDisposable()
     }
 
+    /**
+     * The call form holders use: disposables.withSubscriptionTag(disposable, tag).
+     */
+    fun withSubscriptionTag(disposable: Disposable, subscriptionTag: String): Disposable =
+        putSubscription(subscriptionTag, disposable)
 }

@@ -15,7 +15,7 @@ interface Trackable {
      */
     fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
         val prev = subscriptions.put(subscriptionTag, disposable)?.also { it.dispose() }
-        prev?.let(compositeDisposable::a)
+        prev?.let(compositeDisposable::delete)
         compositeDisposable.add(disposable)
         return disposable
     }
@@ -47,7 +47,7 @@ interface Trackable {
 
     fun unsubscribe(subscriptionTag: String) {
         val prev = subscriptions.remove(subscriptionTag)?.also { it.dispose() }
-        prev?.let(compositeDisposable::a)
+        prev?.let(compositeDisposable::delete)
     }
 
     /**

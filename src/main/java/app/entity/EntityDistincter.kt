@@ -32,7 +32,7 @@ class EntityDistincter : BiFunction<List<Entity>, List<Entity>, List<Entity>> {
         all.forEach {
             // The key joins id and type with a space, so id 7 of type "post" gives "7 post". The
             // same id with another type is kept.
-            val id = "${it.getEntityId()} ${it.getType()}"
+            val id = "${it.id} ${it.type}"
             if (trace.add(id)) {
                 result.add(it)
             }

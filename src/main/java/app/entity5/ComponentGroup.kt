@@ -9,7 +9,15 @@ class ComponentGroup private constructor(model: Region?, name: String?): ModelWr
     override val repository: app.database.repository.RealmRepository<app.model2.Region, app.entity5.ComponentGroup>
         get() = RealmRepository(objFactory = { app.entity5.ComponentGroup(it) }, modelClass = modelClass)
 
+    @get:JvmName("regionName") @set:JvmName("regionName")
     var name: String = model?.name ?: ""
+
+    fun getName(): String = name
+
+    fun setName(value: String) {
+        name = value
+    }
+
     /**
      * Several components may share a type, and lookups by type return only the first.
      */

@@ -16,9 +16,12 @@ abstract class ModelWrapper<MODEL : Persistable, OBJ : ModelWrapper<MODEL, OBJ>>
     var revision = model?.position ?: 0
 
     /** The server id, as most callers name [revision]. */
+    @get:JvmName("serverId") @set:JvmName("serverId")
     var id: Int
         get() = revision
         set(value) { revision = value }
+
+    fun getId(): Int = id
 
     /** The local (Realm) id, as callers name [modelId]. */
     var generatedId: Int

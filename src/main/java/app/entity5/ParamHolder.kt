@@ -20,6 +20,7 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
      * Starts as an empty string when no model is given, so isType matches only an empty type
      * string until a type is set.
      */
+    @get:JvmName("typeName") @set:JvmName("typeName")
     var type: String = model?.name ?: ""
     var params: MutableList<SearchParam> = model?.settings?.map { SearchParam(it) }?.toMutableList() ?: mutableListOf()
     var attachments: List<AccessObject> = model?.options?.map { AccessObject(it) } ?: emptyList()
@@ -110,6 +111,9 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
      * @param key ключ параметра
      * @param value значение параметра
      */
+    /** [putValue] for a string value, under the name some callers use. */
+    fun putString(key: String, value: String?) = putValue(key, value)
+
     fun putValue(key: String, value: Any?) {
         // A null value deletes the param instead of storing null.
         if (value == null) {
@@ -202,4 +206,32 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
             )
         }
     }
+
+    // The call forms other code uses for the members above.
+
+    fun getType(): String = type
+
+    fun setType(value: String) {
+        type = value
+    }
+
+    fun setParam(key: String, value: Any?) = putValue(key, value)
+
+    fun putParam(key: String, value: Any?) = putValue(key, value)
+
+    fun getParam(key: String): String? = getStringOrNull(key)
+
+    fun getIntParam(key: String): Int = getInt(key)
+
+    fun intParam(key: String): Int? = getIntOrNull(key)
+
+    fun stringParam(key: String): String = getString(key)
+
+    fun getBooleanParam(key: String): Boolean = getBoolean(key)
+
+    fun hasAttribute(key: String): Boolean = hasParam(key)
+
+    fun getStringAttribute(key: String): String = getString(key)
+
+    fun getIntAttribute(key: String): Int? = getIntOrNull(key)
 }

@@ -13,6 +13,10 @@ class Screen private constructor(model: Site?, templateName: String?, entity: En
     var template: Template? = model?.owner?.let { Template(it) }
     var config: ScreenConfig? = null
 
+    /** The action that opened this screen; ActionHandler sets it before navigating. */
+    var callbackAction: ActionObject? = null
+        private set
+
     init {
         // A named template replaces the model's template and regions with a copy of its own
         if (templateName != null && templateName.isNotEmpty()) {
@@ -49,6 +53,10 @@ class Screen private constructor(model: Site?, templateName: String?, entity: En
         // Lists and template are shared with o, so later edits on either side affect both.
         this.regions = o.regions
         this.template = o.template
+    }
+
+    fun setCallback(action: ActionObject?) {
+        callbackAction = action
     }
 
     fun addRegion(newRegion: ComponentGroup) {

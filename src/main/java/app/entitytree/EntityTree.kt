@@ -26,7 +26,7 @@ internal class EntityTree(items: Collection<Entity> = emptyList()) : ItemTree<En
     fun removeNode(item: Entity): TreeNode<Entity>? {
         val node = super.remove(item)
         // remember the expand state of the removed node
-        node?.let { expandStorage.setExpanded(it.item, it.isEnabled) }
+        node?.let { expandStorage.setExpanded(it.item, it.enabled) }
         return node
     }
 }

@@ -12,7 +12,7 @@ internal class EntityTreeExpandStorage :
     SharedPreferencesWrapper(
         ShareHelper.getSharedPreferences2(
             "EntityTreeExpandInfoStorage",
-            ZalveroServerInfoStorage.currentServerId()
+            ZalveroServerInfoStorage.getCurrentInstanceSafe()
         )
     ) {
 
@@ -20,9 +20,9 @@ internal class EntityTreeExpandStorage :
      * An entity of type 3 with id 42 maps to "PREF_TYPE_3_ID_42".
      */
     private fun entityKey(entity: Entity) =
-        "PREF_TYPE_${entity.type}_ID_${entity.entityId}"
+        "PREF_TYPE_${entity.type}_ID_${entity.id}"
 
-    internal fun isExpanded(entity: Entity) = getBooleanWithDefault(entityKey(entity))
+    internal fun isExpanded(entity: Entity) = getBool(entityKey(entity), true)
 
     internal fun setExpanded(entity: Entity, value: Boolean) {
         putValue(entityKey(entity), value)

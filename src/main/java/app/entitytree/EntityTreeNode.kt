@@ -5,17 +5,16 @@ import app.tree.TreeNode
 
 internal class EntityTreeNode(entity: Entity, parent: EntityTreeNode?) :
     TreeNode<Entity>(entity, parent) {
-    private val children: List<EntityTreeNode> = item.children.map { EntityTreeNode(it, parent) }
+    override val children: List<EntityTreeNode> = item.children.map { EntityTreeNode(it, parent) }
     private val weight: Int = item.getInt("weight")
 
-    override fun getChildren() = children
-    override fun getOrder() = weight
+    override val order get() = weight
 
     /**
      * The stored state goes into isEnabled, for this node and recursively for every descendant.
      */
     internal fun applyExpandState(storage: EntityTreeExpandStorage) {
-        isEnabled = storage.isExpanded(item)
-        getChildren().forEach { it.applyExpandState(storage) }
+        enabled = storage.isExpanded(item)
+        children.forEach { it.applyExpandState(storage) }
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
  * with the parent's.
  */
 class EventDetailsTrackable(private val parent: EventDetailsComponent) : Trackable {
-    override val subscriptions: Map<String, Disposable>
+    override val subscriptions: MutableMap<String, Disposable>
         get() = parent.subscriptions
 
     override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable =

@@ -149,7 +149,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                 if (isTitleHidden && !isAltLayout) {
                     layoutParams.topMargin = 56.dp
                 }
-                layoutParams.A = 0f
+                layoutParams.verticalBias = 0f
                 tagView.layoutParams = layoutParams
             }
             "top" -> {
@@ -164,19 +164,19 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                 if (favoriteWrapper.visibility == View.VISIBLE) {
                     layoutParams.rightMargin = favoriteWrapper.width
                 }
-                layoutParams.A = 0f
+                layoutParams.verticalBias = 0f
                 tagView.layoutParams = layoutParams
             }
             "top_right" -> {
                 if (isTitleHidden && !isAltLayout) {
                     layoutParams.topMargin = 56.dp
                 }
-                layoutParams.A = 0f
+                layoutParams.verticalBias = 0f
                 tagView.layoutParams = layoutParams
             }
             "bottom_left", "bottom", "bottom_right" -> {
                 if (favoriteWrapper.visibility == View.VISIBLE) {
-                    layoutParams.A = 0f
+                    layoutParams.verticalBias = 0f
                 }
                 tagView.layoutParams = layoutParams
             }
@@ -217,7 +217,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                 if (favoriteWrapper.visibility == View.VISIBLE) {
                     layoutParams.marginEnd = 56.dp
                 }
-                layoutParams.A = 0f
+                layoutParams.verticalBias = 0f
             }
             "top" -> {
                 if (!isAltLayout) {
@@ -237,7 +237,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                 if (favoriteWrapper.visibility == View.VISIBLE) {
                     layoutParams.marginEnd = 56.dp
                 }
-                layoutParams.A = 1f
+                layoutParams.verticalBias = 1f
             }
         }
         titleView.layoutParams = layoutParams
@@ -357,7 +357,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
         return BadgeUtils.createTypefaceTextView(ctx).apply {
             ViewCompat.z0(this, createTagBackground())
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
-                T = true
+                constrainedWidth = true
             }
             gravity = Gravity.CENTER
             setPadding(paddingHor, paddingVer, paddingHor, paddingVer)
@@ -476,14 +476,14 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                     layoutParams.topMargin = 40.dp
                 }
                 if (titleAlignment == "bottom_left") {
-                    layoutParams.z = 0f
+                    layoutParams.horizontalBias = 0f
                 }
             }
             "top_right" -> {
-                layoutParams.z = 1f
+                layoutParams.horizontalBias = 1f
             }
             "top_left" -> {
-                layoutParams.z = 0f
+                layoutParams.horizontalBias = 0f
             }
             "bottom_right" -> {
                 if (favoriteWrapper.visibility == View.VISIBLE) {
@@ -492,7 +492,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                 if (!isAltLayout) {
                     layoutParams.topMargin = 40.dp
                 }
-                layoutParams.z = 1f
+                layoutParams.horizontalBias = 1f
             }
             "center_right" -> {
                 if (!isAltLayout) {
@@ -501,7 +501,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                 if (favoriteWrapper.visibility == View.VISIBLE) {
                     layoutParams.rightMargin = 56.dp
                 }
-                layoutParams.z = 1f
+                layoutParams.horizontalBias = 1f
             }
             "center_left" -> {
                 if (!isAltLayout) {
@@ -510,7 +510,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                 if (favoriteWrapper.visibility == View.VISIBLE) {
                     layoutParams.rightMargin = 56.dp
                 }
-                layoutParams.z = 0f
+                layoutParams.horizontalBias = 0f
             }
             else -> {
                 if (!isAltLayout) {
@@ -540,7 +540,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
             if (start.toLocalDate() == end.toLocalDate()) {
                 dateText = fullDateFormatter.format(start)
             } else if (start.getYear() == end.getYear()) {
-                if (start.Y() == end.Y()) {
+                if (start.monthValue == end.monthValue) {
                     dateText = "${start.toLocalDateTime()} - ${end.toLocalDateTime()} ${monthYearFormatter.format(start)}"
                 } else {
                     dateText = "${fullDateFormatter.format(start)} - ${fullDateFormatter.format(end)}"

@@ -47,7 +47,7 @@ object AppUtils {
             json.isJsonObject() -> {
                 val jsonObj = json.getAsJsonObject()
                 listOf("list", "data")
-                        .mapNotNull { jsonObj.v(it) }
+                        .mapNotNull { jsonObj.get(it) }
                         .flatMap { parseJsonObjects(it) }
             }
             else -> emptyList()

@@ -12,8 +12,8 @@ class ExhibitItemHolder(root: View) : BaseViewHolder(root), RootViewProvider {
     /**
      * This provider returns the favorite checkbox, not the whole item view.
      */
-    override val rootView: View
-        get() = root.findViewById<CheckBox>(ResourceIds.favorite_btn)
+    override fun getRootView(): View =
+        root.findViewById<CheckBox>(ResourceIds.favorite_btn)
 
     val termsAndTracks: FlexboxLayout = root.findViewById(ResourceIds.terms_and_tracks)
     val title: TextView = root.findViewById(ResourceIds.title)

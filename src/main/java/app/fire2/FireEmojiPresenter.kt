@@ -274,7 +274,7 @@ class FireEmojiPresenter(
         .first(emptyList())
         .filter { it.isEmpty() }
         .map { EmojiListState.SHOWING }
-        .I())
+        .toObservable())
     else Observable.just<EmojiListState>(listState)
 
   /**

@@ -15,6 +15,7 @@ import geomapmodule.GeoMapModule
 import geo.Place as GeoMapPlace
 import geo.GeoMapType
 import geomapmodule.GeoMapView
+import app.geomap.MapView2 as MapView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import location.LocationHelper

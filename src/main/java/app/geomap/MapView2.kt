@@ -65,6 +65,16 @@ class MapView2(
         myLocationAction.invoke()
     }
 
+    /** The containers under the names the presenter uses. */
+    val searchContainer: ViewGroup get() = searchViewContainer
+    val filterContainer: ViewGroup get() = filterViewContainer
+
+    /** Both zoom buttons follow zoomEnabled; the my-location button follows myLocationEnabled. */
+    fun setMapControls(zoomEnabled: Boolean, myLocationEnabled: Boolean) {
+        setZoomButtonsEnabled(zoomEnabled, zoomEnabled)
+        myLocationBtn.isEnabled = myLocationEnabled
+    }
+
     fun closeSnippet() {
         // Does nothing if no snippet view has been created yet.
         mapController.view?.close()
@@ -104,6 +114,9 @@ class MapView2(
     }
 
     companion object Factory : ViewBinder<MapView2>() {
+        /** The binder under the name callers write: MapView.FACTORY. */
+        val FACTORY: Factory get() = this
+
         /**
          * attachToRoot is false, so parent only supplies layout params and the caller must add the
          * view itself.

@@ -78,10 +78,10 @@ class GoogleMapViewHolder(
     val options = data.googleMapOptions
     val googleMap = viewMode.map
     val googleMapUI = googleMap.getUiSettings()
-    googleMapUI.a(options.isMapToolbarEnabled)
-    googleMapUI.b(options.isMyLocationButtonEnabled)
-    googleMapUI.c(options.isScrollGesturesEnabled)
-    googleMapUI.d(options.isZoomGesturesEnabled)
+    googleMapUI.setMapToolbarEnabled(options.isMapToolbarEnabled)
+    googleMapUI.setMyLocationButtonEnabled(options.isMyLocationButtonEnabled)
+    googleMapUI.setScrollGesturesEnabled(options.isScrollGesturesEnabled)
+    googleMapUI.setZoomGesturesEnabled(options.isZoomGesturesEnabled)
     googleMap.setBuildingsEnabled(options.isBuildingsEnabled)
   }
 
@@ -158,9 +158,9 @@ class GoogleMapViewHolder(
   override fun onDestroy() {
     super.onDestroy()
     mapView.onDestroy()
-    mapState?.googleMap?.l(null)
+    mapState?.googleMap?.setOnMarkerClickListener(null)
     mapState?.googleMap?.setOnMapClickListener(null)
-    mapState?.googleMap?.m(null)
+    mapState?.googleMap?.setOnMarkerDragListener(null)
   }
 
   override fun onResume() {

@@ -75,7 +75,7 @@ class HashTagPresenter private constructor(
 
     // Falls back to the default tags when the loaded list is empty.
     private fun formatTags(tags: TagList): List<String> {
-        return (if (tags.getTags().isEmpty()) defaultTags else tags).getTags()
+        return (if (tags.tags.isEmpty()) defaultTags else tags).tags
                 .asSequence()
                 .filter(NonBlankFilter)
                 .map(Trimmer)

@@ -28,7 +28,7 @@ object HelpDocHelper {
             // The stored JSON is saved as a "document" entity before it is wrapped, so the
             // attachment is built from the saved result.
             RealmEntityRepository.appInstance.saveEntity("document", it)
-        }
+        }?.let { Entity(it) }
         val documentAttachment = entity?.let { DocumentAttachment(it) }
         if (documentAttachment != null) {
             c.rootComponent.topBar?.addInfoMenu(AppResources.info_menu, {

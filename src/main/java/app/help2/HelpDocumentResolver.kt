@@ -31,6 +31,7 @@ public class HelpDocumentResolver(obj: EntryObject<*, *>, parent: BaseComponent?
         val jsonTree = json?.let { Gson().fromJson(it, JsonObject::class.java) }
         return jsonTree
             ?.let { RealmEntityRepository.appInstance.saveEntity("document", it, false) }
+            ?.let { Entity(it) }
     }
 
     override fun computeEntityDoc(entities: List<Entity>): Entity? {

@@ -140,6 +140,9 @@ abstract class InitWorkflow {
         }
   }
 
+  /** The name the launch screen uses for initWithAbilityToRetry. */
+  fun initWithAbilityToRetry2(activity: Activity): Completable = initWithAbilityToRetry(activity)
+
   protected fun notifyImageDownloadListeners(images: ImagesCache) {
 
     listeners.forEach {

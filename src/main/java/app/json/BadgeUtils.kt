@@ -148,10 +148,10 @@ object BadgeUtils {
                         ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                     )
                         .apply {
-                            d = ConstraintLayout.LayoutParams.PARENT_ID
-                            h = ConstraintLayout.LayoutParams.PARENT_ID
-                            g = ConstraintLayout.LayoutParams.PARENT_ID
-                            k = ConstraintLayout.LayoutParams.PARENT_ID
+                            leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                            rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                         }
                 } else {
                     layoutParams = ViewGroup.LayoutParams(

@@ -10,6 +10,7 @@ import biz.i20.campuzcore.ng.engine.component.poster.workshop.PosterWorkshopExce
 import java.net.UnknownHostException
 
 object ErrorMessages {
+    val instance get() = this
 
     /**
      * Falls back in order: a mapped or own message, then the cause's message resolved recursively,

@@ -31,6 +31,8 @@ import com.bumptech.glide.signature.ObjectKey
  * name. A DOWNLOAD image comes from the base URL.
  */
 object ImageLoader {
+    val instance @JvmName("instanceValue") get() = this
+    fun getInstance() = this
 
     private val defaultOptions = RequestOptions()
             .dontAnimate()

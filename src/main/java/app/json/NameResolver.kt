@@ -15,6 +15,7 @@ import app.user2.Role
  *   5. The non-blank relType itself, else the quantity text
  */
 object NameResolver {
+    val instance get() = this
 
     /**
      * Looks up the singular or plural term for a relContext / role key

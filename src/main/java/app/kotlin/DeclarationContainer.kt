@@ -3,7 +3,7 @@ package app.kotlin
 /**
  * Any container implementing this must supply the Java class behind it.
  */
-public interface DeclarationContainer : v60.d_2 {
+public interface DeclarationContainer : kotlin.reflect.KDeclarationContainer {
     /**
      * Returns the runtime Java [Class] of this container.
      */

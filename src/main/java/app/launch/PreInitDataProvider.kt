@@ -39,6 +39,9 @@ class PreInitDataProvider(private val applicationCodeSource: Maybe<InstanceInitD
         }
     }
 
+    /** The name the launch screen uses for getPreInitDataSource. */
+    fun assemble(): Single<PreInitData> = getPreInitDataSource()
+
     fun getPreInitDataSource(): Single<PreInitData> {
         // One default instance is shared by every fallback path below.
         val defaultInstance = InstanceInitData.createDefault()

@@ -37,7 +37,7 @@ class SelectionListAdapter(
      * Every click goes to the adapter by position and counts as handled.
      */
     override fun handleItemClick(item: ModelItemAdapter, position: Int): Boolean {
-        adapter.o0(position)
+        adapter.notifyAdapterItemChanged(position)
         return true
     }
 

@@ -18,6 +18,7 @@ import navigation.stack.NavigationStack
  * layout must contain the title and icon views that AssetMediaItem.bindView looks up.
  */
 object MediaViewFactory {
+    val instance get() = this
 
     /**
      * Create appropriate holder for asset

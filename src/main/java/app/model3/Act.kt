@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.api.ErrorResponse
 import com.google.gson.annotations.SerializedName
 import lp.ActExtendedInfo as ActTracker
-import app.disposable.Trackable
+import app.act.ActData as Trackable
 import time.Duration
 
 /**
@@ -14,19 +14,19 @@ import time.Duration
  * contentType, meta and dynamicInfo. CREATOR must read in exactly this order.
  */
 class Act(
-    @SerializedName("id") private var id: Int = 0,
+    @SerializedName("id") @get:JvmName("getIdValue") @set:JvmName("setIdValue") var id: Int = 0,
     @SerializedName("stream_id") private var streamId: Int = 0,
-    @SerializedName("data") private var actData: VideoDetails = VideoDetails(),
+    @SerializedName("data") @get:JvmName("getActDataValue") @set:JvmName("setActDataValue") var actData: VideoDetails = VideoDetails(),
     @SerializedName("url") private var url: String? = null,
-    @SerializedName("alias") private var alias: String? = null,
-    @SerializedName("base_personal_hash") private var basePersonalHash: String? = null,
+    @SerializedName("alias") @get:JvmName("getAliasValue") @set:JvmName("setAliasValue") var alias: String? = null,
+    @SerializedName("base_personal_hash") @get:JvmName("getBasePersonalHashValue") @set:JvmName("setBasePersonalHashValue") var basePersonalHash: String? = null,
     @SerializedName("content_type") private var contentType: ContentType? = null,
-    @SerializedName("meta") private var meta: ActMeta? = null,
+    @SerializedName("meta") @get:JvmName("getMetaValue") @set:JvmName("setMetaValue") var meta: ActMeta? = null,
     @SerializedName("dynamic") private var dynamicInfo: DynamicInfo? = null,
 ) : ErrorResponse(),
     Trackable,
     Parcelable {
-    override fun loadThumbnail(ctx: Context): Thumbnail? = actData.pickThumbnail(ctx)
+    override fun loadThumbnail(ctx: Context): Thumbnail = actData.pickThumbnail(ctx)
 
     /**
      * Null when meta is absent or has no duration. Otherwise the raw value is wrapped by
@@ -41,11 +41,13 @@ class Act(
      */
     override fun hasTableOfContents(): Boolean = meta?.getTableOfContents()?.isNotEmpty() ?: false
 
-    override fun getVideoWidth(): Int = actData.getFiresAuthorsCount()
+    override fun getViewCount(): Int = actData.firesAuthorsCount
 
-    override fun getVideoHeight(): Int = actData.getFiresCount()
+    override fun getLikeCount(): Int = actData.firesCount
 
-    override fun getTitle(): String? = actData.getTitle()
+    override fun getTitle(): String? = actData.title
+
+    override fun getComment(): String? = actData.description
 
     fun getActData(): VideoDetails = actData
 
@@ -110,9 +112,9 @@ class Act(
     }
 
     class ActMeta(
-        @SerializedName("broadcast_status") private var broadcastStatus: BroadcastStatus? = null,
+        @SerializedName("broadcast_status") @get:JvmName("getBroadcastStatusValue") @set:JvmName("setBroadcastStatusValue") var broadcastStatus: BroadcastStatus? = null,
         @SerializedName("duration") private var duration: Long? = null,
-        @SerializedName("table_of_contents") private var tableOfContents: List<Marker> = arrayListOf(),
+        @SerializedName("table_of_contents") @get:JvmName("getTableOfContentsValue") @set:JvmName("setTableOfContentsValue") var tableOfContents: List<Marker> = arrayListOf(),
     ) : Parcelable {
         fun getBroadcastStatus(): BroadcastStatus? = broadcastStatus
 

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 class ActPayload : ErrorResponse() {
     @SerializedName("speaker") private var speaker: UserEnvelope? = null
     @SerializedName("video") private var video: VideoInfo? = null
-    @SerializedName("video_stream") private var videoStream: VideoInfo? = null
-    @SerializedName("act_is_ready") private var actIsReady: Boolean? = null
-    @SerializedName("act") private var act: Act = Act()
+    @SerializedName("video_stream") @get:JvmName("getVideoStreamValue") @set:JvmName("setVideoStreamValue") var videoStream: VideoInfo? = null
+    @SerializedName("act_is_ready") @get:JvmName("getActIsReadyValue") @set:JvmName("setActIsReadyValue") var actIsReady: Boolean? = null
+    @SerializedName("act") @get:JvmName("getActValue") @set:JvmName("setActValue") var act: Act = Act()
     @SerializedName("data_layers") private var dataLayers: DataLayers = DataLayers()
 
     fun getAct(): Act = act
@@ -27,4 +27,7 @@ class ActPayload : ErrorResponse() {
         this.videoStream
     else
         this.video
+
+    /** [getActiveVideo] in the property form most callers read. */
+    val activeVideo: VideoInfo? @JvmName("getActiveVideoValue") get() = getActiveVideo()
 }

@@ -39,9 +39,9 @@ class Content(
          * A flag of 0 gives null. Any other value reads that field's body.
          */
         override fun createFromParcel(parcel: Parcel): Content = Content(
-            if (parcel.readInt() == 0) null else Act.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Redirect.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else DataLayers.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else Act.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else DataLayers.CREATOR.createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<Content?> = arrayOfNulls(size)

@@ -10,17 +10,17 @@ import com.google.gson.annotations.SerializedName
  */
 class Marker(
     @SerializedName("id") private val markerId: Int = 0,
-    @SerializedName("position") private val position: Long = 0L,
-    @SerializedName("length") private val length: Long = 0,
+    @SerializedName("position") @get:JvmName("getPositionValue") val position: Long = 0L,
+    @SerializedName("length") @get:JvmName("getLengthValue") val length: Long = 0,
     @SerializedName("type") private val type: String = "",
     @SerializedName("created") private val created: Long = 0L,
     @SerializedName("profile_id") private val profileId: Int = 0,
-    @SerializedName("comment") private val comment: String? = "",
+    @SerializedName("comment") @get:JvmName("getCommentValue") val comment: String? = "",
     @SerializedName("emoji") private val emoji: String? = "",
     @SerializedName("is_private") private val isPrivate: Boolean = false,
     @SerializedName("data_layer_id") private val dataLayerId: Int = 0,
     @SerializedName("timestamp") private val timestamp: Long = 0L,
-    @SerializedName("meta") private var meta: SceneFires? = null,
+    @SerializedName("meta") @get:JvmName("getMetaValue") @set:JvmName("setMetaValue") var meta: SceneFires? = null,
 ) : Parcelable {
     fun getComment(): String? = comment
 

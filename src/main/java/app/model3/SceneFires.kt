@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
  * The two counts are mutable through setters. Parcel order is fireCount, then fireAuthorsCount.
  */
 class SceneFires(
-    @SerializedName("scene_fires_count") private var fireCount: Int = 0,
-    @SerializedName("scene_fire_authors_count") private var fireAuthorsCount: Int = 0,
+    @SerializedName("scene_fires_count") @get:JvmName("getFireCountValue") @set:JvmName("setFireCountValue") var fireCount: Int = 0,
+    @SerializedName("scene_fire_authors_count") @get:JvmName("getFireAuthorsCountValue") @set:JvmName("setFireAuthorsCountValue") var fireAuthorsCount: Int = 0,
 ) : Parcelable {
     fun getFireAuthorsCount(): Int = fireAuthorsCount
 

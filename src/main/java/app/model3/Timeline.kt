@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName
  * Each list defaults to empty when the JSON omits it. setUserLabels replaces the whole list.
  */
 class Timeline : ErrorResponse() {
-    @SerializedName("fire_bar") private var fireBar: List<Float> = arrayListOf()
-    @SerializedName("scenes") private var scenes: List<ActivityRatio> = arrayListOf()
+    @SerializedName("fire_bar") @get:JvmName("getFireBarValue") @set:JvmName("setFireBarValue") var fireBar: List<Float> = arrayListOf()
+    @SerializedName("scenes") @get:JvmName("getScenesValue") @set:JvmName("setScenesValue") var scenes: List<ActivityRatio> = arrayListOf()
 
-    @SerializedName("user_labels") private var userLabels: List<CommentReaction> = arrayListOf()
+    @SerializedName("user_labels") @get:JvmName("getUserLabelsValue") @set:JvmName("setUserLabelsValue") var userLabels: List<CommentReaction> = arrayListOf()
 
-    @SerializedName("friends_labels") private var friendsLabels: List<CommentReaction> = arrayListOf()
+    @SerializedName("friends_labels") @get:JvmName("getFriendsLabelsValue") @set:JvmName("setFriendsLabelsValue") var friendsLabels: List<CommentReaction> = arrayListOf()
 
     fun getFireBar(): List<Float> = fireBar
 

@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName
  */
 class TokenResponse : ErrorResponse() {
     @SerializedName("expires_in") private var expiresIn: Long = 0L
-    @SerializedName("access_token") private var accessToken: String = ""
-    @SerializedName("refresh_token") private var refreshToken: String = ""
+    @SerializedName("access_token") @get:JvmName("getAccessTokenValue") @set:JvmName("setAccessTokenValue") var accessToken: String = ""
+    @SerializedName("refresh_token") @get:JvmName("getRefreshTokenValue") @set:JvmName("setRefreshTokenValue") var refreshToken: String = ""
     @SerializedName("token_type") private var tokenType: String = ""
     @SerializedName("error_description") private var errorDescription: String = ""
 

@@ -30,9 +30,9 @@ class VideoDetails(
     fun pickThumbnail(context: Context): Thumbnail {
         val screenWidth = DefaultBackground.getScreenSize(context).x
         return (thumbnails + Thumbnail(thumbnailUrl, thumbnailHeight, thumbnailWidth))
-            .sortedBy { it.width }
+            .sortedBy { it.getWidth() }
             .reduce { acc, thumbnail ->
-                acc.takeIf { it.height >= screenWidth } ?: thumbnail
+                acc.takeIf { it.getHeight() >= screenWidth } ?: thumbnail
             }
     }
 
@@ -82,7 +82,7 @@ class VideoDetails(
                     // gives an empty list.
                     val size = parcel.readInt()
                     repeat(size) {
-                        this += Thumbnail.createFromParcel(parcel)
+                        this += Thumbnail.CREATOR.createFromParcel(parcel)
                     }
                 }
             )

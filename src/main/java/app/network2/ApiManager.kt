@@ -157,51 +157,51 @@ class ApiManager(
      * do not go through token handling again.
      */
     private val authService: CampuzAuthApi =
-        createRetrofit(createAuthClient()).b(CampuzAuthApi::class.java)
+        createRetrofit(createAuthClient()).create(CampuzAuthApi::class.java)
     /**
      * Separate from authService so logout responses pass through LogoutInterceptor. This client
      * has neither RegistrationInterceptor nor CampuzInterceptor.
      */
     private val logoutService: CampuzAuthApi =
-        createRetrofit(createAuthLogoutClient()).b(CampuzAuthApi::class.java)
+        createRetrofit(createAuthLogoutClient()).create(CampuzAuthApi::class.java)
     private val restService: CampuzApi =
-        createRetrofit(createDefaultClient()).b(CampuzApi::class.java)
+        createRetrofit(createDefaultClient()).create(CampuzApi::class.java)
     /**
      * Only CampuzInterceptor plus logging: no RegistrationInterceptor, language header or access
      * token. Requests made through it carry no user identity.
      */
     private val anonymousRestService: CampuzApi =
-        createRetrofit(createAnonymousClient()).b(CampuzApi::class.java)
+        createRetrofit(createAnonymousClient()).create(CampuzApi::class.java)
     private val projectApi: ProjectApi =
-        createRetrofit(createProjectApiClient().build()).b(ProjectApi::class.java)
+        createRetrofit(createProjectApiClient().build()).create(ProjectApi::class.java)
     private val imagesApi: ImagesApi =
-        createRetrofit(createImagesApiClient().build()).b(ImagesApi::class.java)
+        createRetrofit(createImagesApiClient().build()).create(ImagesApi::class.java)
     private val deviceService: CampuzDeviceApi =
-        createRetrofit(createRegistrationClient()).b(CampuzDeviceApi::class.java)
+        createRetrofit(createRegistrationClient()).create(CampuzDeviceApi::class.java)
 
     /**
      * Each of these wrappers calls createDefaultClient again, so chat, push and poster each get
      * their own OkHttpClient and interceptor instances rather than sharing restService's.
      */
     private val chatApi: CampuzChatApi = CampuzChatApiImpl(
-        createRetrofit(createDefaultClient()).b(CampuzChatApi::class.java)
+        createRetrofit(createDefaultClient()).create(CampuzChatApi::class.java)
     )
     private val pushApi: ZalveroPushApi = ZalveroPushApiImpl(
-        createRetrofit(createDefaultClient()).b(ZalveroPushApi::class.java)
+        createRetrofit(createDefaultClient()).create(ZalveroPushApi::class.java)
     )
     private val posterApi: CampuzPosterApi = CampuzPosterApiImpl(
-        createRetrofit(createDefaultClient()).b(CampuzPosterApi::class.java)
+        createRetrofit(createDefaultClient()).create(CampuzPosterApi::class.java)
     )
 
     private fun addToMySchedule(type: String, id: Int): Single<BaseResponse> =
         restService
-            .addToMySchedule(type, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .addToSchedule(type, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     private fun removeFromMySchedule(type: String, id: Int): Single<BaseResponse> =
         restService
-            .removeFromMySchedule(type, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .deleteScheduleItem(type, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     private fun createAnonymousClient(): OkHttpClient =
         applySocketFactory(
@@ -400,18 +400,18 @@ class ApiManager(
         id: Int
     ): Single<EntityResponse<JsonObject>> =
         restService
-            .addToBookmarks(entityType, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .favoriteEntity(entityType, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getContentByPath(path: String): Single<JsonObject> =
         restService
-            .getContentByPath(path)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getByPath(path)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun loadProjectStatus(): Single<RetrofitResponse<ProjectStatus>> =
         projectApi
-            .loadProjectStatus()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getProjectStatus()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Unwraps data without throwErrorsIfExists, unlike getEvent. A response carrying errors still
@@ -422,8 +422,8 @@ class ApiManager(
         id: Long
     ): Single<JsonObject> =
         restService
-            .getEntityFromServer(type, id)
-            .w { it.data }
+            .getEntity(type, id)
+            .map { it.data }
             .J(io.reactivex.schedulers.Schedulers.io())
 
     fun getRating(
@@ -436,8 +436,8 @@ class ApiManager(
 
     fun addUserAgreement(): io.reactivex.Completable =
         restService
-            .addUserAgreement()
-            .D(io.reactivex.schedulers.Schedulers.io())
+            .acceptAgreement()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getUser(
         userId: Int
@@ -455,8 +455,8 @@ class ApiManager(
         // method's parameter order.
         val request = AddUserPointsRequest(uid, pointsAmount, comment)
         return restService
-            .addUserPoints(request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .submitAssessment(request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
@@ -479,7 +479,7 @@ class ApiManager(
         // jwtSettings may be null; the JWT flag is then passed as null and "login" is sent alone.
         val jwtSettings = SettingsManager.getInstance().jwtSettings
         return authService
-            .authorize(request, "login", jwtSettings?.jwtAuthAvailable)
+            .authorizeWithMode(request, "login", jwtSettings?.jwtAuthAvailable)
             .mapErrorsToNetworkException()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
@@ -491,7 +491,7 @@ class ApiManager(
 
     fun authorizeForce(request: AuthRequest): Single<AuthResponse> =
         authService
-            .authorizeForce(request)
+            .forceAuthorize(request)
             .mapErrorsToNetworkException()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
@@ -500,7 +500,7 @@ class ApiManager(
         dateEnd: Long
     ): Single<EventsResponse> =
         restService
-            .getEventsRemote(dateStart, dateEnd)
+            .getEventLists(dateStart, dateEnd)
             .throwErrorsIfExists()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
@@ -520,7 +520,7 @@ class ApiManager(
         code: String,
         grantType: String
     ): Single<RetrofitResponse<OAuthTokenResponse>> =
-        authService.getOAuthToken(
+        authService.requestOAuthToken(
             url,
             clientId,
             clientSecret,
@@ -545,21 +545,21 @@ class ApiManager(
         status: RelationshipInvitation.RelationshipStatus
     ): Single<RetrofitResponse<BaseResponse>> =
         restService
-            .changeMeetingStatus(meetingId, MeetingChangeStatusRequest(status))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .updateMeetingStatus(meetingId, MeetingChangeStatusRequest(status))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getUsers2(): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
-            .getUsers2()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getUsers()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun checkBookmarkStatus(
         entityType: String,
         id: Int
     ): Single<EntityResponse<BookmarkStatus>> =
         restService
-            .checkBookmarkStatus(entityType, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getEntityFavorites(entityType, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getFeedbackChannelForAskQuestionComponent(
         type: String,
@@ -568,14 +568,14 @@ class ApiManager(
     ): Single<EntityResponse<JsonObject>> {
         val request = AskQuestionChannelRequest(id, type, accesses)
         return restService
-            .getFeedbackChannelForAskQuestionComponent(request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .submitChannelFeedback(request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun getUsersAvailableForMeeting(): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
-            .getUsersAvailableForMeeting(true)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getUserList(true)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun removeEtag(url: String) {
         etagStorage
@@ -619,8 +619,8 @@ class ApiManager(
 
     fun clickOnBanner(bannerId: Int): Single<RetrofitResponse<BannerClickResponse>> =
         restService
-            .clickOnBanner(BannerClickRequest(bannerId))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .reportBannerClick(BannerClickRequest(bannerId))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun register(request: AuthRequest): Single<RetrofitResponse<AuthResponse>> =
         authService
@@ -649,8 +649,8 @@ class ApiManager(
 
     fun registerForContest(contestId: Int): Single<EntityResponse<JsonObject>> =
         restService
-            .registerForContest(contestId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .registerContest(contestId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * The file part takes its content type from FileUtil.getMimeType. OkHttp's MediaType.parse
@@ -673,8 +673,8 @@ class ApiManager(
             MultipartBody.Part.createFormData("file", request.file.name, fileBody)
         )
         return restService
-            .createAssetNew(parts)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .uploadAssetParts(parts)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun getPosterApi(): CampuzPosterApi =
@@ -682,8 +682,8 @@ class ApiManager(
 
     fun removeDislikeFromEntity(entityType: String, id: Int): Single<EntityResponse<JsonObject>> =
         restService
-            .removeDislikeFromEntity(entityType, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .undislikeEntity(entityType, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getPushApi(): ZalveroPushApi =
         pushApi
@@ -705,8 +705,8 @@ class ApiManager(
         id: Int
     ): Single<EntityResponse<JsonObject>> =
         restService
-            .removeFromBookmarks(entityType, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .unfavoriteEntity(entityType, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun createChannel(
         request: ChannelRequest
@@ -722,7 +722,7 @@ class ApiManager(
 
     fun getScheduleForUser(userId: Int): Single<List<JsonObject>> =
         restService
-            .getScheduleForUser(userId)
+            .getUserScheduleList(userId)
             .throwErrorsIfExists()
             .map { it.data }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -732,33 +732,33 @@ class ApiManager(
         id: Int
     ): Single<EntityResponse<JsonObject>> =
         restService
-            .removeLikeFromEntity(entityType, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .unlikeEntity(entityType, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun removeMeeting(meetingId: Int): Single<RetrofitResponse<BaseResponse>> =
         restService
-            .removeMeeting(meetingId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .deleteMeeting(meetingId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun requestCode(phone: String): Single<RequestCodeResponse> =
         authService
-            .requestCode(phone)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getVerificationCode(phone)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun createDiscussionChannel(channel: DiscussionChannel): Single<EntityResponse<JsonObject>> =
         restService
-            .createDiscussionChannel(channel.toRequest())
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .createChannelDiscussion(channel.toRequest())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getTotalPoints(): Single<RetrofitResponse<TotalPoints>> =
         restService
-            .getTotalPoints()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getTotalUserPoints()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getMagicLinkOnEmail(email: String): Single<RetrofitResponse<BaseResponse>> =
         restService
-            .getMagicLinkOnEmail(email)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .requestMagicLink(email)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun createEntity(
         type: String,
@@ -859,7 +859,7 @@ class ApiManager(
 
     fun sendCodeTo(email: String): Single<SendCodeResponse> =
         restService
-            .sendCodeTo(email)
+            .requestMailCode(email)
             .throwErrorsIfExists()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
@@ -877,7 +877,7 @@ class ApiManager(
         }
         return try {
             val result = authService
-                .refreshToken(RefreshToken(refreshTokenStr))
+                .refreshAuth(RefreshToken(refreshTokenStr))
                 .g()
                 .a()!!
             handleAuthResult(result)
@@ -889,15 +889,15 @@ class ApiManager(
 
     fun createFile(request: CreateFileRequest): Single<FileResponse> =
         restService
-            .createFile(request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .uploadFile(request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun sendCreateDiscussionRequest(
         requestBody: CreateDiscussionRequest
     ): Single<RetrofitResponse<DiscussionCreateResponse>> =
         restService
-            .sendCreateDiscussionRequest(requestBody)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .createDiscussion(requestBody)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     @Suppress("BooleanPropertyNaming")
     fun isPushTokenSent(): Boolean {
@@ -906,19 +906,19 @@ class ApiManager(
 
     fun sendForm(formId: Int, body: JsonObject): Single<BaseResponse> =
         restService
-            .sendForm(formId, body)
+            .submitForm(formId, body)
             .throwErrorsIfExists()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getActiveBroadcasts(): Single<RetrofitResponse<ActiveBroadcasts>> =
         restService
-            .getActiveBroadcasts()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getBroadcastList()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun sendPollVotes(votes: List<PollVote>): Single<PollVotesResponse> =
         restService
-            .sendPollVotes(MultiplePollVoteRequest(votes))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .submitPollVotes(MultiplePollVoteRequest(votes))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun createMeeting(request: MeetingRequest): Single<RetrofitResponse<MeetingResponse>> =
         restService
@@ -963,8 +963,8 @@ class ApiManager(
         vm: NewsFormViewModel
     ): Single<RetrofitResponse<EntityResponse<JsonObject>>> =
         restService
-            .createNews(CreateNewsRequest(vm))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .createNewsEntity(CreateNewsRequest(vm))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getBanners(): Single<RetrofitResponse<Banners>> =
         restService
@@ -989,13 +989,13 @@ class ApiManager(
         questionRequest: QuestionRequest
     ): Single<EntityResponse<JsonObject>> =
         restService
-            .createQuestion(channelId, questionRequest)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .postToChannel(channelId, questionRequest)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getChannels(): Single<ListResponse<JsonObject>> =
         restService
-            .getChannels()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getChannelList()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun setPushTokenSent(value: Boolean) {
         put("push_token_sent", value)
@@ -1027,23 +1027,23 @@ class ApiManager(
         rating: Int
     ): Single<RetrofitResponse<Rating>> =
         restService
-            .setRating(type, id, SetRatingBody(rating))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .submitRating(type, id, SetRatingBody(rating))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getContests(): Single<ListResponse<JsonObject>> =
         restService
-            .getContests()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getContestList()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun statusDevice(): Single<RetrofitResponse<BaseResponse>> =
         deviceService
-            .statusDevice(DeviceStatus())
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .fetchStatus(DeviceStatus())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getDiscussion(userId: Int): Single<RetrofitResponse<Discussion>> =
         restService
-            .getDiscussion("user", userId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getDiscussionCompanion("user", userId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getEntities(
         type: String,
@@ -1051,8 +1051,8 @@ class ApiManager(
         offset: Int?
     ): Single<EntitiesResponse<JsonObject>> =
         restService
-            .getEntities(type, limit, offset)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getEntityList(type, limit, offset)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun deleteAssets(
         request: DeleteAssetsRequest
@@ -1063,8 +1063,8 @@ class ApiManager(
 
     fun getEventStatistics(id: Int): Single<RetrofitResponse<EventStatistics>> =
         restService
-            .getEventStatistics(id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getFireLabelInfo(id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun deleteEntity(type: String, id: Int): Single<BaseResponse> =
         restService
@@ -1082,8 +1082,8 @@ class ApiManager(
         timestamp: Long
     ): Single<RetrofitResponse<BaseResponse>> =
         restService
-            .tagTapped(tagType, FireTagManager.FireTagTappedRequest(eventId, timestamp))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .postLabel(tagType, FireTagManager.FireTagTappedRequest(eventId, timestamp))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun deleteEvent(
         id: Int
@@ -1101,8 +1101,8 @@ class ApiManager(
         contestId: Int
     ): Single<EntityResponse<JsonObject>> =
         restService
-            .unregisterForContest(contestId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .unregisterContest(contestId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun deleteNews(newsId: Int): Single<BaseResponse> =
         restService
@@ -1114,8 +1114,8 @@ class ApiManager(
         id: Int
     ): Single<EntityResponse<JsonObject>> =
         restService
-            .getFeedbackChannel(type, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getChannelFeedback(type, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun updateAsset(id: Int, request: AssetRequest): io.reactivex.Completable {
         return restService
@@ -1133,9 +1133,9 @@ class ApiManager(
             createClientWithoutBodyLogging()
                 .build()
         )
-            .b(CampuzApi::class.java)
-            .downloadFile(url)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .create(CampuzApi::class.java)
+            .downloadUrl(url)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getImages(): Single<RetrofitResponse<ResponseBody>> =
         imagesApi
@@ -1156,20 +1156,20 @@ class ApiManager(
         json: JsonObject
     ): Single<JsonObject> =
         restService
-            .editEntity(type, id, json)
+            .updateEntity(type, id, json)
             .throwErrorsIfExists()
             .map(EntityResponse<JsonObject>::data)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getMeetings(): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
-            .getMeetings()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getMeetingList()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun updatePointsWhenBuyEntity(request: BuyEntityRequest): Single<RetrofitResponse<PointsUpdateResponse>> =
         restService
-            .updatePointsWhenBuyEntity(request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .buyUserPoints(request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getMyContacts(): Single<ListResponse<JsonObject>> =
         restService
@@ -1186,16 +1186,16 @@ class ApiManager(
         request: EditEventRequest
     ): Single<RetrofitResponse<EntityResponse<JsonObject>>> =
         restService
-            .editEvent(id, request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .updateEvent(id, request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getMyGeneralSchedule(
         events: List<String>,
         envIds: List<Int>
     ): Single<ListResponse<JsonObject>> =
         restService
-            .getMyGeneralSchedule(events, envIds)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getGeneralSchedule(events, envIds)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Returned unexecuted as well, so the caller chooses whether to run it synchronously or
@@ -1203,8 +1203,8 @@ class ApiManager(
      */
     fun syncTransactions(transactions: List<Transaction>): retrofit2.Call<TransactionsResponse> =
         restService
-            .syncTransactions(
-                TransactionsRequest.from(transactions)
+            .uploadTransactions(
+                TransactionsRequest.fromTransactions(transactions)
             )
 
     fun editMeeting(
@@ -1212,21 +1212,21 @@ class ApiManager(
         request: MeetingRequest
     ): Single<RetrofitResponse<MeetingResponse>> =
         restService
-            .editMeeting(meetingId, request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .updateMeeting(meetingId, request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getMySchedule(): Single<ListResponse<JsonObject>> =
         restService
-            .getMySchedule()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getMyScheduleList()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun uploadUserAvatar(uri: Uri, old: Boolean): Single<BaseResponse> =
         Single.just(1)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap { bytes: Int ->
                 restService
-                    .uploadUserAvatar2(UserAvatarRequest2(uri, old))
-                    .J(io.reactivex.schedulers.Schedulers.io())
+                    .updateAvatar(UserAvatarRequest2(uri, old))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }
 
     fun editNews(
@@ -1234,8 +1234,8 @@ class ApiManager(
         request: EditNewsRequest
     ): Single<RetrofitResponse<EntityResponse<JsonObject>>> =
         restService
-            .editNews(newsId, request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .updateNews(newsId, request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getPersonalChannel(userId: Int): Single<EntityResponse<JsonObject>> =
         restService
@@ -1249,20 +1249,20 @@ class ApiManager(
     ): Single<BaseResponse> {
         val request = EditScheduleRequest(idsToAdd, idsToRemove)
         return restService
-            .editSchedule(eventId, request)
+            .editScheduleEvent(eventId, request)
             .throwErrorsIfExists()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun getPollInfo(pollId: Int): Single<PollInfo> =
         restService
-            .getPollInfo(pollId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getPoll(pollId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun userAgreement(): Single<RetrofitResponse<UserAgreement>> =
         restService
-            .userAgreement()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getAgreement()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getAsset(
         id: Int
@@ -1274,8 +1274,8 @@ class ApiManager(
 
     fun getPollsAndQuizzes(): Single<PollsAndQuizzes> =
         restService
-            .getPollsAndQuizzes()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getAllQuizzesAndPolls()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun verifyUser(user: User): Single<BaseResponse> =
         restService
@@ -1293,7 +1293,7 @@ class ApiManager(
 
     fun getBroadcastById(id: Int): Single<JsonObject> =
         restService
-            .getBroadcastById(id)
+            .getBroadcast(id)
             .throwErrorsIfExists()
             .map { it.data }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1306,16 +1306,16 @@ class ApiManager(
         entityId: Int
     ): Single<PollsAndQuizzes> =
         restService
-            .getPollsAndQuizzesForEntity(entityType, listOf(entityId))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getQuizzesAndPolls(entityType, listOf(entityId))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun addDislikeToEntity(
         entityType: String,
         id: Int
     ): Single<EntityResponse<JsonObject>> =
         restService
-            .addDislikeToEntity(entityType, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .dislikeEntity(entityType, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getPolls(
         entityType: String,
@@ -1340,16 +1340,16 @@ class ApiManager(
         entityId: Int
     ): Single<PollInfo> =
         restService
-            .getPollsNew(entityType, listOf(entityId))
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getPolls(entityType, listOf(entityId))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun addLikeToEntity(
         entityType: String,
         id: Int
     ): Single<EntityResponse<JsonObject>> =
         restService
-            .addLikeToEntity(entityType, id)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .likeEntity(entityType, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getChatChannelFor(
         type: String,
@@ -1362,8 +1362,8 @@ class ApiManager(
 
     fun loadProjectInfo(): Single<RetrofitResponse<ProjectInfo>> =
         projectApi
-            .loadProjectInfo()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getProjectInfo()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * No default is passed, so what comes back for a missing key is decided by SharedPrefsStorage.

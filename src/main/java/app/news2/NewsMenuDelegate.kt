@@ -58,7 +58,7 @@ class NewsMenuDelegate(
     } else topBar?.removeIconByTag("share")
   }
 
-  override fun getSubscriptions() = parent.getSubscriptions()
+  override val subscriptions get() = parent.subscriptions
 
   override fun putSubscription(
     subscriptionTag: String,
@@ -67,7 +67,7 @@ class NewsMenuDelegate(
   override fun addToCompositeDisposable(disposable: Disposable) =
     parent.addToCompositeDisposable(disposable)
 
-  override fun getCompositeDisposable() = parent.getCompositeDisposable()
+  override val compositeDisposable get() = parent.compositeDisposable
 
   // Delegates to the fragment's own extension
   override fun Disposable.addToComposite(): Disposable =

@@ -26,5 +26,5 @@ abstract class ListPagerAdapter<Model : Any>(fm: FragmentManager) : FragmentStat
     /**
      * Throws IndexOutOfBoundsException when pos is outside the list.
      */
-    protected fun getItem(pos: Int): Model = items[pos]
+    protected fun itemAt(pos: Int): Model = items[pos]
 }

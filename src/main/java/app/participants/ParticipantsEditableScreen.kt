@@ -181,8 +181,8 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent)
                 addedIds,
                 removedIds
             )
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h { ViewUtil.hideProgressBarAboveWholeScreen() }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally { ViewUtil.hideProgressBarAboveWholeScreen() }
                 .H({ onSaved() }, ::error)
         )
     }

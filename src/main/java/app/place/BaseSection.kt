@@ -87,8 +87,8 @@ abstract class BaseSection(protected val parentComponent: ViewComponent) : Track
         onBindView(root)
     }
 
-    override fun getSubscriptions(): Map<String, Disposable?> {
-        return parentComponent.getSubscriptions()
+    override val subscriptions: MutableMap<String, Disposable> get() {
+        return parentComponent.subscriptions
     }
 
     override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
@@ -99,11 +99,11 @@ abstract class BaseSection(protected val parentComponent: ViewComponent) : Track
         return parentComponent.addToCompositeDisposable(disposable)
     }
 
-    override fun getCompositeDisposable(): CompositeDisposable? {
-        return parentComponent.getCompositeDisposable()
+    override val compositeDisposable: CompositeDisposable get() {
+        return parentComponent.compositeDisposable
     }
 
-    override fun Disposable.addToComposite(): Disposable? {
+    override fun Disposable.addToComposite(): Disposable {
         return with(parentComponent) { this@addToComposite.addToComposite() }
     }
 

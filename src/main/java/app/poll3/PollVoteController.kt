@@ -59,8 +59,8 @@ abstract class PollVoteController(
         return voteParent.addToCompositeDisposable(disposable)
     }
 
-    override fun getCompositeDisposable(): io.reactivex.disposables.CompositeDisposable {
-        return voteParent.getCompositeDisposable()
+    override val compositeDisposable: io.reactivex.disposables.CompositeDisposable get() {
+        return voteParent.compositeDisposable
     }
 
     override fun io.reactivex.disposables.Disposable.addToComposite(): io.reactivex.disposables.Disposable {

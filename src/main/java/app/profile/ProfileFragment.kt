@@ -252,10 +252,10 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
             io.reactivex.Single.just(listOf())
         }
         // the loyalty result is only awaited, the user is passed on
-        io.reactivex.Single.R(userInfoLoader, loyaltyLoader) { t1, t2 -> t1 }
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .j { user = Profile(it) }
-            .H({ bindUser(user) }, ::handleUserError)
+        io.reactivex.Single.zip(userInfoLoader, loyaltyLoader) { t1, t2 -> t1 }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { user = Profile(it) }
+            .subscribe({ bindUser(user) }, ::handleUserError)
             .let(::addToComposite)
     }
 
@@ -321,7 +321,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
 
     fun openTickets() {
         val title = getString2(R.string.my_tickets)
-        val productsListQuery = Query.of("TICKET_LIST")
+        val productsListQuery = Query.createForComponentType("TICKET_LIST")
         runAction(ActionFactory.createListAction(productsListQuery, title))
     }
 
@@ -355,7 +355,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         val  accessInteractor = AccessInteractor.current()
         // Logged-in but unverified users with "fmsh" enabled must load the discussion first. If
         // that fails they get an error instead of the chat.
-        if (ShareHelper.isEnabled("fmsh") && accessInteractor.isLoggedIn
+        if (ShareHelper.isCurrentProject("fmsh") && accessInteractor.isLoggedIn
             && !accessInteractor.isVerified
         )
             apiManager.loadDiscussionForUser(user.id)

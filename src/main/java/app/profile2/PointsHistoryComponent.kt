@@ -121,17 +121,17 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
     }
 
     override fun createModelFlow(): CollectionSource {
-        val model = GeneratedCollection.create(this, generator = object : EntityGenerator() {
+        val model = GeneratedCollection.create(this, generator = object : EntityGenerator {
 
-            override fun getTypeMatcher(): TypeMatcher = SingleTypeMatcher("points")
+            override fun getContentType(): TypeMatcher = SingleTypeMatcher("points")
 
             // Keeps only allowed categories, then unwraps each Points to its entity.
             override fun generate(params: Unit): Observable<List<Entity>> {
                 return UserPointsInteractor().getUserPointsFor(viewObj.entity.id)
-                    .w { UserPointsUtils.filterPointsByAllowedCategories(it) }
-                    .w { it.map(Points::entity) }
-                    .A(AndroidSchedulers.mainThread())
-                    .O()
+                    .map { UserPointsUtils.filterPointsByAllowedCategories(it) }
+                    .map { it.map(Points::entity) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .toObservable()
             }
 
             // Always reports more to load; the list itself never stops paging.

@@ -11,3 +11,6 @@ class BooleanObservable(defValue: Boolean = false) : ComposeState(defValue)
     operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean = get()
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) = set(value)
 }
+
+/** The same delegate under the name the education item uses. */
+typealias ObservableBooleanDelegate = BooleanObservable

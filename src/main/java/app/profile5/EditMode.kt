@@ -12,5 +12,7 @@ enum class EditMode(val id: Int)
         fun fromId(id: Int): EditMode { values().forEach { if (it.id == id) return it }
             return EDIT
         }
+
+        fun fromValue(id: Int): EditMode = fromId(id)
     }
 }

@@ -114,10 +114,10 @@ class EditProfileScreen (
     private fun hasUnsavedChanges(): Boolean {
         var changed = false
         validatables.forEach {
-            if (it.isChanged) changed = true
+            if (it.isChanged()) changed = true
         }
-        if (getState().hasModifiedItems()) changed = true
-        if (socialLinksState?.isUnchanged() == false) changed = true
+        if (getState().hasPendingChanges()) changed = true
+        if (socialLinksState?.hasChanged() == true) changed = true
         return changed
     }
 
@@ -275,7 +275,7 @@ class EditProfileScreen (
     private fun fillItems(userInfo: UserInfoResponse.UserInfo) {
         adapter.clear()
         validatables.clear()
-        val items = getFormFactory().createItems(this, userInfo, pendingUserProfile)
+        val items = getFormFactory().buildFields(this, userInfo, pendingUserProfile)
         adapter.add(items)
         items.filterIsInstance<Validatable>().forEach {
             validatables.add(it)
@@ -284,23 +284,23 @@ class EditProfileScreen (
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         val view = LayoutInflater.from(ctx).inflate(R.layout.component_edit_profile, parent, false)
-        val socialLinksPresenter = socialLinksState?.presenter(currentActivity)
+        val socialLinksPresenter = socialLinksState?.getPresenter(currentActivity)
         val loyaltyPresenter = loyaltyModule?.presenter()
 
         // Adapter order sets the list order: form fields, social links, loyalty, then education.
         FastAdapter.with(
             listOfNotNull(
                 adapter,
-                socialLinksPresenter?.itemsAdapter,
-                socialLinksPresenter?.footerAdapter,
+                socialLinksPresenter?.items,
+                socialLinksPresenter?.getFooterItems(),
                 loyaltyPresenter?.itemAdapter,
                 loyaltyPresenter?.footerAdapter,
-                getState().itemAdapter,
-                getState().footerAdapter,
+                getState().educationItems,
+                getState().sectionItems,
             )
         ).also { app ->
-            app.addExtensions(socialLinksPresenter?.footerItems ?: emptyList())
-            app.addExtensions(loyaltyPresenter?.footerItems ?: emptyList())
+            app.addEventHooks(socialLinksPresenter?.createItemCallbacks() ?: emptyList())
+            app.addEventHooks(loyaltyPresenter?.footerItems ?: emptyList())
         }.also {
             view.findViewById<RecyclerView>(R.id.list).adapter = it
         }
@@ -362,7 +362,7 @@ class EditProfileScreen (
         qrCodeItem?.isEnabled = !allValid
 
         // The education presenter is validated only when it was changed.
-        if (getState().isChanged) {
+        if (getState().hasPendingChanges()) {
             if (!getState().allItemsValid()) {
                 allValid = false
             }
@@ -399,10 +399,10 @@ class EditProfileScreen (
             ?.let { formField ->
                 val required = formField.isRequired
                 SocialLinksSection(
-                    initialItems = userStore.getUser()
+                    initialLinks = userStore.getUser()
                         ?.let { UserEntity(it).socialLinks }
                         ?: emptyList(),
-                    required = required
+                    isRequired = required
                 )
             }
     }
@@ -410,9 +410,9 @@ class EditProfileScreen (
     companion object
 
     fun showEducation(required: Boolean) {
-        getState().setVisible(true)
-        getState().setRequired(required)
-        getState().refresh()
+        getState().isEnabled = true
+        getState().isAddAllowed = required
+        getState().reload()
     }
 
     fun setWrongDataItem(item: WrongDataItem?) {
@@ -432,8 +432,8 @@ class EditProfileScreen (
      * AVATAR uses the avatar item; every other field uses oldAvatarItem.
      */
     fun pickImageForField(fieldType: UserField) {
-        val fillValueProperty = pendingUserProfile.fillValueProperty(fieldType)
-        val removeAvatarProperty = pendingUserProfile.removeAvatarProperty(fieldType)
+        val fillValueProperty = pendingUserProfile.createUriProperty(fieldType)
+        val removeAvatarProperty = pendingUserProfile.createBooleanProperty(fieldType)
         pickImage(
             item = if (fieldType == UserField.AVATAR) avatarItem else oldAvatarItem,
             fillValueProperty = fillValueProperty,

@@ -27,6 +27,7 @@ class EducationItem(
 
     var enabled: Boolean = false
     override var wrong: Boolean = false
+    val userEducation: UserEducation get() = pendingEducation
     val oInstitutionWrong = ObservableBooleanDelegate()
     var institutionWrong by oInstitutionWrong
     val oCurrentInstitutionTitle = ObservableStringDelegate()
@@ -46,9 +47,9 @@ class EducationItem(
     }
 
     private fun loadFromPending() {
-        currentInstitutionTitle = pendingEducation.education
-        yearOfAdmission = pendingEducation.admissionYear?.toString()
-        yearOfGraduation = pendingEducation.graduationYear?.toString()
+        currentInstitutionTitle = pendingEducation.education.orEmpty()
+        yearOfAdmission = pendingEducation.admissionYear?.toString().orEmpty()
+        yearOfGraduation = pendingEducation.graduationYear?.toString().orEmpty()
     }
 
     /**

@@ -27,7 +27,7 @@ data class PendingUserProfile(
     var profession: String? = null,
     var city: String? = null,
     var dateOfBirth: LocalDate? = null,
-    var education: List<UserEducation> = mutableListOf(),
+    var education: MutableList<UserEducation> = mutableListOf(),
     var customText1: String? = null,
     var customText2: String? = null,
     var customText3: String? = null

@@ -1,6 +1,6 @@
 package app.profile5
 
-import app.component.ComponentContainer
+import app.profile5.SimpleItem as ComponentContainer
 import model.FormField
 import app.res.StringResources
 import app.settings.SettingsManager
@@ -15,8 +15,8 @@ class ProfileFormFactory {
     private val session = SettingsManager.getInstance()
 
     private val allowedFieldIds = listOf(
-        session.authorizedUserRole2,
-        session.anonymousUserRole2,
+        session.authorizedUserRole,
+        session.anonymousUserRole,
         20002
     )
 
@@ -51,7 +51,7 @@ class ProfileFormFactory {
             // receives image selections.
             if (isRequiredMode) {
                 WrongDataItem().also { wrongDataItem ->
-                    screen.setImageSelectionListener(wrongDataItem)
+                    screen.setWrongDataItem(wrongDataItem)
                     add(wrongDataItem)
                 }
             }
@@ -75,8 +75,8 @@ class ProfileFormFactory {
                 val component = when (fieldInfo.fieldName) {
                     "image" -> BigAvatarItem(
                         userInfo.avatar,
-                        title = activity.getString(StringResources.component_my_profile_field_avatar),
-                        pickImageClickListener = {
+                        itemTitle = activity.getString(StringResources.component_my_profile_field_avatar),
+                        onAvatarClicked = {
                             screen.pickImageForField(UserField.AVATAR)
                         }
                     ).also { screen.setAvatarPicker(it) }
@@ -84,7 +84,7 @@ class ProfileFormFactory {
                     "small_image" -> MyProfileItem(
                         userInfo.avatar,
                         activity.getString(StringResources.component_my_profile_field_avatar),
-                        pickImageClickListener = {
+                        onAvatarClicked = {
                             screen.pickImageForField(UserField.AVATAR)
                         }
                     ).also { screen.setAvatarPicker(it) }
@@ -92,7 +92,7 @@ class ProfileFormFactory {
                     "oldImage" -> MyProfileItem(
                         userInfo.oldAvatar,
                         activity.getString(StringResources.component_my_profile_field_old_avatar),
-                        pickImageClickListener = {
+                        onAvatarClicked = {
                             screen.pickImageForField(UserField.OLD_AVATAR)
                         }
                     ).also { screen.setFieldPicker(it) }
@@ -194,7 +194,7 @@ class ProfileFormFactory {
                     "userEducation" -> {
                         // This asks the screen to refresh and adds nothing to the list. It runs on
                         // every build that includes this field.
-                        screen.refreshAfterChange(isRequired)
+                        screen.showEducation(isRequired)
                         null
                     }
 
@@ -203,7 +203,7 @@ class ProfileFormFactory {
 
                 // The component is added first, then enabled only for required fields, so optional
                 // fields appear disabled.
-                component.apply { add(this) }.setEnabled(isRequired)
+                component.apply { add(this) }.isEnabled = isRequired
             }
         }
     }
@@ -219,8 +219,8 @@ class ProfileFormFactory {
         initialFocus: Boolean = false
     ) = TextFieldItem(
         title = title,
-        text = value,
-        clickListener = { onChange(it) },
+        initialText = value.orEmpty(),
+        onTextChanged = { onChange(it) },
         initialFocus = initialFocus
     )
 }

@@ -11,3 +11,6 @@ class StringObservable(value: String = "") : ItemModel(value)
     operator fun getValue(thisRef: Any?, property: KProperty<*>): String = get().orEmpty()
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: String) = set(value)
 }
+
+/** The same delegate under the name the education item uses. */
+typealias ObservableStringDelegate = StringObservable

@@ -55,7 +55,7 @@ open class TextFieldItem(
         val vh = super.getViewHolder(v)
         // A non-recyclable holder is not returned to the recycled pool, so an edit text with focus
         // or typed text is never reused for another item.
-        vh.setRecyclable(false)
+        vh.setIsRecyclable(false)
         return vh
     }
 

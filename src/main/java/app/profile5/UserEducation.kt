@@ -32,6 +32,8 @@ class UserEducation(
          * Each call gets a fresh random uuid, so two results from the same source are never equal.
          * A missing id becomes 0 and a non-numeric year becomes null.
          */
+        fun from(userEducation: ServerEducation) = fromUserEducation(userEducation)
+
         fun fromUserEducation(userEducation: ServerEducation): UserEducation {
             return UserEducation(
                 id = userEducation.id ?: 0,
@@ -42,3 +44,6 @@ class UserEducation(
         }
     }
 }
+
+/** An education entry being edited, as the presenter names it. */
+typealias PendingEducation = UserEducation

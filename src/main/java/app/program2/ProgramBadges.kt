@@ -128,7 +128,7 @@ object ProgramBadges {
         }
     }
 
-    fun bindBadgeClickFromComponent(c: BaseComponent<*>, programId: Int?, badgeView: View) {
+    fun bindBadgeClickFromComponent(c: BaseComponent, programId: Int?, badgeView: View) {
         bindBadgeClick(c.getCurrentActivity2(), programId, badgeView)
     }
 }

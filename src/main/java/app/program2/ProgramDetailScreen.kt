@@ -24,12 +24,12 @@ import richtext.PlainTextPart
 import richtext.WebViewPart
 import ui.text.BoldTextStyle
 
-class ProgramDetailScreen(obj: EntryObject<*, *>, parent: BaseComponent<*>) : EntityVotePart(obj, parent) {
+class ProgramDetailScreen(obj: EntryObject<*, *>, parent: BaseComponent) : EntityVotePart(obj, parent) {
 
     /**
      * Built on first use from the entry.
      */
-    val program by lazy { EntityDetails(entry) }
+    val program by lazy { EntityDetails(entity) }
 
     /**
      * Set in createView; anything reading it, such as createSummaryRows, must run after that.

@@ -22,16 +22,16 @@ import app.view.setVisible
  * Binds one program entry as a list row. The view model is built once, so later changes to the
  * entry are not shown until a new holder is made.
  */
-class ProgramItemHolder(obj: EntryObject<*, *>, parent: BaseComponent<*>) : BaseListItem(obj, parent) {
+class ProgramItemHolder(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
 
-    private val vm: ListProgramVm = ListProgramVm.factory.fromProgram(EntityDetails(entry), parent)
+    private val vm: ListProgramVm = ListProgramVm.factory.fromProgram(EntityDetails(entity), parent)
 
     override fun bindData(ctx: Context, parentHolder: BaseViewHolder, bundle: Bundle?, isSelected: Boolean) {
         super.bindData(ctx, parentHolder, bundle, isSelected)
 
         val binding = parentHolder.typedBinding as ItemProgramBinding
         binding.setViewModel(this)
-        val entryId = entry.id
+        val entryId = entity.id
 
         ProgramBadges.loadBadge(entryId, binding.badge)
 

@@ -18,7 +18,7 @@ import io.reactivex.Single
 import retrofit2.Response
 
 @Suppress("EXPERIMENTAL_API_USAGE")
-class ProgramListModel(obj: Query, parent: BaseComponent<*>) : ListComponent(obj, parent) {
+class ProgramListModel(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
 
     companion object Factory {
     }
@@ -28,9 +28,11 @@ class ProgramListModel(obj: Query, parent: BaseComponent<*>) : ListComponent(obj
         // match this source.
         val generator = object : EntityGenerator {
 
-            override fun isCacheable() = true
+            fun isCacheable() = true
 
-            override fun load(params: Unit): Observable<List<EntityObject>> {
+            override fun canLoadMore() = false
+
+            override fun generate(params: Unit): Observable<List<EntityObject>> {
                 // Starts from a ListResponse built with no arguments rather than a network call,
                 // so the rows come from whatever parsing yields plus the programs ContentManager
                 // holds.
@@ -42,7 +44,7 @@ class ProgramListModel(obj: Query, parent: BaseComponent<*>) : ListComponent(obj
                         .toObservable()
             }
 
-            override fun getSource(): TypeMatcher = SingleTypeMatcher("program")
+            override fun getContentType(): TypeMatcher = SingleTypeMatcher("program")
 
             private fun parseResponse(response: ListResponse<*>): List<EntityObject> {
                 return RealmEntityRepository.current().parseEntitiesOutside(response.data, "program").map { EntityObject(it) }

@@ -51,13 +51,13 @@ object NotificationHelper {
         // "event" is loaded under the "events" name.
         return when (type) {
             "channel" -> ChannelSource.requestChannelsRaw()
-                .A(AndroidSchedulers.mainThread())
-                .w(::mapChannels)
-                .w { channels -> findChannel(id, channels) }
-                .w(Channel::entity)
-                .w(ActionFactory::createNextToChannelScreen)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(::mapChannels)
+                .map { channels -> findChannel(id, channels) }
+                .map(Channel::entity)
+                .map(ActionFactory::createNextToChannelScreen)
             "meeting" -> {
-                repository.loadEntityFromServerAsObject("meeting", id.toLong()).w(ActionFactory::goToEntityComponent)
+                repository.loadEntityFromServerAsObject("meeting", id.toLong()).map(ActionFactory::goToEntityComponent)
             }
             else -> (ContentManager.get(type, id)
                 ?.let { Single.just(it) }

@@ -5,7 +5,7 @@ import app.settings.SettingsManager
 
 object UserUriParser {
 
-    private val appScheme get() = SettingsManager.current().qrPrefix2
+    private val appScheme get() = SettingsManager.current().qrPrefix
 
     fun parseUri(text: String): Uri? {
         val uri = try {

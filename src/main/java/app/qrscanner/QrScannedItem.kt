@@ -65,25 +65,25 @@ class QrScannedItem(obj: EntryObject<*, *>, parent: BaseComponent?) :
             contentType in listOf("video", "assetVideo") -> {
                 // Look the id up as a video first, then as an asset video
                 var video = EntityCache().getByTypeAndId(
-                    entityType = "video",
-                    entityId = viewModel.contentId
+                    type = "video",
+                    id = viewModel.contentId
                 )
                 if (video == null) {
                     video = EntityCache().getByTypeAndId(
-                        entityType = "assetVideo",
-                        entityId = viewModel.contentId
+                        type = "assetVideo",
+                        id = viewModel.contentId
                     )
                 }
                 // Neither lookup found anything; the tap does nothing.
                 if (video == null) return
 
-                openAttachment(VideoAttachment(video), currentActivity2)
+                VideoAttachment(video).openAttachment(currentActivity2)
             }
 
             else -> {
                 // An unknown type or a missing cached entity also ends silently.
                 val entity = EntityCache().getByTypeAndId(
-                    entityType = contentType, entityId = viewModel.contentId
+                    type = contentType, id = viewModel.contentId
                 ) ?: return
 
                 dispatchAction(

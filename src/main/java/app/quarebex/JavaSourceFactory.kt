@@ -1,22 +1,21 @@
 package app.quarebex
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
-import kotlin.reflect.jvm.internal.structure.ReflectJavaElement
-import app.viewmodel.a_2
-import app.viewmodel.b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElementFactory
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
-object JavaSourceFactory : b_2 {
-    override fun a(javaElement: JavaElement): a_2 {
+object JavaSourceFactory : JavaSourceElementFactory {
+    override fun source(javaElement: JavaElement): JavaSourceElement {
         // The cast throws ClassCastException for any JavaElement that is not an ReflectJavaElement.
         return JavaSourceElement(javaElement as ReflectJavaElement)
     }
 
-    class JavaSourceElement(private val javaElement: ReflectJavaElement) : a_2 {
-        override fun a(): SourceFile = SourceFile.a
+    class JavaSourceElement(private val javaElement: ReflectJavaElement) : kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement {
+        override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
 
-        override fun b(): ReflectJavaElement = javaElement
+        override fun getJavaElement(): ReflectJavaElement = javaElement
 
-        override fun toString() = "${JavaSourceElement::class.java.name}: ${b()}"
+        override fun toString() = "${JavaSourceElement::class.java.name}: ${getJavaElement()}"
     }
 }

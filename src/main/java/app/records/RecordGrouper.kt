@@ -12,9 +12,8 @@ class RecordGrouper : EntityGrouper {
 
     private fun createHeader(titleRes: Int): SectionHeader {
         return SectionHeader(
-            titleResource = titleRes,
-            paddingTop = 0,
-            typeFace = Typeface.DEFAULT_BOLD
+            titleResId = titleRes,
+            typeface = Typeface.DEFAULT_BOLD
         )
     }
 

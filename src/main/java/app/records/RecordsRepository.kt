@@ -15,7 +15,7 @@ class RecordsRepository: EntityGenerator {
      * needs a new instance.
      */
     private val userId = UserManager.FACTORY.instance.getUserId()
-    private val showAllRecords = RecordPermissions.canModerateRecords()
+    private val showAllRecords = app.records2.RecordPermissions.canModerateRecords()
 
     private fun filterRecords(rawRecords: List<Entity>): List<Entity> {
         // Фильтруем записи, скрываем чужие
@@ -27,13 +27,14 @@ class RecordsRepository: EntityGenerator {
         return records
     }
 
-    override val key: TypeMatcher
-        get() = SingleTypeMatcher("record")
+    override fun getContentType(): TypeMatcher = SingleTypeMatcher("record")
 
-    override val cacheable: Boolean
+    val cacheable: Boolean
         get() = true
 
-    override fun load(params: Unit): Observable<List<Entity>> {
+    override fun canLoadMore() = false
+
+    override fun generate(params: Unit): Observable<List<Entity>> {
         // Load errors become an empty list, so the screen shows no records instead of an error.
         return EntityRepository.current().loadEntitiesFromServerAsObject("record")
             .onErrorReturn { emptyList() }

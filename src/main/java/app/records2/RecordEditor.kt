@@ -24,7 +24,7 @@ class RecordEditor(private val ctx: Context, private val record: Record) {
    * Snapshot of the record as loaded. saveWithStatus resends this snapshot, not any edits made
    * since.
    */
-  private val initialVm: RecordWorkshopData = RecordCreatePresenter.mapper.fromRecord(record)
+  private val initialVm: RecordWorkshopData = RecordCreatePresenter.fromRecord(record)
 
   private val api = ApiManager.getInstance()
 
@@ -64,7 +64,7 @@ class RecordEditor(private val ctx: Context, private val record: Record) {
     .map { Record(EntityObject(it)) }
 
   private fun RecordWorkshopData.toRequest(status: Record.Status? = null): JsonObject {
-    val zoneOffset = ZoneOffset.of(SettingsManager.getInstance().timeZone2)
+    val zoneOffset = ZoneOffset.of(SettingsManager.getInstance().timeZone)
     val request = RecordRequest(
         id = id,
         type = "record",

@@ -13,6 +13,9 @@ abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractIt
 
     override val layoutRes: Int get() = getLayoutId()
 
+    /** The model, for callers that name its getter. */
+    @JvmName("modelValue") fun getModel(): M = model
+
     /** The layout; items override either this or layoutRes, each reads the other. */
     open fun getLayoutId(): Int = layoutRes
 

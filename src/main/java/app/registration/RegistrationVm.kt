@@ -52,23 +52,6 @@ class RegistrationVm(
     private var password = ""
     private var repeatPassword = ""
 
-    override fun setEmail(text: CharSequence?) {
-        email = text?.toString().orEmpty()
-    }
-
-    override fun setPassword(text: CharSequence?) {
-        password = text?.toString().orEmpty()
-    }
-
-    override fun setRepeatPassword(text: CharSequence?) {
-        repeatPassword = text?.toString().orEmpty()
-    }
-
-    override fun onSubmitClick() = submit()
-
-    /** Cancelling the dialog reports RegistrationCanceled through its cancel listener. */
-    override fun cancelRegistration() = myDialog.cancel()
-
     /**
      * Nothing is sent unless every field passes. While the request runs, the progress overlay
      * shows and inputs are disabled. onRequestFinished, passed into the chain, undoes both.
@@ -386,26 +369,26 @@ class RegistrationVm(
         }
     }
 
-    fun cancelRegistration() {
+    override fun cancelRegistration() {
         KeyboardUtils.hideKeyboardDelayed(activity)
         // cancel(), not dismiss(), so the dialog's cancel listener reports RegistrationCanceled.
         myDialog.cancel()
     }
 
-    fun setEmail(text: CharSequence) {
+    override fun setEmail(text: CharSequence) {
         email = text.toString().trim()
     }
 
-    fun setPassword(password: CharSequence) {
+    override fun setPassword(password: CharSequence) {
         // Surrounding spaces are stripped, so " abc " is validated and sent as "abc".
         this.password = password.toString().trim()
     }
 
-    fun setRepeatPassword(password: CharSequence) {
+    override fun setRepeatPassword(password: CharSequence) {
         repeatPassword = password.toString().trim()
     }
 
-    fun onSubmitClick() {
+    override fun onSubmitClick() {
         submit()
     }
 }

@@ -30,7 +30,8 @@ import kotlin.math.abs
 abstract class BaseComposer(protected val component: ChannelController, private val readyState: ChannelChatPresenter) : Trackable {
 
     protected lateinit var viewHolder: ReplyViewHolder
-    protected val activity = component.activity
+    protected fun requireViewHolder() = viewHolder
+    protected val activity = component.currentActivity
 
     /**
      * Trimmed copy of the input, used by canSubmit. currentText keeps the untrimmed value that is
@@ -195,7 +196,7 @@ abstract class BaseComposer(protected val component: ChannelController, private 
      * All subscription bookkeeping goes to the component, so work started here is disposed with
      * it.
      */
-    override fun getSubscriptions() = component.getSubscriptions()
+    override val subscriptions get() = component.subscriptions
 
     override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
         return component.putSubscription(subscriptionTag, disposable)
@@ -205,8 +206,8 @@ abstract class BaseComposer(protected val component: ChannelController, private 
         return component.addToCompositeDisposable(disposable)
     }
 
-    override fun getCompositeDisposable(): CompositeDisposable? {
-        return component.getCompositeDisposable()
+    override val compositeDisposable: CompositeDisposable get() {
+        return component.compositeDisposable
     }
 
     override fun Disposable.addTo(): Disposable {

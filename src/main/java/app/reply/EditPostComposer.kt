@@ -55,7 +55,7 @@ class EditPostComposer(
 
         val postInfo = post.info
         // A post with blank text is labelled with the generic image string instead.
-        val editInfo = if (postInfo.isNotBlank()) postInfo else component.activity.getString(R.string.image)
+        val editInfo = if (postInfo.isNotBlank()) postInfo else component.currentActivity.getString(R.string.image)
 
         vh.editPostInfo.visibility = View.VISIBLE
         setText(vh.editPostInfoEditSelection, editInfo)

@@ -55,17 +55,17 @@ class ReplyInputVm(
         this.replyPost = post
     }
 
-    override fun isReady(): Boolean {
+    override fun canSubmit(): Boolean {
         // && binds tighter than ||, so loaded assets and enabled controls only matter when the
         // base check fails.
-        return super.isReady() || assetUploader.allAssetsLoaded() && this.isEnabledNow
+        return super.canSubmit() || assetUploader.allAssetsLoaded() && this.isSendable
     }
 
-    override fun hasAssets(): Boolean {
+    override fun hasPendingAssets(): Boolean {
         return assetUploader.hasPendingAssets()
     }
 
-    override fun submitText2(string: String): Single<Post> {
+    override fun submitText(string: String?): Single<Post> {
         // Controls stay disabled while the reply is in flight. doFinally re-enables them on
         // success, error or dispose.
         setControlsEnabled(false)
@@ -78,7 +78,7 @@ class ReplyInputVm(
             .takeIf { it.isNotEmpty() }
 
         // onReply runs only on success, and before the controls are re-enabled.
-        return replyPoster.replyPost(replyPost, string, preparedContent)
+        return replyPoster.replyPost2(replyPost, string, preparedContent)
             .doOnSuccess(onReply)
             .doFinally { setControlsEnabled(true) }
     }

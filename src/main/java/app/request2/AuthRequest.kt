@@ -12,7 +12,18 @@ class AuthRequest(
     private var user: SignUpRequest
 ) {
 
-    companion object {
+    companion object Factory {
+        // The same requests under the names the callers use
+        val factory get() = this
+        fun create(email: String, password: String?) = fromEmailAndPassword(email, password)
+        fun emailCredentials(email: String, password: String?) = fromEmailAndPassword(email, password)
+        fun codeCredentials(code: String, password: String?) = fromCodeAndPassword(code, password)
+        fun usernameCredentials(username: String, password: String?) = fromUsername(username, password)
+        fun forContestRegistration(userName: String?, phone: String?, email: String?, comment: String?) =
+            fromRegistration(userName, phone, email, comment)
+        fun forPhoneCode(code: String?, verificationToken: String?) = fromCodeAndToken(code, verificationToken)
+        fun forFirebase(token: String?) = fromToken(token)
+        fun forZalveroEmailCode(verificationToken: String, code: String) = fromVerificationToken(verificationToken, code)
 
         /**
          * Each factory fills only the SignUpRequest fields it names, and the rest keep their
@@ -24,7 +35,7 @@ class AuthRequest(
         }
 
         fun fromUserCredentials(userName: String?, password: String?): AuthRequest {
-            return AuthRequest(SignUpRequest.createWithCredentials(userName, password))
+            return AuthRequest(SignUpRequest.fromPassword(userName, password))
         }
 
         /**
@@ -40,26 +51,26 @@ class AuthRequest(
          * so argument order matters.
          */
         fun fromVerificationToken(verificationToken: String, code: String): AuthRequest {
-            return AuthRequest(SignUpRequest.createWithVerificationToken(verificationToken, code))
+            return AuthRequest(SignUpRequest.fromMailAuthCode(verificationToken, code))
         }
 
         fun fromToken(token: String?): AuthRequest {
-            return AuthRequest(SignUpRequest.createWithToken(token))
+            return AuthRequest(SignUpRequest.fromFirebase(token))
         }
 
         /**
          * Only accessToken is taken from the TokenResponse.
          */
         fun fromSocialData(data: TokenResponse): AuthRequest {
-            return AuthRequest(SignUpRequest.createWithAccessToken(data.accessToken))
+            return AuthRequest(SignUpRequest.fromLeaderId(data.accessToken))
         }
 
         fun fromMagicLink(magicLinkData: MagickLinkData): AuthRequest {
-            return AuthRequest(SignUpRequest.createWithMagicLink(magicLinkData.code, magicLinkData.verificationToken))
+            return AuthRequest(SignUpRequest.fromMagicCode(magicLinkData.code, magicLinkData.verificationToken))
         }
 
         fun fromCodeAndToken(code: String?, verificationToken: String?): AuthRequest {
-            return AuthRequest(SignUpRequest.createWithCode(code, verificationToken))
+            return AuthRequest(SignUpRequest.fromSms(code, verificationToken))
         }
 
         /**
@@ -79,11 +90,11 @@ class AuthRequest(
         }
 
         fun fromLogin(login: String?, password: String?): AuthRequest {
-            return AuthRequest(SignUpRequest.createWithLogin(login, password))
+            return AuthRequest(SignUpRequest.fromLoginPassword(login, password))
         }
 
         fun fromContactDetails(userName: String?, phone: String?, email: String?): AuthRequest {
-            return AuthRequest(SignUpRequest.createWithContacts(userName, phone, email))
+            return AuthRequest(SignUpRequest.withPhoneAndEmail(userName, phone, email))
         }
     }
 }

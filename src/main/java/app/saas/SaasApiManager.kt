@@ -19,10 +19,10 @@ class SaasApiManager private constructor(context: Context?, apiUrl: String?) :
 
     init {
         // AuthHeaderInterceptor is added, so every request from this client carries its headers.
-        val builder = createClientBuilder().a(AuthHeaderInterceptor())
-            .a(ChuckInterceptor(context).showNotification(false))
-            .a(createLoggingInterceptor())
-        api = createRetrofit(builder.c()).b(SaasApi::class.java)
+        val builder = createClientBuilder().addInterceptor(AuthHeaderInterceptor())
+            .addInterceptor(ChuckInterceptor(context).showNotification(false))
+            .addInterceptor(createLoggingInterceptor())
+        api = createRetrofit(builder.build()).create(SaasApi::class.java)
     }
 
     fun getEventsList2(): Single<InstanceListResponse> {

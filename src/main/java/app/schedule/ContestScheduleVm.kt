@@ -32,22 +32,22 @@ class ContestScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, 
         GeneratedCollection.create(this, generator = object : EntityGenerator {
         override fun getContentType() = ArrayTypeMatcher("meeting", "event", "contest")
 
-        override fun load(params: Unit): Observable<List<EntityObject>> {
+        override fun generate(params: Unit): Observable<List<EntityObject>> {
 
             // The filter is rebuilt on each load, so it uses the user ID current at that time.
             val relatedEventsFilter = createEventsFilter()
-            var single = ScheduleManager.getInstance().getMyScheduleWithContests()
+            var single = ScheduleManager.getInstance().myScheduleWithContests
 
             if (relatedEventsFilter != null) {
                 // Related events are generated eagerly on each load call, before the schedule
                 // result is combined with them.
                 val eventsRelatedWithMe = relatedEventsFilter.generate()
-                single = single.w { mySchedule ->
+                single = single.map { mySchedule ->
                     mergeDistinct(eventsRelatedWithMe, mySchedule)
                 }
             }
 
-            return single.O()
+            return single.toObservable()
         }
 
         override fun canLoadMore() = true

@@ -70,9 +70,9 @@ class MyScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, paren
          */
         override fun getContentType() = ArrayTypeMatcher("meeting", "event", "contest")
 
-        override fun load(params: Unit): Observable<List<EntityObject>> {
-            return ScheduleManager.getInstance().getMyGeneralSchedule()
-                .O()
+        override fun generate(params: Unit): Observable<List<EntityObject>> {
+            return ScheduleManager.getInstance().myGeneralSchedule
+                .toObservable()
         }
 
         override fun canLoadMore() = true

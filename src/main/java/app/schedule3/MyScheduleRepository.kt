@@ -52,7 +52,7 @@ class MyScheduleRepository(private val zalveroInstance: AppInstance) {
         val inTheBase = BaseMessageBinding.entities.toMutableList()
 
         scheduleFromServer.forEach { entityFromServer ->
-            val toDelete = inTheBase.firstOrNull { it.isSameAs(entityFromServer) }
+            val toDelete = inTheBase.firstOrNull { it == entityFromServer }
             toDelete?.let { inTheBase.remove(it) }
         }
 

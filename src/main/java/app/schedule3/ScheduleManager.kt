@@ -59,17 +59,17 @@ class ScheduleManager(
 			// An anonymous user gets the local schedule unsorted. Otherwise the list is grouped as
 			// meetings, then events, then contests, each group sorted by start date. For example,
 			// [event A, contest C, meeting B] becomes [B, A, C].
-			val localAndRemoteSchedule = if (session.isAnonymousUser())
+			val localAndRemoteSchedule = if (session.isAnonymous())
 				Single.just(getMyLocalSchedule())
 			else getMySchedule().map { favorites ->
 				val meetings = favorites
-						.filter { it.typeIs("meeting") }
+						.filter { it.isType("meeting") }
 						.sortedWith(sorter)
 				val events = favorites
-						.filter { it.typeIs("event") }
+						.filter { it.isType("event") }
 						.sortedWith(sorter)
 				val contests = favorites
-						.filter { it.typeIs("contest") }
+						.filter { it.isType("contest") }
 						.sortedWith(sorter)
 				meetings + events + contests
 			}
@@ -158,7 +158,7 @@ class ScheduleManager(
 		val oldUserPending = LocalFavorites.forUser(oldUserId)
 		// An entry counts as already registered only when both id and type match a server entity.
 		val reallyPending = oldUserPending.favorites.filter { old ->
-			onServerList.none { new -> new.id == old.id && new.typeIs(old.type) }
+			onServerList.none { new -> new.id == old.id && new.isType(old.type) }
 		}
 		// The filtered list replaces the stored set and is saved, so storage keeps only the
 		// entries still missing on the server. toHashSet drops any duplicates.
@@ -226,22 +226,22 @@ class ScheduleManager(
 	val myGeneralSchedule: Single<List<Entity>>
 		get() {
 			val sorter = SortFactory.byDateStart()
-			val events = if (session.isAnonymousUser()) {
+			val events = if (session.isAnonymous()) {
 				Single.just<List<Entity>>(getMyLocalGeneralSchedule())
 			} else {
 				val instanceId = SaasServerInfoStorage.getUserInstances().map { it.id }
-				scheduleAssembler.getMyGeneralScheduleFromServer(
+				scheduleAssembler.loadGeneralSchedule(
 						listOf("event", "meeting", "contest"),
 						instanceId
 				).map { favorites ->
 					val meetings = favorites
-							.filter { it.typeIs("meeting") }
+							.filter { it.isType("meeting") }
 							.sortedWith(sorter)
 					val eventsSorted = favorites
-							.filter { it.typeIs("event") }
+							.filter { it.isType("event") }
 							.sortedWith(sorter)
 					val contest = favorites
-							.filter { it.typeIs("contest") }
+							.filter { it.isType("contest") }
 							.sortedWith(sorter)
 					// The order is the same as in myScheduleWithContests: meetings, events,
 					// contests.
@@ -255,8 +255,8 @@ class ScheduleManager(
 			})
 		}
 
-	override fun getSubscriptions(): Map<String, Disposable> {
-		return disposables.getSubscriptions()
+	override val subscriptions: MutableMap<String, Disposable> get() {
+		return disposables.subscriptions
 	}
 
 	override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
@@ -267,8 +267,8 @@ class ScheduleManager(
 		return disposables.addToCompositeDisposable(disposable)
 	}
 
-	override fun getCompositeDisposable(): CompositeDisposable {
-		return disposables.getCompositeDisposable()
+	override val compositeDisposable: CompositeDisposable get() {
+		return disposables.compositeDisposable
 	}
 
 	override fun Disposable.addToComposite(): Disposable {

@@ -120,8 +120,12 @@ class ScreenFragment : BaseFragment() {
 
     companion object SectionContentFactory {
 
-        /** The fragment of the component the query describes, as most callers name it. */
+        // The same factory under the names the callers use
+        val factory get() = this
         fun factory(query: Query): ScreenFragment = createFromQuery(query)
+        fun create(query: Query): ScreenFragment = createFromQuery(query)
+        fun createFragment(query: Query): ScreenFragment = createFromQuery(query)
+        fun wrap(viewComponent: ViewComponent): ScreenFragment = create(viewComponent)
 
         /**
          * Creates content for a section from given component

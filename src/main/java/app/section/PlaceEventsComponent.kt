@@ -1,6 +1,7 @@
 package app.section
 
 import app.booking.Section as SectionHeader
+import app.booking.EventSummary
 import app.collection.CollectionSource
 import app.collection.GeneratedCollection
 import app.component.BaseComponent
@@ -37,9 +38,14 @@ class PlaceEventsComponent(obj: Query, parent: BaseComponent?) : ListComponent(o
     }
 
     override fun groupDataEntity(data: List<Entity>): List<EntityGroup> =
-        DateSectionGrouper(context, groupByStage = true).group(data)
+        DateSectionGrouper(context, includeTodayTomorrow = true).group(data)
 
-    companion object {
+    companion object FACTORY {
+        // The same queries under the names the tab adapters use
+        fun create(entity: Entity): Query = forEntity(entity)
+        fun create(section: EventSummary): Query = build(section.entity, "section")
+        fun createQuery(place: Venue): Query = forPlace(place)
+
         fun forEntity(entity: Entity): Query = build(entity, "default")
         fun forPlace(place: Venue): Query = build(place.entity, "place")
         fun forSection(section: SectionHeader): Query = build(section.entity, "section")
@@ -48,7 +54,7 @@ class PlaceEventsComponent(obj: Query, parent: BaseComponent?) : ListComponent(o
         fun forUser(user: Profile): Query =
             build(
                 user.entity,
-                if (user.isCurrentUser()) "user_me" else "user_another"
+                if (user.isCurrentUser) "user_me" else "user_another"
             )
                 .apply {
                     setValue("IS_FOREIGN_SCHEDULE", true)

@@ -49,16 +49,16 @@ class SectionComponent(
 
         // Components are computed on the main thread, and the load state is set before the views
         // receive the items.
-        bindToComposite(
+        addToComposite(
             modelFlow
-                .onCollectionChanged(listComponent.modelThread)
+                .generate(listComponent.modelThread)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(::computeComponents)
-                .doOnNext { changeLoadState(LoadState.ITEMS_READY(it)) }
+                .doOnNext { onLoadStateViews(LoadState.ITEMS_READY(it), vh) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    recomputeItemDecoration(vh, it.entities)
-                    showComponents(it.components)
+                    refreshItemDecorations(vh, it.entities)
+                    setComponents(it.components)
                     setFooters(it.footers)
                 }, listComponent::error)
         )
@@ -67,7 +67,7 @@ class SectionComponent(
     private fun computeComponents(data: List<Entity>): ComputedItems {
         // A null maxItems means no limit. For example, with 12 entities and maxItems 5, five are
         // shown and the footer gets all 12.
-        val entities = data.take(entityHolder.maxItems ?: data.size)
+        val entities = data.take(entityHolder.getMaxItems() ?: data.size)
         // Entities cut off by the item limit are reachable through a trailing "watch all" footer.
         val footer = listOfNotNull(data.takeIf { entities.size < it.size }?.let { buildSectionData(it) })
         val groups = applyGrouper(entities)
@@ -77,7 +77,7 @@ class SectionComponent(
         val entityList = groups.flatMap { group ->
             listOfNotNull(group.sectionHeader?.toEntity(context)) + group.data
         }
-        val components = groupEntitiesWith(entityList)
+        val components = turnIntoComponents(entityList)
         return ComputedItems(entities, components, footers = footer)
     }
 

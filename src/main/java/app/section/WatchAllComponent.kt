@@ -34,7 +34,7 @@ class WatchAllComponent(
             }
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         val root = LayoutInflater.from(ctx).inflate(LayoutIds.component_watch_all, parent, false)
 
         // The click interceptor covers the item, so a tap anywhere opens the full list.

@@ -28,7 +28,7 @@ class SectionInfo(
          */
         private fun placeNames(entity: Entity): String {
             var places = entity.getRelatedByType("place")
-            val relatedEvents = entity.getRelatedByTypes("event", "contest")
+            val relatedEvents = entity.getRelatedWithTypes("event", "contest")
 
             // Without own places, fall back to at most two places of the related events
             if (places.isEmpty() && relatedEvents.isNotEmpty()) {
@@ -41,18 +41,18 @@ class SectionInfo(
         }
 
         private fun buildTime(section: EventSummary, parent: BaseComponent?): String? {
-            val entity = section.info
+            val entity = section.entity
 
             // This permission hides the time completely.
             return if (PermissionChecker.allowsFunction(entity, "hideTimeOnSection")) null
             else {
-                val events = entity.getRelatedByTypes("event", "contest")
+                val events = entity.getRelatedWithTypes("event", "contest")
 
                 // The end is left out when the section ends before it starts
                 if (events.isEmpty()) {
                     val dateStart = section.dateStart
                     val dateEnd = if (section.dateEnd.isBefore(dateStart)) null else section.dateEnd
-                    EventDelegate.formatters.formatDateRange(screenOrAppContext, dateStart, dateEnd)
+                    EventDelegate.formatters.formatDateRange(screenOrAppContext(), dateStart, dateEnd)
                 } else {
                     val delegates = events.map { EventDelegate(parent, it) }
                     // The events list is non-empty in this branch, so first() always has an
@@ -63,7 +63,7 @@ class SectionInfo(
                         delegates.map { it.end }.lastOrNull()
                     }
 
-                    EventDelegate.formatters.formatDateRange(screenOrAppContext, dateStart, dateEnd)
+                    EventDelegate.formatters.formatDateRange(screenOrAppContext(), dateStart, dateEnd)
                 }
             }
         }
@@ -73,15 +73,15 @@ class SectionInfo(
         }
 
         fun create(section: EventSummary, parent: BaseComponent?): SectionInfo {
-            val entity = section.info
+            val entity = section.entity
 
             return SectionInfo(
                 section.name,
                 this.placeNames(entity),
                 this.shouldShowArrow(section, parent),
-                entity.numericId,
+                entity.id,
                 section.hasType("event") || section.hasType("contest"),
-                EventDelegate(parent, section.info).hasEnded(),
+                EventDelegate(parent, section.entity).hasEnded(),
                 buildTime(section, parent)
             )
         }

@@ -49,7 +49,7 @@ object ActivityNavigator {
     val activeScreenOrDefault: Screen?
         get(){
             val settingsManager = CampuzInstanceSettingsManager.current()
-            val mainScreenId = settingsManager.settingsHolder.getMainScreenId()
+            val mainScreenId = settingsManager.getSettingsHolder().getMainScreenId()
             val menuItems = ScreenMenuLoader.getMenuItems()
                     .mapNotNull { it.location?.target }
             //Take the 1st menu screen when the main screen is not in the menu
@@ -157,9 +157,9 @@ object ActivityNavigator {
         get() {
             val settings = CampuzInstanceSettingsManager.current()
             // A NO_MENU cache entry overrides whatever menu type the settings holder reports.
-            return if (settings.getCacheEntry() == MenuType.NO_MENU) {
+            return if (settings.cacheEntry == MenuType.NO_MENU) {
                 MenuType.NO_MENU
-            } else settings.settingsHolder.getMenuType()
+            } else settings.getSettingsHolder().getDefaultMenuType()
         }
 
     fun start(activity: Activity) {
@@ -169,7 +169,7 @@ object ActivityNavigator {
 
     fun showDefaultScreen(activity: Activity) {
         val settingsManager = CampuzInstanceSettingsManager.current()
-        val authScreenId = settingsManager.authScreenId2
+        val authScreenId = settingsManager.authScreenId
         val screen = EntityStore.findByLongId(authScreenId)
         val isSingleActivity = isSingleActivity()
         // If the auth screen id is not found, nothing is launched.
@@ -235,7 +235,7 @@ object ActivityNavigator {
         // Fails if the main screen is chosen but has no entity in the store.
         val screen = activeScreenOrDefault!!
 
-        if (settings.getCacheEntry() == MenuType.HAMBURGER) {
+        if (settings.cacheEntry == MenuType.HAMBURGER) {
             screen.putValue("addMenuButton", true)
         }
 

@@ -87,10 +87,10 @@ class AuthManager(
     private fun saveUserInfo(info: SessionData): Completable {
         return Completable.fromAction {
             // A missing header or refresh token is stored as an empty string, not null.
-            um.accessToken = info.authorizationHeader() ?: ""
+            um.accessToken = info.authorizationHeader ?: ""
             um.refreshToken = info.userRefreshToken ?: ""
             info.user?.let(um::updateUser)
-            pbsm.saveLoginData(info.protobrain)
+            pbsm.saveLoginData(info.protobrainAuthResponse)
         }
     }
 

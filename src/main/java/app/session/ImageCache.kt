@@ -54,7 +54,7 @@ class ImageCache(private val appInstance: AppInstance) {
         cache.clear()
     }
 
-    fun getFile(filename: String): File = cache.findImageFile(filename)
+    fun getFile(filename: String): File? = cache.findImageFile(filename)
 
     fun getCache(): ImagesCache = cache
 

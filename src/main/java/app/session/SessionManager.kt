@@ -23,7 +23,7 @@ class SessionManager(zalveroInstance: ZalveroInstance) : SharedPreferencesWrappe
      * master code. For example, with event code "A1", "A1" passes and "B2" fails.
      */
     fun isEnteredCodeValid(enteredCode: String): Boolean {
-        val eventCode = userSettings.eventCode2
+        val eventCode = userSettings.eventCode
         return if (eventCode.isNotBlank()) {
             enteredCode == eventCode || isMasterCode(enteredCode)
         } else true
@@ -32,7 +32,7 @@ class SessionManager(zalveroInstance: ZalveroInstance) : SharedPreferencesWrappe
     fun isCodeRequired(): Boolean {
         // Checks the code stored from the previous entry, so a code is required again whenever the
         // configured event code changes.
-        return userSettings.eventCode2.isNotBlank() && !isEnteredCodeValid(enteredCode)
+        return userSettings.eventCode.isNotBlank() && !isEnteredCodeValid(enteredCode)
     }
 
     /** True once a code that passes the check has been stored. */

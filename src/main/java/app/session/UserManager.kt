@@ -85,7 +85,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
         val prevUserId = userId
         if (prevUserId > 0) {
             // The server logout is not waited for. Local cleanup below runs whatever its result.
-            ApiManager.getInstance().logout().v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).z()
+            ApiManager.getInstance().logout().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe()
             io.reactivex.Single.just(1)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -94,7 +94,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
                             logoutUser(prevUserId)
                         } else {
                             val isJwtEnabled =
-                                zalveroInstance.createSessionManager().getJwtSettings()?.oneAccountPerPlatform ?: false
+                                zalveroInstance.createSessionManager().jwtSettings?.oneAccountPerPlatform ?: false
                             if (!isJwtEnabled) {
                                 logoutUser(prevUserId)
                             } else {
@@ -209,7 +209,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
         cachedUserId = null
         val userAsJsonStr = gson.toJson(userInfo)
         userAsJson = userAsJsonStr
-        RealmEntityRepository.getInstance().parseEntities(listOf(userInfoObject), "user").firstOrNull()
+        RealmEntityRepository.getInstance().parseEntities(listOfNotNull(userInfoObject), "user").firstOrNull()
             ?.let { entity ->
                 Entity(entity)
             }
@@ -247,8 +247,8 @@ class UserManager(private val zalveroInstance: AppInstance) :
         )
         val updateUserRequest = UserInfoRequest(userData)
         ApiManager.getInstance().updateUserInfo(updateUserRequest)
-            .j { r: BaseResponse -> onAgreementResponse(isChecked, r) }
-            .F()
+            .doOnSuccess { r: BaseResponse -> onAgreementResponse(isChecked, r) }
+            .subscribe()
     }
 
     private fun onAgreementResponse(isChecked: Boolean, r: BaseResponse) {

@@ -39,6 +39,16 @@ abstract class ItemTree<I> {
         return node
     }
 
+    /**
+     * Removes the root that holds the item and returns it; returns null and changes nothing when
+     * no root holds it.
+     */
+    open fun remove(item: I): TreeNode<I>? {
+        val node = roots.firstOrNull { it.item == item } ?: return null
+        roots = roots - node
+        return node
+    }
+
     private fun collectDescendants(node: TreeNode<I>): List<TreeNode<I>> {
         val children = node.children
             .flatMap { collectDescendants(it) }

@@ -154,7 +154,7 @@ class ExoVideoPlayer(
         })
         player.addErrorListener(object : ErrorListener {
             override fun onError(error: ExoPlaybackException) {
-                errorListeners.forEach { it(error.q) }
+                errorListeners.forEach { it(error.type) }
             }
         })
         player.addProgressListener(object : PositionListener {

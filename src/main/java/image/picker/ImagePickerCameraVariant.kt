@@ -15,14 +15,14 @@ object ImagePickerCameraVariant
     val VIDEO_OPTION_ID = 2
 
     private val photoItem = BottomMenuItem(
-        icon = R.drawable.ic_camera_pick,
-        text = R.string.feed_take_photo,
+        imageResId = R.drawable.ic_camera_pick,
+        textResId = R.string.feed_take_photo,
         tag = PHOTO_OPTION_ID
     )
 
     private val videoItem = BottomMenuItem(
-        icon = R.drawable.ic_video_take,
-        text = R.string.feed_take_video,
+        imageResId = R.drawable.ic_video_take,
+        textResId = R.string.feed_take_video,
         tag = VIDEO_OPTION_ID
     )
 

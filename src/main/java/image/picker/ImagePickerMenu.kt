@@ -10,28 +10,28 @@ object ImagePickerMenu
     // Tags are TalroLiaAction machine names, read back with TalroLiaAction.getBy once an item is
     // selected.
     private val cameraItem = BottomMenuItem(
-        icon = R.drawable.ic_camera_pick,
-        text = R.string.component_my_profile_pick_image_from_camera,
+        imageResId = R.drawable.ic_camera_pick,
+        textResId = R.string.component_my_profile_pick_image_from_camera,
         tag = TalroLiaAction.CAMERA.machineName
     )
 
     private val galleryItem = BottomMenuItem(
-        icon = R.drawable.ic_gallery_pick,
-        text = R.string.component_my_profile_pick_image_from_gallery,
+        imageResId = R.drawable.ic_gallery_pick,
+        textResId = R.string.component_my_profile_pick_image_from_gallery,
         tag = TalroLiaAction.GALLERY.machineName
     )
 
     // Shares the gallery icon and text with galleryItem, so the two look identical in a menu; only
     // the tag differs.
     private val fileItem = BottomMenuItem(
-        icon = R.drawable.ic_gallery_pick,
-        text = R.string.component_my_profile_pick_image_from_gallery,
+        imageResId = R.drawable.ic_gallery_pick,
+        textResId = R.string.component_my_profile_pick_image_from_gallery,
         tag = TalroLiaAction.FILE.machineName
     )
 
     private val deleteItem = BottomMenuItem(
-        icon = R.drawable.ic_delete,
-        text = R.string.delete,
+        imageResId = R.drawable.ic_delete,
+        textResId = R.string.delete,
         tag = TalroLiaAction.DELETE.machineName
     )
 

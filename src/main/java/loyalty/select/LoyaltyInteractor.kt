@@ -49,7 +49,7 @@ class LoyaltyInteractor(
     fun loadLoyalties(): Single<List<Venue>> {
         return userLoyalties?.let { Single.just(it) } ?: RealmFactory
             .loadMyLoyalties()
-            .j(::onLoyaltiesObtained)
+            .doOnSuccess(::onLoyaltiesObtained)
     }
     /**
      * Matching is by uniqueCode, so one selected entry hides every loaded venue with that code.

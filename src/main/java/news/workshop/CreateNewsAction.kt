@@ -23,7 +23,7 @@ import app.res.StringResources
 open class CreateNewsAction (
     workshop: NewsWorkshopComponent,
     targetStatus: News.Status,
-    private var newsWorkshopVm: NewsWorkshopVm = NewsWorkshopVm.forStatus(targetStatus)
+    private var newsWorkshopVm: NewsWorkshopVm = NewsWorkshopVm.createEmpty(targetStatus)
 ): NewsButtonAction(workshop){
 
 
@@ -38,9 +38,9 @@ open class CreateNewsAction (
     override fun action(): io.reactivex.Completable {
         return ApiManager.current()
             .createNews(newsWorkshopVm)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .unwrapSingle()
-            .map { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
+            .map { Entity(EntityParser.current().parseEntityOutside("news", it.data!!)) }
             .map { News(it) }
             .doOnSuccess { onNewsSaved(it) }
             .ignoreElement()
@@ -49,16 +49,16 @@ open class CreateNewsAction (
     private fun onNewsSaved(news: News) {
         // Set before the dialog, whose dismiss listener navigates away from the workshop.
         workshop.exitConfirmed = true
-        newsWorkshopVm = NewsWorkshopVm.fromVm(news)
+        newsWorkshopVm = NewsWorkshopVm.fromNewsOrEmpty(news)
         DialogBuilder()
-            .icon(DrawableResources.ic_done)
-            .iconTint(android.R.color.white)
-            .background(DrawableResources.white_circle)
-            .iconBackgroundTint(ColorIds.saas_blue)
-            .title(StringResources.news_created_title)
-            .message(StringResources.news_created_message_admin)
-            .onDismissListener2 { ActivityLauncher.navigateTo(createDefaultComponent(), workshop) }
-            .build()
+            .setIcon(DrawableResources.ic_done)
+            .setIconTint(android.R.color.white)
+            .setBackground(DrawableResources.white_circle)
+            .setIconBackgroundTint(ColorIds.saas_blue)
+            .setTitle(StringResources.news_created_title)
+            .setMessage(StringResources.news_created_message_admin)
+            .setOnDismissListener { ActivityLauncher.navigateTo(createDefaultComponent(), workshop) }
+            .create()
             .show(activity)
     }
 

@@ -27,11 +27,11 @@ class DeleteNewsAction (
         // confirmThen, so they depend on the user confirming.
         val deleteAction = ApiManager.current()
             .deleteNews(news.id)
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .j { news.local.delete() }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { news.local.delete() }
             .j { onDeleted2() }
-        return Dialogs.confirmThen(activity, activity.getString(
-                StringResources.news_delete_confirmation_title), deleteAction)
+        return Dialogs.confirmThen(activity,
+                StringResources.news_delete_confirmation_title, deleteAction)
             .onErrorComplete()
     }
 

@@ -42,15 +42,15 @@ class EditNewsAction(
         dialogBuilder.create().show(workshop.currentActivity2)
     }
 
-    override fun action2(): Completable {
+    override fun action(): Completable {
         val activity = workshop.currentActivity2
         // The request is built from both baseline and draft and sent under the baseline id.
-        return PublicationItem.factory.create(activity, initialNewsVm, editedNews)
+        return PublicationItem.create(activity, initialNewsVm, editedNews)
             .let { editRequest ->
                 CampuzApiManager.current().editNews(initialNewsVm.id, editRequest)
                     .mapErrorsToNetworkException()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map { CampuzNgWrapper.current().parseEntityOutside(EntityObject.NEWS, it.data).let(::EntityObject) }
+                    .map { CampuzNgWrapper.current().parseEntityOutside(EntityObject.NEWS, it.data!!).let(::EntityObject) }
                     .map(::News)
                     .doOnSuccess(::onNewsSaved)
                     .ignoreElement()

@@ -120,7 +120,7 @@ class NewsActionPair(
         val a = positiveButton
         when (a){
             is CreateNewsAction -> a.modify { modifier() }
-            is EditNewsAction -> a.updateDraft { modifier() }
+            is EditNewsAction -> a.updateDraft { it.modifier() }
             is SuggestNewsAction -> a.modify { modifier() }
         }
     }

@@ -94,7 +94,7 @@ abstract class NewsButtonAction(
                 publicationStatus = newStatus.machineName))
             .unwrapSingle()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map { Entity(EntityParser.current().parseEntityOutside("news", it.data)) }
+            .map { Entity(EntityParser.current().parseEntityOutside("news", it.data!!)) }
             .map { News(it) }
     }
 

@@ -20,9 +20,9 @@ class RejectNewsAction (
         // confirming.
         val rejectAction = changeStatus2(news.id, News.Status.REJECTED)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSuccess { onNewsSaved(it) }
-        return Dialogs.confirmThen(activity, activity.getString(
-                StringResources.news_reject_confirmation_title), rejectAction)
+            .doOnSuccess { onNewsSaved(it) }.ignoreElement()
+        return Dialogs.confirmThen(activity,
+                StringResources.news_reject_confirmation_title, rejectAction)
             .onErrorComplete()
     }
     /**

@@ -28,7 +28,7 @@ class SuggestNewsAction2(
      * default component launched. The news itself is then dropped, leaving only completion or
      * error.
      */
-    override fun action2(): Completable = changeStatus(
+    override fun action(): Completable = changeStatus2(
         news.id,
         News.Status.IDLE_FOR_REVIEW
     ).doOnSuccess(::onNewsSaved).ignoreElement()

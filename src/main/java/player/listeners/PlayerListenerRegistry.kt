@@ -7,16 +7,19 @@ package player.listeners
  */
 class PlayerListenerRegistry : ListenerRegistry {
 
-    private val stateListeners: MutableSet<StateListener> = HashSet()
-    private val positionListeners: MutableSet<PositionListener> = HashSet()
-    private val errorListeners: MutableSet<ErrorListener> = HashSet()
-    private val playingListeners: MutableSet<PlayingListener> = HashSet()
-    private val tracksListeners: MutableSet<TracksListener> = HashSet()
+    @JvmField val stateListeners: MutableSet<StateListener> = HashSet()
+    @JvmField val positionListeners: MutableSet<PositionListener> = HashSet()
+    @JvmField val errorListeners: MutableSet<ErrorListener> = HashSet()
+    @JvmField val playingListeners: MutableSet<PlayingListener> = HashSet()
+    @JvmField val tracksListeners: MutableSet<TracksListener> = HashSet()
     /**
      * This set is public and sits outside ListenerRegistry, so Registration has no helpers for it.
      * Lambdas compare by identity, so removal needs the same instance.
      */
     val eventCallbacks: MutableSet<(Int) -> Unit> = HashSet()
+
+    /** The callbacks told when the player's controls show or hide (the view visibility). */
+    val visibilityListeners: MutableSet<(Int) -> Unit> get() = eventCallbacks
 
     override fun getErrorListeners(): MutableSet<ErrorListener> {
         return errorListeners

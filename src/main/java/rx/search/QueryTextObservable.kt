@@ -4,15 +4,15 @@ import androidx.appcompat.widget.SearchView
 
 import io.reactivex.Observer
 
-import app.rx.b_2
+import app.rx.MainThreadCheck
 
-internal class QueryTextObservable(private val view: SearchView) : p00.a_2<CharSequence>() {
+internal class QueryTextObservable(private val view: SearchView) : com.jakewharton.rxbinding3.InitialValueObservable<CharSequence>() {
 
-    override fun t1(): CharSequence = view.query
+    override val initialValue: CharSequence get() = view.query
 
-    override fun v1(observer: Observer<in CharSequence>) {
+    override fun subscribeListener(observer: Observer<in CharSequence>) {
         // Returns without registering any listener when this check fails.
-        if (!b_2.a(observer)) {
+        if (!MainThreadCheck.ensureMainThread(observer)) {
             return
         }
 
@@ -25,16 +25,16 @@ internal class QueryTextObservable(private val view: SearchView) : p00.a_2<CharS
     private class QueryTextListener(
             private val searchView: SearchView,
             private val observer: Observer<in CharSequence>
-    ) : io.reactivex.android.MainThreadDisposable(), SearchView.l_2 {
+    ) : io.reactivex.android.MainThreadDisposable(), SearchView.OnQueryTextListener {
 
-        override fun a() {
+        override fun onDispose() {
             // Clears whatever query listener the view holds at disposal time.
             searchView.setOnQueryTextListener(null)
         }
 
-        override fun L(query: String) = false
+        override fun onQueryTextSubmit(query: String) = false
 
         // Emits the text while not disposed and reports it as handled.
-        override fun y(query: String) = !isDisposed().also { if (!it) observer.onNext(query) }
+        override fun onQueryTextChange(query: String) = !isDisposed().also { if (!it) observer.onNext(query) }
     }
 }

@@ -80,9 +80,9 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
         }
     }
 
-    override fun J1(bundle: Bundle?) {
-        super.J1(bundle)
-        launchPicker(F0())
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        launchPicker(arguments)
     }
 
     override fun Y(uri: Uri?) {
@@ -90,8 +90,8 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
         closePicker()
     }
 
-    override fun e2() {
-        super.e2()
+    override fun onResume() {
+        super.onResume()
         // Set again each time, so the activity-scoped model hands results to this instance rather
         // than an earlier one.
         viewModel.imageReceiver = this

@@ -39,7 +39,7 @@ object ScreenMessageLauncher {
     }
 
     private fun resolveAndLaunch(eventCode: String, intent: Intent) {
-        SaasApiManager.get()
+        SaasApiManager.instance
             .getEventByCode2(eventCode)
             .map { it.data }
             .map { Instance.fromInfo(it) }

@@ -117,8 +117,8 @@ class VideoSetListComponent(
         streamsObservable
                 .map { response -> response.data }
                 .doOnSuccess { layout.removeAllTabs() }
-                .q { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
-                .r0 { value ->
+                .flatMapObservable { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
+                .map { value ->
                     if (value.shortTitle.isNullOrBlank()) value.description
                     else value.shortTitle
                 }
@@ -223,8 +223,8 @@ class VideoSetListComponent(
         pagingLoader = Paginator.create({ page ->
             ProtobrainRepository.current().getFragmentsByDataLayerId(dataLayerId, 1000, (page - 1) * 1000)
                     .map { response -> response.data }
-                    .q { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
-                    .r0 { value -> VideoSetListItem(this, value) }
+                    .flatMapObservable { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
+                    .map { value -> VideoSetListItem(this, value) }
                     .o1()
                     .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }, loadStateListener)
@@ -244,7 +244,7 @@ class VideoSetListComponent(
 
         binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.with(listOf(adapter, footerAdapter)) // todo define this statement like class field typed FastAdapter<>
                 .apply {
-                    A0 { _, _, item, _ ->
+                    onClickListener = { _, _, item, _ ->
                         if (item is VideoSetListItem) {
                             dispatchAction(ActionFactory.synopsisFullscreenAction(item.model,
                                     "SCREEN_STREAM"))

@@ -16,7 +16,7 @@ import app.entity5.EntryObject
 import app.json.BadgeUtils as ZalveroViewUtil
 import app.model.MaybeModel
 import app.network2.ZalveroApiManager
-import app.observable.ObservableString
+import androidx.databinding.ObservableField
 import app.paging.actionBack
 import app.paging.getRootContext
 import app.paging.inflater
@@ -60,8 +60,8 @@ class UserPointAddScreen(screen5: EntryObject<*, *>, parent: BaseComponent) : Vi
     lateinit var binding: ChoiceBinding
     val userId = ObservableInt()
     val userNumber = ObservableInt()
-    val userName = ObservableString()
-    val extraState = ObservableString()
+    val userName = ObservableField<String>()
+    val extraState = ObservableField<String>()
     /**
      * Holds the checked radio button; an empty MaybeModel means no vote is chosen. It starts
      * empty, so the submit button starts disabled.
@@ -115,7 +115,7 @@ class UserPointAddScreen(screen5: EntryObject<*, *>, parent: BaseComponent) : Vi
     }
 
     private fun onVoteSuccess(response: BaseResponse) {
-        success(StringResources.component_user_point_add_successfully_voted_for_user)
+        alert.AlertManager.success(StringResources.component_user_point_add_successfully_voted_for_user)
         actionBack().execute()
     }
 
@@ -136,8 +136,8 @@ class UserPointAddScreen(screen5: EntryObject<*, *>, parent: BaseComponent) : Vi
         ZalveroViewUtil.showContentProgress()
         val disposable = ZalveroApiManager.current()
             .addUserPoints(userId.get(),
-                binding.componentUserPointAddEnterCommentTv.str,
-                currentCheckedButton.value!!.model!!.let { VoteButton.byResourceId(it.id) }!!.toPoints())
+                binding.componentUserPointAddEnterCommentTv.str(),
+                currentCheckedButton.value!!.getOrDefault(null)!!.let { VoteButton.byResourceId(it.id) }!!.toPoints())
             .mapErrorsToNetworkException()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(::hideProgress)
@@ -163,7 +163,7 @@ class UserPointAddScreen(screen5: EntryObject<*, *>, parent: BaseComponent) : Vi
         currentCheckedButton.map { it.isPresent() }
             .subscribe(::updateSubmitEnabled)
             .addTo(this)
-        screen5.entity.apply {
+        componentObject.entity.apply {
             userId.set(getInt("USER_ID"))
             userNumber.set(getInt("USER_NUMBER"))
             userName.set(getString("USER_NAME"))

@@ -23,7 +23,7 @@ import go.EmojiRepository
 import go.EmojiRepositoryImpl
 import session.SharedPrefsUserSession
 import app.api.RedirectResponse
-import videourl.VimeoUrlMatcher
+import app.util3.VimeoUrlParser as VimeoUrlMatcher
 import videourl.YoutubeUrlMatcher
 import java.util.concurrent.TimeUnit
 
@@ -521,7 +521,7 @@ class ActPlayerPresenter(
 
     // Subscription bookkeeping is delegated to viewState, so every disposable here is tracked in
     // its composite.
-    override fun getSubscriptions() = viewState.subscriptions
+    override val subscriptions get() = viewState.subscriptions
 
     override fun putSubscription(tag: String, disposable: io.reactivex.disposables.Disposable) =
         viewState.putSubscription(tag, disposable)

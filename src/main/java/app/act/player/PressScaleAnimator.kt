@@ -2,6 +2,7 @@ package app.act.player
 
 import android.view.MotionEvent
 import android.view.View
+import com.jakewharton.rxbinding3.view.touches
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import io.reactivex.Flowable
@@ -31,10 +32,10 @@ class PressScaleAnimator(
         // The scale loop starts before touch handling, so the first ACTION_DOWN already has a
         // running loop to grow.
         subscribeScale()
-        s00.a_2.c(animatedView, null, 1, null)
-            .r0 { it.action }
-            .U { it == MotionEvent.ACTION_DOWN || it == MotionEvent.ACTION_UP }
-            .T0({ action ->
+        animatedView.touches()
+            .map { it.action }
+            .filter { it == MotionEvent.ACTION_DOWN || it == MotionEvent.ACTION_UP }
+            .subscribe({ action ->
                 when (action) {
                     MotionEvent.ACTION_DOWN -> {
                         start()
@@ -57,8 +58,8 @@ class PressScaleAnimator(
             .onBackpressureDrop()
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .takeUntil { isStopped }
-            .G { 16L }
-            .R { prevValue, newValue ->
+            .map { 16L }
+            .scan { prevValue, newValue ->
                 // Accumulated time, kept within 0..duration
                 var newAccumulatedValue = prevValue + (if (isForward) newValue else -newValue)
                 // Clamping stops a long hold or release from pushing past the end of the curve.
@@ -70,20 +71,20 @@ class PressScaleAnimator(
                 }
                 newAccumulatedValue
             }
-            .l()
+            .distinctUntilChanged()
             // Get percentage
-            .G { it * 100 / duration }
-            .l()
+            .map { it * 100 / duration }
+            .distinctUntilChanged()
             // Get a floating value with 0 being 0% and 1 being 100%
-            .G { it.toFloat() / 100 }
-            .G {
+            .map { it.toFloat() / 100 }
+            .map {
                 // This eases from scale 1 at 0% to 1.3 at 100%. For example, 100 ms of 200 gives
                 // 50%, or 0.5. Duration must be nonzero because the percent step divides by it.
                 easingMethod.evaluate(it, 1f, 1.3f)
             }
-            .l()
-            .H(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .S({
+            .distinctUntilChanged()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 animatedView.scaleX = it
                 animatedView.scaleY = it
             }, timber.log.Timber::e)

@@ -228,8 +228,8 @@ class SynopsisShowFragment (
                 // stretches to its constraints.
                 width = 0
                 height = 0
-                k = ConstraintLayout.LayoutParams.PARENT_ID
-                A = 0.5f
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                verticalBias = 0.5f
         }
         // The params are assigned back so the view picks up the edited values and lays out again.
         binding.infoContainer.layoutParams = infoContainerLp
@@ -248,7 +248,7 @@ class SynopsisShowFragment (
             // In portrait the height wraps the content, while the width still matches the
             // constraints.
             height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-            k = ConstraintLayout.LayoutParams.UNSET
+            bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         }
         binding.infoContainer.layoutParams = infoContainerLp
 

@@ -20,8 +20,8 @@ class PririNorPresenter(
     /**
      * Holder events are rewired on every bind and forwarded to the presenter's public callbacks.
      */
-    override fun onBindViewHolder(holder: PririNorViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun onViewBound(holder: PririNorViewHolder) {
+        super.onViewBound(holder)
         holder.onAddClick = { openFilePicker() }
         holder.onFilesPicked = { handleFilesPicked(it) }
         holder.onItemCancel = { handleCancelClick(it) }
@@ -37,7 +37,7 @@ class PririNorPresenter(
     /**
      * Binding is deferred through postAction on the holder rather than run inline.
      */
-    fun showProcesses(processes: List<AssetLoadProcessVm2>) = runOnViewHolder {
+    fun showProcesses(processes: List<AssetLoadProcessVm2>) = holder?.let {
         it.postAction { bindProcessesToViewHolder(it, processes) }
     }
 
@@ -52,11 +52,11 @@ class PririNorPresenter(
 
     // In single mode the add button is hidden once something is attached
     private fun PririNorViewHolder.getAddButtonVisibility() =
-        if (interactor.isSingle && attachments.size >= 1) View.GONE else View.VISIBLE
+        if (interactor.isSingle() && attachments.size >= 1) View.GONE else View.VISIBLE
 
-    private fun openFilePicker() = runOnViewHolder {
+    private fun openFilePicker() = holder?.let {
         // In single mode the picker is asked for one file only.
-        it.pickFiles(activity, interactor.isSingle)
+        it.pickFiles(activity, interactor.isSingle())
     }
 
     private fun handleCancelClick(process: AssetLoadProcessVm2) {

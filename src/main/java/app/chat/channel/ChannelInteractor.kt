@@ -45,7 +45,7 @@ class ChannelInteractor(private val parentComponent: ChannelController, private 
   private fun subscribeUpdates() {
     // Switches to the main thread before touching the view. The refresh spinner and content
     // progress are cleared before onPostsUpdated runs.
-    tools.updater.startUpdate().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+    tools.updater.observePosts().observeOn(AndroidSchedulers.mainThread()).doOnNext {
       view.setRefreshing(false)
     }.doOnNext {
       BadgeUtils.instance.hideContentProgress()
@@ -97,7 +97,7 @@ class ChannelInteractor(private val parentComponent: ChannelController, private 
 
   private fun subscribePagination() {
     // Page results are not consumed here. Only the refresh indicator is cleared.
-    tools.paginator.paginate().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+    tools.paginator.observeNextPages().observeOn(AndroidSchedulers.mainThread()).doOnNext {
       view.setRefreshing(false)
     }.subscribe({}, Timber::e).bindTo("pagination")
   }
@@ -121,7 +121,7 @@ class ChannelInteractor(private val parentComponent: ChannelController, private 
    * briefly. Each call adds untagged disposables to the shared composite.
    */
   fun loadPostBefore(postId: Int) {
-    tools.paginator.paginateBeforeId(postId).observeOn(AndroidSchedulers.mainThread()).subscribe({
+    tools.paginator.loadPageBefore(postId).observeOn(AndroidSchedulers.mainThread()).subscribe({
       view.setRefreshing(false)
       view.scrollToPosition(it.first)
       if (it.second != null) {
@@ -137,18 +137,18 @@ class ChannelInteractor(private val parentComponent: ChannelController, private 
   fun showUserInfo(user: Profile) = userActions.onUserAvatarClicked(user)
 
   fun likePost(postToLike: Post, liked: Boolean) {
-    tools.likeHandler.like(postToLike, liked)
+    tools.liker.setLiked(postToLike, liked)
   }
 
-  override fun getSubscriptions(): MutableMap<String, Disposable> = parentComponent.getSubscriptions()
+  override val subscriptions: MutableMap<String, Disposable> get() = parentComponent.subscriptions
 
   override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable  = parentComponent.putSubscription(subscriptionTag, disposable)
 
   override fun addToCompositeDisposable(disposable: Disposable): Disposable  = parentComponent.addToCompositeDisposable(disposable)
 
-  fun Disposable.bindTo(subscriptionTag: String): Disposable = parentComponent.addWithTag(this, subscriptionTag)
+  fun Disposable.bindTo(subscriptionTag: String): Disposable = parentComponent.putSubscription(subscriptionTag, this)
 
-  override fun getCompositeDisposable(): CompositeDisposable = parentComponent.getCompositeDisposable()
+  override val compositeDisposable: CompositeDisposable get() = parentComponent.compositeDisposable
 
   override fun Disposable.addToComposite(): Disposable = with(parentComponent) { this@addToComposite.addToComposite() }
 

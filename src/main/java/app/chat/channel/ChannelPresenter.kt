@@ -67,7 +67,7 @@ class ChannelPresenter(c: BaseComponent, val data: ChannelPreparedData, val inte
       val onRefresh = PublishSubject.create<SwipyRefreshLayoutDirection>()
       val selector = PostSelection(adapter)
       val postTools = ChannelPostTools.create(channel, parentComponent, adapter, selector, observeUpdateRefresh(onRefresh, channel), observePageRefresh(onRefresh, channel))
-      val view = ChannelChatPresenter.create(parentComponent, adapter, postTools, selector, data, ctx, parent, onRefresh)
+      val view = ChannelChatPresenter.createView(parentComponent, adapter, postTools, selector, data, ctx, parent, onRefresh)
       val interactor = ChannelInteractor(parentComponent, channel, postTools,  view)
       return ChannelPresenter(parentComponent, data, interactor, view)
     }
@@ -78,14 +78,14 @@ class ChannelPresenter(c: BaseComponent, val data: ChannelPreparedData, val inte
    * sent.
    */
   init {
-    view.setOnPostChanged(this::openPost)
-    view.setOnLikeChanged(this::likePost)
-    view.setOnTypingChanged(this::showUserProfile)
-    view.setOnEmptyAction(this::openFeedComposer)
-    view.setOnTextChanged(this::openLink)
-    view.setOnSearchChanged(this::openPhone)
-    view.setOnFilePicked(this::openUser)
-    view.setOnIntSelected(this::scrollToRepliedMessage)
+    view.onPostChanged = this::openPost
+    view.onLikeChanged = this::likePost
+    view.onTypingChanged = this::showUserProfile
+    view.onEmptyAction = this::openFeedComposer
+    view.onTextChanged = this::openLink
+    view.onSearchChanged = this::openPhone
+    view.onFilePicked = this::openUser
+    view.onIntSelected = this::scrollToRepliedMessage
     logEnter()
   }
 

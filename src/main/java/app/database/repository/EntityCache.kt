@@ -46,6 +46,7 @@ class EntityCache(realmCreator: () -> Realm = { Realm.getDefaultInstance() }) : 
     fun findByType(type: String?) = getAllByType(type)
     fun findByType(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
     fun getObjects(type: String?) = getAllByType(type)
+    fun getByIds(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
     fun fetchByIds(generatedIds: Collection<Int>) = findObjectsByGeneratedIds(generatedIds)
 
     companion object : RealmQueryHelper<EntityModel, Entity>(EntityModel::class.java, ::Entity) {

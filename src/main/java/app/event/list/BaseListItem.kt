@@ -22,7 +22,7 @@ import app.listing.BookmarkClickHandler
 import app.listing.RootViewProvider
 import app.ui.holder2.BaseViewHolder
 
-abstract class BaseListItem(obj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(obj, parent) {
+abstract class BaseListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
   open fun hashKey() : Int {
     return componentObject.type.hashCode()
   }
@@ -103,7 +103,7 @@ abstract class BaseListItem(obj: EntryObject<*, *>, parent: BaseComponent) : Ent
 
   fun setCheckedState(vh: BaseViewHolder, checked: Boolean) {
     // Does nothing unless the holder root view is a CheckBox.
-    val checkBox = (vh as? RootViewProvider)?.rootView as? CheckBox
+    val checkBox = (vh as? RootViewProvider)?.getRootView() as? CheckBox
     checkBox?.isChecked = checked
   }
 
@@ -133,11 +133,14 @@ abstract class BaseListItem(obj: EntryObject<*, *>, parent: BaseComponent) : Ent
     root.layoutParams = slp
   }
 
-  override fun createView(ctx: Context, parent: ViewGroup): View {
+  override fun createView(ctx: Context, parent: ViewGroup?): View {
     return createItemView(ctx, parent)
   }
 
-  abstract fun createItemView(context: Context, parent: ViewGroup): View
+  abstract fun createItemView(context: Context, parent: ViewGroup?): View
+
+  /** The entity this row shows, under the name subclasses read it by. */
+  val entry: Entity get() = entity
 
   override fun toString(): String {
     return entity.toString()

@@ -49,7 +49,7 @@ class DefaultListItem(
     }
   }
 
-  override fun createItemView(context: Context, parent: ViewGroup): View {
+  override fun createItemView(context: Context, parent: ViewGroup?): View {
     val inflater = context.inflater
     val view = inflater.inflate(LayoutIds.component_default_list_item, parent, false)
     return view

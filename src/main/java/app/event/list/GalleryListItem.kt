@@ -50,7 +50,7 @@ class GalleryListItem(
     return ActionFactory.contentAction(gallery.entity, gallery.title, "content")
   }
 
-  override fun createItemView(context: Context, parent: ViewGroup): View {
+  override fun createItemView(context: Context, parent: ViewGroup?): View {
     val view = LayoutInflater.from(context).inflate(LayoutIds.component_gallery_list_item, parent, false)
     return view
   }

@@ -46,7 +46,7 @@ class LeaderListItem(
     return leader?.let { ActionFactory.userProfileAction(it.entity) }
   }
 
-  override fun createItemView(context: Context, parent: ViewGroup): View {
+  override fun createItemView(context: Context, parent: ViewGroup?): View {
     val view = LayoutInflater.from(context).inflate(LayoutIds.component_leader_list_item, parent, false)
     return view
   }

@@ -30,7 +30,7 @@ class NoteListItem protected constructor() : BaseListItem(null!!, null!!) {
     return ActionFactory.noteAction(entity, true, true)
   }
 
-  override fun createItemView(context: Context, parent: ViewGroup): View {
+  override fun createItemView(context: Context, parent: ViewGroup?): View {
     val view = LayoutInflater.from(context).inflate(LayoutIds.component_note_list_item, parent, false)
     return view
   }

@@ -195,7 +195,7 @@ class EventCountdownItem(
             when {
                 isFire && !isOff -> {
                     // The event revision is recorded before the card action is built.
-                    FireAchievements.getInstance().setFireEventId(eventEntity.getRevision())
+                    FireAchievements.getInstance().setFireEventId(eventEntity.revision)
                     ActionFactory.entityCardAction(eventEntity)
                 }
                 else -> ActionFactory.entityAction(eventEntity, context.getString(StringResources.event_title))
@@ -208,7 +208,7 @@ class EventCountdownItem(
         timerSubscription.dispose()
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         return LayoutInflater.from(context).inflate(
             LayoutIds.component_nearest_event_list_item,
             parent,

@@ -81,7 +81,7 @@ object InstanceFetcher {
         val intent = LaunchScreenActivity.createIntent(
             context,
             EventInitData(
-                entity.revision, entity.entityType, instance.id,
+                entity.revision, entity.type, instance.id,
                 instance.eventCode
             )
         )

@@ -14,7 +14,7 @@ import app.ui.base2.BaseFragment
 import app.view.setVisible
 import push3.PushDetailed
 import fensatec.RolesPage
-import special.SpecialOption
+import userpicker.UserSelectItem as SpecialOption
 import ui.addressee.AddresseeOption
 
 /**

@@ -8,7 +8,7 @@ import app.poll2.QuizComponent
 /**
  * One displayable quiz state; subclasses build a view and call back into parent.
  */
-internal abstract class QuizStateItem(val parent: QuizComponent) {
+abstract class QuizStateItem(val parent: QuizComponent) {
 
     abstract fun createView(ctx: Context, parent: ViewGroup): View
 }

@@ -34,7 +34,7 @@ class QuizStateVoteComponent(
     lateinit var presenter: PollVoteController
     private val pollCards = mutableListOf<PollComponent>()
 
-    override fun createView(context: Context, parent: ViewGroup?): View {
+    override fun createView(context: Context, parent: ViewGroup): View {
         binding = DataBindingUtil.inflate(context.getLayoutInflater(), R.layout.component_quiz_state_vote, parent, false)
         ThemeColors.applyTheme(binding.btnVote)
         binding.component = this

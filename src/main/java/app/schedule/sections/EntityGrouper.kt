@@ -10,7 +10,7 @@ import app.entity5.Entity
  * @see [EntityGroup]
  *
  */
-interface EntityGrouper {
+fun interface EntityGrouper {
     /**
      * The result order is the section order; implementations differ on whether empty input yields
      * any groups.

@@ -38,7 +38,7 @@ class EventContestStrategy(viewObj: Query) : ScheduleStrategy(viewObj) {
     override fun loadEntities(params: Unit): Observable<List<EntityObject>> {
         // Reads related entities from the query's entity and ignores params. The list is emitted
         // once.
-        return Single.just(viewObj.entity.getRelated(*relTypes.toTypedArray())).toObservable()
+        return Single.just(viewObj.entity.getRelatedWithTypes(*relTypes.toTypedArray())).toObservable()
     }
 
     companion object {

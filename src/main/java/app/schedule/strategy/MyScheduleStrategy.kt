@@ -35,7 +35,7 @@ class MyScheduleStrategy(viewObj: Query) : ScheduleStrategy(viewObj) {
 
     override fun loadEntities(params: Unit): Observable<List<EntityObject>> {
         // Ignores viewObj and params and always loads the current user's schedule.
-        return MySchedule.current().getMyScheduleWithContests().toObservable()
+        return MySchedule.current().myScheduleWithContests.toObservable()
     }
 
 

@@ -36,7 +36,7 @@ class PlaceStrategy(viewObj: Query) : ScheduleStrategy(viewObj) {
 
     override fun loadEntities(params: Unit): Observable<List<EntityObject>> {
         // Uses the same related types as EventContestStrategy and ignores params.
-        return Single.just(viewObj.entity.getRelated(*relTypes.toTypedArray())).toObservable()
+        return Single.just(viewObj.entity.getRelatedWithTypes(*relTypes.toTypedArray())).toObservable()
     }
 
     companion object {

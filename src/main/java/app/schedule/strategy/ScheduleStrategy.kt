@@ -3,6 +3,9 @@ package app.schedule.strategy
 import app.entity.EntityGenerator
 import app.entity5.Query
 import app.entity5.ActionObject
+import app.entity5.EntityObject
+import app.type.match.TypeMatcher
+import io.reactivex.Observable
 import app.section.WatchAllComponent
 
 /**
@@ -14,13 +17,24 @@ abstract class ScheduleStrategy(protected val viewObj: Query) : EntityGenerator 
      * Only MyScheduleStrategy overrides this, and it always returns true; every other strategy
      * keeps the inherited check.
      */
-    override fun isEnabled(): Boolean {
-        return super.isEnabled()
+    open fun isEnabled(): Boolean {
+        return true
     }
+
+    /** The strategies name the source's parts getFilter and loadEntities; a strategy has no paging. */
+    abstract fun getFilter(): TypeMatcher
+
+    abstract fun loadEntities(params: Unit): Observable<List<EntityObject>>
+
+    override fun getContentType(): TypeMatcher = getFilter()
+
+    override fun generate(params: Unit): Observable<List<EntityObject>> = loadEntities(params)
+
+    override fun canLoadMore() = false
 
     abstract fun createResult(component: WatchAllComponent): ActionObject
 
-    companion object Factory {
+    companion object FACTORY {
 
         /**
          * Picks the strategy from the "strategy" key. Any other value, including a missing one,

@@ -35,7 +35,7 @@ class SectionStrategy(viewObj: Query) : ScheduleStrategy(viewObj) {
     }
 
     override fun loadEntities(params: Unit): Observable<List<EntityObject>> {
-        return Single.just(viewObj.entity.getRelated(*relTypes.toTypedArray())).toObservable()
+        return Single.just(viewObj.entity.getRelatedWithTypes(*relTypes.toTypedArray())).toObservable()
     }
 
     companion object {

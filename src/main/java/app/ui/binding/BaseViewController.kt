@@ -17,8 +17,8 @@ import io.reactivex.disposables.Disposable
 open class BaseViewController(val rootView: View?) : Trackable {
     private val disposables = DefaultTrackable()
 
-    override fun getSubscriptions(): Map<String, Disposable> {
-        return disposables.getSubscriptions()
+    override val subscriptions: MutableMap<String, Disposable> get() {
+        return disposables.subscriptions
     }
 
     override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
@@ -33,8 +33,8 @@ open class BaseViewController(val rootView: View?) : Trackable {
         return disposables.addToCompositeDisposable(disposable)
     }
 
-    override fun getCompositeDisposable(): CompositeDisposable {
-        return disposables.getCompositeDisposable()
+    override val compositeDisposable: CompositeDisposable get() {
+        return disposables.compositeDisposable
     }
 
     override fun Disposable.addToComposite(): Disposable {

@@ -23,8 +23,8 @@ abstract class BindingController<VH : BaseViewController>(
 
     private val disposables = DefaultTrackable()
 
-    override fun getSubscriptions(): Map<String, Disposable> {
-        return disposables.getSubscriptions()
+    override val subscriptions: MutableMap<String, Disposable> get() {
+        return disposables.subscriptions
     }
 
     override fun putSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
@@ -39,8 +39,8 @@ abstract class BindingController<VH : BaseViewController>(
         return disposables.addToCompositeDisposable(disposable)
     }
 
-    override fun getCompositeDisposable(): CompositeDisposable {
-        return disposables.getCompositeDisposable()
+    override val compositeDisposable: CompositeDisposable get() {
+        return disposables.compositeDisposable
     }
 
     override fun Disposable.addToComposite(): Disposable {

@@ -31,6 +31,10 @@ open class BaseViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
         return binding as T
     }
 
+    /** The binding in the form callers cast it: `holder.typedBinding as XBinding`. */
+    @get:JvmName("typedBindingValue")
+    val typedBinding: ViewDataBinding get() = binding
+
     /**
      * Null when the layout has no view with this id or that view is not a CardView.
      */

@@ -184,7 +184,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
         // A cached user is returned without a network call.
         findUser(userId)?.let { return Single.just(it) }
         // A null response body throws here.
-        return api.getUser(userId).map { it.a()!! }.throwErrorsIfExists().map(EntityResponse<AccessUser>::data)
+        return api.getUser(userId).map { it.body()!! }.throwErrorsIfExists().map(EntityResponse<AccessUser>::data)
             .doOnSuccess {
                 allUsers = allUsers.toMutableList().apply {
                     add(it)
@@ -226,7 +226,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     }
 
     fun loadAllUsers() =
-        api.getUsers().map { it.a()!! }.throwErrorsIfExists().map(ListResponse<AccessUser>::data).doOnSuccess {
+        api.getUsers().map { it.body()!! }.throwErrorsIfExists().map(ListResponse<AccessUser>::data).doOnSuccess {
             allUsers.clear()
             allUsers.addAll(it)
         }.ignoreElement()
