@@ -89,8 +89,8 @@ class ActRepository(
         // Act info is published first. The share URL load and the view report follow, and a failed
         // view report is only logged.
         actInfoSubject.onNext(Response.success(l))
-        loadShareUrl(c.alias, c.basePersonalHash)
-        actService.viewAct(actId).subscribe({ }, Timber::e).addToComposite()
+        loadShareUrl(c.alias.orEmpty(), c.basePersonalHash.orEmpty())
+        actService.getActivity(actId).subscribe({ }, Timber::e).addToComposite()
     }
 
     override fun refreshNeedAuth() {
@@ -129,11 +129,11 @@ class ActRepository(
         // Sorting by height ascending lets distinctBy keep the lowest-height source for each
         // quality. For example, 720 and 1080 entries with one quality keep the 720 one. Unknown
         // qualities are skipped, and empty input gives an empty list.
-        val sortedSources = config.progressive.sortedBy { it.height }
+        val sortedSources = config.progressive.orEmpty().sortedBy { it.height }
         return mutableListOf<VideoSample>().apply {
             sortedSources.forEach {
-                val videoQuality = VideoQuality.fromLabel(it.quality) ?: return@forEach
-                this += VideoSample(videoQuality, it.url)
+                val videoQuality = VideoQuality.fromLabel(it.quality.orEmpty()) ?: return@forEach
+                this += VideoSample(videoQuality, it.url.orEmpty())
             }
         }.distinctBy(VideoSample::videoQuality)
     }

@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-class BroadcastOnlineFragment : BaseFragment(), ActView {
+class BroadcastOnlineFragment : BaseFragment(), ActScreen {
 
     companion object {
         /**
@@ -89,7 +89,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActView {
     private var passedMillis: Long = 0
     private val eventSubject: io.reactivex.subjects.BehaviorSubject<ActEvent> = io.reactivex.subjects.BehaviorSubject.create()
 
-    val presenter: ActPresenter
+    override val presenter: ActPresenter
         get() = presenterLazy.value
 
     fun createPresenter(): ActPresenter {
@@ -137,7 +137,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActView {
         }
     }
 
-    fun emitEvent(event: ActEvent) {
+    override fun emitEvent(event: ActEvent) {
         eventSubject.onNext(event)
     }
 

@@ -2,11 +2,11 @@ package builtins
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
-import members.providers.a_2
-import members.providers.b_2
-import members.providers.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.ClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 import java.util.ServiceLoader
-import util.lock.n_2
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 /**
  * Loads built-ins. The implementation in use is looked up through [ServiceLoader], see [Instance].
@@ -14,11 +14,11 @@ import util.lock.n_2
 interface BuiltInsLoader {
 
     fun createPackageFragmentProvider(
-            storageManager: n_2,
+            storageManager: StorageManager,
             builtInsModule: ModuleDescriptor,
-            allPackageFragmentsProvider: Iterable<b_2>,
-            platformDependentExtensionFunctionFilter: c_2,
-            additionalClassPartsProvider: a_2,
+            allPackageFragmentsProvider: Iterable<ClassDescriptorFactory>,
+            platformDependentExtensionFunctionFilter: PlatformDependentDeclarationFilter,
+            additionalClassPartsProvider: AdditionalClassPartsProvider,
             shouldCreateBuiltInsFromSources: Boolean
     ): PackageFragmentProvider
 

@@ -9,13 +9,13 @@ import com.google.android.material.button.MaterialButton
 
 class ButtonItem(model: ButtonVm) :
     ModelItem<ButtonVm, ButtonViewHolder>(model) {
-    private val layoutRes = LayoutIds.item_button
+    override val layoutRes = LayoutIds.item_button
     /**
      * The identifier comes from the id's hash, so items with the same id share an identifier.
      */
     private var itemId = model.id.hashCode().toLong()
 
-    override fun getLayoutRes(): Int = layoutRes
+    override fun getLayoutId(): Int = layoutRes
 
     override fun getViewHolder(v: View): ButtonViewHolder {
         // The theme is applied once when the holder is created, not on each bind.
@@ -33,9 +33,9 @@ class ButtonItem(model: ButtonVm) :
         holder.btn.text = model.text
     }
 
-    override fun getIdentifier(): Long = itemId
+    override var identifier: Long get() = itemId
 
-    override fun setIdentifier(h: Long) {
+        set(h) {
         itemId = h
     }
 

@@ -56,8 +56,8 @@ class ContestListItem(o: EntryObject<*, *>, parent: BaseComponent) : BaseListIte
         } else {
             v.registrationIndicator.visibility = View.VISIBLE
             v.registrationIndicator.bindText(indicatorVm.title)
-            ViewTints.setBackgroundTint(v.registrationIndicator, ContextCompat.e(context, indicatorVm.bgColor))
-            v.registrationIndicator.setTextColor(ContextCompat.e(context, indicatorVm.textColor))
+            ViewTints.setBackgroundTint(v.registrationIndicator, ContextCompat.getColorStateList(context, indicatorVm.bgColor))
+            v.registrationIndicator.setTextColor(ContextCompat.getColorStateList(context, indicatorVm.textColor))
         }
 
         if (instanceVm == null) {
@@ -65,7 +65,7 @@ class ContestListItem(o: EntryObject<*, *>, parent: BaseComponent) : BaseListIte
         } else {
             v.instanceInfo.visibility = View.VISIBLE
             v.instanceInfo.bindText(instanceVm.info)
-            v.instanceInfo.setTextColor(ContextCompat.e(context, instanceVm.color))
+            v.instanceInfo.setTextColor(ContextCompat.getColorStateList(context, instanceVm.color))
         }
     }
 

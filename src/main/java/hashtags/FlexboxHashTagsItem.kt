@@ -23,13 +23,13 @@ class FlexboxHashTagsItem(parentComponent: ViewComponent) : BaseSection(parentCo
     /**
      * The tags are this entity's related "track" and "term" entities, read once at construction.
      */
-    private val hashTags: List<EntityObject> = getCurrentEntity().getRelatedByTypes("track", "term")
+    private val hashTags: List<EntityObject> = currentEntity.getRelatedByTypes("track", "term")
 
 
     override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         // The root must be set before getRoot is used to find the box.
-        setRoot(inflater.inflate(R.layout.flexbox_hashtags, parent, false))
-        getRoot().findViewById<FlexboxLayout>(R.id.box).let { flexbox ->
+        root = inflater.inflate(R.layout.flexbox_hashtags, parent, false)
+        root.findViewById<FlexboxLayout>(R.id.box).let { flexbox ->
             flexbox.addViews(
                 hashTags.asSequence()
                     .map { tag -> Pair(tag, TagFormatter.formatTagName(tag)) }
@@ -40,7 +40,7 @@ class FlexboxHashTagsItem(parentComponent: ViewComponent) : BaseSection(parentCo
                     .map { createHashTagView(ctx, it.first, it.second) }
             )
         }
-        return getRoot()
+        return root
     }
 
     /**
@@ -57,7 +57,7 @@ class FlexboxHashTagsItem(parentComponent: ViewComponent) : BaseSection(parentCo
         tagView.setTypeface(Typeface.DEFAULT_BOLD)
         tagView.setTextSize(14.0f)
         tagView.text = hashTagName
-        tagView.setTextColor(ContextCompat.e(ctx, R.color.general_text_color_link_selector))
+        tagView.setTextColor(ContextCompat.getColorStateList(ctx, R.color.general_text_color_link_selector))
         tagView.setOnClickListener { openHashTagList(hashTag, hashTagName) }
 
         return tagView
@@ -66,7 +66,7 @@ class FlexboxHashTagsItem(parentComponent: ViewComponent) : BaseSection(parentCo
     private fun openHashTagList(entity: EntityObject, hashTagName: String) {
         // The action depends on the type of the entity shown in this section, not on the tag's
         // type; there is no "user" case, and unknown types launch nothing.
-        when (getCurrentEntity().getType()) {
+        when (currentEntity.getType()) {
             "exhibit" -> entity.getRelatedByType("exhibit").let {
                 ActionFactory.entitiesContentAction("list", hashTagName, it)
             }
@@ -80,6 +80,6 @@ class FlexboxHashTagsItem(parentComponent: ViewComponent) : BaseSection(parentCo
                 ActionFactory.entitiesContentAction("list", hashTagName, it)
             }
             else -> null
-        }?.let { action -> ActivityLauncher.launchFromComponent(action, getParentComponent()) }
+        }?.let { action -> ActivityLauncher.launchFromComponent(action, parentComponent) }
     }
 }

@@ -30,7 +30,7 @@ class HashTagsView(root: View, private val flexbox: FlexboxLayout) : BaseViewHol
         tagView.setTypeface(Typeface.DEFAULT_BOLD)
         tagView.setTextSize(14.0f)
         tagView.text = hashTagName
-        tagView.setTextColor(ContextCompat.e(ctx, R.color.general_text_color_link_selector))
+        tagView.setTextColor(ContextCompat.getColorStateList(ctx, R.color.general_text_color_link_selector))
         tagView.setOnClickListener { onHashTagClick(hashTag, hashTagName) }
 
         return tagView

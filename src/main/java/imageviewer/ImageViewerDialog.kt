@@ -42,10 +42,10 @@ class ImageViewerDialog : BindingDialogFragment<ViewFullSizeImageViewerBinding>(
         }
 
         fun ofAsset(asset: ImageAttachment) =
-            ofUrls(listOf(asset.getImageUrl()))
+            ofUrls(listOf(asset.imageUrl))
 
         fun ofAssets(assetImages: List<ImageAttachment>, initialPage: Int) =
-            ofUrls(assetImages.map { it.getImageUrl() }, initialPage)
+            ofUrls(assetImages.map { it.imageUrl }, initialPage)
 
         /**
          * If initialImage is not in the list, indexOf gives -1, so onCreate finds no current
@@ -58,8 +58,7 @@ class ImageViewerDialog : BindingDialogFragment<ViewFullSizeImageViewerBinding>(
             ofHolders(listOf(PortraitSource(userId)))
     }
 
-    private val layoutId = R.layout.view_full_size_image_viewer
-    override fun getLayoutId() = layoutId
+    override val layoutId = R.layout.view_full_size_image_viewer
 
     private val holders: List<String>
             by lazy { arguments?.getStringArrayList("EXTRA_IMAGE_DATA_HOLDERS") ?: emptyList() }

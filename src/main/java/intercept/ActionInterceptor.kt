@@ -65,8 +65,8 @@ object ActionInterceptor {
 
     // A once-only redirect action is returned only the first time it is seen for the screen
     private fun ActionObject.getRedirectAction(): ActionObject? {
-        val screen = getTarget<Screen?>()
-        val action = getTarget<EntryObject?>()?.action
+        val screen = target
+        val action = target?.action
 
         return action.let {
             // An action that is not once-only is returned every time. A missing entry gives null,
@@ -114,7 +114,7 @@ object ActionInterceptor {
 
     // Message actions are shown on the target screen of the first action and then deleted
     private fun sendMessages(actions: List<ActionObject>) {
-        val screen: Screen? = actions.firstOrNull()?.getTarget()
+        val screen: Screen? = actions.firstOrNull()?.target
         val primaryAction = primaryAction
         val secondaryAction = secondaryAction
 
@@ -138,7 +138,7 @@ object ActionInterceptor {
         // the winning bundle is marked.
         return (interceptor.intercept(toIntercept)
                 ?: TopBarInterceptor().intercept(toIntercept)
-                ?: AuthInterceptor(toIntercept.getTarget()).intercept(toIntercept))
+                ?: AuthInterceptor(toIntercept.target).intercept(toIntercept))
                 ?.also { bundle -> bundle.actions.forEach { it.markIntercepted() } }
     }
 

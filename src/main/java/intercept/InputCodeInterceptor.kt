@@ -9,7 +9,7 @@ class InputCodeInterceptor : InterceptStrategy {
 
     fun intercept(toIntercept: ActionObject): ActionBundle? {
         val isLogged = SessionManager.instance.isCodeEntered
-        val hasCode = inputCodeTags.any { toIntercept.getTarget<ParamHolder?>()?.isType(it) == true }
+        val hasCode = inputCodeTags.any { toIntercept.target?.isType(it) == true }
 
         // Once a code has been entered, any target not tagged for code input is replaced by the
         // default next action shown as a modal.

@@ -30,13 +30,13 @@ class TopBarInterceptor : InterceptStrategy {
     }
 
     private fun hasInstanceTag(toIntercept: ActionObject): Boolean {
-        val targetTypes = toIntercept.getTarget<Screen?>()?.regions
+        val targetTypes = toIntercept.target?.regions
                 ?.flatMap { it.components }
                 ?.map { it.type }
                 .orEmpty()
 
         // Matches the target's own type or the type of any component across all of its regions.
-        return instanceTags.contains(toIntercept.getTarget<ParamHolder?>()?.type) || targetTypes.any { instanceTags.contains(it) }
+        return instanceTags.contains(toIntercept.target?.type) || targetTypes.any { instanceTags.contains(it) }
     }
 
     fun intercept(toIntercept: ActionObject): ActionBundle? {
@@ -44,13 +44,13 @@ class TopBarInterceptor : InterceptStrategy {
         val isLoggedIn = UserManager.ins.isLoggedIn
 
         // True only when the target's revision equals the configured screen id.
-        val needTopBar = toIntercept.getTarget<ModelWrapper?>()?.let { it.revision == screenId } == true
+        val needTopBar = toIntercept.target?.let { it.revision == screenId } == true
         val isInstance = hasInstanceTag(toIntercept)
 
         if (needAuth && !isLoggedIn && !needTopBar && !isInstance) {
             // If the screen is missing, the original target is kept, and the bundle still holds
             // just this action.
-            toIntercept.setTarget(createTopBarScreen() ?: toIntercept.getTarget())
+            toIntercept.target = createTopBarScreen() ?: toIntercept.target
             return ActionBundle(toIntercept)
         }
 

@@ -9,7 +9,7 @@ class TitleItem(model: CharSequence) : ModelItem<CharSequence, TitleViewHolder>(
 
     private val titleRes = LayoutIds.view_list_title
 
-    override fun getLayoutRes(): Int = titleRes
+    override fun getLayoutId(): Int = titleRes
     /**
      * The title view is looked up once per holder, not on each bind.
      */

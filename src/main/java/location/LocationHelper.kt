@@ -30,7 +30,7 @@ class LocationHelper(private val context: Context) {
 
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val googleApiClient: GoogleApiClient = GoogleApiClient.Builder(context)
-        .addApi(LocationServices.a)
+        .addApi(LocationServices.API)
         .build()
 
     /**
@@ -49,7 +49,7 @@ class LocationHelper(private val context: Context) {
             override fun onConnected(bundle: Bundle?) {
                 // The last known location is used when present; live updates are requested only
                 // when it is null.
-                val location = LocationServices.b.a(googleApiClient)
+                val location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient)
                 if (location == null) {
                     if (GeoMapUtil.isGeolocationEnabled(context)) {
                         // The one-day minimum interval (86,400,000 ms) and 1000 m minimum distance

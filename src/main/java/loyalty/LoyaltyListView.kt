@@ -33,7 +33,7 @@ class LoyaltyListView(obj: Query, parent: BaseComponent) : ListComponent(obj, pa
                 // With no user the server is never asked and load falls back to Observable.just with an
                 // empty list.
                 return user?.let { profile ->
-                    EntityRepository.current().loadEntitiesFromServerAsObject("loyalty")
+                    EntityRepository.current().loadEntities("loyalty")
                         .w { LoyaltyPointsModule.getLoyaltiesForUser(profile) }
                         .w { it.map(Loyalty::entity) }
                 }?.O() ?: Observable.just(emptyList())

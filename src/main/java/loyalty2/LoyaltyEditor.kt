@@ -26,7 +26,7 @@ class LoyaltyEditor(private val user: Profile) {
             .filter { r  -> r.type == "loyalty" }
             .map { r ->
                 CreateLoyaltySingleData(
-                    id = r.recordId,
+                    id = r.id,
                     uniqueCode = r.name,
                     currentValue = r.name,
                     initialValue = r.name,

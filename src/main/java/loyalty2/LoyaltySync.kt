@@ -49,7 +49,7 @@ class LoyaltySync(
     }
 
     private fun parse(entitiesRaw: List<JsonObject>): List<Loyalty> {
-        return RealmEntityRepository.getAppInstance()
+        return RealmEntityRepository.appInstance
             .fetchEntities(entitiesRaw, "loyalty")
             .map { Loyalty(Entity(it)) }
     }

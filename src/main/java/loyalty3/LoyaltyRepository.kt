@@ -17,7 +17,7 @@ object LoyaltyRepository {
      * list results when none match.
      */
     fun loadLoyaltyByUser(userId: Int): Single<List<Loyalty>> {
-        return EntityRepository.current().loadEntitiesFromServerAsObject("loyalty")
+        return EntityRepository.current().loadEntities("loyalty")
                 .w(::mapToLoyalty)
                 .w { filterByAuthor(userId, it) }
     }

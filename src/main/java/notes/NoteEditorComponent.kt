@@ -221,7 +221,7 @@ class NoteEditorComponent(
         var attachButtonCompat: FloatingActionButton? = null
         getHolder()?.let { newHolder ->
             attachButtonCompat = newHolder.getAttachButton()
-            attachButtonCompat?.l()
+            attachButtonCompat?.hide()
         }
     }
 }

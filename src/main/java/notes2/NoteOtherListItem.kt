@@ -14,15 +14,9 @@ class NoteOtherListItem(private val noteVm: NoteOtherListVm) : ModelItem<NoteOth
      * Starts as the model's id, since NoteOtherListVm.getCount returns id; setItemId can replace
      * it.
      */
-    private var identifier: Long = noteVm.count.toLong()
+    override var identifier: Long = noteVm.count.toLong()
 
-    override fun getLayoutRes() = R.layout.item_note_other
-
-    override fun getItemId() = identifier
-
-    override fun setItemId(id: Long) {
-        identifier = id
-    }
+    override fun getLayoutId() = R.layout.item_note_other
 
     /**
      * Views are looked up once per holder, not on every bind.
@@ -36,7 +30,7 @@ class NoteOtherListItem(private val noteVm: NoteOtherListVm) : ModelItem<NoteOth
         return NoteOtherViewHolder(itemView, theme, description, dateAndPhotos)
     }
 
-    override fun bindViewHolder(holder: NoteOtherViewHolder, payloads: MutableList<Any>) {
+    override fun bindViewHolder(holder: NoteOtherViewHolder, payloads: List<Any>) {
         // Base binding runs first; the fields below are then set from the current model.
         super.bindViewHolder(holder, payloads)
         ViewVisibility.setTextOrHide(holder.themeView, model.title)
@@ -44,5 +38,5 @@ class NoteOtherListItem(private val noteVm: NoteOtherListVm) : ModelItem<NoteOth
         holder.dateBinder.bind(model.dateAndPhotosVm)
     }
 
-    override fun getPhotosInfo() = noteVm
+    override val photosInfo get() = noteVm
 }

@@ -10,7 +10,7 @@ class NoteOtherListVm(private val id: Int,
     /**
      * Exposes the id as the count; equals and hashCode compare it through this.
      */
-    override fun getCount() = id
+    override val count get() = id
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

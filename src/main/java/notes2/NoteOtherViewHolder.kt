@@ -15,5 +15,5 @@ class NoteOtherViewHolder(itemView: View,
                           val descriptionView: TextView,
                           private val dateAndPhotos: NoteDateBinder) : RecyclerView.ViewHolder(itemView), NoteDateBinderProvider {
 
-    override fun getDateBinder() = dateAndPhotos
+    override val dateBinder get() = dateAndPhotos
 }

@@ -50,9 +50,9 @@ class EventItem(vm: ObsaNexVm): ModelItem.Simple<ObsaNexVm, EventViewHolder>(vm)
         }.buildRound(model.bubbleString, model.bubbleColor)
 
         // The bubble is shown while the logo loads and when it fails
-        val baseOptions = RequestOptions.x0()
-            .g0(bubbleDrawable)
-            .p(bubbleDrawable)
+        val baseOptions = RequestOptions.circleCropTransform()
+            .placeholder(bubbleDrawable)
+            .error(bubbleDrawable)
         // Ended events get a grey logo
         val options = if (model.isEnded) {
             baseOptions.t0(GreyScaleTransform())

@@ -15,5 +15,5 @@ object ScreenSettings {
      * Флаг показа по умолчанию
      */
     val isFeatureEnabled: Boolean
-        get() = ImageLoaderConfig.getDefaultShowFlag().get()
+        get() = ImageLoaderConfig.defaultEnabledFlag()
 }

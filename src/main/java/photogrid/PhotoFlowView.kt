@@ -39,7 +39,7 @@ class PhotoFlowView(private val flow: Flow): ItemViewHolder(flow) {
             view
         }
 
-        addViewsToFlow(flow, views)
+        flow.addViewsToFlow(views)
     }
 
     class PhotoImageTarget(view: ImageView): ImageViewTarget<Drawable>(view) {

@@ -44,7 +44,7 @@ data class PollInfo(
                     // Without a signed-in user, the rule's default accessibility decides.
                     val isAccessGranted = {
                         val fieldAccess = FieldAccess("dummy", accesses)
-                        user?.let { fieldAccess.isAccessibleFor(it) } ?: fieldAccess.isAccessibleByDefault()
+                        user?.let { fieldAccess.canReadAsMe(it) } ?: fieldAccess.canRead()
                     }
                     // A choice without access rules is always shown
                     val isVisible = { !noAccessRulesSet() || isAccessGranted() }

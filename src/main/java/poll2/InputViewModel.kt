@@ -17,7 +17,7 @@ import brabetix.ChoiceListPart
 class InputViewModel(parent: ChoiceListPart, choice: PollInfo.ChoiceInfo, poll: PollInfo) :
     PollChoiceItem(parent, choice, poll) {
     private var text2: CharSequence = ""
-    private val maxLength: Int = choice.getWriteInLimit()
+    private val maxLength: Int = choice.writeInLimit
 
     private fun onCheckedChanged(v: CompoundButton) = select(v.isChecked)
 

@@ -28,7 +28,7 @@ class RecordListItem(obj: EntryObject<*, *>, parent: ComponentContainer) : BaseL
         (parentHolder as RecordViewHolder).apply {
             statusView.visibility(statusInfo.status)
             // A planned or unknown status has no colour, so the tint falls back to transparent.
-            ViewCompat.A0(statusView, ColorStateList.valueOf(statusInfo.statusBgColor ?: Color.TRANSPARENT))
+            ViewCompat.setBackgroundTintList(statusView, ColorStateList.valueOf(statusInfo.statusBgColor ?: Color.TRANSPARENT))
 
             descriptionView.text = statusInfo.title
             timeView.text = statusInfo.time

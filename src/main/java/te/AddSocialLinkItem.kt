@@ -11,19 +11,11 @@ class AddSocialLinkItem : ModelItem<String, AddSocialLinkViewHolder>("") {
     /**
      * Stays 1 until setIdentifier is called.
      */
-    private var identifier: Long = 1
+    override var identifier: Long = 1
 
     override fun createViewHolder(v: View): AddSocialLinkViewHolder = AddSocialLinkViewHolder(v)
 
-    override fun getLayoutRes(): Int = layoutId
-
-    override fun getIdentifier(): Long {
-        return identifier
-    }
-
-    override fun setIdentifier(identifier: Long) {
-        this.identifier = identifier
-    }
+    override fun getLayoutId(): Int = layoutId
 
     override fun equals(other: Any?): Boolean {
         return true

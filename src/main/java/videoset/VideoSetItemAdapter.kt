@@ -13,7 +13,7 @@ import video.set.VideoSetListVm as VideoSetItem
 class VideoSetItemAdapter(val videoSet: VideoSetItem) : ModelItem<VideoSetItem, VideoSetViewHolder>(videoSet) {
     private val layoutId = LayoutIds.view_video_set_item
 
-    override fun getLayoutRes() = this.layoutId
+    override fun getLayoutId() = this.layoutId
 
     override fun bind(holder: VideoSetViewHolder, payloads: List<Any>) {
         super.bind(holder, payloads)

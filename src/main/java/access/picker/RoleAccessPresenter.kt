@@ -36,7 +36,7 @@ internal class RoleAccessPresenter(
         val activity = parent.currentActivity
         // Example for [A, B, C]: "A, b and c". Only the joined form is capitalised, so a single
         // role stays lower case, and an empty list shows "not selected".
-        val roleTranslator: (SettingsRole) -> String = { RoleUtils.translate(it).toLowerCase() }
+        val roleTranslator: (SettingsRole) -> String = { RoleUtils.translate(it).lowercase() }
         val result = when (pickedRoles.size) {
             0 -> "${activity.getString(StringResources.not_selected)}"
             1 -> roleTranslator(pickedRoles[0])

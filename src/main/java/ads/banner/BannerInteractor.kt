@@ -10,7 +10,7 @@ import app.network2.ApiManager
 import app.paging.getAppContext
 import app.paging.unwrapSingle
 import app.disposable.addTo
-import app.settings.SettingsManager
+import app.session.ProtobrainSettingsManager as SettingsManager
 import logging.Logger
 import app.user2.UserInfoResponse
 import biz.i20.campuzcore.network.NetworkException

@@ -20,7 +20,7 @@ import app.json.ThemeColors
 import app.json.gson
 import app.paging.inflater
 import app.state.ComposeState
-import app.state.ItemModel
+import app.text.ItemModel
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
 import com.google.gson.reflect.TypeToken
 import com.mikepenz.fastadapter.FastAdapter
@@ -66,7 +66,7 @@ class AccessCheckComponent(componentObject: EntryObject<*, *>, parentComponent: 
         // settings instead.
         val place = accessInteractor.settings.item
         if (place == null) {
-            Dialogs.message(currentActivity, R.string.component_access_check_choose_place_or_event)
+            Dialogs.material(currentActivity).setMessage(R.string.component_access_check_choose_place_or_event)
                     .setPositiveButton(android.R.string.ok, { di, i -> onDialogOk(di, i) })
                     .show()
             return

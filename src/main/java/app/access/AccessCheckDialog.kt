@@ -112,7 +112,7 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
         accessInteractor.updateUser(user)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally { hideProgress() }
-                .B({ onAccepted() }, { onAcceptError(it) })
+                .subscribe({ onAccepted() }, { onAcceptError(it) })
                 .addToWithTag("accept", this)
         timerDisposable?.dispose()
     }

@@ -32,8 +32,8 @@ class AccessSettingsPresenter(
         interactor.setItem(entity)
     }
 
-    override fun attachView(v: AccessSettingsListView) {
-        super.attachView(v)
+    override fun onViewBound(v: AccessSettingsListView) {
+        super.onViewBound(v)
         v.entityClickListener = ::onEntityTypeClick
 
         interactor.getSettingsStream()
@@ -58,7 +58,7 @@ class AccessSettingsPresenter(
             AccessSettingsItemVm(type, selected?.type == type, selected?.name ?: "")
         }
 
-        view?.setItems(items)
+        holder?.setItems(items)
     }
 
     companion object {

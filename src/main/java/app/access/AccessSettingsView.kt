@@ -26,12 +26,12 @@ class AccessSettingsView(obj: EntryObject<*, *>, parent: BaseComponent) : ViewCo
      * Types are stored colon-joined, e.g. "event:place" becomes [event, place].
      */
     private fun parseParamTypes(): List<String> {
-        val types = getEntry().getString(PARAM_TYPES).split(":")
+        val types = componentObject.getString(PARAM_TYPES).split(":")
         return types.takeIf { it.isNotEmpty() } ?: defaultParamTypes
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
-        return presenter.inflate(ctx, parent).root
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
+        return presenter.getOrCreateHolder(ctx, parent).requireRootView()
     }
 
     companion object {

@@ -54,7 +54,7 @@ class QrScannerFragment(
 
     override fun onStop() {
         super.onStop()
-        scannerView.h()
+        scannerView.stopCamera()
     }
 
     override fun onDestroy() {
@@ -171,8 +171,9 @@ class QrScannerFragment(
             }
             is SimpleScanResult -> {
                 accessInteractor.scanCode(result.scannedString)
-                maybeNotifyScannedString(getString(R.string.qr_code_scanned, result.scannedString))
+                maybeNotifyScannedString(getFormattedString(R.string.qr_code_scanned, result.scannedString))
             }
+            else -> Unit
         }
     }
 
@@ -181,9 +182,9 @@ class QrScannerFragment(
      * message.
      */
     private fun maybeNotifyScannedString(scannedString: String) {
-        val shouldShow = PermissionChecker.isEnabled("showQRText")
+        val shouldShow = PermissionChecker.allowsGlobalFunction("showQRText")
         if (shouldShow) {
-            showMessage(getString(R.string.qr_code_scanned, scannedString))
+            showMessage(getFormattedString(R.string.qr_code_scanned, scannedString))
         }
     }
 

@@ -152,6 +152,6 @@ class AccessCheckDialog : DialogFragment(),
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    return AppCompatDialog(context, theme)
+    return AppCompatDialog(requireContext(), theme)
   }
 }

@@ -12,7 +12,7 @@ class ActInfoItem(val vm: ActInfoVm) : BindingAdapter<ActInfoVm, ActInfoViewHold
      * All items share this value unless it is set, so the diff matches old and new items by
      * identifier and then compares vm.
      */
-    private var identifier = 4236L
+    override var identifier = 4236L
 
     override fun getLayoutId() = layoutId
 
@@ -22,11 +22,5 @@ class ActInfoItem(val vm: ActInfoVm) : BindingAdapter<ActInfoVm, ActInfoViewHold
         val that = other as? ActInfoItem
         // Equality depends only on vm.
         return that?.vm == vm
-    }
-
-    override fun getIdentifier() = identifier
-
-    override fun setIdentifier(identifier: Long) {
-        this.identifier = identifier
     }
 }

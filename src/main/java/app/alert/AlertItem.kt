@@ -28,7 +28,7 @@ class AlertItem(model: Alert) : BindingModelItem<Alert, AlertViewHolder>(model) 
     override fun bindView(holder: AlertViewHolder, payloads: List<Any>) {
         // super sets the view's selected state before bind2 runs.
         super.bindView(holder, payloads)
-        holder.bind2(this, payloads)
+        holder.bind(this, payloads)
     }
 
     override fun getChangePayload(newItem: BindingModelItem<*, *>): Bundle {

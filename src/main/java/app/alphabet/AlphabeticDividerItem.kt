@@ -12,11 +12,11 @@ class AlphabeticDividerItem( model: String ): ModelItem<String, AlphabeticDivide
     /**
      * The id comes from the label's hash, so equal labels share an id.
      */
-    override var id: Long = model.hashCode().toLong()
+    override var identifier: Long = model.hashCode().toLong()
 
-    override fun bindPayloads( holder: AlphabeticDividerViewHolder, payloads: List<Any> ) {
+    override fun bind( holder: AlphabeticDividerViewHolder, payloads: List<Any> ) {
 
-        super.bindPayloads( holder, payloads )
+        super.bind( holder, payloads )
         holder.bind( this, payloads )
     }
 

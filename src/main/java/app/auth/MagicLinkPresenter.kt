@@ -40,7 +40,7 @@ class MagicLinkPresenter(viewState: MagicLinkFragment, private val authInteracto
     fun setEmail(email: CharSequence) {
         this.email = email.toString().trim()
             .takeIf { it.isNotBlank() }
-            ?.toLowerCase()
+            ?.lowercase()
     }
 
     fun requestMagicLink() {

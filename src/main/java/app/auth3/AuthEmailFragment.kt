@@ -78,7 +78,7 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView {
         // The local copy lets the `is` check smart-cast, which is not possible on a lazy-delegated
         // property.
         val strategy = strategy
-        val registrationEnabled = strategy is EmailLoginStrategy && strategy.isRegistrationEnabled()
+        val registrationEnabled = strategy is EmailLoginStrategy && strategy.registrationEnabled
         ViewVisibility.setVisible(registrationLayout, registrationEnabled)
 
         val isPasswordRequired = strategy.isPasswordLoginRequired()
@@ -112,7 +112,7 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView {
 
     fun register() {
         val strategy = strategy
-        val withoutPassword = strategy is EmailLoginStrategy && !strategy.isPasswordRegistrationRequired()
+        val withoutPassword = strategy is EmailLoginStrategy && !strategy.isPasswordRegistrationRequired
         val disposable = RegistrationDialog.register(requireActivity(), this, withoutPassword)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onRegisterSuccess, Timber::e)
@@ -126,7 +126,7 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView {
         binding.password.setText(registerResult.password)
         // The fields are always prefilled. Automatic login only follows a Success result when new
         // accounts need no verification.
-        if (!SettingsManager.instance.isVerificationIsRequiredForNewAccount() && registerResult is RegistrationResult.Success) {
+        if (!SettingsManager.instance.isVerificationIsRequiredForNewAccount && registerResult is RegistrationResult.Success) {
             presenter.onRegistered(registerResult)
         }
     }

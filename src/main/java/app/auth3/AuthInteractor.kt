@@ -11,8 +11,8 @@ class AuthInteractor(val strategy: LoginStrategy) {
         // checkInput runs at subscription time inside map, so its exceptions reach subscribers as
         // errors.
         val authorizeAction = Single.just(1)
-            .map { strategy.checkInput(email, password) }
-            .map { strategy.createAuthorizeAction(it) }
+            .map { strategy.validate(email, password) }
+            .map { strategy.toCredentials(it) }
         val completable = authorizeAction.flatMapCompletable(AuthFlow()::auth)
         return completable
     }

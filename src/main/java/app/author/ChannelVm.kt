@@ -16,8 +16,8 @@ data class ChannelVm(
      */
     constructor(ctx: Context, channel: Entity) : this(ctx, Channel(channel))
 
-    val channelName: String = AvatarImageLoader.getChannelAvatar(channel)
-    val avatarUrl: String = AvatarImageLoader.getOpponentAvatar(channel)
+    val channelName: String = AvatarImageLoader.getChannelAvatar(channel).orEmpty()
+    val avatarUrl: String = AvatarImageLoader.getOpponentAvatar(channel).orEmpty()
     /**
      * Receives the stored last post id lookup for each channel.
      */
@@ -28,7 +28,7 @@ data class ChannelVm(
      */
     private fun findLastPost() =
         channel.posts
-            .firstOrNull { !it.isDeleted && it.info.length > 0 }
+            .firstOrNull { !it.isDeleted && it.info.orEmpty().length > 0 }
             ?.let { PostAuthorDisplay(ctx, it) }
 
     /**

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 
 class PostAuthor(override val post: Post) : PostAuthorSource {
     override val authorName: String
-        get() = post.info
+        get() = post.info.orEmpty()
 
     /**
      * Posts without an author fall back to the shared anonymous author; built once per instance.

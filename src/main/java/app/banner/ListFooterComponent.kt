@@ -30,12 +30,12 @@ class ListFooterComponent(obj: ComponentObject, parent: BaseComponent?): ListCom
         get() = LayoutIds.component_list_footer
 
     override fun isItemSelectable(listItem: BaseListItem): Boolean {
-        val obj = listItem.entryObject
+        val obj = listItem.componentObject
         val action = obj.action
         if (action != null) {
             // The from_menu extra is added only when the direct parent is a ScreenComponent.
             if (parentComponent is ScreenComponent) {
-                action.putExtra("from_menu", true)
+                action.putValue("from_menu", true)
             }
         }
         if (action != null) {
@@ -50,7 +50,7 @@ class ListFooterComponent(obj: ComponentObject, parent: BaseComponent?): ListCom
     }
 
     override fun createModelFlow(): CollectionSource {
-        return GeneratedCollection.create(this, filter = null, sorter = null)
+        return GeneratedCollection.create(this, maybeFiltersFlow = null, sorterFlow = null)
     }
 
     private fun createBackground(): Drawable {
@@ -58,7 +58,7 @@ class ListFooterComponent(obj: ComponentObject, parent: BaseComponent?): ListCom
         // Inside a screen the footer uses the theme's gradient end colour. Elsewhere it is opaque
         // white (-0x1 is 0xFFFFFFFF) until the screen view is ready, then transparent.
         color = if (parentComponent is ScreenComponent) {
-            ThemeManager.instance().getColor(ThemeManager.ColorType.GRADIENT_END_COLOR)
+            ThemeManager.instance().getColor2(ThemeManager.ColorType.GRADIENT_END_COLOR)
         } else {
             val screenView = rootComponent.screenView
             if (screenView == null || !screenView.isReady) {
@@ -72,7 +72,7 @@ class ListFooterComponent(obj: ComponentObject, parent: BaseComponent?): ListCom
 
     override fun onViewReady(v: View) {
         super.onViewReady(v)
-        ViewCompat.z0(mViewHolder.root,
+        ViewCompat.setBackground(mViewHolder.root,
                 createBackground())
     }
 

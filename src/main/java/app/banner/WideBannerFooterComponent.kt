@@ -28,10 +28,10 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
     companion object {}
 
     override fun createModelFlow(): CollectionSource {
-        return GeneratedCollection.create(this, filter = null)
+        return GeneratedCollection.create(this, maybeFiltersFlow = null)
     }
 
-    override fun proceedDataFlowChain(entities: MutableList<Entity>): io.reactivex.Completable {
+    override fun proceedDataFlowChain(entities: List<Entity>): io.reactivex.Completable {
         return io.reactivex.Single.just(entities)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess { adapter.setNewList(entities.map { WideBannerItem(it) }) }

@@ -52,7 +52,7 @@ class FullScreenBannerComponent(componentObject: EntryObject<*, *>, parentCompon
             return@with null
         }
 
-                rq?.apply(RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.b))
+                rq?.apply(RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE))
                 ?.into(binding.imageView)
 
                 binding.imageView.setOnClickListener { finish() }

@@ -21,7 +21,7 @@ class DocGroupAdapter(
     ctx: Context,
     parent: ViewGroup?
   ): DocGroupFastAdapter {
-    val data = ListContainer.createList(ctx)
+    val data = ListContainer.createRecyclerView(ctx)
     val store = ItemAdapter<ModelItem<*, *>>()
     val click = DocGroupClickHook(activity)
     // Each view holder gets its own click hook, tied to this activity.

@@ -36,7 +36,7 @@ class DocGroupClickHook(
     // Only document assets open a detail screen
     if (assetItem is DocumentMediaItem) {
       ActivityLauncher.open(
-          AssetMediaComponent.create(assetItem.asset),
+          AssetMediaComponent.createItem(assetItem.asset),
           activity
       )
     }

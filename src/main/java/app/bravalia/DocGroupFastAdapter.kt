@@ -17,7 +17,7 @@ class DocGroupFastAdapter(
   eventHooks: List<EventHook<out ModelItem<*, *>>>
 ) : ListContainer(
     list,
-    data = list,
+    list = list,
     listOf(adapter),
     eventHooks
 ) {

@@ -36,7 +36,7 @@ class BroadcastPresenter(
 
   private fun exitBroadcast() {
     view.showActNotLoaded()
-    router.c()
+    router.exit()
   }
 
   private fun subscribeOpenBroadcastError() {

@@ -107,7 +107,7 @@ class CalendarSyncController private constructor(
     private fun hasCalendarPermissions(): Boolean {
         val appContext = getAppContext()
         return calendarPermissions.all {
-            androidx.core.content.ContextCompat.a(appContext, it) == PackageManager.PERMISSION_GRANTED
+            androidx.core.content.ContextCompat.checkSelfPermission(appContext, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 

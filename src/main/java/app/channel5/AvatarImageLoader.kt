@@ -49,7 +49,7 @@ object AvatarImageLoader : ImageLoader {
                 }
                 url == "ANONYMOUS_AVATAR" -> {
                     Glide.with(context).loadBitmapResource(AppResources.ic_avatar_anonymous)
-                        .apply(RequestOptions.x0())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(imageView)
                 }
                 url == "TECH_SUPPORT" -> {
@@ -58,13 +58,13 @@ object AvatarImageLoader : ImageLoader {
                 }
                 url == "NO_AVATAR" -> {
                     Glide.with(context).loadBitmapResource(AppResources.ic_my_profile_ava_placeholder)
-                        .apply(RequestOptions.x0())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(imageView)
                 }
                 else -> {
                     Glide.with(context)
                         .load(url)
-                        .apply(RequestOptions.x0())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(imageView)
                 }
             }

@@ -30,14 +30,14 @@ import app.view.visibleOrGone
  */
 class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer) :
     BaseListItem(obj, parent) {
-    private val helper = ChannelVm(currentActivity, componentObject)
+    private val helper = ChannelVm(currentActivity, entity)
 
     /**
      * Only syncs the selection state. Both controls are set because at most one of them is
      * visible, and this method does not check which.
      */
     override fun bindHolder(c: Context, holder: BaseViewHolder, selected: Boolean) {
-        holder.binding<OptionListBinding>()?.apply {
+        (holder.binding as? OptionListBinding)?.apply {
             checkBox.isChecked = selected
             radioButton.isChecked = selected
         }
@@ -50,30 +50,30 @@ class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer) :
         super.bindData(c, holder, data, selected)
 
         (holder as ChatViewHolder).apply {
-            val item = helper.getItem()
+            val item = helper.item
 
-            title.text = helper.getTitleText()
+            title.text = helper.titleText
             val subtitle = item?.subtitle()
             lastMessage.setTextAndVisibility(subtitle)
             // A blank subtitle hides the line too, not only a null one.
             lastMessage.visibility = if (subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
 
-            AvatarImageLoader.loadImage(myAvatar, helper.getChannelName(), null)
-            AvatarImageLoader.loadImage(secondaryAvatar, helper.getAvatarUrl(), null)
+            AvatarImageLoader.loadImage(myAvatar, helper.channelName, null)
+            AvatarImageLoader.loadImage(secondaryAvatar, helper.avatarUrl, null)
 
-            val count = helper.getLastPostId()
+            val count = helper.lastPostId
             unread.text = count.toString()
             // the counter is only shown when positive
             unread.visible(count.takeIf { it > 0 }?.toString())
 
             // The date is hidden when the item or its date is null; the format pattern is picked
             // from the date itself.
-            date.visible(item?.date?.let { formatDate(it, DateFormatPattern.forDate(it)) })
+            date.visible(item?.date?.let { formatDate(it, DateFormatPattern.patternFor(it)) })
         }
     }
 
 
-    override fun createItemView(ctx: Context, parent: ViewGroup): View {
+    override fun createItemView(ctx: Context, parent: ViewGroup?): View {
         val view =
             LayoutInflater.from(ctx).inflate(R.layout.component_channel_list_item, parent, false).apply {
                 // Checkbox for multi-pick pickers, radio button for single-pick ones; outside a
@@ -85,7 +85,7 @@ class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer) :
 
     }
 
-    override fun createAction() = ActionFactory.channelAction(componentObject)
+    override fun createAction() = ActionFactory.channelAction(entity)
 
     override fun equals(other: Any?): Boolean {
         return other is ChannelListItem && helper == other.helper

@@ -44,7 +44,7 @@ class TranslationPagerComponent(
     class PageChangeListener(
         private val adapter: TranslationPagerAdapter,
         private val component: TranslationPagerComponent
-    ) : ViewPager.j_2 {
+    ) : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             //ignore
         }

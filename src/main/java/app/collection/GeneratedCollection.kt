@@ -33,12 +33,12 @@ class GeneratedCollection private constructor(
         fun create(
             collectionComponent: EntityListComponent,
             outerRefreshTrigger: Observable<Unit>? = collectionComponent.createRefreshSignal(),
-            generator: Generator<Unit> = CombinedEntityGenerator.FACTORY.create(collectionComponent),
+            generator: Generator<Unit> = CombinedEntityGenerator.create(collectionComponent),
             maybeFiltersFlow: FilterSource? = FilterChain(listOf(
                 ProgramFilter(), AccessFilter()
             )),
-            dynamicFiltersFlow: FilterInterceptor? = FilterChain.FACTORY.create(collectionComponent),
-            sorterFlow: SortHandler? = EntitySorter.FACTORY.create(collectionComponent)
+            dynamicFiltersFlow: FilterInterceptor? = FilterChain.FACTORY.createFilterSet(collectionComponent),
+            sorterFlow: SortHandler? = EntitySorter.create(collectionComponent)
         ) = GeneratedCollection(
             collectionComponent,
             outerRefreshTrigger,

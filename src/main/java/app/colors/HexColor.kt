@@ -13,7 +13,7 @@ class HexColor(
         // Color.parseColor throws IllegalArgumentException for unrecognised strings.
         val parseColor = Color.parseColor(hex)
         // A null alpha means 255. Alpha 0.5 gives 127, because toInt truncates 127.5.
-        return androidx.core.graphics.ColorUtils.h(parseColor, (255 * (alpha ?: 1f)).toInt())
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(parseColor, (255 * (alpha ?: 1f)).toInt())
     }
 
     /**

@@ -206,9 +206,9 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
      */
     fun buildColorStateList(baseColor: Int): ColorStateList {
         val overlay = overlayColor(baseColor)
-        val pressedColor = ColorUtils.e(overlay, baseColor)
+        val pressedColor = ColorUtils.compositeColors(overlay, baseColor)
         // White at alpha 0x88 (136 of 255).
-        val disabledColor = ColorUtils.e(Color.parseColor("#88ffffff"), baseColor)
+        val disabledColor = ColorUtils.compositeColors(Color.parseColor("#88ffffff"), baseColor)
         // ColorStateList takes the first matching entry, so the empty set must stay last as the
         // catch-all. Pressed is checked before disabled.
         val states = listOf(
@@ -223,7 +223,7 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
      * Builds a ColorStateList for buttons with a lighter disabled state.
      */
     fun buildButtonColorStateList(baseColor: Int): ColorStateList {
-        val disabledColor = ColorUtils.e(Color.parseColor("#88ffffff"), baseColor)
+        val disabledColor = ColorUtils.compositeColors(Color.parseColor("#88ffffff"), baseColor)
         // There is no pressed entry here; MaterialButton and FloatingActionButton get press
         // feedback from the ripple color set in applyTint.
         val states = listOf(

@@ -9,7 +9,7 @@ class CommentItem(
     userComment: CommentUiModel
 ) : BindingAdapter<CommentUiModel, CommentViewHolder>(userComment) {
 
-    override fun getLayoutRes(): Int = LayoutIds.item_comment
+    override fun getLayoutId(): Int = LayoutIds.item_comment
 
     /**
      * The cast relies on item_comment inflating a CommentBinding; any other binding throws

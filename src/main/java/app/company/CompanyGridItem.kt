@@ -43,7 +43,7 @@ class CompanyGridItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListI
 
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View =
+    override fun createItemView(context: Context, parent: ViewGroup?): View =
         LayoutInflater.from(context).inflate(LayoutIds.component_company_list_grid_item, parent, false)
 
     /**

@@ -309,6 +309,9 @@ abstract class BaseComponent(
         return getCurrentActivity().getString(stringResId)
     }
 
+    /** True when a live broadcast is shown in this component or below it. */
+    open fun hasLiveFragment(): Boolean = children.any { it.hasLiveFragment() }
+
     open fun hasInteractiveChildren(): Boolean {
         return children.any { it.hasInteractiveChildren() }
     }

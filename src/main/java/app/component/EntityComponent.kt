@@ -86,6 +86,6 @@ public abstract class EntityComponent(obj: EntryObject<*, *>, parent: BaseCompon
         super.onCreate(savedInstanceState)
         (this as? BaseListItem)?.let {
         } ?: DefaultBackground.cancelNotification(currentActivity2,
-                PushRedirectToEntityAction.parser.create(entity.id, entity.type))
+                PushRedirectToEntityAction.parser.create(entity.id, entity.type).notificationId)
     }
 }

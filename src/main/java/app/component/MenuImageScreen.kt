@@ -30,7 +30,7 @@ class MenuImageScreen(component: EntryObject<*, *>, parent: BaseComponent)
         with(Glide.with(ctx)) {
             // The image comes from the entity's drawable and goes into binding.image.
             this.loadDrawableEntity(entity)
-                    .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.b).skipMemoryCache(true))
+                    .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true))
                     .into(binding.image)
         }
         return binding.root

@@ -10,7 +10,7 @@ class PlainScreen(component: Query, parent: BaseComponent?) : TextComponent(comp
     /**
      * This text component never has an extra display.
      */
-    override fun createExtraDisplay(model: Entity): BaseItemAdapter<*>? {
+    override fun createExtraDisplay(model: Entity?): BaseItemAdapter<*>? {
         return null
     }
 

@@ -12,10 +12,10 @@ class ChatRowItem(obj: Query, parent: BaseComponent?) : TextComponent(obj, paren
     /**
      * Each call creates a new presenter for the host and loads the model into it.
      */
-    override fun createExtraDisplay(model: Entity): BaseItemAdapter<*>
+    override fun createExtraDisplay(model: Entity?): BaseItemAdapter<*>
     {
-        val presenter = SpeakerPresenter.create(host())
-        presenter.loadEntity(model)
+        val presenter = SpeakerPresenter.create(currentActivity)
+        model?.let { presenter.loadEntity(it) }
 
         return presenter
     }

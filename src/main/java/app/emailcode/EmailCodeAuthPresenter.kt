@@ -100,7 +100,7 @@ class EmailCodeAuthPresenter(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally { requireView().hideProgressBarAboveWholeScreen() }
             .subscribe({ onCodeSentToEmail() }, ::onSendCodeError)
-            .addTo()
+            .addToComposite()
     }
 
     private fun onSendCodeError(err: Throwable) {

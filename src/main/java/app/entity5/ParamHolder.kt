@@ -221,6 +221,12 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
 
     fun getParam(key: String): String? = getStringOrNull(key)
 
+    fun getStringParam(key: String): String? = getStringOrNull(key)
+
+    fun zonedDateTimeParam(key: String): ZonedDateTime = getOffsetDateTime(key)
+
+    fun searchParam(key: String): SearchParam? = findParam(key)
+
     fun getIntParam(key: String): Int = getInt(key)
 
     fun intParam(key: String): Int? = getIntOrNull(key)

@@ -355,7 +355,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
         val color = ThemeColors.getColor(ThemeManager.ColorKey.TINT_COLOR)
 
         return BadgeUtils.createTypefaceTextView(ctx).apply {
-            ViewCompat.z0(this, createTagBackground())
+            ViewCompat.setBackground(this, createTagBackground())
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 constrainedWidth = true
             }

@@ -9,7 +9,7 @@ class MediaAssetItem(
 	asset: AssetMediaItem<*>
 ) : ModelItem<AssetMediaItem<*>, MediaAssetViewHolder>(asset) {
 
-	override fun getLayoutRes(): Int = LayoutIds.item_asset_media
+	override fun getLayoutId(): Int = LayoutIds.item_asset_media
 
 
 	override fun createViewHolder(v: View) = MediaAssetViewHolder(v)

@@ -54,7 +54,7 @@ object FilterFactory {
      * The model's filterType chooses the class, and the same model configures the filter.
      */
     fun createFilterFromModel(model: Setting): EntityFilter {
-        return createFilter(model.filterType, model)
+        return createFilter(model.type, model)
     }
 
     /**

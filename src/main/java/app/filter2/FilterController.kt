@@ -9,7 +9,7 @@ import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query as FilterParams
 import app.entity5.getBoolean as getBooleanParam
-import app.entity5.Query
+import app.filter4.EntityFilter as Query
 import search2.FilterManager
 
 class FilterController(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(obj, parent) {
@@ -19,14 +19,14 @@ class FilterController(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComp
 
     private fun createPresenter(filterManager: FilterManager): FilterListPresenter {
         // Sub modules are built from these copies, not from the entities held in params.
-        val savedFilters = params.entities.map { it.deepCopy() }
+        val savedFilters = params.filters.map { it.deepCopy() }
         //list of all available modes
         val modes = params.relatedEntities.map {
             val result = FilterViewMode.parse(it)
             result
         }
         //list of existing saved filters
-        val existingFilters = filterManager.getFilters().filter { it.getBooleanParam("IS_DELETE_FILTER").not() }
+        val existingFilters = filterManager.filters.filter { it.getBooleanParam("IS_DELETE_FILTER").not() }
         // one sub module per mode that has a matching filter in the params
         val subModules = modes.mapNotNull { mode ->
             val savedFilter = savedFilters.firstOrNull { it.matchesFilter(mode) }
@@ -72,7 +72,7 @@ class FilterController(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComp
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
-        return presenter.createView(ctx, parent).view
+        return presenter.getOrCreateHolder(ctx, parent).rootView!!
     }
 
     companion object {
@@ -80,7 +80,7 @@ class FilterController(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComp
         fun create(filters: List<Query>, viewModes: List<Entity>): FilterParams{
             return FilterParams().apply {
                 type = "filter"
-                entities = filters.toMutableList()
+                this.filters = filters.toMutableList()
                 relatedEntities = viewModes.toMutableList()
             }
         }

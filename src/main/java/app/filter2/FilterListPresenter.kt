@@ -1,7 +1,7 @@
 package app.filter2
 
 import app.ui.list.BaseItemAdapter
-import app.entity5.Query
+import app.filter4.EntityFilter as Query
 
 class FilterListPresenter(
     private val subModules: List<FilterPresenter>,
@@ -11,8 +11,8 @@ class FilterListPresenter(
     /**
      * Listeners and sub modules are set again on every bind.
      */
-    override fun bindView(v: FilterView) {
-        super.bindView(v)
+    override fun onViewBound(v: FilterView) {
+        super.onViewBound(v)
         v.onClearAction = ::onClearClick
         v.onApplyAction = ::onApplyClick
         v.bindSubModules(subModules)

@@ -7,7 +7,7 @@ import app.filter.nestedoptions.NestedFilterPresenter
 import app.filter.nestedoptions.NestedOptionSelectionTree
 import app.filter4.CurrentTimeFilter
 import app.filter4.EntityTypeFilter
-import app.entity5.Query
+import app.filter4.EntityFilter as Query
 import app.filter4.RelationshipFilter
 import app.filter4.StatusFilter
 import app.timeline.TimelineFilter
@@ -34,7 +34,7 @@ object FilterMapper {
             setParam("entityType", viewMode.entityType)
             setParam("relType", viewMode.relType)
 
-            setEntityIds(entityId.toMutableList())
+            entityIds = entityId.toMutableList()
 
             // An empty selection still yields a filter, flagged for deletion rather than omitted.
             setParam("IS_DELETE_FILTER", entityId.isEmpty())
@@ -49,7 +49,7 @@ object FilterMapper {
             val statusKeys = checkedStatus.map { SubModuleFactory.getEntityIdAndTypeFrom(it) }
             val statusVal = statusKeys.toList().map { it.first }
             StatusFilter().apply {
-                setStatuses(statusVal.toMutableList())
+                entityIds = statusVal.toMutableList()
             }
         }
 
@@ -97,8 +97,8 @@ object FilterMapper {
     private fun convertTimelineInteractor(interactor: TimelineFilterState): Query {
         val left = interactor.startTime
         val right = interactor.endTime
-        val savedLeft = interactor.leftPinValue
-        val savedRight = interactor.rightPinValue
+        val savedLeft = interactor.leftPin
+        val savedRight = interactor.rightPin
         // Pins equal to the full range mean nothing is narrowed. For example, range 0..100 with
         // pins 0 and 100 gives a deletion flag.
         val identical = left == savedLeft && right == savedRight

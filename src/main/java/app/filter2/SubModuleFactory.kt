@@ -14,7 +14,7 @@ import app.filter6.ListSubModule
 import app.filter.nestedoptions.FilterNestedOption
 import app.filter.nestedoptions.FilterNestedOptionSelection
 import app.filter.nestedoptions.NestedFilterPresenter
-import app.entity5.Query
+import app.filter4.EntityFilter as Query
 import res.R
 import app.timeline.TimelineFilter
 import app.timeline.TimelineOption
@@ -165,7 +165,7 @@ class SubModuleFactory(private val context: Context) {
          * Produces "id:type", for example 42 and "Tag" give "42:Tag". getEntityIdAndTypeFrom
          * reverses it.
          */
-        fun entityKey(e: Entity): String = "${e.numericId}:${e.entityType}"
+        fun entityKey(e: Entity): String = "${e.numericId}:${e.type}"
         fun getEntityIdAndTypeFrom(optionId: String): Pair<Int, String> {
             // A key without ":" throws on parts[1], and a non-integer id throws on toInt. With
             // extra colons only the first segment after the id is kept, so "5:a:b" gives 5 and

@@ -34,12 +34,24 @@ abstract class EntityFilter protected constructor(
 
     val entityType: String
         get() = getString("entityType")
+
+    /** The filter's type, as the filter panel's view modes name it (filterType). */
+    val filterType: String
+        get() = type
+
+    /** The entity type an entity-type filter is bound to; blank means any type. */
+    val primaryFilter: String
+        get() = entityType
+
+    /** The entities a filter panel offers as options: those of entityType, limited to entityIds. */
+    val optionEntities: List<Entity>
+        get() = resolveEntities()
     /**
      * Built on every access; stored models are turned back into filters through the factory.
      */
     override val repository: app.database.repository.RealmRepository<app.model2.Setting, EntityFilter>
         get() = app.database.repository.RealmRepository(
-            null,
+            { io.realm.Realm.getDefaultInstance() },
             { model: app.model2.Setting -> FilterFactory.createFilterFromModel(model) },
             this.modelClass
         )
@@ -61,7 +73,7 @@ abstract class EntityFilter protected constructor(
         newFilter.entityIds = this.entityIds.toMutableList()
         newFilter.subFilters.addAll(
             this.subFilters.map { obj: EntityFilter -> obj.deepCopy() })
-        newFilter.params.addAll(this.params.map { param: app.entity5.MapParam -> param.copy() })
+        newFilter.params.addAll(this.params.map { param: app.entity5.SearchParam -> param.copy() })
         return newFilter
     }
 

@@ -3,7 +3,7 @@ package app.filter4
 import app.entity5.Entity
 import app.model2.Setting
 
-class ScheduleFilter(model: Setting) : EntityFilter(model, "mySchedule") {
+class ScheduleFilter(model: Setting?) : EntityFilter(model, "mySchedule") {
 
     override fun filterEntities(entities: List<Entity>): List<Entity> {
         val types = getTypes()

@@ -9,7 +9,7 @@ import app.model2.Setting
  * Keeps entities whose text fields contain SEARCH_TEXT, ignoring case. A blank query, or one
  * shorter than minTextLength, returns the list unchanged.
  */
-class SearchFilter(model: Setting) : EntityFilter(model, "substring") {
+class SearchFilter(model: Setting?) : EntityFilter(model, "substring") {
     /**
      * Loaded once, on first use, and then reused for every later call. Programs added after that
      * are not seen.

@@ -5,7 +5,7 @@ import app.entity5.Entity
 import app.model2.Setting
 import org.threeten.bp.LocalDateTime
 
-class UpcomingFilter(model: Setting) : EntityFilter(model, "now") {
+class UpcomingFilter(model: Setting?) : EntityFilter(model, "now") {
 
     override fun filterEntities(entities: List<Entity>): List<Entity> {
         val filterRange = getLong3("range")

@@ -9,7 +9,7 @@ import kotlin.math.absoluteValue
  * Keeps entities whose value under key satisfies operator against value; valueType selects
  * boolean, string or numeric comparison.
  */
-class ValueFilter(model: Setting) : EntityFilter(model, "key") {
+class ValueFilter(model: Setting?) : EntityFilter(model, "key") {
     override fun filterEntities(entities: List<Entity>): List<Entity> {
         val key = getString("key")
         val valueType = getString("valueType")

@@ -11,7 +11,7 @@ import app.res.ResourceIds
 
 class FilterCheckboxItem(model: FilterOptionSelection<FilterCheckboxOption>) : ModelItem<FilterOptionSelection<FilterCheckboxOption>, CheckboxViewHolder>(model) {
 
-    override fun getLayoutRes() = LayoutIds.item_filter_viewmode_checkboxes_checkbox
+    override fun getLayoutId() = LayoutIds.item_filter_viewmode_checkboxes_checkbox
 
     /**
      * Derived from the option id, so an option keeps its row identity across refreshes; different

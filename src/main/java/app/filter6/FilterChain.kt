@@ -28,6 +28,10 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
     override val filters: List<EntityFilter>
         get() = activeFilters
 
+    /** The active filters under the name filter sets edit them by. */
+    protected val filters2: MutableList<EntityFilter>
+        get() = activeFilters
+
     init {
         // publish the initial filter set
         subscribeToChanges()
@@ -35,7 +39,7 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
 
     protected fun subscribeToChanges() {
         Single.just(1)
-            .observeOn(io.reactivex.schedulers.Schedulers.d())
+            .observeOn(io.reactivex.schedulers.Schedulers.single())
             .subscribe(::onFilterChanged, timber.log.Timber::e)
     }
 

@@ -9,7 +9,7 @@ import app.res.R
 class ListSubModuleItem(model: FilterOptionSelection<ListOption>) :
     ModelItem<FilterOptionSelection<ListOption>, ListSubModuleViewHolder>(model) {
 
-    override fun getLayoutRes() = R.layout.item_filter_viewmode_list
+    override fun getLayoutId() = R.layout.item_filter_viewmode_list
 
     override var stableId: Long = model.option.id.hashCode().toLong()
 

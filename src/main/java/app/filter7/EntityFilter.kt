@@ -9,6 +9,6 @@ class EntityFilter : FilterSet() {
     /**
      * Once any filter is present, FilterSet's own filtering applies unchanged.
      */
-    override fun filter2(entities: List<Entity>): List<Entity> =
-        if (filters2.isEmpty()) emptyList() else super.filter2(entities)
+    override fun filter(entities: List<Entity>): List<Entity> =
+        if (filters2.isEmpty()) emptyList() else super.filter(entities)
 }

@@ -66,6 +66,6 @@ open class FilterSet(
      * date_equal screen emits nothing until a date filter exists.
      */
     override fun onFilterSetChanged() = requiredFilterType?.let { type ->
-        super.onFilterSetChanged().filter { filters -> filters.any { it.typeIs(type) } }
+        super.onFilterSetChanged().filter { filters -> filters.any { it.isType(type) } }
     } ?: super.onFilterSetChanged()
 }

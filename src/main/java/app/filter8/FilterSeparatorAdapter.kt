@@ -10,7 +10,7 @@ import app.res.LayoutIds
 class FilterSeparatorAdapter : ModelItem<Unit, FilterSeparatorViewHolder>(Unit) {
   private val separatorLayoutId = LayoutIds.item_filter_separator
 
-  override fun getItemLayoutId() = separatorLayoutId
+  override fun getLayoutId() = separatorLayoutId
 
   override fun createViewHolder(view: View) = FilterSeparatorViewHolder(view)
 }

@@ -66,7 +66,7 @@ class ActPreviewLoader(
         .listener(object : RequestListener<Bitmap> {
           override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Bitmap>,
             isFirstResource: Boolean
           ): Boolean {

@@ -10,5 +10,5 @@ interface GeoMapRouter {
 
     fun redirectOnSnippetPhoneClick(phone: PhoneNumber)
 
-    fun redirectOnSnippetClick(snippetInfo: GeoMapSnippetInfo)
+    internal fun redirectOnSnippetClick(snippetInfo: GeoMapSnippetInfo)
 }

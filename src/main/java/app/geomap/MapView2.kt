@@ -35,15 +35,15 @@ class MapView2(
     var zoomInAction: () -> Unit = {}
     var zoomOutAction: () -> Unit = {}
     var myLocationAction: () -> Unit = {}
-    var onCellSelected: (GeoMapSnippetInfo) -> Unit = {}
+    internal var onCellSelected: (GeoMapSnippetInfo) -> Unit = {}
     var onPlaceSelected: (PlaceSelection) -> Unit = {}
 
     init {
         // These lambdas read onCellSelected and onPlaceSelected at call time, so callbacks
         // assigned after construction still receive the controller's events.
         mapController = GeoMapSnippetController(
-            onCellSelected = { onCellSelected(it) },
-            onPlaceSelected = { onPlaceSelected(it) },
+            onClick = { onCellSelected(it) },
+            onPhoneClick = { onPlaceSelected(it) },
         )
 
         // Each listener calls the action property on every click, so assigning zoomInAction and
@@ -107,7 +107,7 @@ class MapView2(
      */
     fun showPlace(place: Place, allowedEvents: List<PlaceEvent>) {
         val snippet = GeoMapSnippetInfo(place, allowedEvents)
-        mapController.createView(context, snippetContainer).also {
+        mapController.createView(requireContext(), snippetContainer).also {
             mapController.bind(snippet)
             it.show()
         }

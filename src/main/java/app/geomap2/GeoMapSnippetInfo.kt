@@ -7,7 +7,7 @@ import place.PlaceEvent
  * Value equality over place and allowedEvents. List equality is order-sensitive, so the same
  * events in another order are not equal.
  */
-internal class GeoMapSnippetInfo(val place: Place, val allowedEvents: List<PlaceEvent>) {
+class GeoMapSnippetInfo(val place: Place, val allowedEvents: List<PlaceEvent>) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GeoMapSnippetInfo) return false

@@ -94,12 +94,12 @@ class GoogleMapViewHolder(
   override fun canZoomIn(): Boolean {
     val cameraPosition = mapState?.googleMap?.getCameraPosition()
     // Without a map, zooming counts as possible; the 21 and 2 limits match buildZoomUpdate.
-    return cameraPosition == null || cameraPosition.r < 21f
+    return cameraPosition == null || cameraPosition.zoom < 21f
   }
 
   override fun canZoomOut(): Boolean {
     val cameraPosition = mapState?.googleMap?.getCameraPosition()
-    return cameraPosition == null || cameraPosition.r > 2f
+    return cameraPosition == null || cameraPosition.zoom > 2f
   }
 
   override fun zoomIn() {
@@ -112,7 +112,7 @@ class GoogleMapViewHolder(
 
   override fun moveToLocation(location: Location) {
     // Moves to the location at the current zoom level, falling back to 16.
-    val zoom = (mapState?.googleMap?.getCameraPosition()?.r ?: 16f)
+    val zoom = (mapState?.googleMap?.getCameraPosition()?.zoom ?: 16f)
     val cam = CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), zoom)
     // Animates over 425 ms with no completion callback.
     mapState?.googleMap?.animateCamera(cam, 425, null)
@@ -143,8 +143,8 @@ class GoogleMapViewHolder(
   private fun buildZoomUpdate(zoomIn: Boolean): CameraUpdate? {
     // Returns null before the map is ready.
     val cameraPosition = mapState?.googleMap?.getCameraPosition() ?: return null
-    val target = cameraPosition.q
-    val zoom = cameraPosition.r
+    val target = cameraPosition.target
+    val zoom = cameraPosition.zoom
     // Example: zoom 20.5 in gives 21, zoom 2.5 out gives 2; the target stays unchanged.
     val zoomTo = if (zoomIn) min(zoom + 1, 21f) else max(zoom - 1, 2f)
     return CameraUpdateFactory.newLatLngZoom(target, zoomTo)

@@ -62,7 +62,7 @@ data class ListGroupVm(
 
             // The same letter drawable serves while loading and on failure, so a missing or broken
             // logo still shows the letter tile.
-            Glide.with(ctx).load(group.logoImageUrl).apply(RequestOptions.x0().placeholder(placeholderDrawable).error(placeholderDrawable))
+            Glide.with(ctx).load(group.logoImageUrl).apply(RequestOptions.circleCropTransform().placeholder(placeholderDrawable).error(placeholderDrawable))
         }
     }
 

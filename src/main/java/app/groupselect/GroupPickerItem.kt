@@ -11,7 +11,7 @@ class GroupPickerItem(
     private val interactor: GroupPickerVm
 ) : ModelItem<GroupSelectionItemVm, GroupPickerViewHolder>(model) {
 
-    override fun getLayoutRes(): Int = LayoutIds.view_group_picker_item
+    override fun getLayoutId(): Int = LayoutIds.view_group_picker_item
     /**
      * Starts as the model's group id, but setItemId can replace it, and getItemId returns the
      * current value.

@@ -24,7 +24,7 @@ class GroupPickerViewHolder(binding: CheckBoxRowBinding,
     @SuppressLint("SetTextI18n")
     override fun onBind(model: GroupSelectionItemVm) {
         super.onBind(model)
-        val groupVm = ListGroupVm.create(binding.getRootContext(), model.group)
+        val groupVm = ListGroupVm.fromGroup(binding.getRootContext(), model.group)
         binding.root.setOnClickListener(this::onRowClick)
         groupVm.bind(binding.inner)
         // Remove the old listener before setting isChecked from the model. Otherwise a recycled

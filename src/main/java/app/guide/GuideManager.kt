@@ -36,10 +36,10 @@ class GuideManager(zalveroInstance: ZalveroInstance, private val type: GuideType
     fun getSlideFile(slideNum: Int) = ImageCache.getInstance().getFile(slideKey(slideNum))
 
     private val isShownOnce: Boolean
-        get() = getBoolean(PREFS_IS_SHOWN_ONCE)
+        get() = getBool(PREFS_IS_SHOWN_ONCE, false)
 
     fun markShownOnce() {
-        put(PREFS_IS_SHOWN_ONCE, true)
+        putValue(PREFS_IS_SHOWN_ONCE, true)
     }
 
     /**

@@ -50,7 +50,7 @@ class GuideSlideFragment : Fragment() {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean): Boolean
         {
             // Returning false lets Glide handle the failure as usual. The progress bar then stays
@@ -59,10 +59,10 @@ class GuideSlideFragment : Fragment() {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean): Boolean
         {
             // The spinner is hidden once the image is ready. Returning false still lets Glide set
@@ -87,7 +87,7 @@ class GuideSlideFragment : Fragment() {
         // stays empty.
         getActivity()?.apply {
             slide.load(this)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .listener(GuideSlideRequestListener(view))
                 .into(slideImageView)
         }

@@ -61,7 +61,7 @@ class AccessTokenInterceptor(
                     throw IOException()
                 }
                 Logger.tag("ACCESS_TOKEN_INTERCEPT").info("access token is refreshed")
-                zalveroApi.saveAuthResult(sessionData!!)
+                zalveroApi.handleAuthResult(sessionData!!)
                 // The header is rebuilt so that it picks up the token just saved. The retried
                 // response is returned without checking it again.
                 return chain.proceed(request.attachAccessToken())

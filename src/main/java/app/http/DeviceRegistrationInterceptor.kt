@@ -27,7 +27,7 @@ class DeviceRegistrationInterceptor(
     private fun maybeRegister(chain: Interceptor.Chain, force: Boolean): Response {
 
         val isPushEnabled = SettingsManager.getInstance().isPushNotificationEnabled
-        val hasToken = api.pushToken.isNotBlank()
+        val hasToken = api.getPushToken().isNotBlank()
         val isRegistered = api.isDeviceRegistered()
         val isTokenSent = api.isPushTokenSent()
 
@@ -72,7 +72,7 @@ class DeviceRegistrationInterceptor(
         val appContext = getAppContext()
         val deviceId = ZalveroUtil.getFingerprint()
 
-        val deviceInfo = DeviceInfo.factory.create(appContext, deviceId, api.pushToken)
+        val deviceInfo = DeviceInfo.create(appContext, deviceId, api.getPushToken())
 
         val response = api.registerDevice(deviceInfo).execute()
 
@@ -85,10 +85,10 @@ class DeviceRegistrationInterceptor(
         // Marked as sent only when a token went out, so a token that arrives later triggers
         // another registration.
         if (hasToken) {
-            api.isPushTokenSent = true
+            api.setPushTokenSent(true)
         }
 
-        api.isDeviceRegistered = true
+        api.setDeviceRegistered(true)
 
         // The request itself is sent only after a successful registration.
         return checkDeviceNotFound(chain)

@@ -23,7 +23,7 @@ class LanguageInterceptor (
         }
 
         val newRequest = chain.request().newBuilder()
-            .addHeader("X-API-Language", localeManager.currentLanguage)
+            .addHeader("X-API-Language", localeManager.getCurrentLanguage())
             .build()
 
         return chain.proceed(newRequest)

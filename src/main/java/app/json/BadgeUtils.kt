@@ -290,12 +290,12 @@ object BadgeUtils {
 
     fun formatPriceModel(ctx: Context, price: Offer): String {
         // A blank currency falls back to the default_currency string.
-        return formatPriceString(price.getPrice(), price.getCurrency().takeIf { it.isNotBlank() }
+        return formatPriceString(price.price, price.currency.takeIf { it.isNotBlank() }
             ?: ctx.getString(R.string.default_currency))
     }
 
     fun formatTicketPrice(ctx: Context, ticket: Purchase): String {
-        return formatPrice(ticket.getPrice(), ticket.getCurrency().takeIf { it.isNotBlank() }
+        return formatPrice(ticket.price, ticket.currency.takeIf { it.isNotBlank() }
             ?: ctx.getString(R.string.default_currency))
     }
 

@@ -24,7 +24,7 @@ object ScreenMenuLoader {
     }
     fun getCurrentScreen(): Screen? {
         val settings = ScreenSettings.getInstance()
-        val id = settings.menuId
+        val id = settings.defaultMenuComponentId
 
         return EntityStore.findByLongId(id)
     }

@@ -16,7 +16,7 @@ import app.ui.extensions.DefaultBackground
 object ThemeColors {
 
     val themeColorStateList: ColorStateList
-        get() = ThemeManager.default().defaultTintStateList
+        get() = ThemeManager.default().getDefaultTintStateList()
 
     fun getColorHex(program: Entity): Int {
         return readColor(program, "colorHEX", 0)

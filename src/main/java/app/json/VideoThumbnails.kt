@@ -13,8 +13,8 @@ object VideoThumbnails {
      * Builds a thumbnail from the frame near one millisecond into the video.
      */
     fun loadVideoThumbnail(videoPath: String): Single<Bitmap> = Single
-        .r { videoPath.loadFrameBitmap() }
-        .J(Schedulers.io())
+        .fromCallable { videoPath.loadFrameBitmap() }
+        .subscribeOn(Schedulers.io())
 
     private fun String.loadFrameBitmap(): Bitmap {
         var bitmap: Bitmap? = null

@@ -15,7 +15,7 @@ import app.ui.base.BindableItem
 class LoyaltyPointsAdapter(
     private val user: Profile,
     private val component: ViewComponent
-) : BindableItem<List<LoyaltyPointsVm>>() {
+) : BindableItem<List<LoyaltyPointsVm>, LoyaltyPointsPagerViewHolder>() {
 
     override fun createViewHolder(ctx: Context, parent: ViewGroup?) =
         LoyaltyPointsPagerViewHolder.create(ctx, parent)

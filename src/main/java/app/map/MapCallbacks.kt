@@ -29,17 +29,17 @@ class MapCallbacks(private val component: GeoMapComponent) : GeoMapRouter {
     }
 
     fun findPlaceForSnippet(info: GeoMapSnippetInfo): ActionObject {
-        val placeId = info.getPlace().getId()
+        val placeId = info.place.id
         // first throws NoSuchElementException if the snippet's place is not among the loaded
         // entities.
         val place = component.getModelFlow()
             .currentEntities()
-            .first { it.getId() == placeId }
+            .first { it.id == placeId }
 
-        val allowedEvents = info.getAllowedEvents()
-        val allowedEventIds = allowedEvents.map { it.getId() }
+        val allowedEvents = info.allowedEvents
+        val allowedEventIds = allowedEvents.map { it.id }
         val allPlaceEvents = place.getRelatedByTypes("event", "contest")
-        val filteredPlaceEvents = allPlaceEvents.filter { allowedEventIds.contains(it.getId()) }
+        val filteredPlaceEvents = allPlaceEvents.filter { allowedEventIds.contains(it.id) }
         val factory = ActionFactory
 
         var action = factory.openEntityAction(place)
@@ -50,8 +50,8 @@ class MapCallbacks(private val component: GeoMapComponent) : GeoMapRouter {
             if (filteredPlaceEvents.size == 1) {
                 action = factory.openEntityAction(filteredPlaceEvents.single())
             } else {
-                val name = info.getPlace().getName()
-                val eventIds = filteredPlaceEvents.map { it.getId() }
+                val name = info.place.name
+                val eventIds = filteredPlaceEvents.map { it.id }
                 action = factory.dateContentAction("list", name, "event", eventIds)
             }
         }

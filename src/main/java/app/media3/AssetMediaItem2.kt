@@ -31,7 +31,7 @@ class AssetMediaItem2(asset: VideoAttachment) : AssetMediaItem<VideoAttachment>(
     private fun setOverlayIcon(view: ImageView, drawable: Drawable?) = with(view) {
         setDrawable(drawable)
         setImageBitmap(ShareHelper.getDrawableBitmap(context, AppResources.item_gallery_video_overlay))
-        ImageViewCompat.c(view, null)
+        ImageViewCompat.setImageTintList(view, null)
     }
 
     private fun openAsset(activity: Activity, asset: VideoAttachment) {

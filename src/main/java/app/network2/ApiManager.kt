@@ -424,7 +424,7 @@ class ApiManager(
         restService
             .getEntity(type, id)
             .map { it.data }
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getRating(
         type: String,
@@ -537,7 +537,7 @@ class ApiManager(
 
     fun getUsers(): Single<RetrofitResponse<ListResponse<User>>> =
         restService
-            .getUsers()
+            .getAccessUsers()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun changeMeetingStatus(
@@ -878,7 +878,7 @@ class ApiManager(
         return try {
             val result = authService
                 .refreshAuth(RefreshToken(refreshTokenStr))
-                .g()
+                .execute()
                 .a()!!
             handleAuthResult(result)
             result.expiresIn != null && result.user != null
@@ -1010,8 +1010,8 @@ class ApiManager(
         question: QuestionRequest
     ): Single<EntityResponse<JsonObject>> =
         anonymousRestService
-            .createQuestion(channelId, question)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .postToChannel(channelId, question)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getComments(
         id: Int,

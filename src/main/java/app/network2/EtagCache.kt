@@ -13,21 +13,21 @@ import timber.log.Timber
 class EtagCache(
     private val zalveroInstance: BaseZalveroInstance?
 ) : SharedPreferencesWrapper(
-    sharedPreferences = ShareHelper.getSharedPreferences2(
+    prefs = ShareHelper.getSharedPreferences2(
         "etag",
         zalveroInstance
     )
 ), EtagStore {
     init {
         val version = getCurrentScreen()
-            .getConfig()
-            .getVersion()
+            .zalveroConfig
+            .versionCode
 
         // Example: stored 41, config 42 drops every stored ETag; equal or lower keeps them.
         if (getLastBuildVersion() < version) {
             Timber.d(
                 "Branch.IO clear etag by version (${getLastBuildVersion()} < $version) " +
-                        "instance = ${zalveroInstance?.getInstanceInfo()?.getId()}"
+                        "instance = ${zalveroInstance?.getInstanceInfo()?.id}"
             )
             clearAll()
         }
@@ -41,23 +41,23 @@ class EtagCache(
      */
     private fun buildKey(url: String) = "etag_$url"
 
-    fun getLastBuildVersion() = getIntWithDefault(PREF_LAST_BUILD_VERSION)
+    fun getLastBuildVersion() = getInt(PREF_LAST_BUILD_VERSION)
 
     fun setLastBuildVersion(value: Int) = putValue(PREF_LAST_BUILD_VERSION, value)
 
     override fun clearEtag(url: String) {
         Timber.d("Branch.IO clear etag for $url " +
-                "instance = ${zalveroInstance?.getInstanceInfo()?.getId()}")
+                "instance = ${zalveroInstance?.getInstanceInfo()?.id}")
         remove(buildKey(url))
     }
 
     override fun saveEtag(url: String, etag: String) {
-        Timber.d("Branch.IO save etag $url is $etag for instance = ${zalveroInstance?.getInstanceInfo()?.getId()}")
+        Timber.d("Branch.IO save etag $url is $etag for instance = ${zalveroInstance?.getInstanceInfo()?.id}")
         putValue(buildKey(url), etag)
     }
 
     override fun clearAll() {
-        Timber.d("Branch.IO clear etag instance = ${zalveroInstance?.getInstanceInfo()?.getId()}")
+        Timber.d("Branch.IO clear etag instance = ${zalveroInstance?.getInstanceInfo()?.id}")
         clear()
     }
 

@@ -14,13 +14,13 @@ class MediaBoxService(
     private val zalveroInstance: ZalveroInstance
 ) : RetrofitClient(
     context = getAppContext(),
-    baseUrl = zalveroInstance.getInstance().getServerUrl()
+    baseUrl = zalveroInstance.info.serverUrl
 ) {
     /**
      * Lazy, so the client and Retrofit are built on first request, not at construction.
      */
     private val api by lazy {
-        val settingsManager = zalveroInstance.getSettingsManager()
+        val settingsManager = zalveroInstance.pbSettingsManager
         // Application interceptors run in this order. Logging is added last, so it sees the
         // headers and request id set before it. Chuck records traffic without posting a
         // notification.
@@ -39,7 +39,7 @@ class MediaBoxService(
     /**
      * Each call is subscribed on the io scheduler, whatever thread the caller subscribes from.
      */
-    fun fetchMediaBoxes() = api.getMediaBoxes().subscribeOn(Schedulers.io())
+    fun fetchMediaBoxes() = api.listBoxes().subscribeOn(Schedulers.io())
 
     fun getMediaBoxes() = fetchMediaBoxes()
 

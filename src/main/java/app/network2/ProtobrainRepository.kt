@@ -15,7 +15,7 @@ import app.instances.ZalveroInstanceCache
 import app.paging.getAppContext
 import app.request.LikeRequest
 import app.synopsis.CreateSynopsisRequest
-import app.synopsis.EditSynopsisRequest
+import app.synopsis.FragmentInfo as EditSynopsisRequest
 import app.synopsis.StatusRequest
 import app.synopsis.SynopsisFragment
 import app.user2.BaseResponse
@@ -44,7 +44,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
         // Application interceptors run in the order added, and each sees the request as changed by
         // the ones before it. Logging is added last, so it sees the final request. The inspector
         // runs without showing a notification.
-        val okHttpClient = configureClientBuilder(createOkHttpClientBuilder())
+        val okHttpClient = createOkHttpClientBuilder()
             .addInterceptor(CommonHeaderInterceptor(sessionSettings))
             .addInterceptor(ChuckInterceptor(getAppContext()).showNotification(false))
             .addInterceptor(RequestIdInterceptor())
@@ -92,14 +92,14 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      */
     fun getMainScreenEditorialFragments(limit: Int, offset: Int): Single<ListResponse<SynopsisFragment>> {
         return api
-            .getMainScreenEditorialFragments(limit, offset)
+            .listMainDossiers(limit, offset)
             .subscribeOn(Schedulers.io())
     }
 
     /** Fetches the most popular hashtags. */
     fun getMostPopularHashtags(): Single<ListResponse<Hashtag>> {
         return api
-            .mostPopularHashtags
+            .listTopHashtags()
             .subscribeOn(Schedulers.io())
     }
 
@@ -110,7 +110,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
         // subscribeOn covers the whole chain, so both the ID lookup and the list request start on
         // io.
         return getAndSaveMyPlatformClientId().flatMap { myPlatformId ->
-            api.getMySynopsesList(
+            api.listUserVideoFragments(
                 limit, offset, myPlatformId
             )
         }.subscribeOn(Schedulers.io())
@@ -121,19 +121,19 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      */
     fun getPrivateStreamInfo(eid: Int, key: String): Single<ImageSource2> {
         return api
-            .getPrivateStreamInfo(eid, key)
+            .getViewerAuth(eid, key)
             .subscribeOn(Schedulers.io())
     }
 
     fun getStreamDataByDataLayerId(dataLayerId: Int): Single<ListResponse<SynopsisFragment.FragmentLinks>> {
         return api
-            .getStreamDataByDataLayerId(dataLayerId)
+            .listDataLayerItems(dataLayerId)
             .subscribeOn(Schedulers.io())
     }
 
     fun getStreamDataLayerById(dataLayerId: Int): Single<ListResponse<EntityInfo>> {
         return api
-            .getStreamDataLayerById(dataLayerId)
+            .listVideoStreams(dataLayerId)
             .subscribeOn(Schedulers.io())
 
     }
@@ -142,7 +142,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      */
     fun getStreamDefaultTags(streamId: Long): Single<TagList> {
         return api
-            .getStreamDefaultTags(streamId)
+            .getStreamTags(streamId)
             .subscribeOn(Schedulers.io())
     }
 
@@ -157,16 +157,16 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
         offset: Int
     ): Single<ListResponse<SynopsisFragment>> {
         return api
-            .getStreamsByDossier(dossierId, limit, offset)
+            .listFullStream(dossierId, limit, offset)
             .subscribeOn(Schedulers.io())
     }
 
     /**
      * day is untyped and passed through as given. The result items are Any?.
      */
-    fun getThemesByDay(day: Any): Single<ListResponse<Any?>> {
+    fun getThemesByDay(day: Any): Single<ListResponse<Any>> {
         return api
-            .getThemesByDay(day)
+            .listDays(day)
             .subscribeOn(Schedulers.io())
 
     }
@@ -177,7 +177,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
         limit: Int
     ): Single<ListResponse<SynopsisFragment>> {
         return api
-            .getUserSynopsesByTimeOfEditorialSynopsis(editorialSynopsisId, position, limit, 0)
+            .listChildrenByTime(editorialSynopsisId, position, limit, 0)
             .subscribeOn(Schedulers.io())
 
     }
@@ -191,28 +191,28 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
         // Streams are liked with a LikeRequest body. Fragments instead pass their ID widened to
         // Long.
         return api
-            .like(LikeRequest(streamId))
+            .createLabel(LikeRequest(streamId))
             .subscribeOn(Schedulers.io())
     }
 
     fun likeFragment(fragmentId: Int): Single<BaseResponse> {
         // The Int ID is widened to Long for the API call.
         return api
-            .like(fragmentId.toLong())
+            .likeFragment(fragmentId.toLong())
             .subscribeOn(Schedulers.io())
     }
 
 
     fun updateBmFireEvent(eventId: Int, model: ValsaTixEventModel): Single<ValsaTixEventModel> {
         return api
-            .updateBmFireEvent(eventId, model)
+            .fireEventById(eventId, model)
             .subscribeOn(Schedulers.io())
 
     }
 
     fun createBmFireEvent(model: ValsaTixEventModel): Single<ValsaTixEventModel> {
         return api
-            .createBmFireEvent(model)
+            .fireEvent(model)
             .subscribeOn(Schedulers.io())
 
     }
@@ -261,7 +261,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
     fun dislikeFragment(fragmentId: Int): Single<BaseResponse> {
         // Mirrors likeFragment: the Int ID is widened to Long.
         return api
-            .dislike(fragmentId.toLong())
+            .unlikeFragment(fragmentId.toLong())
             .subscribeOn(Schedulers.io())
     }
 
@@ -275,7 +275,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
     fun editFragment(synopsisId: Int, title: String?, description: String): Single<SynopsisFragment> {
         // The ID is sent twice, once as the path argument and once inside the body.
         return api
-            .editFragment(synopsisId, EditSynopsisRequest(synopsisId, title, description))
+            .updateFragment(synopsisId, EditSynopsisRequest(synopsisId, title, description))
             .subscribeOn(Schedulers.io())
     }
 
@@ -287,7 +287,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      */
     fun getAvailableDossiers(limit: Int, offset: Int): Single<ListResponse<ServerDossier>> {
         return api
-            .getAvailableDossiers(limit, offset)
+            .listAvailableDossiers(limit, offset)
             .subscribeOn(Schedulers.io())
     }
 
@@ -301,7 +301,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      */
     fun getChildren(parentId: Int, limit: Int, offset: Int): Single<ListResponse<SynopsisFragment>> {
         return api
-            .getChildren(parentId, limit, offset)
+            .listChildFragments(parentId, limit, offset)
             .subscribeOn(Schedulers.io())
     }
 
@@ -310,9 +310,9 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      *
      * @param dossierId The identifier of the dossier.
      */
-    fun getDossierParts(dossierId: Int): Single<ListResponse<Any?>> {
+    fun getDossierParts(dossierId: Int): Single<ListResponse<Any>> {
         return api
-            .getDossierParts(dossierId)
+            .getDossierEntries(dossierId)
             .subscribeOn(Schedulers.io())
     }
 
@@ -323,7 +323,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      */
     fun getFragmentDefaultTags(fragmentId: Long): Single<TagList> {
         return api
-            .getFragmentDefaultTags(fragmentId)
+            .getFragmentTags(fragmentId)
             .subscribeOn(Schedulers.io())
     }
 
@@ -339,7 +339,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
         offset: Int
     ): Single<ListResponse<SynopsisFragment>> {
         return api
-            .getFragmentsByDataLayerId(dataLayerId, limit, offset)
+            .listEditorFragments(dataLayerId, limit, offset)
             .subscribeOn(Schedulers.io())
     }
 
@@ -348,7 +348,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      */
     fun getInfoAboutMe(): Single<UserProfileResponse> {
         return api
-            .infoAboutMe
+            .getMyInfo()
             .subscribeOn(Schedulers.io())
     }
 

@@ -28,7 +28,7 @@ class SocketManager(private val zalveroInstance: ZalveroInstance) {
     private fun buildAuthQuery(): String? {
         val userManager = UserManager.getCurrent()
         val userId = userManager.getUserId()
-        val accessToken = userManager.getAccessToken2()
+        val accessToken = userManager.accessToken
 
         return if (accessToken.isNotEmpty()) {
             val query = buildMap {
@@ -54,7 +54,7 @@ class SocketManager(private val zalveroInstance: ZalveroInstance) {
         }
 
         return if (options.query.isNotNull()) {
-            zalveroInstance.getInstance().getEndpoint()
+            zalveroInstance.settingsManager.socketSettings
                 ?.baseUrl
                 ?.let { url ->
                     IO.socket(url, options)

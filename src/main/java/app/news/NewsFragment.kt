@@ -48,7 +48,7 @@ class NewsFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, pare
     /**
      * One news divider is returned whatever the entities are.
      */
-    override fun createDecorations(ctx: Context, entities: List<Entity>): List<RecyclerView.o_2> {
+    override fun createDecorations(ctx: Context, entities: List<Entity>): List<RecyclerView.ItemDecoration> {
         return listOf(DividerFactory.createNewsDivider(ctx, this))
     }
 

@@ -9,7 +9,7 @@ import app.res.LayoutIds
 
 class NorsaLixItem(model: ImageAttachment) : ModelItem<ImageAttachment, NorsaLixViewHolder>(model) {
 
-    private val layoutRes = LayoutIds.component_asset_slide
+    override val layoutRes = LayoutIds.component_asset_slide
 
     override fun getLayoutId(): Int = layoutRes
 

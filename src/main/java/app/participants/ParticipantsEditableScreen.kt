@@ -64,8 +64,8 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent)
                 super.onBindView(vh, modelFlow)
                 val extension = adapter.getSelectExtension()
                 extension.isSelectable = true
-                extension.selectionListener = (object : ISelectionListener<r1.a_2<*, *>> {
-                    override fun onSelectionChanged(item: r1.a_2<*, *>, selected: Boolean) {
+                extension.selectionListener = (object : ISelectionListener<app.recycler.ModelItem<*, *>> {
+                    override fun onSelectionChanged(item: app.recycler.ModelItem<*, *>, selected: Boolean) {
                         // Nothing to do on selection change
                     }
                 })
@@ -183,7 +183,7 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent)
             )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally { ViewUtil.hideProgressBarAboveWholeScreen() }
-                .H({ onSaved() }, ::error)
+                .subscribe({ onSaved() }, ::error)
         )
     }
 

@@ -43,9 +43,9 @@ open class PdfPreviewFragment(obj: EntryObject<*, *>, parent: BaseComponent?) :
         rootComponent.topBar?.setIconEnabled(true, "SHARE_ICON_TAG")
         view?.findViewById<CircularNumberProgressView>(R.id.pb)?.visibility = View.GONE
         view?.findViewById<PDFView>(R.id.pdfView)?.apply {
-            O(true)
+            useBestQuality(true)
             maxZoom = 3f
-        }?.fromFile(file)?.e(12)?.load()
+        }?.fromFile(file)?.spacing(12)?.load()
     }
 
     private var file: File? = null

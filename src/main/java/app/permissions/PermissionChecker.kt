@@ -7,6 +7,11 @@ import app.session.UserManager
 import app.settings.SettingsManager
 
 object PermissionChecker {
+    /** The checker itself, under the names some callers reach it by. */
+    val instance: PermissionChecker @JvmName("instanceValue") get() = this
+
+    fun getInstance(): PermissionChecker = this
+
 
     fun allowsFunction(
             user: Entity,
@@ -148,6 +153,11 @@ object PermissionChecker {
         // For example, "channel_5".
         return "${type}_$id"
     }
+
+    /** A global function flag, in the forms screens ask for it. */
+    fun isEnabled(functionName: String): Boolean = allowsGlobalFunction(functionName)
+
+    fun isAllowed(functionName: String): Boolean = allowsGlobalFunction(functionName)
 
     fun isFunctionDefined(function: String): Boolean {
         return SettingsManager.getInstance().functionAccessMap.containsKey(function)

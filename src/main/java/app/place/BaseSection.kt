@@ -22,7 +22,13 @@ abstract class BaseSection(protected val parentComponent: ViewComponent) : Track
      * Nothing here assigns root. refresh() reads it, so calling refresh() before a subclass sets
      * root throws UninitializedPropertyAccessException.
      */
+    @set:JvmName("assignRoot")
     lateinit var root: View
+
+    /** The setter in the form subclasses pass as a reference: `.also(::setRoot)`. */
+    fun setRoot(view: View) {
+        root = view
+    }
 
     val context: Context
         get() = parentComponent.context4

@@ -37,7 +37,7 @@ import td.CustomDividerLayout
 class PricePurchaseSection(parent: ViewComponent, private val allowPurchase: Boolean) :
     ListPanel(
         parent,
-        CustomDividerLayout(ContextCompat.f(parent.requireActivity(), AppResources.price_list_divider))) {
+        CustomDividerLayout(ContextCompat.getDrawable(parent.requireActivity(), AppResources.price_list_divider))) {
 
     /**
      * Built once at construction, so later changes to the gallery are not reflected.

@@ -42,7 +42,7 @@ public class ProductGridItemDelegate(obj: EntryObject<*, *>, parent: BaseCompone
         binding.price.setTextOrHide(viewModel.price)
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         return with(context) {
             // False leaves the view unattached, so the RecyclerView can add it to parent itself.
             LayoutInflater.from(this).inflate(LayoutIds.component_product_list_grid_item, parent, false)

@@ -46,7 +46,7 @@ class ProductComponent(
         productHolder.price.setTextOrGone(vm.price)
     }
 
-    override fun createItemView(ctx: Context, parent: ViewGroup): View {
+    override fun createItemView(ctx: Context, parent: ViewGroup?): View {
         val view = LayoutInflater.from(ctx).inflate(LayoutIds.item_product_component, parent, false)
         val checkBox = view.findViewById<CheckBox>(ResourceIds.favorite_btn)
         // Visibility is decided when the view is inflated, not on each bind.

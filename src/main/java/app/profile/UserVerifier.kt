@@ -33,7 +33,7 @@ class UserVerifier(private val profileComponent: ProfileFragment) {
 
     private fun onVerifySuccess() {
         val entity = profileComponent.user
-        val roleId = SettingsManager.current().verifiedUserRole2
+        val roleId = SettingsManager.current().verifiedUserRole
         // The verified role id is added to the entity through edit, and the profile is rebuilt
         // from the result.
         val verifiedEntity = entity.entity.edit { _, model ->

@@ -100,7 +100,7 @@ class PointsSectionPart(
 
     fun openHistory() {
         val title = ctx().getString(R.string.history)
-        val action = ActionFactory.historyAction(PointsHistoryComponent.FACTORY.create(user.entity), title)
+        val action = ActionFactory.historyAction(PointsHistoryComponent.createPointsHistory(user.entity), title)
         ActivityLauncher.launch(action, parentComponent)
     }
 }

@@ -52,12 +52,12 @@ class ProfileNewInfoComponent(
         var showAssistants =
             PermissionChecker.allowsGlobalFunction("canSeeAssistantOnProfile")
 
-        if (user.isCurrentUser()) {
+        if (user.isCurrentUser) {
             showAssistants =
                 showAssistants || PermissionChecker.allowsGlobalFunction("canSeeAssistantOnSelfProfile")
         }
 
-        val section = SectionList(parentScreen, UserSectionProvider(parentScreen.currentAct, user))
+        val section = SectionList(parentScreen, UserSectionProvider(parentScreen.currentActivity, user))
         var partVisible = section.hasContent() && showAssistants
 
         if (partVisible) {
@@ -91,7 +91,7 @@ class ProfileNewInfoComponent(
     private fun showEducation(): Boolean {
         val view = binding.fieldList2
         val isPartVisible: Boolean =
-            user.relationships.any { it.isComplete } && profileFeature.hasFunctionAccess("userEducation")
+            user.relationships.any { it.isComplete() } && profileFeature.hasFunctionAccess("userEducation")
 
         //Create view
         val inflater = LayoutInflater.from(binding.getRootContext())
@@ -129,7 +129,7 @@ class ProfileNewInfoComponent(
             LoyaltyPointsAdapter(user, parentScreen)
         val partVisible: Boolean
 
-        val ctx = parentScreen.currentAct
+        val ctx = parentScreen.currentActivity
 
         val pointsHolder =
             pointsAdapter.getOrCreateViewHolder(ctx, binding.userPointsWrapper) as LoyaltyPointsPagerViewHolder
@@ -163,7 +163,7 @@ class ProfileNewInfoComponent(
      * Both branches fill userPointsWrapper, so the feature flag picks exactly one points view.
      */
     private fun showPointsSection(): Boolean {
-        return if (FeatureFlags.isVinOnQrEnabled()) {
+        return if (FeatureFlags.isVinOnQrEnabled) {
             showPointsWidget(user)
         } else {
             showUserPoints()
@@ -246,7 +246,7 @@ class ProfileNewInfoComponent(
      * Naplní sekce profilu poli uživatele.
      */
     fun bindFields(fields: List<NamedItem>) {
-        val ctx = parentScreen.currentAct
+        val ctx = parentScreen.currentActivity
         val inflater = LayoutInflater.from(ctx)
 
         val view = binding.fieldList1
@@ -314,7 +314,7 @@ class ProfileNewInfoComponent(
      */
     private fun canShowDocuments(): Boolean {
         return when {
-            user.isCurrentUser() -> {
+            user.isCurrentUser -> {
                 PermissionChecker.allowsGlobalFunction("showDocumentsOnSelfProfile")
             }
             PermissionChecker.isFunctionDefined("showDocumentsOnProfile") && PermissionChecker.allowsGlobalFunction(

@@ -22,6 +22,8 @@ class Profile(entity: Entity) : EntityWrapper<Profile>(entity, ::Profile) {
     val patronymic: String by lazy { entity.getString("patronymic") }
 
     val displayName: String by lazy { displayNameOf() }
+    @JvmName("nameValue") fun getName() = name
+    @JvmName("displayNameValue") fun getDisplayName() = displayName
 
 
     val profession: String by lazy { entity.getString("profession") }

@@ -327,14 +327,14 @@ class EditProfileScreen (
         super.onViewReady(view)
         // Fields become editable only once the view is ready.
         validatables.forEach {
-            it.isEditable = true
+            it.editable = true
         }
         rootActivity.topBar?.addIconButton(R.drawable.ic_logout_profile, ::exitClicked)
     }
 
     private fun exitClicked() {
         SettingsManager.get().refresh()
-        userStore.onUserCheck()
+        userStore.scheduleUserRefresh()
         AppStateManager.get().reset()
     }
 
@@ -384,7 +384,7 @@ class EditProfileScreen (
      * never block on canSubmit.
      */
     private fun createLoyaltyModule(): UserItemsManager? {
-        val enabled = FeatureFlags.isVinOnQrEnabled()
+        val enabled = FeatureFlags.isVinOnQrEnabled
         val profile = userStore.getUser()?.let { UserEntity(it) }
         return if (enabled && profile != null) UserItemsManager(profile) else null
     }
@@ -471,9 +471,9 @@ class EditProfileScreen (
                         AlertManager.success(R.string.your_avatar_has_been_changed)
                         ViewUtil.hideProgressBarAboveWholeScreen()
                     }, {})
-                    .connect()
+                    .addToComposite()
             }, {})
-            .connect()
+            .addToComposite()
     }
 
 }

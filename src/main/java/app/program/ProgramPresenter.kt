@@ -29,15 +29,15 @@ class ProgramPresenter(private val activity: Activity) :
         })
     }
     fun bindProgram(program: Entity) {
-        loadProgram(program.numericId)
+        loadProgram(program.id)
     }
 
     fun onClick() {
         ActivityLauncher.launch(ActionFactory.programDetailsAction(program!!.entity), activity)
     }
 
-    override fun onBind(holder: ProgramViewHolder) {
-        super.onBind(holder)
+    override fun onViewBound(holder: ProgramViewHolder) {
+        super.onViewBound(holder)
         // Set on every bind, so a reused holder sends clicks to this presenter.
         holder.onClick = this::onClick
     }

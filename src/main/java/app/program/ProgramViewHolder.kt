@@ -43,12 +43,12 @@ class ProgramViewHolder (
         val items = listOf<View>(title, badge)
         // This reads visibility set by the two calls above, so it must stay after them.
         val visibility = if( items.any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
-        itemView.visibility = visibility
+        setVisible(visibility == View.VISIBLE)
 
     }
 
     companion object Factory : ViewBinder<ProgramViewHolder>() {
-        override fun inflateView(ctx: Context, parent: ViewGroup): View {
+        override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             // Not attached to parent here; the list attaches the returned view itself.
             return LayoutInflater.from(ctx).inflate(LayoutIds.partial_program, parent, false)
         }

@@ -63,7 +63,7 @@ class ProgramItemHolder(obj: EntryObject<*, *>, parent: BaseComponent) : BaseLis
         }
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         // attachToRoot is false; the list attaches the returned root itself.
         val binding = DataBindingUtil.inflate<ItemProgramBinding>(context.inflater, LayoutIds.item_program, parent, false)
         return binding.getRoot()

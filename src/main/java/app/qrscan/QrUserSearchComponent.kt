@@ -67,7 +67,7 @@ class QrUserSearchComponent(obj: EntryObject<*, *>, parent: BaseComponent) : Vie
                 { onUserNumberObtainFailed(it) }
             )
 
-        addToWithTag(disposable, REQUEST_GET_USER_BY_NUMBER, this)
+        disposable.addToWithTag(REQUEST_GET_USER_BY_NUMBER, this)
     }
 
     private fun extractScanText(it: Result): String {
@@ -156,7 +156,7 @@ class QrUserSearchComponent(obj: EntryObject<*, *>, parent: BaseComponent) : Vie
                 .let { addToComposite(it) }
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
                 ctx.inflater,
                 LayoutIds.component_user_point_search_by_qr, parent, false)

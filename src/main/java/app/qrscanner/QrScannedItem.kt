@@ -45,7 +45,7 @@ class QrScannedItem(obj: EntryObject<*, *>, parent: BaseComponent?) :
         parentHolder.qrImage.setImageBitmap(bitmap)
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View =
+    override fun createItemView(context: Context, parent: ViewGroup?): View =
         LayoutInflater.from(context).inflate(LayoutIds.item_qr_scanned, parent, false)
 
     override fun equals(other: Any?) =

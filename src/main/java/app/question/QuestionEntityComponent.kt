@@ -59,7 +59,7 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
     private var mIsSendingState = false
 
     private fun createDiscussionRequestAndSend(title: String, pageId: Int, email: String, message: String) {
-        val request = CreateDiscussionRequest.FACTORY.create(title, pageId, email, message)
+        val request = CreateDiscussionRequest.create(title, pageId.toLong(), email, message)
         val call = ApiManager.current().sendCreateDiscussionRequest(request)
         // onRequestFinished runs through doFinally after success and error alike, so the form is
         // always re-enabled.
@@ -175,7 +175,7 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
         return isFormValid
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup?): View? {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(ctx),
             LayoutIds.component_question_entity,

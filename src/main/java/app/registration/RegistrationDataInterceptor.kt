@@ -16,8 +16,8 @@ object RegistrationDataInterceptor {
     }
 
     fun interceptByEmail(email: String) {
-        if (!androidx.core.util.PatternsCompat.j.matcher(email).matches()) {
-           throw ApiAuthException.invalidEmail()
+        if (!androidx.core.util.PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
+           throw ApiAuthException.wrongEmailFormatException()
         }
     }
 
@@ -50,18 +50,18 @@ object RegistrationDataInterceptor {
     private fun validatePassword(password: String) {
         // A whitespace-only password is blank and is rejected even when strict validation is off.
         if (password.isBlank()) {
-            throw ApiAuthException.emptyPassword()
+            throw ApiAuthException.apiAuth40021Exception()
         }
 
         // length and strength are only enforced when strict password validation is enabled
         if (Settings.instance.isValidateUserPassword2) {
 
             if (password.length < 8) {
-                throw ApiAuthException.shortPassword()
+                throw ApiAuthException.apiAuth40022Exception()
             }
 
             if (!isStrongPassword(password)) {
-                throw ApiAuthException.weakPassword()
+                throw ApiAuthException.apiAuth40023Exception()
             }
         }
     }

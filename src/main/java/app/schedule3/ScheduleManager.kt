@@ -49,6 +49,8 @@ class ScheduleManager(
 		return scheduleAssembler.getLocalSchedule()
 	}
 
+	val mySchedule2: Single<List<Entity>> get() = getMySchedule()
+
 	fun getMySchedule(): Single<List<Entity>> {
 		return scheduleAssembler.getMyScheduleReplenished()
 	}

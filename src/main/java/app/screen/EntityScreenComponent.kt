@@ -16,7 +16,7 @@ open class EntityScreenComponent(obj: Screen, screen: ScreenActivity) : ScreenCo
         // A blank class with a nonzero id loads the entity from the store. A non-empty class uses
         // the parameter as given. Otherwise entity stays null.
         if (param.getEntityClass().isBlank() && obj.getId() != 0) {
-            val loaded = EntityStore.store().typedQueryById(type, obj.getId())
+            val loaded = EntityStore.findEntity(type, obj.getId())
             this.entity = loaded
         } else if (param.getEntityClass().length > 0) {
             this.entity = param
@@ -43,7 +43,7 @@ open class EntityScreenComponent(obj: Screen, screen: ScreenActivity) : ScreenCo
     protected fun refreshEntity() {
         val current = entity
         if (current != null) {
-            entity = EntityStore.store().typedQueryById(current.getEntityClass(), current.getId())
+            entity = EntityStore.findEntity(current.getEntityClass(), current.getId())
         }
     }
 

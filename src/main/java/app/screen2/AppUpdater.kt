@@ -32,7 +32,7 @@ object AppUpdater {
             // when there is no instance.
             val sessionManager = (SaasInstance.instance?.createSessionManager()
                 ?: SettingsManager.instance)
-            return sessionManager.getUpdate()?.android
+            return sessionManager.update?.android
         }
 
     private fun buildStoreIntent(activity: Activity): Intent {

@@ -40,8 +40,8 @@ object ScreenComponentResolver {
         // result is never null.
         return (FilterRegistry.getFilter(generatedId) as? Screen) ?: run {
             val sessionManager = SettingsManager.instance
-            val screen = sessionManager.getSettingsHolder().getDefaultScreenId()
-            EntityStore.instance.findByLongId(screen)
+            val screen = sessionManager.getSettingsHolder().defaultScreenComponentId
+            EntityStore.findByLongId(screen)
 
         } ?: Screen()
     }

@@ -40,7 +40,7 @@ class ExpandingSearchComponent(obj: EntryObject<*, *>, parent: BaseComponent) : 
         } else super.onBackPressed()
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
                 ctx.inflater,
                 LayoutIds.expanding_search_view, parent, false)

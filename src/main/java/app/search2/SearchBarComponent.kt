@@ -52,7 +52,7 @@ class SearchBarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : Entity
         KeyboardUtils.turnOffKeyboard(currentActivity)
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(ctx),
             LayoutIds.component_search_bar, parent, false)

@@ -65,7 +65,7 @@ class ListSectionItem(
         else null
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         // The list attaches the view itself, so the parent here only supplies layout params.
         val view = LayoutInflater.from(context).inflate(LayoutIds.component_list_section, parent, false)
         val time = view.findViewById<TextView>(ResourceIds.time)

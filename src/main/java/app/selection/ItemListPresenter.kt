@@ -54,7 +54,7 @@ class ItemListPresenter(private val rxTrackable : Trackable,
             .setSupportProgressTintList(ColorStateList.valueOf(ThemeManager.Companion2.getInstance().getColor2(ThemeManager.ColorType.LOADER_COLOR)))
     }
 
-    fun setData(data : List<UserSelectionItemVm>) {
+    internal fun setData(data : List<UserSelectionItemVm>) {
         // Sorting and grouping run on the computation scheduler. Only the finished list is applied
         // on the main thread, where views and the adapter are touched.
         Single.just(data)

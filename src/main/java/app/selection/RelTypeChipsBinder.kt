@@ -35,7 +35,7 @@ class RelTypeChipsBinder(private val initialRelTypes : Set<SettingsRole>) {
     }
 
     private fun removeRelType(view : View,relType : SettingsRole) {
-        removeFromParent(view)
+        view.removeFromParent()
         currentRelTypes.remove(relType)
     }
 

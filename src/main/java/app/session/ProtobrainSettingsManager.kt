@@ -66,6 +66,14 @@ class ProtobrainSettingsManager(appInstance: AppInstance) :
         }
     }
 
+    // The program lists as properties, as the callers use them
+    var payedPrograms: List<Int>
+        @JvmName("payedProgramsValue") get() = getPayedPrograms()
+        @JvmName("payedProgramsAssign") set(value) = setPayedPrograms(value)
+    var accessPrograms: List<Int>?
+        @JvmName("accessProgramsValue") get() = gson.fromJson(getStringOrDefault("ACCESS_PROGRAMS", "[]"), LIST_TOKEN.type)
+        @JvmName("accessProgramsAssign") set(value) = setAccessPrograms(value)
+
     fun setAccessPrograms(accessPrograms: List<Int>?) {
         // A null list is stored as "[]", so readers always get valid JSON.
         putValue("ACCESS_PROGRAMS", gson.toJson(accessPrograms ?: arrayListOf<Int>()))

@@ -71,6 +71,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
     val userStatusStream: io.reactivex.Observable<UserStatus> @JvmName("userStatusStreamValue") get() = getUserStatusStream()
     fun onUserStatusChanged() = getUserStatusStream()
     fun removeCurrentUser() = logoutUser()
+    fun logout() = logoutUser()
     @JvmName("userInfoValue") fun getUserInfo() = userInfo
     @JvmName("userIdValue") fun getUserId() = userId
     fun saveUser(info: UserInfoResponse.UserInfo) = saveUserInfo(info)

@@ -23,7 +23,7 @@ class EntitySorter(
 
     private fun publishSorter() {
         Single.just(1)
-                .observeOn(io.reactivex.schedulers.Schedulers.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.single())
                 .subscribe({ this.emitCurrentSorter(it) },
                         { timber.log.Timber.e(it) })
     }

@@ -4,7 +4,7 @@ import app.entity5.Entity
 import app.entity5.getBoolean
 import app.json.JsonParser
 import com.google.gson.annotations.SerializedName
-import app.settings.SettingsManager
+import app.session.ProtobrainSettingsManager as SettingsManager
 import com.google.gson.JsonElement
 import user.model.ErrorResult
 import java.util.Locale
@@ -224,7 +224,7 @@ class SynopsisFragment : ErrorResult() {
     val isOwnedByCurrentUser: Boolean
         get() {
             val userId = profileId
-            val currentUserId = SettingsManager.instance().entityId()
+            val currentUserId = SettingsManager.instance().profileId
             return currentUserId != null && userId == currentUserId
         }
 

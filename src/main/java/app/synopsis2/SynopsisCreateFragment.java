@@ -40,7 +40,7 @@ import app.res.LayoutIds;
 import app.res.StringResources;
 
 import app.session.NetworkTime;
-import app.settings.SettingsManager;
+import app.session.ProtobrainSettingsManager;
 
 import app.rentabex.RentaBexDialog;
 
@@ -132,7 +132,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     private final int likeColor =
             ContextCompat.getColor(getCurrentActivity(), ColorIds.like_end_color);
     private final Foreground foreground = Foreground.Companion.getInstance();
-    private final SettingsManager account = SettingsManager.Companion.getInstance();
+    private final ProtobrainSettingsManager account = ProtobrainSettingsManager.Companion.getInstance();
     private SynopsisFragment user;
 
     public SynopsisCreateFragment(EntryObject e, BaseComponent parent) {

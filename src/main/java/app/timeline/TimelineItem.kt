@@ -10,7 +10,7 @@ import biz.i20.campuzcore.ui.widget.rangebar.ZalveroRangeBar
 class TimelineItem(model: TimelineOption) : ModelItem<TimelineOption, TimelineViewHolder>(model) {
     private val viewType = LayoutIds.item_filter_viewmode_timeline
 
-    override fun getType() = viewType
+    override val type get() = viewType
 
     override fun bindView(holder: TimelineViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)

@@ -37,27 +37,27 @@ object AskQuestionHelper {
      * channel and entity.
      */
     private fun showAskDialog(context: Context, trackable: Trackable, channel: EntityObject, entityToAsk: EntityObject) {
-        buildAskDialog(context) { di, input, anonymous -> submitIfValid(channel, entityToAsk, input, anonymous, context, trackable, di) }.l()
+        buildAskDialog(context) { di, input, anonymous -> submitIfValid(channel, entityToAsk, input, anonymous, context, trackable, di) }.show()
     }
 
-    private fun buildAskDialog(context: Context, questionAction: (DialogInterface, String, Boolean) -> Unit): MaterialDialog.d_2 {
+    private fun buildAskDialog(context: Context, questionAction: (DialogInterface, String, Boolean) -> Unit): MaterialDialog.Builder {
         // Button labels are upper-cased with the device's default locale.
         val cancelString = context.getString(android.R.string.cancel).toUpperCase(Locale.getDefault())
         val okString = context.getString(StringResources.ask).toUpperCase(Locale.getDefault())
 
-        var askQuestionDialog = MaterialDialog.d_2(context)
-                .n(StringResources.option_question)
-                .m(Theme.LIGHT)
-                .i(cancelString)
-                .k(okString)
-                .d(StringResources.component_event_entity_ask_question, 0) { f, sequence -> onQuestionConfirmed(questionAction, f, sequence) }
+        var askQuestionDialog = MaterialDialog.Builder(context)
+                .title(StringResources.option_question)
+                .theme(Theme.LIGHT)
+                .negativeText(cancelString)
+                .positiveText(okString)
+                .input(StringResources.component_event_entity_ask_question, 0) { f, sequence -> onQuestionConfirmed(questionAction, f, sequence) }
 
         // The anonymous button is offered only to logged-in users when the instance allows it
         if (canAskAnonymously()) {
             val anonymousQuestion = context.getString(StringResources.ask_anonymous).toUpperCase(Locale.getDefault())
             // This button is added only when canAskAnonymously() holds, so guests never see the
             // anonymous option.
-            askQuestionDialog = askQuestionDialog.j { f, b -> onAnonymousQuestionConfirmed(questionAction, f, b) }.h(anonymousQuestion)
+            askQuestionDialog = askQuestionDialog.onNeutral { f, b -> onAnonymousQuestionConfirmed(questionAction, f, b) }.neutralText(anonymousQuestion)
         }
         return askQuestionDialog
     }
@@ -72,7 +72,7 @@ object AskQuestionHelper {
     private fun onAnonymousQuestionConfirmed(questionAction: (DialogInterface, String, Boolean) -> Unit, di: MaterialDialog, dialogAction: DialogAction) {
         // This callback gets no text, so it is read from the dialog's input field; a missing field
         // gives an empty string, which submitIfValid rejects.
-        val text = di.h()?.text?.toString().orEmpty()
+        val text = di.inputEditText?.text?.toString().orEmpty()
         questionAction.invoke(di, text, true)
     }
 

@@ -41,7 +41,7 @@ object AppUtils {
 
     fun loadBitmap(context: Context, drawableId: Int): Bitmap {
         // Drawables that are not bitmaps are rasterized; the !! throws if the lookup yields null.
-        return when (val drawable = androidx.appcompat.content.res.AppCompatResources.d(context, drawableId)) {
+        return when (val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId)) {
             is BitmapDrawable -> drawable.bitmap
             else -> drawableToBitmap(drawable!!)
         }

@@ -163,11 +163,11 @@ class ZalveroApplication(
 
         RealmSetup.initialize(application)
 
-        com.evernote.android.job.d_2.a { priority, tag, message, t ->
+        com.evernote.android.job.JobConfig.addLogger { priority, tag, message, t ->
             Timber.log(priority, t, tag, message)
         }
 
-        com.evernote.android.job.h_2.i(application).c(AppJobCreator())
+        com.evernote.android.job.JobManager.create(application).addJobCreator(AppJobCreator())
 
         MenuIdList.getMenuIds()
 

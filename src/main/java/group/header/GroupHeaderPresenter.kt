@@ -37,11 +37,11 @@ class GroupHeaderPresenter(
 			comment = group?.comment,
 			link = group?.link,
 		)
-		getHolder()?.bind(vm)
+		holder?.bind(vm)
 	}
 
-	override fun requireEvent(eventObject: Event) {
-		super.requireEvent(eventObject)
+	override fun onEvent(eventObject: Event) {
+		super.onEvent(eventObject)
 		// Base handling runs first, then the bookmark toggle gets the same event.
 		bookmarkDelegate.onEvent(eventObject)
 	}
@@ -49,7 +49,7 @@ class GroupHeaderPresenter(
 	override fun onViewBound(v: GroupHeaderViewHolder) {
 		super.onViewBound(v)
 		// The checkbox is wired before the header content is bound.
-		bookmarkDelegate.bind(checkbox = v.favoriteBtn)
+		bookmarkDelegate.bind(cb = v.favoriteBtn)
 		updateHeader()
 	}
 

@@ -27,7 +27,7 @@ class GroupHeaderViewHolder(
 	 */
 	companion object ViewHolderFactory : ViewBinder<GroupHeaderViewHolder>() {
 
-		override fun inflateView(ctx: Context, parent: ViewGroup): View {
+		override fun inflateView(ctx: Context, parent: ViewGroup?): View {
 			return LayoutInflater.from(ctx).inflate(LayoutIds.partial_group_header, parent, false)
 		}
 
@@ -52,6 +52,6 @@ class GroupHeaderViewHolder(
 		comment.setTextOrGone(vm.comment)
 		link.setTextOrGone(vm.link)
 		// Hides the whole header when none of icon, title, comment or link is visible.
-		itemView?.visibility = if (listOf(icon, title, comment, link).any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
+		rootView?.visibility = if (listOf(icon, title, comment, link).any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
 	}
 }

@@ -171,10 +171,10 @@ class PlaceMapController(
     /**
      * Marker manager that consumes every marker click
      */
-    private class MarkerClickRenderer(map: GoogleMap) : jz.a_2(map) {
-        override fun a(marker: Marker): Boolean {
+    private class MarkerClickRenderer(map: GoogleMap) : com.google.maps.android.collections.MarkerManager(map) {
+        override fun onMarkerClick(marker: Marker): Boolean {
             // super still runs, but every marker click reports as handled.
-            super.a(marker)
+            super.onMarkerClick(marker)
             return true
         }
     }

@@ -44,7 +44,7 @@ abstract class NewsButtonAction(
         // The enabled state is computed once here; subclasses whose state changes later must call
         // refreshEnabled().
         btn.isEnabled = isButtonEnabled()
-        ViewCompat.A0(button, getBackground(ctx))
+        ViewCompat.setBackgroundTintList(button, getBackground(ctx))
         button.setTextColor(getTextColor(ctx))
 
         btn.text =  getLabel(ctx)

@@ -15,12 +15,12 @@ import app.res.LayoutIds
 
         override val layoutRes: Int = LayoutIds.option_item
 
-        override var itemId: Long
+        override var identifier: Long
 
         init {
             // The row id comes from the option id, so items for the same option keep one id even
             // when their models differ.
-            itemId = model.option.id
+            identifier = model.option.id.toLong()
         }
 
         /**

@@ -170,7 +170,7 @@ class PlaceEntityHeader(
             })
         }
         // The whole header is hidden when none of its parts is visible
-        itemView?.visibility =
+        rootView?.visibility =
             if (listOf(titleView, address, image).any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
     }
 

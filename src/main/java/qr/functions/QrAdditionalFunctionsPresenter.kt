@@ -92,7 +92,7 @@ class QrAdditionalFunctionsPresenter(
                 tr.contentId,
             )
             ?.getString("name")?.takeUnless { it.isBlank() }
-            ?: tr.url
+            ?: tr.url.orEmpty()
     }
 
     private fun createViewModel(): QrAdditionalFunctionsViewVm =

@@ -30,7 +30,7 @@ internal class ClickObservable(
       /**
        * Clears any click listener the view holds, even one set later by other code.
        */
-      override fun onDisposed() {
+      override fun onDispose() {
         view.setOnClickListener(null)
       }
 

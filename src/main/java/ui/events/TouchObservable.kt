@@ -28,7 +28,7 @@ internal class TouchObservable(
       private val observer: Observer<in MotionEvent>
    ) : MainThreadDisposable(), View.OnTouchListener {
 
-      override fun onDisposed() {
+      override fun onDispose() {
          view.setOnTouchListener(null)
       }
 

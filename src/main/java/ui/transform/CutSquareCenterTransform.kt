@@ -11,7 +11,7 @@ class CutSquareCenterTransform(
 ) : BitmapTransformation() {
 
     private val transformId = "biz.i20.campuzcore.ui.util.CutSquareCenterTransform"
-    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.CHARSET)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)

@@ -24,7 +24,7 @@ class DynamicSizeTransform(
     ) : this(toSize, toSize)
 
     private val transformId = "biz.i20.campuzcore.ui.util.CutTopOfImageTransform"
-    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.CHARSET)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)

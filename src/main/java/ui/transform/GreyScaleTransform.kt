@@ -9,7 +9,7 @@ import java.security.MessageDigest
 class GreyScaleTransform : BitmapTransformation() {
 
     private val transformId = "biz.i20.campuzcore.ui.util.GreyScaleTransform"
-    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.CHARSET)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)

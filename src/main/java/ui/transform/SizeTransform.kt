@@ -16,7 +16,7 @@ class SizeTransform(
     ) : this(sizePx, sizePx)
 
     private val transformId = "biz.i20.campuzcore.ui.util.SizeTransform"
-    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.CHARSET)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)

@@ -11,7 +11,7 @@ class TintTransform(
 ) : BitmapTransformation() {
 
     private val transformId = "biz.i20.campuzcore.ui.util.TintTransform"
-    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.a)
+    private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.CHARSET)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)

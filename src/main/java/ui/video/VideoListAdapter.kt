@@ -31,7 +31,7 @@ class VideoListAdapter(private val component: BaseComponent) : Model<Unit, Video
             .T0({ showItems(it) }, timber.log.Timber::e)
     }
 
-    private val layoutRes = LayoutIds.view_video_set_list
+    override val layoutRes = LayoutIds.view_video_set_list
 
     private fun showItems(list: List<VideoSetItem>) {
         itemAdapter.set(list.map { VideoSetItemAdapter(it) })

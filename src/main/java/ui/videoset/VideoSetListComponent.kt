@@ -122,7 +122,7 @@ class VideoSetListComponent(
                     if (value.shortTitle.isNullOrBlank()) value.description
                     else value.shortTitle
                 }
-                .r0 { title -> layout.newTab().apply { text = title } }
+                .map { title -> layout.newTab().apply { text = title } }
                 .o1()
                 .H({ tabs ->
                     showEmptyState(tabs.isEmpty())
@@ -225,7 +225,7 @@ class VideoSetListComponent(
                     .map { response -> response.data }
                     .flatMapObservable { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
                     .map { value -> VideoSetListItem(this, value) }
-                    .o1()
+                    .toList()
                     .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }, loadStateListener)
         pagingLoader?.start()

@@ -65,7 +65,7 @@ class WorkshopSettingsPresenter(
             ColorIds.saas_blue_selector
         }
         binding?.header?.subtitleText?.setTextColor(
-            ContextCompat.e(
+            ContextCompat.getColorStateList(
                 activityCtx,
                 colorStateId
             )

@@ -53,10 +53,10 @@ class ActPlayerPresenter(
     private val actInteractor: VideoController = SyroliaVideoPresenter(
         actId = actExtendedInfo?.actId ?: -1,
         actPart = actExtendedInfo?.part,
-        repository = ClipRepositoryImpl(),
-        contentRepository = ContentRepositoryImpl(),
-        userSession = SharedPrefsUserSession(),
-        apiService = FireApiService()
+        syroliaService = ClipRepositoryImpl(),
+        actService = ContentRepositoryImpl(),
+        userManager = SharedPrefsUserSession(),
+        fireApi = FireApiService()
     )
     private val emojiService: EmojiRepository = EmojiRepositoryImpl()
     private var sceneLabels: MutableList<Label> = mutableListOf()
@@ -65,9 +65,9 @@ class ActPlayerPresenter(
     // Holds the playback position; the part's offset enters only through getTotalMillis.
     private val passedTimer = PlayerTimeTracker(actExtendedInfo?.part)
 
-    fun hideProgress() = viewState.setFullscreen(em = false)
+    fun hideProgress() = viewState.setFullscreen(fullscreen = false)
 
-    fun showProgress() = viewState.setFullscreen(em = true)
+    fun showProgress() = viewState.setFullscreen(fullscreen = true)
 
     fun hideSeekBar(seekBarLength: Int) = viewState.setSeekBarVisible(visible = false)
 
@@ -84,7 +84,7 @@ class ActPlayerPresenter(
 
     fun restoreQuality() {
         // selectedQuality is set whenever qualities is non-empty, so the !! holds.
-        if (qualities.isNotEmpty()) viewState.showQualityMenu(quality = selectedQuality!!)
+        if (qualities.isNotEmpty()) viewState.showQualityMenu(selectedItem = selectedQuality!!)
     }
 
     fun setQualities(list: List<String>) {
@@ -92,7 +92,7 @@ class ActPlayerPresenter(
         if (list.isNotEmpty()) {
             qualities = list
             selectedQuality = list[0]
-            viewState.onQualityNameChanged(name = list[0])
+            viewState.onQualityNameChanged(qualityName = list[0])
         }
     }
 
@@ -117,13 +117,13 @@ class ActPlayerPresenter(
         updateProgressView()
     }
 
-    private fun showErrorMessage(messageRes: Int) = viewState.showToastRes(resourceId = messageRes)
+    private fun showErrorMessage(messageRes: Int) = viewState.showToastRes(messageRes = messageRes)
 
     private fun loadSyroliaInfo() = subscribeSyroliaInfo().addToComposite()
 
     fun onFullscreenChanged(fullscreen: Boolean) {
         viewState.setMuted(temporaryMuted = fullscreen)
-        viewState.seekTo(millis = passedTimer.position, forceSeek = true)
+        viewState.seekTo(millis = passedTimer.position, fromUser = true)
     }
 
     fun onPlayerDataObtained(data: PlayerData) {
@@ -132,7 +132,7 @@ class ActPlayerPresenter(
         // progress listeners and the seek bar.
         if (data.durationMillis > 0) {
             viewState.setupProgressListeners()
-            viewState.onDurationChanged(milliseconds = durationMillis)
+            viewState.onDurationChanged(durationMs = durationMillis)
             viewState.setSeekBarVisible(visible = true)
         } else {
             viewState.setSeekBarVisible(visible = false)
@@ -173,18 +173,18 @@ class ActPlayerPresenter(
     }
 
     fun startHideTimer() {
-        viewState.updateFullscreenControls(fullscreen = true)
+        viewState.updateFullscreenControls(landscapeMode = true)
 
         hideDisposable?.dispose()
         // This is the same 3700 ms hide request as on entering PLAYING; the previous
         // hideDisposable is passed to h() before it is replaced.
         hideDisposable = io.reactivex.Observable.timer(3700L, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({ viewState.updateFullscreenControls(fullscreen = false) }, timber.log.Timber::e)
+            .subscribe({ viewState.updateFullscreenControls(landscapeMode = false) }, timber.log.Timber::e)
     }
 
     fun onReadyToPlay() {
-        viewState.seekTo(millis = passedTimer.position, forceSeek = true)
+        viewState.seekTo(millis = passedTimer.position, fromUser = true)
         viewState.resumePlayback()
     }
 
@@ -209,7 +209,7 @@ class ActPlayerPresenter(
                 hideDisposable?.dispose()
                 hideDisposable = io.reactivex.Observable.timer(3700L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe({ viewState.updateFullscreenControls(fullscreen = false) }, timber.log.Timber::e)
+                    .subscribe({ viewState.updateFullscreenControls(landscapeMode = false) }, timber.log.Timber::e)
                 hideDisposable?.addToComposite()
             }
         } else if (currentState === VideoPlayer.PlayerState.PLAYING) {
@@ -217,14 +217,14 @@ class ActPlayerPresenter(
             hideDisposable = null
 
             // Shows the controls again on the main thread
-            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect { viewState.updateFullscreenControls(fullscreen = true) }
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect { viewState.updateFullscreenControls(landscapeMode = true) }
         }
 
         // Updated last so the checks above compare against the previous state.
         currentState = state
     }
 
-    fun hideControls() = viewState.setFullscreen(em = false)
+    fun hideControls() = viewState.setFullscreen(fullscreen = false)
 
     fun releaseResources() = actInteractor.refreshNeedAuth()
 
@@ -262,7 +262,7 @@ class ActPlayerPresenter(
         passedTimer.position = newPassedMillis
         updateProgressView()
 
-        viewState.seekTo(millis = newPassedMillis, forceSeek = true)
+        viewState.seekTo(millis = newPassedMillis, fromUser = true)
     }
 
     private fun applySyroliaInfo(emojis: List<EmojiData>, syroliaInfo: Timeline) {
@@ -296,10 +296,10 @@ class ActPlayerPresenter(
 
     private fun onSyroliaInfoObtained(syroliaInfo: Timeline) {
         this.syroliaInfo = syroliaInfo
-        viewState.onSyroliaInfoChanged(info = syroliaInfo)
+        viewState.onSyroliaInfoChanged(syroliaInfo = syroliaInfo)
         // Only the first 100 emojis are requested; tags outside them get no emoji.
         EmojiProvider(emojiService = emojiService)
-            .getEmojis(pageSize = 100, offset = 0)
+            .getEmojis(limit = 100, offset = 0)
             .filter { list -> list.isNotEmpty() }
             .subscribe(
                 { list -> applySyroliaInfo(emojis = list, syroliaInfo = syroliaInfo) },

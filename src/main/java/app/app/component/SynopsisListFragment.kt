@@ -35,7 +35,7 @@ open class SynopsisListFragment (
      * A single decoration groups the given entities into sections for listAdapter.
      */
     override fun createDecorations(
-        ctx: Context, entities: List<Entity>): List<RecyclerView.o_2> =
+        ctx: Context, entities: List<Entity>): List<RecyclerView.ItemDecoration> =
         listOf(
             SectionDecoration(
                 ctx,

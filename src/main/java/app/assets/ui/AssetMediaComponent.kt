@@ -17,7 +17,7 @@ import app.res.LayoutIds
 import app.settings.SettingsManager
 import app.ui.holder2.BaseViewHolder
 
-class AssetMediaComponent(obj: EntryObject<*, *>, parent: BaseComponent<*>?) :
+class AssetMediaComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
     BaseListItem(obj, parent) {
 
     private val documentModel = DocumentAttachment(entity)

@@ -55,11 +55,11 @@ internal class SectionEntityHeader(
         // reflect that moment.
         ViewVisibility.setVisible(
             root.findViewById<FrameLayout>(ResourceIds.favorite_btn_wrapper),
-            favoriteHelper.isBookmarked
+            favoriteHelper.isBookmarked()
         )
         // The dummy keeps its space only while the favorite button is shown
         root.findViewById<FrameLayout>(ResourceIds.favorite_btn_dummy).visibility =
-            if (favoriteHelper.isBookmarked) View.INVISIBLE else View.GONE
+            if (favoriteHelper.isBookmarked()) View.INVISIBLE else View.GONE
         return root
     }
 

@@ -17,7 +17,7 @@ import app.profile5.IntObservable
 import app.profile5.SimpleItemAdapter
 import app.json.ShareHelper
 
-internal class InstanceItem(
+class InstanceItem(
     val instance: CampuzInstanceInfo,
     val oScreenMode: ObservableField<SaasInstancesComponent.ViewMode>,
     val oSelectedItem: ObservableField<InstanceItem?>

@@ -193,7 +193,7 @@ internal class InstanceSearchList(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { setSearchInProgress(false) }
                 .subscribe(
-                    { InstanceFetcher.redirectTo(it) },
+                    { InstanceFetcher.switchToInstance(it) },
                     ::error
                 )
         )

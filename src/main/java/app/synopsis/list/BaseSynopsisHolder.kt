@@ -75,7 +75,7 @@ abstract class BaseSynopsisHolder<T: ViewDataBinding>(
         var offset: Long = -(NetworkTime.currentTrueTimeMillis() - Date().time)
         offset += TimeUnit.SECONDS.toMillis(synopsis.created)
         // init sets prettyTime before any bind, so it is non-null here.
-        return prettyTime!!.d(Date(offset))
+        return prettyTime!!.format(Date(offset))
     }
 
 

@@ -46,7 +46,7 @@ class SynopsisCardHolder(
         // A new formatter is built on every bind here, unlike the shared one in
         // BaseSynopsisHolder.
         return org.ocpsoft.prettytime.PrettyTime(Locale.getDefault())
-                .d(Date(offset)) ?: ""
+                .format(Date(offset)) ?: ""
     }
 
     companion object {

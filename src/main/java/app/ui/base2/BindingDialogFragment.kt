@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
 
 /**
  * A dialog whose content is a data-bound layout: the layout is inflated as the view is created,
  * and setupView fills it.
  */
-abstract class BindingDialogFragment<B : ViewDataBinding> : DialogFragment() {
+abstract class BindingDialogFragment<B : ViewDataBinding> : DialogFragment(), Trackable by DefaultTrackable() {
 
     abstract val layoutId: Int
 
@@ -29,5 +31,11 @@ abstract class BindingDialogFragment<B : ViewDataBinding> : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView(savedInstanceState)
+    }
+
+    /** Subscriptions tracked through this dialog end with its view. */
+    override fun onDestroyView() {
+        clearSubscriptions()
+        super.onDestroyView()
     }
 }

@@ -127,6 +127,9 @@ abstract class BindingController<VH : BaseViewController>(
         return holder ?: throw RuntimeException("View is not initialized yet.")
     }
 
+    /** [requireHolder] under the name presenters call it. */
+    fun requireView(): VH = requireHolder()
+
     open fun clearDisposables() {
         disposables.clearSubscriptions()
     }

@@ -23,7 +23,7 @@ class LinkItem(val activity: Activity, vm: FormField) : TextItem(vm) {
     override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         // The super call must come first because it assigns vh.
         val createView = super.createView(ctx, inflater, parent)
-        vh.viewToLabel.setTextColor(ContextCompat.e(activity, R.color.zalvero_text_color_link_selector))
+        vh.viewToLabel.setTextColor(ContextCompat.getColorStateList(activity, R.color.zalvero_text_color_link_selector))
         return createView
     }
 

@@ -24,7 +24,7 @@ class RefreshSpinner(context: Context) : CircularProgressDrawable(context){
   init {
     setStrokeWidth(ViewVisibility.toPx(4).toFloat())
     setCenterRadius(ViewVisibility.toPx(28).toFloat())
-    val color = ContextCompat.d(context, ColorIds.saas_blue)
+    val color = ContextCompat.getColor(context, ColorIds.saas_blue)
     setColorSchemeColors(color)
     start()
   }

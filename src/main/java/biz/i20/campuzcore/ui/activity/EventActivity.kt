@@ -30,10 +30,10 @@ class EventActivity : Activity(), Trackable by DefaultTrackable() {
         AppStateManager.getInstance().setPendingIntent(intent)
         val initData = EventInitData.FACTORY.fromUri(uri) ?: return
         initData.action?.run {
-            u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.g { onEmptyResult() }
-                ?.j { obj -> handleResult(obj, initData) }
-                ?.y({}, { handleError(it) })
+            observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.doOnComplete { onEmptyResult() }
+                ?.doOnSuccess { obj -> handleResult(obj, initData) }
+                ?.subscribe({}, { handleError(it) })
                 ?.addToComposite()
         }
     }
