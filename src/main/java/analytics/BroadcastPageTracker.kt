@@ -1,7 +1,7 @@
 package analytics
 
 import app.session.UserManager
-import app.tracker.Tracker
+import org.matomo.sdk.Tracker
 import app.tracking.EventTracker
 
 /**

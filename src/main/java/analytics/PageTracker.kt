@@ -21,7 +21,7 @@ interface PageTracker {
         // Returns null when the current screen has no tracker, so callers must handle a missing
         // tracker.
         fun createTracker(): PageTracker? {
-            val highestTracker = getCurrentScreen().tracker() ?: return null
+            val highestTracker = getCurrentScreen().tracker ?: return null
 
             return BroadcastPageTracker(highestTracker)
         }

@@ -1,7 +1,4 @@
 package chat
 
-/**
- * The chat service's endpoints; Retrofit makes the implementation. No chat call goes through it
- * yet, so it declares none.
- */
-interface CampuzChatApi
+/** The channel post endpoints (Retrofit service): posts, replies, likes. */
+typealias CampuzChatApi = app.postapi.PostApi

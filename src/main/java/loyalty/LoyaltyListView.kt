@@ -34,7 +34,7 @@ class LoyaltyListView(obj: Query, parent: BaseComponent) : ListComponent(obj, pa
                 // empty list.
                 return user?.let { profile ->
                     EntityRepository.current().loadEntities("loyalty")
-                        .w { LoyaltyPointsModule.getLoyaltiesForUser(profile) }
+                        .map { LoyaltyPointsModule.getLoyaltiesForUser(profile) }
                         .w { it.map(Loyalty::entity) }
                 }?.O() ?: Observable.just(emptyList())
             }

@@ -18,7 +18,7 @@ object LoyaltyRepository {
      */
     fun loadLoyaltyByUser(userId: Int): Single<List<Loyalty>> {
         return EntityRepository.current().loadEntities("loyalty")
-                .w(::mapToLoyalty)
+                .map(::mapToLoyalty)
                 .w { filterByAuthor(userId, it) }
     }
 

@@ -55,7 +55,7 @@ class EventItem(vm: ObsaNexVm): ModelItem.Simple<ObsaNexVm, EventViewHolder>(vm)
             .error(bubbleDrawable)
         // Ended events get a grey logo
         val options = if (model.isEnded) {
-            baseOptions.t0(GreyScaleTransform())
+            baseOptions.transform(GreyScaleTransform())
         } else {
             baseOptions
         }

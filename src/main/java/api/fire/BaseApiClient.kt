@@ -67,7 +67,7 @@ abstract class BaseApiClient<Api>(private val apiClass: Class<Api>) {
 
     val okHttpClientBuilder: OkHttpClient.Builder
         get() {
-            val ctx: Application = AppRoot.getFactory().getApplication()
+            val ctx: Application = AppRoot.instance.application
             // 10 * 1024 * 1024 = 10,485,760 bytes of response cache in the app cache directory.
             val cache = Cache(ctx.cacheDir, SIZE_OF_CACHE.toLong())
             return OkHttpClient.Builder()

@@ -70,5 +70,5 @@ class FireApiService : BaseApiClient<FireApi>(FireApi::class.java), FireApi {
      * base URL that does not end in "/".
      */
     override val baseUrl: String
-        get() = ImageLoaderConfig.getInstance().defaultLabel
+        get() = ImageLoaderConfig.defaultLabel()
 }

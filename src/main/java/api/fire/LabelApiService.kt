@@ -31,5 +31,5 @@ class LabelApiService : BaseApiClient<LabelApi>(LabelApi::class.java), LabelApi 
      */
     override fun updateLabel(request: ActivityEntry) = this.request { it.updateLabel(request) }
     override val baseUrl: String
-        get() = ImageLoaderConfig.getInstance().defaultLabel
+        get() = ImageLoaderConfig.defaultLabel()
 }

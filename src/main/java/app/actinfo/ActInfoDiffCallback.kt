@@ -6,7 +6,7 @@ internal class ActInfoDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<
         newItem: ActInfoItem
     ): Boolean {
         // True whenever identifiers match, which the shared default makes the usual case.
-        return oldItem.getIdentifier() == newItem.getIdentifier()
+        return oldItem.identifier == newItem.identifier
     }
 
     override fun areItemsTheSame(

@@ -77,7 +77,7 @@ class ActivityPanelBinder {
                     }
                 }, commentConfig = CommentConfig()
             )
-            component.addCommentListener(actVm::onSendCommentButtonClicked)
+            component.addCommentListener(actVm::onCommentPosted)
             commentController = component
             commentContainer.commentContainer.addView(
                 component.createView(activity, commentContainer.commentContainer)

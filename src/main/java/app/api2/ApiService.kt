@@ -128,7 +128,7 @@ interface ApiService {
 
     @GET("entities/{entityType}/{id}/favorite")
     fun getEntityFavorites(@Path("entityType") entityType: String,
-                           @Path("id") id: Int): Single<EntityResponse<FavoriteInfo>>
+                           @Path("id") id: Int): Single<EntityResponse<app.favorites.StatusResponse>>
 
     /**
      * Like, dislike and favorite each pair a POST that sets the mark with a DELETE on the same
@@ -260,7 +260,7 @@ interface ApiService {
     fun getPoll(@Path("id") id: Int): Single<app.data.PollInfoResponse>
 
     @GET("user/info")
-    fun getUserInfo(): Single<Response<UserInfo>>
+    fun getUserInfo(): Single<Response<app.user2.UserInfoResponse>>
 
     /**
      * user/list is also declared as getAccessUsers and getUserList. Only the result type and the
@@ -343,6 +343,13 @@ interface ApiService {
     @GET("polls")
     fun getPolls(@Query("relationship[type]") relationshipType: String,
                  @Query("relationship[identifiers][]") relationId: List<Int>): Single<PollInfoResponse>
+
+    /**
+     * Same endpoint as getPolls, read as plain JSON polls for the results slider.
+     */
+    @GET("polls")
+    fun getPollList(@Query("relationship[type]") relationshipType: String,
+                    @Query("relationship[identifiers][]") relationId: List<Int>): Single<Response<app.data.PollsResponse>>
 
     @GET("quizzes/{id}")
     fun getQuiz(@Path("id") id: Int): Single<EntityResponse<com.google.gson.JsonObject>>

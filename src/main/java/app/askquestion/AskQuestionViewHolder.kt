@@ -21,14 +21,14 @@ class AskQuestionViewHolder(
     private val sendBtn: MaterialButton
 ) : ItemViewHolder(root) {
 
-    companion object : ViewBinder<AskQuestionViewHolder>() {
+    companion object FACTORY : ViewBinder<AskQuestionViewHolder>() {
 
-        override fun createView(ctx: Context, parent: ViewGroup?): View {
+        override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             // attachToRoot is false, so the returned view is not yet added to parent.
             return LayoutInflater.from(ctx).inflate(LayoutIds.component_ask_question_2, parent, false)
         }
 
-        override fun createHolder(v: View): AskQuestionViewHolder {
+        override fun bind(v: View): AskQuestionViewHolder {
             val layout: LinearLayout = v.findViewById(ResourceIds.inner_content)
             val button: MaterialButton = v.findViewById(ResourceIds.send_btn)
             return AskQuestionViewHolder(v, layout, button)

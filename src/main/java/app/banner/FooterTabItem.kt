@@ -29,7 +29,7 @@ class FooterTabItem(
      * Evaluated once when the item is constructed; true when any ancestor is a ScreenComponent,
      * which selects the themed tint over black.
      */
-    private val hasBanner = ancestors
+    private val hasBanner = getAncestors()
         .any { it is ScreenComponent }
 
     private val imageState = EventItem(entity)
@@ -73,7 +73,7 @@ class FooterTabItem(
         ImageViewCompat.setImageTintList(binding.image, menuTint)
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         return LayoutInflater.from(context)
             .inflate(LayoutIds.partial_footer_tab, parent, false)
     }

@@ -31,8 +31,8 @@ class PaddedListComponent(
         listComponent.mViewHolder.list.post { applyPadding(n) }
     }
 
-    override fun submitList(items: MutableList<LayoutitemList>) {
-        super.submitList(items)
+    override fun submitItems(items: List<LayoutitemList>) {
+        super.submitItems(items)
         scheduleCenterPadding(items.size)
     }
 

@@ -13,11 +13,11 @@ class FullScreenBannerPrefs(zalveroInstance: ZalveroInstance) : SharedPreference
     fun wasShownThisLaunch(): Boolean {
         // Shown this launch only when the stored launch count matches the current one; any other
         // stored value means an earlier launch.
-        return this.bannerSettings.launchCount == getIntWithDefault("LAST_SHOW_LAUNCH")
+        return this.bannerSettings.value == getIntWithDefault("LAST_SHOW_LAUNCH")
     }
 
     fun markShownThisLaunch() {
-        this.putValue("LAST_SHOW_LAUNCH", bannerSettings.launchCount)
+        this.putValue("LAST_SHOW_LAUNCH", bannerSettings.value)
     }
 
     /**

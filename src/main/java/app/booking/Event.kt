@@ -64,7 +64,7 @@ class Event(
 	 * Recomputed on each access; yields -1 when no attendee is both AUTHOR and the current user.
 	 */
 	val authorId: Int get() = attendees.find {
-		it.status == RelationshipInvitation.Status.AUTHOR && it.isCurrentUser
+		it.status == RelationshipInvitation.RelationshipStatus.AUTHOR && it.isCurrentUser
 	}?.id ?: -1
 	
 	fun isAuthor(userId: Int) = authorId == userId

@@ -13,8 +13,8 @@ class BookmarkComponent(private val bookmarkDelegate: BookmarkToggle) :
         bookmarkDelegate.onEvent(event)
     }
 
-    override fun onBindView(view: FavoriteViewHolder) {
-        super.onBindView(view)
+    override fun onViewBound(view: FavoriteViewHolder) {
+        super.onViewBound(view)
         // The button is bound again on every onBindView, after the base binding.
         bookmarkDelegate.bind(view.favoriteButton)
     }

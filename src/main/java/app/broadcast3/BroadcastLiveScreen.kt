@@ -26,7 +26,7 @@ class BroadcastLiveScreen(obj: Screen, screen: ScreenActivity) :
 
   private fun createBroadcastModel(entity: EntityObject): Query {
     val query = Query()
-    query.setName("broadcastLive")
+    query.type = "broadcastLive"
     query.addEntity(entity)
     return query
   }

@@ -81,8 +81,8 @@ class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : entityl
 		}
 		eventsView.refreshModel()
 		calendarView.onEntitiesPicked(entities)
-		setVisible(binding.R, true)
-		setVisible(binding.T, false)
+		setVisible(binding.content, true)
+		setVisible(binding.progressBar, false)
 		return super.proceedDataFlowChain(entities)
 	}
 
@@ -90,10 +90,10 @@ class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : entityl
 		binding = DataBindingUtil.inflate(ctx.inflater, R.layout.component_calendar, parent, false)
 		binding.setData(this)
 		// Index 0 puts the header before the existing children of Q.
-		binding.Q.addView(calendarView.getOrCreateView(ctx, binding.Q), 0)
-		binding.R.addView(eventsView.getOrCreateView(ctx, binding.R))
-		setVisible(binding.R, false)
-		setVisible(binding.T, true)
+		binding.appBar.addView(calendarView.getOrCreateView(ctx, binding.appBar), 0)
+		binding.content.addView(eventsView.getOrCreateView(ctx, binding.content))
+		setVisible(binding.content, false)
+		setVisible(binding.progressBar, true)
 		return binding.root
 	}
 
@@ -103,7 +103,7 @@ class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : entityl
 		calendarView.renderView()
 		eventsView.renderView()
 		// Collapses the calendar header proportionally as the app bar scrolls away
-		binding.Q.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, offset ->
+		binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, offset ->
 			val totalScrollRange = layout.totalScrollRange
 			// The guard prevents division by zero. The offset runs from 0 to minus the range, so a
 			// range of 300 with an offset of -150 gives 0.5.
@@ -114,8 +114,8 @@ class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : entityl
 
 		// The fab is bound and shown only when the builder returns an item.
 		ScheduleMenuBuilder(this).createMenuItem()?.let { item ->
-			EventListView.optionButtons.bindFab(item, binding.S)
-			setVisible(binding.S, true)
+			EventListView.optionButtons.bindFab(item, binding.actionButton)
+			setVisible(binding.actionButton, true)
 		}
 	}
 }

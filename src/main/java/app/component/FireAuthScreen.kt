@@ -25,6 +25,7 @@ import events2.EventFactory
 import app.settings.SettingsManager
 import timber.log.Timber
 import java.util.Locale
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * Компонент авторизации по e-mail и паролю
@@ -110,8 +111,8 @@ class FireAuthScreen(component: EntryObject<*, *>, parent: BaseComponent?) : Vie
         binding = DataBindingUtil.inflate(ctx.layoutInflater, LayoutIds.component_fire_auth, parent, false)
         binding.setViewModel(this)
 
-        val emailChanges = t00.a_2.a(binding.inputField)
-        val passwordChanges = t00.a_2.a(binding.secondaryInput)
+        val emailChanges = binding.inputField.textChanges()
+        val passwordChanges = binding.secondaryInput.textChanges()
 
         // combineLatest emits only after both fields have emitted once. The button is enabled only
         // while both are non-empty, and whitespace counts as filled.

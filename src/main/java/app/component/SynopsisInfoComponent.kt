@@ -77,7 +77,7 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
                         { handleLoadedSynopses(it) },
                         { handleLoadError(it) }
                 )
-        addTo("fragmentsLoading", disposable)
+        putSubscription("fragmentsLoading", disposable)
     }
 
     private fun wrapItems(response: ListResponse<SynopsisFragment>): List<SynopsisWithoutPreviewAdapter> {

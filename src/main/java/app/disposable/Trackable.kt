@@ -50,6 +50,9 @@ interface Trackable {
         prev?.let(compositeDisposable::delete)
     }
 
+    /** [unsubscribe] under the name flag setters call it. */
+    fun dispose(subscriptionTag: String) = unsubscribe(subscriptionTag)
+
     /**
      * An unknown tag counts as unsubscribed.
      */

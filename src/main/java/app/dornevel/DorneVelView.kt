@@ -74,7 +74,7 @@ class DorneVelView(
 
     companion object Factory : ViewBinder<DorneVelView>() {
 
-        override fun inflateView(ctx: Context, parent: ViewGroup): View {
+        override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             // The view is not attached here. The parent only supplies layout params, and the
             // caller adds the view.
             return LayoutInflater.from(ctx)

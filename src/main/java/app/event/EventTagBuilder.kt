@@ -40,6 +40,7 @@ import app.ui.extensions.addViews
 import app.view.applyText
 import app.view.dp
 import androidx.core.view.ViewCompat
+import com.google.android.flexbox.FlexboxLayout
 import org.threeten.bp.format.DateTimeFormatter
 
 class EventTagBuilder(val activity: Activity, private val event: Entity) {

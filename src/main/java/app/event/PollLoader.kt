@@ -21,14 +21,14 @@ object PollLoader {
     private fun handlePollsAndQuizzes(c: BaseComponent, entity: EntityObject, p: PollsAndQuizzesResponse) {
         // Polls and quizzes are counted together: none warns, exactly one opens it directly, more
         // open the list for the entity.
-        val overallAmount = p.polls.size + p.quizzes.size
+        val overallAmount = p.polls.orEmpty().size + p.quizzes.orEmpty().size
         when (overallAmount) {
             0 -> AlertManager.warning(R.string.error_no_polls)
             1 -> {
                 // With one item, a non-empty polls list means it is the poll, else it is the quiz.
-                val parseAsPoll = p.polls.isNotEmpty()
+                val parseAsPoll = !p.polls.isNullOrEmpty()
                 val entityType = if (parseAsPoll) "poll" else "quiz"
-                val rawObject = if (parseAsPoll) p.polls[0] else p.quizzes[0]
+                val rawObject = if (parseAsPoll) p.polls!![0] else p.quizzes!![0]
                 val quizOrPoll = RealmFactory.current().parseEntityOutside(entityType, rawObject)
                 ActionFactory.createActionGoToQuizOrPoll(EntityObject(quizOrPoll)).execute(c)
             }
@@ -38,7 +38,7 @@ object PollLoader {
     }
 
     fun loadPolls(c: BaseComponent, entity: EntityObject, onFinally: () -> Unit): Disposable = ApiManager.current()
-            .loadPollsAndQuizzesForEntity(entity.type, entity.id)
+            .getPollsAndQuizzesForEntity(entity.type, entity.id)
             .throwErrorsIfExists()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { runFinally(onFinally) }

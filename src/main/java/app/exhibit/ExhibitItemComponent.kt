@@ -37,7 +37,7 @@ class ExhibitItemComponent(
         parentIsClickable: Boolean
     ) {
         super.bindData(ctx, parentHolder, bundle, parentIsClickable)
-        bindHolder(parentHolder, viewModel.favorite)
+        setCheckedState(parentHolder, viewModel.favorite)
 
         val holder = parentHolder as ExhibitItemHolder
 
@@ -58,7 +58,7 @@ class ExhibitItemComponent(
     }
 
     override fun createAction(): ActionObject {
-        requireContext()
+        getContext()
         return ActionFactory.templateAction(
             entity,
             getString(StringResources.exhibit_title),
@@ -66,7 +66,7 @@ class ExhibitItemComponent(
         )
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         val view = LayoutInflater.from(context).inflate(
             LayoutIds.component_exhibit_list_item,
             parent,

@@ -58,7 +58,7 @@ class BookmarkFlagController(rxTrackable: Trackable) : AbstractFlagSetter<Entity
         saveFlagLocally(entityType, id, flagState)
         Logger.d("Flag with tag $tag set to $flagState locally")
         // a request still running for the same tag is cancelled instead of sending another one
-        if (disposables[tag] == null) {
+        if (subscriptions[tag] == null) {
             setFlagRemote(entityType, id, flagState)
                     .doOnSuccess {
                         Logger.d("Flag with tag $tag set to $flagState remotely")

@@ -44,7 +44,7 @@ class FavoriteFilterFactory(private val parent: FavoritesListEntity, private val
         val fq = Entity().apply {
             putValue("name", "Тип избранного")
             putValue("filterType", "filterEntityType")
-            putValue("viewMode", FilterType.CHECKBOXES.machineName)
+            putValue("viewMode", FilterType.CHECKBOXES.getMachineName())
             // "ENTITY_TYPE_HOLDER" ties this filter to the holder entity and the saved type
             // entities.
             putValue("entityType", "ENTITY_TYPE_HOLDER")

@@ -78,14 +78,14 @@ class MediaAssetsSection(
 		// No rules means visible. An enabled rule needs all of its ids in roles2; a disabled rule
 		// needs any one. For example, enabled ids [a, b] with roles [a] do not match. One matching
 		// rule is enough.
-		var result = asset.params.attachments.isEmpty()
-		asset.params.attachments.forEach { r ->
-			if( r.isEnabled ) {
-				if( n.roles2.containsAll(r.getUserIds()) ) {
+		var result = asset.entity.attachments.isEmpty()
+		asset.entity.attachments.forEach { r ->
+			if( r.enabled ) {
+				if( n.roles2.containsAll(r.userIds) ) {
 					result = true
 				}
 			}else {
-				r.getUserIds().forEach { role ->
+				r.userIds.forEach { role ->
 					if( n.roles2.contains(role) ) {
 						result = true
 					}
@@ -103,7 +103,7 @@ class MediaAssetsSection(
 	private inner class MediaTypeOrder : Comparator<Attachment<*>> {
 		override fun compare(o1: Attachment<*>, o2: Attachment<*>): Int {
 			// Indices are small, so the subtraction cannot overflow. Unknown types count as -1.
-			return typeOrder.indexOf(o1.getType()) - typeOrder.indexOf(o2.getType())
+			return typeOrder.indexOf(o1.type) - typeOrder.indexOf(o2.type)
 		}
 	}
 }

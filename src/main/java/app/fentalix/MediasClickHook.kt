@@ -35,7 +35,7 @@ class MediasClickHook(
 			val entity = model.asset
 			val title = model.title.toString()
 			ActivityLauncher.launch(
-				ActionFactory.fileAction(entity.params, title, "content"),
+				ActionFactory.fileAction(entity.entity, title, "content"),
 				activity)
 		} else if( model is AudioMediaItem) {
 			// Both audio types are read from the module's data at tap time. The tapped item's

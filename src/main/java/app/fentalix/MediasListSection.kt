@@ -48,7 +48,7 @@ class MediasListSection(
 		override fun compare(o1: Attachment<*>, o2: Attachment<*>): Int {
 			// The left index comes from MediaAssetsSection.typeOrder and the right from this
 			// companion's list. Both lists must stay identical, or the order becomes inconsistent.
-			return MediaAssetsSection.typeOrder.indexOf(o1.getType()) - typeOrder.indexOf(o2.getType())
+			return MediaAssetsSection.typeOrder.indexOf(o1.type) - typeOrder.indexOf(o2.type)
 		}
 	}
 

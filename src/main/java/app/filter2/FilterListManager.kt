@@ -1,11 +1,11 @@
 package app.filter2
 
-import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ModelAdapter
 
 /** Holds the rows of one filter section. */
 interface FilterListManager {
-    val adapter: ItemAdapter<*>
+    val adapter: ModelAdapter<*, *>
 
     /** The rows' adapter, as the filter panel adds it to its list. */
-    fun toItemAdapter(): ItemAdapter<*> = adapter
+    fun toItemAdapter(): ModelAdapter<*, *> = adapter
 }

@@ -129,7 +129,7 @@ class FilterViewModeItem(
     private fun bindImage(holder: FilterViewHolder, logoUrl: String, imageId: Int?) = holder.run {
         itemView.context.run {
             Glide.with(this).load(logoUrl)
-                    .thumbnail(loadDrawableEntity(Glide.with(this), EntityStore.findImageEntity(imageId)))
+                    .thumbnail(Glide.with(this).loadDrawableEntity(EntityStore.findImageEntity(imageId)))
                     .into(VisibilityImageTarget(icon))
         }
     }

@@ -10,7 +10,7 @@ class UpcomingFilter(model: Setting?) : EntityFilter(model, "now") {
     override fun filterEntities(entities: List<Entity>): List<Entity> {
         val filterRange = getLong3("range")
         val now = LocalDateTime.now()
-        val until = now.plus(filterRange)
+        val until = now.plusSeconds(filterRange)
         val filterBooking = DateRange(now, until)
         return entities.filter {
             // Entities with a layerSet are tested through it; others are tested with a range built

@@ -42,7 +42,7 @@ class FormScreen(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(
         formView.onActivityResult(resultCode, requestCode, data)
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View =
+    override fun createView(ctx: Context, parent: ViewGroup?): View =
         formView.inflate(ctx, parent).buildView()
 
     override fun onViewReady(v: View) {

@@ -10,14 +10,14 @@ import androidx.appcompat.app.AppCompatActivity
 import app.googlemap.GoogleMapPresenter
 import app.googlemap.GoogleMapOptions as MapOptions
 import app.ui.binding.BindingController
-import com.tbruyelle.rxpermissions3.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import geomapmodule.GeoMapModule
 import geo.Place as GeoMapPlace
 import geo.GeoMapType
 import geomapmodule.GeoMapView
 import app.geomap.MapView2 as MapView
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import location.LocationHelper
 import map.filter.FilterPresenter
 import model.Place
@@ -80,11 +80,11 @@ class GeoMapPresenter private constructor(
                 onUserLocationDefineFailed(it)
             })
 
-        this.track(locationSearchRequest, "gps defining")
+        this.putSubscription("gps defining", locationSearchRequest)
     }
 
     private fun defineLocation(isPermissionGranted: Boolean): Single<Location> {
-        return this.locationManager.defineLocation()
+        return this.locationManager.location
     }
 
     private fun onLocationDefined(location: Location) {

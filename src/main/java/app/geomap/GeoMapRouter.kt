@@ -10,5 +10,5 @@ interface GeoMapRouter {
 
     fun redirectOnSnippetPhoneClick(phone: PhoneNumber)
 
-    internal fun redirectOnSnippetClick(snippetInfo: GeoMapSnippetInfo)
+    fun redirectOnSnippetClick(snippetInfo: GeoMapSnippetInfo)
 }

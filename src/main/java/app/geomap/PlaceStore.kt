@@ -1,7 +1,7 @@
 package app.geomap
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import map.filter.FilterStore
 import model.Place
 import search.PlaceSearch

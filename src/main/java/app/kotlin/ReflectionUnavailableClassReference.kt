@@ -6,6 +6,9 @@ package app.kotlin
 class ReflectionUnavailableClassReference(override val jClass: Class<*>, private val moduleName: String) :
     DeclarationContainer {
 
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     /**
      * Equality and hash use jClass only. The moduleName does not affect them.
      */

@@ -49,7 +49,7 @@ internal class IndoorSnippetPresenter(
         bindTitleAndInfo(title, description)
         // When content is required, a single company opens directly and several open as a list
         // titled with the place name.
-        val action = if (contentRequired) {
+        val action = if (isContentRequired()) {
             if (isSingleExhibition)
                 ActionFactory.contentAction(exhibits.first().company, null, "content")
             else
@@ -70,7 +70,7 @@ internal class IndoorSnippetPresenter(
 
         val title = keeper.place.name
         bindTitleAndInfo(title, description)
-        val action = if (contentRequired) {
+        val action = if (isContentRequired()) {
             if (isSinglePartner)
                 ActionFactory.contentAction(partners.first().imageEntity, null, "content")
             else
@@ -88,7 +88,7 @@ internal class IndoorSnippetPresenter(
     private fun buildEventInfo(keeper: PlacePolygon, eventOrWorkshop: Entity): IndoorSnippetInfo {
         val singleEventTitle = binding.root.resources.getString(StringResources.event_title)
         // Without the content requirement, every builder falls back to the place's own action.
-        val action = if (contentRequired)
+        val action = if (isContentRequired())
             ActionFactory.contentAction(eventOrWorkshop, singleEventTitle, "content")
         else
             buildContentAction(keeper.place)
@@ -101,7 +101,7 @@ internal class IndoorSnippetPresenter(
         val title = keeper.place.name
         val sessionsPlural = PluralIds.session
         bindTitleAndInfo(title, ShareHelper.getPluralString(sessionsPlural, eventsOrWorkshops.size))
-        val action = if (contentRequired) {
+        val action = if (isContentRequired()) {
             if (eventsOrWorkshops.size == 1)
                 ActionFactory.contentAction(eventsOrWorkshops.first(), null, "content")
             else

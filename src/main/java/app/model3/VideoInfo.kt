@@ -26,7 +26,7 @@ class VideoInfo : ErrorResponse() {
     private val thumbnailWidth: Int = 0
 
     @SerializedName("video_provider_id")
-    private val videoProvider: Provider? = null
+    val videoProvider: Provider? = null
 
     @SerializedName("stream_provider_id")
     var streamProvider: Provider? = null

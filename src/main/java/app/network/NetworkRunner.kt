@@ -36,6 +36,6 @@ open class NetworkRunner {
             .toObservable()
             .compose(networkErrorHandlerDelegate.assignDefaultErrorHandler())
             .compose(networkErrorHandlerDelegate.prepareObservable<T>())
-            .share()
+            .singleOrError()
     }
 }

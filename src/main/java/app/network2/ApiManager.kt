@@ -63,7 +63,7 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import locale.LocaleManager
-import manager.FireTagManager
+import app.session.FireAchievements
 import manager.JwtManager
 import app.session.UserManager
 import media.FileUtil
@@ -116,14 +116,14 @@ import api.response.AgendaResponse as EventsResponse
 import api.response.SubmissionsResponse as FormSubmissionsResponse
 import api.response.ListResponse
 import api.response.JsonResponse as MeetingResponse
-import app.data.PollsResponse as PollVotesResponse
+import api.response.PollsResponse as PollVotesResponse
 import api.response.RequestCodeAnswer as RequestCodeResponse
 import api.response.SendCodeToEmailResponse as SendCodeResponse
 import api.response.UploadTransactionsResponse as TransactionsResponse
-import app.user2.UserInfoResponse as UserByNumberResponse
+import api.response.UserInfoResponse as UserByNumberResponse
 import api.response.UserSearchResponse2 as UserByQrResponse
 import api.response.CountResponse as UserPointsResponse
-import session.SessionManager
+import app.session.SessionManager
 import app.settings.SettingsManager
 import poll.StreamList as EventsInfo
 import poll.PollVoteBody as PollVote
@@ -139,14 +139,14 @@ import retrofit2.Response as RetrofitResponse
  */
 class ApiManager(
     appInstance: ZalveroApp
-) : RetrofitClient(appContext(), appInstance.config.baseUrl), PrefsStorage {
+) : RetrofitClient(appContext(), appInstance.info.serverUrl), PrefsStorage {
 
     private val appInstance = appInstance
     private val storage = SharedPrefsStorage(
         PreferencesUtil.getPreferences("ZalveroApiManagerPrefs", appInstance)
     )
     private val userManager = UserManager.getInstance(appInstance)
-    private val etagStorage: EtagStorage = EtagStorageImpl(appInstance)
+    private val etagStorage: EtagStore = EtagCache(appInstance)
 
     /**
      * Declared before every service built with createDefaultClient or
@@ -183,13 +183,13 @@ class ApiManager(
      * Each of these wrappers calls createDefaultClient again, so chat, push and poster each get
      * their own OkHttpClient and interceptor instances rather than sharing restService's.
      */
-    private val chatApi: CampuzChatApi = CampuzChatApiImpl(
+    @get:JvmName("chatApiValue") val chatApi: CampuzChatApi = CampuzChatApiImpl(
         createRetrofit(createDefaultClient()).create(CampuzChatApi::class.java)
     )
-    private val pushApi: ZalveroPushApi = ZalveroPushApiImpl(
+    @get:JvmName("pushApiValue") val pushApi: ZalveroPushApi = ZalveroPushApiImpl(
         createRetrofit(createDefaultClient()).create(ZalveroPushApi::class.java)
     )
-    private val posterApi: CampuzPosterApi = CampuzPosterApiImpl(
+    @get:JvmName("posterApiValue") val posterApi: CampuzPosterApi = CampuzPosterApiImpl(
         createRetrofit(createDefaultClient()).create(CampuzPosterApi::class.java)
     )
 
@@ -423,7 +423,7 @@ class ApiManager(
     ): Single<JsonObject> =
         restService
             .getEntity(type, id)
-            .map { it.data }
+            .map { it.data!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getRating(
@@ -467,10 +467,10 @@ class ApiManager(
         restService
             .getEvent(id)
             .throwErrorsIfExists()
-            .map(EntityResponse<JsonObject>::data)
+            .map { it.data!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    fun getUserByNumber(number: Int): Single<RetrofitResponse<UserByNumberResponse>> =
+    fun loadUserByNumber(number: Int): Single<RetrofitResponse<UserByNumberResponse>> =
         restService
             .getUserByNumber(number)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -484,7 +484,7 @@ class ApiManager(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getUserInfo(): Single<RetrofitResponse<UserInfo>> =
+    fun getUserInfo(): Single<RetrofitResponse<app.user2.UserInfoResponse>> =
         restService
             .getUserInfo()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -504,16 +504,16 @@ class ApiManager(
             .throwErrorsIfExists()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    fun getUserPoints(): Single<RetrofitResponse<UserPointsResponse>> =
+    fun loadUserPoints(): Single<RetrofitResponse<UserPointsResponse>> =
         restService
             .getUserPoints()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
-     * Unlike most calls here, it is returned without .J(io.reactivex.schedulers.Schedulers.io()), so the caller decides where
+     * Unlike most calls here, it is returned without .subscribeOn(io.reactivex.schedulers.Schedulers.io()), so the caller decides where
      * it runs.
      */
-    fun getOAuthToken(
+    fun requestOAuthToken(
         url: String,
         clientId: String,
         clientSecret: String,
@@ -530,9 +530,9 @@ class ApiManager(
 
     fun getExhibitTechSupportChat(id: Int): Single<JsonObject> =
         restService
-            .getExhibitTechSupportChat(id)
+            .getChannelRepresentatives(id)
             .throwErrorsIfExists()
-            .map { it.data }
+            .map { it.data!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getUsers(): Single<RetrofitResponse<ListResponse<User>>> =
@@ -579,7 +579,7 @@ class ApiManager(
 
     fun removeEtag(url: String) {
         etagStorage
-            .remove(url)
+            .clearEtag(url)
     }
 
     fun getFormSubmissions(
@@ -597,24 +597,24 @@ class ApiManager(
             .logout()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    fun clearEtags() {
+    fun clearAllEtags() {
         timber.log.Timber.d("Branch.IO clear etag by ApiManager")
         etagStorage
-            .clear()
+            .clearAll()
     }
 
     fun getGroup(id: Long): Single<JsonObject> =
         restService
             .getGroup(id)
-            .map(EntityResponse<JsonObject>::data)
+            .map { it.data!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Clearing the cache means only dropping stored ETags, so the next requests go out without
      * cached validators.
      */
-    fun clearCache() {
-        clearEtags()
+    fun clearEtagCache() {
+        clearAllEtags()
     }
 
     fun clickOnBanner(bannerId: Int): Single<RetrofitResponse<BannerClickResponse>> =
@@ -624,8 +624,8 @@ class ApiManager(
 
     fun register(request: AuthRequest): Single<RetrofitResponse<AuthResponse>> =
         authService
-            .register(request)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .authorize(request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getMyTickets(): Single<List<JsonObject>> =
         restService
@@ -642,7 +642,7 @@ class ApiManager(
         deviceService
             .registerDevice(info)
 
-    fun createAsset(request: AssetRequest): Single<AssetResponse> =
+    fun createAsset(request: AssetRequest): Single<app.data.SingleItemResponse> =
         restService
             .createAsset(request)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -658,7 +658,7 @@ class ApiManager(
      * falls back to an empty string when the file name is null.
      */
     fun createAssetNew(request: AssetUploadRequest): Single<AssetUploadResponse> {
-        val typePart = MultipartBody.Part.createFormData("type", request.type.value)
+        val typePart = MultipartBody.Part.createFormData("type", request.type.serverValue)
         val namePart = MultipartBody.Part.createFormData("name", request.file.name.orEmpty())
         val sourceTypePart = MultipartBody.Part.createFormData("sourceType", request.sourceType)
         val fileBody = RequestBody.create(
@@ -767,7 +767,7 @@ class ApiManager(
         restService
             .createEntity(type, json)
             .throwErrorsIfExists()
-            .map(EntityResponse<JsonObject>::data)
+            .map { it.data!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getUserByQr(qr: String): Single<RetrofitResponse<UserByQrResponse>> =
@@ -795,7 +795,7 @@ class ApiManager(
         if (etag.isNullOrBlank()) {
             return
         }
-        etagStorage.save(
+        etagStorage.saveEtag(
             url.toString(),
             etag
         )
@@ -803,8 +803,8 @@ class ApiManager(
 
     fun getPointsForUser(userId: Int): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
-            .getPointsForUser(userId)
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getUserTransactions(userId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * When error is set, the user is logged out and nothing is saved. Otherwise accessToken and
@@ -818,26 +818,26 @@ class ApiManager(
     ) {
         when {
             result.error != null -> {
-                userManager.logout()
+                userManager.logoutUser()
             }
 
             else -> {
                 val user = result.user
                 val appUserManager = appInstance.userManager
-                appUserManager.saveAccessToken(result.accessToken!!)
-                appUserManager.saveRefreshToken(result.refreshToken!!)
+                appUserManager.saveAccessToken(result.authorizationHeader!!)
+                appUserManager.saveRefreshToken(result.userRefreshToken!!)
 
                 user?.let {
                     // Read before saveUser, because saveUser replaces the stored user and the old
                     // id would be lost.
                     val previousUserId = userManager.userId
                     val newUserId = it.id
-                    userManager.saveUser(it)
+                    userManager.updateUser(it)
                     // Saved before onUserChanged, so the session reset for a new user sees the new
                     // JWT.
                     JwtManager
                         .getInstance()
-                        .saveJwt(result.jwt)
+                        .saveJwt(result.authorization?.accessToken?.value)
                     onUserChanged(
                         previousUserId,
                         newUserId
@@ -849,7 +849,7 @@ class ApiManager(
 
     fun createEvent(vm: EventFormViewModel): Single<RetrofitResponse<EntityResponse<JsonObject>>> =
         restService
-            .createEvent(CreateEventRequest.from(vm))
+            .createEvent(CreateEventRequest.fromViewModel(vm))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     @Suppress("BooleanPropertyNaming")
@@ -879,9 +879,9 @@ class ApiManager(
             val result = authService
                 .refreshAuth(RefreshToken(refreshTokenStr))
                 .execute()
-                .a()!!
+                .body()!!
             handleAuthResult(result)
-            result.expiresIn != null && result.user != null
+            result.authorization?.accessToken?.expiresIn != null && result.user != null
         } catch (e: Exception) {
             false
         }
@@ -1040,7 +1040,7 @@ class ApiManager(
             .fetchStatus(DeviceStatus())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    fun getDiscussion(userId: Int): Single<RetrofitResponse<Discussion>> =
+    fun loadDiscussionForUser(userId: Int): Single<RetrofitResponse<Discussion>> =
         restService
             .getDiscussionCompanion("user", userId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1071,7 +1071,7 @@ class ApiManager(
             .deleteEntity(type, id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    fun getEventStatus(id: Int): Single<RetrofitResponse<EventStatus>> =
+    fun loadEventStatus(id: Int): Single<RetrofitResponse<EventStatus>> =
         restService
             .getEventStatus(id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1082,7 +1082,7 @@ class ApiManager(
         timestamp: Long
     ): Single<RetrofitResponse<BaseResponse>> =
         restService
-            .postLabel(tagType, FireTagManager.FireTagTappedRequest(eventId, timestamp))
+            .postLabel(tagType, FireAchievements.SessionEvent(eventId, timestamp))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun deleteEvent(
@@ -1094,8 +1094,8 @@ class ApiManager(
 
     fun getEventsInfo(): Single<RetrofitResponse<EventsInfo>> =
         restService
-            .getEventsInfo()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getStreamsInfo()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun unregisterForContest(
         contestId: Int
@@ -1158,7 +1158,7 @@ class ApiManager(
         restService
             .updateEntity(type, id, json)
             .throwErrorsIfExists()
-            .map(EntityResponse<JsonObject>::data)
+            .map { it.data!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun getMeetings(): Single<RetrofitResponse<ListResponse<JsonObject>>> =
@@ -1171,10 +1171,10 @@ class ApiManager(
             .buyUserPoints(request)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    fun getMyContacts(): Single<ListResponse<JsonObject>> =
+    fun loadMyContacts(): Single<ListResponse<JsonObject>> =
         restService
-            .getMyContacts()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .getMutualAssessments()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun updateUserInfo(request: UpdateUserInfoRequest): Single<BaseResponse> =
         restService
@@ -1254,7 +1254,7 @@ class ApiManager(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getPollInfo(pollId: Int): Single<PollInfo> =
+    fun getPollInfo(pollId: Int): Single<Polls> =
         restService
             .getPoll(pollId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1272,7 +1272,7 @@ class ApiManager(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getPollsAndQuizzes(): Single<PollsAndQuizzes> =
+    fun loadPollsAndQuizzes(): Single<PollsAndQuizzes> =
         restService
             .getAllQuizzesAndPolls()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1295,7 +1295,7 @@ class ApiManager(
         restService
             .getBroadcast(id)
             .throwErrorsIfExists()
-            .map { it.data }
+            .map { it.data!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
@@ -1317,12 +1317,12 @@ class ApiManager(
             .dislikeEntity(entityType, id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    fun getPolls(
+    fun loadPollsListForEntity(
         entityType: String,
         entityId: Int
-    ): Single<RetrofitResponse<Polls>> =
+    ): Single<RetrofitResponse<app.data.PollsResponse>> =
         restService
-            .getPolls(entityType, listOf(entityId))
+            .getPollList(entityType, listOf(entityId))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     fun addEventToMySchedule(id: Int): Single<BaseResponse> {
@@ -1338,7 +1338,7 @@ class ApiManager(
     fun getPollsNew(
         entityType: String,
         entityId: Int
-    ): Single<PollInfo> =
+    ): Single<Polls> =
         restService
             .getPolls(entityType, listOf(entityId))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1356,7 +1356,7 @@ class ApiManager(
         id: Int
     ): Single<EntityResponse<JsonObject>> =
         restService
-            .getChatChannelFor(type, id)
+            .getChannelBroadcasts(type, id)
             .throwErrorsIfExists()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
@@ -1383,4 +1383,23 @@ class ApiManager(
     override fun put(key: String, value: Any?) {
         storage.put(key, value)
     }
+
+    // The same calls under the names other callers use.
+    @get:JvmName("userInfoValue") val userInfo get() = getUserInfo()
+
+    fun loadUserInfo() = getUserInfo()
+
+    fun authorize2(request: AuthRequest) = authorize(request)
+
+    fun loadMeetings() = getMeetings()
+
+    fun loadPollsAndQuizzesForEntity(entityType: String, entityId: Int) = getPollsAndQuizzesForEntity(entityType, entityId)
+
+    fun loadFeedbackChannel(type: String, id: Int) = getFeedbackChannel(type, id)
+
+    @get:JvmName("contestsValue") val contests get() = getContests()
+
+    fun getEntity(type: String, id: Long) = getEntityFromServer(type, id)
+
+    @get:JvmName("imagesValue") val images get() = getImages()
 }

@@ -206,7 +206,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
     fun onPhoneTyped(text: CharSequence) {
         // Comment 10: The country code with its leading plus is prefixed to the typed number after
         // conversion.
-        val phone = binding.phoneInput.countryCodePicker.selectedCountryCodeWithPlus + io.michaelrocks.libphonenumber.android.g_2.T(text.toString())
+        val phone = binding.phoneInput.countryCodePicker.selectedCountryCodeWithPlus + io.michaelrocks.libphonenumber.android.PhoneNumberUtil.normalizeDigitsOnly(text.toString())
         presenter.setMaskedPhone(phone)
     }
 

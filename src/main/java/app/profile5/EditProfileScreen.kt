@@ -92,7 +92,7 @@ class EditProfileScreen (
             // ids, then the profile update, then error responses turned into failures, then a
             // reload that stores the fresh user locally, and only then success on the main thread.
             Single.just(1)
-                .flatMap { loyaltyModule?.resolveLoyalties() ?: Single.just(listOf()) }
+                .flatMap { loyaltyModule?.getIdsFlow() ?: Single.just(listOf()) }
                 .flatMap(::updateUserInfo)
                 .throwErrorsIfExists()
                 .flatMap { loadUpdatedUserInfo() }
@@ -260,7 +260,7 @@ class EditProfileScreen (
      * For example, own 0 and parent 2 give fromValue(2).
      */
     private fun resolveMode(): EditMode {
-        val mode1 = settingsHolder.getInt("PROFILE_SCREEN_MODE", 0)
+        val mode1 = componentObject.getInt("PROFILE_SCREEN_MODE", 0)
         val mode2 = parentComponent?.componentObject?.getInt("PROFILE_SCREEN_MODE", 0) ?: 0
         return when {
             mode1 > 0 -> EditMode.fromValue(mode1)
@@ -285,7 +285,7 @@ class EditProfileScreen (
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         val view = LayoutInflater.from(ctx).inflate(R.layout.component_edit_profile, parent, false)
         val socialLinksPresenter = socialLinksState?.getPresenter(currentActivity)
-        val loyaltyPresenter = loyaltyModule?.presenter()
+        val loyaltyPresenter = loyaltyModule?.adapter
 
         // Adapter order sets the list order: form fields, social links, loyalty, then education.
         FastAdapter.with(

@@ -9,6 +9,7 @@ import app.collection.GeneratedCollection
 import app.component.BaseComponent
 import app.entity5.Entity
 import app.entity5.Query
+import app.records2.RecordScreen
 import app.options.menu.OptionItem
 import app.schedule.sections.EntityGroup
 import app.session.UserManager
@@ -16,7 +17,7 @@ import app.session.UserManager
 class RecordsScreen(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
 
     override fun createModelFlow(): CollectionSource {
-        return GeneratedCollection.create(this, repository = RecordsRepository())
+        return GeneratedCollection.create(this, generator = RecordsRepository())
     }
 
     override fun onActivityResult(

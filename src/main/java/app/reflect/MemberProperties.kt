@@ -1,4 +1,5 @@
 @file:JvmName("a_2")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.reflect
 
@@ -12,9 +13,9 @@ import kotlin.reflect.jvm.internal.KClassImpl
  */
 fun <T : Any> KClass<T>.a(): Collection<KProperty1<T, *>> {
     // The unchecked cast holds because the filter keeps only KProperty1 instances.
-    return (this as KClassImpl<T>).C().c().g()
+    return (this as KClassImpl<T>).data.value.allNonStaticMembers
         .filter { it.isNotExtension() && it is KProperty1<*, *> } as Collection<KProperty1<T, *>>
 }
 
-private fun KCallableImpl<*>.isExtension(): Boolean = u().w0() != null
+private fun KCallableImpl<*>.isExtension(): Boolean = descriptor.extensionReceiverParameter != null
 private fun KCallableImpl<*>.isNotExtension(): Boolean = isExtension().not()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.reflect2
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -17,8 +19,8 @@ val KClassifier.jvmErasure: KClass<*>
             // Prefer an upper bound that is a class, not an interface or an annotation class
             val bound = bounds.firstOrNull {
                 // The cast throws ClassCastException for any bound that is not a KTypeImpl.
-                val classDescriptor = (it as KTypeImpl).d().W0().c() as? ClassDescriptor
-                classDescriptor != null && classDescriptor.v() != ClassKind.INTERFACE && classDescriptor.v() != ClassKind.ANNOTATION_CLASS
+                val classDescriptor = (it as KTypeImpl).type.constructor.declarationDescriptor as? ClassDescriptor
+                classDescriptor != null && classDescriptor.kind != ClassKind.INTERFACE && classDescriptor.kind != ClassKind.ANNOTATION_CLASS
             } ?: bounds.firstOrNull()
             // No bounds at all yields Any::class; a chosen bound is resolved recursively.
             bound?.jvmErasure ?: Any::class
@@ -27,5 +29,5 @@ val KClassifier.jvmErasure: KClass<*>
     }
 
 val KType.jvmErasure: KClass<*>
-    get() = g()?.jvmErasure
+    get() = classifier?.jvmErasure
         ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")

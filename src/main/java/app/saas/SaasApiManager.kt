@@ -14,12 +14,12 @@ import com.readystatesoftware.chuck.ChuckInterceptor
  * The constructor is private. Use instance so every caller shares one client and one SaasApi.
  */
 class SaasApiManager private constructor(context: Context?, apiUrl: String?) :
-    RetrofitClient(context, apiUrl) {
+    RetrofitClient(context!!, apiUrl!!) {
     private val api: SaasApi
 
     init {
         // AuthHeaderInterceptor is added, so every request from this client carries its headers.
-        val builder = createClientBuilder().addInterceptor(AuthHeaderInterceptor())
+        val builder = createOkHttpClientBuilder().addInterceptor(AuthHeaderInterceptor())
             .addInterceptor(ChuckInterceptor(context).showNotification(false))
             .addInterceptor(createLoggingInterceptor())
         api = createRetrofit(builder.build()).create(SaasApi::class.java)

@@ -94,7 +94,7 @@ class ScreenFragment : BaseFragment() {
         component?.onSaveInstanceState(outState)
         // This needs a component here. The id saved is the key that
         // ScreenComponentResolver.restoreComponent reads back as STATE_COMPONENT_GENERATED_ID.
-        outState.putInt("STATE_COMPONENT_GENERATED_ID", component!!.getComponentObject().generatedId)
+        outState.putInt("STATE_COMPONENT_GENERATED_ID", component!!.componentObject.generatedId)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

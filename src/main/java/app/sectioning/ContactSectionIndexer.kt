@@ -23,7 +23,7 @@ class ContactSectionIndexer : ItemProvider {
         // An empty list leaves both maps empty, because 0..-1 yields no iterations.
         for (i in (0..(count - 1))) {
             // Names are lower-cased in SectionEntry, so this upper-cases them back for the title.
-            val firstChar = list[i].name.take(1).toUpperCase()
+            val firstChar = list[i].name.take(1).uppercase()
             if (i == 0) {
                 sectionTitles.put(0, firstChar)
             } else if (firstChar != lastChar) {
@@ -68,6 +68,6 @@ class ContactSectionIndexer : ItemProvider {
     }
 
     class SectionEntry(name: String) {
-        val name : String = name.toLowerCase()
+        val name : String = name.lowercase()
     }
 }

@@ -42,6 +42,11 @@ class SessionManager(zalveroInstance: ZalveroInstance) : SharedPreferencesWrappe
         enteredCode = code
     }
 
+    /** Another user (newUserId) signed in: the code the previous user entered no longer counts. */
+    fun onUserChanged(newUserId: Int) {
+        enteredCode = ""
+    }
+
     companion object : ZalveroInstanceCache<SessionManager>(::SessionManager) {
         /** The current instance's manager, or null while no server is chosen. */
         fun borrow() = getCurrentOrNull()

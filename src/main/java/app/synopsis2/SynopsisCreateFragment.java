@@ -215,7 +215,7 @@ public class SynopsisCreateFragment extends ViewComponent {
         return (
                 (LikeRepository) LikeRepository.Companion3.getInstance())
                 .likeStream(currentPoll.getId())
-                .H(
+                .subscribe(
                         SynopsisCreateFragment.this::onSynopsisUpdated,
                         SynopsisCreateFragment.this::onLikeError
                 );
@@ -474,16 +474,16 @@ public class SynopsisCreateFragment extends ViewComponent {
                         .interval(0L, 1L, TimeUnit.SECONDS)
                         .takeWhile(a -> isAtOrBefore(maxDuration, a))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                        .r0(start1::f0)
-                        .r0(todayLabel::b)
-                        .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .T0(
+                        .map(start1::minusSeconds)
+                        .map(todayLabel::format)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 startTimeText::set,
                                 SynopsisCreateFragment.this::onStartTimeTodayError
                         )
         );
 
-        binding.C();
+        binding.executePendingBindings();
     }
 
     private void startProgressTimers() {
@@ -505,10 +505,10 @@ public class SynopsisCreateFragment extends ViewComponent {
                 .subscribe(progress::set, this::onProgressError);
 
         progressDisposable = tick
-                .r0(LocalTime.MIDNIGHT::d0)
-                .r0(timerLabel::b)
-                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .T0(countdownText::set, this::onCountdownError);
+                .map(LocalTime.MIDNIGHT::plusSeconds)
+                .map(timerLabel::format)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(countdownText::set, this::onCountdownError);
 
         addToCompositeDisposable(percentDisposable);
         addToCompositeDisposable(progressDisposable);
@@ -533,7 +533,7 @@ public class SynopsisCreateFragment extends ViewComponent {
         return CacheManager
                 .getInstance()
                 .observeStreams()
-                .T0(
+                .subscribe(
                         SynopsisCreateFragment.this::onSynopsisListLoaded,
                         timber.log.Timber::e
                 );
@@ -542,10 +542,10 @@ public class SynopsisCreateFragment extends ViewComponent {
     private io.reactivex.disposables.Disposable observeRecentSynopsis() {
         return ((ApiManager) ApiManager.Companion.getInstance())
                 .getUserInfo()
-                .m(Response::e)
-                .m(SynopsisCreateFragment::hasSynopsisValue)
-                .t(Response::a)
-                .y(
+                .filter(Response::isSuccessful)
+                .filter(SynopsisCreateFragment::hasSynopsisValue)
+                .map(Response::body)
+                .subscribe(
                         this::onUserLoaded,
                         timber.log.Timber::e
                 );
@@ -606,7 +606,7 @@ public class SynopsisCreateFragment extends ViewComponent {
 
     private void dismissDialog() {
         if(dialog != null)
-            dialog.l3();
+            dialog.dismiss();
     }
 
     private void startRecording() {
@@ -751,8 +751,8 @@ public class SynopsisCreateFragment extends ViewComponent {
         addToCompositeDisposable(CacheManager
                 .getInstance()
                 .observeUserUpdates()
-                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .T0(this::onUserUpdated, timber.log.Timber::e)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onUserUpdated, timber.log.Timber::e)
         );
 
         return binding.getRoot();
@@ -795,17 +795,17 @@ public class SynopsisCreateFragment extends ViewComponent {
         // odd clicks start a recording, even clicks stop it
         AtomicInteger counter = new AtomicInteger(1);
         animationDisposable = io.reactivex.Observable
-                .u0(
-                        s00.a_2.a(binding.activeAnimation),
-                        s00.a_2.a(binding.disabledAnimation),
-                        s00.a_2.a(binding.cooldownAnimation),
-                        s00.a_2.a(binding.pushedAnimation)
+                .merge(
+                        com.jakewharton.rxbinding3.view.RxView.clicks(binding.activeAnimation),
+                        com.jakewharton.rxbinding3.view.RxView.clicks(binding.disabledAnimation),
+                        com.jakewharton.rxbinding3.view.RxView.clicks(binding.cooldownAnimation),
+                        com.jakewharton.rxbinding3.view.RxView.clicks(binding.pushedAnimation)
                 )
-                .U(this::isNotInCooldown)
-                .U(this::isNotDisabled)
-                .r0(clicks -> nextCount(counter, clicks))
-                .r0(SynopsisCreateFragment::isOdd)
-                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .T0(this::onRecordingToggled, timber.log.Timber::e);
+                .filter(this::isNotInCooldown)
+                .filter(this::isNotDisabled)
+                .map(clicks -> nextCount(counter, clicks))
+                .map(SynopsisCreateFragment::isOdd)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onRecordingToggled, timber.log.Timber::e);
     }
 }

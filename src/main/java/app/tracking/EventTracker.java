@@ -62,6 +62,15 @@ public class EventTracker {
                 this.eventName = eventName;
                 return this;
             }
+
+            /** The event name, under the name the page trackers set it by. */
+            public EventBuilder label(String label) {
+                return setEventName(label);
+            }
+
+            public void sendTo(Tracker gaTracker) {
+                send(gaTracker);
+            }
         }
 
         abstract static class EventBase {

@@ -29,7 +29,7 @@ class DeleteNewsAction (
             .deleteNews(news.id)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess { news.local.delete() }
-            .doOnSuccess { onDeleted2() }
+            .doOnSuccess { onDeleted2() }.ignoreElement()
         return Dialogs.confirmThen(activity,
                 StringResources.news_delete_confirmation_title, deleteAction)
             .onErrorComplete()

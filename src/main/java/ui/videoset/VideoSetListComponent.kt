@@ -123,7 +123,7 @@ class VideoSetListComponent(
                     else value.shortTitle
                 }
                 .map { title -> layout.newTab().apply { text = title } }
-                .o1()
+                .toList()
                 .H({ tabs ->
                     showEmptyState(tabs.isEmpty())
 
@@ -226,7 +226,7 @@ class VideoSetListComponent(
                     .flatMapObservable { dataPage -> io.reactivex.Observable.fromIterable(dataPage) }
                     .map { value -> VideoSetListItem(this, value) }
                     .toList()
-                    .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }, loadStateListener)
         pagingLoader?.start()
     }

@@ -7,7 +7,7 @@ import app.comment2.CommentModel
 import app.disposable.Trackable
 import emoji.model.EmojiData
 import api.fire.FireApiService
-import firebar.Label
+import model.Label
 import error.mapping.SceneMapper
 import app.model3.ActPayload
 import app.model3.CommentReaction
@@ -310,15 +310,15 @@ class ActPlayerPresenter(
     private fun updateProgressView() {
         val position = passedTimer.position
 
-        viewState.setPassed(seconds = position)
+        viewState.setPassed(durationMs = position)
         // With durationMillis 0 the float division gives NaN or Infinity rather than throwing.
-        viewState.setSeekBarProgress(progress = position.toFloat() / durationMillis)
+        viewState.setSeekBarProgress(percent = position.toFloat() / durationMillis)
     }
 
     private fun onActInfoObtained(payload: ActPayload) {
         actInfo = payload
         val videoInfo = payload.activeVideo
-        videoInfo?.let { viewState.onVideoTypeChanged(provider = videoInfo.videoProvider) }
+        videoInfo?.let { viewState.onVideoTypeChanged(videoType = videoInfo.videoProvider) }
 
         actExtendedInfo?.let {
             val part = it.part
@@ -331,13 +331,13 @@ class ActPlayerPresenter(
                 when {
                     provider === VideoInfo.VideoProvider.VIDEO_WOWZA || provider === VideoInfo.VideoProvider.STREAM_WOWZA ->
                         api
-                            .getStream(wowzaId = videoInfo.id)
+                            .getStream(streamId = videoInfo.id)
                             .subscribe(
                                 { fileInfo ->
                                     videoInfo.url = fileInfo.file
                                     // The stream file replaces videoInfo.url before the video is
                                     // loaded.
-                                    viewState.loadVideo(payload = payload, part = part, videoInfo = videoInfo)
+                                    viewState.loadVideo(actInfo = payload, marker = part, video = videoInfo)
                                 },
                                 { error ->
                                     timber.log.Timber.e(error)
@@ -349,11 +349,11 @@ class ActPlayerPresenter(
                     // loading.
                     VimeoUrlMatcher.isVimeoUrl(playerUrl) || provider === VideoInfo.VideoProvider.VIDEO_VIMEO ->
                         actInteractor
-                            .getSamples(payload = payload)
+                            .getSamples(actInfo = payload)
                             .subscribe(
                                 { sources ->
                                     videoInfo.setSources(sources = sources)
-                                    viewState.loadVideo(payload = payload, part = part, videoInfo = videoInfo)
+                                    viewState.loadVideo(actInfo = payload, marker = part, video = videoInfo)
                                     viewState.stopPlayback()
                                 },
                                 { error ->
@@ -363,12 +363,12 @@ class ActPlayerPresenter(
                                 }
                             ).addToComposite()
                     YoutubeUrlMatcher.isYoutubeUrl(playerUrl) || provider === VideoInfo.VideoProvider.VIDEO_YOUTUBE -> {
-                        viewState.loadVideo(payload = payload, part = part, videoInfo = videoInfo)
+                        viewState.loadVideo(actInfo = payload, marker = part, video = videoInfo)
                         viewState.stopPlayback()
                     }
                     playerUrl.contains("drive.google", ignoreCase = false) -> {
                         videoInfo.setStreamProvider(provider = VideoInfo.VideoProvider.GOOGLE_DISC)
-                        viewState.loadVideo(payload = payload, part = part, videoInfo = videoInfo)
+                        viewState.loadVideo(actInfo = payload, marker = part, video = videoInfo)
                         viewState.stopPlayback()
                     }
                     else -> {
@@ -443,7 +443,7 @@ class ActPlayerPresenter(
         actInfo?.act?.actData?.let { actData ->
             actData.firesAuthorsCount = fireCount
         }
-        viewState.updateFireGraphSize(commentId = targetSerialNo, fireId = fireCount)
+        viewState.updateFireGraphSize(width = targetSerialNo, height = fireCount)
     }
 
     // Each call bumps the part's fireCount, for example 4 becomes 5 and 5 is returned.
@@ -475,7 +475,7 @@ class ActPlayerPresenter(
     private fun addLabelAt(secondsTimeStamp: Long): Label {
         val label = Label(secondsTimeStamp = secondsTimeStamp, self = true)
         sceneLabels.add(label)
-        viewState.onLabelAdded(sceneLabel = label)
+        viewState.onLabelAdded(newLabel = label)
         return label
     }
 

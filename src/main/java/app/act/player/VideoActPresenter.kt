@@ -56,7 +56,7 @@ import vo.OverrideError
 import vp.ListViewModel
 import app.state.ComposeState as CommentData
 import app.data.FireDataModel
-import app.model3.CommentReaction as FireLabel
+import model.Label as FireLabel
 import app.model3.ActivityRatio as Scene
 import app.ui.base2.BaseScreenDelegate
 import xo.ShareAction
@@ -68,14 +68,15 @@ class VideoActPresenter(
     private val overrideError: OverrideError? = null,
     private val router: Router,
 ) : BaseScreenDelegate(activity),
-    Task,
+    Task, ActPlayerView,
     Trackable by DefaultTrackable() {
 
     val qualitySelector = FireDataModel()
     val orientationState = CommentData()
     val vimeoState = CommentData()
 
-    val presenter = ActPlayerPresenter(actInfo, router = router, view = this)
+    val presenter = ActPlayerPresenter(actInfo, router = router, viewState = this)
+    val videoPresenter: ActPlayerPresenter get() = presenter
     private val controlsVisible = CommentData()
 
     private var fireButtonDebounce: PressScaleAnimator? = null
@@ -214,10 +215,10 @@ class VideoActPresenter(
             activity,
             video,
             marker,
-            presenter::onCurrentTimeChanged,
+            presenter::onPlaybackPosition,
             presenter::onPlayerError,
-            presenter::onPlayerReady,
-            presenter::addQualities
+            presenter::onPlayerDataObtained,
+            presenter::setQualities
         )
 
         // The view change is routed through the main thread, where views must be touched.
@@ -234,7 +235,7 @@ class VideoActPresenter(
         gapController?.attach(activity, binding.content.gapWrapper, binding.fullscreen.fullscreenGapWrapper)
 
         val stateSub = playerHost?.playerState?.subscribe(
-            { presenter.playerStateChanged(it) },
+            { presenter.onPlayerStateChanged(it) },
             { Logger.error(it) }
         )
         stateSub?.let { it.addToWithTag("playerState", this) }
@@ -327,6 +328,10 @@ class VideoActPresenter(
 
     override fun onQualityNameChanged(qualityName: String) {
         qualitySelector.setQuality(qualityName)
+    }
+
+    fun setSeekBarVisible(visible: Boolean) {
+        ViewVisibility.setVisible(binding.playerSeekBar, visible)
     }
 
     override fun setSeekBarProgress(percent: Float) {

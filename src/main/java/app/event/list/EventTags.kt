@@ -46,7 +46,7 @@ object EventTags {
   private fun createImageTag(ctx: Context, image: Entity): ImageView {
     val image2 = createTagImage(ctx)
     val request = Glide.with(ctx)
-    loadDrawableEntity(request, image)
+    request.loadDrawableEntity(image)
       .into(image2)
     return image2
   }

@@ -27,8 +27,7 @@ object AvatarBinder  {
         // The avatar is looked up by the entity's integer "image" field and loaded through the
         // same placeholder.
         val avatar = EntityStore.findImageEntity(entity.getInt("image"))
-        loadDrawableEntity(
-            com.bumptech.glide.Glide.with(ctx),
+        com.bumptech.glide.Glide.with(ctx).loadDrawableEntity(
             avatar
         ).apply(imgDefault).into(b.badgeImage)
     }

@@ -44,7 +44,6 @@ class EventCountdownItem(
     private val eventInfo = ShareHelper.normalizeEvent(entity)
     private val placeInfo = entity.getRelatedByType("place").firstOrNull()
     private val userInfo = entity.getRelatedByType("user").firstOrNull()
-    private val context = hostContext
     private val clickable = idHelper.getBoolean("IS_CLICKABLE", true)
     private val featureFlags = TagManager.getInstance()
     private val appSettings = SettingsManager.getInstance()

@@ -43,7 +43,6 @@ class FireComponent(obj: EntryObject<*, *>, parent: ComponentContainer?) : ViewC
 
     private lateinit var binding: MediaActionBinding
 
-    private var context: Context? = null
 
     private var eventComponent: EventCountdownItem? = null
 
@@ -162,7 +161,6 @@ class FireComponent(obj: EntryObject<*, *>, parent: ComponentContainer?) : ViewC
         binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_fire, parent, false)
         vibrator = ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // Context must be set before howIsSiisText and fireIfForced, which both read it.
-        this.context = ctx
         binding.viewModel = this
         binding.flag = CampuzInstanceSettingsManager.current().isFireStateDisabled
         binding.text = howIsSiisText

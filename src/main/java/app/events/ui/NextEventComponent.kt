@@ -28,7 +28,6 @@ class NextEventComponent(obj: EntryObject<*,*>, parent: BaseComponent<*>?) :
     ViewComponent(obj, parent) {
 
     private lateinit var binding: FrameGroupBinding
-    private var context: Context? = null
 
     /**
      * A next id of zero or less, or an id not yet in EntityStore, falls back to the default list
@@ -103,7 +102,6 @@ class NextEventComponent(obj: EntryObject<*,*>, parent: BaseComponent<*>?) :
             LayoutInflater.from(ctx),
             LayoutIds.component_fire_next_event_choose, parent, false
         )
-        context = ctx
         val currentEventId = FireAchievements.instance.fireEventId
         // The spinner stays visible until the request ends. doFinally hides it on both success and
         // error.

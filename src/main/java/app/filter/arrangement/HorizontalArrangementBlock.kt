@@ -14,7 +14,7 @@ import app.bricks.ImageBlockView
 import app.colors.ThemeManager
 import app.component.BaseComponent
 import app.databinding.ScrollableBinding
-import app.filter.block.Brick
+import app.filter.brick.Brick
 import app.filter.block.FilterBlock
 import app.res.LayoutIds
 import app.ui.extensions.editLayoutParams
@@ -76,11 +76,11 @@ class HorizontalArrangementBlock(environment: BaseComponent, bricks: List<Brick>
         val frame = binding.frame
         // Height wins when both values are set. create() only ever passes one of them.
         if (height != null) {
-            frame.editLayoutParams<ViewGroup.LayoutParams> {
+            frame.editLayoutParams {
                 it.height = height.dpToPx()
             }
         } else if (ratio != null) {
-            frame.editLayoutParams<ViewGroup.LayoutParams> {
+            frame.editLayoutParams {
                 // The ratio applies only when the frame sits in a ConstraintLayout. Width and
                 // height must be 0 for dimensionRatio to act. For example, 1.5f becomes "1.5",
                 // read as width/height.
@@ -95,7 +95,7 @@ class HorizontalArrangementBlock(environment: BaseComponent, bricks: List<Brick>
 
     private fun applyAlignment(binding: ScrollableBinding) {
         val view = binding.scrollableArea
-        view.editLayoutParams<ViewGroup.LayoutParams> {
+        view.editLayoutParams {
             // Gravity is set only when the scrollable area's parent is a FrameLayout. Otherwise
             // alignment is ignored.
             if (it is FrameLayout.LayoutParams) {

@@ -38,10 +38,10 @@ class InstanceItem(
         BooleanObservable(instance.id == SaasServerInfoStorage.currentServer?.id)
     }
 
-    override fun getLayoutId(): Int = R.layout.item_instance
+    override val layoutId: Int get() = R.layout.item_instance
 
-    override fun bindData(binding: ImagePairBinding3, payloads: List<Any>?) {
-        super.bindData(binding, payloads)
+    override fun bindItem(binding: ImagePairBinding3, payloads: List<Any>) {
+        super.bindItem(binding, payloads)
 
         val context = binding.rootContext
         val generator = TextDrawable.builder()

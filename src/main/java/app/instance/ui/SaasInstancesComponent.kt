@@ -234,7 +234,7 @@ class SaasInstancesComponent(obj : EntryObject<*,*>, private val host : BaseComp
 
             // Returning null leaves rows without an ImagePairBinding3 without this click listener.
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
-                val binding = (viewHolder as? SimpleItemViewHolder)?.binding
+                val binding = (viewHolder as? SimpleItemViewHolder<*>)?.binding
                 return if (binding is ImagePairBinding3) {
                     binding.root
                 }
@@ -259,7 +259,7 @@ class SaasInstancesComponent(obj : EntryObject<*,*>, private val host : BaseComp
 
     private fun onInstanceClicked(item: InstanceItem) {
         val theInstance = item.instance
-        when(viewModeSubject.value) {
+        when(viewModeSubject.value ?: return) {
             ViewMode.VIEW -> {
                 ApiManager.get(ZalveroServer(theInstance)).loadProjectStatus()
                         .observeOn(AndroidSchedulers.mainThread())

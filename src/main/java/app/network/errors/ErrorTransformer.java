@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
-public class ErrorTransformer implements ErrorTransformerProvider {
+public class ErrorTransformer implements errors.NetworkErrorHandler {
     private ErrorMapper errorFactory;
 
     public ErrorTransformer(ErrorMapper errorMapper) {
@@ -37,12 +37,12 @@ public class ErrorTransformer implements ErrorTransformerProvider {
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> errorTransformer() {
+    public <T> ObservableTransformer<T, T> assignDefaultErrorHandler() {
         return observable -> onErrorToModel(observable);
     }
 
     @Override
-    public <T extends ErrorResponse> ObservableTransformer<T, T> commonTransformer() {
+    public <T extends ErrorResponse> ObservableTransformer<T, T> prepareObservable() {
         return observable -> applyErrorHandling(observable);
     }
 
@@ -225,14 +225,14 @@ public class ErrorTransformer implements ErrorTransformerProvider {
 
     private ObservableSource checkAndMapErrors(Observable observable) {
         return observable
-                .M((Consumer<ErrorResponse>) response -> throwIfError(response))
-                .A0((Function<Throwable, ObservableSource>) t -> wrapNetworkError(t));
+                .doOnNext((Consumer<ErrorResponse>) response -> throwIfError(response))
+                .onErrorResumeNext((Function<Throwable, ObservableSource>) t -> wrapNetworkError(t));
     }
 
     private ObservableSource applyErrorHandling(Observable observable) {
         return observable
-                .q(ioScheduleTransformer())
-                .q(responseCheckTransformer());
+                .compose(ioScheduleTransformer())
+                .compose(responseCheckTransformer());
     }
 
 }

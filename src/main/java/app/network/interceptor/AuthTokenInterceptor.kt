@@ -11,7 +11,7 @@ class AuthTokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         // Read on every request, so a new or cleared token applies to the next call.
-        val authToken = accessTokenProvider.accessToken
+        val authToken = accessTokenProvider.getAccessToken()
         // An empty token sends the request unchanged, with no Authorization header.
         return if (authToken.isEmpty()) {
             chain.proceed(original)
