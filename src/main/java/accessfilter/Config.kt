@@ -24,7 +24,7 @@ object Config {
         /**
          * Returns a fresh matcher on every call, whatever the collection holds.
          */
-        var collectionMapper: (Collection<Entity>) -> TypeMatcher = {
+        var collectionMapper: (Collection<Entity>) -> TypeMatcher? = {
             SingleTypeMatcher("")
         }
     }

@@ -137,7 +137,7 @@ class AlertFragment private constructor(
   }
 
   override fun clearSubscriptions() {
-    trackable.clear()
+    trackable.clearSubscriptions()
   }
 
   companion object {

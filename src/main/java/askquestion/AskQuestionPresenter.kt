@@ -23,7 +23,7 @@ import com.google.gson.reflect.TypeToken
 /**
  * Component that shows the ask-question form, configured from the component's parameters.
  */
-class AskQuestionPresenter(obj: EntryObject<*, *>, parent: BaseComponent) : EntityListComponent(obj, parent) {
+class AskQuestionPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityListComponent(obj, parent) {
 
     /**
      * Built during construction, so the parse methods below run then. Only the first filter's

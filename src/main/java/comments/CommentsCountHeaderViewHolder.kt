@@ -16,7 +16,7 @@ class CommentsCountHeaderViewHolder(binding: CommentsHeaderBinding) :
         binding.commentsHint.text = count.toString()
         // The question view is visible only while broadcastModeFlag is set. The flag is read again
         // on each bind.
-        ViewVisibility.setVisible(binding.question, AppRoot.instance.broadcastModeFlag.get())
+        ViewVisibility.setVisible(binding.question, AppRoot.instance.broadcastModeFlag())
     }
 
 }

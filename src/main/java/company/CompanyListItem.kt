@@ -22,7 +22,7 @@ import app.ui.holder2.OrganizationViewHolder
 import app.view.ViewVisibility
 import com.bumptech.glide.Glide
 
-class CompanyListItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
+class CompanyListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
 
     /**
      * Built once per item, so the favorite state and texts shown are those read when the item was

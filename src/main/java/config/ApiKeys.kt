@@ -14,7 +14,7 @@ object ApiKeys : SharedPreferencesWrapper(appContext().getSharedPreferences("key
         val config = ShareHelper.loadJsonFile(appContext(), "keys.json", KeysConfig::class.java)
         // A missing or unparsable keys.json stops startup here instead of leaving the keys unset.
         if (config == null) {
-            throw RuntimeException("Error parsing keys configuration. Please, specify '${getCurrentScreen().buildInfo().sourceDir()}/assets/keys.json' file.")
+            throw RuntimeException("Error parsing keys configuration. Please, specify '${getCurrentScreen().application.applicationInfo.sourceDir}/assets/keys.json' file.")
         } else {
             putValue("zalvero_api_key", config.apiKey)
             putValue("DEFAULT_SERVER_URL", config.serverUrl)

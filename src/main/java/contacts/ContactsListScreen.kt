@@ -15,7 +15,7 @@ import app.type.match.TypeMatcher
 import io.reactivex.Observable
 import app.generator.Generator
 
-class ContactsListScreen(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
+class ContactsListScreen(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
 
     /**
      * Takes no parameters and yields "user" entities from the contacts endpoint.

@@ -48,7 +48,7 @@ class UserContactsListItem(obj: EntryObject<*,*>, parent: BaseComponent) : BaseL
         ViewVisibility.setVisible(binding.componentUserContactsListItemSmile, viewModel.image?.resId != null)
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View =
+    override fun createItemView(context: Context, parent: ViewGroup?): View =
             context.getLayoutInflater().inflate(LayoutIds.component_user_contacts_list_item, parent, false)
 
     /*

@@ -38,7 +38,7 @@ import ui.entitylist.EntityListAdapter
 import ui.text.RedCenteredTextStyle
 import webview.WebViewAdapter
 
-class ContestDetailView(obj: ComponentModel<*, *>, parent: BaseComponent) : EntityVotePart(obj, parent) {
+class ContestDetailView(obj: ComponentModel<*, *>, parent: BaseComponent?) : EntityVotePart(obj, parent) {
     lateinit var table: ViewGroup
     private val contestInteractor = ContestRepository.getInstance()
     private var contest: EventRegistration = EventRegistration(entity)
@@ -47,7 +47,7 @@ class ContestDetailView(obj: ComponentModel<*, *>, parent: BaseComponent) : Enti
      * currentActivity is usable.
      */
     private val scheduleController: ScheduleController by lazy {
-        CompositeSyncController.Factory.create(currentActivity)
+        CompositeSyncController.create(currentActivity)
     }
 
     private val header = EventHeaderAdapter(this)
@@ -72,7 +72,7 @@ class ContestDetailView(obj: ComponentModel<*, *>, parent: BaseComponent) : Enti
         footer.setHtml(contest.info)
 
         organizers.updateEntityByTypes(contest.entity, "user")
-        place.setMedias(MediasPartModule.buildEntities(contest.entity, types = MediasPartModule.allTypes))
+        place.setMedias(MediasPartModule.buildEntities(contest.entity, mediaTypes = MediasPartModule.allTypes))
         sponsors.updateEntityByTypes(contest.entity, "organization", "place")
     }
 

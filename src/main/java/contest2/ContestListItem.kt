@@ -23,7 +23,7 @@ import app.view.ViewUtils as ViewTints
 import events2.EventFactory
 import app.view.bindText
 
-class ContestListItem(o: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(o, parent) {
+class ContestListItem(o: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(o, parent) {
 
     /**
      * Built once at construction. Every later bind reuses these values.

@@ -48,6 +48,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
             return obj
         }
 
+        fun createEntity(id: Int, type: String): Entity = create(id, type)
+
         fun getTypes(): List<String> = types
     }
 
@@ -69,6 +71,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     fun getChildren(): List<Entity> {
         return AccessFilter2.filterObjectList(children)
     }
+
+    fun typeIs(type: String): Boolean = isType(type)
 
     fun getChildEntities() = children
 

@@ -317,8 +317,8 @@ abstract class EmojiButtonAnimator(
         val resources = activity.resources
 
         // The highlight color is used only when ScreenSettings has the feature enabled.
-        val rippleColor = if (ScreenSettings.isFeatureEnabled())
-            ScreenSettings.getHighlightColor()
+        val rippleColor = if (ScreenSettings.isFeatureEnabled)
+            ScreenSettings.highlightColor
         else
             ContextCompat.getColor(activity, R.color.fire_button_ripple)
 

@@ -19,7 +19,7 @@ class EntityDetails(entity: Entity): EntityWrapper<EntityDetails>(entity, ::Enti
     /**
      * The shared store is searched only when an image id is present.
      */
-    val imageEntity: Entity? by lazy { image?.let(EntityStore.store::findImageEntity) }
+    val imageEntity: Entity? by lazy { image?.let(EntityStore.store()::findImageEntity) }
 
     val info: String by lazy { entity.getString(Info) }
 

@@ -82,9 +82,9 @@ object EventFactory {
 
     fun listUpdateWithValue(): Event {
         val screenSettings =
-                SettingsManager.getInstance().settingsHolder
+                SettingsManager.getInstance().getSettingsHolder()
         // Read at call time, so the event carries whatever the settings hold when it is built.
-        val instanceId = screenSettings.getDefaultMenuComponentId2()
+        val instanceId = screenSettings.defaultMenuComponentId
         return Event("listUpdate", instanceId)
     }
 

@@ -8,6 +8,6 @@ import app.permissions.PermissionChecker
 class CanChatFilter @JvmOverloads constructor(model: Setting? = null) : EntityFilter(model, "filterCanIChatWithUser") {
     override fun filterEntities(entities: List<Entity>): List<Entity> {
         // The input order of the kept entities is preserved.
-        return entities.asSequence().filter(PermissionChecker::canIChatWithThisUser).toList()
+        return entities.asSequence().filter(PermissionChecker::canChatWithUser).toList()
     }
 }

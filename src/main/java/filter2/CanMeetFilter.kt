@@ -8,6 +8,6 @@ import app.permissions.PermissionChecker
 class CanMeetFilter @JvmOverloads constructor(model: Setting? = null) : EntityFilter(model, "filterCanIMeetWithUser") {
     override fun filterEntities(entities: List<Entity>): List<Entity> {
         // The input order of the kept entities is preserved.
-        return entities.asSequence().filter(PermissionChecker::canIMeetingWithThisUser).toList()
+        return entities.asSequence().filter(PermissionChecker::canMeetWithUser).toList()
     }
 }

@@ -18,7 +18,7 @@ class EmojiProvider(private val emojiService: EmojiRepository) {
 
     fun getEmojis(limit: Int, offset: Int): Single<List<EmojiData>> {
         // Bundled emojis are served without a network request
-        return if (ScreenSettings.isFeatureEnabled()) {
+        return if (ScreenSettings.isFeatureEnabled) {
             // Bundled emojis are paged in memory: with four entries, offset 2 and limit 5 give the
             // last two, and an offset of 4 or more gives an empty list.
             val datas = LOCAL_EMOJIS.map(::createEmojiDataFrom)

@@ -10,7 +10,7 @@ import app.polls.PollGrouper
 import app.schedule.sections.EntityGroup
 import app.topbar.NavigationIcons
 
-class GroupedListComponent(obj: Query, parent: BaseComponent) :
+class GroupedListComponent(obj: Query, parent: BaseComponent?) :
     ListComponent(obj, parent) {
 
     companion object

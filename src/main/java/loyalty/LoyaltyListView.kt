@@ -35,8 +35,8 @@ class LoyaltyListView(obj: Query, parent: BaseComponent) : ListComponent(obj, pa
                 return user?.let { profile ->
                     EntityRepository.current().loadEntities("loyalty")
                         .map { LoyaltyPointsModule.getLoyaltiesForUser(profile) }
-                        .w { it.map(Loyalty::entity) }
-                }?.O() ?: Observable.just(emptyList())
+                        .map { it.map(Loyalty::entity) }
+                }?.toObservable() ?: Observable.just(emptyList())
             }
         })
     }

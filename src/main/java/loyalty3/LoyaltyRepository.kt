@@ -19,7 +19,7 @@ object LoyaltyRepository {
     fun loadLoyaltyByUser(userId: Int): Single<List<Loyalty>> {
         return EntityRepository.current().loadEntities("loyalty")
                 .map(::mapToLoyalty)
-                .w { filterByAuthor(userId, it) }
+                .map { filterByAuthor(userId, it) }
     }
 
     fun loadCurrentUserLoyalty() = loadLoyaltyByUser(UserManager.getInstance().userId)

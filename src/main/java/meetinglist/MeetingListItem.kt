@@ -42,7 +42,7 @@ class MeetingListItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListI
         holder.instanceInfo.setVisible(false)
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View =
+    override fun createItemView(context: Context, parent: ViewGroup?): View =
         LayoutInflater.from(context).inflate(R.layout.component_meeting_list_item, parent, false)
 
     override fun equals(other: Any?): Boolean = other is MeetingListItem && other.vm == vm

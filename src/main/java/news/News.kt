@@ -54,6 +54,15 @@ class News(entity: Entity) : EntityWrapper<News>(entity, ::News) {
     fun attachPhotoUrl(): String? = entity.getStringOrNull("imageUrl")
 
     /** Only plain-text news can be edited in the app; formatted text would lose its markup. */
+    /** Counters and the user's like as the entity carries them. */
+    val commentsCount: Int get() = entity.getInt("commentsCount")
+    val likesCount: Int get() = entity.getInt("likes")
+    val isLiked: Boolean get() = entity.getBoolean("liked")
+
+    /** The publication date in the device's zone, null when unpublished; localDate is the creation date. */
+    val zonedDate: org.threeten.bp.ZonedDateTime? get() = publishTime()?.atZone(ZoneId.systemDefault())
+    val localDate: LocalDateTime get() = entity.getZonedDateTime("created")
+
     fun isEditable(): Boolean = format() == TextFormat.PLAIN_TEXT
 
     /** The publication status, by the machine name the server uses. */

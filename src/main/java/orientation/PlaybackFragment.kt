@@ -11,7 +11,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import analytics.AnalyticsEvents
-import app.network2.ApiManager
+import app.network2.ProtobrainRepository as ApiManager
 import app.R
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.C

@@ -34,7 +34,7 @@ import timber.log.Timber
 import ui.text.BoldTextStyle
 import ui.text.DarkTextStyle
 
-class PosterDetailFragment(obj: EntryObject<*, *>, parent: BaseComponent) : EntityVotePart(obj, parent) {
+class PosterDetailFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVotePart(obj, parent) {
 
     private lateinit var table: LinearLayout
 

@@ -20,7 +20,7 @@ import app.type.match.TypeMatcher
 import app.util2.throwErrorsIfExists
 import io.reactivex.Observable
 
-class PosterListFragment(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
+class PosterListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
 
     private val posterApi = ApiManager.current().posterApi
 

@@ -2,7 +2,7 @@ package preferences
 
 import kotlin.reflect.KProperty
 
-open class PreferenceProperty<T> (private val preferencesWrapper: SharedPreferencesWrapper, private val key: String, private val getter: ((prefKey: String) -> T)) {
+open class PreferenceProperty<T> (private val preferencesWrapper: SharedPreferencesWrapper, val key: String, private val getter: ((prefKey: String) -> T)) {
 
     /**
      * A key "volume" has the override key "override_volume".

@@ -14,7 +14,7 @@ import form.factory.FieldFactory
 import app.profile2.ProfileNewInfoComponent
 import app.profile3.Profile
 
-class ProfileView(obj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(obj, parent) {
+class ProfileView(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
     companion object {
         /**
          * Builds a Query over the given user, marked with the PROFILE_INFORMATION_SECTION section

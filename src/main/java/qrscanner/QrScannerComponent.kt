@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 
 class QrScannerComponent(
 	obj: EntryObject<*, *>,
-	parent: BaseComponent
+	parent: BaseComponent?
 ) :
 
 	ViewComponent(obj, parent) {

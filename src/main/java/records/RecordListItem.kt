@@ -16,7 +16,7 @@ import app.ui.holder2.BaseViewHolder
 import app.view.visibility
 import androidx.core.view.ViewCompat
 
-class RecordListItem(obj: EntryObject<*, *>, parent: ComponentContainer) : BaseListItem(obj, parent) {
+class RecordListItem(obj: EntryObject<*, *>, parent: ComponentContainer?) : BaseListItem(obj, parent) {
 
     /**
      * Computed once at construction. A later change to the entity is not shown on rebind.
@@ -35,7 +35,7 @@ class RecordListItem(obj: EntryObject<*, *>, parent: ComponentContainer) : BaseL
         }
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View = LayoutInflater.from(context).inflate(LayoutIds.component_record_list_item, parent, false)
+    override fun createItemView(context: Context, parent: ViewGroup?): View = LayoutInflater.from(context).inflate(LayoutIds.component_record_list_item, parent, false)
 
     override fun equals(other: Any?) = (other as? RecordListItem)?.statusInfo == statusInfo
 

@@ -26,12 +26,12 @@ object EditCommentDialogs {
 
 
         Dialogs.builder(ctx)
-                .r(un.Strings.comment_editing)
-                .t(binding.root)
-                .n(un.Strings.save) { di, i -> onSaveClick(curText.element) }
-                .i(android.R.string.cancel, null)
-                .l { DefaultBackground.hideKeyboard(binding.commentInput) }
-                .a()
+                .setTitle(un.Strings.comment_editing)
+                .setView(binding.root)
+                .setPositiveButton(un.Strings.save) { di, i -> onSaveClick(curText.element) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .setOnDismissListener { DefaultBackground.hideKeyboard(binding.commentInput) }
+                .create()
                 .show()
     }
 }

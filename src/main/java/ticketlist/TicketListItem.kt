@@ -22,7 +22,7 @@ import app.view.bindText
  * List row for one purchase. A full bind sets every field, and a partial bind applies only the
  * fields carried in the payload bundle.
  */
-class TicketListItem(obj: EntryObject<*, *>, parent: ComponentContainer) : BaseListItem(obj, parent) {
+class TicketListItem(obj: EntryObject<*, *>, parent: ComponentContainer?) : BaseListItem(obj, parent) {
 
     companion object {
         private const val PAYLOAD_STATUS = "PAYLOAD_STATUS"
@@ -103,7 +103,7 @@ class TicketListItem(obj: EntryObject<*, *>, parent: ComponentContainer) : BaseL
     /**
      * The parent is passed only for layout params. The view is returned unattached.
      */
-    override fun createItemView(context: Context, parent: ViewGroup) =
+    override fun createItemView(context: Context, parent: ViewGroup?) =
         LayoutInflater
             .from(context)
             .inflate(R.layout.component_ticket_list_item, parent, false)

@@ -12,7 +12,7 @@ import timecounter.FullScreenCounter
 
 class ViewModeItem(
     obj: EntryObject<*, *>,
-    parent: BaseComponent
+    parent: BaseComponent?
 ) : ViewComponent(obj, parent) {
 
 

@@ -10,7 +10,7 @@ import app.entity5.EntryObject
 import app.entity5.Query
 import app.paging.createDefaultComponent
 
-class AccessSettingsView(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(obj, parent) {
+class AccessSettingsView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
 
     /**
      * The first callback opens the entity list for the chosen type, and the second navigates to

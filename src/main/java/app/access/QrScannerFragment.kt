@@ -30,7 +30,7 @@ import vin.VinLogic
 
 class QrScannerFragment(
     obj: EntryObject<*, *>,
-    parent: BaseComponent
+    parent: BaseComponent?
 ) : ViewComponent(obj, parent) {
 
     private val accessInteractor = AccessInteractor.instance()

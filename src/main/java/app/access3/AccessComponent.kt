@@ -26,7 +26,7 @@ import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
  * Lists the programs whose ids come from user info; subclasses supply the id list and the two text
  * resources.
  */
-abstract class AccessComponent(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(obj, parent) {
+abstract class AccessComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
     private val items = ItemAdapter<EntityListItem>()
     private lateinit var binding: BaseTextGapBinding
 

@@ -8,7 +8,7 @@ import app.user2.UserInfoResponse
 /**
  * Shows the programs listed in courseIds, with course-specific texts.
  */
-class CourseAccessComponent(obj: EntryObject<*, *>, parent: BaseComponent) : AccessComponent(obj, parent) {
+class CourseAccessComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : AccessComponent(obj, parent) {
 	override fun getGapIds(userInfo: UserInfoResponse): List<Int> {
 		return userInfo.data.courseIds
 	}

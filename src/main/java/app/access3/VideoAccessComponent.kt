@@ -8,7 +8,7 @@ import app.user2.UserInfoResponse
 /**
  * Shows the programs listed in videoIds, with video-specific texts.
  */
-class VideoAccessComponent(obj: EntryObject<*, *>, parent: BaseComponent) : AccessComponent(obj, parent) {
+class VideoAccessComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : AccessComponent(obj, parent) {
 	companion object {}
 
 	override fun getGapIds(userInfo: UserInfoResponse): List<Int> {

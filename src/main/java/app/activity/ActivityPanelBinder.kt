@@ -47,9 +47,9 @@ class ActivityPanelBinder {
             SyroliaDetailProvider().also { labelSection = it }.createPresenter(activity,
                 labelListeners.onClusterClickListener,
                 labelListeners.onLabelClickListener,
-                onTouchEnd = actVm.videoPresenter::onTouchEnd,
-                onReady = actVm.videoPresenter::onReadyToPlay,
-                onTouchStart = actVm.videoPresenter::onTouchStart
+                onSyroliaTouchDownListener = actVm.videoPresenter::onTouchEnd,
+                onSyroliaTouchUpListener = actVm.videoPresenter::onReadyToPlay,
+                onSyroliaProgressChangeListener = actVm.videoPresenter::onTouchStart
             )
         }
 
@@ -61,7 +61,7 @@ class ActivityPanelBinder {
         // Init list pane
         if (listListeners != null) {
             TalteTroController(
-                actVm.actInfo?.id ?: -1,
+                actVm.actInfo?.actId ?: -1,
                 actVm.syroliaSubject, actVm
             ).also { listController = it }.createPresenter(activity) { stateHolder.isLoggedIn() && it.isMine }
         }
@@ -69,13 +69,13 @@ class ActivityPanelBinder {
         // Init comment
         if (commentContainer != null) {
             val component = CommentComponent(
-                actVm.actInfo?.id ?: -1,
-                !actVm.isPlaying, actVm, onLoggingStart = {
+                actVm.actInfo?.actId ?: -1,
+                !actVm.isPlaying, actVm, onOuterFocusChangeListener = {
                     if (it) {
                         // Video resources are released only when onLoggingStart reports true.
                         actVm.videoPresenter.releaseResources()
                     }
-                }, commentConfig = CommentConfig()
+                }, config = CommentConfig()
             )
             component.addCommentListener(actVm::onCommentPosted)
             commentController = component

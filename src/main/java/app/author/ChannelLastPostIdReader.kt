@@ -9,7 +9,7 @@ object ChannelLastPostIdReader : (Int) -> Int {
     fun readLastPostId(channelId: Int): Int {
         return TagManager.getInstance().getTagInt(
             "channel",
-            channelId,
+            channelId.toLong(),
             "TAG_CHANNEL_LAST_POST_ID"
         )
     }

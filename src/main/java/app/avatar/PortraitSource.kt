@@ -19,7 +19,7 @@ class PortraitSource(@SerializedName("uid") private val uid: Int) : ImageSource2
      * Looked up on every access and has no backing field, so it is never serialized with the
      * source.
      */
-    private val userEntity: Entity
+    private val userEntity: Entity?
         get() = EntityStore.createWrapper().getEntity("user", uid)
 
     override fun loadBitmap(ctx: Context): RequestBuilder<Bitmap> {
@@ -30,7 +30,7 @@ class PortraitSource(@SerializedName("uid") private val uid: Int) : ImageSource2
         )
     }
 
-    override fun cacheKey(ctx: Context): String = AvatarImages.avatarUrl(userEntity)
+    override fun cacheKey(ctx: Context): String = AvatarImages.avatarUrl(userEntity).orEmpty()
 
     class Factory : ImageSourceParser<PortraitSource>("portrait", PortraitSource::class.java)
 

@@ -20,7 +20,7 @@ class WideBannerItem(val entity: Entity) : SimpleItemAdapter<AvatarBinding>() {
      */
     override fun bindItem(binding: AvatarBinding, list: List<Any>) {
         super.bindItem(binding, list)
-        val imageEntity = entity.getImage()
+        val imageEntity = entity.getByKey("image")
         Glide.with(binding.context)
             .loadDrawableEntity(imageEntity)
             .apply(RequestOptions().fitCenter().dontAnimate())

@@ -7,7 +7,7 @@ import app.component.BaseComponent
 import app.entity5.Query
 import app.options.menu.OptionItem
 
-class BroadcastListViewModel(query: Query, parent: BaseComponent) : ListComponent(query, parent) {
+class BroadcastListViewModel(query: Query, parent: BaseComponent?) : ListComponent(query, parent) {
 
     companion object
 

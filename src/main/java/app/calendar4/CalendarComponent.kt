@@ -31,7 +31,7 @@ import org.threeten.bp.LocalDate
 /**
  * A calendar header above an event list, both fed from the same entity collection.
  */
-class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : entitylist.EntityListComponent(obj, parent) {
+class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : entitylist.EntityListComponent(obj, parent) {
 	companion object {}
 
 	private val calendarView = CalendarHeaderView(Query(), this)

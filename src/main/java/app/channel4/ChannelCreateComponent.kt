@@ -81,7 +81,7 @@ class ChannelCreateComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : V
         )
         binding.viewModel = this
         fetchOutputContext().resultEntitiesObs
-            .S0 { entities ->
+            .subscribe { entities ->
                 channel.participants.clear()
                 channel.participants.addAll(entities)
                 channelParticipantsDelegate.reinitParticipants(channel.participants, binding.participants.participants)

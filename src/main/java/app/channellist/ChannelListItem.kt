@@ -28,7 +28,7 @@ import app.view.visibleOrGone
  * A channel row that can sit inside a PickerList, where it shows a checkbox or a radio button for
  * selection.
  */
-class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer) :
+class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer?) :
     BaseListItem(obj, parent) {
     private val helper = ChannelVm(currentActivity, entity)
 

@@ -88,10 +88,10 @@ class TranslationFragment(
         // flag checks read the latest broadcast. Errors here are only logged, while preparation
         // errors in showError also leave the screen.
         val d = observeEntityUpdates(true)
-                .r0 { Broadcast(it) }
-                .M { bindTranslation(it) }
-                .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .T0({ prepareTranslation(it) }, { handleError(it) })
+                .map { Broadcast(it) }
+                .doOnNext { bindTranslation(it) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ prepareTranslation(it) }, { handleError(it) })
 
         addToComposite(d)
     }

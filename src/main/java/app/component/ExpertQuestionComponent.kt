@@ -16,7 +16,7 @@ import app.json.ThemeColors
 import app.paging.getLayoutInflater
 import app.res.LayoutIds
 
-class ExpertQuestionComponent(compObj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(compObj, parent) {
+class ExpertQuestionComponent(compObj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(compObj, parent) {
 
     companion object {
         private fun onSendQuestionClick(component: ExpertQuestionComponent, expertEntity: Entity, view: View) {

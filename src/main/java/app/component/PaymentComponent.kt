@@ -22,7 +22,7 @@ import app.user2.UserInfoResponse
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import org.json.JSONObject
 
-class PaymentComponent(obj: EntryObject<*,*>, parent: ComponentContainer):ViewComponent(obj,parent){
+class PaymentComponent(obj: EntryObject<*,*>, parent: ComponentContainer?):ViewComponent(obj,parent){
     private lateinit var binding: WebViewBinding2
     private lateinit var url: String
     val loadingState = ComposeState()

@@ -27,7 +27,7 @@ import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.state.ComposeState
 import java.net.UnknownHostException
 
-class SearchByHashtagComponent(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(obj, parent) {
+class SearchByHashtagComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
 
     val fullscreenProgressVisible = ComposeState()
     val connectionErrorVisible = ComposeState()

@@ -61,11 +61,11 @@ class EmailCodeAuthPresenter(
     private fun onRegisterClick() {
         requireView().codeStep.clearError()
         requireView().trackHidden()
-        interactor.register()
+        interactor.authorize()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally { requireView().hideProgressBarAboveWholeScreen() }
             .subscribe({ onRegisterByCode() }, ::onRegisterByCodeError)
-            .addTo()
+            .addToComposite()
     }
 
     private fun onRegisterByCode() {
@@ -88,7 +88,7 @@ class EmailCodeAuthPresenter(
      * non-null code.
      */
     private fun onCodeInputChanged(code: CharSequence?) {
-        interactor.setCode(code?.toString()?.trim() ?: "")
+        interactor.code = code?.toString()?.trim() ?: ""
     }
 
     private fun onSendClick() {
@@ -112,7 +112,7 @@ class EmailCodeAuthPresenter(
     }
 
     private fun onEmailInputChanged(email: CharSequence?) {
-        interactor.setEmail(email?.toString()?.trim() ?: "")
+        interactor.email = email?.toString()?.trim() ?: ""
     }
 
     /**

@@ -215,6 +215,8 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
         type = value
     }
 
+    operator fun set(key: String, value: Any?) = putValue(key, value)
+
     fun setParam(key: String, value: Any?) = putValue(key, value)
 
     fun putParam(key: String, value: Any?) = putValue(key, value)

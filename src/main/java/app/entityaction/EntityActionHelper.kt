@@ -34,7 +34,7 @@ object EntityActionHelper {
         // always handed straight to its component.
         return if (type == "meeting") {
             repo.loadEntityFromServerAsObject("meeting", id.toLong())
-                .w(ActionFactory::goToEntityComponent)
+                .map(ActionFactory::goToEntityComponent)
         } else {
             // The "event" type is loaded under the plural name "events"; every other type name is
             // passed through unchanged.

@@ -28,7 +28,7 @@ class PhotoSlide(obj: EntryObject<*, *>, private val slider: EvbeRexComponent) :
 
     private var binding: ImageViewerBinding? = null
 
-    private val loader : ImageAttachment = ImageAttachment(getEntry())
+    private val loader : ImageAttachment = ImageAttachment(entity)
 
     private fun setImage(source: ImageSource) {
         binding?.imageView?.setImage(source)

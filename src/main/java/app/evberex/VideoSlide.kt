@@ -44,7 +44,7 @@ class VideoSlide(`object`: EntryObject<*, *>, private val slider: EvbeRexCompone
     private var timeFormat: DateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
 
     private val player: ExoPlayerDelegate = ExoPlayerDelegate()
-    private val videoSource: VideoAttachment = VideoAttachment(getEntry())
+    private val videoSource: VideoAttachment = VideoAttachment(entity)
 
     private val progressListener = object : PositionListener {
         override fun onPositionChanged(position: Long, duration: Long) {

@@ -60,7 +60,7 @@ import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
-class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent) : EntityVotePart(obj, parent) {
+class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : EntityVotePart(obj, parent) {
     private lateinit var table: LinearLayout
     private var favorite: Boolean = false
     /**

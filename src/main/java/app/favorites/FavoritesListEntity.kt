@@ -64,7 +64,7 @@ class FavoritesListEntity(obj: Query, parent: BaseComponent?) : ListComponent(ob
 
     private fun buildGenerator(): Generator<Unit> {
         val localGenerator = object : EntityGenerator {
-            override fun load(params: Unit): Observable<List<Entity>> {
+            override fun generate(params: Unit): Observable<List<Entity>> {
                 val localDataList = FavoriteManager.getFavoriteLists().let { localData ->
                     when {
                         types.isEmpty() -> localData

@@ -49,7 +49,7 @@ class MediasClickHook(
 				AssetMediaComponent.factory4.create(model.onClick),
 				activity)
 		}else if( model is AssetMediaItem2) {
-			openAttachment(model.asset, activity)
+			model.asset.openAttachment(activity)
 		}
 	}
 }

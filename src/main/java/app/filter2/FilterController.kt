@@ -12,7 +12,7 @@ import app.entity5.getBoolean as getBooleanParam
 import app.filter4.EntityFilter as Query
 import search2.FilterManager
 
-class FilterController(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(obj, parent) {
+class FilterController(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
     private val subModuleFactory: SubModuleFactory by lazy { SubModuleFactory(currentActivity2) }
     private val filterManager: FilterManager = inputContext.filterManager
     private val presenter: FilterListPresenter = createPresenter(filterManager)

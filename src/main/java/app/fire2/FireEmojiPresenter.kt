@@ -56,8 +56,8 @@ class FireEmojiPresenter(
     // An empty load result is dropped by isNotEmptyList, so the placeholder list from
     // getDefaultEmojiList stays in place.
     EmojiProvider(emojiService).loadEmojis(100, 0)
-      .m(::isNotEmptyList)
-      .y(emojiListSubject::onNext, timber.log.Timber::e)
+      .filter(::isNotEmptyList)
+      .subscribe(emojiListSubject::onNext, timber.log.Timber::e)
   }
 
   override fun observeButtonState(): Observable<FireButtonState> = buttonStateSubject.distinctUntilChanged()

@@ -13,7 +13,7 @@ import app.paging.createDefaultComponent
 import com.google.gson.Gson
 import form.FormAdapter
 
-class FormScreen(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(
+class FormScreen(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(
     obj, parent
 ) {
     companion object {}

@@ -8,8 +8,8 @@ import io.reactivex.Observable
 interface Generator<Params> {
     fun generate(params: Params): Observable<List<Entity>>
 
-    /** The entity types this source yields; null when not known. */
-    fun getContentType(): TypeMatcher?
+    /** The entity types this source yields; null when not known (the default). */
+    fun getContentType(): TypeMatcher? = null
 
-    fun canLoadMore(): Boolean
+    fun canLoadMore(): Boolean = false
 }

@@ -9,7 +9,7 @@ import kotlin.math.abs
 
 /** Opening hours entry for a single day
  *  sunday is 1, saturday is 7  */
-internal class GeoMapOpeningHours(
+class GeoMapOpeningHours(
     val day: String,
     private val calendarDay: Int,
     private val startTime: String?,

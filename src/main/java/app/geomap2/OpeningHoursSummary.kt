@@ -8,7 +8,7 @@ import android.content.Context
  * Метод [describe] возвращает полное описание.
  * Будь то диапазон дней "пн-пт", перечисление "пн,ср,пт" или один день.
  */
-internal class OpeningHoursSummary(initial: List<GeoMapOpeningHours>) {
+class OpeningHoursSummary(initial: List<GeoMapOpeningHours>) {
     /**
      * The entries are copied, so later changes to the caller's list do not affect this summary.
      */

@@ -13,7 +13,7 @@ import app.event.list.BaseListItem
 import app.res.R
 import app.ui.holder2.BaseViewHolder
 
-class GroupListItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
+class GroupListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
     /**
      * Built once per item from organizationData, so each later bind reuses the same view model and
      * image request.
@@ -26,7 +26,7 @@ class GroupListItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListIte
         groupVm.bind(binding.inner)
     }
 
-    override fun createView(context: Context, parent: ViewGroup): View {
+    override fun createView(context: Context, parent: ViewGroup?): View {
         // attachToRoot is false: the parent supplies layout params only, and the list attaches the
         // view itself.
         return LayoutInflater.from(context).inflate(R.layout.component_group_list_item, parent, false)

@@ -16,7 +16,7 @@ class GroupPickerVm {
         val b_ = this
         // Selection is read only when a result list is mapped, so setSelected changes appear with
         // the next result.
-        return searcher.onSearchResultUpdated().r0 { items ->
+        return searcher.onSearchResultUpdated().map { items ->
             items.map { e ->
                 GroupSelectionItemVm(Group(e), b_.selectedIds.contains(e.id), isMutable)
             }

@@ -12,7 +12,8 @@ import io.reactivex.Maybe
 data class EventInitData(val eventId: Int, val eventType: String, val instanceId: Int? = null,
                          val eventCode: String? = null, val eventTitle: String? = null) : Parcelable {
 
-    companion object {
+    companion object FACTORY {
+        fun fromUri(data: Uri?) = parseUri(data)
 
         // Static factory methods
 

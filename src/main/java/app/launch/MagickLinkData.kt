@@ -9,7 +9,8 @@ import android.os.Parcelable
  */
 data class MagickLinkData(val code: String, val verificationToken: String, val instance: String?) : Parcelable {
 
-    companion object {
+    companion object FACTORY {
+        fun fromUri(data: Uri?) = parseUri(data)
 
         // Static factory methods
 

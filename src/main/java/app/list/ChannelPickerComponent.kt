@@ -26,7 +26,7 @@ import io.reactivex.Observable
  * Channel picker list; the query's IS_FILTER_NOTIFICATION flag decides whether notification
  * channels are hidden.
  */
-class ChannelPickerComponent(obj: Query, parent: BaseComponent) :
+class ChannelPickerComponent(obj: Query, parent: BaseComponent?) :
 		PickerListComponent(obj, parent) {
 
 	private val container = obj
@@ -40,10 +40,10 @@ class ChannelPickerComponent(obj: Query, parent: BaseComponent) :
 			// the mapped Entity.
 			override fun load(params: Unit): Observable<List<Entity>> =
 					ChannelUpdater.registerSubscriber(this@ChannelPickerComponent)
-							.r0 { filterNotification(it) }
-							.r0 { it.map(Channel::entity) }
-							.B0 { emptyList() }
-							.c1(1L)
+							.map { filterNotification(it) }
+							.map { it.map(Channel::entity) }
+							.onErrorReturn { emptyList() }
+							.take(1L)
 
 			override fun isCacheable(): Boolean = true
 		}

@@ -29,7 +29,7 @@ import sort.SortFactory
  * Selection mode comes from the query's IS_SINGLE_PICK flag, read when the delegate is first used
  * and at construction.
  */
-open class PickerListComponent(obj: Query, parent: BaseComponent) :
+open class PickerListComponent(obj: Query, parent: BaseComponent?) :
 		ListComponent(obj, parent), Expirable {
 
 	/**

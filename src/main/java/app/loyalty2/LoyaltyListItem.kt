@@ -49,7 +49,7 @@ class LoyaltyListItem(obj: EntryObject<*, *>, parent: IComponentParent?) : BaseL
         }
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         return LayoutInflater.from(context).inflate(R.layout.component_loyalty_list_item, parent, false)
     }
 

@@ -35,7 +35,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class IndoorComponent(obj: EntryObject<*,*>, parent: BaseComponent) : EntityListComponent(obj, parent) {
+class IndoorComponent(obj: EntryObject<*,*>, parent: BaseComponent?) : EntityListComponent(obj, parent) {
 
     private val searchHelper = if (ParamHolder.getBoolean(obj, "enableSearch", false)) ExpandingSearchPresenter(false) else null
     /**

@@ -21,7 +21,7 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
  * The view model is built once, from the entity as it was when the item was created. A changed
  * status only shows once a new item is built.
  */
-class MediaBoxItem(obj: MediaBoxEntityObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
+class MediaBoxItem(obj: MediaBoxEntityObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
     val model = MediaBox(obj.entity)
     private val viewModel = ListMediaBoxVm.create(model, context)
 

@@ -14,26 +14,26 @@ object MeetingDialogs {
             ctx,
             StringResources.component_meeting_entity_are_you_sure_want_to_decline
         )
-            .i(
+            .setNegativeButton(
                 android.R.string.cancel,
                 DialogInterface.OnClickListener { dialogInterface, which -> onDeclineCancelled(
                     source,
                     dialogInterface,
                     which
                 ) })
-            .n(
+            .setPositiveButton(
                 android.R.string.ok,
                 DialogInterface.OnClickListener { dialogInterface, which -> onDeclineConfirmed(
                     source,
                     dialogInterface,
                     which
                 ) })
-            .k(
+            .setOnCancelListener(
                 DialogInterface.OnCancelListener { dialogInterface -> onDeclineDismissed(
                     source,
                     dialogInterface
                 ) })
-            .a()
+            .create()
         source.setCancellable {
             dialog.dismiss()
         }
@@ -57,26 +57,26 @@ object MeetingDialogs {
             ctx,
             StringResources.component_meeting_entity_are_you_sure_want_to_remove
         )
-            .i(
+            .setNegativeButton(
                 android.R.string.cancel,
                 DialogInterface.OnClickListener { dialogInterface, which -> onRemoveCancelled(
                     source,
                     dialogInterface,
                     which
                 ) })
-            .n(
+            .setPositiveButton(
                 android.R.string.ok,
                 DialogInterface.OnClickListener { dialogInterface, which -> onRemoveConfirmed(
                     source,
                     dialogInterface,
                     which
                 ) })
-            .k(
+            .setOnCancelListener(
                 DialogInterface.OnCancelListener { dialogInterface -> onRemoveDismissed(
                     source,
                     dialogInterface
                 ) })
-            .a()
+            .create()
         source.setCancellable {
             dialog.dismiss()
         }

@@ -18,7 +18,7 @@ import app.type.match.ContentTypeMatcher
 import app.type.match.SingleTypeMatcher
 import io.reactivex.Observable
 
-class MeetingListScreen(obj: Query, parent: BaseComponent) :
+class MeetingListScreen(obj: Query, parent: BaseComponent?) :
     ListComponent(obj, parent) {
     /**
      * USER_ID is optional. When it is missing, userId is null, the list is not filtered and

@@ -23,7 +23,7 @@ import app.network2.ApiManager
 import filter2.CanChatFilter
 import filter2.CanMeetFilter
 
-class UserListFragment(obj: Query, parent: BaseComponent) : PickerListComponent(obj, parent) {
+class UserListFragment(obj: Query, parent: BaseComponent?) : PickerListComponent(obj, parent) {
 
     override fun createModelFlow(): CollectionSource {
         return GeneratedCollection.Factory

@@ -49,7 +49,7 @@ import app.json.ErrorMessages
 
 class MeetingCreateComponent(
     obj: EntryObject<*, *>,
-    parent: BaseComponent
+    parent: BaseComponent?
 ) : ViewComponent(obj, parent) {
 
     private var mode = Mode.CREATE
@@ -337,7 +337,7 @@ class MeetingCreateComponent(
         return true
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         val v = LayoutInflater.from(ctx)
             .inflate(R.layout.component_meeting_create, parent, false)
 

@@ -134,7 +134,7 @@ class MeetingDetailsScreen(obj: EntryObject<*, *>, parent: BaseComponent?) :
         }
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup) =
+    override fun createView(ctx: Context, parent: ViewGroup?) =
         LinearLayout(ctx).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -48,6 +48,9 @@ class PostItemViewModel(
     override val author: Author
         get() = postDelegate.author
 
+    val isCanViewLikes: Boolean get() = canViewLikes
+    val isLikesVisible: Boolean get() = likesVisible
+
     val likesVisible by lazy {
         ChannelLinkViews.canViewCommentsOnFeed(channel.entity)
     }

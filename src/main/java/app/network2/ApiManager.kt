@@ -934,7 +934,7 @@ class ApiManager(
      * The token is stored before registration, so it is kept even when the request fails. Both
      * flags stay unchanged unless the success branch below runs.
      */
-    fun sendPushToken(token: String) {
+    fun registerPushToken(token: String) {
         setPushToken(token)
         val deviceId = PreferencesUtil.getDeviceId()
         val deviceInfo = DeviceInfo.create(appContext(), deviceId, token)

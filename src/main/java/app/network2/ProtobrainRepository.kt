@@ -106,7 +106,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
     /**
      * Loads a page of my own synopses (fragments), resolving my platform client ID first.
      */
-    fun getMySynopsesListFlow(limit: Int, offset: Int): Single<ListResponse<SynopsisFragment>> {
+    fun getMySynopses(limit: Int, offset: Int): Single<ListResponse<SynopsisFragment>> {
         // subscribeOn covers the whole chain, so both the ID lookup and the list request start on
         // io.
         return getAndSaveMyPlatformClientId().flatMap { myPlatformId ->
@@ -227,7 +227,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
      * @param title       Fragment title.
      * @param description Fragment description.
      */
-    fun createFragment(
+    fun createSynopsis(
         uuid: String,
         streamId: Int,
         startTime: Long,

@@ -83,7 +83,7 @@ class NewsItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(ob
         return other is NewsItem && other.viewModel == viewModel
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         return context.inflater.inflate(
             LayoutIds.component_news_list_item, parent, false
         )

@@ -37,7 +37,7 @@ import app.json.BadgeUtils as ViewUtil
  * - FrameLayout for participants/users list
  * - Save button
  */
-class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent) :
+class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent?) :
     ListComponent(obj, parent), ChangeTracker {
 
     //--- fields ---//

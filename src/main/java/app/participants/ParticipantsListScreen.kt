@@ -13,7 +13,7 @@ import sort.ParticipantSorter
  * Read-only participants list screen component.
  * Displays participants of a specific event, grouped by relation type.
  */
-class ParticipantsListScreen(obj: ComponentContainer, parent: BaseComponent) :
+class ParticipantsListScreen(obj: ComponentContainer, parent: BaseComponent?) :
     ListComponent(obj, parent) {
 
     //--- fields ---//

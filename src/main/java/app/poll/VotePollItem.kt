@@ -17,7 +17,7 @@ import app.ui.holder2.BaseViewHolder
 import app.view.bindText
 import app.view.setVisibleIf
 
-class VotePollItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
+class VotePollItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
 
     /**
      * This is computed once at construction, so later entity changes do not reach the view or

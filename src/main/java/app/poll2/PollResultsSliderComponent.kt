@@ -28,7 +28,7 @@ import io.reactivex.Observable
 /**
  * PollResultsSliderComponent - used to show different polls in swipable pages
  */
-class PollResultsSliderComponent(obj: EntryObject<*, *>, parent: BaseComponent) : PagerComponent(obj, parent) {
+class PollResultsSliderComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : PagerComponent(obj, parent) {
     /**
      * Both values are read once at construction and select the section whose poll list is loaded.
      */

@@ -33,7 +33,7 @@ import poll.PollInfo
  * Shows a quiz's polls and replaces its single child view with a voting, results, ended or empty
  * state as poll data arrives.
  */
-class QuizComponent(obj: EntryObject<*, *>, parent: BaseComponent): ViewComponent(obj, parent) {
+class QuizComponent(obj: EntryObject<*, *>, parent: BaseComponent?): ViewComponent(obj, parent) {
     private val votePolicy = Quiz(componentObject.entity)
     private var prevResult: PollInfoResponse? = null
     private var cancelableListener : CancelableListener? = null

@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-class PollSection(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
+class PollSection(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
     private val voteEvents = PublishSubject.create<Unit>()
 
     /**

@@ -22,7 +22,7 @@ import app.view.setTextOrGone
 
 class ProductComponent(
     obj: EntryObject<*, *>,
-    parent: BaseComponent
+    parent: BaseComponent?
 ) : BaseListItem(obj, parent) {
 
     /**

@@ -25,7 +25,7 @@ data class ListProgramVm(
             return listOfNotNull(p.dateStart, p.dateEnd).joinToString(" - ", transform = DatePickerItem.formatter::format)
         }
 
-        fun fromProgram(p: EntityDetails, parentComponent: BaseComponent): ListProgramVm {
+        fun fromProgram(p: EntityDetails, parentComponent: BaseComponent?): ListProgramVm {
             val hasOneOfEvent = p.hasKey("event")
             // The arrow shows only for entities with an "event" key, and never under an Expirable
             // parent.

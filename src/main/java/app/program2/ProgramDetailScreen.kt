@@ -24,7 +24,7 @@ import richtext.PlainTextPart
 import richtext.WebViewPart
 import ui.text.BoldTextStyle
 
-class ProgramDetailScreen(obj: EntryObject<*, *>, parent: BaseComponent) : EntityVotePart(obj, parent) {
+class ProgramDetailScreen(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVotePart(obj, parent) {
 
     /**
      * Built on first use from the entry.

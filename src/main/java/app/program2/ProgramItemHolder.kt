@@ -22,7 +22,7 @@ import app.view.setVisible
  * Binds one program entry as a list row. The view model is built once, so later changes to the
  * entry are not shown until a new holder is made.
  */
-class ProgramItemHolder(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
+class ProgramItemHolder(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
 
     private val vm: ListProgramVm = ListProgramVm.factory.fromProgram(EntityDetails(entity), parent)
 

@@ -18,7 +18,7 @@ import io.reactivex.Single
 import retrofit2.Response
 
 @Suppress("EXPERIMENTAL_API_USAGE")
-class ProgramListModel(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
+class ProgramListModel(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
 
     companion object Factory {
     }

@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import timber.log.Timber
 
-class QrUserSearchComponent(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(obj, parent) {
+class QrUserSearchComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
     lateinit var binding: QrScannerBindingBase
     lateinit var scannerView: ZXingScannerView
 

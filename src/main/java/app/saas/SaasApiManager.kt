@@ -25,7 +25,7 @@ class SaasApiManager private constructor(context: Context?, apiUrl: String?) :
         api = createRetrofit(builder.build()).create(SaasApi::class.java)
     }
 
-    fun getEventsList2(): Single<InstanceListResponse> {
+    fun getEventsList(): Single<InstanceListResponse> {
         return api.getEventsList().throwErrorsIfExists()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
@@ -45,8 +45,11 @@ class SaasApiManager private constructor(context: Context?, apiUrl: String?) :
         /**
          * Created on first use from the app context and the default server URL.
          */
+        @get:JvmName("instanceValue")
         val instance: SaasApiManager by lazy {
             SaasApiManager(getAppContext(), KeyManager.defaultServerUrl)
         }
+
+        fun getInstance(): SaasApiManager = instance
     }
 }

@@ -21,7 +21,7 @@ import app.type.match.ArrayTypeMatcher
 import app.ui.widget.DividerItemDecoration
 import io.reactivex.Observable
 
-class ContestScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
+class ContestScheduleVm(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
 
     /**
      * Repository captured at construction and used by every refresh.

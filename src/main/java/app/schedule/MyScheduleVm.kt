@@ -19,7 +19,7 @@ import app.ui.widget.DividerItemDecoration
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class MyScheduleVm(obj: Query, parent: BaseComponent) : ListComponent(obj, parent) {
+class MyScheduleVm(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
 
     /**
      * Per-instance trigger, so an entity update refreshes only this list.

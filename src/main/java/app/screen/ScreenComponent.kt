@@ -61,12 +61,16 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
     }
 
     fun getScreenComponent(): Screen {
-        return getComponent() as Screen
+        return componentObject as Screen
     }
 
     fun getTopBar(): TopBarComponent? {
         return findComponent("topbar") as TopBarComponent?
     }
+
+    val topBar: TopBarComponent? @JvmName("topBarValue") get() = getTopBar()
+
+    fun topBar(): TopBarComponent? = getTopBar()
 
     fun findComponent(type: String): BaseComponent? {
         return components.firstOrNull { it.hasComponentType(type) }?.findComponent(type)
@@ -88,14 +92,14 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
     }
 
     private fun resolveTemplate(): Template {
-        val template = getScreenComponent().getTemplate()
+        val template = getScreenComponent().template
         // A missing template or one with a blank name falls back to the "content" template.
-        val nullableTemplate: Template? = if (template == null || template.getName().isBlank()) null else template
+        val nullableTemplate: Template? = if (template == null || template.name.isBlank()) null else template
         return nullableTemplate ?: TemplateRegistry.forName("content")
     }
 
     private fun forEachRegion(action: (BaseComponent) -> Unit) {
-        this.getChildren().forEach { action(it) }
+        this.children.forEach { action(it) }
     }
 
     private fun shouldUseFireLayout(): Boolean {
@@ -104,7 +108,7 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
         
         // Every component in every region must pass. A screen with no components passes, because
         // all() on an empty list is true.
-        val allRegionsValid = screen.getRegions().flatMap { it.getComponents() }.all { component ->
+        val allRegionsValid = screen.getRegions().flatMap { it.components }.all { component ->
             val type = component.getType()
             if (type in EXCLUDED_TYPES) return@all false
             // A list showing current events or driven by a filter component also rules out the
@@ -172,14 +176,14 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
 
     fun hasComponentType(type: String): Boolean {
         return getScreenComponent().getRegions()
-            .flatMap { it.getComponents() }
+            .flatMap { it.components }
             .map { it.getType() }
             .contains(type)
     }
 
     fun hasAnyComponentType(types: List<String>): Boolean {
         return getScreenComponent().getRegions()
-            .flatMap { it.getComponents() }
+            .flatMap { it.components }
             .map { it.getType() }
             .any { it in types }
     }
@@ -235,7 +239,7 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
 
     override fun createView(context: Context, parent: ViewGroup?): View {
         // Resolves the layout by name, e.g. template "content" gives "template_content".
-        val layoutRes = JsonParser.getResourceIdentifier(context, "layout", "template_${templateInfo.getName()}")
+        val layoutRes = JsonParser.getResourceIdentifier(context, "layout", "template_${templateInfo.name}")
         val rootView: View = if (shouldUseFireLayout()) {
             createRootWithFireButton(context, layoutRes)
         } else {
@@ -295,15 +299,15 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
          */
         fun create(template: String, componentType: String, screen: ScreenActivity): ScreenComponent {
             val screenObj = Screen(template)
-            screenObj.addComponent("content", Query.ofType(componentType))
+            screenObj.addComponent("content", Query.createForComponentType(componentType))
             return ScreenComponent(screenObj, screen)
         }
 
         fun createFromComponent(template: String, screenComponent: Screen, screen: ScreenActivity): ScreenComponent {
             val screenObj = Screen(template)
             // Carries over the source screen's params. Its entity becomes the content query.
-            screenObj.setParams(screenComponent.getParams())
-            screenObj.addComponent("content", Query(screenComponent.getEntity()))
+            screenObj.params = screenComponent.params
+            screenObj.addComponent("content", Query(screenComponent.entity))
             return ScreenComponent(screenObj, screen)
         }
     }

@@ -19,6 +19,8 @@ import timber.log.Timber
  * This class checks app version [UpdateInfo.AndroidUpdate] metadata and checks for any possible update
  */
 object AppUpdater {
+    val instance get() = this
+
 
     /**
      * Stops dialogs from stacking when checkForUpdate runs repeatedly. It is reset on dismiss so a

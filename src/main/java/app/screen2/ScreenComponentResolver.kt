@@ -12,6 +12,8 @@ import search2.FilterRegistry
 import app.settings.SettingsManager
 
 object ScreenComponentResolver {
+    val instance get() = this
+
 
     fun findComponent(fragment: ScreenFragment): EntryObject<*, *>? {
         val args = fragment.arguments

@@ -14,7 +14,7 @@ import app.paging.inflater
 import app.res.LayoutIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class ExpandingSearchComponent(obj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(obj, parent) {
+class ExpandingSearchComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
 
     private lateinit var binding: FabCardBinding
 

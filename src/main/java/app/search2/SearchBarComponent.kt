@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class SearchBarComponent(obj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(obj, parent) {
+class SearchBarComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
 
     private val minTextLength = obj.getInt("minTextLength")
 

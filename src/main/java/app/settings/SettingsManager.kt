@@ -179,6 +179,42 @@ class SettingsManager(private val appInstance: AppInstance) :
     var allowEmailRegisterWithoutPassword by booleanPref("allowEmailRegisterWithoutPassword")
     var allowUsernameLoginWithoutPassword by booleanPref("allowUsernameLoginWithoutPassword")
     var allowCodeLoginWithoutPassword by booleanPref("allowCodeLoginWithoutPassword")
+    // The login flags under the names the login strategies read them by.
+    val isAllowEmailLoginWithoutPassword get() = allowEmailLoginWithoutPassword
+    val isAllowEmailRegisterWithoutPassword get() = allowEmailRegisterWithoutPassword
+    val isAllowUsernameLoginWithoutPassword get() = allowUsernameLoginWithoutPassword
+    val isAllowCodeLoginWithoutPassword get() = allowCodeLoginWithoutPassword
+    val isAuthorizationAvailableOnlyToExistingUsers get() = authorizationAvailableOnlyToExistingUsers
+    val isNotificationOnAddToSchedule2 get() = isNotificationOnAddToSchedule
+
+    // The flags under the names the menus, screens and interceptors read them by.
+    val isNeedAuthOnStart2 get() = isNeedAuthOnStart
+    val getNeedAuthOnStart2 get() = isNeedAuthOnStart
+    val getAuthScreenId2 get() = authScreenId
+    val isNoteModeEnabled2 get() = isNoteModeEnabled
+    val setRatingOnlyAfterEventStart2 get() = isSetRatingOnlyAfterEventStart
+    val favoriteScreenId2 get() = favoriteScreenId
+    val privacyPolicyUrl2 get() = privacyPolicyUrl
+    val privacyPolicyDocUrl2 get() = privacyPolicyDocUrl
+    val timeZone2 get() = timeZone
+    val pollsRepeatTime2 @JvmName("pollsRepeatTimeValue2") get() = pollsRepeatTime
+    fun getPollsRepeatTime2(): Long = pollsRepeatTime.toLong()
+    val isShowPollOnContestOnlyForRegistered2 get() = isShowPollOnContestOnlyForRegistered
+    val isShowShareOnEventScreenEnabled2 get() = isShowShareOnEventScreenEnabled
+    val isShowShareOnPlaceScreenEnabled2 get() = isShowShareOnPlaceScreenEnabled
+    val isShowRouteOnPlaceScreen2 get() = isShowRouteOnPlaceScreen
+    val isPollOnEventEnabled2 get() = isPollOnEventEnabled
+    val isPollOnUserEnabled2 get() = isPollOnUserEnabled
+    val isPollEnabledForAuthorized2 get() = isPollEnabledForAuthorized
+    val isShowDocumentOnEventOnlyAfterStart2 get() = isShowDocumentOnEventOnlyAfterStart
+    val isHideDocumentOnEventAfterEnd2 get() = isHideDocumentOnEventAfterEnd
+    val isAddToMyScheduleEnabled2 get() = isAddToMyScheduleEnabled
+    val isUseQRForUserProfile get() = useQRForUserProfile
+    val isFireModuleEnabled2 @JvmName("fireModuleEnabledValue2") get() = isFireModuleEnabled
+    fun isFireModuleEnabled2(): Boolean = isFireModuleEnabled
+    fun isFireStateDisabled2(): Boolean = isFireStateDisabled
+    fun isUserProfileRequiredSetData2(): Boolean = isUserProfileRequiredSetData
+    fun getEventCode2(): String = eventCode
     var forceToScreenOnSection by booleanPref("forceToScreenOnSection")
     var displayPolicyPrivacy by booleanPref("displayPolicyPrivacy")
     var hideAuthFormCheckbox by booleanPref("hideAuthFormCheckbox")

@@ -33,8 +33,8 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
      */
     private val scrollDelay = obj.getInt("scrollDelay").toLong()
     private val paging = io.reactivex.Observable.interval(scrollDelay, TimeUnit.SECONDS)
-            .onErrorResumeNext(io.reactivex.Observable.R())
-            .x0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .onErrorResumeNext(io.reactivex.Observable.empty())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     protected lateinit var viewPager: ViewPager
     var currentComponent: BaseSlide? = null
@@ -60,13 +60,13 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
     }
 
     private fun subscribeTouchPaging(me: MotionEvent) = when (me.action) {
-        MotionEvent.ACTION_DOWN -> io.reactivex.Observable.R()
+        MotionEvent.ACTION_DOWN -> io.reactivex.Observable.empty()
 
         // touch up or cancel - send next page
         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> paging
-        else -> io.reactivex.Observable.R()
+        else -> io.reactivex.Observable.empty()
     }
-            .T0(::slideActionsPager, ::error)
+            .subscribe(::slideActionsPager, ::error)
 
     private fun registerTouchListener() {
         viewPager.setOnTouchListener { _, event ->

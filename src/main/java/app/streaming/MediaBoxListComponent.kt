@@ -21,7 +21,7 @@ import app.network2.FireApiManager
 
 class MediaBoxListComponent(
     obj: Query,
-    parent: BaseComponent
+    parent: BaseComponent?
 ) : ListComponent(obj, parent) {
 
     companion object {}

@@ -1,7 +1,7 @@
 package app.synopsis3
 
 import api.response.ListResponse
-import app.network2.ApiManager
+import app.network2.ProtobrainRepository as ApiManager
 import app.synopsis.Synopsis
 import app.util2.throwErrorsIfExists
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package app.synopsis3
 
-import app.network2.ApiManager
+import app.network2.ProtobrainRepository as ApiManager
 import app.synopsis.Synopsis
 import io.reactivex.Observable
 

@@ -19,8 +19,8 @@ class TextItem(private val initialText: CharSequence? = null) : BaseItemAdapter<
         holder?.bindText(state.text)
     }
 
-    override fun bindHolder(v: TextViewHolder) {
-        super.bindHolder(v)
+    override fun onViewBound(v: TextViewHolder) {
+        super.onViewBound(v)
         updateView()
     }
 
@@ -32,7 +32,7 @@ class TextItem(private val initialText: CharSequence? = null) : BaseItemAdapter<
         return createWithStylers(ctx, parent, DarkTextStyle())
     }
 
-    fun createWithStyler(ctx: Context, group: ViewGroup?, styler: (TextView) -> Unit): TextViewHolder {
+    fun createWithStyler(ctx: Context, group: ViewGroup?, styler: TextView.() -> Unit): TextViewHolder {
         val holder = super.createHolder(ctx, group)
         styler(holder.textView)
         return holder
@@ -49,8 +49,9 @@ class TextItem(private val initialText: CharSequence? = null) : BaseItemAdapter<
         updateView()
     }
 
-    val text: CharSequence?
+    var text: CharSequence?
         get() = state.text
+        @JvmName("setTextValue") set(value) = setText(value)
 
     /**
      * Whitespace-only text counts as empty, matching the holder hiding blank text.
@@ -58,5 +59,7 @@ class TextItem(private val initialText: CharSequence? = null) : BaseItemAdapter<
     fun hasText(): Boolean {
         return !state.text.isNullOrBlank()
     }
+
+    val hasText: Boolean get() = hasText()
 
 }

@@ -31,12 +31,12 @@ class DocumentDetailsHolder(
         val dateLayout: AltLabeledHolder = dateLayout
         val descriptionLayout: LabeledHolder = descriptionLayout
     val documentViewHolder: BaseViewHolder = documentViewHolder
-    val infoLinear0: DividedLinearHolder = infoLinear0
-    val infoLinear1: DividedLinearHolder = infoLinear1
-    val infoLinear2: DividedLinearHolder = infoLinear2
-    val infoLinear3: DividedLinearHolder = infoLinear3
+    val infoPrimary: DividedLinearHolder = infoLinear0
+    val infoTertiary: DividedLinearHolder = infoLinear1
+    val infoQuaternary: DividedLinearHolder = infoLinear2
+    val serviceInfo: DividedLinearHolder = infoLinear3
     val numberLayout: AltLabeledHolder = numberLayout
-    val personalLayout: DividedLinearHolder = personalLayout
+    val personalInfo: DividedLinearHolder = personalLayout
     val redirectToDocsView: RedirectCardView = redirectToDocsView
     val systemLayout: AltLabeledHolder = systemLayout
 
@@ -52,6 +52,9 @@ class DocumentDetailsHolder(
                     }
             }
         }
+
+        /** The ticket details' outer container: a divided row with the standard padding. */
+        fun create(ctx: Context) = createDividerRow(ctx)
 
         fun createDividerRow(ctx: Context, parent: ViewGroup? = null) = DividedLinearHolder.dividedLinearHolder(ctx, parent).apply {
             // One dp(16) value is used for all four paddings.

@@ -60,7 +60,7 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
      * Assigned in createView and read in bindTicket, so createView must run before onViewReady.
      * Otherwise reading it throws UninitializedPropertyAccessException.
      */
-    private lateinit var view: DocumentDetailsHolder
+    private lateinit var details: DocumentDetailsHolder
 
     /**
      * Every row's text is set before its section's visibility is worked out, because each section
@@ -80,7 +80,7 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
 
         // Rows with no view holder are left out. If none remain, any() is false and the section is
         // hidden.
-        view.infoPrimary.isVisible =
+        details.infoPrimary.isVisible =
                 listOf(titleRow, assigneeRow).mapNotNull { it.viewHolder() }.any { it.isVisible() }
 
         // Surname comes before name, and null or blank parts are dropped. For example, surName
@@ -90,35 +90,35 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
         mailRow.text = myItem.mail
         companyRow.text = myItem.job
 
-        view.personalInfo.isVisible =
+        details.personalInfo.isVisible =
                 listOf(contactRow, phoneRow, mailRow, companyRow).mapNotNull { it.viewHolder() }.any { it.isVisible() }
 
         commentRow.text = myItem.comment
-        view.commentLayout.isVisible = commentRow.hasText
+        details.commentLayout.isVisible = commentRow.hasText
         descriptionRow.text = myItem.description
-        view.descriptionLayout.isVisible = descriptionRow.hasText
+        details.descriptionLayout.isVisible = descriptionRow.hasText
 
-        view.infoTertiary.isVisible =
+        details.infoTertiary.isVisible =
                 listOf(commentRow, descriptionRow).mapNotNull { it.viewHolder() }.any { it.isVisible() }
 
 
         costRow.text = TicketFormatter.formatCost(context, myItem)
-        view.costLayout.isVisible = costRow.hasText
+        details.costLayout.isVisible = costRow.hasText
         buyDateRow.text = vm.dateTime
-        view.dateLayout.isVisible = buyDateRow.hasText
+        details.dateLayout.isVisible = buyDateRow.hasText
 
-        view.infoQuaternary.isVisible =
+        details.infoQuaternary.isVisible =
                 listOf(costRow, buyDateRow).mapNotNull { it.viewHolder() }.any { it.isVisible() }
 
 
         systemRow.text = myItem.service
-        view.systemLayout.isVisible = systemRow.hasText
+        details.systemLayout.isVisible = systemRow.hasText
         numberRow.text = myItem.serviceTicketNumber
-        view.numberLayout.isVisible = numberRow.hasText
+        details.numberLayout.isVisible = numberRow.hasText
         accessRow.text = myItem.programEntity?.name
-        view.accessesLayout.isVisible = accessRow.hasText
+        details.accessesLayout.isVisible = accessRow.hasText
 
-        view.serviceInfo.isVisible =
+        details.serviceInfo.isVisible =
                 listOf(systemRow, numberRow, accessRow).mapNotNull { it.viewHolder() }.any { it.isVisible() }
 
 
@@ -137,17 +137,17 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
         // Bound only when a URL exists. The holder is then hidden below, so it is never shown with
         // stale or empty data.
         documentItem?.let {
-            it.bindData(context, view.documentViewHolder)
+            it.bindData(context, details.documentViewHolder)
         }
 
-        view.documentViewHolder.view.visibility = when {
+        details.documentViewHolder.root.visibility = when {
             documentItem != null -> View.VISIBLE
             else -> View.GONE
         }
         // The click action is set even when the card is hidden. It opens the full closing-document
         // list, separate from the single ticket document above.
-        view.redirectToDocsView.isVisible = myItem.documents.isNotEmpty()
-        view.redirectToDocsView.setOnClickAction { bindDocuments(myItem.documents) }
+        details.redirectToDocsView.isVisible = myItem.documents.isNotEmpty()
+        details.redirectToDocsView.onClickAction = { bindDocuments(myItem.documents) }
 
     }
 
@@ -332,7 +332,7 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
         documentHolder.itemView.editLayoutParams {
             (this as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
         }
-        val holder = RedirectCardView.FACTORY.create(ctx, container.linearLayout)
+        val holder = RedirectCardView.inflate(ctx, container.linearLayout)
         holder.textView.setText(StringResources.ticket_closing_docs)
 
         // This argument order is the on-screen order. There is no divider between body2 (cost,
@@ -361,7 +361,7 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
                 DividerItem.Factory
                         .create(ctx, AppResources.divider_dark)
                         .appendViews(ctx, container.linearLayout).root,
-                documentHolder.view,
+                documentHolder.root,
                 holder.root,
 
                 )
@@ -370,7 +370,7 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
 
         // Stored before returning so bindTicket can reach every section, packing and the document
         // holder.
-        this.view = DocumentDetailsHolder(
+        this.details = DocumentDetailsHolder(
                 container,
                 footerLayout,
                 headerLayout,
@@ -388,7 +388,7 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
                 holder
         )
 
-        return this.view.root
+        return this.details.root
     }
 
     override fun onViewReady(v: View) {

@@ -106,7 +106,7 @@ class ExoVideoPlayer(
     }
 
     override val view: View
-        get() = player.exoPlayerView
+        get() = player.playerView
 
     override fun suspend() {
         player.pause()

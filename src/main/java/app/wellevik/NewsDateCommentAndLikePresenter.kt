@@ -28,7 +28,7 @@ class NewsDateCommentAndLikePresenter(
         val entity = interactor.news?.entity
         if (entity != null) {
             if (SignInGuard.checkAccessFor({ LikeSettings.isLikeEnabled() }, parentComponent)) {
-                actions.applyLike(entity, liked)
+                actions.setFlag(entity, liked)
                 // Other components learn that the "liked" flag of this entity changed.
                 parentComponent.propagateEvent(EventFactory.specialEntityFlagsUpdated(entity.modelId, listOf("liked")))
             } else {
@@ -62,7 +62,7 @@ class NewsDateCommentAndLikePresenter(
             date = interactor.news?.let { NewsDateCommentAndLikeView.dateFormat.format(it.zonedDate ?: it.localDate) }
         )
         // This does nothing while no view is bound. bind() renders again once one is.
-        getHolder()?.bind(vm)
+        holder?.bind(vm)
     }
 
     fun onCommentsClick() {

@@ -169,7 +169,7 @@ class ZalveroApplication(
 
         com.evernote.android.job.JobManager.create(application).addJobCreator(AppJobCreator())
 
-        MenuIdList.getMenuIds()
+        MenuIdList.menuIds
 
         initLibraries()
 
@@ -185,7 +185,7 @@ class ZalveroApplication(
 
     override fun onConfigurationChanged(config: Configuration) {
         // Only the first locale of the new configuration is used.
-        language = ConfigurationCompat.getLocales(config)[0].language
+        language = ConfigurationCompat.getLocales(config)[0]!!.language
 
         languageSwitcher?.wrapContext(application)
     }
@@ -203,13 +203,13 @@ class ZalveroApplication(
         Config.Providers.booleanProvider = { UserManager.FACTORY.get().isLoggedIn }
         Config.Providers.intProvider = { UserManager.FACTORY.get().userId }
 
-        Config.CollectionMapper.collectionMapper = { EntityListComponent.entities.create(it) }
+        Config.CollectionMapper.collectionMapper = { EntityListComponent.buildEntityGroup(it) }
 
         Config.EntityFilter.entityFilter = { SyncUtil.isSchedulable(it) }
 
         Config.flagProvider = { SettingsManager.instance.isMultipleProgram }
 
-        Config.IdPredicate.idPredicate = { ProgramBadges.idPredicate(it) }
+        Config.IdPredicate.idPredicate = { ProgramBadges.isProgramActive(it) }
 
         // Copies an instance saved in Realm into the server storage
         Config.RealmInitializer.realmInitializer = { dynamicDbEvent ->
@@ -223,7 +223,7 @@ class ZalveroApplication(
             val place = dynamicDbEvent.getString("place")
             val isLastLaunched = dynamicDbEvent.getBoolean("isLastLaunched")
 
-            val instance = Instance.create(
+            val instance = Instance(
                 id,
                 apiUrl,
                 apiKey,
@@ -246,11 +246,11 @@ class ZalveroApplication(
 
     private fun configureImageLoaderDefaults() {
         ImageLoaderConfig.defaultImageUrl = { SettingsManager.instance.fireWorkspaceId }
-        ImageLoaderConfig.defaultEnabledFlag = { SettingsManager.instance.isFireNeedAuthToComment }
+        ImageLoaderConfig.defaultEnabledFlag = { SettingsManager.instance.fireNeedAuthToComment }
         ImageLoaderConfig.defaultLabel = { SettingsManager.instance.protobrainUrl + "/api/v1/" }
         ImageLoaderConfig.defaultSubtitle = { SettingsManager.instance.fireUrl + "/api/v1/" }
         ImageLoaderConfig.defaultShowFlag = { ShareHelper.isCurrentProject("feeleer") }
-        ImageLoaderConfig.imageLoaderFactory = { context -> with(Glide.with(context)) { loadUncachedDrawable(this, StandardImage.BROADCAST_APP) } }
+        ImageLoaderConfig.imageLoaderFactory = { context -> with(Glide.with(context)) { loadUncachedDrawable(StandardImage.BROADCAST_APP) } }
         ImageLoaderConfig.defaultVisibleFlag =  { PermissionChecker.instance.hasFunction("showShareOnFire") }
     }
 
@@ -269,14 +269,14 @@ class ZalveroApplication(
         val appRoot = AppRoot.factory.create(application, router)
         appRoot.apply {
             setBroadcastScreenModeRetriever {
-                if (SettingsManager.instance.isShowInHallScreenOnBroadcast) {
+                if (SettingsManager.instance.showInHallScreenOnBroadcast) {
                     ScreenModeStore.ScreenMode.LIVE
                 } else {
                     ScreenModeStore.ScreenMode.ONLINE
                 }
             }
-            setBroadcastModeFlag {
-                GuideManagerFactory.getGuideManager().isEnabled
+            broadcastModeFlag = {
+                GuideManagerFactory.questionManager.hasSlides()
             }
         }
     }

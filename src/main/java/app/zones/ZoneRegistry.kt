@@ -13,7 +13,7 @@ object ZoneRegistry {
         // are not reflected.
         val zone = ZoneSource.current()
         val settings = SettingsManager.getInstance()
-        val timestamps = settings.dates2
+        val timestamps = settings.dates
 
         timestamps.map { timestamp ->
             InstantFactory.ofMillis(timestamp.toLong())

@@ -17,7 +17,7 @@ class CodeLoginStrategy(
         // trimming.
         val validCode = if (login == null || login.isBlank()) null else login
         if (validCode == null) {
-            throw ApiAuthException.codeLoginRequired()
+            throw ApiAuthException.wrongCodeFormatException()
         }
         // The code is checked before the password, so a missing code is reported first.
         val validatedPassword = checkPassword(password)

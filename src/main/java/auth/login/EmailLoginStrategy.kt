@@ -35,7 +35,7 @@ class EmailLoginStrategy(
             login else null
 
         if (validLogin == null) {
-            throw ApiAuthException.invalidLogin()
+            throw ApiAuthException.wrongEmailFormatException()
         }
 
         // The password is checked only after the email passes, so an invalid email is reported

@@ -16,7 +16,7 @@ class UsernameLoginStrategy(
         // A username of only whitespace is rejected. Otherwise the name is kept untrimmed.
         val validLogin = if (login == null || login.isBlank()) null else login
         if (validLogin == null) {
-            throw ApiAuthException.usernameRequired()
+            throw ApiAuthException.wrongLoginFormatException()
         }
         // The username is checked first, so a missing name is reported before any password error.
         val validatedPassword = checkPassword(password)

@@ -202,7 +202,7 @@ open class BroadcastLiveFragment : BaseFragment() {
         }
 
         // Read once from the flag's current value. Later changes are not observed here.
-        binding.question.setVisible(AppRoot.factory.get().broadcastModeFlag.value)
+        binding.question.setVisible(AppRoot.factory.get().broadcastModeFlag())
 
         updateFireButton()
 
@@ -231,12 +231,12 @@ open class BroadcastLiveFragment : BaseFragment() {
 
         // In feature mode the fire icon and ripple colour come from ScreenSettings and the fire
         // count is hidden. Otherwise the default drawable and colour are used.
-        val isFeatureTime = ScreenSettings.isFeatureEnabled()
+        val isFeatureTime = ScreenSettings.isFeatureEnabled
 
         binding.fireButton.setImageResource(if (isFeatureTime) R.drawable.feeleer_fire_replacer else R.drawable.fire_button)
 
         val rippleColor = if (isFeatureTime) {
-            ScreenSettings.getHighlightColor()
+            ScreenSettings.highlightColor
         } else {
             ContextCompat.getColor(requireContext(), R.color.fire_button_ripple)
         }

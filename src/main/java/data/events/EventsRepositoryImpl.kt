@@ -17,7 +17,7 @@ class EventsRepositoryImpl private constructor(private val saasApiManager: SaasA
 		saasApiManager.getEventsListByCode2(eventCodes)
 
 	override fun fetchEventsPage(limit: Int, offset: Int): Single<InstanceListResponse> =
-		saasApiManager.getEventsList().n {
+		saasApiManager.getEventsList().flatMap {
 			it.toEventsOrError()
 		}
 

@@ -20,12 +20,12 @@ class UserLabelInfo(userLabel: CommentReaction, val userAvatarUrl: String?, val 
 
     // With the feature on, a label the provider recognizes is enough even without a URI; with it
     // off, only emojiUri decides.
-    return if (ScreenSettings.isFeatureEnabled()) {
+    return if (ScreenSettings.isFeatureEnabled) {
       /**
        * The emoji is shown if the provider knows the label,
        * or if an emoji URI is set.
        */
-      EmojiProvider.get(label) != null || hasMapEmoji
+      EmojiProvider.findIconByType(label) != null || hasMapEmoji
     } else {
       hasMapEmoji
     }

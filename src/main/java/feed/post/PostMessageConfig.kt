@@ -22,7 +22,7 @@ class PostMessageConfig : MessageHolders() {
         fun bind(postVm: PostItemViewModel, binding: ControlsBinding) {
             val post = postVm.post
             binding.comments.setVisible(postVm.isLikesVisible)
-            binding.comments.text = post.progress.toString()
+            binding.comments.text = post.getProgress().toString()
             binding.comments.setOnClickListener { view -> onCommentsClick(postVm, post, view) }
 
             binding.apply {

@@ -49,7 +49,7 @@ class FormSubmissionItem(
         parent
     )
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         return context.inflater
             .inflate(
                 R.layout.component_form_submission_list_item,
@@ -108,7 +108,7 @@ class FormSubmissionItem(
         // определяем отмечен ли лайк у текущего объекта
         holder.likes.isChecked = submission.isLiked
         // построение дополнительного контента
-        addValueViewsFor(context, holder.getInnerContent())
+        addValueViewsFor(context, holder.innerContent)
     }
 
     /**

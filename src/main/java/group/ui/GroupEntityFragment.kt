@@ -40,7 +40,7 @@ import sociallinks.SocialLinksPresenter
 
 class GroupEntityFragment(
         obj: EntryObject<*, *>,
-        parent: BaseComponent
+        parent: BaseComponent?
 ) : EntityVotePart(obj, parent) {
 
     /**

@@ -149,8 +149,8 @@ class ChannelPushOption(
             // The picker opens with the current channel preselected. Errors are logged, and the
             // subscription is added to parent.
             parent.pickSingle(ChannelPickerComponent.with(), curChannelEntity?.entity)
-                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y(::setChannelEntity, Timber::e)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::setChannelEntity, Timber::e)
                 .addTo(parent)
         }
     }

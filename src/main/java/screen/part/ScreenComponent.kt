@@ -46,4 +46,6 @@ abstract class ScreenComponent(protected val screen: ScreenActivity) {
     open fun onDestroy() {}
 
     open fun onHide() {}
+
+    open fun onLowMemory() {}
 }

@@ -30,6 +30,12 @@ class DividedLinearHolder(val linearLayout: LinearLayout) : ItemViewHolder(linea
         linearLayout.addViewsArray(*views)
     }
 
+    /** [addItemViews] under the name the ticket details call it. */
+    fun addViews(vararg items: BaseViewController) = addItemViews(*items)
+
+    /** [addViews] under the name the ticket details call it. */
+    fun addChildViews(vararg views: View) = addViews(*views)
+
     fun addItemViews(vararg items: BaseViewController) {
         val views = items.map { it.requireRootView() }
         addViews(*views.toTypedArray())
@@ -54,6 +60,17 @@ class DividedLinearHolder(val linearLayout: LinearLayout) : ItemViewHolder(linea
         setDividerDrawable(ContextCompat.getDrawable(context, res))
     }
 
+    /** The divider drawable as a resource id property; [divider] sets it too. */
+    var dividerRes: Int = 0
+        @JvmName("assignDividerRes") set(value) {
+            field = value
+            setDividerRes(value)
+        }
+
+    fun divider(res: Int) {
+        dividerRes = res
+    }
+
     fun setDividerDrawable(drawable: Drawable?) {
         // Passing null removes the dividers.
         linearLayout.setDividerDrawable(drawable)
@@ -64,6 +81,11 @@ class DividedLinearHolder(val linearLayout: LinearLayout) : ItemViewHolder(linea
     }
 
     companion object : ViewBinder<DividedLinearHolder>() {
+        /** The companion itself, under the name callers reach the binder by. */
+        val FACTORY: ViewBinder<DividedLinearHolder> get() = this
+
+        fun dividedLinearHolder(ctx: Context, parent: ViewGroup? = null): DividedLinearHolder = inflate(ctx, parent)
+
         override fun inflateView(ctx: Context, parent: ViewGroup?): View =
             LayoutInflater.from(ctx).inflate(LayoutIds.layout_linear_vertical, parent, false)
 

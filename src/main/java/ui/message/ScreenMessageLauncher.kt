@@ -30,6 +30,8 @@ import net.ApiResponse
  * перевіряємо статус івента і запускаємо його.
  */
 object ScreenMessageLauncher {
+    val instance get() = this
+
 
     // messages waiting to be shown, per screen
     private val screenMessages = HashMap<Screen, MutableList<PushMessage>>()

@@ -23,12 +23,12 @@ class VideoListAdapter(private val component: BaseComponent) : Model<Unit, Video
     init {
         // Each loaded page of dossiers is turned into video set items for the inner list
         pager.pages()
-            .r0 { it.result as ListResponse<ServerDossier> }
-            .r0 { it.list }
-            .r0 { list ->
+            .map { it.result as ListResponse<ServerDossier> }
+            .map { it.list }
+            .map { list ->
                 list.map { VideoSetItem(it.id, Uri.parse(it.data.imageUrl), it.title) }
             }
-            .T0({ showItems(it) }, timber.log.Timber::e)
+            .subscribe({ showItems(it) }, timber.log.Timber::e)
     }
 
     override val layoutRes = LayoutIds.view_video_set_list

@@ -124,7 +124,7 @@ class VideoSetListComponent(
                 }
                 .map { title -> layout.newTab().apply { text = title } }
                 .toList()
-                .H({ tabs ->
+                .subscribe({ tabs ->
                     showEmptyState(tabs.isEmpty())
 
                     layout.run {

@@ -12,4 +12,7 @@ open class ErrorResult(
     fun isSuccessful(): Boolean {
         return error == null
     }
+
+    /** isSuccessful() under the name the SaaS event-list callers use. */
+    val isOk: Boolean get() = isSuccessful()
 }

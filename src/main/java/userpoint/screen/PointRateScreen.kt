@@ -17,7 +17,7 @@ class PointRateScreen(screen5: Screen,
      * this screen's own entity.
      */
     init {
-        screen5.setTemplate(TemplateRegistry.forName("content"))
+        screen5.template = TemplateRegistry.forName("content")
         screen5.setValue("name", screen.getString(StringResources.component_user_point_add_rate_user))
         screen5.addRegion(ComponentGroup("content").apply {
             addComponent(buildEntity(screen5.entity))
@@ -25,7 +25,7 @@ class PointRateScreen(screen5: Screen,
     }
 
     private fun buildEntity(entity: Entity) = Query().apply {
-        setAction("pointUserAdd")
-        setEntity(entity)
+        type = "pointUserAdd"
+        this.entity = entity
     }
 }

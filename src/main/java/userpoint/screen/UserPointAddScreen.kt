@@ -30,7 +30,7 @@ import biz.i20.campuzcore.network.NetworkException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 
-class UserPointAddScreen(screen5: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(screen5, parent) {
+class UserPointAddScreen(screen5: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(screen5, parent) {
 
     companion object {}
 

@@ -28,21 +28,21 @@ class PostRemover(private val channelPostSelector: PostSelector,
     override fun hidePost(post: Post): Single<Post> {
         val parser = RealmEntityRepository.appInstance
         return ApiManager.current().chatApi.hidePost(post.id)
-            .A(AndroidSchedulers.mainThread())
-            .w { parser.parseEntityOutside("post", it.data) }
-            .w { EntityObject(it) }
-            .w { Post(it) }
-            .j { onPostUpdate(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { parser.parseEntityOutside("post", it.data) }
+            .map { EntityObject(it) }
+            .map { Post(it) }
+            .doOnSuccess { onPostUpdate(it) }
     }
 
     override fun deletePost2(post: Post): Single<Post> {
         val parser = RealmEntityRepository.appInstance
         return ApiManager.current().chatApi.deletePost(post.id)
-            .A(AndroidSchedulers.mainThread())
-            .w { parser.parseEntityOutside("post", it.data) }
-            .w { EntityObject(it) }
-            .w { Post(it) }
-            .j { onPostUpdate(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { parser.parseEntityOutside("post", it.data) }
+            .map { EntityObject(it) }
+            .map { Post(it) }
+            .doOnSuccess { onPostUpdate(it) }
     }
 
 }

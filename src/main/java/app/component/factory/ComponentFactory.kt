@@ -6,7 +6,7 @@ import app.entity5.Query
 import app.event.list.BaseListItem
 
 abstract class ComponentFactory {
-    abstract fun createComponent(compObj: Query, parent: BaseComponent): BaseListItem
+    abstract fun createComponent(compObj: Query, parent: BaseComponent?): BaseListItem
 
     /**
      * Wraps the entity in a Query so bare entities reach the same type dispatch as

@@ -42,7 +42,7 @@ import app.catalog.CatalogListItem
 
 class FullComponentFactory : ComponentFactory() {
     private var userComponentCache: UserListSettings? = null
-    override fun createComponent(compObj: Query, parent: BaseComponent): BaseListItem {
+    override fun createComponent(compObj: Query, parent: BaseComponent?): BaseListItem {
         // Type strings match case-sensitively. Upper-case keys such as MEDIA_BOX, LEADER,
         // ENTITY_QR_SCANNED and SECTION_HEADER must arrive exactly in that case. Anything
         // unmatched gets createDefaultComponent.

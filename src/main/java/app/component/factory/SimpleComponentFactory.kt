@@ -14,7 +14,7 @@ class SimpleComponentFactory : ComponentFactory() {
      * Covers only the grid-style types. Every other type, including unknown ones, goes to a new
      * FullComponentFactory on each call, so nothing it caches is kept between calls.
      */
-    override fun createComponent(compObj: Query, parent: BaseComponent): BaseListItem {
+    override fun createComponent(compObj: Query, parent: BaseComponent?): BaseListItem {
         return when (compObj.type) {
             "product" -> {
                 return ProductGridItemDelegate(compObj, parent)

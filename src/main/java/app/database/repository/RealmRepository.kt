@@ -81,6 +81,9 @@ open class RealmRepository<MODEL : Persistable, OBJ : ModelWrapper<MODEL, OBJ>>(
                 modelWrapper
             }
 
+    /** Saves the wrapper (created when missing), letting [editor] change the stored model first. */
+    fun store(modelWrapper: OBJ, editor: (Realm, MODEL) -> Unit): OBJ = upsertObject(modelWrapper, editor)
+
     // Unlike the update methods, no editor runs and insert is not called here.
     fun saveObject(modelWrapper: OBJ): OBJ = EntityStore.executeInRealm { realm ->
         val managedModel = queryByGeneratedId(realm, modelWrapper.modelId)

@@ -17,7 +17,7 @@ import list.GroupedListComponent
 
 class DefaultListItem(
   obj: EntryObject<*, *>,
-  parent: BaseComponent
+  parent: BaseComponent?
 ) : BaseListItem(obj, parent) {
   override fun bindData(
     ctx: Context,

@@ -18,7 +18,7 @@ import app.ui.holder2.BaseViewHolder
 
 class LeaderListItem(
   obj: EntryObject<*, *>,
-  parent: BaseComponent
+  parent: BaseComponent?
 ) : BaseListItem(obj, parent) {
   private val helper = LeaderboardEntry(entity)
   /**

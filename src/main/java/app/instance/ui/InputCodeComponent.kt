@@ -22,7 +22,7 @@ import app.ui.extensions.setOnDoneAction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.view.setVisibleOrGone
 
-class InputCodeComponent(obj: EntryObject<*, *>, parent: BaseComponent) : ViewComponent(obj, parent) {
+class InputCodeComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
     private lateinit var binding: VerificationCodeBindingBase
 
     //region Event handling

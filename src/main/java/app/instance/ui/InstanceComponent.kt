@@ -36,7 +36,7 @@ import app.view.setTextOrGone
 import app.view.setTextOrHide
 import app.view.setVisibleOrGone
 
-class InstanceComponent(obj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(obj, parent) {
+class InstanceComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
 
     private val storage: EventsRepository = EventsRepositoryImpl.getInstance()
 

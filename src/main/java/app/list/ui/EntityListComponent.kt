@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import app.session.UserManager
 import eventitems.EventItem
 
-open class EntityListComponent(obj: Query, parent: BaseComponent<*>?) :
+open class EntityListComponent(obj: Query, parent: BaseComponent?) :
     ListComponent(obj, parent) {
 
     /**

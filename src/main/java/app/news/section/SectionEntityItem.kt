@@ -16,7 +16,7 @@ import app.res.ResourceIds
 import com.google.android.material.tabs.TabLayout
 
 class SectionEntityItem(obj: EntryObject<*, *>,
-        parentComponent: ComponentContainer) : EntityVotePart(obj, parentComponent) {
+        parentComponent: ComponentContainer?) : EntityVotePart(obj, parentComponent) {
 
     /**
      * The adapter below reads sectionSource, so this must stay declared above it. Both are built
@@ -28,7 +28,7 @@ class SectionEntityItem(obj: EntryObject<*, *>,
             currentActivity,
             currentActivity.supportFragmentManager)
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         return LayoutInflater.from(ctx).inflate(
                 LayoutIds.component_section_entity, parent, false)
     }

@@ -19,7 +19,7 @@ import app.view.setVisible
 
 class SectionInfoItem(
         obj: EntryObject<*, *>,
-        parentComponent: ComponentContainer) : EntityComponent(obj, parentComponent) {
+        parentComponent: ComponentContainer?) : EntityComponent(obj, parentComponent) {
 
     companion object {
 
@@ -31,7 +31,7 @@ class SectionInfoItem(
         }
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         return LayoutInflater.from(ctx)
                 .inflate(LayoutIds.component_section_info, parent, false)
     }

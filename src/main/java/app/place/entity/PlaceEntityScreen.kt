@@ -25,7 +25,7 @@ import ui.text.RedCenteredTextStyle as GeneralRedWarningStyler
  * Screen for one place: header, vote status and options are stacked above a pager of tabs for the
  * same venue.
  */
-class PlaceEntityScreen(obj: EntryObject<*, *>, parent: BaseComponent) : EntityVotePart(obj, parent) {
+class PlaceEntityScreen(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVotePart(obj, parent) {
 
     private val place: Venue = Venue(entity)
     /**

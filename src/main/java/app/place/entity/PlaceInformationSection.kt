@@ -31,7 +31,7 @@ import richtext.ResourceTextPart
 /**
  * Content of a place's information tab: a fixed list of rows, each attached to inner_content.
  */
-class PlaceInformationSection(obj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(obj, parent) {
+class PlaceInformationSection(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
     /**
      * A divided row: an icon header, then the entity's "comment" text.
      */

@@ -30,7 +30,7 @@ import ui.text.RedCenteredTextStyle
 import app.json.BadgeUtils as ViewUtil
 import java.net.UnknownHostException
 
-abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent) : EntityComponent(obj, parent) {
+abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
 
     val pollCorePart: TextPart by lazy {
         PlainTextPart(this, RedCenteredTextStyle(), assembleVoteStatusText()?.toString())

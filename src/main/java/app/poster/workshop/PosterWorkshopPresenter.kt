@@ -321,9 +321,9 @@ class PosterWorkshopPresenter(
         ): PosterWorkshopPresenter {
             // The interactor wraps the given model, so presenter edits change posterModel itself.
             val interactor = PosterWorkshopInteractor(
-                assetUploader = AssetUploader(),
-                api = ApiManager.getInstance().webPosterApi,
-                model = posterModel
+                assetLoader = AssetUploader(),
+                posterApi = ApiManager.getInstance().posterApi,
+                initialModel = posterModel
             )
 
             return PosterWorkshopPresenter(

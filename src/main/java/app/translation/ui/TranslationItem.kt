@@ -33,7 +33,7 @@ class TranslationItem(
         ctx = currentActivity,
     )
 
-    override fun createItemView(context: Context, parent: ViewGroup): View {
+    override fun createItemView(context: Context, parent: ViewGroup?): View {
         return LayoutInflater
             .from(context)
             .inflate(LayoutIds.item_translation, parent, false)

@@ -75,7 +75,11 @@ abstract class BindingController<VH : BaseViewController>(
     }
 
     open fun onViewBound(v: VH) {
-        // empty
+        bind(v)
+    }
+
+    /** Wires a newly set holder's views; called from onViewBound, does nothing by default. */
+    open fun bind(v: VH) {
     }
 
     /**
@@ -129,6 +133,9 @@ abstract class BindingController<VH : BaseViewController>(
 
     /** [requireHolder] under the name presenters call it. */
     fun requireView(): VH = requireHolder()
+
+    /** The bound holder, or null before one is set. */
+    fun viewHolder(): VH? = holder
 
     open fun clearDisposables() {
         disposables.clearSubscriptions()

@@ -12,6 +12,9 @@ abstract class ViewBinder<V : BaseViewController> {
         return bind(inflateView(ctx, parent))
     }
 
+    /** [inflate] under the name the item builders call it. */
+    fun inflate3(ctx: Context, parent: ViewGroup? = null): V = inflate(ctx, parent)
+
     abstract fun bind(v: View): V
 
     abstract fun inflateView(ctx: Context, parent: ViewGroup?): View

@@ -2,6 +2,7 @@ package app.ui.divider
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.res.AppResources
@@ -11,6 +12,9 @@ class DividerItem(private val divider: Drawable?) : BaseItemAdapter<DividerViewH
 
     companion object {
         val factory = DividerItemFactory()
+
+        /** [factory] under the name the ticket details use. */
+        val Factory get() = factory
     }
 
      class DividerItemFactory {
@@ -23,8 +27,14 @@ class DividerItem(private val divider: Drawable?) : BaseItemAdapter<DividerViewH
         }
     }
 
-    override fun bindView(holder: DividerViewHolder) {
-        super.bindView(holder)
+    /**
+     * Builds (once) and binds the divider's holder for parent; the caller adds its root to the
+     * parent in the order it wants.
+     */
+    fun appendViews(ctx: Context, parent: ViewGroup?): DividerViewHolder = getOrCreateHolder(ctx, parent)
+
+    override fun onViewBound(holder: DividerViewHolder) {
+        super.onViewBound(holder)
         holder.imageView.setImageDrawable(divider)
         // Visibility is set on every bind, not only hidden once, so a view hidden for a null
         // divider is shown again for a non-null one.

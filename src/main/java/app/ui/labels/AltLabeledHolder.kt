@@ -42,10 +42,10 @@ class AltLabeledHolder(
 
     override fun addToLabel(view: View) = sink.addToLabel(view)
 
-    class AltLabeledHolderFactory private constructor(): ViewBinder<AltLabeledHolder>() {
+    class AltLabeledHolderFactory : ViewBinder<AltLabeledHolder>() {
         override fun inflateView(
             ctx: Context,
-            parent: ViewGroup
+            parent: ViewGroup?
         ): View {
             // Uses the alternative layout without attaching it to parent; the caller attaches it.
             return LayoutInflater.from(ctx)

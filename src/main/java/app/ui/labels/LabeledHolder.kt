@@ -52,10 +52,10 @@ class LabeledHolder(
      */
     override fun addToLabel(view: View) = sink.addToLabel(view)
 
-    class LabeledHolderFactory private constructor(): ViewBinder<LabeledHolder>() {
+    class LabeledHolderFactory : ViewBinder<LabeledHolder>() {
         override fun inflateView(
             ctx: Context,
-            parent: ViewGroup
+            parent: ViewGroup?
         ): View {
             // attachToRoot is false: the parent only supplies layout params, and attaching the
             // view is left to the caller.

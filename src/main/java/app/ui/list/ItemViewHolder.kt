@@ -32,7 +32,15 @@ open class ItemViewHolder internal constructor(
         tracker.trackStart()
     }
 
+    /** The root view; throws when the holder was built without one. */
+    val root: View get() = requireRootView()
+
     fun isVisible(): Boolean = host.isVisible()
+
+    /** [isVisible] and [setVisible] as a property. */
+    var isVisible: Boolean
+        @JvmName("getVisibleValue") get() = isVisible()
+        @JvmName("setVisibleValue") set(value) = setVisible(value)
 
     fun setVisible(visible: Boolean) {
         host.setVisible(visible)

@@ -25,7 +25,7 @@ class GalleryEntryComponent(
         addChild(contentComponent)
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         return contentComponent.getOrCreateView(ctx, parent)
     }
 

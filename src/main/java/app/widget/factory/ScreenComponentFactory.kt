@@ -97,7 +97,7 @@ import app.listing.TicketListFragment
 import logging.Logger
 import app.map.GeoMapComponent
 import app.map2.IndoorComponent
-import app.meeting.MeetingListComponent
+import app.meeting.MeetingListScreen
 import app.meeting.UserListFragment
 import app.meeting2.MeetingCreateComponent
 import app.meeting3.MeetingDetailsScreen
@@ -321,7 +321,7 @@ class ScreenComponentFactory : ComponentFactory {
             "catalog" -> EntityDetailComponent(obj, parent)
             "qr_code" -> QrCodeItem(obj, parent)
             "channel" -> ChannelController(obj, parent)
-            "MEETING_LIST" -> MeetingListComponent(obj, parent)
+            "MEETING_LIST" -> MeetingListScreen(obj, parent)
             "PLACE_STRUCTURE" -> LabelViewModel(obj, parent)
             "pushManager" -> PushListFragment(obj, parent)
             "CHANNEL_WORKSHOP_COMPONENT" -> WorkshopModel(obj, parent)
@@ -341,7 +341,7 @@ class ScreenComponentFactory : ComponentFactory {
             "PUSH_WORKSHOP" -> PushWorkshopComponent(obj, parent)
             "INSTANCE" -> InstanceComponent(obj, parent)
             "generalQuestions" -> QuestionListComponent(obj, parent)
-            "full_screen_banner" -> FullScreenBannerComponent.create(obj, parent)
+            "full_screen_banner" -> FullScreenBannerComponent.createComponent(obj, parent)
             "POSTER_LIST_COMPONENT" -> PosterListFragment(obj, parent)
             "date_changer" -> MelbeRioComponent(obj, parent)
             "settings" -> SettingsItem(obj, parent)

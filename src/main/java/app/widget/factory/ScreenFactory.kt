@@ -16,7 +16,7 @@ import app.instance.ui.InstanceListScreen
 import app.instance.ui.SaasMenuItemView
 import app.json.ScreenAccessRules
 import app.map.MapScreenComponent
-import app.meeting.MeetingListScreen
+import app.meeting.MeetingListComponent
 import app.meeting.UserPickScreen
 import app.meeting2.MeetingCreateScreen
 import app.note.NoteComponent
@@ -36,7 +36,7 @@ import userpoints.UserPointSearchScreen
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import contacts.MyContactsScreen
 import screens.PhotosScreen
-import userpoint.screen.UserPointAddScreen
+import userpoint.screen.PointRateScreen
 
 object ScreenFactory {
 
@@ -101,11 +101,11 @@ object ScreenFactory {
             "place" -> ScreenComponent.createFromComponent("content", obj, screen)
             "access_check_by_qr" -> ScreenComponent.create("content_fullscreen", type, screen)
             "channel" -> ChannelScreen(obj, screen)
-            "MEETING_LIST" -> MeetingListScreen(obj, screen)
+            "MEETING_LIST" -> MeetingListComponent(obj, screen)
             "meeting" -> ScreenComponent.createFromComponent("content_fullscreen", obj, screen)
             "contest" -> ScreenComponent.createFromComponent("content", obj, screen)
             "pointUserContactsList" -> MyContactsScreen(obj, screen)
-            "pointUserAdd" -> UserPointAddScreen(obj, screen)
+            "pointUserAdd" -> PointRateScreen(obj, screen)
             "organization" -> OrganizationScreen(obj, screen)
             "REQUIRED_INPUT_CODE" -> ScreenComponent.create("content_fullscreen", type, screen)
             "settings" -> SettingsScreen(obj, screen)

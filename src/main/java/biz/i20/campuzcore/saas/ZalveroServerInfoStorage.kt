@@ -13,7 +13,7 @@ object ZalveroServerInfoStorage : ComponentHost() {
     fun buildServerInfo(): Instance? {
         val serverInfo: Instance? =
             if (ScreenAccessRules.isFeatureEnabled()) SaasServerInfoStorage.currentServer else {
-                Instance.fromSettings(getContext())
+                Instance.fromSettings(context)
             }
         return serverInfo
     }

@@ -19,7 +19,7 @@ class Foreground(private val app: Application) : LifecycleObserver {
         private val TAG = Foreground::class.java.name
 
         fun getInstance(): Foreground {
-            return getInstance(getCurrentScreen().getApplication())
+            return getInstance(getCurrentScreen().application)
         }
 
         private var instance: Foreground? = null

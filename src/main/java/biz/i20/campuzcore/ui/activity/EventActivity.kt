@@ -29,7 +29,7 @@ class EventActivity : Activity(), Trackable by DefaultTrackable() {
         // Stored before parsing, so the intent is kept even when the uri yields no event data.
         AppStateManager.getInstance().setPendingIntent(intent)
         val initData = EventInitData.FACTORY.fromUri(uri) ?: return
-        initData.action?.run {
+        initData.getAction()?.run {
             observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.doOnComplete { onEmptyResult() }
                 ?.doOnSuccess { obj -> handleResult(obj, initData) }
@@ -67,7 +67,7 @@ class EventActivity : Activity(), Trackable by DefaultTrackable() {
             openLaunchScreen(initData)
         } else {
             val setting = SettingsManager.getInstance()
-            val auth = setting.isNeedAuthOnStart2()
+            val auth = setting.isNeedAuthOnStart
             // When auth is required on start, the event data is dropped and the plain launch
             // screen opens.
             if (auth) navigateToMain()

@@ -141,7 +141,7 @@ class LaunchScreenActivity : AppCompatActivity() {
      * these complete.
      */
     private fun init(preInitData: PreInitData) =
-        AppStateManager.getOrCreateInstance().appState.begin(false)
+        AppStateManager.getOrCreateInstance().appState.resolveUpdate(false)
             .andThen(Single.just(preInitData)
                 .flatMapCompletable {
                     runInitWorkflow(this, preInitData, it)
@@ -323,7 +323,7 @@ class LaunchScreenActivity : AppCompatActivity() {
             }
             else -> {
                 Timber.tag("NewInitWorkflow").d( "Handling event info")
-                eventInitData.createAction()
+                eventInitData.getAction()
                     .doOnSuccess {
                         onEventActionObtain(it)
                     }

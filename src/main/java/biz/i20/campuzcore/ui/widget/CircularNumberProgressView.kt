@@ -24,7 +24,7 @@ class CircularNumberProgressView @JvmOverloads constructor(
         isAntiAlias = true
         typeface = TypefaceLoader.load(
             context,
-            AppInfoSource.DEFAULT.current().getFontName(context)
+            AppInfoSource.DEFAULT.current.getFontName(context)
         )
     }
 

@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage
 import logging.Logger
 
 class ZalveroFirebaseMessagingService : FirebaseMessagingService() {
-    private val userSession = ZalveroApplication.getLocalSettings()
+    private val userSession = ZalveroApplication.localSettings()
     private val pushTracker = AppStateManager.getInstance()
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -167,13 +167,13 @@ class ScreenActivity : AppCompatActivity() {
 
     private fun createNavigationController(component: Screen): NavigationController {
         val settings = SettingsManager.instance()
-        val userId = settings.settingsHolder.currentUserId
+        val userId = settings.cacheTtl
         val ownerId = component.revision
         val ownerMatch = ownerId == userId
         // A menu appears only when requested or when the screen's revision matches the current
         // user id. Otherwise no navigation is shown.
         return if (addMenuButton || ownerMatch) {
-            when (settings.getCacheEntry()) {
+            when (settings.cacheEntry) {
                 MenuType.HAMBURGER -> NavigationDrawerController(this, component)
                 // The tab bar is suppressed for screens opened from a list menu.
                 MenuType.TAB_BAR -> if (openedFromListMenu) NoneNavigationController(
@@ -409,7 +409,7 @@ class ScreenActivity : AppCompatActivity() {
     }
 
     fun showAudios(audios: List<AudioAttachment>, index: Int = 0) {
-        AudioPlayerFragment.FACTORY.newInstance(audios, index)
-            .A3(supportFragmentManager, null)
+        AudioPlayerFragment.FACTORY.createFromAudios(audios, index)
+            .show(supportFragmentManager, null)
     }
 }

@@ -74,7 +74,7 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
     private fun eventExistsLocal(id: Int, type: String): MaybeModel<Entity> =
         MaybeModel(
             EntityStore.createWrapper()
-                .findByTypeAndId(type, id)
+                .findEntityByTypeAndId(type, id)
                 ?.let { Entity(it) })
 
     private fun eventExistsOnServer(id: Int, type: String): Single<MaybeModel<Entity>> {

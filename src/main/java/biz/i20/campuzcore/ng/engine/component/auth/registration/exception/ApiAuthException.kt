@@ -43,6 +43,9 @@ class ApiAuthException(message: String, val code: Int) : RuntimeException(messag
         fun wrongLoginFormatException() =
             ApiAuthException(screenOrAppContext().getString(R.string.wrong_login_format), 999003)
 
+        fun passwordRequired() =
+            ApiAuthException(screenOrAppContext().getString(R.string.component_auth_ng_error_you_should_enter_password), 999004)
+
         fun apiAuth40021Exception() =
             ApiAuthException(screenOrAppContext().getString(R.string.api_auth_exception_40021), 40021)
 
