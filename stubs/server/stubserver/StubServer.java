@@ -768,7 +768,10 @@ public final class StubServer {
                 String v = b.equals("qr") ? r.q("qr") : r.q("number");
                 JsonObject found = store.findBy("user", b.equals("qr") ? "qrLink" : "uniqueNumber", v);
                 if (found == null) found = store.findBy("user", "uniqueNumber", v);
-                return found == null ? notFound("user " + v) : data(store.out("user", found, r.voter));
+                if (found == null) return notFound("user " + v);
+                JsonObject user = store.out("user", found, r.voter);
+                // by-number answers the user itself; qr answers it under "user"
+                return data(b.equals("qr") ? obj("user", user) : user);
             }
             default:
                 break;
@@ -1178,7 +1181,7 @@ public final class StubServer {
         Set<String> voters = store.mark(kind, type, id);
         if (r.method.equals("POST")) voters.add(r.voter);
         if (r.method.equals("DELETE")) voters.remove(r.voter);
-        if (kind.equals("favorite") && r.method.equals("GET")) return data(obj("favorite", voters.contains(r.voter)));
+        if (kind.equals("favorite") && r.method.equals("GET")) return data(obj("status", voters.contains(r.voter)));
         return data(store.out(type, o, r.voter));
     }
 

@@ -85,6 +85,9 @@ open class EntityStore(
         return createWrapper().getByTypeAndId(type, entityId)
     }
 
+    fun findByType(type: String): List<Entity> = findEntities(type, null, emptyList())
+    fun getByTypeAndId(type: String?, id: Int?): Entity? = findEntity(type, id)
+
     fun queryEntities(filters: List<QueryModifier>): List<Entity> {
         return executeInRealm {
             val query = newEntityQuery(it)
@@ -205,6 +208,7 @@ open class EntityStore(
         fun getInstance(): EntityStore = this
         fun getDefault(): EntityStore = this
         fun store(): EntityStore = this
+        fun instance(): EntityStore = this
 
         fun findByTypeAndId(realm: Realm, type: String?, id: Int): EntityModel? {
             return typeQuery(realm, type).equalTo("id", id).findFirst() as EntityModel?

@@ -44,8 +44,8 @@ data class CreateChannelPostRequest(
                 // attachments stay null rather than becoming an empty list.
                 Relationship(
                     type = "assetImage",
-                    entityName = "assetImage",
-                    body = listOf(it)
+                    relType = "assetImage",
+                    identifiers = listOf(it)
                 )
             }
         )
@@ -79,8 +79,8 @@ data class CreateChannelPostRequest(
                     }?.let { key ->
                         Relationship(
                             type = key,
-                            entityName = key,
-                            body = entries.map { it.first }.toList()
+                            relType = key,
+                            identifiers = entries.map { it.first }.toList()
                         )
                     }
                 }.filterNotNull()

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.CommentsHeaderBinding
 import app.layout.LayoutIds
 
-class CommentsCountHeaderAdapter(size: Int) : BindingAdapter<Int, CommentsCountHeaderViewHolder>(size) {
+class CommentsCountHeaderAdapter(size: Int) : BindingAdapter<Int?, CommentsCountHeaderViewHolder>(size) {
     override fun getLayoutId(): Int {
         return LayoutIds.item_comments_count_header
     }

@@ -7,7 +7,7 @@ import app.core.AppRoot
 import app.view.ViewVisibility
 
 class CommentsCountHeaderViewHolder(binding: CommentsHeaderBinding) :
-    BindingViewHolder<Int, CommentsHeaderBinding>(binding) {
+    BindingViewHolder<Int?, CommentsHeaderBinding>(binding) {
 
     @SuppressLint("SetTextI18n")
     override fun bind(count: Int?) {

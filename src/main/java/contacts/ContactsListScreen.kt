@@ -32,7 +32,7 @@ class ContactsListScreen(obj: Query, parent: BaseComponent?) : ListComponent(obj
          * Each parsed record is wrapped in an Entity, so the list matches the "user" content type
          * declared above.
          */
-        private fun mapContacts(response: ListResponse): List<Entity> =
+        private fun mapContacts(response: ListResponse<*>): List<Entity> =
                 RealmEntityRepository.current().parseEntitiesOutside(response.data, "user")
                              .map { Entity(it) }
     }

@@ -64,8 +64,8 @@ class ContestListItem(o: EntryObject<*, *>, parent: BaseComponent?) : BaseListIt
             v.instanceInfo.visibility = View.GONE
         } else {
             v.instanceInfo.visibility = View.VISIBLE
-            v.instanceInfo.bindText(instanceVm.info)
-            v.instanceInfo.setTextColor(ContextCompat.getColorStateList(context, instanceVm.color))
+            v.instanceInfo.bindText(instanceVm.title)
+            v.instanceInfo.setTextColor(ContextCompat.getColorStateList(context, instanceVm.textColor))
         }
     }
 
@@ -78,10 +78,10 @@ class ContestListItem(o: EntryObject<*, *>, parent: BaseComponent?) : BaseListIt
             return ActionFactory.createContentAction(entity, null, "content_fullscreen")
         } else {
             InstanceFetcher.openInstanceById(envId, entity) {
-                SaasFinishDialog.createFinishDialog(context4) {
+                SaasFinishDialog.createFinishDialog(context) {
                     CalendarSync.getInstance().cleanupInstance(envId)
                     propagateEvent(EventFactory.listUpdateWithId(envId))
-                    propagateEvent(EventFactory.specialEntityEvent(entity.id, entryPoint = "contest"))
+                    propagateEvent(EventFactory.specialEntityUpdated(entity.id, type = "contest"))
                 }.show()
             }
         }

@@ -26,7 +26,7 @@ data class ListContestVm(val name: String,
                     EventDateFormatter(c.entity).getDateTimeText(activity),
                     c.isOpen,
                     ListContestRegistrationIndicatorVm.create(c, activity),
-                    ListInstanceIndicatorVm.factory.create(c.envId))
+                    ListInstanceIndicatorVm.findForEnvId(c.envId))
         }
     }
 

@@ -27,7 +27,7 @@ object DatePickerHelper {
 
         // Opening on the year list lets users jump far from the initial date quickly.
         datePicker.showYearPickerFirst(true)
-        datePicker.setAccentColor(ThemeManager.current().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR))
+        datePicker.setAccentColor(ThemeManager.current().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR))
         datePicker.setVersion(DatePickerDialog.Version.VERSION_2)
 
         return datePicker

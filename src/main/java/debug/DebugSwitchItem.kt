@@ -7,7 +7,7 @@ import app.res.LayoutIds
 
 class DebugSwitchItem(private val label: String, val valueGetter: () -> Boolean, val valueSetter: (Boolean) -> Unit) : SimpleItemAdapter<SwitchBinding>() {
     override val layoutId: Int = LayoutIds.partial_debug_switch
-    override fun bindItem(binding: SwitchBinding, payloads: List<Any?>) {
+    override fun bindItem(binding: SwitchBinding, payloads: List<Any>) {
         binding.toggle.text = label
         // Cleared first so setting isChecked below doesn't fire the listener left by an earlier
         // bind.

@@ -14,7 +14,7 @@ class DebugTextItem(
 ) : SimpleItemAdapter<TextInputBinding>() {
     override val layoutId: Int = LayoutIds.partial_debug_text_input
 
-    override fun bindItem(binding: TextInputBinding, payloads: List<Any?>) {
+    override fun bindItem(binding: TextInputBinding, payloads: List<Any>) {
         binding.label = label
         binding.value = valueGetter()
         // Set on every bind so a recycled field commits to this item's setter, not an earlier

@@ -20,7 +20,11 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     private val entityClass = EntityModel::class.java
     override val modelClass: Class<EntityModel> get() = entityClass
 
+    /** The entity's type ("event", "user", ...), as the screen code names it. */
+    fun getEntityClass(): String = type
+
     companion object {
+        val COMPANION get() = this
         private val DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
 

@@ -25,7 +25,7 @@ class EmojiRepository(fireApi: FireApi) : EmojiSource {
                 .refCount()
     }
 
-    private fun unwrapList(pageResponse: PageResponse): List<EmojiItem> {
+    private fun unwrapList(pageResponse: PageResponse<EmojiItem>): List<EmojiItem> {
         val error = pageResponse.error
         // A response carrying an error is turned into an exception so that retryOnFailure handles
         // it.

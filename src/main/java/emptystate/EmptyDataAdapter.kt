@@ -13,14 +13,14 @@ import app.res.LayoutIds
 class EmptyDataAdapter : ModelItem<Unit, EmptyDataViewHolder>(Unit) {
     private val layoutResId = LayoutIds.item_main_empty_data_info
 
-    override fun getLayoutResId(): Int = layoutResId
+    override fun getLayoutId(): Int = layoutResId
 
     /**
      * The base class binds first, then the holder receives this item and the payloads.
      */
     override fun bindViewHolder(holder: EmptyDataViewHolder, payloads: List<Any>) {
         super.bindViewHolder(holder, payloads)
-        holder.bind2(this, payloads)
+        holder.bind(this, payloads)
     }
 
     override fun createViewHolder(v: View): EmptyDataViewHolder {

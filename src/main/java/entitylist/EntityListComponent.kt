@@ -28,6 +28,9 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
     val modelThread: io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.single()
     private val entitiesSubject = io.reactivex.subjects.BehaviorSubject.create<List<Entity>>()
     val emitDataFromContentTrigger = io.reactivex.subjects.BehaviorSubject.create<List<Entity>>()
+    /** GeneratedCollection pushes each filtered content list here; it is passed on to emitDataFromContentTrigger. */
+    val contentTrigger: io.reactivex.subjects.PublishSubject<List<Entity>> =
+        io.reactivex.subjects.PublishSubject.create<List<Entity>>().also { it.subscribe(emitDataFromContentTrigger) }
 
 
         fun applyNewFilter(newFilter: EntityFilter) {
@@ -139,14 +142,14 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
         // Collection changes arrive on modelThread and are handled on the main thread.
         // switchMapCompletable drops the previous chain when a newer change comes in. An error is
         // passed to onDataFlowError and ends this subscription.
-        val disposable1 = modelFlow.onCollectionChanged(modelThread)
+        val disposable1 = modelFlow.generate(modelThread)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .switchMapCompletable(this::proceedDataFlowChain)
                 .subscribe({}, { t: Throwable -> onDataFlowError(t) })
         addToCompositeDisposable(disposable1)
         // Filters are applied on modelThread, the same thread that produces collection changes.
         // Errors are only logged.
-        val disposable2 = fetchOutputContext().filterManager.oFilters
+        val disposable2 = fetchOutputContext().filterManager.filtersSubject
                 .observeOn(modelThread)
                 .subscribe({ t: List<EntityFilter> -> handleNewDynamicFilters(t) }, Timber::e)
         addToCompositeDisposable(disposable2)

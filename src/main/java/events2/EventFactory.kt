@@ -76,6 +76,9 @@ object EventFactory {
         return Event("listUpdate", checked)
     }
 
+    /** Asks the menu lists to reload (a "listUpdate" for the default menu component). */
+    fun createUpdateMenuEvent(): Event = listUpdateWithValue()
+
     fun marksAmountUpdated(): Event {
         return Event("UPDATE_MARKS_AMOUNT")
     }
@@ -108,4 +111,7 @@ object EventFactory {
     fun specialEntityFlagsUpdated(generatedId: Int, flags: List<String> = emptyList()): Event {
         return Event("SPECIAL_ENTITY_UPDATED", EntityChangeInfo(generatedId, flags))
     }
+
+    /** The entity with this generated id changed, with no particular flags named. */
+    fun entityUpdated(generatedId: Int): Event = specialEntityFlagsUpdated(generatedId)
 }

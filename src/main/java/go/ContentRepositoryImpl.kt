@@ -27,7 +27,7 @@ class ContentRepositoryImpl : NetworkRunner(), ContentRepository {
         // Only the files part of the Vimeo config reaches callers; the response is unwrapped
         // through request, then files.
         return runWithFireApi { api ->
-            api.getVimeoVideoConfig(videoId)
+            api.getVimeoConfig(videoId)
                 .map { it.request }
                 .map { it.files }
         }

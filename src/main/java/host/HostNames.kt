@@ -1,4 +1,4 @@
 package host
 
 /** A model whose properties live in the app's preferences (Kotpref), as the access screens name it. */
-typealias ComponentHost = com.chibatching.kotpref.KotprefModel
+typealias ComponentHost = app.storage.ComponentHost

@@ -23,7 +23,7 @@ abstract class ListContainer(
         // An adapter is only attached when at least one item adapter is supplied
         if (adapters.isNotEmpty()) {
             val fa = com.mikepenz.fastadapter.FastAdapter.with(adapters)
-            form.submission.M(eventHooks)
+            fa.addEventHooks(eventHooks)
             list.adapter = fa
         }
     }

@@ -23,7 +23,7 @@ import org.threeten.bp.ZonedDateTime
  * A meeting in a list: title, time, place, comment and the user's part in it, in the compact
  * meeting row.
  */
-class MeetingListItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
+class MeetingListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
 
     /** Built once, when the item is made. */
     val vm: MeetingListVm = MeetingListVm.create(currentActivity2, Event(entity))

@@ -27,6 +27,7 @@ class ModulesPresenter(
 
 
     companion object {
+        val FACTORY get() = this
         fun create(
             activity: AppCompatActivity,
             isSingle: Boolean = false,

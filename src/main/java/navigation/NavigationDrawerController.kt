@@ -58,7 +58,7 @@ class NavigationDrawerController(activity: ScreenActivity, sc: Screen) : ScreenC
 
     override fun handlePush(message: PushMessage) = menuComponent.handlePushNotification(message)
 
-    override fun onRestore(b: Bundle) {
+    override fun onRestore(b: Bundle?) {
         super.onRestore(b)
         menuComponent.onCreate(b)
     }
@@ -98,7 +98,7 @@ class NavigationDrawerController(activity: ScreenActivity, sc: Screen) : ScreenC
         menuComponent.onLowMemory()
     }
 
-    override fun getContainer() = binding.content
+    override val container: ViewGroup get() = binding.content
 
     fun isDrawerOpen() = binding.drawer.isDrawerOpen(Gravity.LEFT)
 

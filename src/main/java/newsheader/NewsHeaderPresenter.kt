@@ -57,6 +57,7 @@ class NewsHeaderPresenter(
     }
 
     companion object NewsHeaderPresenterFactory {
+        val FACTORY get() = this
         fun create(ctx: Context, news: News? = null): NewsHeaderPresenter {
             return NewsHeaderPresenter(
                 context = ctx,

@@ -71,7 +71,7 @@ class NotePage(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(o
             )).let { moreItems ->
 
 
-                rootComponent().topBar()?.run {
+                rootComponent.topBar()?.run {
 
                     // In EDIT mode the overflow menu is empty; otherwise it offers edit and
                     // delete.
@@ -96,7 +96,7 @@ class NotePage(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(o
      */
     private fun onDeleteClick() {
 
-        Dialogs.material2(currentActivity)
+        Dialogs.material(currentActivity)
             .setMessage(getString2(StringIds.note_delete_confirmation_message))
             .setPositiveButton(StringIds.delete) { _, _ ->
                 deleteNote()
@@ -110,7 +110,7 @@ class NotePage(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(o
      */
     private fun deleteNote() {
         controller.deleteNote()
-        propagateEvent(EventFactory.notesUpdated(NoteEvent.Type.DELETE))
+        propagateEvent(EventFactory.notesUpdated(NoteEvent.EventType.DELETE))
         dispatchAction(createDefaultComponent())
     }
 
@@ -129,7 +129,7 @@ class NotePage(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(o
 
     private fun finishSave() {
         // Decided before saveNote, so the event reflects whether a note existed before this save.
-        val eventType = if (controller.hasNote()) NoteEvent.Type.UPDATE else NoteEvent.Type.CREATE
+        val eventType = if (controller.hasNote()) NoteEvent.EventType.UPDATE else NoteEvent.EventType.CREATE
         controller.saveNote()
         controller.mode = EditorMode.VIEW
         bindToolbar()
@@ -177,7 +177,7 @@ class NotePage(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(o
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
-        return controller.getOrCreateView(ctx, parent).rootView
+        return controller.getOrCreateHolder(ctx, parent).requireRootView()
     }
 
     /**

@@ -47,9 +47,9 @@ class ScanPage(
     override fun createView(ctx: Context, parent: ViewGroup?): View {
        // The theme is applied on every createView call, including when getOrCreateView returns an
        // existing view.
-       return controller.getOrCreateView(ctx, parent).apply {
-            ThemeColors.applyTheme(addButton)
-        }.rootView
+       return controller.getOrCreateHolder(ctx, parent).apply {
+            ThemeColors.applyTheme(addBtn)
+        }.requireRootView()
     }
 
     companion object

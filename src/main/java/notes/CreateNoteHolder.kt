@@ -32,6 +32,8 @@ class CreateNoteHolder constructor(
 	}
 
 	companion object : ViewBinder<CreateNoteHolder>() {
+		val FACTORY get() = this
+
 		override fun inflateView(ctx: Context, parent: ViewGroup?): View {
 			// attachToRoot is false, so parent only supplies layout params and the list adds the
 			// view itself.

@@ -38,7 +38,7 @@ class NoteEditorComponent(
     private val themeField: InputLayoutPresenter? =
         if (attachmentPicker == null) InputLayoutPresenter.FACTORY.createPresenter() else null
 
-    private val hintsView: DividerItem = DividerItem.getFactory().create(activity)
+    private val hintsView: DividerItem = DividerItem.factory.createDefault(activity)
     private val descriptionField: TextItem = TextItem()
     private val descriptionView: InputLayoutPresenter = InputLayoutPresenter.FACTORY.createPresenter()
     private val attachmentsList: PhotoGridPresenter = PhotoGridPresenter()
@@ -74,9 +74,9 @@ class NoteEditorComponent(
 
     public override fun createHolder(ctx: Context, parent: ViewGroup?): CreateNoteHolder {
         val baseHolder = super.createHolder(ctx, parent)
-        val contentParent = baseHolder.getContent()
+        val contentParent = baseHolder.content
         val creator = attachmentPicker?.getOrCreateHolder(ctx, contentParent)
-        val pickerView = creator?.getRootView()
+        val pickerView = creator?.requireRootView()
         val titleCreator =
             titleField?.createWithStylers(ctx, contentParent, object : DarkTextStyle() {
                 public override fun apply(tv: TextView) {
@@ -84,13 +84,13 @@ class NoteEditorComponent(
                     tv.setPadding(0, dp(8), 0, dp(8))
                 }
             })
-        val titleView = titleCreator?.getRootView()
+        val titleView = titleCreator?.requireRootView()
         var themeView: View? = null
         themeField?.getOrCreateHolder(ctx, contentParent)?.also {
             it.setHintRes(StringResources.note_theme_hint)
-            themeView = it.getRootView()
+            themeView = it.requireRootView()
         }
-        val hintsViewLocal: View = hintsView.getOrCreateHolder(ctx, contentParent).getRootView()
+        val hintsViewLocal: View = hintsView.getOrCreateHolder(ctx, contentParent).requireRootView()
         val descriptionCreator =
             descriptionField.createWithStylers(ctx, contentParent, object : DarkTextStyle() {
                 public override fun apply(tv: TextView) {
@@ -98,12 +98,12 @@ class NoteEditorComponent(
                     tv.setPadding(0, dp(8), 0, dp(8))
                 }
             })
-        val descriptionCreatorView = descriptionCreator.getRootView()
+        val descriptionCreatorView = descriptionCreator.requireRootView()
         val descScope = descriptionView.getOrCreateHolder(ctx, contentParent)
         descScope.setHintRes(StringResources.note_description_hint)
-        val descView = descScope.getRootView()
-        val attachView: View = attachmentsList.getOrCreateHolder(ctx, contentParent).getRootView()
-        val photosView: View = attachmentsView.getOrCreateHolder(ctx, contentParent).getRootView()
+        val descView = descScope.requireRootView()
+        val attachView: View = attachmentsList.getOrCreateHolder(ctx, contentParent).requireRootView()
+        val photosView: View = attachmentsView.getOrCreateHolder(ctx, contentParent).requireRootView()
 
         // listOfNotNull drops the views of absent fields. The order here is the order the flow
         // lays them out.
@@ -121,8 +121,8 @@ class NoteEditorComponent(
         // The flow references its children by id, so every view needs a fresh id before
         // setReferencedIds.
         activeViews.forEach { it.id = View.generateViewId() }
-        addViews(baseHolder.getContent(), activeViews)
-        val contentFlow = baseHolder.getContentFlow()
+        baseHolder.content.addViews(activeViews)
+        val contentFlow = baseHolder.contentFlow
         val referencedIds = activeViews.map(View::getId).toIntArray()
         contentFlow.setReferencedIds(referencedIds)
         // A width of 0 lets the constraint flow size each view; margins are cleared so the flow
@@ -139,7 +139,7 @@ class NoteEditorComponent(
 
     public override fun onViewBound(scope: CreateNoteHolder) {
         super.onViewBound(scope)
-        scope.setOnAttach(::onAttachClick)
+        scope.onAttach = ::onAttachClick
         bindNoteFields()
         // setMode calls requireHolder on each item, so it must run after createHolder has built
         // every holder.
@@ -163,6 +163,13 @@ class NoteEditorComponent(
         return interactor.mode
     }
 
+    /** The editor mode, as a property. */
+    var mode: NoteMode
+        @JvmName("modeValue") get() = getMode()
+        @JvmName("modeSet") set(value) = setMode(value)
+
+    val note: Note? @JvmName("noteValue") get() = getNote()
+
     fun getNote(): Note? {
         return interactor.getNote()
     }
@@ -180,7 +187,7 @@ class NoteEditorComponent(
     }
 
     fun hideKeyboard() {
-        DefaultBackground.hideKeyboard(requireHolder().getRootView())
+        DefaultBackground.hideKeyboard(requireHolder().requireRootView())
     }
 
     fun saveNote() {
@@ -188,8 +195,8 @@ class NoteEditorComponent(
         // save to the same instance.
         val localNote: Note = interactor.getOrCreateNote()
         // With a picker there is no themeField, so the title is saved as null.
-        val themeText = themeField?.getText()?.toString()?.trim()
-        val descriptionText = descriptionView.getText().toString().trim()
+        val themeText = themeField?.text?.toString()?.trim()
+        val descriptionText = descriptionView.text.toString().trim()
 
         interactor.updateNoteContent(themeText, descriptionText)
         interactor.saveNote()
@@ -212,15 +219,15 @@ class NoteEditorComponent(
         val excludeViews = listOfNotNull<BaseItemAdapter<*>>(themeField, descriptionView, attachmentsView)
         // Items also returned by attachmentsView.getModules() are left out of this visibility
         // toggle.
-        val editItems = excludeViews.minus(attachmentsView.getModules())
+        val editItems = excludeViews.minus(attachmentsView.modules)
 
         editItems.forEach { item ->
             val visibility: Int = if (mode == NoteMode.EDIT) View.VISIBLE else View.GONE
             item.requireHolder().view.visibility = visibility
         }
         var attachButtonCompat: FloatingActionButton? = null
-        getHolder()?.let { newHolder ->
-            attachButtonCompat = newHolder.getAttachButton()
+        holder?.let { newHolder ->
+            attachButtonCompat = newHolder.attachBtn
             attachButtonCompat?.hide()
         }
     }

@@ -16,8 +16,8 @@ class DividerItem(title: String): ModelItem.Simple<String, DividerViewHolder>(ti
      */
     override var stableId: Long = model.hashCode().toLong()
 
-    override val layoutId: Int
-        get() = LayoutIds.item_zalvero_event_divider
+    override fun getLayoutId(): Int
+        = LayoutIds.item_zalvero_event_divider
 
     override fun createViewHolder(v: View): DividerViewHolder {
         // Throws if v is not the root of a data-binding layout.

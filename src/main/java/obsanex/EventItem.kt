@@ -23,8 +23,8 @@ class EventItem(vm: ObsaNexVm): ModelItem.Simple<ObsaNexVm, EventViewHolder>(vm)
      */
     override var stableId: Long = vm.id
 
-    override val layoutId: Int
-        get() = LayoutIds.item_zalvero_event
+    override fun getLayoutId(): Int
+        = LayoutIds.item_zalvero_event
 
     override fun bindWithPayloads(holder: EventViewHolder, payloads: List<Any>) {
         super.bindWithPayloads(holder, payloads)

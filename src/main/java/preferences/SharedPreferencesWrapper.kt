@@ -72,6 +72,15 @@ open class SharedPreferencesWrapper(private val prefs: SharedPreferences) : Pref
     open fun clear() {
         edit().clear().apply()
     }
+    // Reads with 0 as the value of an absent key.
+    fun getIntWithDefault(key: String, defValue: Int = 0) = getInt(key, defValue)
+    fun getLongWithDefault(key: String, defValue: Long = 0L) = getLong(key, defValue)
+    fun getBoolean(key: String, defValue: Boolean = false) = getBool(key, defValue)
+    fun putBoolean(key: String, value: Boolean) = putValue(key, value)
+    fun remove2(key: String) = remove(key)
+    fun contains2(key: String) = contains(key)
+    fun getString(key: String) = getStringOrEmpty(key)
+
     fun getPrefs() = prefs
     fun edit() : SharedPreferences.Editor = prefs.edit()
 

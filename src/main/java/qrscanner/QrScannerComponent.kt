@@ -130,13 +130,13 @@ class QrScannerComponent(
 		val scannedString = entityScan.scannedString
 
 		val entity = entityScan.entity
-		accessInteractor.recordContentScan(entity.getUnitId(), entity.getId(), scannedString)
+		accessInteractor.scanContent(entity.getId(), entity.type, scannedString)
 
 		// The "action" param is added only when the scanned path has a third segment.
 		val params = mutableListOf<SearchParam>()
 		entityScan.action?.let { action ->
 			var actionParam = SearchParam()
-			actionParam.setKey("action")
+			actionParam.key = "action"
 			actionParam.setValue(action)
 
 
@@ -163,19 +163,19 @@ class QrScannerComponent(
 				val mediaFunctions = mediaFunctions
 
 				if (mediaFunctions == null) {
-					accessInteractor.recordCodeScan(scannedString)
+					accessInteractor.scanCode(scannedString)
 					showScannedText(scannedString)
 				} else {
 					val scannedVideo = mediaFunctions.findVideoByCode(scannedString)
 
 					if (scannedVideo == null) {
-						accessInteractor.recordCodeScan(scannedString)
+						accessInteractor.scanCode(scannedString)
 						showScannedText(scannedString)
 					} else {
 						// An unavailable video is neither recorded nor played; only a message is
 						// shown.
 						if (scannedVideo.isAvailable()) {
-							accessInteractor.recordCodeScan(scannedString)
+							accessInteractor.scanCode(scannedString)
 							mediaFunctions.playVideo(scannedVideo)
 						} else {
 							// A null or blank server message falls back to
@@ -239,7 +239,7 @@ class QrScannerComponent(
 			}
 		} else if (queryParameterNames.contains("applicationUserId")) {
 			// A missing or non-numeric applicationUserId passes null as the id.
-			resolvedEntity = EntityCache().getByTypeAndId<Entity>("user", getQueryParameter("applicationUserId")?.toIntOrNull())
+			resolvedEntity = EntityCache().getByTypeAndId("user", getQueryParameter("applicationUserId")?.toIntOrNull())
 		} else {
 			resolvedEntity = null
 		}

@@ -27,6 +27,8 @@ class QrScannerView(
 
 
 	companion object FACTORY : ViewBinder<QrScannerView>() {
+		fun create(ctx: Context, parent: ViewGroup?): QrScannerView = inflate(ctx, parent)
+
 		override fun inflateView(ctx: Context, parent: ViewGroup?): View = LayoutInflater
 			.from(ctx)
 			.inflate(LayoutIds.component_qr_scanner, parent, false)

@@ -42,7 +42,7 @@ class RecordStatusUi(
                 statusBgColor,
                 record.name,
                 DateTimeFormatter.ofPattern(ctx.getString(StringResources.normal_date_format))
-                    .format(record.dateStartZoned)
+                    .format(record.dateStartTime)
             )
 
         }

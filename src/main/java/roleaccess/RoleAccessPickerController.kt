@@ -29,7 +29,7 @@ class RoleAccessPickerController(
     override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         val b = RoleAccessPickerView.inflate3(ctx, parent)
         view = b
-        rootView = b.root
+        root = b.root
         return root
     }
 

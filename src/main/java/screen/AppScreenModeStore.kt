@@ -1,6 +1,7 @@
 package screen
 
 import app.core.AppRoot
+import screen.ScreenModeStore.ScreenMode
 
 class AppScreenModeStore : ScreenModeStore {
 	override fun getScreenMode() = AppRoot.factory.getBroadcastScreenMode()

@@ -49,7 +49,7 @@ class SectionHeader(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListIt
     override fun bindData(ctx: Context, parentHolder: BaseViewHolder, bundle: Bundle?, initial: Boolean) {
         super.bindData(ctx, parentHolder, bundle, initial)
 
-        parentHolder.getBinding<TextFrameBinding>().run {
+        parentHolder.getTypedBinding<TextFrameBinding>().run {
 
             titleText.apply {
                 gravity = textGravity

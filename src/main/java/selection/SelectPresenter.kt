@@ -15,8 +15,8 @@ class SelectPresenter<Item>(
      */
     var onSelectedListener: (List<Item>) -> Unit = {}
 
-    override fun onBind(s: SelectDialogView) {
-        super.onBind(s)
+    override fun bind(s: SelectDialogView) {
+        super.bind(s)
         // Each overlay tap builds a new dialog from the current state.
         s.onOverlayClick = {
             renderView(s)

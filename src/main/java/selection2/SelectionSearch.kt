@@ -32,8 +32,8 @@ class SelectionSearch(
         }
     }
 
-    fun observeSearchResults(): Observable<List<UserSelectionItemVm>> {
-        return searcher.onSearchResultUpdated().map { this.mapSearchResults(it) }
+    internal fun observeSearchResults(): Observable<List<UserSelectionItemVm>> {
+        return searcher.observeResults().map { this.mapSearchResults(it) }
 
     }
 

@@ -32,7 +32,7 @@ class SharedPrefsUserSession : SharedPreferencesWrapper(
 	/**
 	 * Returns 0 when no id is stored.
 	 */
-	override fun getUserId(): Int = getInt(key = PREF_USER_ID, defaultValue = 0)
+	override fun getUserId(): Int = getInt(key = PREF_USER_ID, defValue = 0)
 
 	override fun getAccessToken(): String = getString(key = PREFS_ACCESS_TOKEN)
 

@@ -17,8 +17,8 @@ class SocialLinksPresenter(private val activity: Activity, private val interacto
         view?.submitLinks(interactor.links)
     }
 
-    override fun attachView(v: SocialLinksView) {
-        super.attachView(v)
+    override fun bind(v: SocialLinksView) {
+        super.bind(v)
         v.onLinkClick = ::onSocialLinkClick
         // Links set before a view existed are shown once the view attaches.
         renderLinks()

@@ -21,7 +21,7 @@ class EntitySectionProvider(private val activity: Activity, private val entity: 
         val revisions2 = entity.subEntities.associateBy { it.revision }
         val entities = arrayListOf<ListItem<*>>()
         userGroups.forEach {
-            val sectionTitle = SectionList.titles.title(it.key, it.value)
+            val sectionTitle = SectionList.titleFor(it.key, it.value)
             val section = SubtitleItem(sectionTitle)
             val contacts = it.value.map {
                 // A user whose revision has no sub-entity gets null.

@@ -21,7 +21,7 @@ class UserSectionProvider(private val activity: Activity, private val user: Prof
 
     override fun buildSections(): List<ListItem<*>> {
         val gson = Gson()
-        val repo = RealmEntityRepository.getAppInstance()
+        val repo = RealmEntityRepository.appInstance
         val roles = SettingsManager.get().roles
         val entities = arrayListOf<ListItem<*>>()
         sections.forEach {

@@ -8,4 +8,6 @@ object ImageUtil {
 
     /** A copy of the image at path, turned upright when its EXIF data says it is rotated. */
     fun fixImageRotation(path: String): File = ImageFiles.prepareImage(Uri.fromFile(File(path)))
+
+    fun fixImageRotation(uri: Uri): File = ImageFiles.prepareImage(uri)
 }

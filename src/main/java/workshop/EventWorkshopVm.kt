@@ -95,6 +95,8 @@ data class EventWorkshopVm(
         }
     }
 
+    fun computeRelationShips(): List<Relationship> = buildGroups()
+
     fun buildGroups(): List<Relationship> {
         val placeRelationship = Relationship(
             type = "place",

@@ -11,6 +11,7 @@ data class WorkshopEventDate(
 ) {
     companion object {
         val DEFAULT_DURATION: Duration = Duration.ofMinutes(30)
+        val DEFAULT_EVENT_DURATION: Duration get() = DEFAULT_DURATION
 
         // Moves the time forward to the next quarter hour
         private fun roundUpToQuarterHour(notRoundedTime: ZonedDateTime): ZonedDateTime {
@@ -59,4 +60,6 @@ data class WorkshopEventDate(
      * With no end, the date is valid only when allDay is set.
      */
     fun isValid(): Boolean = (start > 0 && (end?.let { it > 0 } ?: allDay))
+
+    val isAllDay: Boolean get() = allDay
 }

@@ -10,6 +10,8 @@ import java.util.Map;
 public class DynamicRealmObject {
 
     final Map<String, Object> values = new LinkedHashMap<>();
+    /** The schema class whose objects hold this one. */
+    RealmObjectSchema schema;
 
     Object get(String fieldName) {
         return values.get(fieldName);
@@ -29,5 +31,10 @@ public class DynamicRealmObject {
 
     public String getString(String fieldName) {
         return (String) values.get(fieldName);
+    }
+
+    /** Removes the object from its class's objects. */
+    public void deleteFromRealm() {
+        if (schema != null) schema.objects.remove(this);
     }
 }

@@ -49,7 +49,7 @@ class AboutComponent(
             ?: readSavedEntity()
             ?: super.pickEntity(entities)
 
-    override fun isOptionEnabled(): Boolean = false
+    override fun isAssetEnabled(): Boolean = false
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         val view =

@@ -66,7 +66,6 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
                 BigAvatarItem(
                         avatarUrl = userAvatar,
                         verified = isUserVerified,
-                        editable = false,
                         photoStatusVisible = true
                 ),
                 TextFieldItem(
@@ -76,7 +75,6 @@ class AccessCheckDialog : BindingDialogFragment<ComponentAccessCheckDialogUserBi
                 TextFieldItem(
                         title = roleLabel,
                         initialText = roleValue,
-                        editable = false
                 )
         )
 

@@ -39,6 +39,8 @@ data class AccessUser(
      */
     val fullName: String get() = listOf(surName, name).filter { !it.isBlank() }.joinToString(" ")
 
+    val avatar: String get() = imageUrl
+
     companion object {
         // Phone, profession, groups, points and advanced relations are not copied and keep their
         // empty defaults. Roles come from the profile's ids.

@@ -127,7 +127,7 @@ class AccessCheckDialog : DialogFragment(),
         .joinToString(", ") { it.getString("name") }
     // Row order is avatar, name, roles, then the confirm button.
     itemAdapter.add(
-        BigAvatarItem(user.avatar, isEditable = false, isCircle = true),
+        BigAvatarItem(user.avatar),
         TextFieldItem(
             getString(R.string.component_access_check_fio),
             user.fullName
@@ -135,7 +135,6 @@ class AccessCheckDialog : DialogFragment(),
         TextFieldItem(
             getString(R.string.component_access_check_roles),
             roles,
-            showDivider = false
         ),
         ButtonItem(
             ButtonViewModel("CONFIRM_BTN_ID", getString(R.string.confirm_visit))

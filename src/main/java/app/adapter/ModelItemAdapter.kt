@@ -74,7 +74,7 @@ class ModelItemAdapter(model: BaseListItem) : ModelItem<BaseListItem, BaseViewHo
 
     override fun bindViewHolder(holder: BaseViewHolder, payloads: List<Any>) {
         super.bindViewHolder(holder, payloads)
-        Profiler.measureTime("Bind ${getModel().getDescriptor().getName()}") {
+        Profiler.measureTime("Bind ${getModel().javaClass.getName()}") {
             // Only the last payload is used, and a payload that is not a Bundle is passed as null.
             getModel().bindData(
                 holder.root.context,
@@ -132,7 +132,7 @@ class ModelItemAdapter(model: BaseListItem) : ModelItem<BaseListItem, BaseViewHo
         itemId = id
     }
 
-    override fun createView(ctx: Context, parent: ViewGroup): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         return getModel().createItemView(ctx, parent)
     }
 

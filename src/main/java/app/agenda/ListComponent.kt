@@ -250,6 +250,9 @@ open class ListComponent(
     open fun computeItemDecorations(ctx: Context, entities: List<Entity>): List<RecyclerView.ItemDecoration> =
             createDecorations(ctx, entities)
 
+    /** Reloads the list's data. */
+    fun update() = refreshModel()
+
     override fun onDestroy() {
         super.onDestroy()
         listViewFlow.onStopped()
@@ -343,7 +346,7 @@ open class ListComponent(
 
         val filtersDisposable = fetchOutputContext()
                 .filterManager
-                .oFilters
+                .filtersSubject
                 .observeOn(modelThread)
                 .subscribe(
                         { handleNewDynamicFilters(it) }

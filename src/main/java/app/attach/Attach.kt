@@ -12,6 +12,7 @@ import logging.Logger
 import paging.getAppContext
 import okio.Source
 import okio.Okio
+import okio.source
 import app.events2.FileUtils
 import java.io.File
 import java.io.FileNotFoundException
@@ -96,12 +97,12 @@ data class Attach(
                 }
                 // openInputStream can return null, which also aborts creation.
                 if (input == null) return null
-                source = Okio.inputStreamSource(input)
+                source = input.source()
                 mimeType = URLConnection.guessContentTypeFromName(fileName)
             } else { // Если заинтересовавшая нас информация успешно получена напрямую по uri файла
                 val file = File(filePath)
                 source = try {
-                    Okio.fileSource(file)
+                    file.source()
                 } catch (fnfe: FileNotFoundException) {
                     Logger.logException(fnfe)
                     return null

@@ -27,6 +27,7 @@ import app.res.LayoutIds
 import app.res.StringResources
 import app.session.ScreenManager
 import app.session.UserManager
+import androidx.annotation.StringRes
 import app.settings.SettingsManager
 import app.view.setVisible
 import io.reactivex.Single
@@ -113,6 +114,8 @@ internal class AuthComponent(obj: EntryObject<*, *>, parent: ComponentContainer?
         bundle = bundle
       )
     }
+
+  private fun success(@StringRes messageRes: Int) = showMessage(messageRes)
 
   private fun exitClicked() {
     val rootContext = binding.getRootContext()

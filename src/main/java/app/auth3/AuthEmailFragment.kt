@@ -83,7 +83,7 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView {
 
         val isPasswordRequired = strategy.isPasswordLoginRequired()
         ViewVisibility.setVisible(binding.passwordLayout, isPasswordRequired)
-        strategy.setupFields(binding.email, binding.emailLayout)
+        strategy.setupFields(binding.email, binding.inputEmailLayout)
 
         // The fields are cleared first. presenter.render() then fills them from the presenter's
         // retained state.

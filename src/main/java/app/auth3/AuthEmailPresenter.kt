@@ -34,7 +34,7 @@ class AuthEmailPresenter(viewState: AuthEmailFragment, private val authInteracto
     fun setLogin(login: CharSequence) {
         // Blank input is stored as null. For example, "  " becomes null and " a@b " becomes "a@b".
         var trimmed: String? = login.toString().trim().toString()
-        if (trimmed.isBlank()) {
+        if (trimmed.isNullOrBlank()) {
             trimmed = null
         }
         vm.login = trimmed
@@ -62,7 +62,7 @@ class AuthEmailPresenter(viewState: AuthEmailFragment, private val authInteracto
 
     fun setPassword(password: CharSequence) {
         var trimmed: String? = password.toString().trim().toString()
-        if (trimmed.isBlank()) {
+        if (trimmed.isNullOrBlank()) {
             trimmed = null
         }
         vm.password = trimmed

@@ -5,7 +5,9 @@ import app.post.Post
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class PostAuthor(override val post: Post) : PostAuthorSource {
+class PostAuthor(val post: Post) : app.item.AuthorInfo {
+    val sourcePost: Post get() = post
+
     override val authorName: String
         get() = post.info.orEmpty()
 

@@ -20,7 +20,7 @@ class PostAuthorDisplay(private val ctx: Context, override val post: Post) : Pos
             // Asset name source depends on its entity class; other classes read the generic "name"
             // field.
             fun getUserName(): String? = post.asset
-                ?.run { when(entityDataClass) {
+                ?.run { when(type) {
                     "user" -> Profile(this).displayName
                     "channel" -> Channel(this).name
                     else -> getString("name")

@@ -15,7 +15,7 @@ import app.settings.SettingsManager
 
 class EventFragment : broadcast.live.BroadcastLiveFragment() {
 
-    private var presenter: BroadcastLivePresenter? = null
+    private var eventPresenter: BroadcastLivePresenter? = null
 
     /**
      * Takes the first related place, or null when there is none.
@@ -41,7 +41,7 @@ class EventFragment : broadcast.live.BroadcastLiveFragment() {
             CurrentEventVm(event = it,
                 user = extractUser(it),
                 place = extractPlace(it),
-                owner = extractOwner(it), isDiscussionNotificationAvailable = false)
+                term = extractOwner(it), isOnAirVisible = false)
         }
     }
 
@@ -63,7 +63,7 @@ class EventFragment : broadcast.live.BroadcastLiveFragment() {
             val view = viewFactory.createView(requireContext(), getBinding().container)
 
             // The presenter gets an event only when the state holds one.
-            this.presenter = viewFactory.createPresenter(view).also {
+            this.eventPresenter = viewFactory.createPresenter(view).also {
                 val event = viewFactory.getState().getEvent()
                 if (event != null) {
                     it.setEvent(event)

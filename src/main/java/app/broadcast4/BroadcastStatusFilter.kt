@@ -55,7 +55,7 @@ class BroadcastStatusFilter(val context: Context) {
         val statusField = Entity().apply {
             putValue("name", context.getString(StringResources.translation_status))
             putValue("filterType", "filterStatusValues")
-            putValue("viewMode", FilterType.CHECKBOXES.machineName)
+            putValue("viewMode", FilterType.CHECKBOXES.getMachineName())
             // This must equal the entity class set in buildStatusEntity and the filter's
             // entityType.
             putValue("entityType", "ENTITY_STATUS_PARAM_HOLDER")

@@ -23,7 +23,7 @@ object PushFormatter {
     fun format(push: PushDetailed): CharSequence {
         val context = screenOrAppContext()
         // With no targets, one label replaces every per-target line.
-        if (push.hasNoTargets())
+        if (push.hasNoTargets)
             return context.getString(R.string.all_users)
 
         // Each label is null when its group is empty, so only non-empty groups become lines.

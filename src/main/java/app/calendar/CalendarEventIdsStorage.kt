@@ -12,7 +12,7 @@ class CalendarEventIdsStorage(
     private val userId: Int,
     private val appInstance: ZalveroInstance
 ) : SharedPreferencesWrapper(
-    sharedPreferences = ShareHelper.getSharedPreferences2(
+    prefs = ShareHelper.getSharedPreferences2(
         "CalendarEventIdsStorage2",
         appInstance
     )
@@ -52,6 +52,6 @@ class CalendarEventIdsStorage(
     private fun buildKey(entity: Entity): String {
         // The key joins entityType and revision with "_", so a new revision finds no earlier event
         // id.
-        return "${entity.entityType}_${entity.revision}"
+        return "${entity.type}_${entity.revision}"
     }
 }

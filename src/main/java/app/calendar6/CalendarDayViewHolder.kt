@@ -141,6 +141,11 @@ class CalendarDayViewHolder(
     return binding
   }
 
+  val dayVm: DayViewModel? @JvmName("dayVmValue") get() = getDayVm()
+
+  // The day view, under the name view holders give it.
+  val itemView: View get() = view
+
   fun getDayVm(): DayViewModel? {
     return selectedDay
   }

@@ -16,8 +16,8 @@ import meetinglist.MeetingParticipation
  * @property selected True if the date is selected by the user.
  */
 class DayViewModel(
-  private val date: LocalDate,
-  private val events: List<Entity>,
+  @get:JvmName("dateValue") val date: LocalDate,
+  @get:JvmName("eventsValue") val events: List<Entity>,
   private val otherMonth: Boolean,
   private var selected: Boolean
 ) {

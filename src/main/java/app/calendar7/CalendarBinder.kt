@@ -48,7 +48,7 @@ abstract class CalendarBinder(val calendarView: CalendarView, private val onClic
     open fun fillWith(dateVms: List<DayViewModel>, dateVm: DayViewModel? = null) {
         // Selection priority is a day flagged isSelected, then the passed dateVm, then the first
         // holiday. The result is null if none of these apply.
-        selectedDate = dateVms.find { it.isSelected } ?: dateVm ?: dateVms.find { it.isHoliday }
+        selectedDate = dateVms.find { it.isSelected() } ?: dateVm ?: dateVms.find { it.isHoliday() }
 
         // Kept so that selectDay can push later selections into this same adapter.
         val dayBinder = createDayBinder(dateVms, selectedDate).also { this.dayBinder = it }

@@ -11,7 +11,7 @@ class DateCalendarBinder(
 ) : CalendarBinder(calendarView, onClick) {
 
     override fun createDayBinder(dateVms: List<DayViewModel>, selected: DayViewModel?): CalendarAdapter {
-        return CalendarAdapter(dateVms, forDates = true, selected, ::onInnerClick)
+        return CalendarAdapter(dateVms, showOtherDays = true, selected, ::onInnerClick)
     }
 
     /**

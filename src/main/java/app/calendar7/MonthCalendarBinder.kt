@@ -12,7 +12,7 @@ class MonthCalendarBinder(
 ) : CalendarBinder(calendarView, onClick) {
 
     override fun createDayBinder(dateVms: List<DayViewModel>, selected: DayViewModel?): CalendarAdapter {
-        return CalendarAdapter(dateVms, forDates = false, selected, ::onInnerClick)
+        return CalendarAdapter(dateVms, showOtherDays = false, selected, ::onInnerClick)
     }
 
     /**

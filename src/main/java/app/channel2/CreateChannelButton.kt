@@ -25,7 +25,7 @@ class CreateChannelButton(val mode: ChannelCreateMode) : ActionButton(mode) {
     val channelRequest = ChannelCreateRequest.from(mode.currentModel)
     return ApiManager.current()
       .createChannel(channelRequest)
-      .map { toEntity(it.data) }
+      .map { toEntity(it.data!!) }
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .doOnSuccess { onSaved(it) }
       .ignoreElement()

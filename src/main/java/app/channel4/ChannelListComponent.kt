@@ -152,7 +152,7 @@ class ChannelListComponent : ListComponent {
      */
     override fun onViewReady(v: View) {
         super.onViewReady(v)
-        if (accessPolicy.isUserListButtonEnabled) {
+        if (accessPolicy.isUserListButtonEnabled()) {
             rootComponent.topBar?.let {
                 it.addIcon(AppResources.ic_new_chat, { startNewChat() })
             }

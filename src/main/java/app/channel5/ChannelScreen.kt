@@ -30,8 +30,8 @@ class ChannelScreen(obj: Screen, screen: ScreenActivity) : EntityScreenComponent
         fun getDisplayName(ctx: Context, channelEntity: Entity): String? {
             val channel = Channel(channelEntity)
             return when (channel.channelType) {
-                Channel.Type.FEEDBACK -> ""
-                Channel.Type.PERSONAL -> channel.personalMember
+                Channel.ChannelType.FEEDBACK -> ""
+                Channel.ChannelType.PERSONAL -> channel.personalMember
                     ?.run { "$surName $name" }?.trim() ?: ctx.getString(StringResources.anonymous)
                 else -> channelEntity.getString("name")
             }

@@ -180,7 +180,7 @@ class TranslationFragment(
 
     private fun showWebPage(contentCode: String) {
         val context = currentActivity
-        val embedView = DorneVelView.FACTORY.inflate<DorneVelView>(context, frame)
+        val embedView = DorneVelView.inflate(context, frame)
         (embedView)
                 .apply { setOnMinimize { onMinimizeClick() } }
                 .also { miniPlayer = it }
@@ -356,7 +356,7 @@ class TranslationFragment(
      */
     private fun showEmbedPage(youtubeUrl: String) {
         val context = currentActivity
-        val embedView = DorneVelView.FACTORY.inflate<DorneVelView>(context, frame)
+        val embedView = DorneVelView.inflate(context, frame)
         embedView.setOnMinimize { onMinimizeClick() }
         // Kept so that onModeChanged can resize the embed player when the orientation changes.
         miniPlayer = embedView

@@ -184,6 +184,8 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
         return getInt(type.key, default)
     }
 
+    fun getColor(type: ColorType): Int = getColor2(type)
+
     fun hasColor(type: ColorType): Boolean {
         // Checks presence, not value, so a stored transparent color still counts as set.
         return contains2(type.key)

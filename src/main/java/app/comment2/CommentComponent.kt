@@ -41,7 +41,7 @@ class CommentComponent(
     // The send icon stays active when unfocused only if the config asks for it and the screen
     // feature is off.
     private fun shouldShowSendButton() = config.alwaysSendButton &&
-            !ScreenSettings.isFeatureEnabled()
+            !ScreenSettings.isFeatureEnabled
 
 
     private fun bindListeners(viewHolder: CommentViewHolder, interactor: CommentInteractor) {

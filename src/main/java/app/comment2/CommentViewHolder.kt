@@ -32,7 +32,7 @@ class CommentViewHolder(val root:View) {
     init {
 
         sendBtn.run {
-            setBackgroundResource(if(ScreenSettings.isFeatureEnabled())
+            setBackgroundResource(if(ScreenSettings.isFeatureEnabled)
                 R.drawable.feeleer_fire_comment_bg_replacer
             else
                 R.drawable.fire_btn_gradient)
@@ -70,7 +70,7 @@ class CommentViewHolder(val root:View) {
             val bitmapId = if(enabled)
                 R.drawable.ic_fire_send
             else
-                if(ScreenSettings.isFeatureEnabled())
+                if(ScreenSettings.isFeatureEnabled)
                     R.drawable.feeleer_fire_comment_replacer
                 else R.drawable.fire_ic_fire
             val b = AppUtils.loadBitmap(root.context, bitmapId)

@@ -110,7 +110,7 @@ class CommentViewHolder(binding: CommentBinding) : BindingViewHolder<CommentUiMo
         val context = views.root.context
 
         // Own comments without an emoji get a fixed replacer image and skip Glide.
-        val forceReplacer = comment.isMine && !comment.hasEmoji
+        val forceReplacer = comment.isMine && !comment.hasEmoji()
 
         if (forceReplacer) {
 

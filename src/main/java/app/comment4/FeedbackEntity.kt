@@ -13,4 +13,11 @@ class FeedbackEntity(entity: EntityObject) : EntityWrapper<FeedbackEntity>(entit
         set(value) {
             entity.setInt("commentsCount", value)
         }
+
+    /** Upload progress of the wrapped entity, in percent, kept under the key progress. */
+    fun getProgress(): Int = entity.getInt("progress")
+
+    fun setProgress(value: Int) {
+        entity.setInt("progress", value)
+    }
 }

@@ -61,7 +61,7 @@ class CommentsFragment(
         // in its params.
         fun buildEntityRequest(e: Entity): Query {
             val query = Query()
-            query.modelClass = "comments"
+            query.setType("comments")
             query.addEntity(e)
             return query
         }
@@ -73,7 +73,7 @@ class CommentsFragment(
             channel: Channel
         ): Query {
             val query = Query()
-            query.modelClass = "comments"
+            query.setType("comments")
             query.addEntity(post.entity)
             query.putValue("channelType", channel.channelType.machineName)
             return query

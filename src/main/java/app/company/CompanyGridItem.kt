@@ -18,7 +18,7 @@ import app.ui.holder2.BaseViewHolder
 import com.bumptech.glide.Glide
 import app.view.setVisible
 
-class CompanyGridItem(obj: EntryObject<*, *>, parent: BaseComponent) : BaseListItem(obj, parent) {
+class CompanyGridItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
 
     /**
      * Built once from the entity, so each bind reuses the same name and image.

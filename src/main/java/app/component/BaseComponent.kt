@@ -144,6 +144,9 @@ abstract class BaseComponent(
         logger.logException(err, level)
     }
 
+    /** Logs an error of this component, as the subscriptions' error handlers name it. */
+    fun error(err: Throwable?) = logError(err, null)
+
     open fun onModeChanged(isInMultiWindowMode: Boolean, configuration: Configuration) {
         children.forEach { child -> child.onModeChanged(isInMultiWindowMode, configuration) }
     }
@@ -443,6 +446,9 @@ abstract class BaseComponent(
 
     val outputContext: SearchState @JvmName("outputContextValue") get() = getOutputContext()
 
+    /** The component object as the query that list and grid components are built from. */
+    val viewObj: app.entity5.Query get() = componentObject as app.entity5.Query
+
     open fun getCurrentActivity2(): ScreenActivity = getCurrentActivity()
 
     fun getString2(@StringRes stringResId: Int): String = getString(stringResId)
@@ -472,6 +478,14 @@ abstract class BaseComponent(
     open fun onBackPressed(): Boolean = handleBackPressed()
 
     open fun handleBackPressed(): Boolean = children.any { it.onBackPressed() }
+
+    fun navigateTo(actionObject: ActionObject) = dispatchAction(actionObject)
+
+    /** Leaves through the given back action (e.g. defaultBackOptions()). */
+    fun goBack(backAction: ActionObject) = dispatchAction(backAction)
+
+    /** The context this screen was opened with; results picked here go back through it. */
+    fun dispatcher(): SearchState = getInputContext()
 
     companion object
 }

@@ -74,7 +74,7 @@ class CodeInputComponent internal constructor(
         binding.codeInput.setOnDoneAction(this::onSendCodeClick)
         binding.cancel.setOnClickListener { view: View -> onHelpClick(view) }
         // The cancel button is shown only when ScreenAccessRules allows it for the user.
-        ViewVisibility.applyVisibility(binding.cancel, ScreenAccessRules.isAvailableForUser)
+        ViewVisibility.applyVisibility(binding.cancel, ScreenAccessRules.isAvailableForUser())
         // The name is only visible for the matching project, but its text is set either way.
         ViewVisibility.applyVisibility(binding.instanceName, ShareHelper.isCurrentProject("ditis"))
         binding.instanceName.text = ServerInstance.getInstance().info.name

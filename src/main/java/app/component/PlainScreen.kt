@@ -5,7 +5,7 @@ import app.entity5.Query
 import textcomponents.TextComponent
 import app.ui.list.BaseItemAdapter
 
-class PlainScreen(component: Query, parent: BaseComponent?) : TextComponent(component, parent) {
+open class PlainScreen(component: Query, parent: BaseComponent?) : TextComponent(component, parent) {
 
     /**
      * This text component never has an extra display.

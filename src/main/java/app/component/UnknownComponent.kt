@@ -31,6 +31,9 @@ class UnknownComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
     companion object {
 
+        /** The companion, for callers that write UnknownComponent.Factory.create(). */
+        val Factory get() = this
+
         /**
          * With no parent, screen lookups fall back to the current screen component.
          */

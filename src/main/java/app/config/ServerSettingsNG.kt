@@ -246,6 +246,21 @@ data class ServerSettingsNG(
 ) {
     // Both fields have defaults, so SettingsMenu() needs no arguments, which is what lets the
     // outer menu property default to an instance rather than null.
+    // ETag of the project info this settings object came with; cleared when the local copy is stale.
+    @SerializedName("etag")
+    var etag: String? = null
+
+    // Id of the document entity that serves as the help document.
+    @SerializedName("instanceId")
+    val instanceId: Int? = null
+
+    // Id of the static page that serves as the about page.
+    @SerializedName("localId")
+    val localId: Int? = null
+
+    // Noun forms (nominative, plural) of the entity types, as the entity labels read them.
+    val nouns: List<NounForms>? get() = applicationContentLabels
+
     data class SettingsMenu(
         @SerializedName(value = "id")
         val id: Int = 0,
@@ -253,3 +268,5 @@ data class ServerSettingsNG(
         val type: String = ""
     )
 }
+
+typealias ServerSettings = ServerSettingsNG

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 class SettingsResponse : BaseResponse() {
 
     /**
-     * Null when the response carries no "data" object, so callers must check.
+     * An empty SiteConfig when the response carries no "data" object.
      */
     @SerializedName("data")
-    val data: SiteConfig? = null
+    val data: SiteConfig = SiteConfig()
 }

@@ -27,4 +27,15 @@ class SiteConfig(
     var theme: ModelMap = ModelMap(),
     @SerializedName("settings")
     val settings: ServerSettings = ServerSettings()
-)
+) {
+    // Module descriptions; SaasInitProcess copies them from the remote response onto the local one.
+    @SerializedName("modules")
+    var modules: List<JsonObject> = arrayListOf()
+
+    val terms: List<JsonObject> get() = term
+    val images: List<JsonObject> get() = image
+    val contents: List<TypedContent> get() = content
+
+    // The settings also carry the project's configuration (the noun forms of entity types).
+    val config: ServerSettings get() = settings
+}

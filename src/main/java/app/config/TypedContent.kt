@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 class TypedContent {
 
     @SerializedName("type")
-    val type: String? = null
+    val type: String = ""
 
     @SerializedName("data")
     val data: List<JsonObject> = emptyList()

@@ -36,6 +36,8 @@ class ContactItem(private val activity: Activity, val contact: Contact)
     {
         companion object ContactFactory
         {
+            fun from(entity: Entity, additionalInfo: Entity? = null): Contact = create(entity, additionalInfo)
+
             fun create(entity: Entity, additionalInfo: Entity? = null): Contact
             {
                 // Prefers a non-null value from additionalInfo and otherwise reads the field from

@@ -18,35 +18,35 @@ import biz.i20.campuzcore.ui.widget.TopCropImageView;
 public abstract class ToolbarImageBinding extends ViewDataBinding {
     public final TopCropImageView coverImage;
     public final TextView componentTopBarTitle;
-    public final ConstraintLayout rightIcons;
-    public final LinearLayout bodyLayout;
-    public final ImageView navStartBtn;
-    public final LinearLayout footerLayout;
-    public final TextView subtitleText;
+    public final ConstraintLayout contentContainer;
     public final LinearLayout leftIcons;
+    public final ImageView navBtn;
+    public final LinearLayout navStartBtn;
+    public final TextView subtitleText;
+    public final LinearLayout rightIcons;
     public final Toolbar topBarRoot;
     protected TopBarComponent toolbarState;
 
     protected ToolbarImageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TopCropImageView coverImage
         , TextView componentTopBarTitle
-        , ConstraintLayout rightIcons
-        , LinearLayout bodyLayout
-        , ImageView navStartBtn
-        , LinearLayout footerLayout
-        , TextView subtitleText
+        , ConstraintLayout contentContainer
         , LinearLayout leftIcons
+        , ImageView navBtn
+        , LinearLayout navStartBtn
+        , TextView subtitleText
+        , LinearLayout rightIcons
         , Toolbar topBarRoot
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coverImage = coverImage;
         this.componentTopBarTitle = componentTopBarTitle;
-        this.rightIcons = rightIcons;
-        this.bodyLayout = bodyLayout;
-        this.navStartBtn = navStartBtn;
-        this.footerLayout = footerLayout;
-        this.subtitleText = subtitleText;
+        this.contentContainer = contentContainer;
         this.leftIcons = leftIcons;
+        this.navBtn = navBtn;
+        this.navStartBtn = navStartBtn;
+        this.subtitleText = subtitleText;
+        this.rightIcons = rightIcons;
         this.topBarRoot = topBarRoot;
     }
     /**

@@ -91,6 +91,10 @@ object Dialogs {
     fun material(context: Context): AlertDialog.Builder =
         AlertDialog.Builder(context, R.style.MaterialAlertDialogStyle)
 
+    /** The standard builder with the given message set; callers add the buttons. */
+    fun message(context: Context, @StringRes message: Int): AlertDialog.Builder =
+        material(context).setMessage(message)
+
     /**
      * checkedItem is the index shown as selected; -1 selects nothing. Picking an item calls
      * listener but does not close the dialog.
@@ -98,7 +102,7 @@ object Dialogs {
     fun singleChoice(
         context: Context,
         title: CharSequence,
-        items: Array<CharSequence>,
+        items: Array<out CharSequence>,
         checkedItem: Int,
         listener: DialogInterface.OnClickListener
     ): AlertDialog.Builder =

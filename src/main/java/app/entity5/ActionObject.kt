@@ -30,6 +30,11 @@ class ActionObject(model: ActionModel? = null) : ParamHolder<ActionModel, Action
         return b
     }
 
+    /** Runs this action on the activity in front; without one it does nothing. */
+    fun execute() {
+        app.session.ActivityNavigator.currentActivity?.let { app.action.ActionHandler.handleAction(it, this) }
+    }
+
     override fun copyFrom(o: ActionObject) {
         super.copyFrom(o)
         target = o.target

@@ -9,7 +9,10 @@ abstract class EntryObject<T : Wrapper, R : EntryObject<T, R>> protected constru
     }
     fun getAction() = action
 
+    @get:JvmName("entityValue")
     var entity = model?.entity?.let { d -> Entity(d) } ?: Entity()
+
+    fun getEntity(): Entity = entity
 
     init {
         // A passed entity replaces the one read from the model and also supplies this object's

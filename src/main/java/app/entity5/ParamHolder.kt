@@ -91,6 +91,8 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
     fun getStringOrDefault(key: String, defValue: String): String = getStringOrNull(key) ?: defValue
 
     fun getStringOrNull(key: String): String? = findParam(key)?.stringValue
+    fun getStringValue(key: String): String? = getStringOrNull(key)
+    fun getLongValue(key: String): Long = getLong(key)
 
     fun getValue(key: String?): Any? = findParam(key)?.getValue()
 
@@ -179,6 +181,7 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
     }
 
     fun setValue(key: String, value: Any?) = putValue(key, value)
+    fun setInt(key: String, value: Int) = putValue(key, value)
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = getBooleanOrNull(key) ?: defaultValue
 
@@ -236,6 +239,8 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
     fun stringParam(key: String): String = getString(key)
 
     fun getBooleanParam(key: String): Boolean = getBoolean(key)
+
+    fun isFlagSet(key: String): Boolean = getBoolean(key)
 
     fun hasAttribute(key: String): Boolean = hasParam(key)
 

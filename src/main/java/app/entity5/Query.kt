@@ -15,7 +15,11 @@ import io.realm.Realm
 class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObject<SceneHolder, Query>(model, entity) {
 
     override val modelClass: Class<SceneHolder> = SceneHolder::class.java
+    @get:JvmName("entitiesRawValue")
     var entitiesRaw: MutableList<Entity> = model?.entities?.map { Entity(it) }?.toMutableList() ?: ArrayList()
+
+    /** Every entity, unfiltered (getEntities() applies the access filter). */
+    fun getEntitiesRaw(): MutableList<Entity> = entitiesRaw
     var filters: MutableList<EntityFilter> = model?.filters?.map { FilterFactory.createFilterFromModel(it) }?.toMutableList() ?: ArrayList()
     var relatedEntities: List<Entity> = model?.viewModes?.map { Entity(it) }?.toMutableList() ?: ArrayList()
     var geoFilter: SortObject? = model?.detail2?.let { SortObject(it) }
@@ -53,6 +57,11 @@ class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObj
     fun getEntities(): List<Entity> {
         // Callers see only entities passing AccessFilter2; entitiesRaw keeps all of them.
         return AccessFilter2.filterObjectList(entitiesRaw)
+    }
+
+    /** Replaces every entity with a copy of the given list. */
+    fun setEntities(entities: List<Entity>) {
+        this.entitiesRaw = entities.toMutableList()
     }
 
     fun addEntities(entities: Collection<Entity>) {

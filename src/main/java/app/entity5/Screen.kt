@@ -93,7 +93,7 @@ class Screen private constructor(model: Site?, templateName: String?, entity: En
         return regions.firstOrNull { it.name == name }
     }
 
-    fun getRegions(): List<ComponentGroup> {
+    fun getRegions(): MutableList<ComponentGroup> {
         return regions
     }
 

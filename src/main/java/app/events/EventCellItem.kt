@@ -34,7 +34,7 @@ import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import com.google.android.flexbox.FlexboxLayout
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 
-open class EventCellItem(obj: EntryObject<*, *>, parent: BaseComponent, private val environment: EventScreenEnvironment) :
+open class EventCellItem(obj: EntryObject<*, *>, parent: BaseComponent?, private val environment: EventScreenEnvironment) :
     BaseListItem(obj, parent) {
 
     /**

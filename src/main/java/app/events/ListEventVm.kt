@@ -28,6 +28,9 @@ data class ListEventVm(
         val indicatorInstance: ListInstanceIndicatorVm?) {
 
     companion object Factory {
+        // The factory under the name the callers use
+        val FACTORY get() = this
+
         fun create(
                 event: Event, parent: EventCellItem,
                 environment: EventScreenEnvironment): ListEventVm {

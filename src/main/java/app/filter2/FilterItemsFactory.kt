@@ -207,8 +207,8 @@ object FilterItemsFactory {
          */
         override fun attachEvent(view: View, viewHolder: RecyclerView.ViewHolder) {
             (view as? ZalveroRangeBar)?.setOnRangeBarChangeListener { _, range ->
-                val start = range.a()
-                val end = range.b()
+                val start = range.first
+                val end = range.second
 
                 // Every timeline filter receives the same start and end pins.
                 timelineModules.forEach {

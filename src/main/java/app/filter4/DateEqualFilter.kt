@@ -42,6 +42,10 @@ class DateEqualFilter(model: Setting? = null) : EntityFilter(model, TYPE) {
   override fun toString() = date.toString()
 
   companion object DateEqualFilterFactory {
+    fun forDate(date: LocalDate) = create(date)
+    // The factory under the name the callers use
+    val FACTORY get() = this
+
     private const val TYPE = "date_equal"
 
     fun create(date: LocalDate): DateEqualFilter {

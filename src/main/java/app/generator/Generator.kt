@@ -12,4 +12,10 @@ interface Generator<Params> {
     fun getContentType(): TypeMatcher? = null
 
     fun canLoadMore(): Boolean = false
+
+    /** Whether the entities come from the server rather than the local store. */
+    fun isRemote(): Boolean = false
+
+    /** Whether this source can load now; loading waits while it is false. */
+    fun isAvailable(): Boolean = true
 }

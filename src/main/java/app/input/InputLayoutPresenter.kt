@@ -7,6 +7,8 @@ class InputLayoutPresenter private constructor(
 ) : BaseItemAdapter<InputLayoutView>(InputLayoutView.Factory) {
 
     companion object Factory {
+        val FACTORY get() = this
+        fun create(config: InputLayoutConfig? = null) = createPresenter(config)
         fun createPresenter(config: InputLayoutConfig? = null) =
             InputLayoutPresenter(
                 InputLayoutInteractor(config)
@@ -14,6 +16,11 @@ class InputLayoutPresenter private constructor(
     }
 
     var onTextChanged: (CharSequence?) -> Unit = {}
+
+    @JvmName("listenTextChanged")
+    fun setOnTextChanged(listener: (CharSequence?) -> Unit) {
+        onTextChanged = listener
+    }
 
     val text get() = interactor.text
 

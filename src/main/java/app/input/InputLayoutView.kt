@@ -70,6 +70,7 @@ class InputLayoutView(
     }
 
     companion object Factory : ViewBinder<InputLayoutView>() {
+        val FACTORY get() = this
         override fun inflateView(ctx: Context, parent: ViewGroup): View {
             return LayoutInflater.from(ctx).inflate(
                 LayoutIds.partial_input_layout_2,

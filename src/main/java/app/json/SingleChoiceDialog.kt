@@ -114,6 +114,8 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
     }
 
     companion object Factory {
+        val factory get() = this
+
         fun <T> create(items: List<T>): SingleChoiceDialog<T> {
             val dialog = SingleChoiceDialog<T>()
             dialog.items = items

@@ -10,6 +10,7 @@ import app.gallery.GalleryItem
 open class Attachment<Wrapper : Attachment<Wrapper>>(entity: Entity, fabric: (Entity) -> Wrapper)
     : EntityWrapper<Wrapper>(entity, fabric) {
     companion object Factory {
+        val factory get() = this
         /**
          * Returns null for a null entity or an unrecognised type; UrlAttachment is never produced
          * here.

@@ -46,7 +46,7 @@ class MeetingListScreen(obj: Query, parent: BaseComponent?) :
      * Built lazily from the query on first use by the filter or the create button.
      */
     private val config by lazy { MeetingListConfig(obj) }
-    override fun createCollection(): GeneratedCollection = GeneratedCollection.create(
+    override fun createModelFlow(): GeneratedCollection = GeneratedCollection.create(
         this,
         generator = object : EntityGenerator {
             override fun getContentType(): ContentTypeMatcher =

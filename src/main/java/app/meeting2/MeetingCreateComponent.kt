@@ -108,7 +108,7 @@ class MeetingCreateComponent(
 
     private val titleInputPresenter by lazy {
         InputLayoutPresenter.FACTORY.create(
-            config = InputLayoutConfig(text = vm.title, maxLength = 128)
+            config = InputLayoutConfig(initialText = vm.title, maxLength = 128)
         ).also {
             it.setOnTextChanged(this::onTitleChanged)
         }
@@ -116,7 +116,7 @@ class MeetingCreateComponent(
 
     private val commentInputPresenter by lazy {
         InputLayoutPresenter.FACTORY.create(
-            config = InputLayoutConfig(text = vm.info, maxLength = 4000)
+            config = InputLayoutConfig(initialText = vm.info, maxLength = 4000)
         ).also {
             it.setOnTextChanged(this::onCommentChanged)
         }

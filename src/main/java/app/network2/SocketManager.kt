@@ -18,7 +18,7 @@ import timber.log.Timber
 import java.util.UUID
 
 class SocketManager(private val zalveroInstance: ZalveroInstance) {
-    private var socket: Socket? = null
+    internal var socket: Socket? = null
 
     /**
      * Returns null without a token, which stops a socket from being created. Example: token

@@ -22,7 +22,7 @@ import io.reactivex.Single
 
 class NewsFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, parent) {
 
-    override fun createCollectionSource(): CollectionSource {
+    override fun createModelFlow(): CollectionSource {
         return FilterableModelFlow.create(
             this,
             source = NewsPagingSource(NewsPageFetcher(this))

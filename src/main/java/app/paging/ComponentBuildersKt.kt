@@ -83,7 +83,7 @@ fun Screen.setTemplateName(value: String) {
  * Replaces any existing components with this single container.
  */
 fun ComponentGroup.addWrappedContainer(type: String, init: Query.() -> Unit = {}) =
-        createContainer(type, init).also { components = listOf(it) }
+        createContainer(type, init).also { setComponents(listOf(it)) }
 
 fun Query.setSorter(sorter: SortObject): Query {
     geoFilter = sorter

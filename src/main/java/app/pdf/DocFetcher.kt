@@ -32,7 +32,7 @@ internal class DocFetcher(curInstance: ZalveroInstance) {
     ): Observable<FileProgress> {
         val fileProgress = FileProgress(0.0f, null)
         val inputStream = responseBody.byteStream()
-        val subtype: String = responseBody.contentType()?.subtype?.let { ".$it" } ?: ""
+        val subtype: String = responseBody.contentType()?.subtype()?.let { ".$it" } ?: ""
 
         // The file name is the URL's hashCode plus the content subtype, so "application/pdf" gives
         // ".pdf". Without a content type there is no extension.

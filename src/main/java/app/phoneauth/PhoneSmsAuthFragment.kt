@@ -57,7 +57,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
     val isFlashCall: Boolean
         get() = flashCallFlag
 
-    private var onVerified: (() -> Unit) = {}
+    var onVerified: (() -> Unit) = {}
 
     private lateinit var binding: ComponentAuthPhoneSmsBinding
     private lateinit var agreementsModule: AgreementAdapter

@@ -167,7 +167,7 @@ class RelTypePickerDialog : BindingDialogFragment<ImageOverlayBinding>() {
         showGroupPicker(
             relGroup = group ?: UserRelGroup(
                 role = relType,
-                userIds = LinkedHashSet<Int>()
+                users = LinkedHashSet<Int>()
             )
         )
     }
@@ -182,12 +182,12 @@ class RelTypePickerDialog : BindingDialogFragment<ImageOverlayBinding>() {
     private fun showRelTypePicker(relType: SettingsRole?) {
         showingGroups = false
         val vm = SingleChoiceViewModel(
-            onSelect = {
+            onSelectedListener = {
                 onRelTypeSelected(it)
             },
-            sourceList = roles,
-            selected = relType,
-            resolver = { NameResolver.getRoleLabel(it) }
+            items = roles,
+            initialSelected = relType,
+            mapper = { NameResolver.translate(it) }
         )
         // The content holds one picker at a time, so the previous one is removed first.
         binding.content.removeAllViews()
@@ -205,10 +205,10 @@ class RelTypePickerDialog : BindingDialogFragment<ImageOverlayBinding>() {
             requireContext(),
             this,
             relGroup,
-            onSelect = {
+            onSelectListener = {
                 onUsersSelected(it)
             },
-            editable = mutable
+            isMutable = mutable
         )
         binding.content.addView(
             vm.createView(

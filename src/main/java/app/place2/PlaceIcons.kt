@@ -12,6 +12,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 
 object PlaceIcons {
+    /** The object itself, for callers that write PlaceIcons.instance. */
+    val instance: PlaceIcons get() = this
+
     /**
      * Returns the place itself followed by each ancestor up to the root, nearest first.
      */

@@ -104,6 +104,15 @@ class Venue(entity: Entity) : EntityWrapper<Venue>(entity, ::Venue) {
 
     val hideTitle : Boolean by lazy { entity.getBoolean("hideTitle") }
 
+    /** The title label, where it sits and whether it is hidden, as the place header reads them. */
+    fun label(): String = name
+
+    fun labelPosition(): String = titleAlignment
+
+    fun isHidden(): Boolean = hideTitle
+
+    fun address(): String = address
+
     private fun computeGroupedSchedule() : List<ElementGroup> {
         val result = mutableListOf<ElementGroup>()
         computeOpeningHours().forEach { ohr ->

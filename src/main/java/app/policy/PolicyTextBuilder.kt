@@ -105,6 +105,13 @@ object PolicyTextBuilder {
     }
 
 
+    fun emailSupport(activity: Activity, authComponentEmail: String?, phone: String = "") =
+        sendSupportEmail(activity, authComponentEmail, phone)
+
+    /** The "questions? write to ..." text of the auth screens: the feedback text. */
+    fun buildQuestionsText(activity: Activity, authComponentEmail: String?): CharSequence =
+        buildFeedbackText(activity, authComponentEmail)
+
     /**
      * Формирует текст с кликабельной ссылкой на условия использования сервиса,
      * если пользователь согласился с политикой конфиденциальности.

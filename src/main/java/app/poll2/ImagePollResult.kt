@@ -12,6 +12,7 @@ class ImagePollResult(
 ) : PollChoice() {
 
     companion object ImagePollResultFactory {
+        val FACTORY get() = this
 
         fun create(
             choice: PollInfo.ChoiceInfo,

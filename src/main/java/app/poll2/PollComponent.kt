@@ -17,7 +17,7 @@ import io.reactivex.Single
 import timber.log.Timber
 
 class PollComponent(obj: Query, parent: BaseComponent?) :
-    ListComponent(obj, parent2 = parent) {
+    ListComponent(obj, parent = parent) {
 
     /**
      * Resolved once, on first access, and throws with the vote_not_found message if the entity is
@@ -54,8 +54,8 @@ class PollComponent(obj: Query, parent: BaseComponent?) :
      * Each poll reference yields its first related entity, and references without one are dropped.
      * Each kept entity gets its choice's vote fields before it is listed.
      */
-    override fun createModelFlow(): CollectionSource = GeneratedCollection.create(this, loader = object : DataLoader {
-        override fun load(params: Unit): Observable<List<Entity>> {
+    override fun createModelFlow(): CollectionSource = GeneratedCollection.create(this, generator = object : DataLoader {
+        override fun generate(params: Unit): Observable<List<Entity>> {
             return Single.just(poll.references.mapNotNull {
                 val target = it.allRelated.firstOrNull()
 

@@ -37,9 +37,9 @@ class PollResultsSliderComponent(obj: EntryObject<*, *>, parent: BaseComponent?)
 
     private lateinit var binding: PollsBinding
 
-    override fun createCollection(): CollectionSource = GeneratedCollection.create(
-            this, generator = object : EntityGenerator<List<EntityObject>> {
-        override fun load(params: Unit): Observable<List<EntityObject>> {
+    override fun createModelFlow(): CollectionSource = GeneratedCollection.create(
+            this, generator = object : EntityGenerator {
+        override fun generate(params: Unit): Observable<List<EntityObject>> {
             fun parsePolls(response: PollsResponse): (List<EntityObject>) = NgWrapper.current().parseEntitiesOutside(response.polls, "poll")
                     .map(::EntityObject)
 

@@ -36,7 +36,7 @@ import poll.PollInfo
 class QuizComponent(obj: EntryObject<*, *>, parent: BaseComponent?): ViewComponent(obj, parent) {
     private val votePolicy = Quiz(componentObject.entity)
     private var prevResult: PollInfoResponse? = null
-    private var cancelableListener : CancelableListener? = null
+    internal var cancelableListener : CancelableListener? = null
     private var state: QuizStateItem? = null
 
     var polls: List<PollInfo>? = null

@@ -13,6 +13,7 @@ class TextPollResult(
 ) : PollChoice() {
 
     companion object TextPollResultFactory {
+        val FACTORY get() = this
 
         fun create(
             choice: PollInfo.ChoiceInfo,

@@ -83,7 +83,7 @@ class PollDataSource(private val pollList: PollSection) : EntityGenerator {
         }
     }
 
-    override fun load(params: Unit): Observable<List<Entity>> {
+    override fun generate(params: Unit): Observable<List<Entity>> {
         // Any failure, including errors raised by throwErrorsIfExists, becomes an empty list, so
         // an error looks the same as having no polls.
         return createPollQuery()

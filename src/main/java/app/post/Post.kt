@@ -3,7 +3,6 @@ package app.post
 import accessfilter.Config
 import app.booking.EntityWrapper
 import app.entity.EntityObject
-import app.entity.getBoolean
 import app.media4.Attachment
 import app.media4.ImageAttachment
 import app.profile3.Profile as User
@@ -47,8 +46,8 @@ class Post(entity: EntityObject) : EntityWrapper<Post>(entity, ::Post), Likeable
     val createdAt: Long by lazy { entity.getLongValue("created") }
     val createdDate: ZonedDateTime by lazy { entity.getOffsetDateTime("created") }
     private val name: String? by lazy { entity.getString("name") }
-    val info: String? by lazy { entity.getString("info") }
-    val imageUrl: String? by lazy { entity.getString("imageUrl") }
+    val info: String by lazy { entity.getString("info") }
+    val imageUrl: String by lazy { entity.getString("imageUrl") }
     val accessType: String? by lazy { entity.getString("accessType") }
     val attachments: List<Attachment<*>> by lazy {
         // Slides the factory cannot turn into an attachment are dropped silently.
@@ -65,7 +64,7 @@ class Post(entity: EntityObject) : EntityWrapper<Post>(entity, ::Post), Likeable
     /**
      * False whenever the post has no author.
      */
-    val isMine: Boolean by lazy { author?.id == Config.myIdProvider().toInt() }
+    val isMine: Boolean by lazy { author?.id == Config.Providers.intProvider() }
     val isViewed: Boolean by lazy { entity.getBoolean("viewed") }
     val isDeleted: Boolean by lazy { entity.getBoolean("deleted") }
     val changedAt: Long by lazy { entity.getLongValue("changed") }
@@ -149,7 +148,7 @@ class Post(entity: EntityObject) : EntityWrapper<Post>(entity, ::Post), Likeable
     override fun toString(): String {
         val repr = "$id:$info"
         // In debug mode this also forces the lazy read of isViewed.
-        return if (Config.debugInfoProvider()) "$repr viewed=$isViewed" else repr
+        return if (app.session.DebugPrefs.isDebugMode) "$repr viewed=$isViewed" else repr
     }
 
     fun setProgress(percent: Int) {
@@ -164,15 +163,20 @@ class Post(entity: EntityObject) : EntityWrapper<Post>(entity, ::Post), Likeable
         state.setLikes(likes)
     }
 
-    override fun isLiked(): Boolean {
-        return state.isLiked()
+    override val isLiked: Boolean get() {
+        return state.isLiked
     }
 
-    override fun getLikes(): Int {
-        return state.getLikes()
+    override val likes: Int get() {
+        return state.likes
     }
 
     fun getProgress(): Int {
         return progress.getProgress()
     }
+
+    /** Kept on the entity under commentsCount; the comments screen updates it from its list. */
+    var commentsCount: Int
+        get() = progress.commentsCount
+        set(value) { progress.commentsCount = value }
 }

@@ -32,15 +32,15 @@ class UserCache(private val appInstance: AppInstance) {
         val cache = UserPointsCache(user.id, appInstance)
 
         // Items are mapped from the shared entity source, so they follow the same loaded entity.
-        MappedDataSource(getCachedEntity(user), cache) { Profile(it).toUserPoints() }
+        MappedDataSource(getCachedEntity(user), cache) { Profile(it).userPoints }
     }
 
     fun observeEntity(user: Entity): Observable<Entity> {
-        return getCachedEntity(user).observeLatest()
+        return getCachedEntity(user).observe()
     }
 
     fun observeItems(user: Entity): Observable<List<UserPoints>> {
-        return getCachedItems(user).observeLatest()
+        return getCachedItems(user).observe()
     }
 
     /**

@@ -47,7 +47,7 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
             val query = Query()
 
             query.type = "POINTS_HISTORY"
-            query.user = user
+            query.entity = user
 
             return query
         }
@@ -113,7 +113,7 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
     private fun loadLocalPoints(): List<UserPoints> {
         val user = Profile(viewObj.entity)
-        return user.parsePoints()
+        return user.userPoints
     }
 
     private fun getLoyaltyId(): Int? {
@@ -127,7 +127,7 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
             // Keeps only allowed categories, then unwraps each Points to its entity.
             override fun generate(params: Unit): Observable<List<Entity>> {
-                return UserPointsInteractor().getUserPointsFor(viewObj.entity.id)
+                return UserPointsInteractor().getUserPoints(viewObj.entity.id)
                     .map { UserPointsUtils.filterPointsByAllowedCategories(it) }
                     .map { it.map(Points::entity) }
                     .observeOn(AndroidSchedulers.mainThread())

@@ -188,9 +188,9 @@ class ProfileNewInfoComponent(
      */
     private fun getDocumentFields(): List<String> {
         return if (canShowDocuments()) {
-            MediaAssetsSection.getDefaultTypeOrder()
+            MediaAssetsSection.typeOrder
         } else {
-            MediaAssetsSection.getDefaultTypeOrder() - "document"
+            MediaAssetsSection.typeOrder - "document"
         }
     }
 

@@ -21,6 +21,10 @@ class UserPointsCache(
         return key
     }
 
+    override var data: List<UserPoints>?
+        get() = load()
+        set(value) = setPoints(value)
+
     public fun loadPoints(): List<UserPoints> {
         // A missing key reads as "[]", giving an empty list.
         val savedPoints = getStringOrDefault(pointsKey(userId), "[]")
@@ -35,12 +39,12 @@ class UserPointsCache(
         putValue(pointsKey(userId), points)
     }
 
-    override fun load(): List<UserPoints> {
+    fun load(): List<UserPoints> {
         val it = loadPoints()
         return it
     }
 
-    override fun setPoints(value: List<UserPoints>?) {
+    fun setPoints(value: List<UserPoints>?) {
         val it = value
         savePoints(it)
     }

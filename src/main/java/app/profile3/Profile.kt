@@ -23,6 +23,8 @@ class Profile(entity: Entity) : EntityWrapper<Profile>(entity, ::Profile) {
 
     val displayName: String by lazy { displayNameOf() }
     @JvmName("nameValue") fun getName() = name
+    @JvmName("surNameValue") fun getSurName() = surName
+    @JvmName("imageUrlValue") fun getImageUrl() = imageUrl
     @JvmName("displayNameValue") fun getDisplayName() = displayName
 
 

@@ -54,7 +54,7 @@ class UserProfileLauncher(private val component: BaseComponent) : Trackable by c
 
     private fun showAuthorizeWarning() = AlertManager.showWarningById(StringResources.warning_authorize_to_see_user)
 
-    fun onUserClicked(user: Profile) = openProfileIfLoggedIn(user.getUserEntity())
+    fun onUserClicked(user: Profile) = openProfileIfLoggedIn(user.entity)
 
     /**
      * Items that are not a UserVm are ignored without any warning.
@@ -64,6 +64,6 @@ class UserProfileLauncher(private val component: BaseComponent) : Trackable by c
         openProfileIfLoggedIn(user.getUser().getUserEntity())
     }
 
-    fun onUserAvatarClicked(user: Profile) = openProfileIfLoggedIn(user.getUserEntity())
+    fun onUserAvatarClicked(user: Profile) = openProfileIfLoggedIn(user.entity)
 
 }

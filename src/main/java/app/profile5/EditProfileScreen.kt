@@ -133,7 +133,7 @@ class EditProfileScreen (
                     .subscribeOn(Schedulers.io())
                     .flatMap {
                         val fixedUri = ImageUtil.fixImageRotation(avatarNewPath)
-                        apiService.uploadUserAvatar2(Uri.fromFile(fixedUri), false)
+                        apiService.uploadUserAvatar(Uri.fromFile(fixedUri), false)
                             .throwErrorsIfExists()
                             .doOnSuccess {
                                 // The pending path is cleared and the rotated temp file deleted
@@ -153,7 +153,7 @@ class EditProfileScreen (
                     .subscribeOn(Schedulers.io())
                     .flatMap {
                         val fixedUri = ImageUtil.fixImageRotation(avatarOldPath)
-                        apiService.uploadUserAvatar2(Uri.fromFile(fixedUri), true)
+                        apiService.uploadUserAvatar(Uri.fromFile(fixedUri), true)
                             .throwErrorsIfExists()
                             .doOnSuccess {
                                 pendingUserProfile.oldAvatarNewUri = null
@@ -204,7 +204,7 @@ class EditProfileScreen (
 
 
         val userInfo = UserInfoRequest(
-            info = UserInfoRequest.UserInfo(
+            user = UserInfoRequest.UserInfo(
                 name = pendingUserProfile.name,
                 surName = pendingUserProfile.surName,
                 oldSurName = pendingUserProfile.oldSurName,
@@ -217,9 +217,9 @@ class EditProfileScreen (
                 email = pendingUserProfile.email,
                 phone = pendingUserProfile.phone,
                 info = pendingUserProfile.info?.trim(),
-                userEducation = pendingUserProfile.education.map { it.education },
-                dateOfBirth = DateFormatter.toServerDate(pendingUserProfile.dateOfBirth),
-                socialLinks = socialLinksState?.interactor?.links?.map { it.toRequest() },
+                userEducation = pendingUserProfile.education.map { it.toUserEducation() },
+                serverDateOfBirth = DateFormatter.toServerDate(pendingUserProfile.dateOfBirth),
+                socialLinks = socialLinksState?.interactor?.links?.map { it.toSocialLink() },
                 customText1 = pendingUserProfile.customText1,
                 customText2 = pendingUserProfile.customText2,
                 customText3 = pendingUserProfile.customText3,
@@ -229,7 +229,7 @@ class EditProfileScreen (
             )
         )
 
-        return apiService.updateUser(userInfo)
+        return apiService.updateUserInfo(userInfo)
     }
 
     private fun onSaveError(throwable: Throwable) {
@@ -300,7 +300,7 @@ class EditProfileScreen (
             )
         ).also { app ->
             app.addEventHooks(socialLinksPresenter?.createItemCallbacks() ?: emptyList())
-            app.addEventHooks(loyaltyPresenter?.footerItems ?: emptyList())
+            app.addEventHooks(loyaltyPresenter?.createItems() ?: emptyList())
         }.also {
             view.findViewById<RecyclerView>(R.id.list).adapter = it
         }
@@ -329,7 +329,7 @@ class EditProfileScreen (
         validatables.forEach {
             it.editable = true
         }
-        rootActivity.topBar?.addIconButton(R.drawable.ic_logout_profile, ::exitClicked)
+        rootComponent.topBar?.addIcon(R.drawable.ic_logout_profile, ::exitClicked)
     }
 
     private fun exitClicked() {

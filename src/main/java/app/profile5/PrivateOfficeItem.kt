@@ -24,7 +24,7 @@ class PrivateOfficeItem(
                     // The edit view receives the parent component's params and the screen's
                     // entity.
                     params.addAll(this@screenComponent.params)
-                    setEntity(obj.entity)
+                    entity = obj.entity
                 }
             }
         }

@@ -25,7 +25,7 @@ open class TextFieldItem(
     override var editable: Boolean by editableBacking
     val errorState = BooleanObservable(false)
 
-    val textInput = FireDataModel(initialText).apply {
+    val textInput: FireDataModel = FireDataModel(initialText).apply {
         addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Fires on every change to textInput; a null text is reported as "".

@@ -22,11 +22,11 @@ data class ListProgramVm(
          * gives "".
          */
         fun buildSubtitle(p: EntityDetails): String {
-            return listOfNotNull(p.dateStart, p.dateEnd).joinToString(" - ", transform = DatePickerItem.formatter::format)
+            return listOfNotNull(p.dateStart, p.dateEnd).joinToString(" - ", transform = DatePickerItem.getFormatter()::format)
         }
 
         fun fromProgram(p: EntityDetails, parentComponent: BaseComponent?): ListProgramVm {
-            val hasOneOfEvent = p.hasKey("event")
+            val hasOneOfEvent = p.entity.hasParam("event")
             // The arrow shows only for entities with an "event" key, and never under an Expirable
             // parent.
             val needToShowArrow = hasOneOfEvent && parentComponent !is Expirable
@@ -37,7 +37,7 @@ data class ListProgramVm(
                     dates = buildSubtitle(p),
                     needToShowArrow = needToShowArrow,
                     programColor = p.color ?: ShareHelper.getInstanceBubbleColor(p.id),
-                    indicatorInstance = ListInstanceIndicatorVm.factory.create(p.envId)
+                    indicatorInstance = ListInstanceIndicatorVm.findForEnvId(p.envId)
             )
         }
     }

@@ -92,10 +92,10 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
     }
 
     private fun onDiscussionCreated(discussionResponse: DiscussionResponse) {
-        val discussion = discussionResponse.discussion
+        val discussion = discussionResponse.discussion!!
         // Stores the new discussion's message id under the "discussion" tag before opening the
         // channel screen.
-        TagManager.current().setTag("discussion", discussion.id, "DISCUSSION_LAST_MESSAGE_ID", discussion.message.id)
+        TagManager.current().setTag("discussion", discussion.id, "DISCUSSION_LAST_MESSAGE_ID", discussion.message!!.id)
         this.dispatchAction(ActionFactory.createNextToChannelScreen(entity))
     }
 

@@ -3,7 +3,7 @@ package app.reactive
 import io.reactivex.Observable
 import io.reactivex.Observer
 
-abstract class ValueObservable<T> : Observable<T>() {
+abstract class ValueObservable<T : Any> : Observable<T>() {
 
 	protected abstract val value: T
 	protected abstract fun subscribeValue(observer: Observer<in T>)

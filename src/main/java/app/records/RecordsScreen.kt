@@ -45,7 +45,7 @@ class RecordsScreen(obj: Query, parent: BaseComponent?) : ListComponent(obj, par
         // Only logged-in users get the add button. Login state is checked each time the buttons
         // are built.
         val addButton = if (UserManager.FACTORY.instance.isLoggedIn()) {
-            OptionItem.COMPANION.create(R.drawable.ic_plus, onClick = this::onAddRecordClick)
+            OptionItem.create(R.drawable.ic_plus, action = this::onAddRecordClick)
         } else {
             null
         }

@@ -63,12 +63,12 @@ class RecordCreatePresenter(
     private val actionFactory = ButtonActionPair.create(initialData, user)
     private val placeProvider = RecordEditor(activity, initialData)
     private val reasonModule = InputLayoutPresenter.createPresenter().apply {
-        setOnTextChanged(this@RecordCreatePresenter::onReasonChanged)
+        onTextChanged = this@RecordCreatePresenter::onReasonChanged
     }
     private val serviceSelectorModule = GeneralOptionItem(onClickListener = this::onServiceCenterClick)
-    private val dateTimeModule = DateTimePickerAdapter(activity, onDateTime = this::onRecordDateTimeChanged)
-    private val phoneModule = PhoneInputAdapter(onPhoneDataChanged = this::onPhoneChanged)
-    private val loyaltyModule = LoyaltyPresenterProvider(user, onLoyaltiesUpdated = this::onLoyaltiesChanged, track = rxTrackable)
+    private val dateTimeModule = DateTimePickerAdapter(activity, onDateTimePickListener = this::onRecordDateTimeChanged)
+    private val phoneModule = PhoneInputAdapter(onTextChangedListener = this::onPhoneChanged)
+    private val loyaltyModule = LoyaltyPresenterProvider(user, onLoyaltiesChanged = this::onLoyaltiesChanged, rxTrackable = rxTrackable)
 
     override fun createViewHolder(ctx: Context, parent: ViewGroup?): RecordCreateView {
         val view = RecordCreateView.create(ctx, parent)
@@ -102,8 +102,8 @@ class RecordCreatePresenter(
         // which runs before binding.
         val providers = listOf(dateTimeModule, phoneModule, serviceSelectorModule).map { it.requireViewHolder() }
         // Only the providers' view holders are toggled; the resulting sum is unused.
-        inputs + providers.forEach { it.setChildrenEnabled(data.editable) }
-        loyaltyModule.providePresenter(activity).setLoaded(data.editable)
+        inputs + providers.forEach { it.setChildrenEnabled(data.isEditable) }
+        loyaltyModule.providePresenter(activity).setLoaded(data.isEditable)
     }
 
     private fun runAction(action: ButtonStyle) {

@@ -47,7 +47,7 @@ class RecordEditor(private val ctx: Context, private val record: Record) {
 
     // New relationships are merged with those already on the record. Entries with no ids, such as
     // an empty loyalty selection, are left out of the request.
-    return Relationship.mergeRelations(old, new).filter { it.ids.isNotEmpty() }
+    return Relationship.mergeRelations(old, new).filter { it.identifiers.isNotEmpty() }
   }
 
   private fun create(data: RecordWorkshopData): Single<Record> = api

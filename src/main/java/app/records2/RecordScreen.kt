@@ -44,9 +44,9 @@ class RecordScreen : ViewComponent {
   companion object {
     fun toArguments(record: Record? = null): Query {
       val q = Query()
-      q.modelClass = "record"
+      q.type = "record"
       // Without a record, the screen gets an empty entity to fill in.
-      q.entities = record?.entity ?: EntityObject()
+      q.entity = record?.entity ?: EntityObject()
       return q
     }
   }

@@ -34,4 +34,7 @@ open class BindingHolder<M, B : ViewDataBinding>(val binding: B) : RecyclerView.
         // which leads to a full onBind.
         bindItem(ref.model, payloads.firstOrNull() as? Bundle ?: Bundle())
     }
+
+    /** [bind] under the name the list adapters call it. */
+    fun bind2(ref: ModelItem<M, *>, payloads: List<Any>) = bind(ref, payloads)
 }

@@ -8,8 +8,35 @@ import com.mikepenz.fastadapter.items.ModelAbstractItem
 abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractItem<M, T>(m) {
 
     override val type: Int get() {
-        return layoutRes
+        return getItemType()
     }
+
+    /** The view type; by default the layout. */
+    open fun getItemType(): Int = layoutRes
+
+    override var identifier: Long
+        get() = getItemId()
+        set(value) = setItemId(value)
+
+    open fun getItemId(): Long = super.identifier
+
+    open fun setItemId(id: Long) {
+        super.identifier = id
+    }
+
+    /** Columns the item spans in a grid. */
+    open fun getSpanSize(): Int = 1
+
+    /** True until the item has been bound once. */
+    var isFirstBind: Boolean = true
+        private set
+
+    override fun unbindView(holder: T) {
+        super.unbindView(holder)
+        unbindViewHolder(holder)
+    }
+
+    open fun unbindViewHolder(holder: T) {}
 
     override val layoutRes: Int get() = getLayoutId()
 
@@ -28,6 +55,7 @@ abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractIt
     override fun bindView(holder: T, payloads: List<Any>) {
         super.bindView(holder, payloads)
         bindViewHolder(holder, payloads)
+        isFirstBind = false
     }
 
     open fun bindViewHolder(holder: T, payloads: List<Any>) = bind(holder, payloads)
@@ -48,6 +76,20 @@ abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractIt
      */
     open fun getChangePayload(other: ModelItem<*, *>): Bundle? {
         return null
+    }
+
+    /** An item whose id is its stableId and that binds in bindWithPayloads. */
+    abstract class Simple<M, T : RecyclerView.ViewHolder>(m: M) : ModelItem<M, T>(m) {
+
+        open var stableId: Long = -1L
+
+        override var identifier: Long
+            get() = stableId
+            set(value) { stableId = value }
+
+        open fun bindWithPayloads(holder: T, payloads: List<Any>) {}
+
+        override fun bind(holder: T, payloads: List<Any>) = bindWithPayloads(holder, payloads)
     }
 }
 

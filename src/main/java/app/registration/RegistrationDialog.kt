@@ -24,7 +24,7 @@ class RegistrationDialog {
          * lambda given to Single.create is invoked.
          */
         fun createRegistration(activity: Activity, trackable: Trackable, withoutPassword: Boolean): Single<RegistrationResult> {
-            val builder = Dialogs.material2(activity)
+            val builder = Dialogs.material(activity)
             DataBindingUtil.inflate<LoginFormBinding2>(
                     activity.inflater,
                     R.layout.component_zalvero_auth_registration_dialog,

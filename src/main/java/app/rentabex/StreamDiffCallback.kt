@@ -7,7 +7,7 @@ class StreamDiffCallback(oldList: List<StreamItem>, newList: List<StreamItem>) :
     /**
      * Rows are matched by stream id, so a change in selection updates the same row.
      */
-    override fun areItemsTheSame(oldItem: StreamItem, newItem: StreamItem): Boolean {
-        return oldItem.stream.id == newItem.stream.id
+    override fun itemsEqual(oldItem: StreamItem?, newItem: StreamItem?): Boolean {
+        return oldItem?.stream?.id == newItem?.stream?.id
     }
 }

@@ -8,7 +8,7 @@ class StreamItem(val stream: Stream, var selected: Boolean) {
      * Looked up once when the item is built; it is an empty string when no place or name is found.
      */
     val placeName: String =
-        EntityStore.IconStore.findEntity("place", stream.placeId)?.getString("name") ?: ""
+        EntityStore.findEntity("place", stream.placeId)?.getString("name") ?: ""
 
     /**
      * The selected flag counts toward equality, so the same stream with a different selection is

@@ -143,7 +143,7 @@ class ReplyInputVm(
         if (showPreview) {
             // falls back to the first attachment when the post has no image url
             val url = replyPost.imageUrl
-                .takeIf(String::isNotBlank) ?: (replyPost.assets.first() as ImageAttachment).getImageUrl()
+                .takeIf(String::isNotBlank) ?: (replyPost.assets.first() as ImageAttachment).imageUrl
 
             glide
                 .load(url)

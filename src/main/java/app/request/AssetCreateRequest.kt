@@ -41,9 +41,9 @@ class AssetCreateRequest(
      * Names the asset after the file, leaves info empty and marks the source as internal.
      */
     fun fromFile(file: Uri, assetType: AssetType): AssetCreateRequest {
-      val attachFile = Attach.fromUri(file)
+      val attachFile = Attach.fromUriOrThrow(file)
       return AssetCreateRequest(
-        name = attachFile.fileName,
+        name = attachFile.name,
         info = "",
         type = assetType,
         file = attachFile,
@@ -56,9 +56,9 @@ class AssetCreateRequest(
      */
     fun fromGallery(file: Uri, gallery: Entity): AssetCreateRequest {
       val galleryRelation = Relationship.fromEntity(gallery)
-      val attachFile = Attach.fromUri(file)
+      val attachFile = Attach.fromUriOrThrow(file)
       return AssetCreateRequest(
-        name = attachFile.fileName,
+        name = attachFile.name,
         info = "",
         type = AssetType.IMAGE,
         file = attachFile,

@@ -28,14 +28,14 @@ data class CreateQuestionRequest(
       // An empty id list gives no relationship, and listOfNotNull then drops it.
       val imageRelationship = if (imageAssetIds.isEmpty()) null else {
         Relationship(
-          avatarType = "image",
-          assetId = imageAssetIds.toIntArray()
+          type = "image", relType = "image",
+          identifiers = imageAssetIds
         )
       }
       val docRelationship = if (docAssetIds.isEmpty()) null else {
         Relationship(
-          avatarType = "document",
-          assetId = docAssetIds.toIntArray()
+          type = "document", relType = "document",
+          identifiers = docAssetIds
         )
       }
       // Relationships hold at most two entries, images before documents; the text goes out as

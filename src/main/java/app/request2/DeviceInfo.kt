@@ -17,7 +17,7 @@ data class DeviceInfo(
         @SerializedName("data") val data: DeviceData
     ) {
         data class ApplicationInfo(
-            @SerializedName("version") val version: Int = getCurrentScreen().buildInfo().versionCode()
+            @SerializedName("version") val version: Int = getCurrentScreen().zalveroConfig.versionCode
         )
 
         data class DeviceData(

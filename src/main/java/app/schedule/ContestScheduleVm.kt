@@ -28,7 +28,7 @@ class ContestScheduleVm(obj: Query, parent: BaseComponent?) : ListComponent(obj,
      */
     private val refresher = MeetingsRepository.instance.get()
 
-    override fun createCollection(): GeneratedCollection =
+    override fun createModelFlow(): GeneratedCollection =
         GeneratedCollection.create(this, generator = object : EntityGenerator {
         override fun getContentType() = ArrayTypeMatcher("meeting", "event", "contest")
 
@@ -63,9 +63,9 @@ class ContestScheduleVm(obj: Query, parent: BaseComponent?) : ListComponent(obj,
      * Unlike MyScheduleVm there is no local trigger. Only base and favorite signals cause a
      * refresh.
      */
-    override fun refreshSignals(): Observable<Unit> = Observable.merge(
+    override fun createRefreshSignal(): Observable<Unit> = Observable.merge(
         listOfNotNull(
-            super.refreshSignals(),
+            super.createRefreshSignal(),
             ScheduleEventBus.getFavoriteUpdaterTrigger()
         ))
         .doOnNext { refresher.reloadMeetings2() }

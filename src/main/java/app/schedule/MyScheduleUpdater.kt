@@ -6,7 +6,7 @@ import app.schedule3.MyScheduleRepository
 import io.reactivex.Single
 
 object MyScheduleUpdater :
-    ComponentDataUpdater<List<EntityObject>>(cacheDuration = 30L) {
+    ComponentDataUpdater<List<EntityObject>>(updateThresholdSeconds = 30L) {
 
     override fun createDataSource(): Single<List<EntityObject>> {
         return MyScheduleRepository.getInstance().getMyScheduleReplenished()

@@ -26,14 +26,14 @@ class MyScheduleVm(obj: Query, parent: BaseComponent?) : ListComponent(obj, pare
      */
     private val refreshTrigger = PublishSubject.create<Unit>()
 
-    override fun createCollection() = GeneratedCollection.create(this, generator = MyScheduleSource())
+    override fun createModelFlow() = GeneratedCollection.create(this, generator = MyScheduleSource())
 
     /**
      * Refreshes on any of these signals. If the base signal is null, listOfNotNull drops it.
      */
-    override fun refreshSignals(): Observable<Unit> = Observable.merge(
+    override fun createRefreshSignal(): Observable<Unit> = Observable.merge(
         listOfNotNull(
-            super.refreshSignals(),
+            super.createRefreshSignal(),
             ScheduleEventBus.getFavoriteUpdaterTrigger(),
             refreshTrigger.hide()
         ))

@@ -22,7 +22,7 @@ class ScheduleMenuBuilder(private val context: BaseComponent) {
         // Permissions are checked when the menu item is built, not again when the button is
         // tapped.
         val actions = buildList {
-            if (EventPermissions.instance.canCreateOrEdit()) {
+            if (EventPermissions.canCreateOrEdit()) {
                 add(
                     BottomMenuItem(
                         textResId = StringResources.component_my_schedule_new_event,
@@ -48,7 +48,7 @@ class ScheduleMenuBuilder(private val context: BaseComponent) {
         }
 
         return if (actions.isNotEmpty()) {
-            OptionItem.create(drawableId = AppResources.ic_plus) {
+            OptionItem.create(icon = AppResources.ic_plus) {
                 when {
                     // With a single action the tap runs it directly and shows no picker. The
                     // action receives its own item.
@@ -63,9 +63,9 @@ class ScheduleMenuBuilder(private val context: BaseComponent) {
     }
 
     private fun showPicker(actions: List<BottomMenuItem>) {
-        BottomMenuDialog.create()
-            .setItems(actions)
-            .build()
+        BottomMenuDialog.builder()
+            .addItems(actions)
+            .buildDialog()
             .show(context.getCurrentActivity2().supportFragmentManager, null)
     }
 }

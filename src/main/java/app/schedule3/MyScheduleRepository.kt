@@ -26,7 +26,7 @@ class MyScheduleRepository(private val zalveroInstance: AppInstance) {
     }
 
     fun getMyScheduleFromServer(): Single<List<EntityObject>> {
-        return api.loadMySchedule()
+        return api.getMySchedule()
             .map { response -> zalveroInstance.parser().parseEntitiesOutside(response.data.map { it.asJsonObject }, "") }
             .map { events -> events.map { EntityObject(it) } }
             .doOnSuccess { events ->
@@ -38,8 +38,8 @@ class MyScheduleRepository(private val zalveroInstance: AppInstance) {
     }
 
     fun loadGeneralSchedule(events: List<String>, envIds: List<Int>): Single<List<EntityObject>> {
-        return api.loadMyGeneralSchedule(events, envIds)
-                .map { response -> zalveroInstance.parser().parseEntitiesAndSave(response.data.map { it.asJsonObject }, "", false) }
+        return api.getMyGeneralSchedule(events, envIds)
+                .map { response -> zalveroInstance.parser().fetchEntities(response.data.map { it.asJsonObject }, "", false) }
                 .map { events -> events.map { EntityObject(it) } }
     }
 

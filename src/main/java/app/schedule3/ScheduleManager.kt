@@ -218,10 +218,10 @@ class ScheduleManager(
 	val contests: Single<List<Entity>>
 		get() = ContestRepository
 				.getInstance()
-				.justLoadContests()
+				.fetchContests()
 				.map { rawContests ->
 					rawContests.map(::Contest)
-							.filter { it.status == Contest.Status.REGISTERED }
+							.filter { it.status == Contest.RegistrationStatus.REGISTERED }
 							.map(Contest::entity)
 				}
 

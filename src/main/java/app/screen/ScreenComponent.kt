@@ -47,7 +47,7 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
      */
     private val templateInfo: Template = resolveTemplate()
     private var viewAttached: Boolean = false
-    protected val pendingEvents: ArrayList<Event> = ArrayList()
+    val pendingEvents: ArrayList<Event> = ArrayList()
     var screenLayout: ScreenLayout? = null
         private set
     private var searchComponent: ExpandingSearchComponent? = null
@@ -71,6 +71,13 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
     val topBar: TopBarComponent? @JvmName("topBarValue") get() = getTopBar()
 
     fun topBar(): TopBarComponent? = getTopBar()
+
+    val toolbar: TopBarComponent? @JvmName("toolbarValue") get() = getTopBar()
+
+    val topBarComponent: TopBarComponent? @JvmName("topBarComponentValue") get() = getTopBar()
+
+    val screenComponent: Screen @JvmName("screenComponentValue") get() = getScreenComponent()
+    val screenObj: Screen get() = getScreenComponent()
 
     fun findComponent(type: String): BaseComponent? {
         return components.firstOrNull { it.hasComponentType(type) }?.findComponent(type)

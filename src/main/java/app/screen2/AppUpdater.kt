@@ -38,7 +38,7 @@ object AppUpdater {
         }
 
     private fun buildStoreIntent(activity: Activity): Intent {
-        val packageName = getCurrentScreen().getAppConfig().getPackageName()
+        val packageName = getCurrentScreen().zalveroConfig.applicationId
         val marketUri = Uri.parse("market://details?id=$packageName")
         val browserUri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
         val marketIntent = Intent(Intent.ACTION_VIEW, marketUri)
@@ -72,7 +72,7 @@ object AppUpdater {
     private fun showUpdateDialog(activity: Activity, updateData: UpdateInfo.AndroidUpdate) {
         if (!updateDialogShown) {
             updateDialogShown = true
-            Dialogs.material2(activity).setTitle(updateData.title)
+            Dialogs.material(activity).setTitle(updateData.title)
                 .setMessage(updateData.message)
                 .setPositiveButton(updateData.button.let { if (it.isBlank()) null else it } ?: activity.getString(R.string.update)) { d, _ -> onUpdateClick(activity, updateData, d) }
                 .setNegativeButton(android.R.string.cancel, { d, _ -> onCancelClick(d) })
@@ -101,7 +101,7 @@ object AppUpdater {
         val update = updateData
         // The dialog shows only when the target version is strictly greater than the installed
         // version code. An equal version shows nothing.
-        if (update != null && update.getTargetProjectVersion() > getCurrentScreen().getAppConfig().getVersionCode()) {
+        if (update != null && update.targetProjectVersion > getCurrentScreen().zalveroConfig.versionCode) {
             showUpdateDialog(activity, update)
         }
     }

@@ -19,7 +19,7 @@ class CatalogScreen(obj: Screen, screen: ScreenActivity): EntityScreenComponent(
                 components.clear()
 
                 addContainer("catalog") {
-                    query = obj.query
+                    entity = obj.entity
                 }
             }
         }

@@ -21,7 +21,7 @@ class ExpertQuestionScreen(obj: Screen, screen: ScreenActivity): EntityScreenCom
             // question container.
             findOrCreateComponentRegion("content") {
                 addContainer("question") {
-                    query = obj.query
+                    entity = obj.entity
                 }
             }
 

@@ -21,7 +21,7 @@ class UserScreen(obj: Screen, screen: ScreenActivity): EntityScreenComponent(obj
                 components.clear()
 
                 addContainer("user") {
-                    query = obj.query
+                    entity = obj.entity
                 }
             }
         }

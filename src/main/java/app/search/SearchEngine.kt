@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
-abstract class SearchEngine<SearchParameters, SearchResult> {
+abstract class SearchEngine<SearchParameters : Any, SearchResult> {
     private val filtersSubject = BehaviorSubject.createDefault<Set<SearchFilter<SearchResult>>>(HashSet())
     private val parametersSubject = BehaviorSubject.create<SearchParameters>()
     private val startedSubject = BehaviorSubject.create<Unit>()

@@ -55,7 +55,7 @@ class ExpandingSearchComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
         // Runs after createView has bound the controller to the layout.
         searchVm.showSearchIfForced()
 
-        searchVm.subscribeToSearchQuery()
+        searchVm.queryTextChanges()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ postSearchEvent(it) }, ::error)
 			.let { addToComposite(it) }

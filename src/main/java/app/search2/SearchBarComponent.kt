@@ -70,8 +70,8 @@ class SearchBarComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entit
         addToCompositeDisposable(subscribeToTextChanges())
 
         // The pressed background is the tint colour at 30% alpha.
-        val c = ViewBindings.withAlpha(ThemeColors.resolveColor(ThemeManager.ColorType.TINT_COLOR), 0.3f)
-        ViewBindings.applyPressBackground(c, binding.searchBarBackground)
+        val c = ThemeColors.withAlpha(ThemeColors.resolveColor(ThemeManager.ColorType.TINT_COLOR), 0.3f)
+        ThemeColors.applyPressBackground(c, binding.searchBarBackground)
 
         return binding.root
     }

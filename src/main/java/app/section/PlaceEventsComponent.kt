@@ -34,7 +34,7 @@ class PlaceEventsComponent(obj: Query, parent: BaseComponent?) : ListComponent(o
     override fun createModelFlow(): CollectionSource {
         // The generator and the list section both read the "strategy" param set by build().
         val generator = ScheduleStrategy.FACTORY.create(params)
-        return GeneratedCollection.FACTORY.create(this, generator = generator)
+        return GeneratedCollection.create(this, generator = generator)
     }
 
     override fun groupDataEntity(data: List<Entity>): List<EntityGroup> =

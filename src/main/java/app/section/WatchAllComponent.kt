@@ -55,8 +55,8 @@ class WatchAllComponent(
             // Another user's schedule is opened in foreign mode.
             if (profile != null) {
                 // If the result has no params, the foreign flags are skipped.
-                it.params?.setValue("IS_FOREIGN_SCHEDULE", true)
-                it.params?.setValue("FOREIGN_USER_ID", profile.id)
+                it.target?.setValue("IS_FOREIGN_SCHEDULE", true)
+                it.target?.setValue("FOREIGN_USER_ID", profile.id)
             }
 
             dispatchAction(it)

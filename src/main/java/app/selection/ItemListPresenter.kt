@@ -40,10 +40,10 @@ class ItemListPresenter(private val rxTrackable : Trackable,
         this.v = v
         val listView = v.findViewById<RecyclerView>(ResourceIds.list)
         listView.adapter = FastAdapter.with(adapter)
-        interactor.onUserSelectionListChanged()
+        interactor.observeSearchResults()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setData, Timber::e).addToComposite()
-        interactor.searcher.onSearchStarted()
+        interactor.searcher.observeSearchStarted()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSearchStarted()},Timber::e).addToComposite()
         val readyButton = v.findViewById<MaterialButton>(ResourceIds.ready)
@@ -51,7 +51,7 @@ class ItemListPresenter(private val rxTrackable : Trackable,
         // The ready button is shown only in mutable mode.
         v.findViewById<MaterialButton>(ResourceIds.ready).setVisible(isMutable)
         v.findViewById<MaterialProgressBar>(ResourceIds.pg)
-            .setSupportProgressTintList(ColorStateList.valueOf(ThemeManager.Companion2.getInstance().getColor2(ThemeManager.ColorType.LOADER_COLOR)))
+            .setSupportProgressTintList(ColorStateList.valueOf(ThemeManager.getInstance().getColor2(ThemeManager.ColorType.LOADER_COLOR)))
     }
 
     internal fun setData(data : List<UserSelectionItemVm>) {

@@ -53,7 +53,7 @@ object ActivityNavigator {
             val menuItems = ScreenMenuLoader.getMenuItems()
                     .mapNotNull { it.location?.target }
             //Take the 1st menu screen when the main screen is not in the menu
-            if (!menuItems.isEmpty() && !menuItems.any { it.modelId == mainScreenId }) {
+            if (!menuItems.isEmpty() && !menuItems.any { it.id.toLong() == mainScreenId }) {
                 return menuItems.firstOrNull() ?: Screen()
             }else{
                 return EntityStore.findByLongId(mainScreenId)
@@ -170,7 +170,7 @@ object ActivityNavigator {
     fun showDefaultScreen(activity: Activity) {
         val settingsManager = CampuzInstanceSettingsManager.current()
         val authScreenId = settingsManager.authScreenId
-        val screen = EntityStore.findByLongId(authScreenId)
+        val screen = EntityStore.findByLongId(authScreenId.toLong())
         val isSingleActivity = isSingleActivity()
         // If the auth screen id is not found, nothing is launched.
         if (screen != null) {
@@ -250,8 +250,8 @@ object ActivityNavigator {
         // Each open screen classifies the diff on its own, so one diff can reload some screens and
         // close others.
         NavigationStack
-                .getLines()
-                .mapNotNull { it.getScreen() }
+                .lines
+                .mapNotNull { it.screen }
                 .map { GroupDiffer(it.currentComponent) to it }
                 .map { (differ, activity) ->
                     activity to differ.classifyDiff(diff)
@@ -304,8 +304,8 @@ object ActivityNavigator {
     }
 
     fun dispatchEvent(eventObject: Event) {
-        NavigationStack.getLines()
-                .mapNotNull { it.getScreen() }
+        NavigationStack.lines
+                .mapNotNull { it.screen }
                 .forEach { screenActivity ->
                     screenActivity.dispatchEvent(eventObject)
                 }

@@ -32,7 +32,7 @@ class AuthManager(
     )
 
     private fun initMySchedule(userId: Int): Completable {
-        return myScheduleInitSynchronizer.synchronizeWithMySchedule2(userId)
+        return myScheduleInitSynchronizer.synchronizeWithMySchedule(userId)
     }
 
     fun acceptUserAgreement(): Completable {
@@ -82,7 +82,7 @@ class AuthManager(
     }
 
     private fun connectSocket2(): Completable =
-        SocketManager.FACTORY.get().connect()
+        SocketManager.get().connect()
 
     private fun saveUserInfo(info: SessionData): Completable {
         return Completable.fromAction {

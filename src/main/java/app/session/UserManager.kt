@@ -142,6 +142,9 @@ class UserManager(private val zalveroInstance: AppInstance) :
         publishStatus()
     }
 
+    /** Run after a login: tells the status subscribers about the new user. */
+    fun init() = publishStatus()
+
     fun publishStatus() {
         userStatus.onNext(getStatus())
     }
@@ -241,9 +244,9 @@ class UserManager(private val zalveroInstance: AppInstance) :
     }
 
     fun updateAgreementRemote(isChecked: Boolean) {
-        val userData = UserInfoRequest.UserData(
-            dateOfBirth = userInfo.dateOfBirth,
-            education = userInfo.education,
+        val userData = UserInfoRequest.UserInfo(
+            serverDateOfBirth = userInfo.serverDateOfBirth,
+            userEducation = userInfo.education,
             isTermsAgreed = isChecked
         )
         val updateUserRequest = UserInfoRequest(userData)

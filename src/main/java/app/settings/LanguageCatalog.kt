@@ -25,7 +25,7 @@ object LanguageCatalog {
     fun getAvailableLanguages(ctx: Context): Map<String, Language> {
         // The built-in defaults are used only when SettingsManager's list is empty.
         val languages = SettingsManager.getInstance().languages.takeIf { it.isNotEmpty() }
-            ?: AvailableLanguages.languages.defaultLanguages
+            ?: AvailableLanguages.defaultLanguages
         val systemLanguage = getAutoLanguage(ctx)
 
         // "auto" comes first in the map's order. For a duplicate code, associateBy keeps the last

@@ -21,7 +21,13 @@ class ScreenSettings(appInstance: AppInstance) :
     /**
      * Parsing the stored string, including the empty default, is left to MenuType.fromValue.
      */
-    fun getDefaultMenuType(): MenuType = MenuType.fromValue(defaultMenuTypeStr)
+    fun getDefaultMenuType(): MenuType = MenuType.parse(defaultMenuTypeStr)
+
+    /** The starting screen's server id, under the name the navigator reads. */
+    fun getMainScreenId(): Long = defaultScreenComponentId
+
+    /** The home screen is the starting screen; compared with Screen.getId(). */
+    fun getHomeScreenId(): Int = defaultScreenComponentId.toInt()
 
     /**
      * The menu component id arrives as Int and is widened to Long for storage.

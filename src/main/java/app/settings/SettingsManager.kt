@@ -37,7 +37,7 @@ class SettingsManager(private val appInstance: AppInstance) :
     /**
      * Populated by applyRemoteSettings through setDefaults.
      */
-    private var settingsHolder = ScreenSettings(appInstance)
+    var settingsHolder = ScreenSettings(appInstance)
 
     private var languagesRaw by stringPref(key = "languages")
     var ratingLabelsRaw by defaultEmptyStringPref(key = "ratingLabels")
@@ -222,6 +222,10 @@ class SettingsManager(private val appInstance: AppInstance) :
     var privacyPolicyDocUrl by stringPref("privacyPolicyDocUrl")
     var authFormText by stringPref("authFormText")
     var authHelpText by stringPref("authHelpText")
+    // The auth form flags under the names the agreement views read them by.
+    val isHideAuthFormCheckbox get() = hideAuthFormCheckbox
+    val isDisplayPolicyPrivacy get() = displayPolicyPrivacy
+    val authFormText2: String get() = authFormText
     var authErrorMessage by stringPref("authErrorMessage")
     var helpAsset by intPref("helpAsset")
     var about by intPref("about")
@@ -336,12 +340,12 @@ class SettingsManager(private val appInstance: AppInstance) :
      */
     val functionAccessMap get() = functionAccessList.associateBy { it.machineName }
 
-    val applicationContentLabels: Set<String> get() = applicationContentLabelsJson
+    val applicationContentLabels: Set<String> get() = applicationContentLabelsJson.orEmpty()
     /**
      * Reads the value written with Stage.toString() in applyRemoteSettings, so fromString has to
      * accept that form.
      */
-    val applicationState: Stage get() = Stage.fromString(getString("APPLICATION_STATE"))
+    val applicationState: Stage get() = Stage.fromString(getStringIfPresent("APPLICATION_STATE"))
 
     /**
      * Looks at the entity user-settings fields by fieldName, not at functionAccessMap.
@@ -383,7 +387,7 @@ class SettingsManager(private val appInstance: AppInstance) :
         this.isFireOnlyForAuthorized = settings.isFireOnlyForAuthorized ?: false
         this.isNeedAuthOnStart = settings.isNeedAuthOnStart ?: false
 
-        this.purchaseUrl = settings.firePurchaseUrl
+        this.purchaseUrl = settings.firePurchaseUrl.orEmpty()
         this.shouldShowPromoOnStart = settings.shouldShowPromoOnStart
         putValue("timeZone", settings.timeZone)
         putValue("IS_TIMELINE_ENABLED", settings.isTimeLineEnabled)
@@ -433,7 +437,7 @@ class SettingsManager(private val appInstance: AppInstance) :
 
         putValue("IS_SHOW_ROUTE_ON_PLACE_SCREEN", settings.isShowRouteOnPlaceScreen)
 
-        eventLink = settings.eventLink
+        eventLink = settings.eventLink.orEmpty()
         // The fallback of 30 matches the preference default, as 9 and 21 do below for the
         // timeline.
         pollsRepeatTime = settings.pollsRepeatTime ?: 30
@@ -459,9 +463,9 @@ class SettingsManager(private val appInstance: AppInstance) :
 
         // Refreshes the holder's starting and menu defaults, which cacheTtl and cacheEntry read
         // from.
-        settingsHolder.setDefaults(settings.startingComponentId, settings.menu.type, settings.menu.id)
+        settingsHolder.setDefaults(settings.startingComponentId.toLong(), settings.menu.type, settings.menu.id)
 
-        ratingLabelsRaw = settings.ratingLabels?.let { JsonParser.gson.toJson(it) }
+        ratingLabelsRaw = settings.ratingLabels?.let { JsonParser.gson.toJson(it) }.orEmpty()
 
         // Each label is serialized on its own and stored as a string set, so identical labels
         // collapse into one entry. getRelType parses each element back.

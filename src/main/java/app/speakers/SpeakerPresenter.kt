@@ -23,8 +23,8 @@ class SpeakerPresenter(private val activity: Activity,
     update(users, speakerInfos)
   }
 
-  override fun onBind(v: SpeakerTable) {
-    super.onBind(v)
+  override fun onViewBound(v: SpeakerTable) {
+    super.onViewBound(v)
     // Stored data is rebound on each bind, so an update made while no holder existed still shows.
     refresh()
   }

@@ -12,7 +12,7 @@ open class CacheFolder(
 
     ) : this(File(parent.asFile(), name).path)
 
-    private val directory by lazy { asFile().parentFile }
+    val directory: File by lazy { asFile() }
 
     /**
      * Each call creates the folder and any missing parents, so the returned File can be written

@@ -11,4 +11,6 @@ abstract class ComponentHost : KotprefModel() {
     override val commitAllPropertiesByDefault: Boolean = true
 
     fun syncFlag(): Boolean = commitAllPropertiesByDefault
+
+    val syncPreferences: Boolean get() = commitAllPropertiesByDefault
 }

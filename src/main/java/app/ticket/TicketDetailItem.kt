@@ -16,7 +16,7 @@ import app.component.EntityComponent
 import app.document.DocumentItem
 import app.entity5.EntryObject
 import app.entity5.ParamEntry
-import app.entity5.ParamHolder
+import app.entity5.Entity
 import app.json.ShareHelper
 import app.json.BadgeUtils as TicketFormatter
 import app.program2.ListProgramVm
@@ -124,7 +124,7 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
 
         // the ticket's own document is only shown when it has a URL
         val documentItem = myItem.documentUrl.takeIf { it.isNotBlank() }?.let { url ->
-            val entity = ParamHolder()
+            val entity = Entity()
                     .apply {
                         // A blank ticket number falls back to the generic ticket string, so the
                         // document never gets an empty name.
@@ -170,7 +170,7 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
      */
     private fun bindDocuments(data: List<Purchase.Document>) {
         val entries = data.map {
-            ParamHolder().apply {
+            Entity().apply {
                 type = "document"
                 putValue("name", documentName(it))
                 putValue("documentUrl", it.href)
@@ -330,7 +330,7 @@ class TicketDetailItem(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityC
         val view = LayoutInflater.from(ctx).inflate(LayoutIds.item_asset_media, container.linearLayout, false)
         val documentHolder = BaseViewHolder(view)
         documentHolder.itemView.editLayoutParams {
-            (this as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
+            (it as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
         }
         val holder = RedirectCardView.inflate(ctx, container.linearLayout)
         holder.textView.setText(StringResources.ticket_closing_docs)

@@ -71,7 +71,7 @@ class TopBarComponent(
     private var scrollTransparencyLimit: Int = getCurrentActivity().resources
         .getDimensionPixelSize(R.dimen.y_scroll_transparency_limit)
 
-    private val navController: NavigationButtonBinder = NavigationButtonBinder(rootComponent.getRootScreen(), this)
+    private val navController: NavigationButtonBinder = NavigationButtonBinder(rootComponent.activity, this)
     private val useDefaultImage = compObj.getBoolean("useDefaultImage")
     /**
      * Alpha follows scrolling unless dontChangeAlpha is set.
@@ -96,7 +96,7 @@ class TopBarComponent(
     private fun createBackgroundAppearance(): MediaEntity {
         var image = ImageLoader.hardcodedAppearance(StandardImage.BACKGROUND_APP)
 
-        val imageId: Int = rootComponent.getScreenState().getInt("backgroundImage")
+        val imageId: Int = rootComponent.getScreenComponent().getInt("backgroundImage")
         // A zero id means no custom background, and useDefaultImage forces the hardcoded one. An
         // id that EntityStore cannot resolve also falls back to the default.
         if (imageId != 0 && !useDefaultImage) {
@@ -178,7 +178,7 @@ class TopBarComponent(
 
     private fun createSearchView(context: Context): SearchView {
         return SearchView(context).apply {
-            val filterManager = outputContext.getFilterManager()
+            val filterManager = outputContext.filterManager
             setOnQueryTextListener(SearchQueryListener(filterManager))
         }
     }
@@ -271,7 +271,7 @@ class TopBarComponent(
         icon.setImageResource(IconResolver.getNamedImageId(title, context))
     }
 
-    private fun addIconView(layout: LinearLayout, view: View) = layout.apply {
+    private fun addIconView(layout: ViewGroup, view: View) = layout.apply {
         when (val tag = view.tag) {
             "noteIcon" -> {
                 val virtualIcon: View? = findViewWithTag(tag)
@@ -320,14 +320,18 @@ class TopBarComponent(
         icon.setImageResource(iconRes)
     }
 
+    fun addActionButton(iconRes: Int, action: () -> Unit) = addIcon(iconRes, action)
+
+    fun addLogoutIcon(iconRes: Int, action: () -> Unit) = addIcon(iconRes, action)
+
     fun addIconFromData(ctx: Context, iconData: Entity) = addIconToBar(ctx, iconData)
 
     override fun onEvent(eventObject: Event) {
-        val eventType = eventObject.getEventType()
+        val eventType = eventObject.eventType
         // Event types other than these two are ignored.
         when (eventType) {
             "onScrollEvent" -> if (changeAlpha) {
-                val eventData = eventObject.getEventData<Any?>() as OnScrollChangedEvent
+                val eventData = eventObject.eventData as OnScrollChangedEvent
 
                 // The offset is clamped to the limit, so alpha runs linearly from 0 to 1 over the
                 // first limit pixels and then stays at 1. For example, with a limit of 200, an
@@ -340,7 +344,7 @@ class TopBarComponent(
             }
 
             "updateIconTitle" -> {
-                val eventData = eventObject.getEventData<Any?>() as String
+                val eventData = eventObject.eventData as String
                 updateIconTitle(eventData)
             }
         }
@@ -362,7 +366,7 @@ class TopBarComponent(
     fun updateFullscreenColor() {
         // A missing template gives a null name, which never matches, so the colors are left
         // unchanged.
-        rootComponent.getScreenState().getTemplate()?.name.let { templateName ->
+        rootComponent.getScreenComponent().template?.name.let { templateName ->
             if  (templateName == "content_fullscreen") {
                 setIconsColor(Color.WHITE)
             }
@@ -454,7 +458,7 @@ class TopBarComponent(
     override fun onViewReady(v: View) {
         super.onViewReady(v)
         ThresholdClickHelper(
-            runnable = { setDescription("Build version = ${getCurrentScreen().getBuildInfo().getVersion()}") }
+            action = { setDescription("Build version = ${getCurrentScreen().getBuildInfo().getVersion()}") }
         ).apply {
             attachTo(binding.componentTopBarTitle)
         }
@@ -516,8 +520,8 @@ class TopBarComponent(
             val popup = PopupMenu(context, existingIcon)
             val menu = popup.menu
             for (option in options) {
-                menu.add(option.getTitle()).apply {
-                    setIcon(option.getIcon())
+                menu.add(option.title).apply {
+                    setIcon(option.icon)
                     // Returning true consumes the menu click after the option's action runs.
                     setOnMenuItemClickListener { onOptionSelected(option, this) }
                 }
@@ -526,7 +530,7 @@ class TopBarComponent(
         }
 
         private fun onOptionSelected(option: OptionItem, item: MenuItem): Boolean {
-            option.getAction()()
+            option.action()
             return true
         }
     }

@@ -157,8 +157,8 @@ class AppUpdateChecker : Foreground.Listener {
     fun resolveUpdate(resetWithRestart: Boolean = true): Completable {
         scheduleUpdateCheck()
         val updateDecisionExecutor: UpdateHandler = RestartUpdateHandler(resetWithRestart)
-        return SaasUpdateResolver().resolve()
-            .flatMapCompletable(updateDecisionExecutor::execute)
+        return SaasUpdateResolver().resolveUpdate()
+            .flatMapCompletable(updateDecisionExecutor::handleDecision)
     }
 
     fun goToSleep() {

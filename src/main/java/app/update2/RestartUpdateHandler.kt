@@ -25,10 +25,10 @@ class RestartUpdateHandler(val resetWithRestart: Boolean) : UpdateHandler {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess {
                 saasInstance?.let {
-                    ProjectInfoParser.parser(it)?.clear()
+                    ProjectInfoParser.getInstance(it).clear()
                 }
                 currentInstance?.let {
-                    ProjectInfoParser.parser(it)?.clear()
+                    ProjectInfoParser.getInstance(it).clear()
                 }
                 EntityStore.clearTables()
                 // When false, stored data is cleared but the running activities are left as they

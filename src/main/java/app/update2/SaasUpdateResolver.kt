@@ -59,7 +59,7 @@ class SaasUpdateResolver : UpdateResolver {
     ): Single<UpdateResult> {
         // Changed images force a hard update and skip both project/info requests.
         return if (needToRestartByImages) {
-            Single.just(UpdateHard)
+            Single.just(RestartUpdate)
         } else {
             return resolveBySaasContent()
                 .flatMap {
@@ -80,9 +80,9 @@ class SaasUpdateResolver : UpdateResolver {
         return when (it) {
             // СААС не требует обновления, проверяем выбранный инстанс
             NeedNoUpdate -> resolverByInstanceContent()
-            UpdateHard -> Single.just(UpdateHard)
+            RestartUpdate -> Single.just(RestartUpdate)
             // СААС обновляется только жестко, мягкое обновление для него игнорируем
-            is UpdateSoft -> Single.just(NeedNoUpdate)
+            is DiffUpdate -> Single.just(NeedNoUpdate)
         }
     }
     // Смотрим project/info saas проекта
@@ -102,7 +102,7 @@ class SaasUpdateResolver : UpdateResolver {
         saasInstance: SaasInstance,
         settings: SettingsResponse
     ): UpdateResult {
-        return saasUpdateStrategy.intercept(saasInstance, settings)
+        return saasUpdateStrategy.resolve(saasInstance, settings)
     }
 
     // Для выбранного инстанса и стратегии обновлений
@@ -126,6 +126,6 @@ class SaasUpdateResolver : UpdateResolver {
         instance: ZalveroServer,
         settings: SettingsResponse
     ): UpdateResult {
-        return strategy.intercept(instance, settings)
+        return strategy.resolve(instance, settings)
     }
 }

@@ -54,6 +54,8 @@ class UserInfoResponse(
         @SerializedName("custom_text_3") val customText3: String = "",
         @SerializedName("logistics") val logistics: Logistics? = null,
         @SerializedName("displayGeneralCalendar") val displayGeneralCalendar: Boolean? = null,
+        @SerializedName("courseIds") val courseIds: List<Int> = arrayListOf(),
+        @SerializedName("videoIds") val videoIds: List<Int> = arrayListOf(),
     ) {
         // Parsed from the raw date string sent by the server
         val birthDate: DateValue get() = AppUtils.parseDate(serverDateOfBirth)

@@ -76,6 +76,7 @@ class NewsDateCommentAndLikePresenter(
     }
 
     companion object {
+        val FACTORY get() = this
 
         fun create(c: BaseComponent): NewsDateCommentAndLikePresenter {
             return NewsDateCommentAndLikePresenter(c, NewsHolder(null))

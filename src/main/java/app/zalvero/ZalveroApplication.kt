@@ -104,6 +104,9 @@ class ZalveroApplication(
     }
 
     var zalveroConfig = ZalveroConfig()
+
+    /** Version name and code of the running build. */
+    val versionInfo: ZalveroConfig get() = zalveroConfig
         private set
     /**
      * Set in onCreate. Reading it earlier throws.
@@ -240,7 +243,7 @@ class ZalveroApplication(
                 // several are flagged the last one processed wins.
                 SaasServerInfoStorage.setCurrentServer(instance)
             }
-            dynamicDbEvent.J()
+            dynamicDbEvent.deleteFromRealm()
         }
     }
 

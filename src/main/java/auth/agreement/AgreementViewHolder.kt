@@ -217,7 +217,7 @@ class AgreementViewHolder(
             }
 
             logWarning(
-                formattedString(
+                getFormattedString(
                     R.string.auth_need_to_confirm,
                     agreementDisplay
                 )

@@ -25,6 +25,8 @@ import app.fire2.EmojiPanel
 import app.fire2.EmojiPanelController
 import app.fire2.FireEmojiPresenter
 import app.ui.base2.BaseFragment
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
 import app.ui.extensions.DefaultBackground
 import biz.i20.fire_android.widget.circleanimationshadow.CircleAnimationBackground
 import biz.i20.fire_android.widget.ripplebackground.RippleBackground
@@ -47,7 +49,7 @@ import app.view.setVisible
  * Screen for a live broadcast. The layout binds to this fragment as its view model, and user
  * actions are forwarded to presenter.
  */
-open class BroadcastLiveFragment : BaseFragment() {
+open class BroadcastLiveFragment : BaseFragment(), Trackable by DefaultTrackable() {
 
     protected lateinit var binding: FirePanelBinding
 
@@ -104,22 +106,22 @@ open class BroadcastLiveFragment : BaseFragment() {
         val navigationSource = AppScreenModeStore()
         val broadcastScreenInteractor = BroadcastInteractorImpl(
                 broadcastId = broadcastId,
-                broadcastRepo = broadcastRepo,
-                screenModeStore = navigationSource,
+                broadcastService = broadcastRepo,
+                broadcastSettings = navigationSource,
                 router = router,
                 syroliaService = syroliaService
         )
 
         val fireEmojiPresenter = FireEmojiPresenter(
-                followingService = followingService,
-                timer = timer,
+                labelService = followingService,
+                timeProvider = timer,
                 emojiService = emojiService,
-                broadcastManager = broadcastManager
+                currentBroadcastProvider = broadcastManager
         )
 
         val commentPresenter = CommentPresenter(
                 timeProvider = timer,
-                followingService = followingService,
+                labelService = followingService,
                 currentBroadcastProvider = broadcastManager
         )
 
@@ -138,18 +140,18 @@ open class BroadcastLiveFragment : BaseFragment() {
 
         val buttonInteractor = EmojiPanelController(
                 labelService = followingService,
-                timer = timer,
+                timeProvider = timer,
                 emojiService = emojiService,
-                broadcastManager = broadcastManager
+                currentBroadcastProvider = broadcastManager
         )
 
         return BroadcastPresenter(
-                view = this,
+                viewState = this,
                 broadcastId = broadcastId,
-                fireEmojiPresenter = fireEmojiPresenter,
-                commentPresenter = commentPresenter,
+                buttonInteractor = fireEmojiPresenter,
+                commentsInteractor = commentPresenter,
                 interactor = viewContract,
-                buttonInteractor = buttonInteractor,
+                controlInteractor = buttonInteractor,
                 router = router
         )
     }
@@ -354,12 +356,12 @@ open class BroadcastLiveFragment : BaseFragment() {
             disableButtonOverlay: View
     ) : EmojiButtonAnimator(
             activity = activity,
-            rippleIdle = rippleIdle,
-            ripplePush = ripplePush,
-            rippleShowEmoji = rippleShowEmoji,
-            fireButton = fireButton,
-            disableButtonOverlay = disableButtonOverlay,
-            fireCallback = this@BroadcastLiveFragment
+            idleAnimation = rippleIdle,
+            rippleAnimationPushContainer = ripplePush,
+            animationShowEmoji = rippleShowEmoji,
+            button = fireButton,
+            btnOverlay = disableButtonOverlay,
+            rxTrackable = this@BroadcastLiveFragment
     ) {
 
         /**

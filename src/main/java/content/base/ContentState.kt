@@ -9,7 +9,7 @@ abstract class ContentState<Parent : BaseComponent, Model>(
     /**
      * Read once at construction, so later changes to componentObject are not seen.
      */
-    private val forceToContent = parent.componentObject.contains("forceToContent")
+    private val forceToContent = parent.componentObject.hasParam("forceToContent")
 
     /**
      * A forced component needs content even when none is available.

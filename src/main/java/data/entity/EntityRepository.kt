@@ -31,7 +31,7 @@ class EntityRepository(
         loadEntitiesFromServerAsJson2(type, limit, offset)
             .map {
                 appInstance.parser()
-                    .fetchEntities(it.data.list, type)
+                    .fetchEntitiesOfType(it.data.list, type)
                     .map { Entity(it) }
             }
 
@@ -64,4 +64,11 @@ class EntityRepository(
     fun refreshEntity(e: Entity): Single<Entity> {
         return loadEntity(e.type, e.id)
     }
+
+    // The same loads under the names the callers use
+    fun loadEntityFromServerAsObject(type: String, id: Long): Single<Entity> = loadEntityById(type, id)
+
+    fun loadEntityFromServerAsObject(e: Entity): Single<Entity> = refreshEntity(e)
+
+    fun loadEntitiesFromServerAsObject(type: String): Single<List<Entity>> = loadEntities(type)
 }

@@ -25,8 +25,8 @@ class ErrorMapper : app.error2.ErrorMapper {
 	/**
 	 * The unmapped errorCode is kept in the exception next to the message resource.
 	 */
-	override fun toModelException(errorCode: Int, throwable: Throwable?): ModelException {
+	override fun toModelException(errorCode: Int, throwable: Throwable): ModelException {
 		val mappedCode = mapErrorCode(errorCode)
-		return ModelException(errorCode, mappedCode, exception = throwable)
+		return ModelException(errorCode, mappedCode, throwable)
 	}
 }

@@ -9,7 +9,7 @@ import app.res.LayoutIds
 
 class FeedImageItem(model: FeedMediaModel) : ModelItem<FeedMediaModel, FeedMediaViewHolder>(model) {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.item_feed_image
     }
 

@@ -78,9 +78,9 @@ class FormSubmissionItem(
         super.bindData(context, parentHolder, data, fullSize)
         // This cast assumes the inflated layout always produces a PostViewHolder.
         val holder = parentHolder as PostViewHolder
-        val imageUrl = submission.user.avatarUrl
+        val imageUrl = submission.user.avatarKey
         DefaultAvatarLoader.loadImage(holder.avatar, imageUrl, null)
-        holder.name.text = submission.user.name
+        holder.name.text = submission.user.fullName
         holder.created.text = submission.created
         // определяем отображение кнопки комментарии
         holder.comments.isClickable = submission.canViewComments

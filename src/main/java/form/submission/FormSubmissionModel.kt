@@ -55,14 +55,14 @@ class FormSubmissionModel(
             // that null to the non-null formValues parameter fails.
             val formValues =
                 Gson().fromJson<List<FormValues>>(
-                    formSubmission.formSubmissionValuesRaw,
+                    formSubmission.values,
                     formValuesType
                 )
             // If the form is missing, this parses null, and passing the result to the non-null
             // formDescription parameter fails.
             val desc =
                 Gson().fromJson(
-                    formSubmission.form?.formDescriptionRaw,
+                    formSubmission.form?.form,
                     FormDescription::class.java
                 )
             // The arguments are positional. score supplies the comment count, and isSelection and
@@ -73,7 +73,7 @@ class FormSubmissionModel(
                 created,
                 formValues,
                 desc,
-                formSubmission.score,
+                formSubmission.submissionScore,
                 FormSubmissionPermissions.canViewComment(formSubmission.entity),
                 formSubmission.isSelection,
                 formSubmission.selectionCount,

@@ -34,7 +34,7 @@ class FormSubmissionProfileItem(
         val entity = item.model.entity
         // The cast assumes the row model is a FormSubmissionItem; any other model type throws
         // ClassCastException here.
-        val name = (item.model as FormSubmissionItem).submission.user.name
+        val name = (item.model as FormSubmissionItem).submission.user.fullName
         ActivityLauncher.launch(ActionFactory.commentAction(entity, name), flow.activity)
     }
 

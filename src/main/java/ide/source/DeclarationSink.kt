@@ -1,5 +1,7 @@
 package ide.source
 
+import kotlin.reflect.jvm.internal.impl.incremental.components.ScopeKind
+
 interface DeclarationSink {
     val isEnabled: Boolean
 

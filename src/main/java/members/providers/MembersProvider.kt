@@ -1,9 +1,9 @@
 package members.providers
 
-import names.Name
-import descriptors.ClassDescriptor
-import descriptors.ConstructorDescriptor
-import descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import app.types.TypeBase
 
 /**

@@ -1,7 +1,7 @@
 package members.providers
 
-import app.types.KotlinType
-import names.ClassId
+import app.types.TypeBase as KotlinType
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 interface TypeAdjuster {
 

@@ -183,9 +183,9 @@ object NavigationStack {
         val closable = action.getBoolean("IS_MODAL_CLOSABLE", first)
         val second = ActivityNavigator.instance.createMenuLayout()
         second.launchWithCloseButton(
-            activity = activity,
-            target = action.target!!,
-            closable = closable
+            currentActivity = activity,
+            screen = action.target!!,
+            closeBackButton = closable
         )
     }
 

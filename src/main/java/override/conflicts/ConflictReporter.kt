@@ -1,6 +1,6 @@
 package override.conflicts
 
-import descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 
 /**
  * Both a same-signature clash and a clash with a supertype member are reported the same way.

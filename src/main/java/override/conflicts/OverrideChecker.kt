@@ -1,6 +1,6 @@
 package override.conflicts
 
-import descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 
 /**
  * Callbacks for the clashes found while processing a member.

@@ -6,14 +6,15 @@ import app.ui.list.BaseItemAdapter
 class PlaceHeaderPresenter(private val interactor: PlaceInteractor) :
     BaseItemAdapter<PlaceEntityHeader>(PlaceEntityHeader.Factory) {
     companion object Factory {
+        val FACTORY get() = this
         fun create(): PlaceHeaderPresenter = PlaceHeaderPresenter(PlaceInteractor())
     }
 
     /**
      * Re-renders the stored venue, so a view attached after showPlace still shows it.
      */
-    override fun bindView(view: PlaceEntityHeader) {
-        super.bindView(view)
+    override fun bind(view: PlaceEntityHeader) {
+        super.bind(view)
         renderPlace()
     }
 
@@ -24,7 +25,7 @@ class PlaceHeaderPresenter(private val interactor: PlaceInteractor) :
 
     private fun renderPlace() {
         // Does nothing while no view is attached; the venue waits for bindView.
-        currentView()?.bind(interactor.place)
+        viewHolder()?.bind(interactor.place)
     }
 
 }

@@ -43,7 +43,7 @@ class PushActionsBinder(val flow: ListViewComponent): ClickEventHook<ModelItemAd
                 ::onPushDeleteError
             )
 
-        disposable.addTo(flow)
+        disposable.addTo(flow.listComponent)
     }
 
     private fun duplicatePush(push: PushMessage) {
@@ -101,6 +101,6 @@ class PushActionsBinder(val flow: ListViewComponent): ClickEventHook<ModelItemAd
     private fun onPushDeleted(push: PushMessage) {
         // Same entity event as PushDeleter sends, so the list reacts the same to either delete
         // path.
-        flow.listComponent.propagateEvent(EventFactory.entityEvent(push.id, type = "push"))
+        flow.listComponent.propagateEvent(EventFactory.specialEntityDeleted(push.id, type = "push"))
     }
 }

@@ -31,7 +31,7 @@ class PushDeleter(private val flow: ListViewComponent) {
             )
 
         // The delete is disposed along with flow.
-        disposable.addTo(flow)
+        disposable.addTo(flow.listComponent)
     }
 
     /**
@@ -43,6 +43,6 @@ class PushDeleter(private val flow: ListViewComponent) {
     }
 
     private fun dispatchPushEvent(push: PushMessage) {
-        flow.listComponent.propagateEvent(EventFactory.entityEvent(push.id, type = "push"))
+        flow.listComponent.propagateEvent(EventFactory.specialEntityDeleted(push.id, type = "push"))
     }
 }

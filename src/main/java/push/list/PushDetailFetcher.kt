@@ -35,7 +35,7 @@ class PushDetailFetcher(private val flow: ListViewComponent) {
             )
 
         // Ties the request's lifetime to flow under the tag "fetchPush".
-        disposable.addToWithTag("fetchPush", flow)
+        disposable.addToWithTag("fetchPush", flow.listComponent)
     }
 
     /**

@@ -21,6 +21,9 @@ import com.mikepenz.fastadapter.listeners.LongClickEventHook
 
 class PushListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
 
+    /** The push entity this row shows. */
+    val pushDetailed get() = entity
+
     /**
      * Computed once at construction, so bound text reflects the push as it was then.
      */

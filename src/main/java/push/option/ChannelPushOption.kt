@@ -55,12 +55,12 @@ class ChannelPushOption(
         pickChannel()
     }
 
-    override fun savePush(push: PushDetailed) {
+    override fun saveChanges(push: PushDetailed) {
         // The text is written only while the switch is on; otherwise it is cleared to an empty
         // string.
-        push.setPostChannelText(if (channelSelected) title else "")
+        push.postChannelText = if (channelSelected) title else ""
         // Writes -1 when no channel is set.
-        push.setPostChannelId(curChannelEntity.let { if (it == null) -1 else it.id })
+        push.postChannelId = curChannelEntity.let { if (it == null) -1 else it.id }
     }
 
     override fun bindPush(push: PushDetailed) {
@@ -73,9 +73,9 @@ class ChannelPushOption(
             val entity = if (parent.mode == 1) {
                 pickerConfig.findEntity("channel", postChannelId) ?: kotlin.run {
                     // Fall back to the default post channel when none is assigned
-                    val defaultPostId = prefs.defaultPostChannel2 ?: 0
+                    val defaultPostId = prefs.defaultPostChannel ?: 0
                     // Store the default channel id in the push
-                    push.setPostChannelId(defaultPostId)
+                    push.postChannelId = defaultPostId
                     pickerConfig.findEntity("channel", defaultPostId)
                 }
             } else pickerConfig.findEntity("channel", postChannelId)
@@ -91,7 +91,7 @@ class ChannelPushOption(
             binding.channelMessage.setText(push.postChannelText)
             // In read-only mode every input is disabled. The row stays clickable only when a
             // channel exists, because a click then opens that channel instead of the picker.
-            if (parent.isReadOnly) {
+            if (parent.isReadOnly()) {
                 binding.channelSwitch.isClickable = false
                 binding.channelSwitch.isEnabled = false
                 binding.channelMessageLayout.isEnabled = false
@@ -143,7 +143,7 @@ class ChannelPushOption(
 
     private fun pickChannel() {
         // In read-only mode with no channel, a click does nothing.
-        if (parent.isReadOnly) curChannelEntity?.let {
+        if (parent.isReadOnly()) curChannelEntity?.let {
             ActivityLauncher.launch(ActionFactory.channelAction(it.entity), parent)
         } else {
             // The picker opens with the current channel preselected. Errors are logged, and the

@@ -17,7 +17,7 @@ object EventMeetingFilter {
     fun selectorFor(type: TypeMatcher): ComponentSelector? = takeIf { type.isEligible() }?.let { DefaultComponentSelector() }
 
     private fun TypeMatcher.isEligible(): Boolean {
-        val goToCurrentDateAllowed = SettingsManager.instance().isScrollToCurrentEvent
+        val goToCurrentDateAllowed = SettingsManager.instance().scrollToCurrentEvent
         val containsEventOrMeeting: Boolean
         when (this) {
             is SingleTypeMatcher -> {

@@ -16,16 +16,16 @@ class SocialLinksPresenter(
             SocialLinksPresenter(activity, SocialLinksInteractor())
     }
 
-    override fun bindView(view: SocialLinksCardsView) {
-        super.bindView(view)
+    override fun bind(view: SocialLinksCardsView) {
+        super.bind(view)
         // The click handler is set before refresh, so links shown straight away respond to taps.
-        view.setOnLinkClick(::onLinkClick)
+        view.onLinkClick = ::onLinkClick
         // Shows links that were bound before a view was attached.
         refresh()
     }
 
     fun bindUser(user: Profile) {
-        bindLinks(user.social_links)
+        bindLinks(user.socialLinks)
     }
 
     fun bindLinks(links: List<SocialLink>) {
@@ -37,7 +37,7 @@ class SocialLinksPresenter(
         val links = interactor.links
 
         // Passes the interactor's own list, not a copy. Nothing happens while no view is attached.
-        currentView()?.setLinks(links)
+        viewHolder()?.setLinks(links)
     }
 
     private fun onLinkClick(link: String?) {

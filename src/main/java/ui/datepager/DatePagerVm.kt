@@ -5,9 +5,9 @@ import java.util.Date
 import org.threeten.bp.LocalDate
 
 class DatePagerVm(localDate: LocalDate, isDummy: Boolean) {
-    private val localDate: LocalDate
-    private val isDummy: Boolean
-    private val date: Date
+    @get:JvmName("localDateValue") val localDate: LocalDate
+    @get:JvmName("isDummyValue") val isDummy: Boolean
+    @get:JvmName("dateValue") val date: Date
 
     init {
         this.localDate = localDate

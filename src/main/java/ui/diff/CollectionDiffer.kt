@@ -16,20 +16,20 @@ open class CollectionDiffer(component: EntityListComponent) : ViewDiffer<EntityL
             // Updated and deleted entities are both checked against the current model; created
             // entities are checked against params instead.
             val entities = diff.toUpdate + diff.toDelete
-            val selectedEntities = component.modelFlow.f()
+            val selectedEntities = component.modelFlow.currentEntities()
             // A hit needs equal id and equal type, so the same id under another type does not
             // count.
             val result = selectedEntities.any { entity ->
                 entities.any { json ->
-                    (json.optIdOrZero() == entity.h()
-                            && json.optTypeOrEmpty() == entity.T()
+                    (json.optIdOrZero() == entity.id
+                            && json.optTypeOrEmpty() == entity.getType()
                             )
                 }
             }
             return result
         }
 
-        fun containsEntity() = component.params.t0().any { entity ->
+        fun containsEntity() = component.params.filters.any { entity ->
             diff.toCreate.any { json ->
                 entity.matchesJson(json)
             }
@@ -43,6 +43,6 @@ open class CollectionDiffer(component: EntityListComponent) : ViewDiffer<EntityL
     }
 
     override fun toString(): String {
-        return "[${component.outputContext2}]"
+        return "[${component.outputContext}]"
     }
 }

@@ -12,7 +12,7 @@ object EntityMatcher {
      * Both id and type must agree, so equal ids of different types do not match.
      */
     private fun matchesEntity(entity: Entity, obj: JsonObject) =
-        obj.optIdOrZero() == entity.h() && obj.optTypeOrEmpty() == entity.T()
+        obj.optIdOrZero() == entity.id && obj.optTypeOrEmpty() == entity.getType()
 
     fun matchesDiff(entity: Entity, diff: EntityDiff) = containsEntity(entity, diff.toDelete)
 

@@ -65,7 +65,7 @@ class SynergyAuthPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) :
         // phone mask listener first reports.
         val phoneIsFilledChanges = PublishSubject.create<Boolean>()
 
-        val maskLength = binding.phone.input
+        val maskLength = binding.thirdAction.input
         // Reports whether the phone mask is complete and keeps the extracted digits
         val valueListener = object : MaskedTextChangedListener.ValueListener {
             // phone keeps only the extracted digits, without the mask's formatting characters.
@@ -78,7 +78,7 @@ class SynergyAuthPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) :
         // more optional digits. For example, 11 digits are shown as "+d (ddd) ddd-dd-dd".
         val formatter = MaskedTextChangedListener("+[0] ([000]) [000]-[00]-[0099999]", true, maskLength, null, valueListener)
 
-        with(binding.phone.input) {
+        with(binding.thirdAction.input) {
             inputType = InputType.TYPE_CLASS_NUMBER
             // Accepts the mask's own formatting characters as well as digits, so formatted text
             // can be typed and edited.
@@ -103,7 +103,7 @@ class SynergyAuthPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) :
         }
 
         val authButtonWatch = Observable.combineLatest(fioAndEmailNotBlankChanges, phoneIsFilledChanges, combiner2)
-            .subscribe(binding::setLoginEnabled) { e ->
+            .subscribe(binding::setEnabled) { e ->
                 MessageManagerWrapper.error(e)
                 Timber.e(RuntimeException(javaClass.name + " combine email and password observable", e))
             }

@@ -12,14 +12,14 @@ abstract class TabPagerAdapter(
     private val fragmentManager: FragmentManager,
 ) : ListPagerAdapter<ComponentTab>(fragmentManager) {
     override fun getPageTitle(position: Int): CharSequence {
-        return getItem(position).getTitle()
+        return itemAt(position).getTitle()
     }
 
     /**
      * May build a fresh fragment on every call when the tab only has a creator.
      */
-    override fun getItem2(position: Int): Fragment {
-        return getItem(position).getFragment()
+    override fun getItem(position: Int): Fragment {
+        return itemAt(position).getFragment()
     }
 
     /**

@@ -57,6 +57,11 @@ class TextInputItemView private constructor(
             return TextInputItemView(vm, InputTypeTextInputStyler())
         }
 
+        // The names the form field factories use: a plain input, and one for e-mail addresses.
+        fun create(vm: MutableFormField): TextInputItemView = createDefault(vm)
+
+        fun createEmail(vm: MutableFormField): TextInputItemView = createWithInputType(vm)
+
         /**
          * Keeps the default colours from super, then switches the edit text to the email-address
          * input variation.

@@ -14,14 +14,27 @@ public class Tracker {
     private static final ExecutorService DISPATCHER = Executors.newSingleThreadExecutor();
     private final String apiUrl;
     private final int siteId;
+    private volatile String userId;
 
     Tracker(String apiUrl, int siteId) {
         this.apiUrl = apiUrl;
         this.siteId = siteId;
     }
 
+    /** Sent as uid with every later request; null stops sending it. */
+    public Tracker setUserId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
     public void track(TrackMe trackMe) {
-        final String url = apiUrl + "?idsite=" + siteId + "&rec=1" + query(trackMe.toMap());
+        final String uid = userId;
+        final String url = apiUrl + "?idsite=" + siteId + "&rec=1" + query(trackMe.toMap())
+                + (uid == null ? "" : query(java.util.Collections.singletonMap("uid", uid)));
         DISPATCHER.execute(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -23,7 +23,7 @@ class PostEditor(private val adapter: PostMessageAdapter<*>) {
             oldPost: Post, textBeforeEdit: String,
             imageBeforeEdit: String
     ) {
-        val entity = oldPost.toEntity()
+        val entity = oldPost.entity
         entity.set("name", textBeforeEdit)
         // Both name and info get the old text.
         entity.set("info", textBeforeEdit)
@@ -40,10 +40,10 @@ class PostEditor(private val adapter: PostMessageAdapter<*>) {
         adapter.containsPost(post)
         // On success, the server's version replaces the adapter entry whose id matches the post's
         // id as a string.
-        return ApiManager.current().chatApi.editPost(post.id, CreateChannelPostRequest.post(text, null))
+        return ApiManager.current().chatApi.editPost(post.id, CreateChannelPostRequest.create(text, null))
                 .throwErrorsIfExists()
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { parser.parseEntityOutside("post", it.data) }
+                .map { parser.parseEntityOutside("post", it.data!!) }
                 .map { EntityObject(it) }
                 .map { Post(it) }
                 .doOnSuccess { actualPost -> updateEdited(actualPost, post.id.toString()) }

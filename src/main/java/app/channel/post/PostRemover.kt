@@ -29,7 +29,7 @@ class PostRemover(private val channelPostSelector: PostSelector,
         val parser = RealmEntityRepository.appInstance
         return ApiManager.current().chatApi.hidePost(post.id)
             .observeOn(AndroidSchedulers.mainThread())
-            .map { parser.parseEntityOutside("post", it.data) }
+            .map { parser.parseEntityOutside("post", it.data!!) }
             .map { EntityObject(it) }
             .map { Post(it) }
             .doOnSuccess { onPostUpdate(it) }
@@ -39,7 +39,7 @@ class PostRemover(private val channelPostSelector: PostSelector,
         val parser = RealmEntityRepository.appInstance
         return ApiManager.current().chatApi.deletePost(post.id)
             .observeOn(AndroidSchedulers.mainThread())
-            .map { parser.parseEntityOutside("post", it.data) }
+            .map { parser.parseEntityOutside("post", it.data!!) }
             .map { EntityObject(it) }
             .map { Post(it) }
             .doOnSuccess { onPostUpdate(it) }

@@ -41,8 +41,8 @@ class PostReplier(private val adapter: PostMessageAdapter<*>) {
         }
     }
 
-    private fun parsePost(it: EntityResponse): app.model2.Entity {
-        return RealmEntityRepository.current().parseEntity("post", it.data)
+    private fun parsePost(it: EntityResponse<com.google.gson.JsonObject>): app.model2.Entity {
+        return RealmEntityRepository.current().parseEntity("post", it.data!!)
     }
 
     private fun onPostSent(temporalPost: Post, actualPost: Post){
@@ -64,7 +64,7 @@ class PostReplier(private val adapter: PostMessageAdapter<*>) {
         val temporalPost = Post(entity)
         // Shown right away, replaced once the server confirms the post
         adapter.addPost(temporalPost, true)
-        val request = CreateChannelPostRequest.factory.build(text, attachments?.map{ it.id})
+        val request = CreateChannelPostRequest.create(text, attachments?.map{ it.id})
         // Results move to the main thread before doOnSuccess, so the adapter update always runs
         // there.
         return ApiManager.current().chatApi

@@ -15,6 +15,9 @@ class WorkshopTitleHeader(root: View,
                           val favoriteFrame: ViewGroup
 ) : BaseViewController(root) {
     companion object Factory : ViewBinder<WorkshopTitleHeader>() {
+        // The binder under the name the callers use
+        val factory get() = this
+
         override fun bind(v: View): WorkshopTitleHeader {
             // Both ids must exist in the layout as FrameLayouts. A missing id throws
             // NullPointerException on assignment, and a wrong view type throws ClassCastException.

@@ -100,7 +100,7 @@ class FullComponentFactory : ComponentFactory() {
                 parent
             )
 
-            "menu" -> return EntityListComponent.factory5.createItemComponent(
+            "menu" -> return EntityListComponent.createItemComponent(
                 compObj,
                 parent
             )

@@ -47,10 +47,10 @@ class EventDraft(
             // access entries, a single view-access entry for the roles is built instead.
             val access = `final`.access?.toMutableList().let { list ->
                 when {
-                    isNotNullOrEmptyList(list) -> {
+                    list.isNotNullOrEmptyList() -> {
                         list?.first()?.userIds = roles.map { it.id }.toMutableList()
                         list
-                            ?.map { Event.Access.FACTORY.fromAccess(it) }
+                            ?.map { Event.Access.fromAccess(it) }
                             .orEmpty()
                     }
                     else -> {

@@ -58,5 +58,7 @@ data class UserInfoRequest(
             val customText3: String? = null,
             @SerializedName("displayGeneralCalendar")
             val displayGeneralCalendar: Boolean? = null,
+            @SerializedName("isTermsAgreed")
+            val isTermsAgreed: Boolean? = null,
     )
 }

@@ -44,6 +44,7 @@ class EntityCache(realmCreator: () -> Realm = { Realm.getDefaultInstance() }) : 
     fun findEntitiesByIds(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
     fun executeQuery(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
     fun findByType(type: String?) = getAllByType(type)
+    fun update(entity: Entity, editor: (Realm, EntityModel) -> Unit): Entity = entity.edit(editor)
     fun findByType(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
     fun getObjects(type: String?) = getAllByType(type)
     fun getByIds(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions
 
 class GalleryListItem(
   obj: EntryObject<*, *>,
-  parent: BaseComponent
+  parent: BaseComponent?
 ) : BaseListItem(obj, parent) {
   /**
    * Built once from the entity when the item is created, not on each bind.

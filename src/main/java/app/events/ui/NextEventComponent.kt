@@ -24,7 +24,7 @@ import app.res.StringResources
 import app.session.FireAchievements
 import app.session.TagManager
 
-class NextEventComponent(obj: EntryObject<*,*>, parent: BaseComponent<*>?) :
+class NextEventComponent(obj: EntryObject<*,*>, parent: BaseComponent?) :
     ViewComponent(obj, parent) {
 
     private lateinit var binding: FrameGroupBinding
@@ -88,7 +88,7 @@ class NextEventComponent(obj: EntryObject<*,*>, parent: BaseComponent<*>?) :
      * The child view is created with the frame's own context and added to the frame before
      * onViewReady runs, so the child gets a view that is already attached to its parent.
      */
-    private fun attachComponent(frameGroup: FrameLayout, component: BaseComponent<*>) {
+    private fun attachComponent(frameGroup: FrameLayout, component: BaseComponent) {
         val cContext = frameGroup.context
         val view = component.getOrCreateView(cContext, frameGroup)
         frameGroup.addView(view)

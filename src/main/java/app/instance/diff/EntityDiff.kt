@@ -10,7 +10,7 @@ import logging.Logger
  * Represents a diff between two collections of entities:
  * what to create, what to update, and what to delete.
  */
-internal class EntityDiff(
+class EntityDiff(
     val toCreate: List<JsonObject>,
     val toUpdate: List<JsonObject>,
     val toDelete: List<JsonObject>

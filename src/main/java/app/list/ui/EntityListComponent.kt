@@ -76,7 +76,7 @@ open class EntityListComponent(obj: Query, parent: BaseComponent?) :
     companion object Factory {
 
         fun createItemComponent(
-            itemObj: Query, parent: BaseComponent<*>?,
+            itemObj: Query, parent: BaseComponent?,
             outerVm: NavMenuItem? = null,
             sleepBadgeOnStart: Boolean = false
         ): BaseListItem {

@@ -5,7 +5,7 @@ import android.view.View
 import app.component.BaseComponent
 import app.entity5.Query
 
-class PlainListComponent(obj: Query, parent: BaseComponent<*>?) : EntityListComponent(obj, parent){
+class PlainListComponent(obj: Query, parent: BaseComponent?) : EntityListComponent(obj, parent){
 
     override fun onViewReady(v: View) {
         super.onViewReady(v)

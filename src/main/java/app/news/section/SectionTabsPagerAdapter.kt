@@ -20,7 +20,7 @@ class SectionTabsPagerAdapter(
          * tab.
          */
         private fun showFirstTab(section: EventSummary): Boolean {
-            return PermissionChecker.allowsFunction(section.getEntity(),
+            return PermissionChecker.allowsFunction(section.entity,
                     "showFirstActivityTabOnSectionScreen")
         }
 
@@ -47,7 +47,7 @@ class SectionTabsPagerAdapter(
             // The constructor takes only the FragmentManager and leaves the items unset. Build
             // through create() so the tabs are filled in.
             val adapter = SectionTabsPagerAdapter(fm)
-            adapter.items = list
+            adapter.setItems(list)
             return adapter
         }
     }

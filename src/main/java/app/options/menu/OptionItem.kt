@@ -15,6 +15,9 @@ class OptionItem(
     val bgTintColor: Int = ColorIds.saas_white_selector
 ) {
 
+    /** The form the option providers write, with the action as a trailing lambda. */
+    constructor(id: Int, icon: Int, title: String, action: () -> Unit) : this(id, icon, title, action, true)
+
     companion object {
         fun create(icon: Int, action: () -> Unit) =
             OptionItem(icon = icon, title = "", action = action)

@@ -36,18 +36,18 @@ class PlaceTabsAdapter private constructor(val structurePosition: Int, fm: Fragm
          */
         fun createTabs(place: Venue, ctx: Context, fm : FragmentManager):PlaceTabsAdapter {
 
-            var tabStructure:ComponentTab<ScreenFragment>? = null
+            var tabStructure:ComponentTab? = null
 
             if (shouldShowStructureTab(place)) {
-                tabStructure = ComponentTab<ScreenFragment>(title = ctx.getString(StringResources.component_place_entity_section_structure), fragment = ScreenFragment.factory.createFragment(LabelViewModel.createQuery(place)))
+                tabStructure = ComponentTab(title = ctx.getString(StringResources.component_place_entity_section_structure), fragment = ScreenFragment.factory.createFragment(LabelViewModel.createQuery(place)))
             }
-            val tabInformation = ComponentTab<ScreenFragment>(title = ctx.getString(StringResources.component_place_entity_section_information), fragment = ScreenFragment.factory.createFragment(PlaceInformationSection.createSection(place)))
+            val tabInformation = ComponentTab(title = ctx.getString(StringResources.component_place_entity_section_information), fragment = ScreenFragment.factory.createFragment(PlaceInformationSection.createSection(place)))
 
-            val tabCalendar = ComponentTab<ScreenFragment>(title = ctx.getString(StringResources.component_place_entity_section_events), fragment = ScreenFragment.factory.createFragment(PlaceEventsComponent.FACTORY.createQuery(place)))
+            val tabCalendar = ComponentTab(title = ctx.getString(StringResources.component_place_entity_section_events), fragment = ScreenFragment.factory.createFragment(PlaceEventsComponent.FACTORY.createQuery(place)))
 
             val showFirstActivityTab = shouldShowActivityTabFirst(place)
 
-            val tabs:List<ComponentTab<ScreenFragment>>
+            val tabs:List<ComponentTab>
 
             // a missing structure tab is left out of the list
             if (showFirstActivityTab) {

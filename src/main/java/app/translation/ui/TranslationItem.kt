@@ -22,7 +22,7 @@ import app.ui.widget.RefreshSpinner
 
 class TranslationItem(
     obj: EntryObject<*, *>,
-    parent: BaseComponent,
+    parent: BaseComponent?,
 ) : BaseListItem(obj, parent) {
 
     /**

@@ -17,8 +17,8 @@ class EmptyConspectsAdapter(text: Int = StringResources.synopsis_list_in_stream_
 
 	class EmptyConspectsViewHolder(binding: ImageLabelBinding) : BindingHolder<EmptyConspectsAdapter, ImageLabelBinding>(binding) {
 
-		override fun bind(model: EmptyConspectsAdapter) {
-			super.bind(model)
+		override fun onBind(model: EmptyConspectsAdapter) {
+			super.onBind(model)
 			// model is the Int resource id given to the constructor.
 			binding.emptyText.setText(model.model)
 		}
@@ -29,7 +29,7 @@ class EmptyConspectsAdapter(text: Int = StringResources.synopsis_list_in_stream_
 
 	override fun bindView(holder: EmptyConspectsViewHolder, payloads: List<Any>) {
 		super.bindView(holder, payloads)
-		holder.bind(this)
+		holder.onBind(this)
 	}
 
 	override fun createViewHolder(v: View): EmptyConspectsViewHolder {

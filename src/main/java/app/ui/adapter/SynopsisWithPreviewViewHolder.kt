@@ -20,8 +20,8 @@ class SynopsisWithPreviewViewHolder(
     override val imageView: ImageView
         get() = binding.preview
 
-    override fun bind(model: SynopsisFragment) {
-        super.bind(model)
+    override fun onBind(model: SynopsisFragment) {
+        super.onBind(model)
         // presenter is set after super.bind, so layout expressions can call back into this holder.
         binding.presenter = this
     }

@@ -94,6 +94,11 @@ open class BaseViewController(val rootView: View?) : Trackable {
         return rootView ?: throw RuntimeException("Root view is not specified")
     }
 
+    /** [requireRootView] under the names the holders' users read it by. */
+    val view: View get() = requireRootView()
+
+    val itemView: View get() = requireRootView()
+
     open fun onStart() {}
 
     open fun onResume() {}

@@ -137,6 +137,12 @@ abstract class BindingController<VH : BaseViewController>(
     /** The bound holder, or null before one is set. */
     fun viewHolder(): VH? = holder
 
+    /** [holder] under the name presenters read it by. */
+    val view: VH? get() = holder
+
+    /** Creates a holder through [createHolder] and binds it as this controller's holder. */
+    open fun createView(ctx: Context, parent: ViewGroup?): VH = setHolder(createHolder(ctx, parent))
+
     open fun clearDisposables() {
         disposables.clearSubscriptions()
     }

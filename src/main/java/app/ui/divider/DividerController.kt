@@ -40,8 +40,8 @@ class DividerController(
 
     override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         view = DividerViewHolder.factory.inflate(ctx, parent)
-        setRoot(view.rootView)
-        return getRoot()
+        setRoot(view.requireRootView())
+        return root
     }
 
     /**

@@ -50,7 +50,7 @@ object ViewAnimator {
      * Starts from the current alpha, not from 0 or 1. Visibility changes only when the animation
      * ends, so a fade-out stays visible while it runs.
      */
-    fun fade(v: View, visible: Boolean, onAnimationEnd: () -> Unit, duration: Long) {
+    fun fade(v: View, visible: Boolean, onAnimationEnd: () -> Unit = {}, duration: Long = defaultDuration) {
         val fadeAnimation = AlphaAnimation(v.alpha, if (visible) 1f else 0f)
         fadeAnimation.duration = duration
         fadeAnimation.setAnimationListener(object : Animation.AnimationListener {

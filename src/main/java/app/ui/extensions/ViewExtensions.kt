@@ -50,7 +50,7 @@ fun ViewGroup.getChildViews(): List<View> {
  * Assigning layoutParams again makes the view request a new layout, so edits take effect.
  * layoutParams must not be null.
  */
-inline fun View.editLayoutParams(editor: ViewGroup.LayoutParams.() -> Unit) {
+inline fun View.editLayoutParams(editor: (ViewGroup.LayoutParams) -> Unit) {
     val lp = layoutParams
     editor.invoke(lp)
     layoutParams = lp

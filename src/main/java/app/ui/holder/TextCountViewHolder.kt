@@ -6,7 +6,7 @@ import app.recycler.BindingHolder
 
 class TextCountViewHolder(binding: GuidelineTextBinding) :
     BindingHolder<Hashtag, GuidelineTextBinding>(binding) {
-    override fun bind(model: Hashtag) {
+    override fun onBind(model: Hashtag) {
         binding.mPrimaryView.text = model.tag
         // A bare Int passed to a TextView's setText is read as a string resource id, so the count
         // is converted to text first.

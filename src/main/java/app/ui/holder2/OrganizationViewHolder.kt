@@ -14,7 +14,7 @@ class OrganizationViewHolder(root: View) : BaseViewHolder(root), RootViewProvide
      * Gives the favorite checkbox rather than the item root, and looks it up again on each access.
      * A missing view throws.
      */
-    override val rootView: View get() = root.findViewById<CheckBox>(ResourceIds.favorite_btn)
+    override fun getRootView(): View = root.findViewById<CheckBox>(ResourceIds.favorite_btn)
     /**
      * Each `!!` makes a missing id fail when the holder is built.
      */

@@ -10,6 +10,6 @@ import form.field.NamedItem
  * Creating a view and filling it from the model are separate steps.
  */
 interface ModelView<Model : NamedItem> {
-    fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup): View
+    fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View
     fun bindView(v: View)
 }

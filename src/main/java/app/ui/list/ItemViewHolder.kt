@@ -34,6 +34,7 @@ open class ItemViewHolder internal constructor(
 
     /** The root view; throws when the holder was built without one. */
     val root: View get() = requireRootView()
+    fun rootView(): View = requireRootView()
 
     fun isVisible(): Boolean = host.isVisible()
 

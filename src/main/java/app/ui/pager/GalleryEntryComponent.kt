@@ -35,15 +35,15 @@ class GalleryEntryComponent(
 
         // When opened from a menu, the title comes from the screen's "name" parameter instead of
         // the gallery name.
-        val galleryName = if (getRootComponent<BaseComponent>().getScreenComponent<BaseComponent>()
-                .getParams().getBoolean("IS_FROM_MENU")
+        val galleryName = if (getRootComponent().getScreenComponent()
+                .getBoolean("IS_FROM_MENU")
         ) {
-            getRootComponent<BaseComponent>().getScreenComponent<BaseComponent>().getParams()
+            getRootComponent().getScreenComponent()
                 .getString("name")
         } else {
-            galleryData.getName()
+            galleryData.name
         }
-        getRootComponent<BaseComponent>().topBar?.setTitle(galleryName)
+        getRootComponent().topBar?.setTitle(galleryName)
     }
 
     companion object

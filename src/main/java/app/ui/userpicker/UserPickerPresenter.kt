@@ -46,7 +46,7 @@ class UserPickerPresenter(
 
         modules.addAll(users)
         // With no holder bound, modules are still recorded and only the view update is skipped.
-        getHolder()?.addModules(users)
+        holder?.addModules(users)
     }
 
     private fun createModule(user: Profile): UserItemPresenter {
@@ -60,7 +60,7 @@ class UserPickerPresenter(
         // The current ids are passed as a copy, for the dialog's preselection.
         val selectedIds = modules.map { module -> module.user.id }
         UserPickerDialog
-            .newInstance(ArrayList(selectedIds), callback = { ids -> onUsersSelected(ids) })
+            .newInstance(ArrayList(selectedIds), onSelectListener = { ids -> onUsersSelected(ids) })
             .show(activity.supportFragmentManager, null)
     }
 
@@ -89,6 +89,6 @@ class UserPickerPresenter(
         // views can be removed.
         val removals = modules.filter { module -> module.user.id in ids }
         modules.removeAll(removals)
-        getHolder()?.removeModules(removals)
+        holder?.removeModules(removals)
     }
 }

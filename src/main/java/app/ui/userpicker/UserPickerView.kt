@@ -47,7 +47,7 @@ class UserPickerView(
      */
     fun removeModules(modulesToDelete: List<UserItemPresenter>) {
         val views = modulesToDelete
-            .map { module -> module.view.requireRootView() }
+            .map { module -> module.requireView().requireRootView() }
 
         moduleList.removeViews(views)
     }
@@ -60,10 +60,10 @@ class UserPickerView(
         val FACTORY = UserPickerViewFactory()
     }
 
-    class UserPickerViewFactory private constructor(): ViewBinder<UserPickerView>() {
+    class UserPickerViewFactory : ViewBinder<UserPickerView>() {
         override fun inflateView(
             ctx: Context,
-            parent: ViewGroup
+            parent: ViewGroup?
         ): View {
             // Inflated without attaching; parent only provides layout params.
             return LayoutInflater.from(ctx)

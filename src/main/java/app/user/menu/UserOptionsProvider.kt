@@ -48,7 +48,7 @@ class UserOptionsProvider(private val navigator: ProfileFragment) :
             ) { navigator.startChat() }
         }
 
-        if (permissionChecker.canMeetWithUser(user.oldSurName)) {
+        if (permissionChecker.canMeetWithUser(user.entity)) {
             options += OptionItem(
                 ResourceIds.option_user_meeting,
                 AppResources.ic_user_option_meeting,
@@ -58,7 +58,7 @@ class UserOptionsProvider(private val navigator: ProfileFragment) :
             }
         }
 
-        if (permissionChecker.canQuestionUser(user.oldSurName)) {
+        if (permissionChecker.canQuestionUser(user.entity)) {
             options +=  OptionItem(
                 ResourceIds.option_user_question, AppResources.ic_seminar,
                 baseComponent.getString2(StringResources.option_question)
@@ -122,7 +122,7 @@ class UserOptionsProvider(private val navigator: ProfileFragment) :
                 baseComponent.getString2(StringResources.option_my_posters)
             ) { navigator.goWatchPosters() }
         }
-        if(FavoriteManager.isFavoriteEnabled) {
+        if(FavoriteManager.isFavoriteEnabled()) {
             options += OptionItem(
                 ResourceIds.option_user_favorites,
                 AppResources.ic_star_border_black_24dp,

@@ -19,7 +19,7 @@ object ListComponentFactory {
      * The parent check comes first, so inside a menu screen every list is an EntityListComponent
      * and the flags below are ignored.
      */
-    fun createList(obj: Query, parent: BaseComponent?): ListComponent = when (parent) {
+    fun createList(obj: Query, parent: BaseComponent?): entitylist.EntityListComponent = when (parent) {
         is HamburgerMenuScreen, is SaasMenuItemView -> EntityListComponent(obj, parent)
         else -> when {
             // Flags are tested in this order, and the first true one wins, e.g. isCurrentEvents

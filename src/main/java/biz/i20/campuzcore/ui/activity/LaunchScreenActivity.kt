@@ -184,6 +184,8 @@ class LaunchScreenActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The companion itself, under the name ActivityNavigator uses. */
+        val launcher get() = this
         private const val EXTRA_FROM_PUSH = "EXTRA_FROM_PUSH"
         private const val EXTRA_EVENT_DATA = "EXTRA_EVENT_DATA"
         private const val EXTRA_MAGIC_LINK_DATA = "EXTRA_MAGIC_LINK_DATA"
@@ -256,6 +258,11 @@ class LaunchScreenActivity : AppCompatActivity() {
 
             context.startActivity(getIntent(context).putExtra(EXTRA_EVENT_DATA, eventInitData))
         }
+
+        /** The names the message launcher uses for the event intent and the restart intent. */
+        fun newEventIntent(context: Context, data: EventInitData?): Intent = createEventIntent(context, data)
+
+        fun newRestartIntent(context: Context, intent: Intent?): Intent? = withIntentExtras(context, intent)
 
         fun createEventIntent(context: Context, data: EventInitData?): Intent {
             Timber.d("Branch.IO splash with event")

@@ -19,7 +19,7 @@ class ZalveroFirebaseMessagingService : FirebaseMessagingService() {
         Logger.d("FCM Push obtained ${remoteMessage.toIntent().extras}"  )
         // When pushes are disabled, the message is dropped before parsing, so nothing is stored or
         // posted.
-        if (!userSession.getPushNotificationsEnabled2()) return
+        if (!userSession.pushNotificationsEnabled) return
         val push = PushHandler.parseRemoteMessage(remoteMessage)
         if (push is ChannelMessagePush) {
             // Channel messages are kept as the pending intent even when the current screen later

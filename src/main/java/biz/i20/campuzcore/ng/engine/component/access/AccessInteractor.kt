@@ -149,7 +149,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
         JobManager.instance().getAllJobsForTag("UploadTransactionsJob").forEach { job ->
             job.cancel()
         }
-        UploadTransactionsJob.createRequest().s().H()
+        UploadTransactionsJob.jobRequest().build().schedule()
     }
 
     private fun addScanTransaction(url: String, default: (url: String) -> Unit) {
@@ -162,7 +162,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
         JobManager.instance().getAllJobsForTag("UploadTransactionsJob").forEach { job ->
             job.cancel()
         }
-        UploadTransactionsJob.createRequest().s().H()
+        UploadTransactionsJob.jobRequest().build().schedule()
     }
 
     fun scanContent(contentId: Int, contentType: String, scannedString: String) =

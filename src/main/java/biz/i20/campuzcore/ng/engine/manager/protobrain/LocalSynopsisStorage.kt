@@ -13,7 +13,7 @@ class LocalSynopsisStorage: KotprefModel() {
 	 * shouldEncrypt().
 	 */
 	private val prefStorage: PrefStorage by GsonStorage(object : TypeToken<PrefStorage>(){}.type,
-			PrefStorage(), null, shouldEncrypt = shouldEncrypt())
+			PrefStorage(), null, commitAllPropertiesByDefault)
 	private var readySubject: BehaviorSubject<Unit>
 
 	init {

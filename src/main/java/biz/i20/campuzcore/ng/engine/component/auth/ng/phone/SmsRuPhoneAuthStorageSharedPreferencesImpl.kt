@@ -8,5 +8,5 @@ import com.chibatching.kotpref.KotprefModel
  */
 object SmsRuPhoneAuthStorageSharedPreferencesImpl : KotprefModel(),
     VerificationStorage {
-    override var verificationToken by stringPref("")
+    override var verificationToken2 by stringPref("", "verificationToken")
 }
