@@ -224,6 +224,10 @@ open class EntityStore(
         }
 
 
+        // The names the sync code calls them by.
+        fun findEntities(realm: Realm, types: List<String>, ids: List<Int>): RealmResults<EntityModel> = findAllByTypesAndIds(realm, types, ids)
+        fun findEntity(realm: Realm, type: String?, id: Int): EntityModel? = findByTypeAndId(realm, type, id)
+
         fun typeQuery(realm: Realm, type: String?): RealmQuery<EntityModel> {
             return ProgramRealmFilter
                     .withProgramIds(realm.where(EntityModel::class.java)

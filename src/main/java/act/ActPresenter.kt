@@ -52,7 +52,7 @@ class ActPresenter(
 
     private fun onInfoObtained(y: ActPayload) {
         actInfo = y
-        val w = y.activeVideo()
+        val w = y.activeVideo
         // The provider is shown before the null check; without an active video the screen closes
         // with an error.
         w?.run { viewState.showProvider(provider) }
@@ -94,7 +94,7 @@ class ActPresenter(
 
     private fun onStreamFileObtained(w: VideoInfo, y: ActPayload, u: FileInfo) {
         // Overwrites the URL on the VideoInfo held inside actInfo with the resolved stream file.
-        w.url = u.file
+        w.url = u.file.orEmpty()
         viewState.playVideo(y, w)
     }
 

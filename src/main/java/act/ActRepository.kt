@@ -95,7 +95,7 @@ class ActRepository(
 
     override fun refreshNeedAuth() {
         // When the flag is off nothing is emitted, so needAuthStream stays silent.
-        if (ImageLoaderConfig.defaultEnabledFlag.value) {
+        if (ImageLoaderConfig.defaultEnabledFlag()) {
             needAuthSubject.onNext(!um.isLoggedIn())
         }
     }
@@ -120,7 +120,7 @@ class ActRepository(
     private fun resolveVimeoVideoId(url: String): Single<String> {
         // The ID is parsed from the URL when possible; otherwise the oEmbed lookup supplies a
         // numeric ID, which is converted to a string.
-        return VimeoUriParser.getVimeoVideoId(url)?.let(Single::just) ?: fireApi.getOembed(url)
+        return VimeoUriParser.getVimeoVideoId(url)?.let { Single.just(it) } ?: fireApi.getOembed(url)
             .map(VideoIdResponse::videoId)
             .map(Int::toString)
     }

@@ -18,7 +18,7 @@ import app.view.setVisible
 class PlayerControlsView(
     private val root: View,
     private val duration: TextView,
-    private val fireBtn: ImageView,
+    val fireBtn: ImageView,
     private val qualitySelector: TextView,
     private val fullscreenCancel: View
 ) {

@@ -7,7 +7,7 @@ import io.reactivex.Single
 interface PlayerEvents : ActDataSource {
     fun onFireClick()
     fun onFullscreenCancel()
-    fun onQualitySelected(quality: String)
+    fun onQualitySelected(quality: String?)
     /**
      * Quality options come back as a Single of Timeline, not directly.
      */

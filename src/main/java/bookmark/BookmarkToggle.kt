@@ -79,6 +79,8 @@ class BookmarkToggle(
         toggle?.setOnCheckedChangeListener(checkedChangeListener)
     }
 
+    fun refresh() = refreshCheckedState()
+
     private fun refreshCheckedState() {
         // Detaching the listener first stops this programmatic change from calling setBookmarked,
         // which would write the flag again and propagate another event.

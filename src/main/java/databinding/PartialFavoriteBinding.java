@@ -26,8 +26,8 @@ public class PartialFavoriteBinding extends CheckableLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.check_box, 1);
-        sViewsWithIds.put(R.id.favorite_btn, 2);
+        sViewsWithIds.put(R.id.favorite_btn, 1);
+        sViewsWithIds.put(R.id.part_wrapper, 2);
         sViewsWithIds.put(R.id.root_linear, 3);
     }
 

@@ -25,6 +25,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
 
     companion object {
         val COMPANION get() = this
+        const val USER = "user"
+        const val NEWS = "news"
         private val DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
 
@@ -234,6 +236,9 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     fun getLocation(): ActionObject? {
         return location
     }
+
+    /** The entity's action (what a tap on it opens). */
+    val action: ActionObject? @JvmName("actionValue") get() = location
 
     fun getSubEntities(): List<Entity> {
         return subEntities

@@ -10,7 +10,7 @@ class EventItem(entity: Entity) : EntityWrapper<EventItem>(entity, ::EventItem) 
      * Only child entities of type "menu" are kept, each wrapped as EventItem, computed once on
      * first access.
      */
-    val menuItems by lazy {
+    private val menuItems by lazy {
         entity.childEntities.asSequence()
             .filter { it.isType("menu") }
             .map(::EventItem)

@@ -1,6 +1,6 @@
 package events
 
 /**
- * Pairs an event's numeric id with its name; equality compares both fields.
+ * Pairs an event's numeric id with whether it has started; equality compares both fields.
  */
-internal data class EventInfo(val eventId: Int, val eventName: String)
+data class EventInfo(val eventId: Int, val isStarted: Boolean)

@@ -19,7 +19,7 @@ class HashTagsAdapter(private val activity: Activity) : BindableItem<HashTagsMod
     /**
      * True for any non-empty list, even if no tag name formats to text.
      */
-    override fun hasTags(data: HashTagsModel): Boolean = data.getTags().isNotEmpty()
+    override fun isDisplayable(data: HashTagsModel): Boolean = data.getTags().isNotEmpty()
     override fun bindData(data: HashTagsModel) {
         // Stored first so onHashTagClick can read parentType through getData later.
         super.setData(data)

@@ -9,6 +9,6 @@ class ImagePagerAdapter(fm: FragmentManager) : ListPagerAdapter<String>(fm) {
     /**
      * Each page gets its own fragment, built from the serialized source string at that position.
      */
-    override fun getItem4(position: Int): Fragment =
-        ImageFragment.newInstance(getItem(position))
+    override fun getItem(position: Int): Fragment =
+        ImageFragment.newInstance(itemAt(position))
 }

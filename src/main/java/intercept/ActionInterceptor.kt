@@ -46,16 +46,16 @@ object ActionInterceptor {
 
         // The flag is set only when all three checks pass, so a banner that is skipped can still
         // appear later in the same launch.
-        return if (SettingsManager.instance.isShouldShowPromoOnStart && imageAvailable && !prefs.wasShownThisLaunch()) {
+        return if (SettingsManager.instance.shouldShowPromoOnStart && imageAvailable && !prefs.wasShownThisLaunch()) {
             prefs.markShownThisLaunch()
             ActionFactory.fullScreenBannerAction()
         } else null
     }
 
     private fun getZalveroAction(): ActionObject? {
-        val guideManager = GuideManagerFactory.guideManager()
+        val guideManager = GuideManagerFactory.zalveroManager
         // Checking and marking together mean the guide action is produced only once.
-        if (guideManager.shouldShow()) {
+        if (guideManager.shouldShow) {
             guideManager.markShownOnce()
             return ActionFactory.guideAction(GuideType.ZALVERO)
         } else {

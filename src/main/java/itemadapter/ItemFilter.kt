@@ -68,7 +68,7 @@ open class ItemFilter<Model, Item : IItem<out RecyclerView.ViewHolder>>(
 
     protected override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults) {
         if (results.values != null) {
-            itemAdapter.setItems(results.values as List<Item>, false, null)
+            itemAdapter.setInternal(results.values as List<Item>, false, null)
         }
         // The filter listener only hears results while a filter is active; clearing reports
         // through b instead.

@@ -28,8 +28,8 @@ class LoyaltyListView(obj: Query, parent: BaseComponent) : ListComponent(obj, pa
 
     override fun createModelFlow(): CollectionSource {
         return GeneratedCollection.create(this, generator = object : EntityGenerator {
-            override fun getFilter(): TypeMatcher = SingleTypeMatcher("loyalty")
-            override fun load(params: Unit): Observable<List<EntityObject>> {
+            override fun getContentType(): TypeMatcher = SingleTypeMatcher("loyalty")
+            override fun generate(params: Unit): Observable<List<EntityObject>> {
                 // With no user the server is never asked and load falls back to Observable.just with an
                 // empty list.
                 return user?.let { profile ->

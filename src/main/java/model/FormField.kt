@@ -10,7 +10,7 @@ class FormField(
 	@SerializedName("placeholder")
 	val placeholder: String?,
 	@SerializedName("settings")
-	val settings: List<FieldSetting> = ArrayList()
+	val settings: MutableList<FieldSetting> = ArrayList()
 ) {
 	/**
 	 * The first setting with this flag decides. If the flag is missing, the result is false. For
@@ -79,6 +79,9 @@ class FormField(
 		companion object {
 
 			fun createUseForApi() = FieldSetting("useForApi", true)
+
+			/** The setting a field added by the app gets, so it is sent to the API. */
+			fun createDefault() = createUseForApi()
 		}
 	}
 }

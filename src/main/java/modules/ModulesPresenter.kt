@@ -59,6 +59,15 @@ class ModulesPresenter(
     var onModuleClick: (module: MediaPresenter) -> Unit = {}
     var onResetListener: () -> Unit = {}
 
+    fun setOnFilesPicked(listener: (files: List<Uri>) -> Unit) {
+        onFilesPickedListener = listener
+    }
+
+    /** The cancel button of a module passes the module itself to [listener]. */
+    fun setOnCancelClick(listener: (module: MediaPresenter) -> Unit) {
+        onModuleClick = listener
+    }
+
     /**
      * Rewires the add and picked callbacks on every bind, so a new holder reports to this
      * presenter.
@@ -142,7 +151,7 @@ class ModulesPresenter(
         // Replaces all current modules with one per asset.
         this.removeModules(modules)
         this.addModules(assets.map {
-            MediaPresenter(binding = it).apply {
+            MediaPresenter(asset = it).apply {
                 onCancelClick = {
                     this@ModulesPresenter.onModuleClick(this)
                 }

@@ -27,7 +27,7 @@ class NoteInteractor(
             notesStorage.createForEntity(it.revision, it.type)
         } ?: notesStorage.createNoteFile()
 
-        val note = noteFile.loadNote()
+        val note = noteFile!!.loadNote()
         note.created = System.currentTimeMillis()
         return note
     }

@@ -61,7 +61,7 @@ data class ObsaNexVm(
             // characters fill the bubble.
             return zalveroInstanceInfo.name.let { instanceTitle ->
                 ObsaNexVm(
-                    id = zalveroInstanceInfo.id,
+                    id = zalveroInstanceInfo.id.toLong(),
                     title = instanceTitle,
                     logo = zalveroInstanceInfo.logoUrl,
                     bubbleString = instanceTitle.slice(0..1),

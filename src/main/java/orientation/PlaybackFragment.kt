@@ -100,6 +100,8 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
 
     private lateinit var processTimeDateFormat: SimpleDateFormat
 
+    private val activity get() = currentActivity
+
     private val fullscreenHelper = FullscreenHelper(activity)
 
     private val synopsisManager by lazy { SynopsisManager.instance }
@@ -134,8 +136,8 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
             pauseButton.visibility = View.GONE
         } else {
             val isLoading = loading.get()
-            playButton.visibility = if (isLoading || exoPlayerManager.isPlaying() == true) View.GONE else View.VISIBLE
-            pauseButton.visibility = if (!isLoading && exoPlayerManager.isPlaying() == true) View.VISIBLE else View.GONE
+            playButton.visibility = if (isLoading || exoPlayerManager.isPlaying == true) View.GONE else View.VISIBLE
+            pauseButton.visibility = if (!isLoading && exoPlayerManager.isPlaying == true) View.VISIBLE else View.GONE
         }
     }
 
@@ -226,7 +228,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
     private fun preparePlayer() {
         val mediaSource = VideoMapper.toMediaSource(infoProvider)
         exoPlayerManager.prepare(mediaSource, binding.playerView, null)
-        exoPlayerManager.addStateListener(object : StateListener {
+        exoPlayerManager.addPlaybackStateListener(object : StateListener {
             override fun onStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // In ExoPlayer, state 2 is STATE_BUFFERING.
                 loading.set(playbackState == 2)
@@ -436,7 +438,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
 
     override fun onDestroy() {
         super.onDestroy()
-        exoPlayerManager.release()
+        exoPlayerManager.releasePlayer()
     }
 
     override fun onPause() {

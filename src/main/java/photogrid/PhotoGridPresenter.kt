@@ -27,7 +27,7 @@ class PhotoGridPresenter: BaseItemAdapter<PhotoFlowView>(PhotoFlowView.Factory) 
 
     private fun pushPhotosToView() {
         // Does nothing while no view is bound.
-        boundView()?.bindPhotos(photos)
+        viewHolder()?.bindPhotos(photos)
     }
 
 }

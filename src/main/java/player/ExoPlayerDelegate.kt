@@ -58,7 +58,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.upstream.DataSource
 
 @Suppress("TooManyFunctions")
-internal class ExoPlayerDelegate : Player.EventListener {
+class ExoPlayerDelegate : Player.EventListener {
     companion object {
         /**
          * Shared by every delegate and by all the sources they build.
@@ -259,6 +259,8 @@ internal class ExoPlayerDelegate : Player.EventListener {
     fun addPositionListener(listener: PositionListener) {
          listeners.addPositionListener(listener)
     }
+
+    fun addProgressListener(listener: PositionListener) = addPositionListener(listener)
 
     fun removePositionListener(listener: PositionListener) {
         listeners.removePositionListener(listener)

@@ -8,6 +8,9 @@ enum class VideoQuality( val quality: String) {
     Q_720P("720p"),
     Q_1080P("1080p");
 
+    /** The label shown for the quality, e.g. "720p". */
+    val label: String get() = quality
+
     override fun toString(): String = quality
 
     companion object {

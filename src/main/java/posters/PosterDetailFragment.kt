@@ -99,11 +99,11 @@ class PosterDetailFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
     }
 
     private fun onEditClick() {
-        dispatchAction(ActionFactory.screenActionFor(PosterWorkshopFragment.newInstanceFor(poster.entity)))
+        dispatchAction(ActionFactory.screenActionFor(PosterWorkshopFragment.newPosterFromEntity(poster.entity)))
     }
 
     private fun onDeleteClick() {
-        Dialogs.material2(currentActivity2)
+        Dialogs.material(currentActivity2)
                 .setMessage(R.string.confirm_deletion)
                 .setPositiveButton(R.string.yes) { _, _ -> deletePoster() }
                 .setNegativeButton(android.R.string.cancel, null)

@@ -30,7 +30,7 @@ class PosterListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj
         // isMine holds only when the query's user id equals the signed-in user's; a missing
         // parameter gives null and never matches.
         val isMine = params.getIntOrNull("PARAM_USER_ID") == UserManager.current().userId
-        return GeneratedCollection.create(this, dataSource = PosterListDataSource(isMine, this))
+        return GeneratedCollection.create(this, generator = PosterListDataSource(isMine, this))
     }
 
     override fun onViewReady(v: View) {
@@ -43,15 +43,15 @@ class PosterListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj
     }
 
     private fun onAddPosterClick() {
-        dispatchAction(ActionFactory.screenActionFor(PosterWorkshopFragment.newInstance()))
+        dispatchAction(ActionFactory.screenActionFor(PosterWorkshopFragment.newEmptyPoster()))
     }
 
     class PosterListDataSource(private val isMine: Boolean, private val fragment: PosterListFragment) : EntityGenerator {
         /**
          * Cached items are matched by the poster type.
          */
-        override fun getCacheKey(): TypeMatcher = SingleTypeMatcher("poster")
-        override fun loadItems(params: Unit): Observable<List<EntityObject>> {
+        override fun getContentType(): TypeMatcher = SingleTypeMatcher("poster")
+        override fun generate(params: Unit): Observable<List<EntityObject>> {
             return fragment.posterApi.run {
                 (if (isMine) getPosters(offset = 0, limit = 99999, onlyMy = true)
                 else getPosters(offset = 0, limit = 99999))

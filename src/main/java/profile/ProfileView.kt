@@ -21,14 +21,14 @@ class ProfileView(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityCompon
          * type.
          */
         fun createSection(user: Profile) = Query(user).apply {
-            setSectionType("PROFILE_INFORMATION_SECTION")
+            setType("PROFILE_INFORMATION_SECTION")
         }
     }
 
     /**
      * Built from this component's entity at construction, before any view exists.
      */
-    private val user = Profile(getComponentObject().getEntity())
+    private val user = Profile(entity)
     private val sectionAdapter = ProfileNewInfoComponent(this, user, FieldFactory(getCurrentActivity2()))
     /**
      * The inflater is taken from ctx and handed to sectionAdapter, which owns the layout.
@@ -40,9 +40,9 @@ class ProfileView(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityCompon
         super.onViewReady(v)
         // Fields are bound only after the base class has finished with the view.
         sectionAdapter.bindFields(
-            user.getUserData().let {
+            user.entity.let {
                 NonEmptyFieldBuilder(it)
-                    .buildFields(ProfileFieldsHolder.getFieldsProvider().getFields())
+                    .buildFields(ProfileFieldsHolder.fieldsProvider.fields)
             }
         )
     }

@@ -38,8 +38,8 @@ class WorkshopForm(parent: ComponentHost,
      */
     private fun descriptionField(): BaseSection {
         return InputLayoutModule(
-                parent = parent,
-                text = initialDescription,
+                parentComponent = parent,
+                initialText = initialDescription,
                 hint = parent.getString(StringResources.component_channel_workshop_description_hint),
                 textChangeListener = { text ->
                     dispatch(object : ModelCommand {
@@ -55,8 +55,8 @@ class WorkshopForm(parent: ComponentHost,
 
     private fun titleField(): BaseSection {
         return InputLayoutModule(
-                parent = parent,
-                text = initialTitle,
+                parentComponent = parent,
+                initialText = initialTitle,
                 hint = parent.getString(StringResources.component_channel_workshop_title_hint),
                 textChangeListener = { text -> dispatch(object : ModelCommand {
                     override fun execute(m: ChannelWorkshopModel) {

@@ -9,6 +9,7 @@ import app.collection.FilterableModelFlow
 import app.component.BaseComponent
 import app.entity.RemoteEntityGenerator
 import app.entity5.Entity
+import app.post.Channel
 import app.entity5.Query
 import app.json.BadgeUtils
 import app.options.menu.OptionItem
@@ -49,7 +50,7 @@ class PushListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, 
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { hideProgressBar() }
-                .subscribe({ list: List<Entity> ->
+                .subscribe({ list: List<Channel> ->
                     onCreatePushRequested(
                         list
                     )
@@ -134,7 +135,7 @@ class PushListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, 
         }
     }
 
-    private fun emptyListOnError(throwable: Throwable): List<Entity> {
+    private fun emptyListOnError(throwable: Throwable): List<Channel> {
         return emptyList()
     }
 
@@ -142,7 +143,7 @@ class PushListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, 
         BadgeUtils.hideProgressBarAboveWholeScreen()
     }
 
-    private fun onCreatePushRequested(list: List<Entity>) {
+    private fun onCreatePushRequested(list: List<Channel>) {
         ActionFactory.goCreatePush().execute()
     }
 

@@ -86,7 +86,7 @@ data class PushDetailed(
       message = text,
       fixedDate = fixedDateSeconds,
       pushAll = hasNoTargets,
-      pushType = pushType.apiName(),
+      pushType = pushType.machineName,
       emails = emails.takeIf { it.isNotBlank() },
       tokens = tokens.takeIf { it.isNotBlank() },
       uids = uids.takeIf { it.isNotEmpty() },

@@ -46,7 +46,7 @@ class QrScannerVideo {
 
 		val contentDate = availableDate.secondsToLocalDateTime()
 		val currentDate = ZonedDateTime.now()
-		val isAvailable = contentDate.toLocalDateTime() < currentDate
+		val isAvailable = contentDate < currentDate.toLocalDateTime()
 
 		return isAvailable
 	}

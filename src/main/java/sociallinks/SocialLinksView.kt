@@ -33,7 +33,7 @@ class SocialLinksView(root: View, private val recyclerView: RecyclerView) : Item
             // bind no views.
             override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View> {
                 val binder = viewHolder as? SocialLinkViewHolder
-                return listOfNotNull(binder?.iconView, binder?.title)
+                return listOfNotNull(binder?.icon, binder?.title)
             }
 
             override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<SocialLinkAdapter>, item: SocialLinkAdapter) {

@@ -25,7 +25,7 @@ object EditCommentDialogs {
                 TextWatcherAdapter { curText.element = it.toString() })
 
 
-        Dialogs.builder(ctx)
+        Dialogs.material(ctx)
                 .setTitle(un.Strings.comment_editing)
                 .setView(binding.root)
                 .setPositiveButton(un.Strings.save) { di, i -> onSaveClick(curText.element) }

@@ -8,6 +8,7 @@ import android.webkit.WebSettings
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.booking.BaseMessageBinding
+import app.booking.VideoAsset
 import app.component.BaseComponent
 import app.component.ViewComponent
 import app.database.repository.EntityCache
@@ -46,10 +47,10 @@ abstract class TextComponent(obj: Query, parent: BaseComponent?) :
     private fun createContent(binding: BaseMessageBinding): VideoController? {
         // FILE media plays from a local path; every other type uses the url. A blank source means
         // no video.
-        val type: BaseMessageBinding.MediaType = binding.mediaType()
+        val type: VideoAsset.SourceType = binding.mediaType()
 
         val content: String = when (type) {
-            BaseMessageBinding.MediaType.FILE -> binding.filePath()
+            VideoAsset.SourceType.FILE -> binding.filePath()
             else -> binding.url()
         }
 

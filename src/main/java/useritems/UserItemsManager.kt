@@ -12,9 +12,9 @@ class UserItemsManager(private val user: Profile) {
 
     init {
         adapter = CreateLoyaltyPresenter().apply {
-            setOnAdd(::onAddClick)
-            setOnDelete(::onDeleteOrRestore)
-            setOnEditCallback(::onEdit)
+            onAddCallback = ::onAddClick
+            onDelete = ::onDeleteOrRestore
+            onEditCallback = ::onEdit
         }
         // Fills the list at construction, with no validation result.
         refreshList()

@@ -74,7 +74,7 @@ class UserPointSearchFragment(obj: ComponentHost<*, *>, parent: BaseComponent?) 
     fun searchUserById() {
         // Empty or non-numeric input becomes 0, so it gets the same "must be greater than zero"
         // message as a literal 0.
-        val numericId = enteredId.get().toIntOrNull() ?: 0
+        val numericId = enteredId.get()?.toIntOrNull() ?: 0
         if (numericId == 0) {
             val context = binding.getRootContext()
             Dialogs.titleAndMessage(
@@ -86,7 +86,7 @@ class UserPointSearchFragment(obj: ComponentHost<*, *>, parent: BaseComponent?) 
             return
         }
         // Searching for one's own number is refused before any request is made.
-        if (numericId == currentUser.myUniqueNumber2) {
+        if (numericId == currentUser.myUniqueNumber) {
             val context = binding.getRootContext()
             Dialogs.titleAndMessage(
                 context,
@@ -192,7 +192,7 @@ class UserPointSearchFragment(obj: ComponentHost<*, *>, parent: BaseComponent?) 
             binding.iconView.setImageBitmap(bitmap)
         }
         // The own number is shown once, when the view is created.
-        ownId.set(currentUser.myUniqueNumber2)
+        ownId.set(currentUser.myUniqueNumber)
         return binding.getRoot()
     }
 

@@ -11,7 +11,7 @@ import video.set.VideoSetListVm as VideoSetItem
 class VideoSetViewHolder(binding: DetailBinding): BindingHolder<VideoSetItem, DetailBinding>(binding) {
     val imageState = ItemModel()
 
-    override fun bindModel(model: VideoSetItem) {
+    override fun onBind(model: VideoSetItem) {
         // The layout reads imageState through this holder, so the holder is bound before the title
         // is set.
         binding.detail = this

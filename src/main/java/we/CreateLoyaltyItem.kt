@@ -50,7 +50,7 @@ class CreateLoyaltyItem(
         null
     }
 
-    override fun bindView(holder: CreateLoyaltyViewHolder, payloads: List<Any?>) {
+    override fun bindView(holder: CreateLoyaltyViewHolder, payloads: List<Any>) {
         // Base binding runs first, then the fields of this row.
         super.bindView(holder, payloads)
 

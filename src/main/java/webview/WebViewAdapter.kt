@@ -5,7 +5,7 @@ import app.ui.list.BaseItemAdapter
 
 class WebViewAdapter(
   private val settingsSetter: WebView.() -> Unit = {}
-) : BaseItemAdapter<WebViewHolder>(factory = WebViewHolder) {
+) : BaseItemAdapter<WebViewHolder>(binder = WebViewHolder) {
 
   // Settings are reapplied on every bind, not once per adapter.
   override fun onViewBound(v: WebViewHolder) {

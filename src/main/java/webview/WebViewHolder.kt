@@ -25,7 +25,7 @@ class WebViewHolder(root: View, private val webView: WebView) : ItemViewHolder(r
     /**
      * The WebView itself is the item root; bind relies on this.
      */
-    override fun inflateView(ctx: Context, parent: ViewGroup): View {
+    override fun inflateView(ctx: Context, parent: ViewGroup?): View {
       return WebView(ctx).apply {
         layoutParams = ViewGroup.MarginLayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT,

@@ -12,7 +12,6 @@ import logging.Logger
 import paging.getAppContext
 import okio.Source
 import okio.Okio
-import okio.source
 import app.events2.FileUtils
 import java.io.File
 import java.io.FileNotFoundException
@@ -97,12 +96,12 @@ data class Attach(
                 }
                 // openInputStream can return null, which also aborts creation.
                 if (input == null) return null
-                source = input.source()
+                source = Okio.source(input)
                 mimeType = URLConnection.guessContentTypeFromName(fileName)
             } else { // Если заинтересовавшая нас информация успешно получена напрямую по uri файла
                 val file = File(filePath)
                 source = try {
-                    file.source()
+                    Okio.source(file)
                 } catch (fnfe: FileNotFoundException) {
                     Logger.logException(fnfe)
                     return null

@@ -27,7 +27,6 @@ import app.res.LayoutIds
 import app.res.StringResources
 import app.session.ScreenManager
 import app.session.UserManager
-import androidx.annotation.StringRes
 import app.settings.SettingsManager
 import app.view.setVisible
 import io.reactivex.Single
@@ -114,8 +113,6 @@ internal class AuthComponent(obj: EntryObject<*, *>, parent: ComponentContainer?
         bundle = bundle
       )
     }
-
-  private fun success(@StringRes messageRes: Int) = showMessage(messageRes)
 
   private fun exitClicked() {
     val rootContext = binding.getRootContext()

@@ -15,6 +15,8 @@ import app.registration.RegistrationDialog
 import app.registration.RegistrationDialog.RegistrationResult
 import app.settings.SettingsManager
 import app.ui.base2.BaseFragment
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
 import app.view.ViewVisibility
 import auth.agreement.AgreementAdapter
 import auth.login.EmailLoginStrategy
@@ -22,7 +24,7 @@ import auth.login.LoginStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
-class AuthEmailFragment : BaseFragment(), AuthEmailView {
+class AuthEmailFragment : BaseFragment(), AuthEmailView, Trackable by DefaultTrackable() {
 
     lateinit var presenter: AuthEmailPresenter
     private lateinit var binding: FormInputBinding2
@@ -60,6 +62,11 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView {
         )
         binding.viewModel = this
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearSubscriptions()
     }
 
     override fun onCloseRequested() {
@@ -113,9 +120,9 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView {
     fun register() {
         val strategy = strategy
         val withoutPassword = strategy is EmailLoginStrategy && !strategy.isPasswordRegistrationRequired
-        val disposable = RegistrationDialog.register(requireActivity(), this, withoutPassword)
+        val disposable = RegistrationDialog.createRegistration(requireActivity(), this, withoutPassword)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::onRegisterSuccess, Timber::e)
+            .subscribe(::onRegisterSuccess) { Timber.e(it) }
         // The subscription is added to the fragment's composite so it is disposed along with the
         // fragment.
         this.addToComposite(disposable)

@@ -8,7 +8,7 @@ import app.post.Post
 import app.profile3.Profile
 import java.util.Date
 
-class PostAuthorDisplay(private val ctx: Context, override val post: Post) : PostAuthorSource {
+class PostAuthorDisplay(private val ctx: Context, val post: Post) : app.item.AuthorInfo {
     /**
      * Date, id and author are all delegated to this wrapper.
      */

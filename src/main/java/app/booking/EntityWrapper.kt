@@ -32,6 +32,9 @@ open class EntityWrapper<T : EntityWrapper<T>>(
 	fun getEntitiesByType(vararg type: String) = entity.getRelatedByTypes(*type)
 	fun hasNote() = hasType("note")
 	fun hasType(type: String) = entity.hasRelationOfTypes(type)
+	@JvmName("entityValue")
+	fun getEntity(): Entity = entity
+	fun getChildren2() = children
 	/**
 	 * These getters build new wrappers on every access, unlike the lazy properties above.
 	 */

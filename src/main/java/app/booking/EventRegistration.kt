@@ -19,6 +19,8 @@ class EventRegistration(entity: Entity) : EntityWrapper<EventRegistration>(
     val participantLimit by lazy { entity.getInt("participantLimit") }
 
     val participantsCount by lazy { entity.getInt("participantsCount") }
+    val participantsMax: Int get() = participantLimit
+    val participants: Int get() = participantsCount
 
     val registrationStart by lazy { entity.getLong3("registrationStart") }
 

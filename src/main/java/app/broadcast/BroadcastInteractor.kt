@@ -7,6 +7,9 @@ import io.reactivex.Observable
  */
 interface BroadcastInteractor {
 
+  // The act of the broadcast shown, loaded once and shared.
+  val activeBroadcast: Observable<app.model3.ActInfo>
+
   fun setOnline()
 
   fun setLive()

@@ -37,6 +37,8 @@ class BroadcastInteractorImpl(
   override val activeBroadcast: Observable<ActInfo>
     get() = broadcastObservable
 
+  override fun observeCurrentBroadcast(): Observable<app.model3.Act?> = activeBroadcast.map<app.model3.Act?> { it }
+
   /**
    * Reloads clips for each act id. by lazy defers building the chain until first use, after the
    * subjects below are initialized.

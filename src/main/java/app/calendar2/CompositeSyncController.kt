@@ -38,6 +38,7 @@ class CompositeSyncController private constructor(
     }
 
     companion object CompositeControllerFactory {
+        val factory get() = this
 
         /** The controller of the signed-in user's schedule. */
         @CheckResult

@@ -11,4 +11,8 @@ interface ScheduleController {
     fun unregisterEventSync(e: Entity): Boolean
     fun registerEvent(e: Entity): Single<Boolean>
     fun unregisterEvent(e: Entity): Single<Boolean>
+
+    /** The Single forms under the names some callers use. */
+    fun registerEventAsync(e: Entity): Single<Boolean> = registerEvent(e)
+    fun unregisterEventAsync(e: Entity): Single<Boolean> = unregisterEvent(e)
 }

@@ -51,7 +51,7 @@ class ChannelCreateComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : V
         ApiManager.current().createDiscussionChannel(channel)
             .throwErrorsIfExists()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map { NgWrapper.current().parseEntityOutside("channel", it.data) }
+            .map { NgWrapper.current().parseEntityOutside("channel", it.data!!) }
             .map { EntityObject(it) }
             .doFinally { AppViewUtil.hideProgressBar(binding.root) }
             .subscribe({

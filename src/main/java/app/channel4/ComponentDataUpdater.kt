@@ -75,6 +75,15 @@ abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Lo
         return r
     }
 
+    /** [observe] under the name list screens call it. */
+    fun registerSubscriber(component: BaseComponent): Observable<Data> = observe(component)
+
+    /** A stopped component waits in the pending list ([addPendingComponent]). */
+    fun pause(component: BaseComponent) = addPendingComponent(component)
+
+    /** A resumed component leaves the pending list ([removePendingComponent]). */
+    fun resume(component: BaseComponent) = removePendingComponent(component)
+
     /**
      * Removes a component from the pending list. Will be removed only id is registered by the updater.
      *

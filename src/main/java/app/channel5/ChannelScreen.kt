@@ -46,7 +46,7 @@ class ChannelScreen(obj: Screen, screen: ScreenActivity) : EntityScreenComponent
                     setValue("name", getDisplayName(screen, entity))
                 }
                 "user" -> {
-                    setValue("name", UserTextFormatter.formatName(entity))
+                    setValue("name", UserTextFormatter.formatShortName(entity))
                 }
             }
             region("content") {

@@ -35,7 +35,7 @@ class ChannelChatComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
 
 		// The response data is parsed as a "channel" entity and then wrapped for the controller.
 		return call
-				.map { NgWrapper.current().parseEntityOutside("channel", it.data) }
+				.map { NgWrapper.current().parseEntityOutside("channel", it.data!!) }
 				.map(::EntityObject)
 	}
 

@@ -14,6 +14,13 @@ class FeedbackEntity(entity: EntityObject) : EntityWrapper<FeedbackEntity>(entit
             entity.setInt("commentsCount", value)
         }
 
+    /** The score given to the wrapped entity, kept under the key score. */
+    var score: Int
+        get() = entity.getInt("score")
+        set(value) {
+            entity.setInt("score", value)
+        }
+
     /** Upload progress of the wrapped entity, in percent, kept under the key progress. */
     fun getProgress(): Int = entity.getInt("progress")
 

@@ -219,9 +219,14 @@ abstract class BaseComponent(
         parentComponent?.finishWithIntent(intent)
     }
 
+    fun requireRoot(): View = requireView()
+
     fun requireView(): View {
         return view ?: throw RuntimeException("View isn't defined.")
     }
+
+    /** Sends the event to every component of this component's tree, through the root. */
+    fun postToAllComponents(eventObject: Event) = dispatchEventToRoot(eventObject)
 
     protected fun dispatchEventToRoot(eventObject: Event) {
         // The event climbs to the topmost component, and that component's onEvent fans it back
@@ -302,6 +307,8 @@ abstract class BaseComponent(
     fun hasType(type: String): Boolean {
         return componentObject.isType(type)
     }
+
+    fun isOfType(type: String): Boolean = hasType(type)
 
     fun hasParam(paramKey: String): Boolean {
         return (getAncestors().map { it.componentObject }
@@ -470,6 +477,13 @@ abstract class BaseComponent(
     fun showMessage(@StringRes messageRes: Int) = logger.logInt(messageRes)
 
     fun showMessage(message: CharSequence?) = logger.logText(message)
+
+    // Success and error messages go the way showMessage sends them.
+    fun success(@StringRes messageRes: Int) = showMessage(messageRes)
+
+    fun success(message: CharSequence?) = showMessage(message)
+
+    fun showError(message: CharSequence?) = showMessage(message)
 
     /**
      * Returns true when the back press was consumed. By default the children are asked in turn

@@ -19,6 +19,9 @@ import io.reactivex.subjects.BehaviorSubject
 public abstract class EntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
     var entity: Entity = obj.entity
         private set
+
+    @JvmName("entityValue")
+    fun getEntity(): Entity = entity
     private val entitySubject: BehaviorSubject<Entity> = BehaviorSubject.create()
 
     public fun updateEntity(newEntity: Entity?) {

@@ -169,7 +169,7 @@ open class SynopsisListScreen(component: EntryObject<*, *>, parent: BaseComponen
     private fun observeSynopses() {
         // Each emitted list is turned into fresh adapter items and passed to applyItems on the
         // main thread.
-        synopsisManager.itemsSubject
+        synopsisManager.getItemsSubject()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map { items -> toSynopsisItems(items) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -69,7 +69,7 @@ class VideoComponent(obj: EntryObject<*, *>, parent: BaseComponent?)
     private fun playVideo(url: String) {
         // playVideo is called only from onViewReady, so the view is set here.
         val view = view!!
-        val media = UriMedia.fromUri(url, "")
+        val media = UriMedia.create(url, "")
         val videoView = view.findViewById<SimpleExoPlayerView>(ResourceIds.video)
 
         player.startPlayback(media, videoView, null)
@@ -95,7 +95,7 @@ class VideoComponent(obj: EntryObject<*, *>, parent: BaseComponent?)
             params.setType("VIDEO_ASSET_COMPONENT")
             // A local file wins over a URL and blank entries are skipped; if both are blank the
             // stored value is null, which onViewReady treats as an error.
-            params.putValue("PARAM_VIDEO", listOf(video.getVideoFile(), video.getVideoUrl())
+            params.putValue("PARAM_VIDEO", listOf(video.videoFile, video.videoUrl)
                     .filter { !it.isBlank() }
                     .firstOrNull())
             return params

@@ -33,6 +33,9 @@ data class UserPointsSettings(
              * Placeholder with tid 0; its empty machineName makes isAll false.
              */
             fun createEmpty() = UserPointsCategory(0, "", "")
+
+            /** Stands for points of any category (machineName "all"), e.g. for an unknown tid. */
+            val allCategory get() = UserPointsCategory(0, "", UserPointsSettings.MACHINE_NAME_ALL)
         }
     }
 

@@ -86,7 +86,7 @@ class CurrentEventsInteractor(private val requestFactory : () -> Single<List<Act
         val list = acts.map {
             val event = eventsByActId[it.id]
             // An event is attached only when the act is a live broadcast.
-            val currentEvent = if (event != null && it.isLiveBroadcast) {
+            val currentEvent = if (event != null && it.isLive) {
                 val user = findUser(event)
                 val place = findPlace(event)
                 val term = findTerm(event)

@@ -130,9 +130,9 @@ class CurrentEventsView(obj: Query, parent: BaseComponent?) : ViewComponent(obj,
         when {
             hasToc -> {
                 val target = RalroBexView.create(act)
-                dispatchAction(ActionFactory.componentAction(target, act.title))
+                dispatchAction(ActionFactory.componentAction(target, act.getTitle()))
             }
-            !act.isLiveBroadcast -> {
+            !act.isLive -> {
                 // With no event running now, 0 is passed as the event id.
                 val id = item.currentEvent?.event?.id ?: 0
                 val actId = act.id

@@ -14,17 +14,17 @@ import app.bookmark.FavoritePartComponent;
  * view references and fill viewModel, which has no setter here.
  */
 public abstract class CheckableLayoutBinding extends ViewDataBinding {
-    public final CheckBox checkBox;
-    public final FrameLayout favoriteBtn;
+    public final CheckBox favoriteBtn;
+    public final FrameLayout partWrapper;
     public final LinearLayout rootLinear;
     protected FavoritePartComponent viewModel;
 
     protected CheckableLayoutBinding(Object bindingComponent, View root, int localFieldCount,
-                                     CheckBox checkBox, FrameLayout favoriteBtn,
+                                     CheckBox favoriteBtn, FrameLayout partWrapper,
                                      LinearLayout rootLinear) {
         super(bindingComponent, root, localFieldCount);
-        this.checkBox = checkBox;
         this.favoriteBtn = favoriteBtn;
+        this.partWrapper = partWrapper;
         this.rootLinear = rootLinear;
     }
 

@@ -59,16 +59,16 @@ class DebugMenuController(private val screen: ScreenActivity) {
         dialog?.dismiss()
         // -1 preselects nothing. The chosen index is looked up in debugComponents, so the array
         // and the list must keep the same order.
-        Dialogs.material2(screen).setSingleChoiceItems(debugComponents.toTypedArray(), -1) { dialog, which ->
+        Dialogs.material(screen).setSingleChoiceItems(debugComponents.toTypedArray(), -1) { dialog, which ->
           dialog.dismiss()
           ActivityLauncher.launch(ActionFactory.typedAction(debugComponents[which]), screen)
-        }.u()
+        }.show()
       }
       val editSettings = ActionItem("Edit settings") {
         DebugMenuDialog().show(screen.getSupportFragmentManager(), "settings")
       }
       val inspectNetwork = ActionItem("Inspect network requests") {
-        screen.startActivity(Chuck.newIntent(screen))
+        screen.startActivity(Chuck.getLaunchIntent(screen))
       }
       val debugSection = ItemSection(launch, editSettings, inspectNetwork)
 

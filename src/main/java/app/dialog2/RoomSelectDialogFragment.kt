@@ -44,9 +44,9 @@ class RoomSelectDialogFragment : BaseContainerDialogFragment() {
         // The id is the room's index in rooms, so the checked listener can map checkedId back with
         // rooms[checkedId]. The third room gets id 2.
         button.id = id // Must set this to retrieve selectedIndex afterwards
-        binding.title = room.places?.name
+        binding.title = room.roomPlace?.name
         // The initial room's button is pre-checked by matching place ids.
-        button.isChecked = room.places?.id == initialRoom.places?.id
+        button.isChecked = room.roomPlace?.id == initialRoom.roomPlace?.id
         CompoundButtonCompat.setButtonTintList(button, ThemeColors.getThemeColorStateList())
         return button
     }

@@ -66,7 +66,7 @@ class DossierView(obj: ComponentHost<*, *>, parent: ComponentContainer?) :
       adapter = FastAdapter.with(daysAdapter).apply {
         // Selecting a day asks the interactor for its themes; a day already cached re-emits them
         // without a new request.
-        setOnItemClickListener { _, _, item, _ ->
+        onClickListener = { _, _, item, _ ->
           selectItem(item)
           true
         }
@@ -76,7 +76,7 @@ class DossierView(obj: ComponentHost<*, *>, parent: ComponentContainer?) :
     binding.secondListView.run {
       // Set up themes list
       adapter = FastAdapter.with(themesAdapter).apply {
-        setOnItemClickListener(DossierItemListener())
+        onClickListener = DossierItemListener()
       }
     }
 

@@ -15,7 +15,7 @@ class EmailCodeAuthFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The presenter is built in onCreate so it exists before onCreateView. The email is null
         // when the arguments lack the "email" key.
-        module = EmailCodeAuthPresenter.create(
+        module = EmailCodeAuthPresenter(
             requireActivity(),
             arguments?.getString(ARG_EMAIL),
             AuthTextBinder.create(this)
@@ -30,7 +30,7 @@ class EmailCodeAuthFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return module.getOrCreateHolder(requireContext(), container).rootView
+        return module.getOrCreateHolder(requireContext(), container).rootView()
     }
 
     override fun onDestroy() {

@@ -41,7 +41,7 @@ class EmailCodeAuthInteractor(
                 api.sendCodeTo(email)
             }
             .doOnSuccess {
-                verificationToken = it.data.verification_token
+                verificationToken = it.data.verificationToken
             }
     }
 

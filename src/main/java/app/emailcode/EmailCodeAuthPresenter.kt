@@ -26,7 +26,7 @@ class EmailCodeAuthPresenter(
      */
     override fun createHolder(ctx: Context, parent: ViewGroup?): EmailCodeAuthView2 {
         return super.createHolder(ctx, parent).also {
-            agreementsModule.bindView(it.emailStep.agreements)
+            agreementsModule.setHolder(it.emailStep.agreements)
             it.showEmailStep()
         }
     }

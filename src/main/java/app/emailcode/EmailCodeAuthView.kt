@@ -26,8 +26,8 @@ class EmailCodeAuthView(
 
     init {
         with(ThemeColors) {
-            registerBtn.applyTheme()
-            resendBtn.applyTheme()
+            applyTheme(registerBtn)
+            applyTheme(resendBtn)
         }
     }
 
@@ -70,12 +70,12 @@ class EmailCodeAuthView(
         when (err.code) {
             // empty code
             3 -> {
-                codeInput.error = rs(R.string.field_is_required)
+                codeInput.error = getString(R.string.field_is_required)
             }
         }
     }
 
-    companion object : ViewBinder<EmailCodeAuthView>() {
+    companion object FACTORY : ViewBinder<EmailCodeAuthView>() {
         override fun bind(v: View): EmailCodeAuthView {
             // apply makes each findViewById search inside v, which also becomes the controller's
             // root.

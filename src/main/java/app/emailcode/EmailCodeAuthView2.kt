@@ -51,6 +51,11 @@ class EmailCodeAuthView2(
         authTopAndBottomText.applyText(textOnTop, textOnBottom)
     }
 
+    fun hideProgressBarAboveWholeScreen() = app.view.ViewUtils.hideProgressBarAboveWholeScreen()
+
+    /** Errors the steps do not show themselves are only logged. */
+    fun logError(err: Throwable) = logException(err, null)
+
     companion object FACTORY : ViewBinder<EmailCodeAuthView2>() {
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {

@@ -31,4 +31,6 @@ class EntityTypeMap : LinkedHashMap<String?, EntityIdMap>() {
     fun getAllEntities(): List<Entity> {
         return values.flatMap { it.values }.map { it.parsed }
     }
+
+    fun allEntities(): List<Entity> = getAllEntities()
 }

@@ -182,10 +182,18 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
 
     fun setValue(key: String, value: Any?) = putValue(key, value)
     fun setInt(key: String, value: Int) = putValue(key, value)
+    fun getModifier(key: String): String? = getStringOrNull(key)
+    fun putModifier(key: String, value: String) = putValue(key, value)
+    fun put(key: String, value: Any?) = putValue(key, value)
+
+    /** The number of params held. */
+    val size: Int get() = params.size
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = getBooleanOrNull(key) ?: defaultValue
 
     fun getBooleanOrNull(key: String): Boolean? = findParam(key)?.booleanValue
+
+    fun optBoolean(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
 
     fun getColor(key: String, defaultColor: Int): Int = getColorOrNull(key) ?: defaultColor
 
@@ -241,6 +249,8 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
     fun getBooleanParam(key: String): Boolean = getBoolean(key)
 
     fun isFlagSet(key: String): Boolean = getBoolean(key)
+
+    fun has(key: String): Boolean = hasParam(key)
 
     fun hasAttribute(key: String): Boolean = hasParam(key)
 

@@ -59,6 +59,9 @@ class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObj
         return AccessFilter2.filterObjectList(entitiesRaw)
     }
 
+    /** The top bar's icons are its entities. */
+    fun getNavIcons(): List<Entity> = getEntities()
+
     /** Replaces every entity with a copy of the given list. */
     fun setEntities(entities: List<Entity>) {
         this.entitiesRaw = entities.toMutableList()

@@ -49,7 +49,7 @@ data class ListEventVm(
                     showTimer = showTimer,
                     name = event.title,
                     comment = event.comment,
-                    isExpired = d.isExpired,
+                    isExpired = d.isExpired(),
                     tags = EventTags.buildTags(e),
                     placeName =
                             EventDelegate.formatPlace(e, environment.isShowParentPlace),

@@ -95,7 +95,7 @@ object FavoriteManager {
         return EntityStore.executeInRealm { realm ->
             val entities = mutableListOf<RealmEntity>()
             ids.forEach {
-                entities += EntityCache.findEntitiesByTypeAndIds(realm, it.key, it.value)
+                entities += EntityCache.findAllByTypeAndIds(realm, it.key, it.value)
             }
             entities.map { Entity(it) }
         }

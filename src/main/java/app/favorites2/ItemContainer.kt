@@ -29,7 +29,7 @@ class ItemContainer(private val container: ViewGroup) : ItemViewHolder(container
         // A null or unknown input collapses the container with GONE, so it takes no space.
         container.visibility = if (item != null) View.VISIBLE else View.GONE
         if (item != null) {
-            val holder = item.createViewHolder(item.createView(getContext(), container))
+            val holder = item.createViewHolder(item.createView(requireContext(), container))
             (holder as NoteDateBinderProvider).dateBinder.setVisible(false)
             when (item) {
                 is NoteEventItem -> item.bindViewHolder(holder as NoteEventViewHolder, emptyList())

@@ -13,5 +13,7 @@ interface CommentInteractor {
 		// 1.5.
 		val commentSendDelay = 400L
 		val panelWidth = 320
+		// CommentPresenter trims a comment to this many characters; the same 320 as above.
+		val MAX_COMMENT_LENGTH get() = panelWidth
 	}
 }

@@ -13,7 +13,7 @@ internal class CurrentBroadcastSource(
 	// polls the active broadcast every 2 minutes, retrying 10 seconds after an error
 	private val currentBroadcast:Observable<Act?> by lazy {
 		Flowable.interval(0, 2, TimeUnit.MINUTES).onBackpressureDrop()
-			.flatMapSingle { broadcastService.activeBroadcast }
+			.flatMapSingle { broadcastService.getActiveBroadcast() }
 			.retryWhen { it.flatMap { Flowable.just(1).delay(10, TimeUnit.SECONDS) } }
 			.toObservable().replay(1).refCount()
 	}

@@ -51,7 +51,7 @@ class EmojiPanelController(
 
 	override fun observeListState() = buttonInteractor.observeListState()
 
-	fun observeFollowing() = commentInteractor.newLabelObservable
+	fun observeFollowing() = commentInteractor.getNewLabelObservable()
 	override fun observeCommentEnabled(): Observable<Boolean> = commentInteractor.observeCommentEnabled()
 
 	override fun setComment(comment: CharSequence) = commentInteractor.setComment(comment)
@@ -81,7 +81,7 @@ class EmojiPanelController(
 	override fun resetButton() = buttonInteractor.resetButton2()
 
 	override fun clearComment() = commentInteractor.clearComment()
-	fun observeCount() = buttonInteractor.newLabelObservable
+	fun observeCount() = buttonInteractor.getNewLabelObservable()
 	override fun pushEmoji(emojiData:EmojiData) = buttonInteractor.pushEmoji(emojiData)
 	override fun observeRecentEmojis(): Observable<List<EmojiData>> = buttonInteractor
 		.observeRecentEmojis()

@@ -8,5 +8,8 @@ interface FireButtonInteractor : EmojiPanel {
 
         /** Placeholder emojis shown until the real list has loaded. */
         val DEFAULT_EMOJI_COUNT: Int = EmojiPanel.maxRecentEmojis
+
+        /** How long the list stays MARKED before falling back to SHOWING, in milliseconds. */
+        val MARKED_EMOJI_ANIMATION_TIME: Long = EmojiPanel.oneSecondMillis
     }
 }

@@ -55,7 +55,7 @@ class FireEmojiPresenter(
       .subscribe(currentEventSubject::onNext, timber.log.Timber::e)
     // An empty load result is dropped by isNotEmptyList, so the placeholder list from
     // getDefaultEmojiList stays in place.
-    EmojiProvider(emojiService).loadEmojis(100, 0)
+    EmojiProvider(emojiService).getEmojis(100, 0)
       .filter(::isNotEmptyList)
       .subscribe(emojiListSubject::onNext, timber.log.Timber::e)
   }
@@ -76,8 +76,8 @@ class FireEmojiPresenter(
   }
 
   private fun createActivityEntry(time: Long): CreateLabelRequest {
-    return if (ScreenSettings.isFeatureEnabled()) {
-      val arrow = EmojiProvider.staticGetEmoji(EmojiProvider.REPLACER_PAIR)
+    return if (ScreenSettings.isFeatureEnabled) {
+      val arrow = EmojiProvider.createEmojiDataFrom(EmojiProvider.replacerEmoji)
       // currentBroadcastId must already be set. reset() filters on it before reaching here.
       CreateLabelRequest.create(currentBroadcastId!!, time, arrow)
     } else {
@@ -211,7 +211,7 @@ class FireEmojiPresenter(
         DrawableRes.ic_user_label_mine
       else
         DrawableRes.ic_user_label_foreign
-      EmojiData("test$emoIndex", null, emoIndex, AppUtils.getResourceUri(AppRoot.getInstance().getApplication(), iconRes))
+      EmojiData("test$emoIndex", null, emoIndex, AppUtils.getResourceUri(AppRoot.factory.instance().application, iconRes))
     }
   }
 

@@ -29,7 +29,7 @@ class FollowPresenter(
 
         followState.value = fragment.external?.isLiked  ?: false
 
-        if ( fragment.fragmentType != SynopsisFragment.FragmentType.USER_VIDEO_FRAGMENT or fragment.isInvalid ) {
+        if ( fragment.fragmentType != SynopsisFragment.FragmentType.USER_VIDEO_FRAGMENT || fragment.isInvalid ) {
             // no action is taken for these fragments
         }
     }

@@ -22,7 +22,7 @@ class InputLayoutModule(
     private var view: InputLayoutView? = null
     private var text: CharSequence? = initialText
 
-    override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         val view = InputLayoutView.Factory.inflate(ctx, parent)
         view.textChangeListener = {onTextChanged(it)}
         this.view = view

@@ -71,7 +71,7 @@ class InputLayoutView(
 
     companion object Factory : ViewBinder<InputLayoutView>() {
         val FACTORY get() = this
-        override fun inflateView(ctx: Context, parent: ViewGroup): View {
+        override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             return LayoutInflater.from(ctx).inflate(
                 LayoutIds.partial_input_layout_2,
                 parent,

@@ -73,6 +73,8 @@ object ImageLoader {
         return createImageReference(standardImage.machineName)
     }
 
+    fun hardcodedAppearance(standardImage: StandardImage): Entity = standardImageReference(standardImage)
+
     fun generateUrl(imageName: String): String = buildDownloadUrl(imageName)
 
     /**

@@ -43,7 +43,7 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
     /**
      * An item not in the list checks the first entry rather than none.
      */
-    fun setCheckedItem(checkedItem: T): SingleChoiceDialog<T> {
+    fun setCheckedItem(checkedItem: T?): SingleChoiceDialog<T> {
         val idx = items.indexOf(checkedItem)
         return setCheckedIndex(if (idx >= 0) idx else 0)
     }

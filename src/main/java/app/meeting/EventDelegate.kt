@@ -60,7 +60,7 @@ class EventDelegate(
         return filterDate?.let { filter ->
             entity.layerRecords?.findRangeForDate(filter.date)?.let { r ->
                 val formatter =
-                    if (r.isSingleDay) timeFormatter(ctx)
+                    if (r.isSingleDay()) timeFormatter(ctx)
                     else dateFormatter(ctx)
                 ctx.getString(StringResources.event_time_format, formatter.format(r.start), formatter.format(r.end))
             }

@@ -11,7 +11,7 @@ import app.calendar2.CompositeSyncController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.entity5.Entity
 import app.meeting3.MeetingsRepository
-import participant.Participant
+import app.profile3.RelationshipInvitation as Participant
 import app.res.StringResources
 import app.user2.BaseResponse
 
@@ -40,7 +40,7 @@ object MeetingActions {
     private fun registerSchedule(activity: AppCompatActivity,
             meeting: Entity,
             it: BaseResponse): SingleSource<*> {
-        val syncController = CompositeSyncController.getInstance(activity)
+        val syncController = CompositeSyncController.create(activity)
         return syncController.registerEvent(meeting)
     }
 

@@ -34,7 +34,7 @@ class MeetingListScreen(obj: Query, parent: BaseComponent?) :
      * Every emission of the base refresh signal first asks the repository to reload meetings. If
      * the base returns null, there is no refresh signal and no reload hook.
      */
-    override fun createRefreshSignal(): Observable<Unit>? {
+    override fun createRefreshSignal(): Observable<Unit> {
         return super.createRefreshSignal()?.doOnNext {
 
             interactor.reloadMeetings2()
@@ -76,7 +76,7 @@ class MeetingListScreen(obj: Query, parent: BaseComponent?) :
         StringResources.component_meeting_list_no_meetings
     )
 
-    override fun getLayoutResId(): Int = layoutResId2
+    override val layoutResId: Int get() = layoutResId2
 
     override fun onViewReady(v: View) {
         super.onViewReady(v)

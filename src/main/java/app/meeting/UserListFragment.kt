@@ -54,11 +54,11 @@ class UserListFragment(obj: Query, parent: BaseComponent?) : PickerListComponent
 
         override fun isAvailable(): Boolean = true
 
-        override fun createRequest(): TypeMatcher {
+        override fun getContentType(): TypeMatcher {
             return SingleTypeMatcher(Entity.USER)
         }
 
-        override fun loadUsers(params: Unit): Observable<List<Entity>> {
+        override fun generate(params: Unit): Observable<List<Entity>> {
             val meId = UserManager.getInstance().userId
                 return ApiManager.getInstance().getUsersAvailableForMeeting()
                     .unwrapSingle()
@@ -67,8 +67,8 @@ class UserListFragment(obj: Query, parent: BaseComponent?) : PickerListComponent
         }
 
         // Drops the current user from the parsed list of available users.
-        private fun filterUsers(i: Int, response: ListResponse): List<Entity> {
-            return RealmEntityRepository.getInstance().parseEntities(response.dataList, Entity.USER)
+        private fun filterUsers(i: Int, response: ListResponse<com.google.gson.JsonObject>): List<Entity> {
+            return RealmEntityRepository.getInstance().parseEntities(response.data, Entity.USER)
                 .filter { it.id != i }.map { Entity(it) }
         }
     }

@@ -56,9 +56,9 @@ class MeetingCreateComponent(
 
     private val meetingInteractor = MeetingsRepository.instance()
 
-    private val featureFlag = SettingsManager.get().isAllDatesOfMeeting()
+    private val featureFlag = SettingsManager.get().allDatesOfMeeting
 
-    private val events = ZoneRegistry.getZones()
+    private val events = ZoneRegistry.zones
 
     private val myScheduleController by lazy { CompositeSyncController.create(currentActivity) }
 
@@ -67,7 +67,7 @@ class MeetingCreateComponent(
     // An entity without an id is a new meeting; otherwise the existing one is edited.
     private val event by lazy {
         obj.entity.let {
-            if (it.id.isNotBlank()) {
+            if (it.id != 0) {
                 mode = Mode.EDIT
                 MeetingEvent(it)
             } else {
@@ -133,9 +133,9 @@ class MeetingCreateComponent(
     private val participantsPicker: UserPickerPresenter by lazy {
         UserPickerPresenter(
             currentActivity,
-            vm.participantIds.toList() + listOfNotNull(containerComponent().getIntOrNull("USER_ID"))
+            vm.participantIds.toList() + listOfNotNull(componentObject.getIntOrNull("USER_ID"))
         ).also { picker ->
-            picker.setSelectionListener {
+            picker.selectionListener = {
                 vm.participantIds = it
             }
         }
@@ -143,11 +143,11 @@ class MeetingCreateComponent(
 
     private val placePickerComponent by lazy {
         PlacePickerComponent(
-            parent = this,
-            initialValue = listOfNotNull(vm.place?.let { Venue(it) }),
-            venues = places,
-            multichoice = true,
-            onSetChanged = this::onPlacesChanged
+            parentComponent = this,
+            initialPlaces = listOfNotNull(vm.place?.let { Venue(it) }),
+            availablePlaces = places,
+            pickSingle = false,
+            placesChangeListener = this::onPlacesChanged
         )
     }
 
@@ -155,7 +155,7 @@ class MeetingCreateComponent(
     private fun createDefaultDuration(): Duration {
         // A missing, zero or negative setting falls back to 5 minutes; a setting of 30 gives 30
         // minutes.
-        val durationMinutes = SettingsManager.get().remoteConfig.meeting.minDurationMinutes
+        val durationMinutes = SettingsManager.get().entitiesSettings.meetingSettings.defaultMeetingTimeSlot
             ?.takeIf { it > 0 } ?: 5
         return Duration.ofMinutes(durationMinutes.toLong())
     }
@@ -166,26 +166,26 @@ class MeetingCreateComponent(
      */
     private fun buildDateRangeSelector() = if (!featureFlag && events.isNotEmpty()) {
         DateRangeSelector().apply {
-            setAvailableDates(events.map { it.toLocalDate() })
+            addSelectableDays(events.map { it.toLocalDate() })
         }
     } else null
 
-    private fun buildThemeSpinner() = SettingsManager.get().remoteConfig.meeting.themes.let { types ->
+    private fun buildThemeSpinner() = SettingsManager.get().entitiesSettings.meetingSettings.meetingTypes.let { types ->
         val currentValue = originalMeeting.category
         // Null when the saved category is not among the configured themes, so the spinner starts
         // without a selection.
-        val currentType = types.find { it.key == currentValue }
+        val currentType = types.find { it.machineName == currentValue }
 
         // Without configured themes no spinner is shown and the category keeps its loaded value.
         if (types.isNotEmpty()) {
             SpinnerComponent(
-                parent = this,
-                title = getString(R.string.select),
-                items = types,
-                initialValue = currentType,
-                mKeys = MeetingSettings.MeetingType::name,
-                mOnSpinnerItemSelected = { theme: MeetingSettings.MeetingType ->
-                    vm.category = theme.key
+                parentComponent = this,
+                placeholder = getString(R.string.select),
+                data = types,
+                initialSelected = currentType,
+                mapper = MeetingSettings.MeetingType::name,
+                onItemSelected = { theme: MeetingSettings.MeetingType ->
+                    vm.category = theme.machineName
                 }
             )
         } else null
@@ -243,8 +243,8 @@ class MeetingCreateComponent(
      * Null dates are shown as the current time.
      */
     private fun updateDateFields() {
-        startDatePicker.setDateTime(vm.dateStart ?: LocalDateTime.now())
-        endDatePicker.setDateTime(vm.dateEnd ?: LocalDateTime.now())
+        startDatePicker.updateData(vm.dateStart ?: LocalDateTime.now())
+        endDatePicker.updateData(vm.dateEnd ?: LocalDateTime.now())
     }
 
     private fun onCommentChanged(sequence: CharSequence?) {
@@ -295,7 +295,7 @@ class MeetingCreateComponent(
      */
     private fun onMeetingDeleted(event2: Boolean) {
         postToAllComponents(
-            EventFactory.createEntityDeletedEvent(
+            EventFactory.specialEntityDeleted(
                 id = event.id,
                 generatedId = event.entity.generatedId,
                 type = "meeting"
@@ -357,7 +357,7 @@ class MeetingCreateComponent(
         btn.setOnClickListener { onSaveClick() }
         // The label comes from the container entity's id, not from mode.
         btn.setText(
-            if (containerComponent().entity.id.isBlank())
+            if (componentObject.entity.id == 0)
                 R.string.component_meeting_create_btn_create
             else
                 R.string.component_meeting_create_btn_save
@@ -365,40 +365,40 @@ class MeetingCreateComponent(
 
         val block1 = v.findViewById<LinearLayout>(R.id.block1)
         titleInputPresenter.createHolder(ctx, block1).let {
-            it.setHint(R.string.component_meeting_create_hint_meeting_topic)
+            it.setHintRes(R.string.component_meeting_create_hint_meeting_topic)
             block1.addView(it.view)
         }
 
         commentInputPresenter.createHolder(ctx, block1).let {
-            it.setHint(R.string.component_meeting_create_hint_meeting_comment)
+            it.setHintRes(R.string.component_meeting_create_hint_meeting_comment)
             block1.addView(it.view)
         }
 
         buildThemeSpinner()?.let { spinner ->
-            block1.addView(spinner.inflateView(block1))
+            block1.addView(spinner.inflateInto(block1))
         }
 
         val block2 = v.findViewById<LinearLayout>(R.id.block2)
         TextItem(getString(R.string.meeting_time)).createHolder(ctx, block2).let {
-            it.setStyle(BoldTextStyle())
+            it.applyStylers(BoldTextStyle())
             block2.addView(it.view)
         }
 
         val calendarBridge = buildDateRangeSelector()
         startDatePicker.inflate(ctx, block2).let {
             it.picker.setDateRange(calendarBridge)
-            block2.addView(it.itemView)
+            block2.addView(it.view)
         }
         endDatePicker.inflate(ctx, block2).let {
             it.picker.setDateRange(calendarBridge)
-            block2.addView(it.itemView)
+            block2.addView(it.view)
         }
 
         val block3 = v.findViewById<LinearLayout>(R.id.block3)
 
         TextItem(getString(R.string.participants))
             .createHolder(ctx, block3).let {
-                it.setStyle(BoldTextStyle())
+                it.applyStylers(BoldTextStyle())
                 block3.addView(it.view)
             }
 
@@ -409,11 +409,11 @@ class MeetingCreateComponent(
 
         TextItem(getString(R.string.component_meeting_create_hint_place_for_meeting))
             .createHolder(ctx, block4).let {
-                it.setStyle(BoldTextStyle())
+                it.applyStylers(BoldTextStyle())
                 block4.addView(it.view)
             }
 
-        val placeSelectorView = placePickerComponent.inflateView(block4)
+        val placeSelectorView = placePickerComponent.inflateInto(block4)
         block4.addView(placeSelectorView)
 
         // Runs after both pickers are inflated, so they show the current vm dates.
@@ -425,7 +425,7 @@ class MeetingCreateComponent(
         vm.participantIds = if (mode == Mode.CREATE) {
             setOfNotNull(params.getIntOrNull("USER_ID"))
         } else {
-            event.attendees.map { it.userId }.toSet()
+            event.attendees.map { it.id }.toSet()
         }
     }
 
@@ -479,8 +479,8 @@ class MeetingCreateComponent(
     private fun onCreateOrEditError(e: Throwable) {
         // Prefers the meeting-specific message and falls back to a generic one for other errors.
         error(
-            MeetingCreateException.from(e)
-                ?.message ?: ErrorMessages.messageOf(e)
+            MeetingCreateException.fromThrowable(e)
+                ?.message ?: ErrorMessages.userMessage(e)
         )
     }
 
@@ -488,9 +488,9 @@ class MeetingCreateComponent(
         super.onViewReady(v)
         // Deletion needs an existing meeting id, so the delete action appears only when editing.
         if (mode == Mode.EDIT) {
-            rootComponent.topBar?.addMenuItem(
+            rootComponent.topBar?.addIcon(
                 iconRes = R.drawable.ic_delete,
-                onClick = { onDeleteRequested() }
+                action = { onDeleteRequested() }
             )
         }
     }

@@ -80,13 +80,13 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
         return when {
             useContentDates -> GeneratedCollection.create(
                 this, generator = object : EntityGenerator {
-                    override fun displayedContent(params: Unit): Observable<List<Entity>> = entitiesSubject()
+                    override fun generate(params: Unit): Observable<List<Entity>> = getEntitiesSubject()
                 },
-                sorter = null,
-                filter = filter,
-                listener = null
+                sorterFlow = null,
+                dynamicFiltersFlow = filter,
+                outerRefreshTrigger = null
             )
-            else -> GeneratedCollection.create(this, filter = filter, listener = null)
+            else -> GeneratedCollection.create(this, dynamicFiltersFlow = filter, outerRefreshTrigger = null)
         }
     }
 

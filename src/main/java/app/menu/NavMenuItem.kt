@@ -18,19 +18,19 @@ data class NavMenuItem(val menuName: String,
                        val isEventCounter: Boolean) {
 
     override fun toString(): String =
-            EventItem.describe(menuName, isExpandable, isMessageCounter, isEventCounter)
+            EventItem.format(menuName, isExpandable, isMessageCounter, isEventCounter)
 
     companion object {
         // The expand state is read from EntityTreeExpandStorage once, here. icon is null when the
         // menu has no parentEntity. nesting takes eventCount as written.
         fun create(menu: EventItem): NavMenuItem = NavMenuItem(
                 menu.name,
-                menu.hasMenuItems,
-                EntityTreeExpandStorage().isExpanded(menu.menuItems),
-                menu.menuItems.numericId,
+                menu.hasMenuItems(),
+                EntityTreeExpandStorage().isExpanded(menu.entity),
+                menu.entity.numericId,
                 menu.eventCount,
                 menu.parentEntity?.let { MediaEntity(it) },
-                menu.menuItems.getBoolean("isMessagesCountDisplayed"),
-                menu.menuItems.getBoolean("showEventCounter"))
+                menu.entity.getBoolean("isMessagesCountDisplayed"),
+                menu.entity.getBoolean("showEventCounter"))
     }
 }

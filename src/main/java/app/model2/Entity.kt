@@ -121,6 +121,11 @@ open class Entity : RealmObject(), SettingsStore {
         relationships.remove(relationship)
     }
 
+    /** Drops the relationships of this type and relType. */
+    fun removeRelations(type: String, relType: String?) {
+        relationships.removeAll { it.type == type && it.relType == relType }
+    }
+
     /** Drops the links to notes, before a fresh set of relationships is read. */
     fun clearNotes() {
         relationships.removeAll { it.type == "note" }

@@ -801,6 +801,8 @@ class ApiManager(
         )
     }
 
+    fun <T> saveEtagForResponse(responseRetrofit: RetrofitResponse<T>) = saveEtag(responseRetrofit)
+
     fun getPointsForUser(userId: Int): Single<RetrofitResponse<ListResponse<JsonObject>>> =
         restService
             .getUserTransactions(userId)

@@ -58,11 +58,11 @@ class NewsWorkshopComponent(
 
         // vm.isExisting is true only for a positive id, so a form built from no news gets the
         // create title.
-        rootComponent.topBar?.titleRes = if (vm.isExisting) {
+        rootComponent.topBar?.setTitleRes(if (vm.isExisting) {
             R.string.news_workshop_title_edit
         } else {
             R.string.news_workshop_title_create
-        }
+        })
     }
 
     private fun bindNews(news: News?) {
@@ -128,7 +128,7 @@ class NewsWorkshopComponent(
         if (initialEntity == null) {
             bindNews(null)
         } else {
-            val entityType = initialEntity.entityType
+            val entityType = initialEntity.type
             val sub = ApiManager.current()
                 .getEntityFromServer(entityType, initialEntity.id.toLong())
                 .map { RealmEntityRepository.appInstance.fetchEntity(entityType, it) }
@@ -228,7 +228,7 @@ class NewsWorkshopComponent(
         } else {
             R.string.news_workshop_cancellation_confirmation_create
         }
-        Dialogs.material2(currentActivity2)
+        Dialogs.material(currentActivity2)
             .setMessage(message)
             .setPositiveButton(
                 android.R.string.ok

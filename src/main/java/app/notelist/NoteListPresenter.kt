@@ -36,7 +36,7 @@ class NoteListPresenter(
 
     private val disposables2: ScheduleController = CompositeSyncController.factory.createDefault()
 
-    override fun createHolder(ctx: Context, parent: ViewGroup): NoteListView {
+    override fun createHolder(ctx: Context, parent: ViewGroup?): NoteListView {
         // The list is filled as soon as the holder exists, and onResume rebuilds it again from
         // storage.
         val holder = super.createHolder(ctx, parent)
@@ -58,7 +58,7 @@ class NoteListPresenter(
     private fun createEventItem(note: Note, event: Event) = NoteEventListVm(
         note.id,
         event.name,
-        EventDelegate.formatters.formatPlace(event.entity),
+        EventDelegate.joinChainTitles(event.entity),
         EventDelegate(null, event.entity).getTimeText(activity),
         ActivityLauncher.isFavorite(event.entity),
         createNoteInfo(note),
@@ -95,7 +95,7 @@ class NoteListPresenter(
      */
     private fun openExistingNote(note: Note) = ActivityLauncher.launch(
         ActionFactory.noteAction(
-            NotePage.forNote(
+            NotePage.forEditNote(
                 note.id,
                 interactor.findEntityForNote(note)
             )
@@ -104,7 +104,7 @@ class NoteListPresenter(
     )
 
     private fun onAddClick() = ActivityLauncher.launch(
-        ActionFactory.noteAction(NotePage.forNew()),
+        ActionFactory.noteAction(NotePage.forCreate()),
         activity
     )
 
@@ -144,7 +144,7 @@ class NoteListPresenter(
         val note = interactor.findNoteById(originalId)
 
         if (note == null) {
-            requireHolder().showMessage(R.string.error_note_is_note_exist)
+            alert.AlertManager.showErrorById(R.string.error_note_is_note_exist)
         } else {
             openExistingNote(note)
         }

@@ -103,7 +103,7 @@ class NoteListView(
          * The view isn't attached to the parent here. Passing the parent still lets its layout
          * params apply.
          */
-        override fun inflateView(ctx: Context, parent: ViewGroup): View =
+        override fun inflateView(ctx: Context, parent: ViewGroup?): View =
             LayoutInflater.from(ctx).inflate(R.layout.view_note_list, parent, false)
 
         override fun bind(v: View): NoteListView =

@@ -22,4 +22,9 @@ interface NoteRepository {
 	 * Looks the file up by note.id only; the entity fields are not used.
 	 */
 	fun getFileFor(note: Note): NoteFile? = findFileById(note.id)
+
+	/** Removes the note's folder with its text and images; a note without a file is left alone. */
+	fun delete(note: Note) {
+		getFileFor(note)?.deleteDirectory()
+	}
 }

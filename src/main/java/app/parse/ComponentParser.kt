@@ -170,6 +170,10 @@ class ComponentParser(private val realm: Realm,
         }
     }
 
+    // The names the importer calls them by.
+    val componentList: ArrayList<Wrapper> get() = components
+    fun putTemplatesToComponents() = reloadScreenTemplates()
+
     companion object {
         private val containerTypes = listOf("screen", "hamburger_menu")
 

@@ -49,6 +49,7 @@ class EntityParser(private val appInstance: AppInstance,
     fun getEntityRegistry(): EntityTypeMap {
         return typeRegistry
     }
+    val entityRegistry: EntityTypeMap @JvmName("entityRegistryValue") get() = typeRegistry
 
 
     fun hasEntityType(type: String) = typeRegistry.hasType(type)

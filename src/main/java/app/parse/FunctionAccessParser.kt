@@ -61,4 +61,7 @@ internal class FunctionAccessParser {
             JsonParser.toJson(functions)
         )
     }
+
+    // The name the sync parsers call it by.
+    fun applyHideValue(entities: List<JsonObject>, typeFromInternal: String?) = applyToEntities(entities, typeFromInternal)
 }

@@ -41,7 +41,7 @@ class RealmEntityRepository(val appInstance: AppInstance){
         }
     }
 
-    fun fetchEntities(entities: List<JsonObject>, type: String?, save: Boolean): List<Entity> {
+    fun fetchEntities(entities: List<JsonObject>, type: String?, save: Boolean = true): List<Entity> {
         return realmManager.executeInRealm { realm ->
             val mapper = EntityBatchParser(appInstance, realm)
             mapper.parseEntities(entities, type, save)

@@ -217,6 +217,12 @@ object RelationJsonMapper {
         return entities
     }
 
+    // The name the relation parser calls resolveEntities by.
+    fun geo(realm: Realm, map: EntityTypeMap, type: String, ids: List<Int>): List<Entity> = resolveEntities(realm, map, type, ids)
+
+    /** An absent array gives an empty list. */
+    fun asObjectList(array: JsonArray?): List<JsonObject> = array?.toJsonObjects().orEmpty()
+
     fun getIdsAsString(obj: JsonObject, key: String): String =
         getIntList(obj, key).joinToString(",")
 

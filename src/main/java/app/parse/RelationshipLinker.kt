@@ -11,6 +11,8 @@ internal class RelationshipLinker(
     private val entityMap: EntityTypeMap,
 ) {
 
+    fun createRelations() = linkAll()
+
     fun linkAll() {
         // Only entities whose raw JSON has a "relationships" key take part. Others keep their
         // notes.

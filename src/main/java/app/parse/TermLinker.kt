@@ -36,6 +36,8 @@ class TermLinker(private val entityParser: EntityParser) {
     /**
      * Link all terms to their parent terms in the entity parser's in-memory cache.
      */
+    fun adoptTerms() = linkTermParents()
+
     fun linkTermParents() {
         val terms = entityParser.getEntityTypeConfig("term")
         terms.values.forEach { cached ->

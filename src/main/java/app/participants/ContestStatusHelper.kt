@@ -78,7 +78,7 @@ object ContestStatusHelper {
                 val registrationStart = contest.registrationStart.toZonedDateTime()
                 ctx.getString(
                     R.string.component_contest_entity_registration_will_start_in,
-                    EventDelegate.getTimeBefore(ctx, registrationStart)
+                    EventDelegate.formatDuration(ctx, registrationStart)
                 )
             }
             registrationStatus == RegistrationState.REGISTRATION_END ->

@@ -6,7 +6,7 @@ import app.paging.appContext
 import app.entity5.Entity
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper
-import section.SectionHeader
+import header.SectionHeader
 
 class ParticipantsGrouper : EntityGrouper {
     /**
@@ -29,16 +29,16 @@ class ParticipantsGrouper : EntityGrouper {
             // An empty section is dropped, so with nothing selected only the users group is
             // returned.
             EntityGroup(
-                header = createHeader(ctx.getString(R.string.participants_editable_header_participants)),
-                items = it
+                sectionHeader = createHeader(ctx.getString(R.string.participants_editable_header_participants)),
+                data = it
             )
         }
 
         // Create group of "Users"
         val usersGroup = availableUsers.takeIf { it.isNotEmpty() }?.let {
             EntityGroup(
-                header = createHeader(ctx.getString(R.string.participants_editable_header_users)),
-                items = it
+                sectionHeader = createHeader(ctx.getString(R.string.participants_editable_header_users)),
+                data = it
             )
         }
 
@@ -48,6 +48,6 @@ class ParticipantsGrouper : EntityGrouper {
 
     private fun createHeader(text: String) = SectionHeader(
         text,
-        font = Typeface.DEFAULT_BOLD
+        typeface = Typeface.DEFAULT_BOLD
     )
 }

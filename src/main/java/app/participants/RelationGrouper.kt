@@ -7,7 +7,7 @@ import app.entity5.Entity
 import app.entity5.EntityObject
 import app.schedule.sections.EntityGroup
 import app.schedule.sections.EntityGrouper
-import section.SectionHeader
+import header.SectionHeader
 import util.MultiMap
 import app.json.NameResolver as RoleUtils
 
@@ -82,7 +82,7 @@ class RelationGrouper(private val entity: Entity) : EntityGrouper {
 
     private fun createHeader(headerTitle: String) = SectionHeader(
         headerTitle,
-        font = Typeface.DEFAULT_BOLD
+        typeface = Typeface.DEFAULT_BOLD
     )
 
     companion object {

@@ -159,6 +159,8 @@ object PermissionChecker {
 
     fun isAllowed(functionName: String): Boolean = allowsGlobalFunction(functionName)
 
+    fun isFunctionEnabled(functionName: String): Boolean = allowsGlobalFunction(functionName)
+
     fun isFunctionDefined(function: String): Boolean {
         return SettingsManager.getInstance().functionAccessMap.containsKey(function)
     }

@@ -19,7 +19,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     private var step: PhoneAuthStep = PhoneAuthStep.INPUT_PHONE
         set(value) {
             if (field != value) {
-                viewState.showMode(value)
+                viewState.focusMode(value)
             }
             field = value
         }
@@ -30,7 +30,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
      * that was requested. Uses the phone last given to setMaskedPhone, which is empty until then.
      */
     private fun sendSms2(){
-        val isFlashCall = viewState.isFlashCall()
+        val isFlashCall = viewState.isFlashCall
         phoneAuth.requestCode(maskedPhone, isFlashCall)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally {
@@ -51,7 +51,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
                     // Only Error states reach the view; every other error state is ignored.
                     when(it) {
                         is PhoneAuth.ErrorState.Error -> {
-                            viewState.showAuthError(errorState = it.error)
+                            viewState.showAuthError(error = it.error)
                         }
                         else -> {
 
@@ -154,7 +154,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
     }
 
     fun showMaskedPhone() {
-        viewState.openMailForPhone(maskedPhone = maskedPhone)
+        viewState.openMailForPhone(phone = maskedPhone)
     }
 
     fun observeAll() {

@@ -30,8 +30,15 @@ abstract class BaseSection(protected val parentComponent: ViewComponent) : Track
         root = view
     }
 
+    /** The section's view, under the name some sections use. */
+    var contentView: View
+        get() = root
+        set(value) {
+            root = value
+        }
+
     val context: Context
-        get() = parentComponent.context4
+        get() = parentComponent.context
 
     val activity: ScreenActivity
         get() = parentComponent.currentActivity2

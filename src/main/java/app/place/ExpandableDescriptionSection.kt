@@ -19,7 +19,7 @@ class ExpandableDescriptionSection protected constructor() : BaseSection(null) {
     private var expanded = false
     private var description: String? = null
 
-    override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.partial_description_expandable, parent, false)
         binding.viewModel = this
         setRoot(binding.root)

@@ -71,7 +71,7 @@ class MeetingActionsComponent(parentComponent: ViewComponent) : BaseSection(pare
 
         // Callbacks run on the main thread because they touch views. doFinally hides the progress
         // bar on both success and error, and the subscription is tied to parentComponent.
-        MeetingActions.reject(
+        MeetingActions.rejectWithConfirmation(
             binding.context,
             meeting.entity,
         ).observeOn(AndroidSchedulers.mainThread()).doFinally {
@@ -96,7 +96,7 @@ class MeetingActionsComponent(parentComponent: ViewComponent) : BaseSection(pare
 
         ZalveroViewUtil.showProgressBarAboveWholeScreen()
 
-        MeetingActions.accept(
+        MeetingActions.acceptMeeting2(
             parentComponent.currentActivity,
             meeting.entity
         )
@@ -141,7 +141,7 @@ class MeetingActionsComponent(parentComponent: ViewComponent) : BaseSection(pare
         status = if (ownInvite == null || relationshipStatus == null) {
             null
         } else {
-            RelationshipInvitation.RelationshipStatus.parse(relationshipStatus)
+            RelationshipInvitation.RelationshipStatus.fromMachineName(relationshipStatus)
         }
 
 

@@ -38,7 +38,7 @@ class MenuGridSection(parentComponent: ViewComponent) : BaseSection(parentCompon
     private lateinit var binding: PartialGridMenuBinding
     private val menuFilter = EntityDetails(currentEntity)
 
-    override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.partial_grid_menu, parent, false)
         binding.viewModel = this
         setRoot(binding.root)

@@ -28,7 +28,7 @@ open class TitledListSection(
     private lateinit var titleView: TextView
     private lateinit var listView: LinearLayout
 
-    override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         inflater.inflate(LayoutIds.partial_titled_list, parent, false)
             .apply {
                 setRoot(this)

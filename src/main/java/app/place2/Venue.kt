@@ -113,6 +113,12 @@ class Venue(entity: Entity) : EntityWrapper<Venue>(entity, ::Venue) {
 
     fun address(): String = address
 
+    /** The place's title is its name. */
+    val title: String get() = name
+
+    /** The value of this place and of the places it lies in, joined (see [joinNonBlank]). */
+    fun getTitleBy(consumer: (v: Venue) -> String): String = joinNonBlank(consumer)
+
     private fun computeGroupedSchedule() : List<ElementGroup> {
         val result = mutableListOf<ElementGroup>()
         computeOpeningHours().forEach { ohr ->

@@ -28,9 +28,9 @@ class PlacePickerComponent(
 
     override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         view = PlacePickerView.inflate(ctx, parent)
-        rootView = view.itemView
+        root = view.itemView
 
-        return rootView
+        return root
     }
 
     override fun onBindView(v: View) {
@@ -44,16 +44,16 @@ class PlacePickerComponent(
 
     fun onAddClick() {
         val toPick = if (availablePlaces == null) {
-            PickerListComponent.createAction("", pickSingle, "place", true, "next")
+            PickerListComponent.createEntityPicker("", pickSingle, "place", true, "next")
         } else {
-            PickerListComponent.createActionWith(
+            PickerListComponent.createPicker(
                 "", pickSingle, PickedPlacesCallback(
                     availablePlaces
                 ), true, "next"
             )
         }
 
-        val disposable = parentComponent.goPick(toPick, places.map(Place::entity))
+        val disposable = parentComponent.goPick(toPick, places.map(Place::entity).toMutableList())
             .map { it.map(::Place) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onPlacesPick, Timber::e)
@@ -86,7 +86,7 @@ class PlacePickerComponent(
 
     private class PickedPlacesCallback(private val available: List<Place>) : (Query) -> Unit {
         override fun invoke(query: Query) {
-            query.entities = available.map(Place::entity).toMutableList()
+            query.setEntities(available.map(Place::entity))
         }
     }
 }

@@ -25,12 +25,12 @@ object PointsFilter {
     fun filterPointsByUserSettings(points: List<ProgressEntry>): PointList {
         // Copied to a mutable list because the filter takes a PointList. In the all-category case
         // the caller gets this copy, not its own list.
-        val pointsSettings = SettingsManager.instance.userPointsSettings
+        val pointsSettings = SettingsManager.instance.userPoints
         return filterPointsByCategories(points.toMutableList(), pointsSettings.categories)
     }
 
     fun filterItemsByUserSettings(points: List<UserPoints>): List<UserPoints> {
-        return filterItemsByCategories(points, SettingsManager.instance.userPointsSettings.categories)
+        return filterItemsByCategories(points, SettingsManager.instance.userPoints.categories)
     }
 
     /**
@@ -43,7 +43,7 @@ object PointsFilter {
         // Built only to ask hasAllCategory about the given categories.
         val pointsSettings = UserPointsSettings(0, categories)
         // Returns the argument itself, so callers must not assume a fresh list.
-        return if (pointsSettings.hasAllCategory()) pointList
+        return if (pointsSettings.hasAllCategory) pointList
         else {
             // Each point is matched by a linear scan of tids. Duplicate categories do no harm, and
             // point order is kept.
@@ -66,7 +66,7 @@ object PointsFilter {
         pointList: List<UserPoints>, categories: List<UserPointsSettings.UserPointsCategory>
     ): List<UserPoints> {
         val pointsSettings = UserPointsSettings(0, categories)
-        return if (pointsSettings.hasAllCategory()) pointList
+        return if (pointsSettings.hasAllCategory) pointList
         else {
             val tids = categories.map { it.tid }
             val list: MutableList<UserPoints> = mutableListOf()
@@ -85,7 +85,7 @@ object PointsFilter {
      */
     fun getCategoriesOrDefault(component: LeaderBoardComponent): List<UserPointsSettings.UserPointsCategory> {
         return parseCategories(component).takeIf { it.isNotEmpty() }
-            ?: SettingsManager.instance.userPointsSettings.categories
+            ?: SettingsManager.instance.userPoints.categories
     }
 
     private class CategoriesTypeToken : com.google.gson.reflect.TypeToken<List<UserPointsSettings.UserPointsCategory>>()

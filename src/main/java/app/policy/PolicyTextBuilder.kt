@@ -99,7 +99,7 @@ object PolicyTextBuilder {
         val endIndex = startIndex + mailTo.length
 
         // Кликабельным делаем только адрес почты.
-        dp.setSpan(ColorClickableSpan(blueClr, onClick = { onClick() }), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        dp.setSpan(ColorClickableSpan(blueClr, clickListener = { onClick() }), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return dp
     }
@@ -190,7 +190,7 @@ object PolicyTextBuilder {
         // Any non-null override wins, even a blank one. The settings address is used only when it
         // is not blank.
         return authComponentEmailOverride
-            ?: SettingsManager.current().feedbackEmail2.takeIf { it.isNotBlank() }
+            ?: SettingsManager.current().feedbackEmail.takeIf { it.isNotBlank() }
             ?: "feedback@support.example"
     }
 }

@@ -52,7 +52,7 @@ class PollResultsSliderComponent(obj: EntryObject<*, *>, parent: BaseComponent?)
             // Observable for the generator.
             return ApiManager.current().loadPollsListForEntity(sectionType, sectionId).mapErrorsToNetworkException()
                     .map(::parsePolls)
-                    .map(PollListComponent.Companion::getVotedPollsList)
+                    .map { PollListComponent.getVotedPollsList(it) }
                     .doOnSuccess(::assignPollIds)
                     .toObservable()
         }
@@ -73,7 +73,7 @@ class PollResultsSliderComponent(obj: EntryObject<*, *>, parent: BaseComponent?)
         // ClassCastException here.
         return (binding as PollsSliderBinding).let {
             // The adapter is attached before the pager is handed back.
-            it.pager.adapter = adapter2
+            it.pager.adapter = adapter
             it.pager
         }
     }
@@ -81,6 +81,6 @@ class PollResultsSliderComponent(obj: EntryObject<*, *>, parent: BaseComponent?)
     override fun onViewReady(v: View) {
         super.onViewReady(v)
         // When topBar is null, no title is set.
-        rootComponent.topBar?.titleRes = StringResources.polls_result
+        rootComponent.topBar?.setTitleRes(StringResources.polls_result)
     }
 }

@@ -95,7 +95,7 @@ class QuizComponent(obj: EntryObject<*, *>, parent: BaseComponent?): ViewCompone
     }
 
     private fun pollForResults() {
-        val pollRepeatTime = SettingsManager.getInstance().pollsRepeatTime2
+        val pollRepeatTime = SettingsManager.getInstance().pollsRepeatTime2.toLong()
         // startWith(-1L) makes the first request at once instead of after one interval.
         val subscription = Observable.interval(pollRepeatTime, TimeUnit.SECONDS, Schedulers.io())
             .startWith(-1L)
@@ -118,7 +118,7 @@ class QuizComponent(obj: EntryObject<*, *>, parent: BaseComponent?): ViewCompone
             .doOnError { onGetDataError(it) }
             .subscribe({}, {})
         // Registered under "polls" so onStop can unsubscribe it by that key.
-        addTo(subscription, "polls")
+        putSubscription("polls", subscription)
     }
 
     /** Results are hidden when they are never shown, or shown only after close while the quiz is still open. */

@@ -23,15 +23,15 @@ class PollSection(obj: Query, parent: BaseComponent?) : ListComponent(obj, paren
      * Content reloads on any of three sources: the periodic timer, a vote in this section, or the
      * base trigger. The interval's first tick comes after one full period, not at once.
      */
-    override fun getContentTrigger(): Observable<Unit> =
+    override fun createRefreshSignal(): Observable<Unit> =
         Observable.merge(
             Observable.interval(refreshIntervalSeconds, TimeUnit.SECONDS).map { },
             voteEvents,
-            super.getContentTrigger()
+            super.createRefreshSignal()
         )
     override fun createModelFlow(): GeneratedCollection = GeneratedCollection.create(this, generator = PollDataSource(this))
 
-    override val emptyMessage: String? get() = getString2(StringResources.section_has_no_active_votes)
+    override fun getEmptyMessage(): String = getString2(StringResources.section_has_no_active_votes)
 
     override fun groupEntities(data: List<Entity>): List<EntityGroup> = PollGrouper().group(data)
 

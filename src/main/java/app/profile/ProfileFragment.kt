@@ -179,8 +179,8 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
     }
 
 
-    override fun onViewCreated(v: View) {
-        super.onViewCreated(v)
+    override fun onViewReady(v: View) {
+        super.onViewReady(v)
         user = createUserWrapper()
         bindUser(user)
         // The profile is bound once with local data, then bound again when the remote load
@@ -221,15 +221,15 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
                 OptionItem(
                     icon = R.drawable.ic_edit,
                     title = getString2(R.string.edit),
-                    onAction = ::openEditScreen
+                    action = ::openEditScreen
                 ),
                 OptionItem(
                     icon = R.drawable.ic_zalvero_settings,
                     title = getString2(R.string.settings),
-                    onAction = { runAction(ActionFactory.createSettingsAction()) }
+                    action = { runAction(ActionFactory.createSettingsAction()) }
                 )
             )
-            screen.topBar?.setOptions(options)
+            rootComponent.topBar?.setOptions(options)
         }
     }
 

@@ -62,7 +62,7 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
 
     private lateinit var binding: AppBarContentBinding
-    private val pointsSection: ListComponent = ListComponent(ListComponent.createEntryObject(), this)
+    private val pointsSection: ListComponent = ListComponent(ListComponent.createListEntity(), this)
 
     /**
      * Property initializers run in declaration order: localPoints must come before sections, and
@@ -75,7 +75,7 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
     private val sections: List<PointsHistorySection> = buildSections(localPoints)
 
     private val chartAdapter =
-        PointsHistoryView.factory.createAdapter(sections)
+        PointsHistoryView.create(sections)
 
     init {
         addChild(pointsSection)
@@ -105,9 +105,9 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
         // Without a loyalty id, the sections cover all local points; with one, they are built for
         // that loyalty id.
         return if (loyaltyId == null) {
-            PointsHistoryView.factory.createSections(localPoints)
+            PointsHistoryView.groupSectionsByType(localPoints)
         } else {
-            PointsHistoryView.factory.createLoyaltySections(localPoints, loyaltyId)
+            PointsHistoryView.collectLoyaltyEntries(localPoints, loyaltyId)
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 
-class Profile(entity: Entity) : EntityWrapper<Profile>(entity, ::Profile) {
+open class Profile(entity: Entity) : EntityWrapper<Profile>(entity, ::Profile) {
 
 
     val name: String by lazy { entity.getString("name") }
@@ -35,6 +35,8 @@ class Profile(entity: Entity) : EntityWrapper<Profile>(entity, ::Profile) {
     private val job: String by lazy { entity.getString("job") }
     val phone: String by lazy { entity.getString("phone") }
     val email: String by lazy { entity.getString("email") }
+    /** The role ids of the user. */
+    val ids: List<Int> get() = entity.getIds()
     private val dateOfBirth by lazy { AppUtils.parseDate(entity.getString("dateOfBirth")) }
     val relationships by lazy { entity.linkedEntities.map { TripSegment(it) } }
 

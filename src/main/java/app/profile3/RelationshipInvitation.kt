@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 class RelationshipInvitation(
     entity: Entity,
-    val status: RelationshipStatus
+    val status: RelationshipStatus?
 ): Profile( entity ) {
 
 	enum class RelationshipStatus( val machineName: String ) {

@@ -54,7 +54,7 @@ class RecordsScreen(obj: Query, parent: BaseComponent?) : ListComponent(obj, par
         return super.createFilterButtons() + listOfNotNull(addButton)
     }
 
-    override fun groupEntities(data: List<Entity>): List<EntityGroup>? {
+    override fun groupEntities(data: List<Entity>): List<EntityGroup> {
         return RecordGrouper().group(data)
     }
 

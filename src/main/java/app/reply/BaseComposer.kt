@@ -152,7 +152,7 @@ abstract class BaseComposer(protected val component: ChannelController, private 
     }
 
     private fun onImagesPicked(data: ImageFilesResult) {
-        val uris = data.files
+        val uris = data.results
                 .map { it.uri }
                 .filterNotNull()
         onImagesSelected(uris)
@@ -210,8 +210,8 @@ abstract class BaseComposer(protected val component: ChannelController, private 
         return component.compositeDisposable
     }
 
-    override fun Disposable.addTo(): Disposable {
-        return with(component) { this@addTo.addTo() }
+    fun Disposable.addTo(): Disposable {
+        return component.addToCompositeDisposable(this)
     }
 
     override fun unsubscribe(subscriptionTag: String) {

@@ -118,7 +118,7 @@ class ChannelPostComposer(
 
     private fun sendPost(text: String?, assets: List<ImageAttachment>?): Single<Post> {
         setControlsEnabled(false)
-        return postSender.sendPost(text, assets)
+        return postSender.createPost2(text, assets)
                 .doOnSuccess { onSendMessageSuccess(it) }
                 .doOnError { onSendMessageFailure(it) }
                 .doFinally { setControlsEnabled(true) }

@@ -64,6 +64,9 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
         return componentObject as Screen
     }
 
+    /** The screen object the navigators put addBackButton/addCloseButton on. */
+    val navigationOptions: Screen get() = getScreenComponent()
+
     fun getTopBar(): TopBarComponent? {
         return findComponent("topbar") as TopBarComponent?
     }
@@ -72,7 +75,12 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
 
     fun topBar(): TopBarComponent? = getTopBar()
 
+    fun findTopBar(): TopBarComponent? = getTopBar()
+
     val toolbar: TopBarComponent? @JvmName("toolbarValue") get() = getTopBar()
+
+    /** The laid-out screen (null until its view is built). */
+    val screenView: ScreenLayout? get() = screenLayout
 
     val topBarComponent: TopBarComponent? @JvmName("topBarComponentValue") get() = getTopBar()
 

@@ -45,6 +45,8 @@ abstract class SearchEngine<SearchParameters : Any, SearchResult> {
         return parametersSubject.switchMapSingle(this::rawSearch).switchMap { searchAndFilter(this, it) }
     }
 
+    fun onSearchResultUpdated(): Observable<SearchResult> = observeResults()
+
     fun observeSearchStarted(): Observable<Unit> {
         return startedSubject.hide()
     }

@@ -82,7 +82,7 @@ class SectionComponent(
     }
 
     private fun buildSectionData(data: List<Entity>): WatchAllComponent {
-        val screen = listComponent.context.screenComponent
+        val screen = listComponent.rootComponent
         val scheduleStrategy = listComponent.params.getString("strategy")
         val query = WatchAllComponent.create(entity, data, scheduleStrategy)
         return WatchAllComponent(query, screen)

@@ -58,5 +58,11 @@ class ImageCache(private val appInstance: AppInstance) {
 
     fun getCache(): ImagesCache = cache
 
+    // The names the update checker calls them by.
+    val imagesDirectory: ImagesCache get() = cache
+    fun download() = downloadImages()
+    @Throws(IOException::class)
+    fun saveToDisk(responseBody: ResponseBody) = unzipImages(responseBody)
+
     companion object : AppInstanceCache<ImageCache>(::ImageCache)
 }

@@ -150,6 +150,10 @@ class SettingsManager(private val appInstance: AppInstance) :
     var showInHallScreenOnBroadcast by booleanPref("showInHallScreenOnBroadcast")
 
     var anonymousUserRole by intPref("anonymousUserRole")
+
+    /** [anonymousUserRole] under the name access rules call it. */
+    fun getAnonymousRoleId(): Int = anonymousUserRole
+
     var verifiedUserRole by intPref("verifiedUserRole")
     var authorizedUserRole by intPref("authorizedUserRole")
 
@@ -164,6 +168,8 @@ class SettingsManager(private val appInstance: AppInstance) :
     var enableLogicForBackgroundUpdate by booleanPref("enableLogicForBackgroundUpdate")
 
     var promoBannerUrl by stringPref("promoBannerUrl")
+    /** The link the start-up promo banner opens. */
+    val bannerLinkUrl: String get() = promoBannerUrl
     
     var workflowForNewsEnabled by booleanPref("workflowForNewsEnabled")
 
@@ -319,7 +325,7 @@ class SettingsManager(private val appInstance: AppInstance) :
     val entitiesSettings: EntitiesSettings
         get() = JsonParser.gson.fromJson(entitiesSettingsRaw)
 
-    val entityFunctions: List<FormField> get() = entitiesSettings.userSettings.fields
+    val entityFunctions: List<FormField> get() = entitiesSettings.userSettings.fieldSettings
 
     /**
      * Parses every stored label on each call. If labels share a key, associateBy keeps the last

@@ -8,6 +8,8 @@ class SpeakerPresenter(private val activity: Activity,
                        private val interactor: SpeakerStore) : BaseItemAdapter<SpeakerTable>(SpeakerTable.Factory) {
 
   companion object Factory {
+    val factory get() = this
+
     fun create(activity: Activity): SpeakerPresenter = SpeakerPresenter(activity, SpeakerStore())
   }
 

@@ -39,6 +39,8 @@ constructor(
 
     fun hasImage(name: String): Boolean = findImageFile(name) != null
 
+    fun imagesCount(): Int = countImages()
+
     // Underscores are dropped and the name is lowercased, so "Logo_Main.PNG" is stored as
     // "logomain.png". Any existing file of that name is replaced.
     @Throws(IOException::class)

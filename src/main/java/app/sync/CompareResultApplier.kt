@@ -28,7 +28,7 @@ class CompareResultApplier(appInstance: AppInstance, realm: Realm) : RealmOwner(
         val stores = list.map { it.optTypeOrEmpty() }.distinct()
         val ids = list.map { it.optIdOrZero() }
 
-        EntityStore.findEntities(realm,stores,ids).deleteAll()
+        EntityStore.findEntities(realm,stores,ids).deleteAllFromRealm()
     }
 
     private fun applyRelationships(list: List<JsonObject>) {

@@ -4,6 +4,7 @@ data class ListState(
     val state: State,
     val err: Throwable? = null
 ) {
+    val error: Throwable? get() = err
 
     /**
      * PROGRESS and ERROR concern the first page. The _PAGE variants concern later pages while

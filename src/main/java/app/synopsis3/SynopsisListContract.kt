@@ -15,7 +15,15 @@ interface SynopsisListContract: SynopsisRemoteApi {
     fun loadMore()
     fun refresh()
 
+    // The calls under the names the list screens use
+    fun loadNextPage() = loadMore()
+    fun reload() = refresh()
+
     companion object Factory {
+        val factory get() = this
+        // The editorial list (main screen) and the user's own list
+        fun createMain(): SynopsisListContract = createForSynopses()
+        fun createMyFragments(): SynopsisListContract = createForMySynopses()
 
         // The two factories differ only in page source. Both share the one in-memory id container.
         fun createForMySynopses(): SynopsisListContract =

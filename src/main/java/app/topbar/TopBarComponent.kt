@@ -458,7 +458,7 @@ class TopBarComponent(
     override fun onViewReady(v: View) {
         super.onViewReady(v)
         ThresholdClickHelper(
-            action = { setDescription("Build version = ${getCurrentScreen().getBuildInfo().getVersion()}") }
+            action = { setDescription("Build version = ${getCurrentScreen().versionInfo.versionName}") }
         ).apply {
             attachTo(binding.componentTopBarTitle)
         }
@@ -498,6 +498,8 @@ class TopBarComponent(
         val noteMenuIconName = getAppContext().resources.getResourceEntryName(R.drawable.note_menu)
         val questionMenuIconName = getAppContext().resources.getResourceEntryName(R.drawable.question_menu)
         val noteViewIconName: String = getAppContext().resources.getResourceEntryName(R.drawable.note_view_icon)
+        fun noteIconName(): String = noteMenuIconName
+        fun questionIconName(): String = questionMenuIconName
         private val editIconName: String = getAppContext().resources.getResourceEntryName(R.drawable.ic_edit_new)
         private val noteRemoveIconName: String = getAppContext().resources.getResourceEntryName(R.drawable.note_remove_icon)
         private val newChatIconName: String = getAppContext().resources.getResourceEntryName(R.drawable.ic_new_chat)

@@ -41,8 +41,8 @@ object SoftUpdateStrategy {
      * match are dropped, so the size check in hasSameObjects then fails.
      */
     private fun pairObjects(newObjects: List<JsonObject>, oldObjects: List<JsonObject>) = newObjects.mapNotNull {
-        val oid = it.optId
-        it to (oldObjects.find { oid == it.optId } ?: return@mapNotNull null)
+        val oid = it.optId()
+        it to (oldObjects.find { oid == it.optId() } ?: return@mapNotNull null)
     }
 
     private fun checkSettings(
@@ -109,7 +109,7 @@ object SoftUpdateStrategy {
                     ResetDiff()
                 else
                     AppUtils.measureTime("InstanceUpdateResolver computeDiff") {
-                        EntityDiff.compare(oldConfig.content, newConfig.content)
+                        EntityDiff.diff(oldConfig.content, newConfig.content)
                     }
             }
     }

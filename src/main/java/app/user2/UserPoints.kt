@@ -10,6 +10,9 @@ data class UserPoints(
     @SerializedName("points") var points: Int = 0,
     @SerializedName("entities") var entities: List<PointsEntity>? = null,
 ) {
+    /** The category id, as the points history names it. */
+    val tid: Int get() = id
+
     class PointsEntity {
         @SerializedName("content_id")
         var contentId: Int = 0

@@ -3,6 +3,7 @@ package app.video2
 import android.app.Activity
 import android.view.View
 import app.act.player.PlayerData
+import app.video2.VideoPlayer.PlayerState
 import app.model3.VideoInfo
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player

@@ -1,6 +1,7 @@
 package app.video2
 
 import app.act.player.PlayerData
+import app.video2.ListenerSource.ListenerHelper
 
 class ListenerRegistry : ListenerSource {
     override val positionListeners: MutableList<(Long) -> Unit> = mutableListOf()

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.act.player.VideoQuality as OptionRow
 import app.act.player.PlayerData
+import app.video2.VideoPlayer.PlayerState
 import logging.Logger
 import app.web.WebViewUtils
 

@@ -13,6 +13,8 @@ class GroupHeaderPresenter(
 ): BaseItemAdapter<GroupHeaderViewHolder>(GroupHeaderViewHolder.ViewHolderFactory) {
 
 	companion object Factory {
+		val factory get() = this
+
 		fun create(parentComponent: ViewComponent, entityId: Int, entityType: String) =
 			GroupHeaderPresenter(
 				interactor = GroupInteractor(),

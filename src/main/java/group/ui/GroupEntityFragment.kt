@@ -91,7 +91,7 @@ class GroupEntityFragment(
             val update = eventObject.eventData as EntityChangeInfo
             if (update.matchesEntity(entity)) {
                 if (update.flags.contains("BOOKMARKED")) {
-                    headerModule.onBookmarkEvent(eventObject)
+                    headerModule.onEvent(eventObject)
                 } else {
                     super.onEvent(eventObject)
                 }
@@ -109,7 +109,7 @@ class GroupEntityFragment(
 
         headerModule.updateGroup(group)
         socialLinksModule.updateLinks(group.socialLinks)
-        mediasModule.showMedia(group.entity, MediasPartModule.defaultTypes)
+        mediasModule.showMedia(group.entity, MediasPartModule.allTypes)
 
         descriptionModule.setText(getDescriptionText(group))
         contactsModule?.loadEntity(group.entity)

@@ -19,11 +19,11 @@ class GroupPagerAdapter(private val context : Context, fm : FragmentManager) : L
      * Position must fall within the list set by setItems.
      */
     override fun getPageTitle(position: Int): CharSequence {
-        return getListItem(position).getTitle(context)
+        return itemAt(position).getTitle(context)
     }
 
     override fun getItem(position: Int): Fragment {
-        return getListItem(position).fragment
+        return itemAt(position).fragment
     }
 
     /**
@@ -32,7 +32,7 @@ class GroupPagerAdapter(private val context : Context, fm : FragmentManager) : L
      */
     fun dispatchEvent(eventObject: Event) {
 
-        for (item in items) {
+        for (item in getItems()) {
             item.fragment.dispatchEvent(eventObject)
         }
 

@@ -11,6 +11,8 @@ import logging.Logger
 
 object ImagePickerErrorHandler : EventLogging by EventLogger()
 {
+    private fun logInt(messageRes: Int) = EventLogger().logInt(messageRes)
+
     fun handle(err: Throwable)
     {
         // Every error is logged first, including user cancellation, which then shows nothing more.

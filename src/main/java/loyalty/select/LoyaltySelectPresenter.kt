@@ -93,11 +93,11 @@ class LoyaltySelectPresenter(
             getUnselectedLoyalties().map { loyalty ->
                 BottomMenuItem(
                     text = loyalty.uniqueCode,
-                    onClick = { onLoyaltySelected(loyalty) },
+                    action = { onLoyaltySelected(loyalty) },
                 )
             }
         BottomMenuBuilder()
-            .setItems(items)
+            .addItems(items)
             .show(activity.supportFragmentManager)
     }
 
@@ -118,8 +118,8 @@ class LoyaltySelectPresenter(
                 VinItem(
                     LoyaltyVm(
                         id = it.uniqueCode,
-                        code = it.name,
-                        isEditable = loaded,
+                        value = it.name,
+                        isEnabled = loaded,
                     ),
                 )
             },

@@ -118,9 +118,9 @@ class PlaceClusterRenderer(context: Context,
         // the full descriptor and all others get the small one.
         return when {
             itemSelected && itemPlace.hasFavoriteEvents -> icMarkerFavoriteSelected
-            itemSelected -> markers.descriptorFor(itemPlace)
+            itemSelected -> markers.getMarker(itemPlace)
             itemPlace.hasFavoriteEvents -> icMarkerFavorite
-            else -> markers.smallDescriptorFor(itemPlace)
+            else -> markers.getMarkerSmall(itemPlace)
         }
     }
     //endregion

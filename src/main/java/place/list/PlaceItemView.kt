@@ -21,7 +21,7 @@ class PlaceItemView(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListIt
      * Built once at construction, so later entity changes or a later toggle of the title feature
      * are not shown until a new item is created.
      */
-    private val viewModel = ListPlaceVm.fromPlace(Venue(getEntity()))
+    private val viewModel = ListPlaceVm.fromPlace(Venue(entity))
 
     override fun bindData(ctx: Context, parentHolder: BaseViewHolder, bundle: Bundle?, z: Boolean) {
         super.bindData(ctx, parentHolder, bundle, z)

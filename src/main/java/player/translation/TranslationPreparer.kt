@@ -69,14 +69,14 @@ class TranslationPreparer(private val translation: Broadcast) {
             translation.dateStart?.isAfter(ZonedDateTime.now()) == true && translation.state != BroadcastState.IS_LIVE -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_IS_NOT_STARTED))
             else -> when (translation.source) {
                 // Sources other than EMBEDDED, COMDI and YOUTUBE end in TRANSLATION_ONLY_WEB.
-                BroadcastSource.EMBEDDED -> Single.just(TranslationEmbedPrepareResult(translation.broadcastEmbeddedPlayer))
-                BroadcastSource.COMDI -> Single.just(TranslationEmbedPrepareResult(tryToInterceptComdiAuthEmbedCode(translation.broadcastEmbeddedPlayer)))
+                BroadcastSource.EMBEDDED -> Single.just(TranslationEmbedPrepareResult(translation.embeddedPlayer))
+                BroadcastSource.COMDI -> Single.just(TranslationEmbedPrepareResult(tryToInterceptComdiAuthEmbedCode(translation.embeddedPlayer)))
                 // With the fire module on, the link is imported as an act. Otherwise the raw link
                 // is passed on, and a blank link is an error.
                 BroadcastSource.YOUTUBE -> if (settings.isFireModuleEnabled2)
                     translation.toAct().map(::TranslationActPrepareResult)
                 else {
-                    val link = translation.link
+                    val link = translation.broadcastLink
                     when {
                         link.isBlank() -> Single.just(TranslationPrepareError(PlayerGapError.TRANSLATION_NO_URL)) // Blank URL
                         else -> Single.just(TranslationYoutubeWithoutFire(link))

@@ -21,6 +21,9 @@ class VideoPlayerHost(
 ) : VideoPlayer {
 
     private val touchController = FullscreenController()
+
+    override val view: View get() = videoPlayer.view
+
     fun createPlayerView(
         activity: Activity,
         smallContainer: ViewGroup,
@@ -108,9 +111,9 @@ class VideoPlayerHost(
             onQualities: (List<String>) -> Unit = {}
         ): VideoPlayerHost {
             val player = app.act.player.PlayerViewFactory.createForPart(
-                context = ctx,
+                ctx = ctx,
                 video = video,
-                marker = marker,
+                part = marker,
             ).apply {
                 addPositionListener(onCurrentTimeChanged)
                 addErrorListener(onPlayerError)

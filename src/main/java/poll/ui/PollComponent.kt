@@ -32,7 +32,7 @@ class PollComponent(
      * brabeTix is lateinit, so this throws UninitializedPropertyAccessException if the poll had no
      * choices or createView has not run.
      */
-    fun buildPollState() = PollVoteBody(poll.id, brabeTix.answers)
+    fun buildPollState() = PollVoteBody(poll.id, brabeTix.getAnswers())
 
     fun createView(context: Context, parent: ViewGroup): View {
         val inflater = LayoutInflater.from(context)

@@ -33,10 +33,10 @@ class PushListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListIte
         super.bindData(ctx, parentHolder, data, fallback)
 
         (parentHolder.typedBinding as ItemBinding).apply {
-            subtitleText.text = viewModel.title
-            dateText.text = viewModel.date
+            subtitleText.text = this@PushListItem.viewModel.title
+            dateText.text = this@PushListItem.viewModel.date
             // textColor is a color resource id, resolved against ctx here.
-            dateText.setTextColor(ContextCompat.getColor(ctx, viewModel.textColor))
+            dateText.setTextColor(ContextCompat.getColor(ctx, this@PushListItem.viewModel.textColor))
         }
     }
 

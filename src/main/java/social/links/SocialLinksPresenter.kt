@@ -12,6 +12,8 @@ class SocialLinksPresenter(
     private val interactor: SocialLinksInteractor
 ) : BaseItemAdapter<SocialLinksCardsView>(SocialLinksCardsView.FACTORY) {
     companion object Factory {
+        val factory get() = this
+
         fun create(activity: Activity): SocialLinksPresenter =
             SocialLinksPresenter(activity, SocialLinksInteractor())
     }

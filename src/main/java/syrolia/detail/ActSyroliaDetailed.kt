@@ -1,6 +1,6 @@
 package syrolia.detail
 
-import app.model3.CommentReaction as Label
+import model.Label
 import app.model3.ActivityRatio as Scene
 
 /**

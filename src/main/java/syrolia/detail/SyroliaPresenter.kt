@@ -7,7 +7,7 @@ import biz.i20.fire_android.widget.syrolia.labelbar.LabelContainer
 import controls.ProgressListener
 import controls.TouchDownListener
 import controls.TouchUpListener
-import app.model3.CommentReaction as Label
+import model.Label
 
 /**
  * Publishes the current vm as a one-element list in items. Every action copies vm and publishes it
@@ -117,7 +117,7 @@ class SyroliaPresenter(
                     Pair(meta.fireCount, meta.fireAuthorsCount)
                 } ?: Pair(0, 0)
             } else {
-                actInfo.act.video.let {
+                actInfo.act.actData.let {
                     Pair(it.firesCount, it.firesAuthorsCount)
                 }
             }

@@ -6,8 +6,8 @@ import app.binding.FirePanelBaseBinding
 import app.ui.extensions.ViewAnimator
 import app.ui.extensions.ViewSizeUtils
 
-class SyroliaViewHolder(private val binding: FirePanelBaseBinding) :
-    BindingViewHolder<ActSyroliaVm>(binding) {
+class SyroliaViewHolder(binding: FirePanelBaseBinding) :
+    BindingViewHolder<ActSyroliaVm, FirePanelBaseBinding>(binding) {
 
     /**
      * Applies only what changed. A null field leaves that part of the view untouched.
@@ -57,8 +57,8 @@ class SyroliaViewHolder(private val binding: FirePanelBaseBinding) :
 
             sceneBar.setEnabled(model.uiEnabled)
 
-            contentSwitcher.fireCountText.setText(model.fires.toString())
-            contentSwitcher.authorsCountText.setText(model.authors.toString())
+            contentSwitcher.fires.setText(model.fires.toString())
+            contentSwitcher.users.setText(model.authors.toString())
         }
     }
 

@@ -22,7 +22,7 @@ class DatePagerItem(model: DatePagerVm) : ModelItem<DatePagerVm, DatePagerViewHo
 
     override fun bindView(holder: DatePagerViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
-        holder.bindItem(this, payloads)
+        holder.bind(this, payloads)
     }
 
     /**

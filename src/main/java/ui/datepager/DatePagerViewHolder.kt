@@ -14,7 +14,7 @@ class DatePagerViewHolder(binding: TwoTextBinding) : BindingHolder<DatePagerVm, 
      * re-reading the theme.
      */
     init {
-        val tintColor: Int = ThemeManager.getInstance().color(ThemeManager.ColorType.TINT_COLOR)
+        val tintColor: Int = ThemeManager.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR)
         binding.firstText.setTextColor(tintColor)
         binding.secondText.setTextColor(tintColor)
     }

@@ -15,8 +15,8 @@ class ProgressHolder(binding: ProgressBinding) : BindingHolder<Unit, ProgressBin
 	init {
 		binding.progressBar.indeterminateTintList =
 			ColorStateList.valueOf(
-				ThemeManager.getThemeColorWithAlpha(
-					ThemeColors.ColorType.GRADIENT_START_COLOR
+				ThemeColors.getThemeColorWithAlpha(
+					ThemeManager.ColorType.GRADIENT_START_COLOR
 				)
 			)
 	}
@@ -25,6 +25,6 @@ class ProgressHolder(binding: ProgressBinding) : BindingHolder<Unit, ProgressBin
 	 * GONE rather than INVISIBLE, so a hidden container takes no layout space.
 	 */
 	fun setProgressVisible(visible: Boolean) {
-		binding.progressContainer.visibility = if (visible) View.VISIBLE else View.GONE
+		binding.progress.visibility = if (visible) View.VISIBLE else View.GONE
 	}
 }

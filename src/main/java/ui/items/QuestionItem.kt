@@ -20,7 +20,7 @@ class QuestionItem(
    */
   override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
     return ((viewHolder as? CommentsCountHeaderViewHolder)?.binding as CommentsHeaderBinding?)
-      ?.questionIcon
+      ?.question
   }
 
   override fun onClick(

@@ -22,7 +22,7 @@ import biz.i20.campuzcore.ui.activity.LaunchScreenActivity
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import zalvero.instance.ZalveroInstance
 import zalvero.instance.ZalveroServer
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import net.ApiResponse
 
 /**
@@ -86,7 +86,7 @@ object ScreenMessageLauncher {
         screen: ScreenActivity, message: PushMessage,
         isNeutral: Boolean, eventData: EventInitData?, instance: Instance?
     ) {
-        val builder: AlertDialog.Builder = Dialogs.material2(screen)
+        val builder: AlertDialog.Builder = Dialogs.material(screen)
         builder.setTitle(message.title)
         builder.setMessage(message.message)
         // With no cancel path, every dismissal goes through a button, which calls

@@ -95,7 +95,7 @@ class BottomNavigationController(screen: ScreenActivity) :
         applyTabColors(binding.tabs)
     }
 
-    override fun getContainer(): ViewGroup {
+    override val container: ViewGroup get() {
         return binding.content
     }
 
@@ -108,8 +108,8 @@ class BottomNavigationController(screen: ScreenActivity) :
         val collection = list.mapNotNull { m -> m.imageId }
 
         val map2 = EntityStore.createWrapper()
-            .findEntitiesByType("image", collection)
-            .map { m -> MediaEntity(m) }.associate { m -> m.getId() to m }
+            .findByType("image", collection)
+            .map { m -> MediaEntity(m) }.associate { m -> m.id to m }
 
         val bottomMenu =
             binding.tabs

@@ -32,7 +32,7 @@ class GroupPickerDialog : BindingDialogFragment<FrameTextBinding>() {
    }
 
    override fun setupView(savedInstanceState: Bundle?) {
-      binding.title.text = getString(R.string.select_from_list)
+      binding.labelText.text = getString(R.string.select_from_list)
       binding.containerLayout.addView(
          vm.createView(layoutInflater, binding.containerLayout)
       )

@@ -25,17 +25,17 @@ class PickerView(
      * Seeded with the caller's selection and shares the loader, so search events and selection act
      * on one list.
      */
-    private val selectionManager = GroupPickerVm(selectedIds, loader)
+    private val selectionManager = GroupPickerVm(selectedIds.toMutableSet(), loader)
     private val searchVm = SearchVm()
 
     /**
      * Any selection change reports the whole current set of ids at once, not just the tapped item.
      */
     private val resultsAdapter = ItemListPresenter(
-        trackable = trackable,
-        loader = selectionManager,
-        selectable = true,
-        onSelectedListener = {
+        rxTrackable = trackable,
+        interactor = selectionManager,
+        isMutable = true,
+        onReadyClick = {
             onReadyClick()
         }
     )
@@ -56,10 +56,10 @@ class PickerView(
 
     private fun onSearchQueryChanged(searchQuery: String) {
         // Every query change, including an empty one, is sent on as a SearchEvent.
-        loader.dispatch(SearchEvent(searchQuery))
+        loader.addFilter(SearchEvent(searchQuery))
     }
 
     fun onReadyClick() {
-        onSelectListener(selectionManager.getSelectedIds())
+        onSelectListener(selectionManager.selectedIds)
     }
 }

@@ -12,9 +12,9 @@ class EndDateComparator : Comparator<Entity> {
         // The matching layer's end wins; otherwise dateEnd must be present. Earlier ends sort
         // first.
         val lhsEnd: LocalDateTime =
-            lhs.getLayerSet()?.findByDate(localDate)?.getEnd() ?: lhs.getZonedDateTime("dateEnd")
+            lhs.getLayerSet()?.findByDate(localDate)?.end ?: lhs.getZonedDateTime("dateEnd")
         val rhsEnd: LocalDateTime =
-            rhs.getLayerSet()?.findByDate(localDate)?.getEnd() ?: rhs.getZonedDateTime("dateEnd")
+            rhs.getLayerSet()?.findByDate(localDate)?.end ?: rhs.getZonedDateTime("dateEnd")
         return lhsEnd.compareTo(rhsEnd)
     }
 }

@@ -11,9 +11,9 @@ class StartDateComparator : Comparator<Entity> {
     override fun compare(lhs: Entity, rhs: Entity): Int {
         // Fallback order is layer start, then dateStart, then date. Earlier starts sort first.
         val lhsStart: LocalDateTime =
-            lhs.getLayerSet()?.findByDate(localDate)?.getStart() ?: lhs.getZonedDateTimeOrNull("dateStart") ?: lhs.getZonedDateTime("date")
+            lhs.getLayerSet()?.findByDate(localDate)?.start ?: lhs.getZonedDateTimeOrNull("dateStart") ?: lhs.getZonedDateTime("date")
         val rhsStart: LocalDateTime =
-            rhs.getLayerSet()?.findByDate(localDate)?.getStart() ?: rhs.getZonedDateTimeOrNull("dateStart") ?: rhs.getZonedDateTime("date")
+            rhs.getLayerSet()?.findByDate(localDate)?.start ?: rhs.getZonedDateTimeOrNull("dateStart") ?: rhs.getZonedDateTime("date")
         return lhsStart.compareTo(rhsStart)
     }
 }

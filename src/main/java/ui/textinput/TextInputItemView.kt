@@ -25,7 +25,7 @@ class TextInputItemView private constructor(
         ctx: Context,
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): View? {
+    ): View {
         // Only the layout gets the themed context; the edit text uses the plain ctx, so the theme
         // styles only the layout.
         inputLayout = TextInputLayout(
@@ -43,7 +43,7 @@ class TextInputItemView private constructor(
      * Needs createView to have run first, since the lateinit views throw otherwise. A null model
      * value clears the text.
      */
-    override fun bindModel(model: MutableFormField) {
+    override fun render(model: MutableFormField) {
         this.inputLayout.hint = LabelFactory.buildTitleWithMarker(model)
         this.inputEditText.setText(model.value?.toString())
     }

@@ -22,9 +22,9 @@ class VideoListAdapter(private val component: BaseComponent) : Model<Unit, Video
 
     init {
         // Each loaded page of dossiers is turned into video set items for the inner list
-        pager.pages()
-            .map { it.result as ListResponse<ServerDossier> }
-            .map { it.list }
+        pager.getDataStream()
+            .map { it.data as ListResponse<ServerDossier> }
+            .map { it.data }
             .map { list ->
                 list.map { VideoSetItem(it.id, Uri.parse(it.data.imageUrl), it.title) }
             }
@@ -37,7 +37,7 @@ class VideoListAdapter(private val component: BaseComponent) : Model<Unit, Video
         itemAdapter.set(list.map { VideoSetItemAdapter(it) })
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return layoutRes
     }
 

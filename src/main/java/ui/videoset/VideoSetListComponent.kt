@@ -165,7 +165,7 @@ class VideoSetListComponent(
             // generic empty layout. Both retry through refresh().
             if (error is UnknownHostException) {
                 val noConnectionBinding = DataBindingUtil.inflate<NoConnectBindingBase>(inflater, LayoutIds.item_error_connection_empty, layout, false)
-                noConnectionBinding.refresh.setOnClickListener { this@VideoSetListComponent.refresh() }
+                noConnectionBinding.retryButton.setOnClickListener { this@VideoSetListComponent.refresh() }
                 view = noConnectionBinding.root
             } else {
                 val emptyItemsBinding = DataBindingUtil.inflate<ItemErrorEmptyBinding>(inflater, LayoutIds.item_error_empty, layout, false)
@@ -204,7 +204,7 @@ class VideoSetListComponent(
         } else {
             val inflater = LayoutInflater.from(binding.content.context)
             val progressBinding = DataBindingUtil.inflate<ProgressBinding>(inflater, LayoutIds.item_fullscreen_progress, binding.infoMessagesContainer, false)
-            progressBinding.progress.indeterminateTintList = ColorStateList.valueOf(ThemeColors.getThemeColorWithAlpha(ThemeManager.ColorType.GRADIENT_START_COLOR))
+            progressBinding.progressBar.indeterminateTintList = ColorStateList.valueOf(ThemeColors.getThemeColorWithAlpha(ThemeManager.ColorType.GRADIENT_START_COLOR))
             showInfoView(show, progressBinding.root)
         }
     }
@@ -233,7 +233,7 @@ class VideoSetListComponent(
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate<StreamsBindingBase>(LayoutInflater.from(ctx), LayoutIds.component_video_set_list,
-                parent, false).apply { component = this@VideoSetListComponent }
+                parent, false).apply { viewModel = this@VideoSetListComponent }
         // The view can be created again, and refresh() adds the synopses once more; clearing first
         // keeps tab positions matched to list indexes.
         synopses.clear()

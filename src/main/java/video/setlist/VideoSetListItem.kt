@@ -10,7 +10,7 @@ import app.synopsis.SynopsisFragment
 
 class VideoSetListItem(private val component: BaseComponent, model: SynopsisFragment) : ModelItem<SynopsisFragment, VideoSetViewHolder>(model) {
 
-    override val layoutId: Int = LayoutIds.view_video_set_list_item
+    override val layoutRes: Int = LayoutIds.view_video_set_list_item
 
     var isExpanded = false
         private set

@@ -60,7 +60,7 @@ class VideoSetViewHolder(binding: ViewVideoSetListItemBinding) : BindingHolder<V
         // and 1 the expanded one.
         val value = if (isExpanding) 0f to 1f else 1f to 0f
         val anim = ValueAnimator.ofFloat(value.first, value.second)
-        anim.duration = ViewAnimator.defaultDuration
+        anim.duration = ViewAnimator.getDefaultDuration()
         anim.addUpdateListener { a -> updateBackgroundColor(defaultColor, expandedColor, this, a) }
         anim.start()
     }

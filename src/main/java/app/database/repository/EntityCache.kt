@@ -49,6 +49,8 @@ class EntityCache(realmCreator: () -> Realm = { Realm.getDefaultInstance() }) : 
     fun getObjects(type: String?) = getAllByType(type)
     fun getByIds(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
     fun fetchByIds(generatedIds: Collection<Int>) = findObjectsByGeneratedIds(generatedIds)
+    fun getEntities(type: String?, ids: Collection<Int>): List<EntityModel> = findEntitiesByTypeAndIds(type, ids)
+    fun findByKey(type: String?, ids: Collection<Int>) = getAllByTypeAndIds(type, ids)
 
     companion object : RealmQueryHelper<EntityModel, Entity>(EntityModel::class.java, ::Entity) {
 

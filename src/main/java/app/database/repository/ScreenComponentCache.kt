@@ -10,5 +10,8 @@ import io.realm.Realm
  */
 class ScreenComponentCache(realmCreator: () -> Realm = { Realm.getDefaultInstance() }) : RealmRepository<ScreenComponentModel, Screen>(realmCreator, ::Screen, ScreenComponentModel::class.java) {
 
+    /** The screen with this server id, or null when none is stored. */
+    fun findScreenById(id: Int): Screen? = findObjectById(id)
+
     companion object : RealmQueryHelper<ScreenComponentModel, Screen>(ScreenComponentModel::class.java, ::Screen)
 }

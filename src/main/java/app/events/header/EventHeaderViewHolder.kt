@@ -117,7 +117,7 @@ class EventHeaderViewHolder(
 
         // The button's wrapper is shown only while the entity is bookmarked at bind time.
         favoriteBtnWrapper.setVisible(
-            controller.isBookmarked
+            controller.isBookmarked()
         )
 
         val tagBuilder = EventTagBuilder(activity, data)

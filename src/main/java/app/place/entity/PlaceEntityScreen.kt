@@ -110,14 +110,14 @@ class PlaceEntityScreen(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
         val activity = getCurrentActivity()
 
         val appMarketUrl:String = AppUtils.getPlayStoreUrl(activity)
-        val text:String = activity.getString(StringResources.component_place_entity_share_text, place.getTitle(), appMarketUrl)
+        val text:String = activity.getString(StringResources.component_place_entity_share_text, place.name, appMarketUrl)
         ShareHelper.shareText(activity, text)
 
     }
 
     fun openPlaceMap() {
         // openMaps takes Float coordinates, so the values are narrowed from their original type.
-        ShareHelper.openMaps(getCurrentActivity(), place.getLatitude().toFloat(), place.getLongitude().toFloat())
+        ShareHelper.openMaps(getCurrentActivity(), place.latitude.toFloat(), place.longitude.toFloat())
     }
 
 }

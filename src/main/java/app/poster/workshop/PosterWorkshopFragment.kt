@@ -44,16 +44,16 @@ class PosterWorkshopFragment(
         // Either type is accepted, but toRequest always writes "assetImage".
         val preview: Int = article?.advancedRelationships
                 ?.find { it.type == "assetImage" || it.type == "image" }
-                ?.recordId ?: 0
+                ?.id ?: 0
 
         val poster: Int = article?.advancedRelationships
                 ?.find { it.type == "document" }
-                ?.recordId ?: 0
+                ?.id ?: 0
 
         // Either type is accepted, but toRequest always writes "audio".
         val audio: Int = article?.advancedRelationships
                 ?.find { it.type == "assetAudio" || it.type == "audio" }
-                ?.recordId ?: 0
+                ?.id ?: 0
         return PosterWorkshopModel(
                 id = id,
                 title = title,
@@ -79,7 +79,7 @@ class PosterWorkshopFragment(
         rootComponent.topBar?.setTitleRes(StringResources.poster_session)
 
 
-        presenter.setBackAction {
+        presenter.navigateBackAction = {
             dispatchAction(createDefaultComponent())
         }
     }

@@ -31,13 +31,13 @@ class PosterWorkshopInteractor(
     // The poster id always comes from model, not from the argument.
     private fun requestEdit(it: PosterWorkshopModel) = posterApi.editPoster(model.id, toRequest(it))
 
-    private fun unitFromEdit(it: EntityResponse) { }
+    private fun unitFromEdit(it: EntityResponse<*>) { }
 
     private fun validateForCreate(it: PosterWorkshopModel) = validate(it)
 
     private fun requestCreate(it: PosterWorkshopModel) = posterApi.createPoster(toRequest(it))
 
-    private fun unitFromCreate(it: EntityResponse) { }
+    private fun unitFromCreate(it: EntityResponse<*>) { }
 
     // Only asset ids above 0 become relationships, e.g. preview 0, poster 7, audio 0 yields one
     // "document" relationship.
@@ -48,15 +48,15 @@ class PosterWorkshopInteractor(
         val rels = arrayOf(
                 //preview
                 if(it.previewAssetId > 0)
-                    Relationship(type = "assetImage", recordIds = listOf(it.previewAssetId))
+                    Relationship(type = "assetImage", identifiers = listOf(it.previewAssetId))
                 else null,
                 //poster
                 if(it.posterAssetId > 0)
-                    Relationship(type = "document", recordIds = listOf(it.posterAssetId))
+                    Relationship(type = "document", identifiers = listOf(it.posterAssetId))
                 else null,
                 //audio
                 if(it.audioAssetId > 0)
-                    Relationship(type = "audio", recordIds = listOf(it.audioAssetId))
+                    Relationship(type = "audio", identifiers = listOf(it.audioAssetId))
                 else null
 
         )
@@ -78,6 +78,12 @@ class PosterWorkshopInteractor(
 
     // Saved once the server id is positive.
     fun isSaved(): Boolean = model.id > 0
+
+    /** The names the presenter uses. */
+    val isSaved: Boolean @JvmName("isSavedValue") get() = isSaved()
+    fun save() = createPoster()
+    fun edit() = editPoster()
+    fun delete() = deletePoster()
 
     fun deletePoster(): Single<Unit> = posterApi
             .deletePoster(model.id)

@@ -106,8 +106,8 @@ class PosterWorkshopPresenter(
 
         interactor.setOnAssetProcessesChanged(this::onAssetProcessesChanged)
 
-        view.buttons.setPositiveAction(this::onPositiveClick)
-        view.buttons.setNegativeAction(this::onNegativeClick)
+        view.buttons.positiveAction = this::onPositiveClick
+        view.buttons.negativeAction = this::onNegativeClick
 
         val mgr = EntityCache()
         val poster = interactor.model
@@ -275,7 +275,7 @@ class PosterWorkshopPresenter(
      */
     private fun onPosterDeleted(t: Unit) {
         navigateBackAction()
-        success(StringResources.poster_deleted)
+        showSuccessMessage(StringResources.poster_deleted)
     }
 
     private fun hideProgressForEdit() {
@@ -284,7 +284,7 @@ class PosterWorkshopPresenter(
 
     private fun onPosterEdited(item: Unit) {
         navigateBackAction()
-        success(StringResources.poster_edited)
+        showSuccessMessage(StringResources.poster_edited)
     }
 
     private fun hideProgressForSave() {
@@ -293,7 +293,7 @@ class PosterWorkshopPresenter(
 
     private fun onPosterCreated(item: Unit) {
         navigateBackAction()
-        success(StringResources.poster_created)
+        showSuccessMessage(StringResources.poster_created)
     }
 
     /**

@@ -37,9 +37,9 @@ class PosterWorkshopView(
         titleInputView.setHintRes(StringResources.poster_workshop_title)
         descriptionInputView.setHintRes(StringResources.poster_workshop_description)
         authorsInputView.setHintRes(StringResources.poster_workshop_authors)
-        previewAttachView.titleView.setText(StringResources.poster_workshop_preview_title)
-        posterAttachView.titleView.setText(StringResources.poster_workshop_poster_title)
-        audioAttachView.titleView.setText(StringResources.poster_workshop_audio_title)
+        previewAttachView.title.setText(StringResources.poster_workshop_preview_title)
+        posterAttachView.title.setText(StringResources.poster_workshop_poster_title)
+        audioAttachView.title.setText(StringResources.poster_workshop_audio_title)
         previewAttachView.addBtn.setText(StringResources.poster_workshop_preview_add_btn)
         posterAttachView.addBtn.setText(StringResources.poster_workshop_poster_add_btn)
         audioAttachView.addBtn.setText(StringResources.poster_workshop_audio_add_btn)
@@ -65,12 +65,12 @@ class PosterWorkshopView(
                 InputLayoutView.FACTORY.bind(v.findViewById(ResourceIds.title)),
                 InputLayoutView.FACTORY.bind(v.findViewById(ResourceIds.description)),
                 InputLayoutView.FACTORY.bind(v.findViewById(ResourceIds.authors)),
-                PririNorHolder.Factory.create(v.findViewById(ResourceIds.preview), imagePicker = MediaPicker(
+                PririNorHolder.Factory.create(v.findViewById(ResourceIds.preview), filePicker = MediaPicker(
                     MediaType.PHOTO)),
-                PririNorHolder.Factory.create(v.findViewById(ResourceIds.poster), imagePicker = OpenDocumentPicker(
+                PririNorHolder.Factory.create(v.findViewById(ResourceIds.poster), filePicker = OpenDocumentPicker(
                     listOf("application/pdf"),
                 )),
-                PririNorHolder.Factory.create(v.findViewById(ResourceIds.audio), imagePicker = GetContentPicker()),
+                PririNorHolder.Factory.create(v.findViewById(ResourceIds.audio), filePicker = GetContentPicker()),
                 WorkshopButtonsHolder.FACTORY.bind(v.findViewById(ResourceIds.buttons)),
             )
         }

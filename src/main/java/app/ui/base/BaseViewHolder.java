@@ -33,6 +33,10 @@ public class BaseViewHolder {
         return getContext().getString(resId);
     }
 
+    public String getString(int resId, Object... formatArgs) {
+        return getContext().getString(resId, formatArgs);
+    }
+
     public <T extends View> T findViewById(int id) {
         return view.findViewById(id);
     }

@@ -35,6 +35,11 @@ abstract class ViewPresenter<V>(
 
     open fun onBackPressed(): Boolean = handleBack()
 
+    /** Shows an error message through the view, when the view shows messages. */
+    fun showErrorRes(messageRes: Int) {
+        (viewState as? MessageView)?.showMessageRes(messageRes)
+    }
+
     companion object {
         /** Logs the error and tells the user through the view. */
         fun handleError(view: MessageView): Consumer<Throwable> = Consumer { e ->

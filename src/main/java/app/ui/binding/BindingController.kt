@@ -127,6 +127,8 @@ abstract class BindingController<VH : BaseViewController>(
         }
     }
 
+    fun getOrCreateViewHolder(ctx: Context, parent: ViewGroup?): VH = getOrCreateHolder(ctx, parent)
+
     fun requireHolder(): VH {
         return holder ?: throw RuntimeException("View is not initialized yet.")
     }

@@ -65,6 +65,10 @@ inline fun <reified LP : ViewGroup.LayoutParams> View.editLayoutParamsTyped(edit
     layoutParams = lp
 }
 
+/** The same edit for callers that pass the view and name the params in the lambda. */
+inline fun <reified LP : ViewGroup.LayoutParams> editLayoutParamsTyped(view: View, editor: (LP) -> Unit) =
+    view.editLayoutParamsTyped<LP> { editor(this) }
+
 fun EditText.setOnDoneAction(action: () -> Unit) {
     // The action runs for IME Done or Next, or when Enter is released. Pressing Enter returns true
     // without running it, so the key press is consumed.

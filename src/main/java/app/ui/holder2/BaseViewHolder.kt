@@ -35,6 +35,10 @@ open class BaseViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
     @get:JvmName("typedBindingValue")
     val typedBinding: ViewDataBinding get() = binding
 
+    /** The binding cast to the type the caller names: `holder.typedBinding<XBinding>()`. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewDataBinding> typedBinding(): T = binding as T
+
     /**
      * Null when the layout has no view with this id or that view is not a CardView.
      */

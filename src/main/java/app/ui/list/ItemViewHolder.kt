@@ -47,6 +47,8 @@ open class ItemViewHolder internal constructor(
         host.setVisible(visible)
     }
 
+    fun setItemVisible(visible: Boolean) = setVisible(visible)
+
     fun trackHidden() {
         tracker.trackStop()
     }

@@ -166,6 +166,9 @@ class EventOptionsProvider(private val component: EventDetailsScreen) :
     }
 
     companion object EventDateUpdater {
+        /** True for an entity of type "event". */
+        fun isEvent(entity: Entity): Boolean = entity.type == "event"
+
         // Sets the entity's start and end dates to the current time.
         fun updateEventDates(entity: Entity): Boolean {
             val config = SettingsManager.getInstance()

@@ -40,7 +40,7 @@ class UserOptionsProvider(private val navigator: ProfileFragment) :
             ) { navigator.goWatchPosters() }
         }
 
-        if (UserNavigator.isGuest().isUserVisible(user)) {
+        if (UserNavigator.getOrCreate().isUserVisible(user)) {
             options += OptionItem(
                 ResourceIds.option_user_message,
                 AppResources.ic_user_option_message,
