@@ -25,6 +25,11 @@ interface PageTracker {
 
             return BroadcastPageTracker(highestTracker)
         }
+
+        // The names callers reach the tracker by; each builds it anew, like createTracker.
+        fun getInstance(): PageTracker? = createTracker()
+        val instance: PageTracker? @JvmName("instanceValue") get() = createTracker()
+        val tracker: PageTracker? get() = createTracker()
     }
 
 }

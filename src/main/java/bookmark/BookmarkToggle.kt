@@ -81,7 +81,7 @@ class BookmarkToggle(
 
     fun refresh() = refreshCheckedState()
 
-    private fun refreshCheckedState() {
+    fun refreshCheckedState() {
         // Detaching the listener first stops this programmatic change from calling setBookmarked,
         // which would write the flag again and propagate another event.
         toggle?.setOnCheckedChangeListener(null)

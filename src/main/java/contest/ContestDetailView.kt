@@ -165,6 +165,10 @@ class ContestDetailView(obj: ComponentModel<*, *>, parent: BaseComponent?) : Ent
             dispatchAction(ActionFactory.authAction())
     }
 
+    // The names the contest options menu calls them by.
+    fun onParticipationClick() = onRegisterClick()
+    fun onCancelParticipationClick() = showUnregisterDialog()
+
     fun showLoader() {
         // The loader is drawn in the theme loader colour at 25% opacity.
         BadgeUtils.showContentProgressWithColor(

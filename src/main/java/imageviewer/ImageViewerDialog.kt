@@ -56,6 +56,11 @@ class ImageViewerDialog : BindingDialogFragment<ViewFullSizeImageViewerBinding>(
 
         fun ofUserId(userId: Int) =
             ofHolders(listOf(PortraitSource(userId)))
+
+        // The names other callers use.
+        fun url(url: String) = ofUrl(url)
+        fun forUrl(url: String) = ofUrl(url)
+        fun forId(userId: Int) = ofUserId(userId)
     }
 
     override val layoutId = R.layout.view_full_size_image_viewer

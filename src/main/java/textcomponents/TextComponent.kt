@@ -172,7 +172,7 @@ abstract class TextComponent(obj: Query, parent: BaseComponent?) :
 
         // Add html content
         val wvh = webViewAdapter.createHolder(context, innerContent)
-        wvh.loadHtml(getEntityInfo(entity))
+        wvh.loadHtml(getEntityInfo(entity).orEmpty())
         innerContent.addView(wvh.requireRootView())
         mediaSection.attachTo(innerContent)
         if (extraDisplay != null) {

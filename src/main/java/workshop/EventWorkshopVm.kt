@@ -52,7 +52,7 @@ data class EventWorkshopVm(
         }
 
         private fun fromEvent(event: Event): EventWorkshopVm {
-            val roles = SettingsManager.getInstance().getRoles()
+            val roles = SettingsManager.getInstance().roles
             // Only the first access entry is read. It is typed as Any? so contains can match both
             // the id and the fullId.
             val preselectedRoles: List<Any?> = event
@@ -66,15 +66,15 @@ data class EventWorkshopVm(
                     // A role is preselected when that entry holds either its id or its fullId.
                     preselectedRoles.contains(it.id) || preselectedRoles.contains(it.fullId)
                 },
-                title = event.getName(),
-                description = event.getInfo(),
-                comment = event.getComment(),
+                title = event.name,
+                description = event.info,
+                comment = event.comment,
                 places = event
-                    .getRelated("place")
+                    .getEntitiesByType("place")
                     .map(::Venue),
                 userGroups = getUserEntries(event.getEntity()),
                 date = WorkshopEventDate.fromEvent(event),
-                format = event.getFormat(),
+                format = event.format,
                 access = event.getEntity().getAccess(),
                 program = EntityCache()
                     .getByTypeAndId("program", event.getEntity().getNumericId())
@@ -100,20 +100,20 @@ data class EventWorkshopVm(
     fun buildGroups(): List<Relationship> {
         val placeRelationship = Relationship(
             type = "place",
-            bundle = "place",
-            targets = places
-                .map(Venue::targetId)
+            relType = "place",
+            identifiers = places
+                .map(Venue::id)
                 .toList()
         )
         val userRelationships = userGroups.map {
-            val role = it.getRole()
+            val role = it.role
             // A blank machine name falls back to the role's name as the bundle.
             val roleType = role.machineName.takeUnless(CharSequence::isBlank)
                 ?: role.name
             Relationship(
                 type = "user",
-                bundle = roleType,
-                targets = it.users.toList()
+                relType = roleType,
+                identifiers = it.users.toList()
             )
         }
         // The place relationship always comes last and is included even when places is empty.
@@ -134,8 +134,8 @@ data class EventWorkshopVm(
         return when {
             (places.size > 1) ->
                 Dialogs.confirmThen(
-                    context = ctx,
-                    confirmId = StringResources.event_has_more_places,
+                    ctx = ctx,
+                    message = StringResources.event_has_more_places,
                     action = action
                 )
             else -> action

@@ -77,7 +77,7 @@ class BannerInteractor(private val component: BaseComponent) {
         }
         // When no banner qualifies, a single empty banner is added so the list is never empty.
         if (bannerItems.isEmpty()) {
-            bannerItems.add(Banner.empty(getAppContext()))
+            bannerItems.add(Banner.createDefault(getAppContext()))
         }
         response.banners = bannerItems
         banners.onNext(PageResult(response))

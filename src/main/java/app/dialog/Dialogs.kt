@@ -95,6 +95,10 @@ object Dialogs {
     fun message(context: Context, @StringRes message: Int): AlertDialog.Builder =
         material(context).setMessage(message)
 
+    /** CharSequence counterpart of message; a null message shows none. */
+    fun messageText(context: Context, message: CharSequence?): AlertDialog.Builder =
+        material(context).setMessage(message)
+
     /**
      * checkedItem is the index shown as selected; -1 selects nothing. Picking an item calls
      * listener but does not close the dialog.

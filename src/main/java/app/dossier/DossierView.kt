@@ -48,7 +48,7 @@ class DossierView(obj: ComponentHost<*, *>, parent: ComponentContainer?) :
   companion object
 
   /** Click handler for theme list items */
-  private class DossierItemListener : Function4<View?, IAdapter<ModelItem<*, *>>, ModelItem<*, *>, Int, Boolean> {
+  private class DossierItemListener : (View?, IAdapter<ModelItem<*, *>>, ModelItem<*, *>, Int) -> Boolean {
     override fun invoke(v: View?, adapter: IAdapter<ModelItem<*, *>>, item: ModelItem<*, *>, position: Int): Boolean {
       return false
     }

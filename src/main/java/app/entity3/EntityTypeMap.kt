@@ -33,4 +33,6 @@ class EntityTypeMap : LinkedHashMap<String?, EntityIdMap>() {
     }
 
     fun allEntities(): List<Entity> = getAllEntities()
+
+    fun getIdMaps(): Collection<EntityIdMap> = idMaps()
 }

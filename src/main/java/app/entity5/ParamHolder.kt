@@ -57,6 +57,8 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
      */
     fun getIntOrNull(key: String): Int? = findParam(key)?.numberValue?.toInt()
 
+    fun getInteger(key: String): Int? = getIntOrNull(key)
+
     fun getDateTimeOffset(key: String): ZonedDateTime = getOffsetDateTime(key)
 
     fun getDateTimeOffsetOrNull(key: String): ZonedDateTime? = getOffsetDateTimeOrNull(key)
@@ -185,6 +187,8 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
     fun getModifier(key: String): String? = getStringOrNull(key)
     fun putModifier(key: String, value: String) = putValue(key, value)
     fun put(key: String, value: Any?) = putValue(key, value)
+
+    fun hasType(type: String): Boolean = isType(type)
 
     /** The number of params held. */
     val size: Int get() = params.size

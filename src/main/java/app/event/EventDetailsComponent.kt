@@ -46,7 +46,7 @@ import app.note.NoteEventInfo
 import app.parse.RealmFactory
 import app.permissions.PermissionChecker
 import app.poll.vote.EntityVotePart
-import app.res.ResourceIds
+import app.view.dp
 import app.settings.SettingsManager
 import app.storage.EntityStore
 import app.textfield.TextItem
@@ -107,7 +107,7 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
         table = LinearLayout(ctx).apply {
             this.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             this.orientation = LinearLayout.VERTICAL
-            this.setPadding(0, 0, 0, ResourceIds.dp(96))
+            this.setPadding(0, 0, 0, dp(96))
         }
         // The order of these addView calls is the top-to-bottom order of the parts on screen.
         table.addView(attachmentsPart.inflate(ctx, table).root)
@@ -293,6 +293,13 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
     fun openEventDetails() {
         dispatchAction(ActionFactory.createActionPush(EventWorkshopComponent.newInstance(event.entity)))
     }
+
+    // The names the event options menu calls them by.
+    fun invokeEditAction() = openEventDetails()
+    fun invokeActionToSchedule() = toggleFavorite()
+    fun invokeActionShare() = shareEvent()
+    fun invokeBroadcastAction() = openTranslations()
+    fun invokeActionPolling() = openBroadcast()
 
     override fun onBackPressed(): Boolean {
         // Drops this event's cached entity before back navigation is handled.

@@ -375,10 +375,10 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
      */
     private fun createChainTag(ctx: Context, chain: List<Venue>): TextView {
         val first = chain.first()
-        val defaultAction: () -> ActionObject = { ActionFactory.createOpenAction(first.getId()) }
+        val defaultAction: () -> ActionObject = { ActionFactory.createOpenAction(first.id) }
         // With the session setting on, the action comes from PlaceIcons.iconFor for the first
         // venue. The open action is built only when that returns null.
-        val onClick = if (SettingsManager.getInstance().isForceToSessionOnPlace()) {
+        val onClick = if (SettingsManager.getInstance().forceToSessionOnPlace) {
             PlaceIcons.iconFor(first) ?: defaultAction()
         } else {
             defaultAction()
@@ -393,7 +393,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
     }
 
     private fun createPlaceTag(ctx: Context, place: Venue): TextView {
-        val onClick = ActionFactory.createOpenAction(place.getId())
+        val onClick = ActionFactory.createOpenAction(place.id)
 
         return createTagView(ctx).apply {
             text = placeText(place)
@@ -426,7 +426,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
      * Otherwise each chain becomes one tag for all its venues.
      */
     private fun buildPlaceTags(ctx: Context): List<TextView> {
-        val chains = PlaceIcons.getPlaceChains(event)
+        val chains = PlaceIcons.instance.placeChains(event)
                 .filter { it.isNotEmpty() }
 
         val tags = mutableListOf<TextView>()
@@ -560,7 +560,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
      * addTagsToLayout still clears the layout and adds the bottom spacer.
      */
     fun populateTags(ctx: Context, s: EventSummary, tags: FlexboxLayout) {
-        val showDate = !PermissionChecker.isEnabledFor(s.getSettings(), "hideTimeOnSection")
+        val showDate = !PermissionChecker.allowsEntityFunction(s.entity, "hideTimeOnSection")
 
         val tagViews = if (showDate) buildDateOrRangeTags(ctx) else emptyList()
 

@@ -14,15 +14,15 @@ class NoteEventItem(
         private val noteVm: NoteEventListVm
 ) : ModelItem<NoteEventListVm, NoteEventViewHolder>(noteVm), PhotosInfoProvider {
 
-    override val layoutId = R.layout.item_note_event
+    override val layoutRes = R.layout.item_note_event
 
     /**
      * The row id comes from the note id, so the same note keeps the same identity across list
      * updates.
      */
-    override var itemId = noteVm.id.toLong()
+    init { identifier = noteVm.id.toLong() }
 
-    override fun getPhotosInfo(): NoteEventListVm {
+    override val photosInfo: NoteEventListVm get() {
         return noteVm
     }
 
@@ -62,6 +62,6 @@ class NoteEventItem(
             // one.
             setOnClickListener { onFavoriteClick(it) }
         }
-        holder.getDateBinder().bind(model.dateAndPhotosVm)
+        holder.dateBinder.bind(model.dateAndPhotosVm)
     }
 }

@@ -8,11 +8,14 @@ import note.date.PhotosInfoProvider
  * favoriteClick receives the list item, which exposes this model as photos info.
  */
 data class NoteEventListVm(
-        override val id: Int,
+        val id: Int,
         val title: String,
         val place: String?,
         val time: String?,
         val isFavorite: Boolean,
-        override val dateAndPhotosVm: NoteDateAndPhotosVm?,
+        val dateAndPhotosVm: NoteDateAndPhotosVm?,
         val favoriteClick: (PhotosInfoProvider) -> Unit
-) : PhotosCountProvider
+) : PhotosCountProvider {
+    /** count is the note id, as in the other note list models. */
+    override val count get() = id
+}

@@ -20,7 +20,7 @@ class NoteEventViewHolder(
         private val dateAndPhotos: NoteDateBinder
 ) : RecyclerView.ViewHolder(itemView), NoteDateBinderProvider {
 
-    override fun getDateBinder(): NoteDateBinder {
+    override val dateBinder: NoteDateBinder get() {
         return dateAndPhotos
     }
 }

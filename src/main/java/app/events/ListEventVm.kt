@@ -47,7 +47,7 @@ data class ListEventVm(
                     timeLeft = if (showTimer) d.getStartsInText(activity) else null,
                     timeBefore = if (showTimer) d.getEndsInText(activity) else null,
                     showTimer = showTimer,
-                    name = event.title,
+                    name = event.name,
                     comment = event.comment,
                     isExpired = d.isExpired(),
                     tags = EventTags.buildTags(e),

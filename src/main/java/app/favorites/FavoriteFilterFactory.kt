@@ -27,7 +27,7 @@ class FavoriteFilterFactory(private val parent: FavoritesListEntity, private val
         putValue("entityType", "ENTITY_TYPE_HOLDER")
         // Ids are name hashes, matching the modelId that createFavoriteEntity gives each type, so
         // two names with equal hashes would share an id.
-        entityIds = types.map { it.hashCode() }.toSet()
+        entityIds = types.map { it.hashCode() }.distinct().toMutableList()
     }
 
     fun createFilterItem(): OptionItem? {
@@ -61,7 +61,7 @@ class FavoriteFilterFactory(private val parent: FavoritesListEntity, private val
             modelId = hash
             revision = hash
             type = "ENTITY_TYPE_HOLDER"
-            putValue("name", TypeSectionGrouper.quantityText(name = name, amount = 2))
+            putValue("name", TypeSectionGrouper.quantityText(type = name, amount = 2))
             putValue("entityType", name)
         }
     }

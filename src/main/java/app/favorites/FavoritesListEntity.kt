@@ -85,7 +85,7 @@ class FavoritesListEntity(obj: Query, parent: BaseComponent?) : ListComponent(ob
 
     override fun createModelFlow(): CollectionSource {
         return GeneratedCollection.create(this, generator = buildGenerator(),
-                sorter = EntitySorter(EntityTypeOrderComparator(types)).apply { replaceSorter(NameSorter()) })
+                sorterFlow = EntitySorter(EntityTypeOrderComparator(types)).apply { replaceSorter(NameSorter()) })
     }
 
     /**

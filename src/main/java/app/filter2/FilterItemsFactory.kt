@@ -104,7 +104,7 @@ object FilterItemsFactory {
         override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             // Any other holder yields null, so this hook attaches only to FilterViewHolder
             // buttons.
-            return (viewHolder as? FilterViewHolder)?.button
+            return (viewHolder as? FilterViewHolder)?.btn
         }
 
         override fun onClick(

@@ -20,11 +20,10 @@ class FilterViewModeItem(
 
     override val layoutRes = R.layout.item_filter_viewmode_block_content
 
-    override var itemId: Long
 
     init {
         // The id is the label's hash, so rows for the same option keep their id across rebuilds.
-        itemId = model.option.label.hashCode().toLong()
+        identifier = model.option.label.hashCode().toLong()
     }
 
     override fun createViewHolder(v: View): FilterViewHolder {

@@ -17,7 +17,7 @@ class FilterCheckboxItem(model: FilterOptionSelection<FilterCheckboxOption>) : M
      * Derived from the option id, so an option keeps its row identity across refreshes; different
      * ids can still hash alike.
      */
-    override var stableId: Long = model.option.id.hashCode().toLong()
+    init { identifier = model.option.id.hashCode().toLong() }
 
     private fun bindText(holder: CheckboxViewHolder, text: String) {
         holder.textView.text = text

@@ -11,7 +11,7 @@ class ListSubModuleItem(model: FilterOptionSelection<ListOption>) :
 
     override fun getLayoutId() = R.layout.item_filter_viewmode_list
 
-    override var stableId: Long = model.option.id.hashCode().toLong()
+    init { identifier = model.option.id.hashCode().toLong() }
 
     override fun bindViewHolder(holder: ListSubModuleViewHolder, payloads: List<Any>) {
         super.bindViewHolder(holder, payloads)

@@ -17,7 +17,7 @@ open class FilterSet(
             var dateEqualType: String? = null
 
             // Require a date_equal filter when the screen has a date changer, or a calendar this list is not part of
-            val screen = collection.rootComponent.screen
+            val screen = collection.rootComponent.screenObj
             // Two separate checks: a date changer needs date_equal on any list, a calendar only
             // when this list is not itself one.
             if (screen.hasComponentType("date_changer")

@@ -100,6 +100,8 @@ object AvatarImages {
      * The default avatar serves as both the loading placeholder and the error image, so a failed
      * load looks the same as having no avatar.
      */
+    fun defaultOptions2(): RequestOptions = defaultOptions()
+
     fun defaultOptions(): RequestOptions = RequestOptions()
         .dontAnimate()
         .placeholder(AppResources.siis_ava_default)

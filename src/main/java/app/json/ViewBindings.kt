@@ -104,6 +104,13 @@ object ViewBindings {
         fun setInterval(zalveroRangeBar: ZalveroRangeBar, i: Int) {
             zalveroRangeBar.setNumbersInterval(i)
         }
+
+        // The receiver forms the timeline item calls inside RangeBarBindings.run { }.
+        @JvmName("setRangeOf")
+        fun ZalveroRangeBar.setRange(start: Int, end: Int, minLimit: Int, maxLimit: Int) = setRange(this, start, end, minLimit, maxLimit)
+
+        @JvmName("setIntervalOf")
+        fun ZalveroRangeBar.setInterval(i: Int) = setInterval(this, i)
     }
 
     object ColorBindings {

@@ -35,7 +35,7 @@ class MeetingListScreen(obj: Query, parent: BaseComponent?) :
      * the base returns null, there is no refresh signal and no reload hook.
      */
     override fun createRefreshSignal(): Observable<Unit> {
-        return super.createRefreshSignal()?.doOnNext {
+        return super.createRefreshSignal().doOnNext {
 
             interactor.reloadMeetings2()
         }

@@ -21,7 +21,7 @@ class GuideSlide(val type: GuideType, val num: Int) : Parcelable {
     fun load(ctx: Context): RequestBuilder<Drawable> {
         val file = ImageCache.getCurrent().getFile(key)
         val request = Glide.with(ctx)
-        return if (file.exists()) request.load(file) else request.load(ResourceUtils.getResourceId(ctx, key))
+        return if (file?.exists() == true) request.load(file) else request.load(ResourceUtils.getResourceId(ctx, key))
     }
 
     override fun describeContents(): Int = 0

@@ -46,7 +46,7 @@ class NoteComponent(componentObject : Screen, screen : ScreenActivity) :
         val topbar = ScreenBuilder.createTopbar(screenComponent)
 
         if ( edit ) {
-            val saveButton = NavigationIcons.instance.buildNoteIcon()
+            val saveButton = NavigationIcons.buildNoteIcon()
             saveButton.putValue("imageName",null)
             saveButton.putValue("text",getString(android.R.string.ok))
             saveButton.setLocation(ActionFactory.saveAction())

@@ -65,7 +65,7 @@ class NoteFile(
 
 	fun readNote(noteFile: File = this.noteFile): Note? {
 		return if (noteFile.exists()) {
-			val content: String = FileUtils.readFile(noteFile).takeUnless { it.isBlank() } ?: "{}"
+			val content: String = FileUtils.readText(noteFile.inputStream()).takeUnless { it.isBlank() } ?: "{}"
 			Gson().fromJson<Note>(content, Note::class.java)
 		} else {
 			null
@@ -78,7 +78,7 @@ class NoteFile(
 			createNewFile()
 			// Changes the caller's note so its id matches this folder.
 			note.id = id
-			Gson().toJson(note).let { FileUtils.writeFile(it, this) }
+			Gson().toJson(note).let { FileUtils.writeText(it, this) }
 		}
 	}
 

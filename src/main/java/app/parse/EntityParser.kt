@@ -59,8 +59,8 @@ class EntityParser(private val appInstance: AppInstance,
         // but Float division throws nothing and the loop does not run.
         val step = (toLevel - fromLevel) / contentParts.size
         contentParts.asSequence().withIndex().forEach { (i, part) ->
-            val partType = part.getType()
-            val entities = RelationJsonMapper.instance.distinctByIdAndType(part.getData())
+            val partType = part.type
+            val entities = RelationJsonMapper.instance.distinctByIdAndType(part.data)
             parseEntityList(entities, partType)
             // The level is set after each part, to the start of that part's slice: 0, 0.25, 0.5
             // and 0.75 in the example. toLevel itself is never set.

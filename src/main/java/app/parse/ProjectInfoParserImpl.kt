@@ -44,7 +44,7 @@ internal class ProjectInfoParserImpl(private val appInstance: AppInstance) :
         // The flag is reset before processing, so an exception thrown by process leaves isParsed
         // false.
         parsed = false
-        appInstance.createAdapter().process(projectInfo)
+        appInstance.createAdapter().saveInstance(projectInfo)
         parsed = true
     }
 

@@ -16,7 +16,7 @@ internal class RelationshipLinker(
     fun linkAll() {
         // Only entities whose raw JSON has a "relationships" key take part. Others keep their
         // notes.
-        val relations = entityMap.getIdMaps().map { it.values }
+        val relations = entityMap.idMaps().map { it.values }
             .flatten()
             .filter { it.hasRelationships() }
 

@@ -63,7 +63,7 @@ internal class DocFetcher(curInstance: ZalveroInstance) {
         // "link".
         val document = entityDoc?.takeIf { it.isType("document") }?.let { DocumentAttachment(it) }
 
-        val link = (document?.resolveUrl(SettingsManager.instance.assetPath2)
+        val link = (document?.resolveUrl(SettingsManager.instance.assetPath)
             ?: pdfComponent.componentObject.getString("link"))
 
         // A zero-length cached file counts as a miss, so an empty leftover forces a fresh

@@ -25,7 +25,7 @@ object PermissionChecker {
     fun allowsAll(user: Entity, function: FieldAccess, vararg operators: AccessOperation): Boolean {
         // Every requested operation must pass. An empty operator list passes, because all() on
         // nothing is true.
-        return operators.all { function.canReadByUser(user, it) }
+        return operators.all { function.canReadAsUser(user, it) }
     }
 
     fun canQuestionUser(anotherUser: Entity): Boolean {
@@ -158,6 +158,8 @@ object PermissionChecker {
     fun isEnabled(functionName: String): Boolean = allowsGlobalFunction(functionName)
 
     fun isAllowed(functionName: String): Boolean = allowsGlobalFunction(functionName)
+
+    fun isEnabledFor(functionName: String): Boolean = allowsGlobalFunction(functionName)
 
     fun isFunctionEnabled(functionName: String): Boolean = allowsGlobalFunction(functionName)
 

@@ -50,7 +50,7 @@ class OpeningHoursSection(parentComponent: ViewComponent) : BaseSection(parentCo
             .map { OpeningHours(it) }.let {
                 if (it.isNotEmpty()) {
                     val presentDays = it.map { it -> it.day }.toSet()
-                    val absentDays = OpeningHours.weekDays.minus(presentDays)
+                    val absentDays = OpeningHours.weekDayList.minus(presentDays)
                     val dummyHours = absentDays.map { day ->
                         Entity().apply { putValue("day", day) }.let { OpeningHours(it) }
                     }

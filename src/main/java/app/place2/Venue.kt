@@ -95,7 +95,7 @@ class Venue(entity: Entity) : EntityWrapper<Venue>(entity, ::Venue) {
     val placeType : PlaceType by lazy { PlaceType.fromMachineName(entity.getString("placeType")) }
 
     val image : MediaEntity? by lazy {
-        val imageEntity = EntityStore.instance().findByTypeAndId("image", entity.getInt("image"))
+        val imageEntity = EntityStore.instance().findEntity("image", entity.getInt("image"))
         if(imageEntity != null) MediaEntity(imageEntity) else null
     }
 
@@ -143,7 +143,7 @@ class Venue(entity: Entity) : EntityWrapper<Venue>(entity, ::Venue) {
         // least one day is present.
         if (openingHours.isNotEmpty()) {
             val containedDays = openingHours.map { it.day }.distinct()
-            val restDays = OpeningHours.weekDays.minus(containedDays)
+            val restDays = OpeningHours.weekDayList.minus(containedDays)
             val dayEntities = restDays.map { s -> Entity().apply { putValue("day", s) } }
             val closedDaysCollection = dayEntities.map { OpeningHours(it) }
             // Filler days go after all real entries, in weekDays order, so they group only with

@@ -125,7 +125,7 @@ class QuizComponent(obj: EntryObject<*, *>, parent: BaseComponent?): ViewCompone
     protected fun areResultsHidden(): Boolean {
         val displayResults = votePolicy.displayResults
         return displayResults == Quiz.DisplayResults.NEVER ||
-            displayResults == Quiz.DisplayResults.AFTER_CLOSE && votePolicy.isOpen
+            displayResults == Quiz.DisplayResults.AFTER_CLOSE && votePolicy.isOpen()
     }
 
     fun setCancelableListener(cancelableListener: CancelableListener) {

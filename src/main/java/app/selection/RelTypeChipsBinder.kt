@@ -39,6 +39,8 @@ class RelTypeChipsBinder(private val initialRelTypes : Set<SettingsRole>) {
         currentRelTypes.remove(relType)
     }
 
+    fun bindOn(v : View) : Observable<List<SettingsRole>> = renderChips(v)
+
     fun renderChips(v : View) : Observable<List<SettingsRole>> {
         val ctx = v.context
         val inflater = ctx.getLayoutInflater()

@@ -170,6 +170,12 @@ class SettingsManager(private val appInstance: AppInstance) :
     var promoBannerUrl by stringPref("promoBannerUrl")
     /** The link the start-up promo banner opens. */
     val bannerLinkUrl: String get() = promoBannerUrl
+
+    /** The stored banner ids, under the name the translation screen reads. */
+    val bannerIds: List<Int> get() = banners
+
+    /** The signed-in user's id, read from the current instance's user manager. */
+    val currentUserId: Int get() = app.session.UserManager.getInstance().userId
     
     var workflowForNewsEnabled by booleanPref("workflowForNewsEnabled")
 

@@ -13,7 +13,7 @@ abstract class BaseSlide(obj: EntryObject<*, *>, parent: PagerComponent) :
      * Does nothing when the root component has no top bar. Subclasses add their icons in
      * setupTopBar.
      */
-    fun applyTopBar() {
+    open fun applyTopBar() {
         getRootComponent().topBar?.let { setupTopBar(it) }
     }
 

@@ -28,7 +28,7 @@ class SponsorItemFactory(private val parent: SponsorListFragment) : EntityGroupe
         // With no related entities, all data goes into one group with no header, in incoming
         // order.
         return if (entities.isEmpty()) {
-            listOf(EntityGroup(items = data))
+            listOf(EntityGroup(data = data))
         }else {
             entities.mapNotNull {
                 // A related entity whose filter resolved nothing, or which matched no filter, gets
@@ -40,7 +40,7 @@ class SponsorItemFactory(private val parent: SponsorListFragment) : EntityGroupe
                     // An entity whose id is in several position lists appears in each of those
                     // sections.
                     val entities = data.filter { it.id in positions }
-                    val orderBy = GeneratedIdOrder.BUILDER.create(positions)
+                    val orderBy = GeneratedIdOrder.fromIds<EntityObject>(positions)
                     val items = orderBy.sorted(entities)
                     // Changes the shared entity objects so that createItem picks the matching
                     // factory.

@@ -33,8 +33,8 @@ class SponsorListFragment(obj: Query, parent: IComponentParent?) :
         // Combines the local loader with the remote generator, both on the same scheduler.
         val generator = CombinedEntityGenerator(
             SponsorListLoader(this),
-            RemoteEntityGenerator.FACTORY.create(
-                params = params,
+            RemoteEntityGenerator.create(
+                collectionComponent = params,
                 scheduler = AndroidSchedulers.mainThread()
             ),
             AndroidSchedulers.mainThread()

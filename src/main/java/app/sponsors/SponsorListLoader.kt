@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 class SponsorListLoader(private val sponsorList: SponsorListFragment) :
-    LocalEntityGenerator<Unit>(sponsorList.params) {
+    LocalEntityGenerator(sponsorList.params) {
 
     private val filters = collection.filters
     private val filterSource = PositionFilter(sponsorList)
@@ -18,7 +18,7 @@ class SponsorListLoader(private val sponsorList: SponsorListFragment) :
         return filterSource.applyFilter(filter)
     }
 
-    override fun getFilter(): TypeMatcher {
+    override fun getContentType(): TypeMatcher {
         return SingleTypeMatcher("organization")
     }
 

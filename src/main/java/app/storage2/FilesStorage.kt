@@ -44,7 +44,7 @@ class FilesStorage(appInstance: AppInstance)
      * appInstance.createUser() at that moment.
      */
     fun createEvictionPolicy(): NoteRepository {
-        val currentUserId = appInstance.createUser().id
+        val currentUserId = appInstance.createUser().userId
         return NoteStore(this, currentUserId)
     }
 

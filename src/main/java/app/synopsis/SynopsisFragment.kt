@@ -103,7 +103,7 @@ class SynopsisFragment : ErrorResult() {
     @SerializedName("fragment_type")
     var fragmentType = FragmentType.USER_VIDEO_FRAGMENT
 
-    inner class FragmentLinks {
+    class FragmentLinks {
         @SerializedName("type")
         private var type: String? = null
 
@@ -254,7 +254,7 @@ class SynopsisFragment : ErrorResult() {
             // default.
             fragment.fragmentType = FragmentType.fromValue(entity.getString("type")) ?: FragmentType.USER_VIDEO_FRAGMENT
             fragment.description = entity.getString("description")
-            fragment.fragment = app.synopsis.FragmentLinks().also {
+            fragment.fragment = FragmentLinks().also {
                 it.setUrl(entity.getString("uri"))
                 it.setShareUrl(entity.getString("share_uri"))
                 it.isPrivate = entity.getBoolean("isPrivate")

@@ -50,7 +50,7 @@ class TimePickerViewHolder(root: View, private val timeView: TextView) : BaseVie
 		DateTimePicker.showTimePicker(
 			activity,
 			initialTime = initialTime ?: LocalTime.now(),
-			onTimeSet = onTimeSet)
+			onTimePicked = onTimeSet)
 	}
 
 	companion object Factory {

@@ -120,7 +120,7 @@ class TranslationInfoScreen(obj: EntryObject<*, *>, parent: BaseComponent?) :
         WebViewPart(this, entity.getString(
             "info",
             "")).attachTo(table)
-        EntityListSection.FACTORY.create(this, "user", BoldTextStyle()).attachTo(table)
+        EntityListSection.createGrouped(this, "user", BoldTextStyle()).attachTo(table)
     }
 
     class TranslationInfoScreenFactory {

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class UserProgram(
     @SerializedName("programId") val programId: Int = 0,
-    @SerializedName("roles") val roles: List<Int> = arrayListOf(),
+    @SerializedName("roles") val roles: MutableList<Int> = arrayListOf(),
 )

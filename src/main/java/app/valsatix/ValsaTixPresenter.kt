@@ -34,7 +34,7 @@ class ValsaTixPresenter {
         val currentProfileId = protoSettings.profileId
         val model = ValsaTixEventModel(
             id = null, type = ValsaTixEventModel.EventType.STARTED, profileId = currentProfileId,
-            profileId2 = profileId, startedOn = NetworkTime.instance.currentTrueTimeSeconds(), finishedOn = null
+            streamId = profileId, startedOn = NetworkTime.instance.currentTrueTimeSeconds(), finishedOn = null
         )
 
         (if (currentProfileId == null) {

@@ -12,7 +12,7 @@ class VideoSlide(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityCompone
     private val videoController = VideoController()
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
-        return videoController.getOrCreateHolder(ctx, parent).getItemView()
+        return videoController.getOrCreateHolder(ctx, parent).itemView
     }
 
     override fun onViewReady(v: View) {

@@ -79,7 +79,7 @@ class VideoView2(root: View,
             return root
         }
 
-        override fun bindModel(v: View): VideoView2 {
+        override fun bind(v: View): VideoView2 {
             // Each cast throws if the layout lacks the view or gives it another type.
             val wrapper = v.findViewById<View>(ResourceIds.youtube_view_wrapper) as FrameLayout
             val webView = v.findViewById<View>(ResourceIds.youtube_view) as WebView

@@ -104,10 +104,10 @@ class ZalveroApplication(
     }
 
     var zalveroConfig = ZalveroConfig()
+        private set
 
     /** Version name and code of the running build. */
     val versionInfo: ZalveroConfig get() = zalveroConfig
-        private set
     /**
      * Set in onCreate. Reading it earlier throws.
      */

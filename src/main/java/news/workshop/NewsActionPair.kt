@@ -116,12 +116,12 @@ class NewsActionPair(
      * Only actions with a draft model take the modifier; any other positive action, or null,
      * ignores it.
      */
-    fun modifyPositive(modifier: (NewsWorkshopVm.() -> Unit)) {
+    fun modifyPositive(modifier: (NewsWorkshopVm) -> Unit) {
         val a = positiveButton
         when (a){
-            is CreateNewsAction -> a.modify { modifier() }
-            is EditNewsAction -> a.updateDraft { it.modifier() }
-            is SuggestNewsAction -> a.modify { modifier() }
+            is CreateNewsAction -> a.modify(modifier)
+            is EditNewsAction -> a.updateDraft(modifier)
+            is SuggestNewsAction -> a.modify(modifier)
         }
     }
 

@@ -125,7 +125,7 @@ class BottomNavigationController(screen: ScreenActivity) :
         val allMenuItems = ArrayList<BottomMenuItem>()
 
         for (item in list) {
-            val action = item.parentEntity.location
+            val action = item.parentEntity?.location
             val name = item.name
             val media = map2[item.imageId]
             val iconId =
@@ -204,7 +204,7 @@ class BottomNavigationController(screen: ScreenActivity) :
             .tabs
 
         val currentScreen = screen
-            .getCurrentComponent()
+            .currentComponent
 
         val startItem = ScreenMenuLookup.findMenuItemForScreen(
             currentScreen, menuItems
@@ -233,11 +233,11 @@ class BottomNavigationController(screen: ScreenActivity) :
 
     private fun showOverflowMenu(list: List<BottomMenuItem>) {
         BottomMenuDialog.builder()
-            .items(list)
-            .onItemSelected { _ ->
+            .addItems(list)
+            .setOnItemSelect { _ ->
                 selectedItem?.setChecked(false)
             }
-            .build()
+            .buildDialog()
             .show(screen.supportFragmentManager, null)
     }
 

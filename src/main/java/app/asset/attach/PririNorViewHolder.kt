@@ -82,7 +82,7 @@ class PririNorViewHolder(
      * disposed with the holder.
      */
     fun pickFiles(activity: AppCompatActivity, single: Boolean) =
-        filePicker.showPickerForUri(activity, single)
+        filePicker.pick(activity, single)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::notifyFilesPicked, ::showError)
             .let(::addToComposite)
@@ -102,5 +102,5 @@ class PririNorViewHolder(
      * error() throws IllegalStateException with e's text, so a picker failure is rethrown from the
      * error consumer.
      */
-    private fun showError(e: Throwable) = error(e)
+    private fun showError(e: Throwable): Nothing = error(e)
 }

@@ -92,7 +92,7 @@ internal class SectionEntityHeader(
     }
 
     fun bindHeader(ctx: Context) {
-        val tagBuilder = EventTagBuilder(parentComponent.currentActivity, section.info)
+        val tagBuilder = EventTagBuilder(parentComponent.currentActivity, section.entity)
 
         // Fails fast if the inflated layout has no tags container.
         val tags = root.findViewById<FlexboxLayout>(ResourceIds.tags)!!
@@ -102,7 +102,7 @@ internal class SectionEntityHeader(
         ViewVisibility.setVisible(
             root.findViewById(ResourceIds.date),
             // if the permission "hideTimeOnSection" is allowed we want to hide the time
-            !PermissionChecker.isAllowed(section.info, "hideTimeOnSection")
+            !PermissionChecker.allowsEntityFunction(section.entity, "hideTimeOnSection")
         )
         val title = section.name
 

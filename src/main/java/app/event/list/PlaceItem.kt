@@ -44,8 +44,8 @@ class PlaceItem(co: EntryObject<*, *>, p: BaseComponent?) : BaseListItem(co, p) 
     override fun createAction(): ActionObject? {
         val settings = SettingsManager.instance
         return when {
-            hasChildOfClass(ExhibitComponent::class.java) && settings.isForceToExhibitOnPlace -> PlaceIcons.instance.iconFor(placeHelper) ?: super.createAction()
-            hasChildOfClass(ChannelWorkshopPart::class.java) && settings.isForceToPartnerOnPlace -> PlaceIcons.instance.iconFor(placeHelper) ?: super.createAction()
+            hasChildOfClass(ExhibitComponent::class.java) && settings.forceToExhibitOnPlace -> PlaceIcons.instance.iconFor(placeHelper) ?: super.createAction()
+            hasChildOfClass(ChannelWorkshopPart::class.java) && settings.forceToPartnerOnPlace -> PlaceIcons.instance.iconFor(placeHelper) ?: super.createAction()
             else -> super.createAction()
         }
     }

@@ -34,7 +34,7 @@ class RatingPresenter(
 
         // The local RATED flag is keyed by type and id. When it is true the rate button is hidden,
         // because the holder inverts the value.
-        val isRated = flagStore.getBoolean(type, id, "RATED")
+        val isRated = flagStore.getTagBoolean(type, id.toLong(), "RATED")
 
         vh?.setRateButtonVisible(isRated)
 
@@ -53,9 +53,9 @@ class RatingPresenter(
         val data = requireData()
 
         flagStore.setTag(
-            type = data.type,
-            id = data.id,
-            tag = "RATED",
+            entityType = data.type,
+            entityId = data.id,
+            key = "RATED",
             value = true
         )
 
@@ -123,15 +123,15 @@ class RatingPresenter(
     private fun rate(rating: Int) {
         when (rating) {
             // Zero means no star was picked, so no request is sent.
-            0 -> vh?.logDebug(StringResources.you_must_select_rating)
+            0 -> vh?.logWarning(StringResources.you_must_select_rating)
 
             else -> {
                 val data = requireData()
 
                 ratingApi.setRating(
                     type = data.type,
-                    id = data.id,
-                    stars = rating
+                    id = data.id.toLong(),
+                    rating = rating
                 )
                     .mapErrorsToNetworkException()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

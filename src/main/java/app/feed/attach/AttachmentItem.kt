@@ -9,7 +9,7 @@ import app.res.LayoutIds
 class AttachmentItem(
     model: AttachmentModel
 ) : ModelItem<AttachmentModel, AttachmentViewHolder>(model) {
-    override val layoutResId: Int = LayoutIds.item_add_attachment
+    override val layoutRes: Int = LayoutIds.item_add_attachment
 
     override fun createViewHolder(v: View): AttachmentViewHolder {
         // The binding is null if the view was not inflated from a data-binding layout, and the !!
@@ -18,7 +18,7 @@ class AttachmentItem(
         return AttachmentViewHolder(binding)
     }
 
-    override fun bind(holder: AttachmentViewHolder, payloads: List<Any?>) {
+    override fun bind(holder: AttachmentViewHolder, payloads: List<Any>) {
         super.bind(holder, payloads)
         // Base binding runs first, then the holder receives this item and the payloads.
         holder.bind(this, payloads)
@@ -28,6 +28,6 @@ class AttachmentItem(
      * Equality depends only on item, not on the instance.
      */
     override fun equals(other: Any?): Boolean {
-        return other is AttachmentItem && other.item == item
+        return other is AttachmentItem && other.model == model
     }
 }

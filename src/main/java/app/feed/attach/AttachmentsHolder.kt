@@ -96,7 +96,7 @@ class AttachmentsHolder(
         attachments.isEnabled = enabled
     }
 
-    fun hideKeyboard() {
+    override fun hideKeyboard() {
         val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(input.windowToken, 0)
     }

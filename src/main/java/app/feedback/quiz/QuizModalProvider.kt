@@ -51,7 +51,7 @@ class QuizModalProvider(private val appInstance: AppInstance):
         // Passed quizzes are removed first, then those outside every date window. The result can
         // be empty.
         val quizs = appInstance.createSessionManager()
-            .feedbackSettings
+            .feedback
             .filter { !isPassed(it) }
 
         val ac = quizs

@@ -10,7 +10,7 @@ internal class NestedOptionListManager(override val adapter: IdentityItemAdapter
         val items = selections.flatMap(::toItems)
         // Diffs against the adapter's current items rather than replacing them, so unchanged rows
         // keep their views.
-        FastAdapterDiffUtil.update(adapter, items, NestedOptionDiffCallback())
+        FastAdapterDiffUtil.set(adapter, items, NestedOptionDiffCallback())
     }
 
     /**

@@ -115,6 +115,10 @@ class PlaceEntityScreen(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
 
     }
 
+    // The names the place options menu calls them by.
+    fun share() = sharePlace()
+    fun showRoute() = openPlaceMap()
+
     fun openPlaceMap() {
         // openMaps takes Float coordinates, so the values are narrowed from their original type.
         ShareHelper.openMaps(getCurrentActivity(), place.latitude.toFloat(), place.longitude.toFloat())

@@ -85,7 +85,7 @@ class SynopsisCardHolder(
 
         // A missing fragment or shareUrl still initialises the lateinit, so sharing never hits an
         // unset field.
-        shareUrl = model.fragment?.shareUrl ?: ""
+        shareUrl = model.fragment?.getShareUrl() ?: ""
 
         ratingState.set(model.isOwnedByCurrentUser)
 

@@ -26,6 +26,8 @@ data class ListTranslationVm(
          * Without a cover the logo is null, so the item shows the play icon, and the background
          * falls back to the thumbnail.
          */
+        fun from(t: Broadcast, ctx: Context): ListTranslationVm = create(t, ctx)
+
         fun create(t: Broadcast, ctx: Context): ListTranslationVm {
             val cover = t.findCover()
             return ListTranslationVm(

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 
@@ -32,6 +33,9 @@ abstract class BindingDialogFragment<B : ViewDataBinding> : DialogFragment(), Tr
         super.onViewCreated(view, savedInstanceState)
         setupView(savedInstanceState)
     }
+
+    /** Shows the dialog in the activity's fragment manager. */
+    fun show(activity: FragmentActivity) = show(activity.supportFragmentManager, javaClass.simpleName)
 
     /** Subscriptions tracked through this dialog end with its view. */
     override fun onDestroyView() {

@@ -69,7 +69,7 @@ open class BaseViewController(val rootView: View?) : Trackable {
         // empty implementation
     }
 
-    fun hideKeyboard() {
+    open fun hideKeyboard() {
         DefaultBackground.hideKeyboard(rootView)
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ext.bind
+import app.view.bindText as bind
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.ui.base.BaseViewHolder

@@ -147,8 +147,8 @@ class DividerItemDecoration(
     val footerAdapter = listViewFlow?.getFootersSubject()
     // Without listViewFlow or an adapter, every position is drawn.
     listViewFlow?.getAdapter()?.also { adapter ->
-      val headerViewCount = headerAdapter?.let { it.size() - 1 } ?: 0
-      val footerPosition = adapter.getItemCount() - (footerAdapter?.let { it.size() - 1 } ?: 0)
+      val headerViewCount = headerAdapter?.let { it.adapterItemCount - 1 } ?: 0
+      val footerPosition = adapter.getItemCount() - (footerAdapter?.let { it.adapterItemCount - 1 } ?: 0)
       if (headerViewCount > pos || pos > footerPosition) {
         return false
       }

@@ -93,6 +93,9 @@ open class UserListItem(
         return other is UserListItem && other.viewModel == viewModel
     }
 
+    /** The item's entity, as this item names it. */
+    protected val model: Entity get() = entity
+
     open fun userEntity(): Entity = model
 
     override fun toString(): String {

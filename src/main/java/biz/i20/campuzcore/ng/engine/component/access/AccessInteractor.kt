@@ -238,6 +238,10 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
 
     fun isVerifiedRole(roles: List<Int>) = settingsManager.verifiedUserRole in roles
 
+    // The names the user list reads them by.
+    fun isVerified(roles: List<Int>) = isVerifiedRole(roles)
+    fun isAnonymous() = userManager.isAnonymous()
+
     fun updateUser(user: AccessUser) =
         api.verifyUser(user).throwErrorsIfExists().doOnSuccess {
             allUsers = allUsers.toMutableList().apply {
