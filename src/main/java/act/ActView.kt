@@ -34,11 +34,15 @@ interface ActView : MessageView {
 
     fun onActReady()
 
-    fun showQualities(qualities: List<String>, selected: String)
+    fun showQualities(qualities: List<String>, selected: String?)
 
-    fun showProvider(provider: VideoInfo.Provider)
+    fun showProvider(provider: VideoInfo.Provider?)
 
     fun setPassed(passed: Long)
 
-    fun showQualityName(name: String)
+    fun showQualityName(name: String?)
+
+    fun onFullscreenChanged(visible: Boolean)
+
+    fun showMessage()
 }

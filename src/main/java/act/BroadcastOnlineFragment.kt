@@ -24,7 +24,7 @@ import commentdata.CommentRepository
 import app.binding.EmojiPanelBinding as ViewBroadcastOnlineBinding
 import fire.FireRepository
 import model.ActEvent
-import app.model3.Timeline
+import app.model3.ActPayload
 import app.model3.VideoInfo
 import navigation.ActNavigator
 import orientation2.OrientationLock
@@ -158,7 +158,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
         binding.setViewModel(this)
 
         // Needs binding to be inflated first, since it wraps the inflated fullscreen controls.
-        fullscreenControlsView = PlayerControlsView.factory.create(binding.fullscreen.controls)
+        fullscreenControlsView = PlayerControlsView.create(binding.fullscreen.controls)
         // Minimize buttons are shown only where picture-in-picture is supported.
         binding.content.controls.minimize.visibleOrGone(AppUtils.isPipSupported(requireActivity()))
         binding.fullscreen.controls.minimize.visibleOrGone(AppUtils.isPipSupported(requireActivity()))
@@ -195,7 +195,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
         fullscreenControlsView.setControlsVisible(visible)
     }
 
-    override fun playVideo(list: Timeline?, video: VideoInfo) {
+    override fun playVideo(list: ActPayload, video: VideoInfo) {
         val host = VideoPlayerHost.create(
             requireContext(),
             video,
@@ -246,7 +246,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
-        fullscreenControlsView.setVisible(!isInPictureInPictureMode)
+        fullscreenControlsView.setRootVisible(!isInPictureInPictureMode)
     }
 
     override fun showPlayer() {
@@ -397,7 +397,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
     override fun showProvider(selected: VideoInfo.Provider?) {
         // The quality selector is shown only for the Vimeo provider.
         binding.content.controls.qualitySelector.visibleOrGone(selected == VideoInfo.Provider.VIDEO_VIMEO)
-        fullscreenControlsView.setProvider(selected)
+        fullscreenControlsView.setQualityVisible(selected)
     }
 
     override fun setPassed(passedSeconds: Long) {
@@ -427,7 +427,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
 
     override fun showQualityName(name: String?) {
         binding.content.controls.qualitySelector.text = name
-        fullscreenControlsView.setQualityName(name)
+        fullscreenControlsView.onQualitySelected(name.orEmpty())
     }
 
     private fun onSendCommentButtonClicked(comment: CommentModel) {

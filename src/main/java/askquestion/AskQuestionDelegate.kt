@@ -112,14 +112,14 @@ class AskQuestionDelegate(
                     null
                 }
             } else if (errors.contains(2)) {
-                showMessage(StringResources.theme_field_is_required)
+                showInfoMessage(activity.getString(StringResources.theme_field_is_required))
             }
 
             if (errors.contains(4)) {
-                showMessage(StringResources.component_ask_question_choose_addressee)
+                showInfoMessage(activity.getString(StringResources.component_ask_question_choose_addressee))
             }
         } else {
-            showError(throwable)
+            logException(throwable)
         }
     }
 
@@ -180,7 +180,7 @@ class AskQuestionDelegate(
         clearErrors()
         // A blank configured success text falls back to the built-in one.
         val s = vm.settings.success.takeIf { it.isNotBlank() } ?: activity.getString(StringResources.component_event_entity_ask_question_success)
-        logMessage(s)
+        showInfoMessage(s)
     }
 
     private fun createThemeView(themeModule: BaseItemAdapter<*>?, parentVh: AskQuestionViewHolder): View? {
@@ -188,15 +188,15 @@ class AskQuestionDelegate(
 
         // A spinner has no hint, so it gets its own padded title label; a text theme uses
         // vm.themeHint as its hint.
-        if (themeModule is SpinnerItem) {
-            val b = LabeledHolder.FACTORY.create(activity, parentVh.innerContent)
+        if (themeModule is SpinnerItem<*>) {
+            val b = LabeledHolder.FACTORY.inflate(activity, parentVh.innerContent)
 
             b.labelContainer.setPadding(20.dpToPx, 0, 20.dpToPx, 0)
             b.labelContainer.addView(TextViewHolder
                     .FACTORY
-                    .create(activity, b.labelContainer)
+                    .inflate(activity, b.labelContainer)
                     .apply { textView.setText(StringResources.ask_question_theme_title) }
-                    .view)
+                    .root)
             b.labeledContainer.addView((themeModule.getOrCreateHolder(activity, b.labeledContainer) as SpinnerView).view)
             view = b.view
         } else if (themeModule is InputLayoutPresenter) {
@@ -213,7 +213,7 @@ class AskQuestionDelegate(
         val holder = super.createHolder(ctx, parent)
 
         // The order of this list is the on-screen order of the form.
-        holder.innerContent.addViews(listOf(
+        holder.innerContent.addViews(listOfNotNull(
                 header.getOrCreateHolder(ctx, holder.innerContent).view,
                 targetList.getOrCreateHolder(ctx, holder.innerContent).view,
                 authorsField.getOrCreateHolder(ctx, holder.innerContent).apply {
@@ -238,7 +238,7 @@ class AskQuestionDelegate(
                     setVisible(vm.settings.uploadAvailable.assetImage)
                 }.view,
                 documentPicker.getOrCreateHolder(ctx, holder.innerContent).apply {
-                    titleView.visibility = View.GONE
+                    title.visibility = View.GONE
                     addBtn.setText(StringResources.add_document)
                     setVisible(vm.settings.uploadAvailable.document)
                 }.view
@@ -271,31 +271,31 @@ class AskQuestionDelegate(
             themeModule.setOnTextChanged { onThemeChanged(it) }
         }
 
-        if (themeModule is SpinnerItem) {
+        if (themeModule is SpinnerItem<*>) {
             // Only String selections reach the interactor; any other item leaves the previous
             // theme in place.
-            themeModule.setOnItemSelected { (it as? String)?.let { theme -> onThemeChanged(theme) } }
+            (themeModule as SpinnerItem<Any?>).onItemSelected = { (it as? String)?.let { theme -> onThemeChanged(theme) } }
         }
 
-        imagePicker.setOnFilesPicked { onImagesPick(it) }
-        imagePicker.setOnCancelClick { interactor.removeAsset(it.id) }
+        imagePicker.onFilesPicked = { onImagesPick(it) }
+        imagePicker.onCancelClick = { interactor.removeAsset(it.id) }
         documentPicker.setOnFilesPicked { onDocumentsPick(it) }
         // A document row without a processId is ignored.
-        documentPicker.setOnItemCancel { interactor.removeAsset(it.processId ?: return@setOnItemCancel) }
+        documentPicker.setOnCancelClick { interactor.removeAsset(it.processId ?: return@setOnCancelClick) }
         interactor.setAssetsCallback { onAssetProcessesChanged(it) }
-        targetList.setOnTargetSelected { interactor.target = it }
-        targetList.setOnPickCancelled { interactor.target = null }
+        targetList.onTargetSelected = { interactor.target = it }
+        targetList.onPickCancelled = { interactor.target = null }
 
         // A target that was already selected before binding is pushed into the form now, instead
         // of waiting for a selection event.
-        val selected = targetList.selectedTarget
+        val selected = targetList.target
 
         if (selected != null) {
             interactor.target = selected
         }
 
-        attachments.setAnonymousListener { interactor.validated = it }
-        holder.setOnSend { onSendClick() }
+        attachments.anonymousListener = { interactor.validated = it }
+        holder.onSend = { onSendClick() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -306,6 +306,7 @@ class AskQuestionDelegate(
     }
 
     companion object Factory {
+        val FACTORY get() = this
 
         fun create(
                 activity: AppCompatActivity,
@@ -320,9 +321,9 @@ class AskQuestionDelegate(
                     AskQuestionForm(
                             vm.settings.uploadAvailable.authorsEnabled,
                             vm.themeEnabled,
-                            isAthorKnownAlways = parent.componentObject.getBoolean("feedbackAuthorIsKnownAlways"),
+                            preventAnonymity = parent.componentObject.getBoolean("feedbackAuthorIsKnownAlways"),
                             accesses = accesses,
-                            assetUploader = AssetUploader()
+                            assetLoader = AssetUploader()
                     ), vm)
         }
     }

@@ -98,7 +98,7 @@ class AskQuestionPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
-        return delegate.getOrCreateHolder(ctx, parent).containerView
+        return delegate.getOrCreateHolder(ctx, parent).root
     }
 
     companion object

@@ -46,7 +46,7 @@ class BookmarkToggle(
 
     private fun subscribeBookmarkStatus(): io.reactivex.disposables.Disposable = ApiManager.current()
         .checkBookmarkStatus(entityType, entityId)
-        .map(EntityResponse<StatusResponse>::data)
+        .map { it.data!! }
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(::onBookmarkStatusDefinedRemotely, Timber::e)
 

@@ -28,7 +28,7 @@ class ChoiceListPart(parent: PollComponent, poll: PollInfo): PollChoicesPart(par
     private fun createChoicePart(choice: ChoiceInfo): ChoicePart {
         // A write-in choice gets an input part whatever the poll's view mode is.
         return when {
-            choice.isWriteIn -> {
+            choice.writeIn -> {
                 InputViewModel(this, choice, poll)
             }
             listOf(ChoiceType.IMAGE, ChoiceType.TEXT_WITH_IMAGE).contains(poll.viewMode) -> {
@@ -39,7 +39,7 @@ class ChoiceListPart(parent: PollComponent, poll: PollInfo): PollChoicesPart(par
     }
 
     private fun notifyPollChanged() {
-        parent.callback.onPollChanged()
+        parent.onPollChanged()
     }
 
     /**
@@ -48,11 +48,11 @@ class ChoiceListPart(parent: PollComponent, poll: PollInfo): PollChoicesPart(par
      */
     private fun deselectOthers(choicePart: ChoicePart, selected: Boolean) {
         if (selected) {
-            for (part in choiceParts.filter { it.key != choicePart.key }) {
+            for (part in choiceParts.filter { it.choice.key != choicePart.choice.key }) {
                 part.setSelected(false)
             }
         }
-        parent.callback.onPollChanged()
+        parent.onPollChanged()
     }
 
     fun onChoiceSelected(choicePart: ChoicePart, selected: Boolean) {
@@ -66,7 +66,7 @@ class ChoiceListPart(parent: PollComponent, poll: PollInfo): PollChoicesPart(par
 
     override fun getAnswers(): List<Choice>  {
         // Parts with no answer are skipped. With nothing selected, the list is empty.
-        return choiceParts.mapNotNull(ChoicePart::getAnswer)
+        return choiceParts.mapNotNull(ChoicePart::answer)
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {

@@ -14,7 +14,7 @@ abstract class PollChoicesPart(
     val parent: PollComponent,
     val poll: PollInfo,
 ) {
-    private val choices = poll.allChoices
+    private val choices = poll.choices
 
     abstract fun getAnswers(): List<Choice>
 

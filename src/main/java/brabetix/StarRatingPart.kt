@@ -29,7 +29,7 @@ class StarRatingPart(parent: PollComponent, poll: PollInfo) : PollChoicesPart(pa
 
     private fun selectChoice(choice: ChoiceInfo?) {
         selectedChoice = choice
-        parent.callback.onPollChanged()
+        parent.onPollChanged()
     }
 
     private fun updateRating(choice: ChoiceInfo?) {
@@ -51,7 +51,7 @@ class StarRatingPart(parent: PollComponent, poll: PollInfo) : PollChoicesPart(pa
     /**
      * Empty when no star is chosen.
      */
-    override fun getAnswers(): List<Choice> = selectedChoice?.let { listOf(Choice(key = it.key)) } ?: emptyList()
+    override fun getAnswers(): List<Choice> = selectedChoice?.let { listOf(Choice(choiceId = it.key)) } ?: emptyList()
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(

@@ -30,7 +30,7 @@ class CompanyClickHandler(
     ) {
         // Assumes the item's component is a BaseListItem; the link is read from the entity at
         // click time, not from the cached view model.
-        val listItem = item.component as BaseListItem
+        val listItem = item.model as BaseListItem
         ShareHelper.openWebLink(activity, Speaker(listItem.entity).link)
     }
 

@@ -53,13 +53,13 @@ class ContestDetailView(obj: ComponentModel<*, *>, parent: BaseComponent?) : Ent
     private val header = EventHeaderAdapter(this)
     private val participants = TextItem()
     private val footer = WebViewAdapter()
-    private val organizers = EntityListAdapter(this) { list ->
+    private val organizers = EntityListAdapter(this, grouper = { list ->
         RelatedEntityGrouper(entity).group(list)
-    }
+    })
     private val place = MediasPartModule(currentActivity)
-    private val sponsors = EntityListAdapter(this) { list ->
+    private val sponsors = EntityListAdapter(this, grouper = { list ->
         RelatedEntityGrouper(entity).group(list)
-    }
+    })
 
     /**
      * Runs again on every emitted contest, so each part must tolerate being rebound.

@@ -27,6 +27,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         val COMPANION get() = this
         const val USER = "user"
         const val NEWS = "news"
+        const val MEDIA_BOX = "mediabox"
         private val DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
 
@@ -260,6 +261,10 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     fun getRelatedByTypes(vararg entityTypes: String): List<Entity> {
         return relationships.filter { entityTypes.contains(it.type) }.uniqueEntities()
     }
+
+    /** The related entities of the first of the given types that has any, else an empty list. */
+    fun paramListOr(vararg entityTypes: String): List<Entity> =
+        entityTypes.asSequence().map { getRelatedByType(it) }.firstOrNull { it.isNotEmpty() } ?: emptyList()
 
     fun groupByRelation(vararg entityTypes: String): Map<String, List<Entity>> {
         // Keys are relType, not type. Lists from several relationships with the same relType are

@@ -108,7 +108,7 @@ abstract class EmojiButtonAnimator(
                 // Stops the shaking first, then opens the menu only after the button has scaled
                 // back to full size.
                 startEmojiShakeAnimations(false)
-                releasedAnimation.subscribeThen {
+                releasedAnimation.subscribe {
                     showEmoji()
                 }
             }
@@ -447,7 +447,7 @@ abstract class EmojiButtonAnimator(
 
             // Each emoji view is added to the menu and gets a launch animation fanned out from 210 degrees
             emojiList.indices.asSequence().map(::getEmoji).forEachIndexed { index, emojiView ->
-                builder.addItemView(emojiView)
+                builder.addSubActionView(emojiView)
                 // Angles go up by 30 degrees from 210. Five emojis give 210, 240, 270, 300 and
                 // 330, which span the menu's start and end angles.
                 emojiAnimators[index] = createEmojiLaunchAnimator(emojiView, 210 + (30 * index))

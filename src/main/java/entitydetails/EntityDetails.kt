@@ -53,6 +53,8 @@ class EntityDetails(entity: Entity): EntityWrapper<EntityDetails>(entity, ::Enti
     /** [hideTitle] under the name the event header reads. */
     val isTitleHidden: Boolean get() = hideTitle
 
+    val programId: Int? get() = entity.programId
+
     val envId: Int? by lazy { entity.getInt(EnvId) }
 
     companion object {

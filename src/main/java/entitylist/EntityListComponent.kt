@@ -44,6 +44,11 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
 
     fun getContentTypeMatcher(): TypeMatcher? = (modelFlow.getContentType())
 
+    val typeMatcher: TypeMatcher? get() = getContentTypeMatcher()
+
+    @JvmName("modelFlowValue")
+    fun getModelFlow(): CollectionSource = modelFlow
+
     // Hands the data to the parent only once, unless the component takes its data from content
     protected fun emitContentIfNotEmitted(data: List<Entity>) {
         // A missing flag reads as null, and "!= true" treats it as false. The flag is set before

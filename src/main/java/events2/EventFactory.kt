@@ -114,4 +114,8 @@ object EventFactory {
 
     /** The entity with this generated id changed, with no particular flags named. */
     fun entityUpdated(generatedId: Int): Event = specialEntityFlagsUpdated(generatedId)
+
+    fun entityUpdated(id: Int, type: String): Event = specialEntityUpdated(id, type)
+
+    fun entityUpdate(id: Int, type: String): Event = specialEntityUpdated(id, type)
 }

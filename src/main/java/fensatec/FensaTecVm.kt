@@ -67,7 +67,7 @@ class FensaTecVm(
             // "All roles" maps to the switch starting off. Otherwise it starts on, with the given
             // role ids pre-checked.
             return createWithSelection(
-                selectingAvailable = !roles.isAllRoles,
+                selectingAvailable = !roles.allRoles,
                 selectedRolesIds = roles.roles,
                 onRolePicked = onRolePicked
             )
@@ -97,8 +97,8 @@ class FensaTecVm(
             // For example, ids [3, 1] with settings roles 1, 2, 3 give roles 1 then 3.
             val selectedRoles = allRoles.filter { selectedRoleIds.contains(it.id) }
             return MultiChoiceState(
-                allChoices = allRoles,
-                selected = selectedRoles
+                items = allRoles,
+                initialSelected = selectedRoles
             )
         }
     }

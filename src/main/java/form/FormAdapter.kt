@@ -41,6 +41,10 @@ class FormAdapter(private val activity: AppCompatActivity,
 
     var onSendListener: () -> Unit = {  }
 
+    fun setOnSendClick(listener: () -> Unit) {
+        onSendListener = listener
+    }
+
     private fun resetComponents() {
         interactor.reset()
         // Clears the stored values first, then empties each view so it matches. Markup components
@@ -48,7 +52,7 @@ class FormAdapter(private val activity: AppCompatActivity,
         components.forEach { (component, view) ->
             when (view) {
                 is InputLayoutPresenter -> view.onTextEdited("")
-                is SelectPresenter -> view.updateItems(component.items, listOf())
+                is SelectPresenter<*> -> (view as SelectPresenter<FormDescription.Component.Item>).updateItems(component.items, listOf())
                 is ModulesPresenter -> view.resetModules()
             }
         }
@@ -106,13 +110,13 @@ class FormAdapter(private val activity: AppCompatActivity,
         // Each file component gets its own upload queue, so cancelling or clearing one never
         // touches another.
         val queue: AssetQueue = AssetQueueImpl()
-        val presenter = ModulesPresenter.FACTORY.create(
+        val presenter = ModulesPresenter.FACTORY.createWithFilePicker(
             activity,
             !formComponent.multiple,
             createPickerConfig(formComponent)
         )
 
-        presenter.onFilesPicked = { files -> queue.upload(files, AssetCreateRequest.AssetType.IMAGE) }
+        presenter.onFilesPickedListener = { files -> queue.upload(files, AssetCreateRequest.AssetType.IMAGE) }
         presenter.onModuleClick = {
             it.processId?.let { processId -> queue.cancel(processId) }
         }
@@ -134,16 +138,16 @@ class FormAdapter(private val activity: AppCompatActivity,
     }
 
     private fun createSelectComponent(s: FormDescription.Component): BaseItemAdapter<*> {
-        val presenter = SelectPresenter.FACTORY.create(
-            isForMaxChoice = !s.multiple,
-            availableItems = s.items,
-            selectedKeys = listOf(),
-            extractItemString = FormDescription.Component.Item::text
+        val presenter = SelectPresenter.create(
+            isSingle = !s.multiple,
+            initialData = s.items,
+            selectedData = listOf(),
+            titleMapper = FormDescription.Component.Item::text
         )
 
         presenter.updateItems(s.items)
 
-        presenter.setOnSelected { items ->
+        presenter.onSelectedListener = { items ->
             interactor.updateValue(component = s, value = items.map(FormDescription.Component.Item::key))
         }
         return presenter
@@ -184,7 +188,7 @@ class FormAdapter(private val activity: AppCompatActivity,
                 is SelectDialogView -> it.setHint(formComponent.name)
                 is PririNorHolder -> {
                     val types = getTypesString(formComponent)
-                    it.titleView.text = "${formComponent.name}${if (types != null) " ($types)" else ""}"
+                    it.title.text = "${formComponent.name}${if (types != null) " ($types)" else ""}"
                     it.addBtn.setText(R.string.add)
                 }
             }
@@ -196,7 +200,7 @@ class FormAdapter(private val activity: AppCompatActivity,
      */
     private fun onFormSent() {
         resetComponents()
-        logLevel(R.string.form_is_sent)
+        showSuccessMessage(R.string.form_is_sent)
     }
 
     private fun onSendClick() {
@@ -230,8 +234,8 @@ class FormAdapter(private val activity: AppCompatActivity,
             else
                 ""
             when (view) {
-                is InputLayoutPresenter -> view.viewHolder.inputLayout.error = errorText
-                is SelectPresenter -> (view.viewHolder as SelectDialogView).inputLayout.error = errorText
+                is InputLayoutPresenter -> view.requireHolder().inputLayout.error = errorText
+                is SelectPresenter<*> -> (view.requireHolder() as SelectDialogView).inputLayout.error = errorText
                 else -> {
                     // File and markup views have no error field, so the message is logged as a
                     // warning instead.
@@ -254,8 +258,8 @@ class FormAdapter(private val activity: AppCompatActivity,
     /**
      * The send handler is attached on every bind, after the base binding runs.
      */
-    override fun onBind(v: FormHolder) {
-        super.onBind(v)
+    override fun onViewBound(v: FormHolder) {
+        super.onViewBound(v)
         v.onSendClick = ::onSendClick
     }
 

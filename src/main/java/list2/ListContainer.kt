@@ -29,6 +29,8 @@ abstract class ListContainer(
     }
 
     companion object Factory {
+        // The factory under the name the callers use
+        val factory get() = this
 
         /**
          * It fills the parent's width and wraps its content's height. A null animator turns off

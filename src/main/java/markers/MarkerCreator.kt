@@ -88,6 +88,8 @@ class MarkerCreator(
     /**
      * @return (markerSmall, markerBig)
      */
+    fun createMarkersFor(ctx: Context, customMarker: Marker): Single<Pair<Bitmap, Bitmap>> = createMarkerPair(ctx, customMarker)
+
     fun createMarkerPair(ctx: Context, customMarker: Marker): Single<Pair<Bitmap, Bitmap>> {
         // Color.parseColor throws IllegalArgumentException on an unparseable string.
         val markerTint = customMarker.color?.let { Color.parseColor(it) } ?: defaultColor

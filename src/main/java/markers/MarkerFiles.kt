@@ -27,4 +27,8 @@ class MarkerFiles(
         }
         return smallMarker
     }
+
+    fun getDefaultMarker(): File = getBigMarkerFile()
+
+    fun getDefaultMarkerSmall(): File = getSmallMarkerFile()
 }

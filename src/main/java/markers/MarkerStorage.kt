@@ -24,4 +24,8 @@ interface MarkerStorage {
     fun getDefaultSmallMarkerFile(): File
 
     fun saveDefaultBigMarker(markerBitmap: Bitmap): File
+
+    fun saveMarkerSmall(marker: Marker, markerBitmap: Bitmap): File = saveSmallMarker(marker, markerBitmap)
+
+    fun saveMarker(marker: Marker, markerBitmap: Bitmap): File = saveBigMarker(marker, markerBitmap)
 }

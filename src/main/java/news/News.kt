@@ -55,9 +55,22 @@ class News(entity: Entity) : EntityWrapper<News>(entity, ::News) {
 
     /** Only plain-text news can be edited in the app; formatted text would lose its markup. */
     /** Counters and the user's like as the entity carries them. */
-    val commentsCount: Int get() = entity.getInt("commentsCount")
+    var commentsCount: Int get() = entity.getInt("commentsCount")
+        set(value) { entity.setValue("commentsCount", value) }
     val likesCount: Int get() = entity.getInt("likes")
     val isLiked: Boolean get() = entity.getBoolean("liked")
+    val liked: Boolean get() = isLiked
+
+    /** The names the news list view model reads. */
+    val likes: Int get() = likesCount
+    val comments: Int get() = commentsCount
+    val dateToDisplay: org.threeten.bp.ZonedDateTime? get() = zonedDate
+    val date: org.threeten.bp.ZonedDateTime get() = localDate.atZone(ZoneId.systemDefault())
+    val programId: Int? get() = entity.getIntOrNull("programId")
+    val commentPolicy: String? get() = entity.getStringOrNull("commentPolicy")
+    val imagePreviewUrl: String? get() = attachPreviewUrl()
+    val image: app.media.MediaEntity? get() = entity.getByKey("image")?.let { app.media.MediaEntity(it) }
+    val statusText: String? get() = entity.getStringOrNull("publicationStatus")
 
     /** The publication date in the device's zone, null when unpublished; localDate is the creation date. */
     val zonedDate: org.threeten.bp.ZonedDateTime? get() = publishTime()?.atZone(ZoneId.systemDefault())

@@ -274,6 +274,13 @@ class ExoPlayerDelegate : Player.EventListener {
         listeners.removePlayingListener(listener)
     }
 
+    // The removers under the names that pair with addProgressListener and the add*Listener calls
+    fun removeProgressListener(listener: PositionListener) = removePositionListener(listener)
+
+    fun removePlaybackStateListener(listener: StateListener) = removeStateListener(listener)
+
+    fun removePlayWhenReadyListener(listener: PlayingListener) = removePlayingListener(listener)
+
     override fun onPlayerError(e: ExoPlaybackException) {
         errorListeners.forEach {
             it.onError(e)

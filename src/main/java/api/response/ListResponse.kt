@@ -11,4 +11,6 @@ data class ListResponse<Model>(
     val data: List<Model> = mutableListOf(),
     @SerializedName("count")
     val count: Int = 0
-) : BaseResponse()
+) : BaseResponse() {
+    val dataList get() = data
+}

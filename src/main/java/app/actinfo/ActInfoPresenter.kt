@@ -9,13 +9,13 @@ class ActInfoPresenter(initialVm: ActInfoVm) {
     /**
      * State adapter: current ActInfoItem(s)
      */
-    private val state = com.mikepenz.fastadapter.adapters.ItemAdapter<ActInfoItem>()
+    @get:JvmName("stateValue") val state = com.mikepenz.fastadapter.adapters.ItemAdapter<ActInfoItem>()
 
     /**
      * Click hooks:
      *  - act description expand/collapse
      */
-    private val items = listOf(
+    @get:JvmName("itemsValue") val items = listOf(
         ExpandToggleItem(
             initialExpanded = initialVm.isExpandedDescription(),
             expandListener = ::onExpandedChanged

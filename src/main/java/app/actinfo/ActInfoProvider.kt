@@ -22,6 +22,11 @@ class ActInfoProvider {
         return store.getPresenter()
     }
 
+    /** [getPresenter] in the property forms the player screens read. */
+    val presenter: ActInfoPresenter? @JvmName("presenterValue") get() = getPresenter()
+
+    val current: ActInfoPresenter? @JvmName("currentValue") get() = getPresenter()
+
     fun createPresenterWith(
         ctx: Context,
         initialVm: ActInfoVm

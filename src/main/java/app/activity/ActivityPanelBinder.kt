@@ -115,8 +115,8 @@ class ActivityPanelBinder {
             }
 
             // With no view, no adapter is created or attached.
-            adapter = fast.addAdapters(listController?.viewModel?.items.orEmpty())
-                .addAdapters(reviewSection?.presenter?.items.orEmpty())
+            adapter = fast.addEventHooks(listController?.viewModel?.items.orEmpty())
+                .addEventHooks(reviewSection?.presenter?.items.orEmpty())
         }
     }
 

@@ -26,6 +26,9 @@ class EventListView(
     val onUpdateClick: () -> Unit,
 ) {
 
+    val itemView: View get() = root
+    val rootView: View get() = root
+
     val list: RecyclerView = root.findViewById(R.id.list)
     val noDataContainer: RelativeLayout? = root.findViewById(R.id.component_list_no_data_container)
     val noDataText: TextView? = root.findViewById(R.id.component_list_no_data_text)

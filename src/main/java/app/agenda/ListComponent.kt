@@ -55,6 +55,11 @@ open class ListComponent(
     protected open val layoutResId: Int = LayoutIds.component_list
 
     lateinit var mViewHolder: EventListView
+    val viewHolder: EventListView get() = mViewHolder
+    /** The list's own component params (e.g. isEventList). */
+    val config get() = componentObject
+    /** The list's query (its component object), with its filters. */
+    val query: Query get() = componentObject as Query
     open val layoutOrientation: Int
         get() = LinearLayoutManager.VERTICAL
 

@@ -47,6 +47,8 @@ data class Attach(
 ) {
 
     companion object AttachFactory {
+        val factory: AttachFactory get() = this
+        val empty: Attach get() = empty()
 
         /**
          * Placeholder with every field an empty string, including the encoded content.

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 
 class Broadcast(entity: Entity) : EntityWrapper<Broadcast>(entity, ::Broadcast) {
     val name by lazy { entity.getString("name") }
+    val itemId get() = id
 
     val dateStart by lazy { entity.getOffsetDateTimeOrNull("dateStart") }
 

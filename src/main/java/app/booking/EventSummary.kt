@@ -30,4 +30,5 @@ class EventSummary(entity: EntityObject) : EntityWrapper<EventSummary>(entity, :
      * Each of these caches its own read, so the key is looked up twice if both are used.
      */
     val logoUrl: String? by lazy { entity.getStringOrNull("logoImageUrl") }
+    val headerImageUrl: String by lazy { entity.getString("headerImageUrl") }
 }

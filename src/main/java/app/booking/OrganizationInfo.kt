@@ -8,6 +8,8 @@ import com.google.gson.reflect.TypeToken
  * Each field is read from the entity on first access and then cached.
  */
 class OrganizationInfo(entity: Entity) : EntityWrapper<OrganizationInfo>(entity, ::OrganizationInfo) {
+	/** The group picker's name for the entity id. */
+	val groupId: Int get() = entity.id
 	val comment by lazy {entity.getString("comment")}
 	val info by lazy {entity.getString("info")}
 	val link by lazy {entity.getString("link")}

@@ -12,7 +12,7 @@ class ActionFragment : BroadcastOnlineFragment() {
 
         // Same timeline rule as EventFragment: it is hidden only when the setting is off.
         if (!SettingsManager.instance.isShowInHallScreenOnBroadcast()) {
-            getBinding().timeLine.root.visibility = View.GONE
+            binding.timeLine.root.visibility = View.GONE
         }
     }
 
@@ -24,7 +24,7 @@ class ActionFragment : BroadcastOnlineFragment() {
         fun create(actId: Int): ActionFragment = ActionFragment().apply {
             // The arguments come from the base fragment's factory, so the keys match what it
             // reads.
-            arguments = BroadcastOnlineFragment.factory.createArguments(actId)
+            arguments = BroadcastOnlineFragment.newInstance(actId)
         }
     }
 }

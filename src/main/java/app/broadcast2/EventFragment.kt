@@ -51,7 +51,7 @@ class EventFragment : broadcast.live.BroadcastLiveFragment() {
         // The timeline is hidden only when the setting is off. Otherwise it keeps its layout
         // visibility.
         if (!SettingsManager.instance.isShowInHallScreenOnBroadcast()) {
-            getBinding().timeLine.root.visibility = View.GONE
+            binding.timeLine.root.visibility = View.GONE
         }
     }
 
@@ -60,7 +60,7 @@ class EventFragment : broadcast.live.BroadcastLiveFragment() {
         val eventId = arguments?.getInt("EXTRA_ENTITY_ID", 0) ?: 0
         return if (eventId != 0) {
             val viewFactory = BroadcastLiveViewFactory(CurrentEventState(Act(), buildEventModel(eventId)), compositeDisposable)
-            val view = viewFactory.createView(requireContext(), getBinding().container)
+            val view = viewFactory.createView(requireContext(), binding.container)
 
             // The presenter gets an event only when the state holds one.
             this.eventPresenter = viewFactory.createPresenter(view).also {

@@ -6,4 +6,4 @@ import app.paging2.LimitOffsetPageSource
  * Limit/offset paging whose pages are loaded by BroadcastPageFetcher.
  */
 class BroadcastPageSource(fetcher: BroadcastPageFetcher) :
-    LimitOffsetPageSource(pageFetcher = fetcher)
+    LimitOffsetPageSource(pageCreator = fetcher)

@@ -114,12 +114,12 @@ class PushEditorPresenter(private val host: PushWorkshopComponent) {
     fun updateButtons() {
         // Once a push is SENT in update mode, both buttons are hidden. A new push is always
         // editable.
-        val isEditable = !isUpdate || push.status != PushMessage.Status.SENT
+        val isEditable = !isUpdate || push.status != PushMessage.PushStatus.SENT
         var isValid = push.isValid
         if (isUpdate)
             // An update also needs changes and an unsent push, while a create only needs valid
             // data.
-            isValid = isValid && push.isModified && push.status != PushMessage.Status.SENT
+            isValid = isValid && push.isModified && push.status != PushMessage.PushStatus.SENT
 
         binding.save.isEnabled = isValid
         binding.save.isClickable = isValid

@@ -175,7 +175,7 @@ class PushWorkshopComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
     }
 
     private fun isSent(): Boolean {
-        return push.status == PushMessage.Status.SENT
+        return push.status == PushMessage.PushStatus.SENT
     }
 
     private fun onOptionSaveClick(option: PushWorkshopAdditionalOptionVm) {

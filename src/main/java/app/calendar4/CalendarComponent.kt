@@ -61,7 +61,7 @@ class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : entity
 
 	private fun createEventsView(): ListComponent {
 		val query = Query()
-		query.setGeoFilter(SortFactory.instance.byDateStart())
+		query.setGeoFilter(SortFactory.byDateStart())
 		return ListComponent(query, this)
 	}
 

@@ -69,8 +69,8 @@ class CalendarHeaderView(
             DayViewModel(
                 date = date,
                 events = entities.filter { EventOverlap.occursOnDate(it, date) },
-                isCurrentMonth = false,
-                isToday = date.isToday()
+                otherMonth = true,
+                selected = date.isToday()
             )
         }
 

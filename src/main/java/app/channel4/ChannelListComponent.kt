@@ -83,7 +83,7 @@ class ChannelListComponent : ListComponent {
         techSupportModule?.onDestroy()
     }
 
-    private val accessPolicy = UserNavigator.instance
+    private val accessPolicy = UserNavigator.getOrCreate()
 
     /**
      * "discussionIsUpdated" triggers a channel reload and is consumed here; every other event goes

@@ -71,6 +71,7 @@ object ChannelRepository {
                     return true
                 }
             }
+            else -> {}
         }
         return false
     }

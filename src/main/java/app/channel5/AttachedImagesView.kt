@@ -32,7 +32,7 @@ class AttachedImagesView(
 
     fun bind(post: Post) {
         val imageUrl = post.imageUrl
-        val assets = post.getAssets()
+        val assets = post.assets
         // A post with assets always uses the asset grid; the single imageUrl is shown only when
         // there are none.
         if (!imageUrl.isBlank() && assets.isEmpty()) {
@@ -66,7 +66,7 @@ class AttachedImagesView(
     }
 
     private fun bindAssets(post: Post) {
-        val assets: List<ImageAttachment> = post.getAssets()
+        val assets: List<ImageAttachment> = post.assets
         val newCount = assets.size
         // Layout changes only when the count differs; zero assets hides the grid.
         if (shownCount != newCount) {

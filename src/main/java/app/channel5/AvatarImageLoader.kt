@@ -150,7 +150,7 @@ object AvatarImageLoader : ImageLoader {
                 val idStr = parts[1]
                 if (letter.length == 1 && TextUtils.isDigitsOnly(idStr)) {
                     // Lower-case letters are drawn in upper case.
-                    val s = letter.toUpperCase()
+                    val s = letter.uppercase()
                     val colorId = idStr.toInt()
                     val backgroundColor =
                         ShareHelper.getInstanceBubbleColor(colorId)

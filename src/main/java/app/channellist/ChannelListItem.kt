@@ -78,8 +78,8 @@ class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer?) :
             LayoutInflater.from(ctx).inflate(R.layout.component_channel_list_item, parent, false).apply {
                 // Checkbox for multi-pick pickers, radio button for single-pick ones; outside a
                 // PickerList both are gone.
-                findViewById<CheckBox>(R.id.select_cb).visibleOrGone(parentComponent is PickerList && !parentComponent.singlePick)
-                findViewById<RadioButton>(R.id.select_rb).visibleOrGone(parentComponent is PickerList && parentComponent.singlePick)
+                findViewById<CheckBox>(R.id.select_cb).visibleOrGone(parentComponent is PickerList && !parentComponent.isSinglePick())
+                findViewById<RadioButton>(R.id.select_rb).visibleOrGone(parentComponent is PickerList && parentComponent.isSinglePick())
             }
         return view
 

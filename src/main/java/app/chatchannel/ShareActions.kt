@@ -27,7 +27,7 @@ type = "text/plain"
 }
 
 val string = activity.getString(Strings.share_act_dialog_title)
-activity.startActivity(ChartDataUtils.instance.createShareChooser(activity, shareIntent, string))
+activity.startActivity(ChartDataUtils.createShareChooser(activity, shareIntent, string))
 }
 
 override fun openChannels() {

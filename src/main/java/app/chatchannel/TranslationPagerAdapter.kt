@@ -47,7 +47,7 @@ class TranslationPagerAdapter(fm: FragmentManager) : TabPagerAdapter(fm) {
                 // The order is fixed: info, fire, chat, questions, program. Null tabs are dropped,
                 // and info is always present, so there is at least one tab. Ids are not positions:
                 // chat has id 2 but can sit third.
-                items = listOfNotNull(infoTab, fireTab, chatTab, questionsTab, programTab)
+                setItems(listOfNotNull(infoTab, fireTab, chatTab, questionsTab, programTab))
             }
         }
         //endregion

@@ -58,7 +58,7 @@ class TranslationPagerComponent(
          * sends no event, and positions out of range are ignored.
          */
         override fun onPageSelected(position: Int) {
-            adapter.items.getOrNull(position)
+            adapter.getItems().getOrNull(position)
                     ?.run { id }
                     ?.apply {
                         when (this) {

@@ -31,7 +31,7 @@ open class EntityMatcher(
     fun matchesIdAndType(entityId: Int, entityType: String) = type?.let { type == entityType && id == entityId }
         ?: false
 
-    fun matchesEntity(e: Entity) = if (generatedId != null) {
+    infix fun matchesEntity(e: Entity) = if (generatedId != null) {
         e.modelId == generatedId
     } else {
         type != null && id != null && type == e.type && id == e.revision

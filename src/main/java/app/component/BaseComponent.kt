@@ -462,6 +462,8 @@ abstract class BaseComponent(
 
     fun string(@StringRes stringResId: Int): String = getString(stringResId)
 
+    fun string2(@StringRes stringResId: Int): String = getString(stringResId)
+
     fun ctx(): Context = getContext()
 
     fun fetchCurrentScreen(): ScreenComponentBase = getRootComponent()
@@ -484,6 +486,18 @@ abstract class BaseComponent(
     fun success(message: CharSequence?) = showMessage(message)
 
     fun showError(message: CharSequence?) = showMessage(message)
+
+    fun showError(@StringRes messageRes: Int) = showMessage(messageRes)
+
+    fun showException(e: Throwable) = showMessage(e.message)
+
+    fun requireActivity(): ScreenActivity = currentActivity
+
+    fun requireContext(): android.content.Context = currentActivity
+
+    /** This component, then its parent, up to the root. */
+    val selfAndAncestors: Sequence<BaseComponent>
+        @JvmName("selfAndAncestorsSequence") get() = generateSequence(this) { it.parentComponent }
 
     /**
      * Returns true when the back press was consumed. By default the children are asked in turn

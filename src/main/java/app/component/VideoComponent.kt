@@ -90,6 +90,9 @@ class VideoComponent(obj: EntryObject<*, *>, parent: BaseComponent?)
     }
 
     companion object {
+        /** The component params for [video], as [buildParams] builds them. */
+        fun create(video: VideoAttachment): Query = buildParams(video)
+
         fun buildParams(video: VideoAttachment): Query {
             val params = Query()
             params.setType("VIDEO_ASSET_COMPONENT")

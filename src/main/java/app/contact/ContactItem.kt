@@ -101,7 +101,7 @@ class ContactItem(private val activity: Activity, val contact: Contact)
         }
     }
 
-    fun openProfile() = UserNavigator.instance.openUser(activity, contact.userEntity.id, contact.name)
+    fun openProfile() = UserNavigator.getOrCreate().openUser(activity, contact.userEntity.id, contact.name)
 
     fun sendEmail() = ShareHelper.sendEmail(activity, contact.email, "")
 

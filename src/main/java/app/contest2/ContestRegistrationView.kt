@@ -71,10 +71,10 @@ class ContestRegistrationView protected constructor() : ViewComponent() {
       action.error = null
     }
     val context: Context = getRootContext()
-    val fullNameValue: String = oFullName.get().trim()
-    val phoneValue: String = oPhone.get().trim()
-    val emailValue: String = oEmail.get().trim()
-    val commentValue: String = oComment.get().trim()
+    val fullNameValue: String = oFullName.get().orEmpty().trim()
+    val phoneValue: String = oPhone.get().orEmpty().trim()
+    val emailValue: String = oEmail.get().orEmpty().trim()
+    val commentValue: String = oComment.get().orEmpty().trim()
     // Every check runs instead of stopping at the first failure, so each bad field shows its own
     // error.
     var isValid = true
@@ -213,10 +213,10 @@ class ContestRegistrationView protected constructor() : ViewComponent() {
    * checked.
    */
   fun collectFormData(): AuthRequest {
-    val fullNameValue: String = oFullName.get().trim()
-    val phoneValue: String = oPhone.get().trim()
-    val emailValue: String = oEmail.get().trim()
-    val commentValue: String = oComment.get().trim()
+    val fullNameValue: String = oFullName.get().orEmpty().trim()
+    val phoneValue: String = oPhone.get().orEmpty().trim()
+    val emailValue: String = oEmail.get().orEmpty().trim()
+    val commentValue: String = oComment.get().orEmpty().trim()
 
     return AuthRequest.forContestRegistration(
             fullNameValue,

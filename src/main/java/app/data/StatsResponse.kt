@@ -18,6 +18,11 @@ class StatsResponse(
         @SerializedName("isFiredByMyself")
         private val isFiredByMyself : Int = 0,
     ){
+        /** The counts under the names the marks view reads. */
+        val marksAmount get() = countAllLabels
+        val participantsAmount get() = countAllPeople
+        val userMarksAmount get() = countMyLabels
+
         /**
          * Equality and hash include the private isFiredByMyself, so two Data with equal public
          * counts can still differ.

@@ -36,6 +36,8 @@ class RemoteEntityGenerator(
         return matchingType?.let(::SingleTypeMatcher)
     }
 
+    fun generate() = generate(Unit)
+
     // load entities from url
     override fun generate(params: Unit): Observable<List<Entity>> {
         // A blank url emits one empty list without touching the network.

@@ -23,6 +23,11 @@ class ActionObject(model: ActionModel? = null) : ParamHolder<ActionModel, Action
         Screen(r)
     }
 
+    @JvmName("assignTarget")
+    fun setTarget(screen: Screen?) {
+        target = screen
+    }
+
     override fun toRealmModel(r: Realm): ActionModel {
         val b = super.toRealmModel(r)
         // A null target sets owner to null on the stored row.

@@ -184,11 +184,14 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
 
     fun setValue(key: String, value: Any?) = putValue(key, value)
     fun setInt(key: String, value: Int) = putValue(key, value)
+    fun putBoolean(key: String, value: Boolean) = putValue(key, value)
     fun getModifier(key: String): String? = getStringOrNull(key)
     fun putModifier(key: String, value: String) = putValue(key, value)
     fun put(key: String, value: Any?) = putValue(key, value)
 
     fun hasType(type: String): Boolean = isType(type)
+
+    fun isOfAnyType(vararg types: String): Boolean = types.any { isType(it) }
 
     /** The number of params held. */
     val size: Int get() = params.size

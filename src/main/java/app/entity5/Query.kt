@@ -67,6 +67,11 @@ class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObj
         this.entitiesRaw = entities.toMutableList()
     }
 
+    /** getEntities()/setEntities() as a property. */
+    var entities: List<Entity>
+        @JvmName("entitiesValue") get() = getEntities()
+        @JvmName("entitiesAssign") set(value) = setEntities(value)
+
     fun addEntities(entities: Collection<Entity>) {
         this.entitiesRaw.addAll(entities)
     }

@@ -128,7 +128,7 @@ class VideoSlide(`object`: EntryObject<*, *>, private val slider: EvbeRexCompone
     private fun prepareVideo(source: VideoAttachment) {
         // Does nothing until createView has built the binding.
         val binding = this.binding ?: return
-        val src = UriMedia.create(source.getVideoFile(), "")
+        val src = UriMedia.create(source.videoFile, "")
         player.startPlayback(src, binding.video, null)
         val exoPlayer = player.getExoPlayerView()?.getPlayer()
         exoPlayer?.u(false)

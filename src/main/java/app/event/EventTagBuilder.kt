@@ -340,7 +340,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
      */
     private fun createTagBackground(): Drawable? {
         val drawable = ContextCompat.getDrawable(activity, AppResources.entity_screen_tag_bubble)
-        val color = ThemeColors.getColor(ThemeManager.ColorKey.TINT_COLOR)
+        val color = ThemeColors.getColor(ThemeManager.ColorType.TINT_COLOR)
         drawable?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
         return drawable
     }
@@ -353,7 +353,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
         val paddingHor = 12.dp
         val paddingVer = 4.dp
         val paddingSmall = 4.dp
-        val color = ThemeColors.getColor(ThemeManager.ColorKey.TINT_COLOR)
+        val color = ThemeColors.getColor(ThemeManager.ColorType.TINT_COLOR)
 
         return BadgeUtils.createTypefaceTextView(ctx).apply {
             ViewCompat.setBackground(this, createTagBackground())

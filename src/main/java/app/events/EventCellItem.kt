@@ -107,7 +107,7 @@ open class EventCellItem(obj: EntryObject<*, *>, parent: BaseComponent?, private
             return ActionFactory.fullscreenAction(event, null, "content_fullscreen")
         } else {
             InstanceFetcher.openInstanceById(envId, entity) {
-                val dlg = AlertManager.createFinishDialog(context, ToggleFavoriteAction(envId, this@EventCellItem))
+                val dlg = app.dialog.SaasFinishDialog.createFinishDialog(context, ToggleFavoriteAction(envId, this@EventCellItem))
                 dlg.show()
             }
             return null

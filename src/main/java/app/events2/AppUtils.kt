@@ -23,7 +23,7 @@ object AppUtils {
     fun toResourceName(resourceName: String): String {
         // "Icon-Big.png" becomes "icon_big". "header_menu" in any letter case maps to
         // "menuheader".
-        return if (resourceName.toLowerCase() == "header_menu") "menuheader" else resourceName.replace(".png$".toRegex(), "").replace("-".toRegex(), "_").toLowerCase()
+        return if (resourceName.lowercase() == "header_menu") "menuheader" else resourceName.replace(".png$".toRegex(), "").replace("-".toRegex(), "_").lowercase()
     }
 
     fun copyToClipboard(ctx: Context, text: String) {

@@ -153,7 +153,7 @@ object FileUtils {
      * Returns "" when there is no extension. The result is lowercased, so "Photo.JPG" gives "jpg".
      */
     fun getFileExtension(file: File): String {
-        return MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase(Locale.getDefault())
+        return MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).lowercase(Locale.getDefault())
     }
 
     /**

@@ -20,7 +20,7 @@ data class ListExhibitVm(
         fun create(event: ExhibitorInfo): ListExhibitVm {
             val entity = event.entity
             val showTagsOnExhibitionCell = PermissionChecker
-                .allowsFunction("showCategoryOnExhibitionCell")
+                .allowsGlobalFunction("showCategoryOnExhibitionCell")
 
             return ListExhibitVm(
                 entity.getString("name"),

@@ -54,7 +54,7 @@ class MediasPartModule(private val activity: AppCompatActivity) : BaseListItem<L
 
 		fun buildEntities(entity: Entity, mediaTypes: List<String>): List<Entity> {
 			// The named argument passes the array as the vararg.
-			return entity.getRelatedByTypes(types = mediaTypes.toTypedArray())
+			return entity.getRelatedByTypes(*mediaTypes.toTypedArray())
 		}
 	}
 }

@@ -21,6 +21,8 @@ class ContentFilter(model: Setting? = null) : EntityFilter(model, TYPE) {
   companion object ContentFilterFactory {
     const val TYPE = "content"
 
+    fun createDefault(type: String): ContentFilter = create(type)
+
     @JvmOverloads
     fun create(type: String, ids: List<Int> = emptyList()): ContentFilter {
       return ContentFilter().apply {

@@ -24,9 +24,12 @@ class GalleryItem(entity: EntityObject)
         val galleryType = GalleryType.fromMachineName(galleryTypeMachineName)
         galleryType
     }
+    /** The title list rows show, the gallery's name. */
+    val title get() = name
     val previewUrl2 by lazy {
         entity.getString("imagePreviewUrl")
     }
+    val imagePreviewUrl get() = previewUrl2
     /**
      * Only related entities of these three types count as assets.
      */

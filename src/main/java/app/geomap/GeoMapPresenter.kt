@@ -218,6 +218,11 @@ class GeoMapPresenter private constructor(
     }
 
     companion object Factory {
+        val FACTORY get() = this
+
+        fun create(activity: AppCompatActivity, options: GeoMapOptions, router: GeoMapRouter?): GeoMapPresenter =
+            createPresenter(activity, options, router)
+
 
         // Every map type is currently served by the Google map module.
         private fun createGeoMapModule(options: GeoMapOptions): GeoMapModule<out GeoMapView> {

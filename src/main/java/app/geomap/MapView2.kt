@@ -31,6 +31,8 @@ class MapView2(
     private val snippetContainer: ViewGroup,
 ) : BaseViewController(root) {
 
+    val root: View get() = rootView!!
+
     private val mapController: GeoMapSnippetController
     var zoomInAction: () -> Unit = {}
     var zoomOutAction: () -> Unit = {}

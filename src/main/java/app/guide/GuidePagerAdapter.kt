@@ -8,8 +8,8 @@ class GuidePagerAdapter(fm: FragmentManager) : ListPagerAdapter<GuideSlide>(fm) 
     /**
      * Each page gets a fresh fragment built from the slide at that position.
      */
-    override fun createFragment(position: Int): GuideSlideFragment {
-        val slide = getItem(position)
+    override fun getItem(position: Int): GuideSlideFragment {
+        val slide = itemAt(position)
         return GuideSlideFragment.newInstance(slide)
     }
 }

@@ -60,7 +60,7 @@ class HashTagDialog : DialogFragment() {
   }
 
   private fun submitText() {
-    listeners.forEach { listener -> listener.onTextSubmitted(text.get()) }
+    listeners.forEach { listener -> listener.onTextSubmitted(text.get().orEmpty()) }
     dismiss()
   }
 

@@ -169,7 +169,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
 
     fun submitEdit() {
         // In edit mode there is no hint fallback, so a blank field is always rejected.
-        val description = description.get().trim()
+        val description = description.get().orEmpty().trim()
         if (description.isBlank() == true) {
             showDescriptionRequired()
             return
@@ -291,7 +291,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
     private fun onEditSuccess(dto: SynopsisFragment) {
         // The old description comes from the entity and the new one from the server. A null server
         // value is logged as "".
-        val description = dto.getDescription() ?: ""
+        val description = dto.description ?: ""
         AnalyticsEvents.logEditFragment(entity.getString("description"), description)
         propagateEvent(EventFactory.synopsisEdited(dto))
         finishWithSuccess()

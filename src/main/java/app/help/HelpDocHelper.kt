@@ -52,14 +52,14 @@ object HelpDocHelper {
                 it.get("id")?.asInt == instanceId
             }?.let {
                 Gson().toJson(it)
-            }
+            }.orEmpty()
             helpPrefs.aboutStaticJson = remoteInstance.data.contents.firstOrNull {
                 it.type == "static"
             }?.data?.firstOrNull {
                 it.get("id")?.asInt == remoteInstance.data.settings.localId
             }?.let {
                 Gson().toJson(it)
-            }
+            }.orEmpty()
         }
     }
 

@@ -13,6 +13,9 @@ import deeplink.DeepLink as Result
 class ImagePickerFragment : BaseImagePickerFragment(), PermissionRequester {
     private var pickerRequest: PickerRequest? = null
 
+    /** One tag per picker class, so a repeated request finds and replaces the earlier one. */
+    private fun fragmentTag(): String = javaClass.name
+
     /**
      * Any fragment already under this tag is removed in the same transaction, so only this one
      * stays attached. A containerId of 0 adds it without a view.

@@ -63,6 +63,7 @@ class Instance(
 
     // The names the callers use for instanceId and getShortName().
     val id: Int get() = instanceId
+    fun apiUrl(): String = serverUrl
     val shortName: String @JvmName("shortNameValue") get() = getShortName()
     val isHideTitle: Boolean get() = hideTitle
     val isHideDate: Boolean get() = hideDate

@@ -192,7 +192,7 @@ object BadgeUtils {
     }
 
     private fun getContentView(): View? {
-        return ActivityNavigator.getCurrentScreenComponent()?.getActivity()?.findViewById(android.R.id.content)
+        return ActivityNavigator.getCurrentScreenComponent()?.activity?.findViewById(android.R.id.content)
     }
 
     // Before API 23 the wrapped drawable is only reachable through the private clip state.

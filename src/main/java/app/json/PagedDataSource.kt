@@ -35,7 +35,7 @@ abstract class PagedDataSource<Model>(private val component: BaseComponent, priv
                     // appended to items.
                     onDataLoaded.onNext(it)
                     if (it.isSuccess) {
-                        items.addAll(it.data.dataList)
+                        items.addAll(it.data!!.dataList)
                     }
                 }, { ErrorReporter.report(it) })
     }

@@ -35,7 +35,7 @@ object ScreenMenuLoader {
 
         // The screen is looked up by the cacheTtl value as its id.
         val ttl2 = SettingsManager.getInstance().cacheTtl
-        val screen = EntityStore.findByLongId(ttl2)
+        val screen = EntityStore.findByLongId(ttl2.toLong())
         val component = screen?.findRegion("content")?.findComponent("list")
 
         // No screen, region or "list" component leaves this null, which leads to the fallback

@@ -21,7 +21,7 @@ internal object SynopsisPopupMenu {
         PopupMenu(v.context, v).apply {
             inflate(R.menu.fragment_list_item)
             // A null fragment, a null URL or a blank URL all hide Share.
-            menu.findItem(R.id.share).isVisible = !synopsis.fragment?.shareUrl.isNullOrBlank()
+            menu.findItem(R.id.share).isVisible = !synopsis.fragment?.getShareUrl().isNullOrBlank()
             setOnMenuItemClickListener { onMenuItemClick(onShareClick, onDeleteClick, it) }
             show()
         }

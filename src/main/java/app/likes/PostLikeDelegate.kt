@@ -39,7 +39,7 @@ class PostLikeDelegate(
      * This mutates the given post and returns that same instance.
      */
     private fun applyLike(post: Post, liked: Boolean): Post {
-        post.state = liked
+        post.setState(liked)
         // The index is the like count moved by one. For example, 7 liked gives 8.
         post.setStateIndex(post.likes + if (liked) 1 else -1)
         return post

@@ -32,6 +32,9 @@ import sort.SortFactory
 open class PickerListComponent(obj: Query, parent: BaseComponent?) :
 		ListComponent(obj, parent), Expirable {
 
+	/** A picker list has no end time, so it never expires. */
+	override val isExpired: Boolean get() = false
+
 	/**
 	 * Built on first use, so the single or multi choice is fixed by the flag's value at that
 	 * moment.
@@ -69,7 +72,7 @@ open class PickerListComponent(obj: Query, parent: BaseComponent?) :
 		delegate.toggleEntity(entity)
 	}
 
-	override fun isSinglePick(): Boolean = singlePick
+	fun isSinglePick(): Boolean = singlePick
 
 	override fun onViewReady(v: View) {
 		super.onViewReady(v)

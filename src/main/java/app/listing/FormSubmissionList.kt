@@ -23,7 +23,7 @@ class FormSubmissionList(obj: Query, parent: BaseComponent?) : ListComponent(obj
     private val apiManager: ApiManager = ApiManager.current()
     private val entityParser: RealmEntityRepository = RealmEntityRepository.current()
     override fun createModelFlow(): CollectionSource {
-        val identifier = getParams().getInt("identifier")
+        val identifier = params.getInt("identifier")
         // The form identifier is read once here, and each page request reuses it with that page's
         // limit and offset.
         val pageCreator: (LimitOffset) -> Single<List<EntityObject>> = { limitOffset ->
@@ -50,14 +50,14 @@ class FormSubmissionList(obj: Query, parent: BaseComponent?) : ListComponent(obj
      * returned.
      */
     fun proccessFormSubmission(formSubmissionResponse: SubmissionsResponse): List<app.model2.Entity> {
-        val identifier = getParams().getInt("identifier")
-        val users = formSubmissionResponse.getData().getUsers()
+        val identifier = params.getInt("identifier")
+        val users = formSubmissionResponse.data!!.users
         if (users != null) {
 
             entityParser.parseEntitiesOutside(users, "user")
 
         }
-        val submissions = formSubmissionResponse.getData().getSubmissions()
+        val submissions = formSubmissionResponse.data!!.submissions
         // Tags each submission with its form id before parsing, so the parsed entity carries it.
         submissions?.forEach({ ent -> ent.addProperty("formId", identifier) })
 
@@ -81,7 +81,7 @@ class FormSubmissionList(obj: Query, parent: BaseComponent?) : ListComponent(obj
     /**
      * Always uses the news divider, whatever the list's type matcher.
      */
-    override fun createDecorations(ctx: Context, entities: MutableList<EntityObject>): List<RecyclerView.ItemDecoration> {
+    override fun createDecorations(ctx: Context, entities: List<EntityObject>): List<RecyclerView.ItemDecoration> {
         val divider = DividerFactory.createNewsDivider(ctx, this)
         return listOf(divider)
     }

@@ -9,6 +9,9 @@ class ListInstanceIndicatorVm(val title: String,
 
 
     companion object IndicatorFactory {
+        /** The indicator for [envId], as [findForEnvId] finds it. */
+        fun create(envId: Int?): ListInstanceIndicatorVm? = findForEnvId(envId)
+
         /**
          * An indicator appears only when envId differs from the current server's id. If both are
          * null, they match and null is returned.

@@ -43,7 +43,7 @@ class GeoMapComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityLi
         controller.onCreate(savedState)
         // Favourite changes are handled on the main thread. The subscription is kept in the
         // component's composite.
-        ScheduleEventBus.onEventFavoriteStatusChanged
+        ScheduleEventBus.getOnEventFavoriteStatusChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onEventFavoriteChanged(this, it) },
@@ -56,7 +56,7 @@ class GeoMapComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityLi
      * The component counts as interactive only once the map is ready.
      */
     override fun isInteractive(): Boolean {
-        return controller.isMapReady
+        return controller.isMapReady()
     }
 
     override fun proceedDataFlowChain(entities: List<Entity>): Completable {
@@ -135,20 +135,20 @@ class GeoMapComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityLi
      */
     private fun buildConfig(): GeoMapOptions {
         return GeoMapOptions(
-            type = ApiKeys.instance.geoMapType,
+            geoMapType = ApiKeys.instance.geoMapType,
             isSearchEnabled = componentObject.getBoolean("SEARCH_ENABLED"),
             isSearchForced = componentObject.getBoolean("SEARCH_FORCED"),
-            showFilterPanel = componentObject.getBoolean("showFilterPanel"),
-            isClusterEnabled = componentObject.getBoolean("isClusterEnabled"),
+            isFilterEnabled = componentObject.getBoolean("showFilterPanel"),
+            isClusteringEnabled = componentObject.getBoolean("isClusterEnabled"),
             forceToGoogleMap = componentObject.getBoolean("forceToGoogleMap"),
             initialPlaceId = componentObject.getInt("INITIAL_PLACE_ID"),
             placesSelectable = true,
             showSideButtons = true,
-            mapToolbarEnabled = true,
-            myLocationButtonEnabled = true,
-            scrollGesturesEnabled = true,
-            zoomGesturesEnabled = true,
-            selectable = true
+            isMapToolbarEnabled = true,
+            isMyLocationButtonEnabled = true,
+            isScrollGesturesEnabled = true,
+            isZoomGesturesEnabled = true,
+            isSelectable = true
         )
     }
 

@@ -28,8 +28,8 @@ object GeoMapPlaceConverter {
             PlaceEvent(
                 id = it.id,
                 name = it.getString("name"),
-                dateStart = it.getZonedDateTimeOrNull("dateStart"),
-                dateEnd = it.getZonedDateTimeOrNull("dateEnd"),
+                dateStart = it.getZonedDateTimeOrNull("dateStart")?.atZone(org.threeten.bp.ZoneId.systemDefault()),
+                dateEnd = it.getZonedDateTimeOrNull("dateEnd")?.atZone(org.threeten.bp.ZoneId.systemDefault()),
                 isFavorite = ActivityLauncher.isFavorite(it)
             )
         }
@@ -49,7 +49,7 @@ object GeoMapPlaceConverter {
         val phones = place.phoneNumbers
         // Filter tags come from the tag manager for type "place" and this id, not from the entity
         // itself.
-        val tags = tm.getTagStrings("place", id, "tags")
+        val tags = tm.getTagStrings("place", id.toLong(), "tags")
         val latitude = place.latitude
         val longitude = place.longitude
         val marker = place.customMarker

@@ -18,8 +18,8 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
  */
 class MapMarkerManager(private val ctx: Context){
 
-    private val markerStorage = AppContainer.requireInstance().markersDirectoryComputer()()
-    private val markerCreator = MarkerCreator(ctx, AppContainer.requireInstance().markerLoaderComputer()())
+    private val markerStorage = AppContainer.requireInstance().markersDirectoryComputer()
+    private val markerCreator = MarkerCreator(ctx, AppContainer.requireInstance().markerLoaderComputer())
     private val markerDescriptors: MutableMap<Marker, MarkerDescription> = HashMap()
     private val defaultMarker: BitmapDescriptor
     private val defaultMarkerSmall: BitmapDescriptor

@@ -31,7 +31,7 @@ class MediaView(
 
     companion object Factory : ViewBinder<MediaView>() {
 
-        override fun inflateView(ctx: Context, parent: ViewGroup): View {
+        override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             val inflater = LayoutInflater.from(ctx)
             // attachToRoot is false: the parent only supplies layout params, and the list attaches
             // the view itself.
@@ -83,7 +83,7 @@ class MediaView(
 
     }
 
-    private fun onProcessClick( item: AssetMediaItem?, view: View ) {
+    private fun onProcessClick( item: AssetMediaItem<*>?, view: View ) {
         // There must be a current screen when this is tapped, or this line throws. A null item
         // makes the tap do nothing.
         item?.onOpen(NavigationStack.currentScreen()!!)
@@ -99,7 +99,7 @@ class MediaView(
         }
     }
 
-    private fun onAssetClick(item: AssetMediaItem?, view: View) {
+    private fun onAssetClick(item: AssetMediaItem<*>?, view: View) {
         item?.onOpen(NavigationStack.currentScreen()!!)
     }
 }

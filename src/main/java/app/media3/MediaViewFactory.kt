@@ -23,7 +23,7 @@ object MediaViewFactory {
     /**
      * Create appropriate holder for asset
      */
-    fun createHolder(asset: Attachment<*>): AssetMediaItem<*>? {
+    fun createHolder(asset: Attachment<*>?): AssetMediaItem<*>? {
         // GalleryItem is tested first, so it wins over any later branch the same asset also
         // matches. An audio holder gets a list holding only this asset. Unknown attachment types
         // yield null.

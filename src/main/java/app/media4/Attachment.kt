@@ -34,7 +34,7 @@ open class Attachment<Wrapper : Attachment<Wrapper>>(entity: Entity, fabric: (En
     val info by lazy { entity.getString("info") }
     val date by lazy { entity.getZonedDateTime("date") }
     // Bound references read the date as soon as the wrapper is built
-    private val localDate by lazy(date::toLocalDate)
+    val localDate by lazy(date::toLocalDate)
     private val localTime by lazy(date::toLocalTime)
     private val dateValue by lazy { entity.getInt("date") }
 

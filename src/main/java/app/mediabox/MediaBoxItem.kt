@@ -26,7 +26,7 @@ class MediaBoxItem(obj: MediaBoxEntityObject<*, *>, parent: BaseComponent?) : Ba
     private val viewModel = ListMediaBoxVm.create(model, context)
 
 
-    override fun createFlowItems(flow: ListViewComponent): List<ClickEventHook<ModelItemAdapter>> {
+    override fun createFlowItems(flow: ListViewComponent): List<com.mikepenz.fastadapter.listeners.EventHook<ModelItemAdapter>> {
         // Each hook attaches to its own button in MediaBoxViewHolder, alongside the hooks from the
         // base item.
         return super.createFlowItems(flow) + listOf(

@@ -54,7 +54,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
         get() {
             // Entities given in params win; the model's current entities are used only when params
             // has none.
-            val datesFromParams = params.entities()
+            val datesFromParams = params.entities
             return when {
                 datesFromParams.isNotEmpty() -> datesFromParams
                 else -> modelFlow.currentEntities()

@@ -37,6 +37,9 @@ class DetailedPostItem(
 ) : PostAuthorSource {
 
     private val postDelegate = PostAuthor(post)
+    val isSelected get() = selected
+    val isLikesVisible get() = areLikesVisible
+    val isShowName get() = showName
 
     val isReplyVisible: Boolean by lazy {
         post.changedAt != 0L && !post.isDeleted

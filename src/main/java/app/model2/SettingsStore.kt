@@ -34,6 +34,19 @@ interface SettingsStore : Persistable {
         return getString(key) ?: ""
     }
 
+    fun getString2(key: String): String? = getString(key)
+    fun getStringValue(key: String): String? = getString(key)
+
+    /** Sets a value on the list in memory (no Realm): a null value removes the key. */
+    fun setValue(key: String, value: Any?) {
+        val existing = getSetting(key)
+        if (value == null) {
+            existing?.let { settings.remove(it) }
+            return
+        }
+        (existing ?: Setting2().also { it.setKey(key); settings.add(it) }).setValue(value)
+    }
+
     fun remove(realm: Realm, key: String) {
         val setting = getSetting(key) ?: return
         settings.remove(setting)

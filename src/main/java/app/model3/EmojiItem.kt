@@ -10,6 +10,7 @@ class EmojiItem(
     @SerializedName("machineName") val machineName: String = "",
     @SerializedName("weight") val weight: Int = 0,
     @SerializedName("order") val order: Int? = null,
+    @SerializedName("name") val name: String? = null,
     @SerializedName("image") val imageInfo: ImageInfo = ImageInfo()
 ) {
     class ImageInfo(

@@ -45,7 +45,7 @@ public class NewsFragment(obj: ComponentHost<*, *>, parent: ComponentContainer?)
 
   private val header = NewsHeaderPresenter.FACTORY.create(currentActivity2)
   private val titleBinder = TextItem()
-  private val bookmarkBinder = BookmarkComponent.create(this, entity.bookmarkId, entity.bookmarkType)
+  private val bookmarkBinder = BookmarkComponent.create(this, entity.id, entity.type)
   private val likeBinder = NewsDateCommentAndLikePresenter.FACTORY.create(this)
 
   private val attachmentBinder = MediasPartModule(currentActivity2)
@@ -63,12 +63,12 @@ public class NewsFragment(obj: ComponentHost<*, *>, parent: ComponentContainer?)
     header.updateNews(news)
     titleBinder.text = news.title
     likeBinder.updateNews(news)
-    realmPart.text = news.entity.buildVoteStatusText()
+    realmPart.text = assembleVoteStatusText(news.entity)
     votePart.bind(news.entity)
     attachmentBinder.showMediaTypes(news.entity,"video", "audio", "assetGallery","document")
     galleryBinder.updateEntity(news.entity)
 
-    bodyBinder.html = HtmlContentHelper.buildHtml(context4, news.body, "news/news-page-template.html")
+    bodyBinder.setHtml(HtmlContentHelper.buildHtml(context, news.body, "news/news-page-template.html"))
     footerBinder.bindProgram(news.entity)
   }
 
@@ -89,7 +89,7 @@ public class NewsFragment(obj: ComponentHost<*, *>, parent: ComponentContainer?)
         if (eventData.flags.contains("liked")) {
           likeBinder.render()
         } else if (eventData.flags.contains("BOOKMARKED")) {
-          bookmarkBinder.handleEvent(eventObject)
+          bookmarkBinder.onEvent(eventObject)
         } else {
           super.onEvent(eventObject)
         }
@@ -116,7 +116,7 @@ public class NewsFragment(obj: ComponentHost<*, *>, parent: ComponentContainer?)
     // table is lateinit and must be set before any section is added to it.
     table = scrollview
     // The title and bookmark views are filled in before the header is placed in the table.
-    favoriteTitleLayout = WorkshopTitleHeader.create(ctx, table)
+    favoriteTitleLayout = WorkshopTitleHeader.inflate(ctx, table)
     val titleFrame = favoriteTitleLayout.titleFrame
     val title = titleBinder.getOrCreateViewHolder(ctx, favoriteTitleLayout.titleFrame)
     title.applyStylers(

@@ -37,8 +37,8 @@ class NewsLikeAction(private val flow: ListViewComponent) : ClickEventHook<Model
 
         // Liking and the liked event happen only when the guard allows NewsRules.canLike.
         if (SignInGuard.checkAccessFor({ NewsRules.canLike }, flow.listComponent)) {
-            likeHelper.setLiked(entity, shouldLike)
-            ActivityNavigator.dispatchEvent(EventFactory.entityLiked(entity.entityId))
+            likeHelper.setFlag(entity, shouldLike)
+            ActivityNavigator.dispatchEvent(EventFactory.specialEntityFlagsUpdated(entity.generatedId, listOf("liked")))
         }
         // The row is rebound even when the guard refused, so the like view returns to the bound
         // state.

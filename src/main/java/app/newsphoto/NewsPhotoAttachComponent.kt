@@ -54,7 +54,7 @@ class NewsPhotoAttachComponent(
             .map { result: ImageFilesResult -> result.singleUri() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onImagePickSuccess, ::onImagePickError)
-            .addTo(compositeDisposable)
+            .addTo(this)
     }
 
     private fun onImagePickError(e: Throwable) {

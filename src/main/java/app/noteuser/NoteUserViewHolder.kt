@@ -15,5 +15,7 @@ class NoteUserViewHolder(
   val ava: ImageView,
   val name: TextView,
   val profession: TextView,
-  override val dateAndPhotos: NoteDateBinder
-) : RecyclerView.ViewHolder(itemView), NoteDateBinderProvider
+  val dateAndPhotos: NoteDateBinder
+) : RecyclerView.ViewHolder(itemView), NoteDateBinderProvider {
+  override val dateBinder: NoteDateBinder get() = dateAndPhotos
+}

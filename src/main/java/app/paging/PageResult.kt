@@ -11,6 +11,7 @@ class PageResult<T>(val error: Throwable?, val data: T?) {
     constructor(data: T) : this(null, data)
 
     val isOk: Boolean get() = error == null
+    val isSuccess: Boolean get() = isOk
 
     /** Null when ok; else the response body carrying the API error, or an empty one without a body. */
     val errorResult: ErrorResult? get() = if (isOk) null else data as? ErrorResult ?: ErrorResult()

@@ -85,6 +85,12 @@ object PermissionChecker {
         return SettingsManager.getInstance().functionAccessMap[functionName]?.checkOperators(*operators) ?: false
     }
 
+    fun allowsGlobalOperations(functionName: String, vararg operators: AccessOperation): Boolean =
+        allowsGlobalFunction(functionName, *operators)
+
+    fun allowsEntityOperations(entity: Entity?, functionName: String, vararg operators: AccessOperation): Boolean =
+        allowsEntityFunction(entity, functionName, *operators)
+
     fun canMeetOnCalendar(): Boolean {
         return allowsGlobalFunction("canMeetingOnCalendar")
     }

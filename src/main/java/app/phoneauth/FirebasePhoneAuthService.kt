@@ -38,7 +38,7 @@ class FirebasePhoneAuthService(
     }
 
     override fun sendSms(phone: String): Completable {
-        return Completable.create<Unit> { emitter ->
+        return Completable.create { emitter ->
             val callbacks = VerificationCallbacks(
                     onVerificationFailedCallback = {
                         emitter.onError(it)
@@ -57,7 +57,7 @@ class FirebasePhoneAuthService(
             PhoneAuthOptions.newBuilder(auth)
                     .setActivity(activity)
                     .setPhoneNumber(fullPhoneNumber)
-                    .setTimeout(timerDuration2, TimeUnit.SECONDS)
+                    .setTimeout(getTimerDuration(), TimeUnit.SECONDS)
                     .setCallbacks(callbacks)
                     .build()
                     .let(PhoneAuthProvider::verifyPhoneNumber)

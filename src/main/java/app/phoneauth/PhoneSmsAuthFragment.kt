@@ -173,7 +173,7 @@ class PhoneSmsAuthFragment : BaseFragment() {
                 FirebaseAuth.getInstance()
         )
 
-        val realAuthService = if (SettingsManager.instance.isUseFirebaseForSmsEnabled)
+        val realAuthService = if (SettingsManager.instance.useFirebaseForSms)
             authService
         else
             PhoneCodeRepository(SmsRuPhoneAuthStorageSharedPreferencesImpl)

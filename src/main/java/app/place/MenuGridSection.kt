@@ -161,7 +161,7 @@ class MenuGridSection(parentComponent: ViewComponent) : BaseSection(parentCompon
     private fun filterMenus(program: EntityDetails): List<Entity> {
         return EntityStore
             .createWrapper()
-            .typedQuery("menu")
+            .findByType("menu")
             .filter { it.numericId == program.id }
     }
 

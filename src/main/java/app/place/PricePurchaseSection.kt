@@ -37,7 +37,7 @@ import td.CustomDividerLayout
 class PricePurchaseSection(parent: ViewComponent, private val allowPurchase: Boolean) :
     ListPanel(
         parent,
-        CustomDividerLayout(ContextCompat.getDrawable(parent.requireActivity(), AppResources.price_list_divider))) {
+        CustomDividerLayout(ContextCompat.getDrawable(parent.requireActivity(), AppResources.price_list_divider)!!)) {
 
     /**
      * Built once at construction, so later changes to the gallery are not reflected.
@@ -85,10 +85,10 @@ class PricePurchaseSection(parent: ViewComponent, private val allowPurchase: Boo
             .updatePointsWhenBuyEntity(contentRef)
             .unwrapSingle()
             .observeOn(AndroidSchedulers.mainThread())
-            .onSuccess {
+            .doOnSuccess {
                 onPurchaseSuccess(context, it)
             }
-            .onError {
+            .doOnError {
                 onPurchaseError(context, it)
             }
             .subscribe()
@@ -162,13 +162,13 @@ class PricePurchaseSection(parent: ViewComponent, private val allowPurchase: Boo
             ShareHelper.openWebLink(activity, priceLink)
 
         } else if (canPurchase()) {
-            Dialogs.confirmDialogRes(
+            Dialogs.confirmDialog(
                 parentComponent
                     .requireContext(),
                 StringResources.userpoints_buy_entity_confirmation
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .onSuccess {
+                .doOnSuccess {
                     onPurchaseConfirmed(it)
                 }
                 .subscribe()

@@ -11,7 +11,7 @@ import td.LayoutFactory
 
 class SectionList(parent: ViewComponent, parts: List<BaseSection>, listCreator: LayoutFactory? = null) :
     ListPanel(parent, listCreator) {
-    private val sections: List<BaseSection>
+    private var sections: List<BaseSection> = parts
 
     init {
         run {

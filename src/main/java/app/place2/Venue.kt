@@ -55,6 +55,10 @@ class Venue(entity: Entity) : EntityWrapper<Venue>(entity, ::Venue) {
     val subType : String by lazy { entity.getString("subType") }
     val city: String by lazy { entity.getString("city") }
 
+    /** The address lines a place card shows: the street address, then the city. */
+    val primaryAddress: String get() = address
+    val secondaryAddress: String get() = city
+
     val latitude: Double by lazy { entity.getDouble("latitude") }
     val longitude: Double by lazy { entity.getDouble("longitude") }
 
@@ -87,6 +91,10 @@ class Venue(entity: Entity) : EntityWrapper<Venue>(entity, ::Venue) {
 
     /** The place this one lies in (a room's floor, a floor's building); null for a top place. */
     val placeRef : Entity? by lazy { entity.getParent() }
+
+    /** The child places and the parent place, under the names the indoor map uses. */
+    fun childPlaces(): List<Venue> = children
+    fun wrapper(): Venue? = parent
 
     val comment : String by lazy { entity.getString("comment") }
 

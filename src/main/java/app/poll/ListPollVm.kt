@@ -21,7 +21,7 @@ data class ListPollVm(
             val name = e.getStringOrNull("question") ?: e.getStringOrNull("name") ?: ""
             // The description is the first related event's name, or empty if there is none.
             val description = e.getRelatedByType("event").firstOrNull()?.getString("name") ?: ""
-            val isAnswerLocked = PollGrouper.headerFor(e)
+            val isAnswerLocked = PollGrouper.isActive(e)
             val displayResults = Quiz(e).displayResults
             return ListPollVm(isVoted, name, description, isAnswerLocked, displayResults)
         }

@@ -136,6 +136,12 @@ class QuizComponent(obj: EntryObject<*, *>, parent: BaseComponent?): ViewCompone
         setView(QuizComponentStateEmpty(this))
     }
 
+    /** Announces an event (e.g. a vote) to every component of the screen. */
+    fun postEvent(event: app.attach.Event) = postToAllComponents(event)
+
+    /** Closes the modal screen the quiz is shown in. */
+    fun closeModal() = finish()
+
     fun setProgressVisible(visible: Boolean) {
         if (visible) BadgeUtils.showContentProgress()
         else BadgeUtils.hideContentProgress()

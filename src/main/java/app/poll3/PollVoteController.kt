@@ -108,7 +108,7 @@ abstract class PollVoteController(
         timber.log.Timber.e(e)
         when (e) {
             is NetworkException -> {
-                val networkResponse = e.getResponse()
+                val networkResponse = e.response
                 val closed: Boolean
                 val messageId: Int
 

@@ -6,8 +6,8 @@ import app.entity5.Entity
 import app.quiz.ui.QuizStateVoteComponent
 import app.res.StringResources
 import biz.i20.campuzcore.ng.engine.component.vote.exception.MaxChoicesExceedException
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import logging.Logger
 import poll.PollInfo
 import poll.PollVoteBody
@@ -27,7 +27,7 @@ class PollVotePresenter(
      * Answers are stored per quiz id, so votes saved after each step survive until onVoteSuccess
      * clears them.
      */
-    private val answerStore = PollAnswersPrefsFactory.forQuiz(quizOrQuestion.id)
+    private val answerStore = PollAnswersPrefsFactory.createPoll(quizOrQuestion.id)
     private var currentPoll: PollInfo? = null
 
     // консистентні опитування
@@ -90,7 +90,7 @@ class PollVotePresenter(
     private fun isCurrentAnswerValid(): Boolean {
         return currentPoll?.let { poll ->
             answersByPoll[poll]?.let { vote ->
-                isValid(vote)
+                vote.isValid()
             }
         } ?: false
     }
@@ -169,7 +169,7 @@ class PollVotePresenter(
     private fun onStepError(e: Throwable) {
         Logger.error(e)
         if (e is MaxChoicesExceedException) {
-            AlertManager.instance.showMessage(maxChoicesMessage(e))
+            AlertManager.instance.showMessage(e.maxChoicesMessage())
         } else AlertManager.instance.showError(e)
     }
 

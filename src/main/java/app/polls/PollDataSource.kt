@@ -54,8 +54,8 @@ class PollDataSource(private val pollList: PollSection) : EntityGenerator {
     private fun handleDataNew(response: PollsAndQuizzesResponse): List<Entity> {
         val repo = RealmEntityRepository.appInstance
 
-        val polls = repo.fetchEntitiesOfType(response.polls, "poll", false)
-        val quizzes = repo.fetchEntitiesOfType(response.quizzes, "quiz", false)
+        val polls = repo.fetchEntitiesOfType(response.polls.orEmpty(), "poll", false)
+        val quizzes = repo.fetchEntitiesOfType(response.quizzes.orEmpty(), "quiz", false)
 
         // a quiz may carry its status in "status" or "quiz_status"; both are filled from each other
         quizzes.forEach {
@@ -67,7 +67,7 @@ class PollDataSource(private val pollList: PollSection) : EntityGenerator {
 
             // Quizzes get "active" and "question" so code reading those keys on polls also works
             // for them.
-            it.setValue("active", Quiz(Entity(it)).isOpen)
+            it.setValue("active", Quiz(Entity(it)).isOpen())
 
             it.setValue("question", it.getStringValue("name"))
         }

@@ -35,7 +35,7 @@ class PollGrouper : EntityGrouper {
          * Quizzes count as active by Quiz.isOpen; every other type by its "active" flag.
          */
         fun isActive(e: Entity) = when (e.type) {
-            "quiz" -> Quiz(e).isOpen
+            "quiz" -> Quiz(e).isOpen()
             "poll" -> e.getBoolean("active")
             else -> e.getBoolean("active")
         }

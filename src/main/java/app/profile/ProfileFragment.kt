@@ -406,6 +406,27 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         pagerAdapter?.broadcastEvent(eventObject)
     }
 
+    // The names the options menu (UserOptionsProvider) calls.
+    fun goEdit() = openEditScreen()
+
+    fun goToMeetings() = openCommonMeetings()
+
+    fun goToMyTickets() = openTickets()
+
+    fun startChat() = startDiscussion()
+
+    fun invokeAskQuestion() = openUserActions()
+
+    fun invokeVerifyAction() = UserVerifier(this).showConfirmDialog()
+
+    fun goWatchPosters() {
+        runAction(ActionFactory.createListAction(posters.PosterListFragment.create(user.id), getString2(R.string.option_posters)))
+    }
+
+    fun invokeGoToMySchedule() {
+        runAction(ActionFactory.scheduleAction(getString2(R.string.option_my_schedule)))
+    }
+
     fun showFeedbackDialog() {
         EditCommentDialogs(this).show()
     }

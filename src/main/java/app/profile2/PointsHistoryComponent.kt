@@ -42,6 +42,9 @@ class PointsHistoryComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
      * under the same "EXTRA_LOYALTY_ID" key.
      */
     companion object {
+        val FACTORY get() = this
+
+        fun create(user: Entity, loyaltyId: Int): Query = createLoyaltyPointsHistory(user, loyaltyId)
 
         fun createPointsHistory(user: Entity): Query {
             val query = Query()

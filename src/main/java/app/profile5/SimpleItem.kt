@@ -1,6 +1,7 @@
 package app.profile5
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.res.BR
@@ -22,8 +23,14 @@ open abstract class SimpleItem<Binding : ViewDataBinding> :
      */
     override fun bindView(holder: SimpleItemViewHolder<Binding>, payloads: List<Any>) {
         super.bindView(holder, payloads)
-        bindItem(holder.binding, payloads)
+        bindViewHolder(holder, payloads)
     }
+
+    /** Binds the holder's data binding; SectionList calls it on holders it made itself. */
+    open fun bindViewHolder(holder: SimpleItemViewHolder<Binding>, payloads: List<Any>) = bind(holder.binding, payloads)
+
+    /** Items that bind their views override this; by default it runs bindItem. */
+    open fun bind(binding: Binding, payloads: List<Any>) = bindItem(binding, payloads)
 
     /**
      * Creates view holder from given view.
@@ -31,12 +38,17 @@ open abstract class SimpleItem<Binding : ViewDataBinding> :
      * @param v the view
      * @return view holder
      */
-    override fun getViewHolder(v: View): SimpleItemViewHolder<Binding> {
+    open fun createViewHolder(v: View): SimpleItemViewHolder<Binding> {
         // The cast holds only if the layout from B() generates a binding of type Binding.
         @Suppress("UNCHECKED_CAST")
         val binding = DataBindingUtil.bind<ViewDataBinding>(v) as Binding
         return SimpleItemViewHolder(binding)
     }
+
+    override fun getViewHolder(v: View): SimpleItemViewHolder<Binding> = createViewHolder(v)
+
+    /** Inflates the layout into parent's context and makes the holder for it. */
+    fun createViewHolder(parent: ViewGroup): SimpleItemViewHolder<Binding> = getViewHolder(parent)
 
     /**
      * Uses the layout resource as the item type.

@@ -56,7 +56,7 @@ class RaltaRenAdapter(
     // The local copy lets each is-check smart-cast the value handed to the provider's constructor.
     val component = component
     // Each screen type has its own set of extra options
-    val provider: BaseOptionsProvider? = when (component) {
+    val provider: BaseOptionsProvider<*>? = when (component) {
       is EventScreen -> EventOptionsProvider(component)
       is PlaceEntityScreen -> PlaceOptionsProvider(component)
       is ProfileFragment -> UserOptionsProvider(component)

@@ -47,6 +47,9 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
      */
     private val templateInfo: Template = resolveTemplate()
     private var viewAttached: Boolean = false
+    protected var isViewAttached: Boolean
+        get() = viewAttached
+        set(value) = markViewAttached(value)
     val pendingEvents: ArrayList<Event> = ArrayList()
     var screenLayout: ScreenLayout? = null
         private set

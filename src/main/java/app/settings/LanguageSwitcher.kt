@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
-import app.cache.CacheManager
+import common.CacheManager
 import app.network2.ApiManager
 import biz.i20.campuzcore.ui.activity.LaunchScreenActivity
 import com.jakewharton.processphoenix.ProcessPhoenix
@@ -41,7 +41,7 @@ class LanguageSwitcher(private val settings: LocalSettings) {
         settings.currentLanguage = localeMachineName
         applyLocale(context, localeMachineName)
         ApiManager.getInstance().clearAllEtags()
-        CacheManager.clearAll()
+        CacheManager.clear()
         val intent = Intent(context, LaunchScreenActivity::class.java)
         // NEW_TASK with CLEAR_TASK starts the launch screen in a fresh task with no old
         // activities.

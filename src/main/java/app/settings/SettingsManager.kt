@@ -148,6 +148,7 @@ class SettingsManager(private val appInstance: AppInstance) :
     var isMultipleProgram by booleanPref("IS_MULTIPLE_PROGRAM", defaultValue = isCurrentProject("gazprom"))
 
     var showInHallScreenOnBroadcast by booleanPref("showInHallScreenOnBroadcast")
+    fun isShowInHallScreenOnBroadcast() = showInHallScreenOnBroadcast
 
     var anonymousUserRole by intPref("anonymousUserRole")
 
@@ -185,6 +186,10 @@ class SettingsManager(private val appInstance: AppInstance) :
     var forceToSessionOnPlace by booleanPref("forceToSessionOnPlace")
     var forceToExhibitOnPlace by booleanPref("forceToExhibitOnPlace")
     var forceToPartnerOnPlace by booleanPref("forceToPartnerOnPlace")
+    val isForceToContentOnIndoor get() = forceToContentOnIndoor
+    val isForceToContentOnMap get() = forceToContentOnMap
+    val isDisableMenuHeaderScroll get() = disableMenuHeaderScroll
+    val isForceToScreenOnSection get() = forceToScreenOnSection
     var allDatesOfMeeting by booleanPref("allDatesOfMeeting")
 
     var allowEmailLoginWithoutPassword by booleanPref("allowEmailLoginWithoutPassword")
@@ -462,7 +467,7 @@ class SettingsManager(private val appInstance: AppInstance) :
         // Uses the same project-based fallback as the property default, so a missing server value
         // restores that default.
         isMultipleProgram = settings.isMultipleProgram ?: isCurrentProject("gazprom")
-        showInHallScreenOnBroadcast = settings.isPollEnabled ?: false
+        showInHallScreenOnBroadcast = settings.showInHallScreenOnBroadcast
 
         putValue("anonymousUserRole", settings.anonymousUserRole)
         verifiedUserRole = settings.verifiedUserRole ?: 0

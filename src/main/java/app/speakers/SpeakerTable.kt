@@ -31,7 +31,7 @@ class SpeakerTable(root: View,
     // Each relation type becomes a subtitle row followed by its contacts
     val views = users.asSequence()
         .flatMap { (relType, contacts) ->
-          val title: ModelItem<*> = SubtitleItem(SectionList.titleFor(relType, contacts))
+          val title: app.profile5.SimpleItem<*> = SubtitleItem(SectionList.titleFor(relType, contacts))
 
           // The subtitle always precedes its contacts, even when that contact list is empty.
           listOf(title)

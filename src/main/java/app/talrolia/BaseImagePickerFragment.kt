@@ -39,6 +39,10 @@ abstract class BaseImagePickerFragment : Fragment() {
     private val permissionSubject: PublishSubject<Boolean> = PublishSubject.create()
     protected var publishSubject: PublishSubject<Result> = PublishSubject.create()
 
+    protected fun setResultSubject(subject: PublishSubject<Result>) {
+        publishSubject = subject
+    }
+
 
     abstract fun launchPicker()
     abstract fun parseResultUri(data: Intent?): Uri?

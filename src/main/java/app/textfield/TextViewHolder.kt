@@ -47,6 +47,7 @@ class TextViewHolder(val textView: TextView) : ItemViewHolder(textView) {
      * later.
      */
     companion object : ViewBinder<TextViewHolder>() {
+        val FACTORY get() = this
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             val textView = ViewUtil.createTypefaceTextView(ctx)

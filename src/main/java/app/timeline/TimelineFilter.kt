@@ -6,16 +6,10 @@ import app.filter2.FilterViewMode
 /**
  * Stores input [TimelineOption] and redirects its data to [TimelinePresenter]
  */
-class TimelineFilter(private val viewMode: FilterViewMode, private val title: String?, option: TimelineOption) : FilterPresenter {
-    override fun getViewMode(): FilterViewMode {
-        return viewMode
-    }
+class TimelineFilter(override val viewMode: FilterViewMode, override val title: String?, option: TimelineOption) : FilterPresenter {
+    override val adapter get() = presenter
 
-    override fun getTitle(): String? {
-        return title
-    }
-
-    override fun getPresenter(): TimelinePresenter {
+    fun getPresenter(): TimelinePresenter {
         return presenter
     }
 

@@ -324,6 +324,8 @@ class TopBarComponent(
 
     fun addLogoutIcon(iconRes: Int, action: () -> Unit) = addIcon(iconRes, action)
 
+    fun addInfoMenu(iconRes: Int, action: () -> Unit) = addIcon(iconRes, action)
+
     fun addIconFromData(ctx: Context, iconData: Entity) = addIconToBar(ctx, iconData)
 
     override fun onEvent(eventObject: Event) {

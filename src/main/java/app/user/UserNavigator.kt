@@ -34,8 +34,13 @@ class UserNavigator(private val userManager: UserManager) {
         }
     }
 
+    fun openUser(activity: Activity, id: Int, title: String) = openChannelScreen(activity, id, title)
+
     fun openUserScreen(activity: Activity, user: Profile) =
             openChannelScreen(activity, user.id, UserTextFormatter.formatShortName(user.entity))
+
+    /** The chat with a user is that user's channel screen. */
+    fun goToChat(activity: Activity, user: Profile) = openUserScreen(activity, user)
 
     /**
      * Read on every access, so a login or logout takes effect at once.

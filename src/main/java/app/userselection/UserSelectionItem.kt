@@ -11,13 +11,13 @@ internal class UserSelectionItem(
     model: UserSelectionItemVm,
     private val interactor: SelectionSearch
 ) : ModelItem<UserSelectionItemVm, UserSelectionViewHolder>(model) {
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = LayoutIds.view_user_picker_item_selectable
 
     /**
      * The item id is the user id, so two items for the same user share an itemId.
      */
-    override var itemId = model.user.id
+    override var identifier = model.user.id.toLong()
     override fun createViewHolder(view: View): UserSelectionViewHolder {
         // Throws if the view was not inflated from a data binding layout.
         return UserSelectionViewHolder(DataBindingUtil.bind<CheckViewBinding>(view)!!, interactor)

@@ -14,5 +14,8 @@ class VideoUrlParser private constructor() {
 
     companion object {
         val instance = VideoUrlParser()
+
+        /** The YouTube video id of a link, or null. */
+        fun extractVideoId(url: String): String? = YoutubeUtils.getYoutubeVideoId(url)
     }
 }

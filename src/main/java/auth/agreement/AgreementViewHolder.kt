@@ -242,6 +242,8 @@ class AgreementViewHolder(
 
     // region Factory
     companion object : ViewBinder<AgreementViewHolder>() {
+        // The binder under the name the callers use
+        val FACTORY get() = this
 
         override fun inflateView(
             ctx: Context,

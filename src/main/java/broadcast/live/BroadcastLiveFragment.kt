@@ -67,7 +67,7 @@ open class BroadcastLiveFragment : BaseFragment(), Trackable by DefaultTrackable
                 0,
                 false,
                 this,
-                commentInteractor = { presenter.sendComment(it) },
+                onCommentTextChangeListener = { presenter.sendComment(it) },
                 config = commentConfig
         )
                 .apply {

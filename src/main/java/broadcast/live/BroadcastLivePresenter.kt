@@ -74,7 +74,7 @@ class BroadcastLivePresenter(
         subscribePending = true
     }
 
-    override fun observeTitle(): Observable<String> {
+    override fun getEmojiLabelCreated(): Observable<String> {
         return getNewLabelEvent()
                 .filter { it.comment == null }
                 .filter { it.emojiTag != null }
@@ -125,7 +125,7 @@ class BroadcastLivePresenter(
     }
 
 
-    override fun observeCompleted(): Observable<Unit> {
+    override fun getFireLabelCreated(): Observable<Unit> {
         return getNewLabelEvent()
                 .filter { it.comment == null }
                 .filter { it.emojiTag == null }
@@ -141,7 +141,7 @@ class BroadcastLivePresenter(
         return interactor.observeVisibility()
     }
 
-    override fun observeCount(): Observable<Int> {
+    override fun getLikesCount(): Observable<Int> {
         return likesCountSubject
                 .hide()
     }
@@ -150,10 +150,10 @@ class BroadcastLivePresenter(
         return interactor.observeEmojiEvents()
     }
 
-    override fun observeFollowing(): Observable<Boolean> {
+    override fun authIfNeedAndGetIsLoggedIn(): Observable<Boolean> {
         // The login state is read when this method is called. Each subscriber while logged out
         // also triggers navigation to authorization.
-        return Observable.just(userManager.isUserLoggedIn)
+        return Observable.just(userManager.isLoggedIn())
                 .doOnNext { isLoggedIn ->
                     if (!isLoggedIn) {
                         router.navigateTo("AUTHORIZATION")
@@ -176,7 +176,7 @@ class BroadcastLivePresenter(
     override fun setComment(comment: CharSequence) {
         // When logged out, non-empty input is cleared and the user is sent to authorization. Empty
         // input changes nothing.
-        if (userManager.isUserLoggedIn) {
+        if (userManager.isLoggedIn()) {
             interactor.setComment(comment)
         } else if (comment.isNotEmpty()) {
             interactor.setComment("")
@@ -224,11 +224,11 @@ class BroadcastLivePresenter(
     }
 
     fun getLikeStream(): Observable<Unit> {
-        return interactor.observeLikes()
+        return interactor.observeFollowing()
     }
 
     fun getNewLabelEvent(): Observable<ActivityEntry> {
-        return interactor.observeLabelEvents()
+        return interactor.observeCount()
     }
 
     private fun subscribeLikesCount() {

@@ -50,26 +50,26 @@ class BroadcastPresenter(
     }
 
     private fun bindButtonState() {
-        buttonInteractor.getCurrentButtonState()
+        buttonInteractor.observeButtonState()
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                viewState.setButtonState(it)
+                viewState.updateFireButtonState(it)
             }, Timber::e).addToComposite()
     }
 
     private fun bindEmojiState() {
-        buttonInteractor.getEmojiListState().observeOn(AndroidSchedulers.mainThread()).subscribe({
-            viewState.setEmojiState(it)
+        buttonInteractor.observeListState().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            viewState.setListState(it)
         }, Timber::e).addToComposite()
     }
 
     private fun bindEmojiList() {
-        buttonInteractor.getListEmoji().observeOn(AndroidSchedulers.mainThread()).subscribe({
+        buttonInteractor.observeRecentEmojis().observeOn(AndroidSchedulers.mainThread()).subscribe({
             viewState.setEmojiList(it)
         }, Timber::e).addToComposite()
     }
 
     private fun bindEmojiUpdates() {
-        buttonInteractor.getEmojiState().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        buttonInteractor.observeEmojiStateParam().observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 viewState.updateEmojiState(it.emojiTag, it.state)
             },
@@ -78,20 +78,20 @@ class BroadcastPresenter(
     }
 
     private fun bindSendButton() {
-        commentsInteractor.isSendButtonEnabled().observeOn(AndroidSchedulers.mainThread()).subscribe({
-            viewState.setCommentSendButtonEnabled(it)
+        commentsInteractor.observeCommentEnabled().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            viewState.setCommentsEnabled(it)
         }, Timber::e).addToComposite()
     }
 
     private fun bindCommentSent() {
-        commentsInteractor.getCommentSended().observeOn(AndroidSchedulers.mainThread()).subscribe({
-            viewState.showSendCommentSuccess()
+        commentsInteractor.observeCommentSent().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            viewState.showCommentSent()
         }, Timber::e).addToComposite()
     }
 
     private fun bindButtonOverlay() {
-        controlInteractor.getButtonOverlayShowing().observeOn(AndroidSchedulers.mainThread()).subscribe({
-            viewState.showButtonOverlay(it)
+        controlInteractor.observeVisibility().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            viewState.setButtonOverlayVisible(it)
         }, Timber::e).addToComposite()
     }
 
@@ -109,13 +109,13 @@ class BroadcastPresenter(
 
     private fun bindFireCreated() {
         interactor.getFireLabelCreated().observeOn(AndroidSchedulers.mainThread()).subscribe({
-            viewState.showNewFireMarkCreated()
+            viewState.showFireSentMark()
         }, Timber::e).addToComposite()
     }
 
     private fun bindEmojiCreated() {
         interactor.getEmojiLabelCreated().observeOn(AndroidSchedulers.mainThread()).subscribe({
-            viewState.showNewEmojiMarkCreated(it)
+            viewState.showEmojiSentMark(it)
         }, Timber::e).addToComposite()
     }
 
@@ -142,7 +142,7 @@ class BroadcastPresenter(
     fun pushEmoji(emojiData: EmojiData) {
         interactor.authIfNeedAndGetIsLoggedIn().subscribe {
             if (it) {
-                buttonInteractor.emojiPushed(emojiData)
+                buttonInteractor.pushEmoji(emojiData)
             }
         }.addToComposite()
     }

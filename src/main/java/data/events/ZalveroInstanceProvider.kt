@@ -10,6 +10,8 @@ interface ZalveroInstanceProvider {
 
 	fun fetchEventsPage(limit: Int, offset: Int): Single<InstanceListResponse>
 
+	fun getZalveroInstances(limit: Int, offset: Int): Single<InstanceListResponse> = fetchEventsPage(limit, offset)
+
 	/**
 	 * Returns an Instance directly, unlike the other lookups, which return Single.
 	 */

@@ -52,7 +52,7 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
     ) {
         DefaultAvatarLoader.loadImage(
             pager.avatar,
-            author.avatarKey(), null
+            author.avatarKey, null
         )
         pager.mAvatarClickArea.setOnClickListener {
             onAvatarClick(profileLauncher, post, it)
@@ -84,7 +84,7 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
 
             container.addView(ChannelLinkViews.wrapInCard(it, view))
 
-            it.bindView(ctx, holderItem)
+            it.bindData(ctx, holderItem)
         }
 
         // The container is hidden when the post yields no link component.
@@ -117,10 +117,10 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
             // Images come from the attachments and videos from related "video" entities. Entities
             // the factory can't convert are dropped.
             val imagesList =
-                post.getAttachments().filter { it.mediaType == Attachment.MediaType.IMAGE }
+                post.attachments.filter { it.mediaType == Attachment.MediaType.IMAGE }
 
             val videosList = post.entity.getRelatedWithTypes("video")
-                .mapNotNull { Attachment.factory.fromEntity(it) }
+                .mapNotNull { Attachment.factory.create(it) }
 
             // For example, one video and two images give three pages sorted by date.
             val compoundList = mergeAssets(videosList, imagesList)
@@ -130,7 +130,7 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
             // The indicator appears only with two or more items, as a single page needs none.
             indicator.setVisible(compoundList.size > 1)
             // The height is recomputed after the item list changes.
-            updateHeightFi(innerRecyclerView(images))
+            PagerUtils.configure(PagerUtils.recyclerOf(images))
         }
     }
 
@@ -157,7 +157,7 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
         // The adapter must be set before TabLayoutMediator.attach(), which throws if the pager has
         // no adapter.
         binding.images.adapter = fastAdapter
-        updateHeightFi(innerRecyclerView(binding.images))
+        PagerUtils.configure(PagerUtils.recyclerOf(binding.images))
         TabLayoutMediator(binding.indicator, binding.images) { tab, position -> configureTab(tab, position) }
             .attach()
     }

@@ -13,6 +13,8 @@ import logging.Logger
  */
 object NavigationStack {
 
+    val instance get() = this
+
     /**
      * The pip line is held outside lines, so lookups skip it until unpip restores it.
      */

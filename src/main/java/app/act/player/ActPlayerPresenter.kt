@@ -329,12 +329,12 @@ class ActPlayerPresenter(
                 // or provider, then a case-sensitive Google Drive URL. Anything else closes the
                 // screen with an error.
                 when {
-                    provider === VideoInfo.VideoProvider.VIDEO_WOWZA || provider === VideoInfo.VideoProvider.STREAM_WOWZA ->
+                    provider === VideoInfo.Provider.VIDEO_WOWZA || provider === VideoInfo.Provider.STREAM_WOWZA ->
                         api
                             .getStream(streamId = videoInfo.id)
                             .subscribe(
                                 { fileInfo ->
-                                    videoInfo.url = fileInfo.file
+                                    videoInfo.url = fileInfo.file.orEmpty()
                                     // The stream file replaces videoInfo.url before the video is
                                     // loaded.
                                     viewState.loadVideo(actInfo = payload, marker = part, video = videoInfo)
@@ -347,12 +347,12 @@ class ActPlayerPresenter(
                             ).addToComposite()
                     // Vimeo sources come from actInteractor and are set on videoInfo before
                     // loading.
-                    VimeoUrlMatcher.isVimeoUrl(playerUrl) || provider === VideoInfo.VideoProvider.VIDEO_VIMEO ->
+                    VimeoUrlMatcher.isVimeoUrl(playerUrl) || provider === VideoInfo.Provider.VIDEO_VIMEO ->
                         actInteractor
                             .getSamples(actInfo = payload)
                             .subscribe(
                                 { sources ->
-                                    videoInfo.setSources(sources = sources)
+                                    videoInfo.sources = sources
                                     viewState.loadVideo(actInfo = payload, marker = part, video = videoInfo)
                                     viewState.stopPlayback()
                                 },
@@ -362,12 +362,12 @@ class ActPlayerPresenter(
                                     router.exit()
                                 }
                             ).addToComposite()
-                    YoutubeUrlMatcher.isYoutubeUrl(playerUrl) || provider === VideoInfo.VideoProvider.VIDEO_YOUTUBE -> {
+                    YoutubeUrlMatcher.isYoutubeUrl(playerUrl) || provider === VideoInfo.Provider.VIDEO_YOUTUBE -> {
                         viewState.loadVideo(actInfo = payload, marker = part, video = videoInfo)
                         viewState.stopPlayback()
                     }
                     playerUrl.contains("drive.google", ignoreCase = false) -> {
-                        videoInfo.setStreamProvider(provider = VideoInfo.VideoProvider.GOOGLE_DISC)
+                        videoInfo.streamProvider = VideoInfo.Provider.GOOGLE_DISC
                         viewState.loadVideo(actInfo = payload, marker = part, video = videoInfo)
                         viewState.stopPlayback()
                     }

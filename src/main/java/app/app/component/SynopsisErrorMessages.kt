@@ -49,6 +49,8 @@ object SynopsisErrorMessages
 			getMessageRes(code)?.let(screenOrAppContext()::getString)
 	}
 
+	fun getErrorMessage(code: Int) = getMessage(code)
+
 	fun getContactAdminMessage() : String {
 		val c = AppConfig.getInstance().contactAdminMessage
 		// A null or blank configured message falls back to the same resource string that 40020

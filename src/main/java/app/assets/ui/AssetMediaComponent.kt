@@ -47,6 +47,8 @@ class AssetMediaComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
     companion object Factory {
 
+        fun convert(document: DocumentAttachment): ActionObject = createItem(document)
+
         fun createItem(document: DocumentAttachment): ActionObject {
             val url = document.resolveUrl(SettingsManager.instance.assetPath)
             // A PDF opens through documentAction only when openAllPDFinComponent is allowed. Every

@@ -42,7 +42,7 @@ class PostUpdater(private val channel: Channel,
             // shown, and posts with no text and no image, are skipped.
             reversed().forEach {
                 if (!adapter.containsPost(it)) {
-                    if (hasContent(it)) adapter.addPost(it, showCounter = true)
+                    if (hasContent(it)) adapter.addPost(it, scroll = true)
                 }
             }
             val oldLast = oldPosts.lastOrNull()

@@ -133,7 +133,7 @@ class PostMessageHolders : MessageHolders() {
             replyPartialBinding.view.setVisible(vm.isHighlighted)
             if (hasReply) {
                 val originalPost = vm.post.originalPost
-                val assets = vm.post.getOriginalAssets()
+                val assets = vm.post.originalAssets
                 replyPartialBinding.replyFrom.setTextOrHide(originalPost?.author?.displayName)
                 // A reply with no text shows the "image" string instead.
                 replyPartialBinding.replyMessage.showText(vm.post.originalPostInfo?.text

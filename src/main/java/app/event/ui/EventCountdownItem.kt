@@ -41,6 +41,9 @@ class EventCountdownItem(
 ) : BaseListItem(obj, parent) {
 
     private var binding: ProgressItemBinding? = null
+    /** The component params (IS_CLICKABLE, IS_ON_AIR_VISIBLE) are read from the component object. */
+    private val idHelper get() = componentObject
+    private fun getParentContainer() = parentComponent
     private val eventInfo = ShareHelper.normalizeEvent(entity)
     private val placeInfo = entity.getRelatedByType("place").firstOrNull()
     private val userInfo = entity.getRelatedByType("user").firstOrNull()

@@ -40,9 +40,9 @@ open class ListViewComponent(
      * Null puts all entities in one group without a header.
      */
     var grouper: EntityGrouper? = null,
-    private val factory: (List<Entity>) -> List<BaseListItem> = { listComponent.toComponents(it) },
+    private val factory: (List<Entity>) -> List<BaseListItem> = { listComponent.mapEntitiesToComponents(it) },
     private val decoratorsFactory: ((Context, List<Entity>) -> List<RecyclerView.ItemDecoration>?)? = null
-) {
+) : app.disposable.Trackable by listComponent {
 
     /**
      * Builds the item component of a single entry for the list component.

@@ -61,7 +61,7 @@ open class EntityListComponent(obj: Query, parent: BaseComponent?) :
             if (navMenuItem != null) {
                 // A reused model gets its expanded state re-read from storage on every call.
                 itemVm =
-                    navMenuItem.copy(expanded = EntityTreeExpandStorage().isExpanded(entity))
+                    navMenuItem.copy(isExpanded = EntityTreeExpandStorage().isExpanded(entity))
             }
             if (itemVm == null) {
                 itemVm =

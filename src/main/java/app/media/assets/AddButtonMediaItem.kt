@@ -20,7 +20,7 @@ class AddButtonMediaItem(obj: EntryObject<*, *>, parent: BaseComponent?)
      * The override flag is read from params once, when the item is built, so a later change to
      * params does not reach this binder.
      */
-    private val binder = FileMediaItem(GalleryItem(model), params.getBooleanOrNull("PARAM_OVERRIDE_SHOW_ADD_BUTTON"))
+    private val binder = FileMediaItem(GalleryItem(entity), params.getBooleanOrNull("PARAM_OVERRIDE_SHOW_ADD_BUTTON"))
 
     override fun bindData(ctx: Context, parentHolder: BaseViewHolder, payloads: Bundle?, highlight: Boolean) {
         super.bindData(ctx, parentHolder, payloads, highlight)

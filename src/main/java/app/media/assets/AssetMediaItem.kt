@@ -22,7 +22,7 @@ class AssetMediaItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListI
      * an EntityListComponent parent the list is empty.
      */
     private val binder = AudioMediaItem(
-            AudioAttachment(model),
+            AudioAttachment(entity),
             (parent as? EntityListComponent)?.modelFlow?.currentEntities()
                     ?.filter { it.isType("assetAudio") || it.isType("audio") }
                     ?.map { AudioAttachment(it) }

@@ -19,7 +19,7 @@ class PlainMediaItem(obj: EntryObject<*, *>, parent: BaseComponent?)
      * The model is wrapped as a video attachment; unlike the audio item, no list of sibling
      * entities is passed.
      */
-    private val binder = AssetMediaItem2(VideoAttachment(model))
+    private val binder = AssetMediaItem2(VideoAttachment(entity))
 
     override fun bindData(ctx: Context, parentHolder: BaseViewHolder, payloads: Bundle?, highlight: Boolean) {
         super.bindData(ctx, parentHolder, payloads, highlight)

@@ -37,7 +37,7 @@ class NewsCommentItem(commentsComponent: CommentsFragment, target: Entity) :
      */
     private val binding: ImageTextBinding3 = inflateBinding()
 
-    private val likeHelper = EntityLikeDelegate(this)
+    private val likeHelper = EntityLikeDelegate(commentsComponent)
 
     init {
         Glide.with(commentsComponent.currentActivity)

@@ -26,7 +26,7 @@ class PollWithResults(
                 relationships = poll.relationships,
                 results = when (poll.viewMode) {
                     // Star and slider polls reduce to one summary entry instead of one per choice.
-                    ChoiceType.STARS, ChoiceType.SLIDER -> listOf(ChoicesSummary.from(choices))
+                    ChoiceType.STARS, ChoiceType.SLIDER -> listOf(ChoicesSummary.fromChoices(choices))
                     else -> {
                         val totalAmount = choices.asSequence().map { it.amount }.sum()
                         // Largest share of the total: amounts 3 and 1 give 0.75. With no choices
@@ -39,7 +39,7 @@ class PollWithResults(
 
                         // Keeps the order of sortedChoices.
                         choices.mapTo(ArrayList(choices.size)) {
-                            PollChoice.from(it, poll, totalAmount, maxPercentage)
+                            PollChoice.create(it, poll, totalAmount, maxPercentage)
                         }
                     }
                 },

@@ -110,10 +110,10 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : 
             is SomeVoteMissedException -> {
                 // A missed vote and a corrupted vote both show the same must-vote-for-all-polls
                 // subtitle.
-                subtitleResId = R.string.component_vote_you_must_vote_for_all_polls
+                setSubtitleResId(R.string.component_vote_you_must_vote_for_all_polls)
             }
             is SomeVoteIsCorruptedException -> {
-                subtitleResId = R.string.component_vote_you_must_vote_for_all_polls
+                setSubtitleResId(R.string.component_vote_you_must_vote_for_all_polls)
             }
             else -> {
                 showException(e)
@@ -140,7 +140,7 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : 
 
         EntityCache().updateObject(entity, MarkVotedAction)
 
-        titleResId = R.string.your_voice_is_allowed
+        setTitleResId(R.string.your_voice_is_allowed)
         raltaRenPart.refreshOptions()
         pollCorePart.render()
     }
@@ -175,9 +175,9 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : 
      * The vote is sent only if the user taps yes. No does nothing.
      */
     fun showVoteConfirmation(index: Int, choiceId: String) {
-        Dialogs.message(activity, R.string.entity_vote_confirmation)
-            .positiveButton(R.string.yes) {_, _ ->  submitVote(index, choiceId) }
-            .negativeButton(android.R.string.no, null)
+        Dialogs.message(currentActivity, R.string.entity_vote_confirmation)
+            .setPositiveButton(R.string.yes) {_, _ ->  submitVote(index, choiceId) }
+            .setNegativeButton(android.R.string.no, null)
             .show()
     }
 
@@ -187,7 +187,7 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : 
         ViewUtil.showProgressBarAboveWholeScreen()
 
         // Each request carries a single answer, the choice at index.
-        val answers = listOf(PollVoteBody.create(index, choiceId))
+        val answers = listOf(PollVoteBody.forChoice(index, choiceId))
         val disposable = ApiManager.current().sendPollVotes(answers)
             .throwErrorsIfExists()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

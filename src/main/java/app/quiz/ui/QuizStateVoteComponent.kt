@@ -32,6 +32,8 @@ class QuizStateVoteComponent(
     private lateinit var binding: QuizStateVoteBinding
     private val pollHeader = QuizHeaderPresenter(parent, quiz)
     lateinit var presenter: PollVoteController
+    /** The screen this card is shown on, for strings. */
+    val host: android.content.Context get() = parent.currentActivity
     private val pollCards = mutableListOf<PollComponent>()
 
     override fun createView(context: Context, parent: ViewGroup): View {

@@ -15,12 +15,12 @@ class SocialLinkAdapter(model: SocialLinkItem):
         ModelItem<SocialLinkItem, SocialLinkViewHolder>(model)
 {
 
-    override val layoutId: Int = LayoutIds.item_social_link
+    override val layoutRes: Int = LayoutIds.item_social_link
 
     /**
      * Two items with the same link text get the same stable id.
      */
-    override var stableId = model.link.hashCode().toLong()
+    override var identifier = model.link.hashCode().toLong()
 
     private fun resolveIcon(holder: SocialLinkViewHolder, type: SocialLink.Type?): Drawable? {
         // With no icon resource for the type, null is returned.

@@ -6,6 +6,11 @@ interface TypeMatcher {
     ): Boolean
 
     companion object {
+        /** Matches a type when any of the given matchers does; an empty list matches nothing. */
+        fun create(matchers: List<TypeMatcher>): TypeMatcher = object : TypeMatcher {
+            override fun matches(type: String): Boolean = matchers.any { it.matches(type) }
+        }
+
         /**
          * Returns null for repeated matchers or when no types are found. Otherwise returns the
          * single type or an array of the distinct types.

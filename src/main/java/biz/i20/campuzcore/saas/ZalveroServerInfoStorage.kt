@@ -23,6 +23,8 @@ object ZalveroServerInfoStorage : ComponentHost() {
      */
     val serverInfo: Instance get() = buildServerInfo() ?: Instance.empty()
     fun getServerInfoOrDefault(): Instance = serverInfo
+    fun serverInfo(): Instance = serverInfo
+    fun instance() = this
     fun currentServerId(): Int = serverInfo.instanceId
     fun getServerInfoModelOrNull(): ZalveroServer? = buildServerInfo()?.let { ZalveroServer(it) }
     val serverInfoModel: ZalveroInstance @JvmName("serverInfoModelValue") get() = ZalveroServer(serverInfo)

@@ -184,7 +184,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
         // A cached user is returned without a network call.
         findUser(userId)?.let { return Single.just(it) }
         // A null response body throws here.
-        return api.getUser(userId).map { it.body()!! }.throwErrorsIfExists().map(EntityResponse<AccessUser>::data)
+        return api.getUser(userId).map { it.body()!! }.throwErrorsIfExists().map { it.data!! }
             .doOnSuccess {
                 allUsers = allUsers.toMutableList().apply {
                     add(it)
@@ -210,6 +210,8 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     fun hasVerifiedUserRole() = settingsManager.verifiedUserRole != 0
 
     fun isVerifiedUser() = isVerifiedRole(userManager.roles)
+
+    fun iAmVerified() = isVerifiedUser()
 
     fun hasVerifyAccessRole() = userManager.roles.any {
         it in settingsManager.verifyAccessRoles

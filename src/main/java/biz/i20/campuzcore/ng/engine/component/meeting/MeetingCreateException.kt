@@ -22,6 +22,8 @@ class MeetingCreateException(message: String, val errorCode: Int) : RuntimeExcep
          * An existing MeetingCreateException is returned unchanged; a NetworkException maps
          * through its status code; anything else gives null.
          */
+        fun fromNetworkException(err: NetworkException) = fromThrowable(err)
+
         fun fromThrowable(err: Throwable): MeetingCreateException? {
             return when {
                 err is MeetingCreateException -> err

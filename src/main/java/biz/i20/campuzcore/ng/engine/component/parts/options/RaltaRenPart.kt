@@ -68,7 +68,7 @@ class RaltaRenPart(
         val parent = parentComponent
         // The provider is picked by the parent's concrete type, first match winning; unlisted
         // types get only the poll option.
-        val provider: BaseOptionsProvider? = when (parent) {
+        val provider: BaseOptionsProvider<*>? = when (parent) {
             is ProfileFragment -> UserOptionsProvider(parent)
             is SectionEntityItem -> UserMenuProvider(parent)
             is PlaceEntityScreen -> PlaceOptionsProvider(parent)

@@ -32,6 +32,8 @@ class ApiAuthException(message: String, val code: Int) : RuntimeException(messag
          * An existing ApiAuthException passes through unchanged. A NetworkException maps through
          * its status code; anything else gives null.
          */
+        fun fromNetworkException(err: NetworkException) = fromThrowable(err)
+
         fun fromThrowable(err: Throwable): ApiAuthException? {
             if (err is ApiAuthException) return err
             if (err is NetworkException) {

@@ -51,12 +51,12 @@ class ZalveroCalendarView : FrameLayout {
 
     private val monthBinder = MonthCalendarBinder(
         monthView,
-        onDateClickListener = this::onMonthCalendarDayClick
+        onClick = this::onMonthCalendarDayClick
     )
 
     private val weekBinder = DateCalendarBinder(
         weekView,
-        onDateClickListener = this::onWeekCalendarDayClick
+        onClick = this::onWeekCalendarDayClick
     )
 
     private fun resetBinders() {
@@ -107,14 +107,14 @@ class ZalveroCalendarView : FrameLayout {
     private fun dayRowOffset(dayVh: ZalveroDayViewContainer): Int {
         // The row index is the position of the day view's grandparent among its siblings, so it
         // depends on that nesting depth.
-        val rowIndex = dayVh.binding.root.parent.parent.indexInParent
+        val rowIndex = dayVh.binding.root.parent.parent.indexInParent()
         return rowOffset(rowIndex)
     }
 
     private fun switchToWeekMode(){
         Logger.d("Month to week")
         // Passes the month selection across so the selected date survives the mode change.
-        weekBinder.bindDates(dates, monthBinder.selectedDate)
+        weekBinder.fillWith(dates, monthBinder.selectedDate)
         mode = FULL_WEEK_MODE
         weekView.isVisible = true
         monthView.isInvisible = true
@@ -123,7 +123,7 @@ class ZalveroCalendarView : FrameLayout {
 
     private fun switchToMonthMode(){
         Logger.d("Week to month")
-        monthBinder.bindDates(dates, weekBinder.selectedDate)
+        monthBinder.fillWith(dates, weekBinder.selectedDate)
         mode = FULL_MONTH_MODE
         weekView.isInvisible = true
         monthView.isVisible = true
@@ -142,13 +142,13 @@ class ZalveroCalendarView : FrameLayout {
 
     private fun onMonthCalendarDayClick(c: ZalveroDayViewContainer) {
         // Clears only the first selected date, so at most one is expected to be selected.
-        dates.firstOrNull { it.isSelected }?.isSelected = false
+        dates.firstOrNull { it.isSelected() }?.setSelected(false)
         selectDay(c)
         // Only month clicks update the collapse offset, because week clicks stay in the same row.
         weekOffset = dayRowOffset(c)
     }
     private fun onWeekCalendarDayClick(c: ZalveroDayViewContainer) {
-        dates.firstOrNull { it.isSelected }?.isSelected = false
+        dates.firstOrNull { it.isSelected() }?.setSelected(false)
         selectDay(c)
     }
 
@@ -157,9 +157,9 @@ class ZalveroCalendarView : FrameLayout {
         if(dates != dateVms){
             resetBinders()
             dates = dateVms
-            monthBinder.bindDates(dateVms)
-            weekBinder.bindDates(dateVms)
-            dateVms.firstOrNull { it.isSelected }?.let {
+            monthBinder.fillWith(dateVms)
+            weekBinder.fillWith(dateVms)
+            dateVms.firstOrNull { it.isSelected() }?.let {
                 notifyDateSelected(it.date)
             }
         }
