@@ -22,6 +22,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
 
     /** The entity's type ("event", "user", ...), as the screen code names it. */
     fun getEntityClass(): String = type
+    val identifier: String get() = type
+    val typeName: String get() = type
 
     companion object {
         val COMPANION get() = this

@@ -26,6 +26,10 @@ abstract class EntityListComponent(obj: EntryObject<*, *>, parent: BaseComponent
     lateinit var modelFlow: CollectionSource
     private var contentEmitted: Boolean = false
     val modelThread: io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.single()
+    /** The component's query, read by the entity generators. */
+    fun getQuery(): Query = params
+    /** The scheduler the model work runs on. */
+    fun getScheduler(): io.reactivex.Scheduler = modelThread
     private val entitiesSubject = io.reactivex.subjects.BehaviorSubject.create<List<Entity>>()
     val emitDataFromContentTrigger = io.reactivex.subjects.BehaviorSubject.create<List<Entity>>()
     /** GeneratedCollection pushes each filtered content list here; it is passed on to emitDataFromContentTrigger. */

@@ -61,7 +61,12 @@ class ImageViewerDialog : BindingDialogFragment<ViewFullSizeImageViewerBinding>(
         fun url(url: String) = ofUrl(url)
         fun forUrl(url: String) = ofUrl(url)
         fun forId(userId: Int) = ofUserId(userId)
+        val builder get() = this
+        fun single(asset: ImageAttachment) = ofAsset(asset)
+        fun gallery(assets: List<ImageAttachment>, selected: ImageAttachment) = ofAssetsAt(assets, selected)
     }
+
+    fun showErrorDialog(activity: androidx.fragment.app.FragmentActivity) = show(activity)
 
     override val layoutId = R.layout.view_full_size_image_viewer
 

@@ -94,6 +94,7 @@ class ActExtendedFragment(obj: EntryObject<*, *>, parent: BaseComponent?)
 
     companion object {
         const val PARAM_ACT_INFO = "PARAM_ACT_INFO"
+        fun create(act: ActExtendedInfo) = createFragmentArgs(act)
         fun createFragmentArgs(act: ActExtendedInfo): Query {
             return Query().apply {
                 type = "ACT_COMPONENT"

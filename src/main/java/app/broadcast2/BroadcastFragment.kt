@@ -58,7 +58,7 @@ class BroadcastFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCo
 
     override fun onDestroy() {
         super.onDestroy()
-        navigator.release()
+        navigator.resetSubscriptions()
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View = navigator.createView(ctx, parent)
@@ -72,6 +72,7 @@ class BroadcastFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCo
     }
     companion object {
         val factory = ParamsFactory()
+        fun create(broadcastId: Int, eventId: Int? = null) = factory.create(broadcastId, eventId)
     }
 
     class ParamsFactory {

@@ -34,7 +34,7 @@ class CarouselComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : PagerC
         return binding
     }
 
-    override fun createComponents(entities: List<Entity>): List<BaseSlide> {
+    override fun getData(entities: List<Entity>): List<BaseSlide> {
         // Each entity is wrapped in a Query and becomes one banner slide.
         return entities.map { ItemFactory.createBannerItem(Query(it), this) }
     }
@@ -43,10 +43,10 @@ class CarouselComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : PagerC
         return (binding as PagerImagesBinding).pager
     }
 
-    override fun updateAdapter(entities: List<Entity>, data: Collection<BaseSlide>) {
+    override fun onDataAdapterReady(entities: List<Entity>, data: Collection<BaseSlide>) {
         // An empty carousel still shows a single placeholder item
-        if (data.isEmpty()) super.updateAdapter(entities, listOf(CompanyItem(Query(Entity()), this)))
-        else super.updateAdapter(entities, data)
+        if (data.isEmpty()) super.onDataAdapterReady(entities, listOf(CompanyItem(Query(Entity()), this)))
+        else super.onDataAdapterReady(entities, data)
         // The item count may have changed, so arrow visibility is recomputed after every adapter
         // update.
         updateArrows()
@@ -61,8 +61,8 @@ class CarouselComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : PagerC
         binding.arrowRight.setVisible(currentItem < itemsCount - 1)
     }
 
-    override fun selectComponent(component: BaseSlide, position: Int) {
-        super.selectComponent(component, position)
+    override fun onSlideSelected(component: BaseSlide, position: Int) {
+        super.onSlideSelected(component, position)
         // Selecting another page moves the position, so the arrows are refreshed.
         updateArrows()
     }

@@ -89,8 +89,8 @@ class ChannelCreateComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : V
             .addToComposite()
         // Edits are written into channel as they happen, so createChannel sends the current text
         // without reading the views.
-        nameVm.onChange { channel.setTopic(it) }
-        contentVm.onChange { channel.setDescription(it) }
+        nameVm.onChange { channel.topic = it }
+        contentVm.onChange { channel.description = it }
 
         return binding.root
     }

@@ -10,7 +10,7 @@ import app.json.AvatarImages
 import app.json.NameResolver
 import app.json.ShareHelper
 import app.json.ThemeColors
-import app.launcher.launch
+import navigation.launch
 import app.permissions.PermissionChecker
 import app.profile3.Profile
 import app.profile5.SimpleItemAdapter

@@ -243,6 +243,10 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
 
     fun getStringParam(key: String): String? = getStringOrNull(key)
 
+    fun putStringParam(key: String, value: String?) = putValue(key, value)
+
+    fun setComponentType(value: String) = setType(value)
+
     fun zonedDateTimeParam(key: String): ZonedDateTime = getOffsetDateTime(key)
 
     fun searchParam(key: String): SearchParam? = findParam(key)
@@ -264,4 +268,8 @@ abstract class ParamHolder<T: SettingsStore, R: ParamHolder<T, R>>(model: T? = n
     fun getStringAttribute(key: String): String = getString(key)
 
     fun getIntAttribute(key: String): Int? = getIntOrNull(key)
+
+    companion object {
+        fun getBoolean(holder: ParamHolder<*, *>, key: String, defaultValue: Boolean) = holder.getBoolean(key, defaultValue)
+    }
 }

@@ -96,6 +96,9 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
 
     private val organizationPart = EntityListAdapter(this)
 
+    /** The entity's option buttons: the inherited vote part. */
+    private val optionsPart2 get() = votePart
+
     private fun createCategoryPart(): HashTagsAdapter? {
         if (isCategoryAsMainBlock()) return HashTagsAdapter(currentActivity)
         return null

@@ -22,7 +22,7 @@ class MediasPartModule(private val activity: AppCompatActivity) : BaseListItem<L
 		return MediasListSection(listView, itemAdapter, hooks)
 	}
 
-	override fun hasData(data:List<Entity>) = data.isNotEmpty()
+	override fun isDisplayable(data:List<Entity>) = data.isNotEmpty()
 
 	fun setMedias(data: List<Entity>) {
 		// Data is stored first. If the holder does not exist yet, only the stored data changes.

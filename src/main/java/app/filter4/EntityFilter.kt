@@ -122,6 +122,9 @@ abstract class EntityFilter protected constructor(
         return results
     }
 
+    /** The call form used by list loaders for resolveEntities(). */
+    fun generate(): List<Entity> = resolveEntities()
+
     protected fun applyQueryFilters(queryFilters: List<QueryModifier>): List<Entity> {
         val entityType = this.entityType
         // A blank entityType queries across all types, and entityIds are not passed.

@@ -9,7 +9,10 @@ interface Generator<Params> {
     fun generate(params: Params): Observable<List<Entity>>
 
     /** The entity types this source yields; null when not known (the default). */
-    fun getContentType(): TypeMatcher? = null
+    fun getContentType(): TypeMatcher? = typeMatcher()
+
+    /** The form page sources override to name their entity types. */
+    fun typeMatcher(): TypeMatcher? = null
 
     fun canLoadMore(): Boolean = false
 

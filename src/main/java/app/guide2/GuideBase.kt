@@ -50,7 +50,7 @@ abstract class GuideBase(
                 setItems(guideManager.slides)
             }
 
-        ImageLoader.loadPictureIntoView(
+        ImageLoader.loadInto(
             guide.findViewById<ImageView>(ResourceIds.bg_image),
             MediaEntity(ImageLoader.standardImageReference(StandardImage.BACKGROUND_APP))
         )

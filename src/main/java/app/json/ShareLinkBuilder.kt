@@ -57,7 +57,7 @@ object ShareLinkBuilder {
             uniqueNumber?.let { builder.appendQueryParameter("uniqueNumber", it.toInt().toString()) }
 
             if (loyalty != null) {
-                builder.appendQueryParameter("loyalty", loyalty.getUniqueCode())
+                builder.appendQueryParameter("loyalty", loyalty.uniqueCode)
             }
             return builder.build().toString()
 

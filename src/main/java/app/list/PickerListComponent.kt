@@ -173,7 +173,7 @@ open class PickerListComponent(obj: Query, parent: BaseComponent?) :
 			 */
 			override fun invoke(p1: Query) {
 				p1.addFilter(ContentFilter().apply { putValue("entityType", entityType) })
-				p1.setGeoFilter(SortFactory.byField())
+				p1.geoFilter = SortFactory.byField()
 				p1.setValue("IS_SINGLE_PICK", single)
 			}
 		}

@@ -125,7 +125,7 @@ class ItemListManager(private val component: BaseComponent) {
      */
     fun onItemDeleted(id: String) {
         val item = mainItems.filterIsInstance<SynopsisItem>().firstOrNull {
-            it.fragment.uuid == id
+            it.synopsis.uuid == id
         }
         if (item is ModelItem<*, *>) {
             mainItems.remove(item)

@@ -26,7 +26,7 @@ class BookmarkClickHandler(private val listViewFlow: ListViewComponent) : ClickE
         val entity = item.getModel().entity
         // This holds the new state, the inverse of the current one.
         val isBookmarked = !bookmarkManager.isBookmarked(entity)
-        bookmarkStore.setBookmark(entity, isBookmarked)
+        bookmarkStore.setFlag(entity, isBookmarked)
         // Alerts only when a bookmark is added, not when one is removed.
         if (isBookmarked) {
             AlertManager.showBookmarkedAlert()

@@ -21,7 +21,7 @@ class TitleItem(
 
     override fun bindView(holder: TextHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
-        holder.bindModel(model)
+        holder.onBind(model)
     }
 
     override fun createViewHolder(

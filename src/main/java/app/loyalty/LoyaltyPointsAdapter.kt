@@ -30,7 +30,7 @@ class LoyaltyPointsAdapter(
         val loyaltyPoints = fetchLoyaltyPoints(user)
         // Only the first point record with non-empty entities is used; any later records are
         // ignored.
-        val pointsAsEntities = user.pointRecords()
+        val pointsAsEntities = user.userPoints
             .firstOrNull { !it.entities.isNullOrEmpty() }
             ?.entities
             ?: emptyList()
@@ -49,8 +49,8 @@ class LoyaltyPointsAdapter(
             val title = component.currentActivity
                 .getString(StringResources.vin_shassi_slide_item_title, ctx.uniqueCode)
             ActivityLauncher.launch(
-                ActionFactory.createComponentAction(
-                    PointsHistoryComponent.create(user.key, ctx.loyaltyId), title),
+                ActionFactory.componentAction(
+                    PointsHistoryComponent.create(user.entity, ctx.loyaltyId), title),
                 component
             )
         }
@@ -74,7 +74,7 @@ class LoyaltyPointsAdapter(
             val userId = user.id
             val recordIds = user.advancedRelationships
                 .filter { it.type == "loyalty" }
-                .map { it.recordId }
+                .map { it.id }
             return loyalties
                 .filter { it.author == userId }
                 .filter { it.id in recordIds }

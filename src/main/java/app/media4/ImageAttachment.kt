@@ -5,6 +5,7 @@ import app.entity5.Entity
 class ImageAttachment(entity: Entity)
     : Attachment<ImageAttachment>(entity, ::ImageAttachment) {
     companion object Fabric {
+        val Factory get() = this
         /**
          * Builds a standalone image from a bare URL, using it for both the full image and the
          * preview.

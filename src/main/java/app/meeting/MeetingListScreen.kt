@@ -45,7 +45,7 @@ class MeetingListScreen(obj: Query, parent: BaseComponent?) :
     /**
      * Built lazily from the query on first use by the filter or the create button.
      */
-    private val config by lazy { MeetingListConfig(obj) }
+    private val meetingConfig by lazy { MeetingListConfig(obj) }
     override fun createModelFlow(): GeneratedCollection = GeneratedCollection.create(
         this,
         generator = object : EntityGenerator {
@@ -63,7 +63,7 @@ class MeetingListScreen(obj: Query, parent: BaseComponent?) :
 
             // Without a configured user every meeting is shown
             private fun List<Entity>.filterMeetingsByUser(): List<Entity> =
-                config.userId?.let { targetUserId ->
+                meetingConfig.userId?.let { targetUserId ->
                     filter { meeting ->
                         meeting.participants
                             .any { it.numericId == targetUserId }
@@ -92,7 +92,7 @@ class MeetingListScreen(obj: Query, parent: BaseComponent?) :
     private fun onCreateClick(view: View) {
         MeetingsRepository.openCreate(
             screen = this,
-            userId = config.userId
+            userId = meetingConfig.userId
 
         )
     }

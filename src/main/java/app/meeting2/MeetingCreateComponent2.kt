@@ -20,7 +20,7 @@ import app.entity5.Screen as ScreenComponentObject
 /**
  * Shows either the edit or the create version of the meeting form, depending on the session user.
  */
-class MeetingCreateComponent2(obj: ScreenComponentObject, screen: ScreenActivity): ScreenComponent(obj, screen) {
+class MeetingCreateComponent2(obj: ScreenComponentObject, screen: ScreenActivity): app.screen.EntityScreenComponent(obj, screen) {
     init {
         screenComponent(this) {
             val meeting = entity

@@ -16,6 +16,8 @@ import java.util.Date
 import kotlin.math.abs
 import app.item.Author
 import formatting.DateFormatter
+import com.stfalcon.chatkit.commons.models.IMessage
+import com.stfalcon.chatkit.commons.models.IUser
 
 class DetailedPostItem(
     val parent: BaseComponent,
@@ -34,7 +36,7 @@ class DetailedPostItem(
     val onPhoneClick: (String) -> Unit,
     val onUserClick: (Profile) -> Unit,
     val onRepliedMessageClick: (Int) -> Unit
-) : PostAuthorSource {
+) : PostAuthorSource, IMessage {
 
     private val postDelegate = PostAuthor(post)
     val isSelected get() = selected
@@ -46,6 +48,10 @@ class DetailedPostItem(
     }
     val isEditable: Boolean by lazy { post.isForwarded && !post.isDeleted }
     val isPinned: Boolean by lazy { post.isReplied && !post.isDeleted }
+    val isHighlighted get() = isPinned
+    override fun getId(): String = post.id.toString()
+    override fun getCreatedAt(): Date = secondsToDate(post.createdAt)
+    override fun getUser(): IUser = object : IUser { override fun getId() = author.id }
     val isSystemPost: Boolean by lazy { ChannelLinkViews.canViewCommentsOnChannel(channel.entity) }
     /**
      * A changedAt of zero counts as never changed, even though it differs from createdAt.

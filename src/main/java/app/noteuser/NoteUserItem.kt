@@ -12,7 +12,7 @@ import note.date.PhotosInfoProvider
 
 class NoteUserItem(
   noteVm: NoteUserListVm
-) : ModelItem<NoteUserListVm, NoteUserViewHolder>(noteVm),
+) : ModelItem.Simple<NoteUserListVm, NoteUserViewHolder>(noteVm),
     PhotosInfoProvider {
 
   override val layoutRes = LayoutIds.item_note_user

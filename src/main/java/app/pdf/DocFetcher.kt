@@ -2,7 +2,7 @@ package app.pdf
 
 import app.component.BaseComponent
 import app.entity5.Entity
-import app.events2.FileUtil
+import app.events2.FileUtils as FileUtil
 import app.instances.ZalveroInstanceCache
 import app.media4.DocumentAttachment
 import app.settings.SettingsManager
@@ -43,7 +43,7 @@ internal class DocFetcher(curInstance: ZalveroInstance) {
             createNewFile()
         }
 
-        return FileUtil.saveFile(
+        return FileUtil.copyStreamWithProgress(
             file,
             inputStream,
             responseBody.contentLength()

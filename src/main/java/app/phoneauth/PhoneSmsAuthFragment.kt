@@ -16,7 +16,7 @@ import app.component.auth.ng.R
 import app.databinding.ComponentAuthPhoneSmsBinding
 import autherror.PhoneIsEmptyError
 import autherror.VerificationCodeIsEmptyError
-import app.json.ErrorUtils
+import json.ErrorUtils
 import app.json.ThemeColors
 import app.meeting.TimeLeftFormatter
 import app.policy.PolicyTextBuilder

@@ -40,6 +40,10 @@ abstract class BaseSection(protected val parentComponent: ViewComponent) : Track
     val context: Context
         get() = parentComponent.context
 
+    fun ctx(): Context = context
+
+    fun addDisposable(disposable: Disposable): Disposable = addToCompositeDisposable(disposable)
+
     val activity: ScreenActivity
         get() = parentComponent.currentActivity2
 

@@ -52,6 +52,11 @@ class RaltaRenAdapter(
     viewHolder?.setOptions(data)
   }
 
+  /** Reloads the options for the entity. */
+  fun update(entity: Entity) = loadOptions(entity)
+
+  fun requireView(): RaltaRenPartView = requireViewHolder()
+
   fun loadOptions(entity: Entity) {
     // The local copy lets each is-check smart-cast the value handed to the provider's constructor.
     val component = component

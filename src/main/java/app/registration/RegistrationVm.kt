@@ -15,7 +15,7 @@ import app.databinding.LoginFormBinding2
 import app.dialog.Dialogs
 import app.disposable.Trackable
 import app.disposable.addToWithTag
-import app.json.ErrorUtils
+import json.ErrorUtils
 import app.keyboard.KeyboardUtils
 import app.network2.ZalveroApiManager
 import app.paging.getRootContext
@@ -30,6 +30,7 @@ import app.view.setTextOrGone
 import app.view.setVisibleOrGone
 import app.view.setVisibleOrInvisible
 import alert.AlertManager
+import alert.AlertManager.showText
 import io.reactivex.Single
 import biz.i20.campuzcore.network.NetworkException
 import biz.i20.campuzcore.ng.engine.component.auth.registration.exception.ApiAuthException

@@ -33,7 +33,7 @@ class ReplyViewHolder(
     init {
         val context = attachments.context
         val dividerItemDecoration = DividerItemDecoration(context, 0)
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_4dp))
+        dividerItemDecoration.setDivider(ContextCompat.getDrawable(context, R.drawable.divider_4dp))
         attachments.addItemDecoration(dividerItemDecoration)
     }
 }

@@ -91,9 +91,9 @@ class ContestScheduleVm(obj: Query, parent: BaseComponent?) : ListComponent(obj,
         val userId = UserManager.FACTORY.getInstance().userId
 
         // Default event filter narrowed by a "user" relationship to the current user.
-        val eventsRelatedWithMe = ContentFilter.FACTORY.createDefault("event")
+        val eventsRelatedWithMe = ContentFilter.createDefault("event")
         val relationshipFilter = RelationshipFilter
-            .create("user", userId)
+            .createWithIds("user", userId)
         eventsRelatedWithMe.addSubFilter(relationshipFilter)
 
         return eventsRelatedWithMe

@@ -163,6 +163,7 @@ class SettingsManager(private val appInstance: AppInstance) :
     var useFirebaseForSms by booleanPref("USE_FIREBASE_FOR_SMS")
 
     var enableAddEventToSystemCalendar by booleanPref("enableAddEventToSystemCalendar")
+    fun isCalendarSyncEnabled() = enableAddEventToSystemCalendar
     var scrollToCurrentEvent by booleanPref("scrollToCurrentEvent")
     var useQRForUserProfile by booleanPref("useQRForUserProfile")
 

@@ -20,6 +20,7 @@ open class ItemModel<T>(initialValue: T? = null) : ObservableField<T>() {
     fun setTitle(title: T?) = set(title)
 
     fun observe(onChange: (T) -> Unit) = addListener { onChange(it) }
+    fun onChange(listener: (T) -> Unit) = observe(listener)
 
     fun addListener(listener: ValueListener<T>) {
         addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

@@ -65,5 +65,7 @@ class TranslationComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
             Query(t).also { broadcastEntityObject ->
                 broadcastEntityObject.setType("TRANSLATION_FIRE")
             }
+        val factory get() = this
+        fun createQuery(t: Broadcast) = create(t)
     }
 }

@@ -78,7 +78,7 @@ object InstanceFetcher {
 
     private fun launchInstance(instance: Instance, entity: Entity) {
         val context = screenOrAppContext()
-        val intent = LaunchScreenActivity.createIntent(
+        val intent = LaunchScreenActivity.createEventIntent(
             context,
             EventInitData(
                 entity.revision, entity.type, instance.id,

@@ -57,7 +57,7 @@ class GroupedListComponent(
         // The tree is rebuilt from the full list each time, and access filtering then runs on its
         // visible entities.
         entityTree.setItems(nonTreedEntities)
-        val nonFiltered = entityTree.visibleEntities()
+        val nonFiltered = entityTree.visibleItems
         return filterAccessibleEntities(nonFiltered)
     }
 

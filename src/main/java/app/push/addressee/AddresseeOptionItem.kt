@@ -28,7 +28,7 @@ class AddresseeOptionItem(parent: PushWorkshopComponent, onOptionSave: (OptionsI
      * Created on first use; the editable flag is read from parent.isReadOnly at that moment and
      * kept for the fragment's lifetime.
      */
-    private val fragment = lazy { AddresseeFragment.newInstance(::onSave, ::onCancel, !parent.isReadOnly) }
+    private val fragment = lazy { AddresseeFragment.newInstance(::onSave, ::onCancel, !parent.isReadOnly()) }
     private val component get() = fragment.value
 
     /**
@@ -38,7 +38,7 @@ class AddresseeOptionItem(parent: PushWorkshopComponent, onOptionSave: (OptionsI
         component.bindPush(push)
         binding.summary.setText(PushFormatter.format(push))
         // Secondary grey for a push with no targets, blue once any target is set.
-        val color = if (push.hasNoTargets()) ColorIds.text_dark_secondary_selector else ColorIds.saas_blue_selector
+        val color = if (push.hasNoTargets) ColorIds.text_dark_secondary_selector else ColorIds.saas_blue_selector
         binding.summary.setTextColor(ContextCompat.getColorStateList(binding.getRootContext(), color))
         updateClickable(push)
     }
@@ -47,9 +47,9 @@ class AddresseeOptionItem(parent: PushWorkshopComponent, onOptionSave: (OptionsI
         component.saveChanges(push)
     }
 
-    override fun getIconRes() = iconRes
+    fun getIconRes() = iconRes
 
-    override fun getLabelRes() = labelRes
+    fun getLabelRes() = labelRes
 
     fun bind(binding: SettingRow2) {
         this.binding = binding
@@ -65,7 +65,7 @@ class AddresseeOptionItem(parent: PushWorkshopComponent, onOptionSave: (OptionsI
 
     private fun onSave() {
         // The parent is notified before the editor is removed.
-        onChange(this)
+        onOptionSave(this)
         closeEditor()
     }
 
@@ -100,7 +100,7 @@ class AddresseeOptionItem(parent: PushWorkshopComponent, onOptionSave: (OptionsI
     fun updateClickable(push: PushDetailed) {
         // In read-only mode the row opens only when emails and tokens are both blank; otherwise
         // clickability is left unchanged.
-        if (parent.isReadOnly) {
+        if (parent.isReadOnly()) {
             val isValid = push.emails.isBlank() && push.tokens.isBlank()
             binding.root.isClickable = isValid
             binding.root.isEnabled = isValid

@@ -34,7 +34,7 @@ class ResultStateItem(private val quizOrQuestion: Entity,
 		// empty.
 		polls
 			.asSequence()
-			.map(PollWithResults.Companion::of)
+			.map(PollWithResults.Companion::fromPoll)
 			.map { PollResultView(this.parent, it) }
 			.map { it.createView(ctx, binding.pollsContainer) }
 			.forEach(binding.pollsContainer::addView)

@@ -23,9 +23,11 @@ internal class TextChangesObservable(
     /**
      * Reads the current text on demand. No event is emitted at subscription.
      */
-    override fun getValue(): CharSequence? {
+    override val value: CharSequence get() {
         return view.text
     }
+
+    override fun subscribeValue(observer: Observer<in CharSequence>) = subscribeActual(observer)
 
     private class TextChangeListener(
             private val view: TextView,

@@ -15,7 +15,7 @@ class UserTagsSection(parentComponent: ViewComponent, private val user: Profile)
     /**
      * Created once per section with the parent's activity and reused on every bind.
      */
-    private val tagsAdapter = HashTagsAdapter(parentComponent.currentActivity2())
+    private val tagsAdapter = HashTagsAdapter(parentComponent.currentActivity2)
 
     lateinit var vh: UserTagsViewHolder
 

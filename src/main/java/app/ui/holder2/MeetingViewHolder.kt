@@ -31,6 +31,8 @@ class MeetingViewHolder(root: View) : BaseViewHolder(root) {
      * No `!!`, but the non-null type still makes a missing view throw during construction.
      */
     val instanceInfo: TextView = root.findViewById(ResourceIds.instance_info)
+    /** The instance label, read by the event cells under this name. */
+    val indicator: TextView get() = instanceInfo
     // All text views nested anywhere inside the item
     val textChildren = (root as? ViewGroup)?.getAllDescendants()?.filterIsInstance<TextView>() ?: listOf()
 }
