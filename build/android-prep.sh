@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Prepares what the Android Gradle plugin would: AAR classes on the class path, the AARs' res/ and the
 # app's res/ linked by Debian's aapt (v1) into R classes and a resource package for Robolectric, and
-# the tree of sources that this build compiles (build-list.txt, or all of src/main/java).
-# usage: android-prep.sh BASEDIR TARGETDIR LIST   (LIST: "list" or "all")
+# the tree of sources that this build compiles (all of src/main/java).
+# usage: android-prep.sh BASEDIR TARGETDIR
 set -euo pipefail
-base=$1; target=$2; mode=${3:-list}
+base=$1; target=$2
 cd "$base"
 work=$target/aar; mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
@@ -36,7 +36,14 @@ comm -13 "$work/main.lst" "$work/all.lst" | while read -r aar; do [ -n "$aar" ] 
 # 2. resources: the app's first, then the libraries'
 own="app app.res res core map maps mapclusters geomap mapui resources videoplayer app.ordering app.component.auth.ng"
 extra=$(printf '%s\n' $own "${pkgs[@]}" | sort -u | grep -v '^ru.nnf.event$' | paste -sd: -)
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: the libraries' first, then the app's over them (ThreeTenABP's time-zone data is one of them)
+rm -rf "$target/merged-assets"; mkdir -p "$target/merged-assets"
+for aar in $(tr ':' ' ' < "$target/aar-main.txt"); do
+  name=$(basename "$aar" .aar)
+  [ -d "$work/$name/assets" ] && cp -r "$work/$name/assets/." "$target/merged-assets/"
+done
+[ -d src/main/assets ] && cp -r src/main/assets/. "$target/merged-assets/"
+assets=(-A "$target/merged-assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" "${assets[@]}" \
   -I "$ANDROID_FRAMEWORK_RES" -J "$target/generated-sources/r" --extra-packages "$extra" \
@@ -50,18 +57,10 @@ mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$target/merged-assets
 android_custom_package=ru.nnf.event
 PROPS
 
 # 3. the sources this build compiles
 rm -rf "$target/build-src"; mkdir -p "$target/build-src"
-if [ "$mode" = all ]; then
-  cp -rs "$base/src/main/java/." "$target/build-src/"
-else
-  { grep -v '^\s*\(#\|$\)' build-list.txt || true; } | while read -r p; do
-    mkdir -p "$target/build-src/$(dirname "$p")"
-    if [ -d "src/main/java/$p" ]; then cp -rs "$base/src/main/java/$p" "$target/build-src/$(dirname "$p")/"
-    else ln -sf "$base/src/main/java/$p" "$target/build-src/$p"; fi
-  done
-fi
+cp -rs "$base/src/main/java/." "$target/build-src/"

@@ -264,7 +264,9 @@ public final class StubServer {
         String auth = r.header("Authorization");
         String token = r.header("X-Api-Authorization");
         if (token == null) token = r.header("X-JWT-Authorization");
-        if (token == null && auth != null && !auth.startsWith("Api-key")) token = auth.substring(auth.indexOf(' ') + 1).trim();
+        if (token == null && auth != null && !auth.startsWith("Api-key")) token = auth;
+        // "<type> <token>" in any of the three headers, e.g. "Bearer at-..."
+        if (token != null && token.contains(" ")) token = token.substring(token.indexOf(' ') + 1).trim();
         if (token != null && !a.equals("domain") && !a.equals("device")) {
             Store.Session s = store.byAccess.get(token);
             boolean logIn = a.equals("auth") && !r.method.equals("DELETE");

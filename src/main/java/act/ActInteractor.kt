@@ -59,6 +59,12 @@ class ActInteractor(
         socialService.createComment(entry).subscribe({ }, { Timber.e(it) }).addToComposite()
     }
 
+    /** A fire: an entry without comment or emoji at the current time (Unix seconds). */
+    fun sendFire() {
+        val entry = ActivityEntry.create(actId, System.currentTimeMillis() / 1000)
+        socialService.createComment(entry).subscribe({ }, { Timber.e(it) }).addToComposite()
+    }
+
     /** Drops the interactor's own running requests (comment sends). */
     fun stop() = clearSubscriptions()
 

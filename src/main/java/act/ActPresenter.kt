@@ -318,4 +318,41 @@ class ActPresenter(
         passedTime = l1
         postSetPassed()
     }
+
+    // The names the online broadcast screen calls these by.
+    fun shareClicked() = shareAct()
+
+    fun selectQuality(index: Int) = onQualitySelected(index)
+
+    fun onCurrentTimeChanged(millis: Long) = onPassedChanged(millis)
+
+    fun playerStateChanged(newState: VideoPlayer.PlayerState) = onPlayerStateChanged(newState)
+
+    /** The player has its data: the loader goes and the controls work. */
+    fun onPlayerStateChanged() = onResume()
+
+    /** The live/online switcher: the act's live broadcast takes this screen's place. */
+    fun onSwitcherLiveClicked() = router.replaceScreen("BROADCAST_LIVE")
+
+    /** A fire at the current moment; the fire button then rests for a few seconds. */
+    fun fireClicked() {
+        actInteractor.sendFire()
+        viewState.showActLoaded()
+    }
+
+    /** The player failed: its controls are disabled until the act is opened again. */
+    fun onPlayerError(code: Int) {
+        Timber.e("Player error %d", code)
+        viewState.setControlsEnabled(false)
+    }
+
+    /** A click on the player controls. */
+    fun onControlsEvent(event: viewmodel.CommentData.ControlsEvent) {
+        when (event) {
+            viewmodel.CommentData.ControlsEvent.FIRE -> fireClicked()
+            viewmodel.CommentData.ControlsEvent.QUALITY -> requestQualities()
+            viewmodel.CommentData.ControlsEvent.FULLSCREEN_CANCEL -> hideOverlay()
+            viewmodel.CommentData.ControlsEvent.SHARE -> shareAct()
+        }
+    }
 }

@@ -10,5 +10,11 @@ import model.ActEvent
 interface ActScreen : ActView, LifecycleOwner {
     val presenter: ActPresenter
 
+    /** The player controls the layouts bind (landscape flag, clicks). */
+    val controlsView: viewmodel.CommentData
+
+    /** The playback time text. */
+    val timeView: model.FireDataModel
+
     fun emitEvent(event: ActEvent)
 }

@@ -73,7 +73,7 @@ internal class BroadcastLabelPresenter private constructor(
         if (!result.success) {
             return
         }
-        broadcastScreenInteractor.labelOnOnlineScreenCreated()
+        broadcastScreenInteractor.requestReloadLive()
     }
 
     /**

@@ -34,6 +34,10 @@ import repository.ActInfoRepository
 import repository.ActRepository
 import repository.ActStateRepository
 import app.disposable.addToWithTag as addToComposite
+import app.disposable.DefaultTrackable
+import broadcast.live.switcherLive
+import broadcast.live.switcherOnline
+import app.disposable.Trackable
 import screens.ScreenFactory
 import switcher.SwitcherTextStyler
 import timber.log.Timber
@@ -48,7 +52,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-class BroadcastOnlineFragment : BaseFragment(), ActScreen {
+open class BroadcastOnlineFragment : BaseFragment(), ActScreen, Trackable by DefaultTrackable() {
 
     companion object {
         /**
@@ -75,10 +79,10 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
     private val presenterLazy: Lazy<ActPresenter> = lazy { createPresenter() }
 
     private val qualityProvider = ActInfoProvider()
-    var timeView: FireDataModel = FireDataModel()
+    final override var timeView: FireDataModel = FireDataModel()
         private set
 
-    var controlsView: CommentData = CommentData()
+    final override var controlsView: CommentData = CommentData()
         private set
 
     private var controlsAutoHider: PressScaleAnimator? = null
@@ -191,7 +195,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
     override fun setControlsVisible(visible: Boolean) {
         val transition = androidx.transition.AutoTransition()
         transition.setDuration(300L)
-        androidx.transition.TransitionManager.beginDelayedTransition(binding.root, transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.root as ViewGroup, transition)
         fullscreenControlsView.setControlsVisible(visible)
     }
 
@@ -205,21 +209,21 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
             { presenter.onPlayerStateChanged() },
         )
         videoPlayer = host
-        host.videoView.setOnFrameRenderedListener {
+        host.setOnFrameRenderedListener {
             // The listener may fire off the main thread, so the placeholder is hidden by hopping
             // back to it; it stays visible until the first frame renders.
             AppUtils.runOnMainThread { binding.content.videoPlaceholder.visibility = View.GONE }
         }
-        host.attach(
+        host.createPlayerView(
             requireActivity(),
             binding.content.videoViewWrapper,
             binding.fullscreen.videoViewWrapper,
         ) {}
-        val sizer = VideoSizer(host.videoView)
+        val sizer = VideoSizer(host.view)
         videoSizer = sizer
         sizer.attach(requireActivity(), binding.content.gapWrapper, binding.fullscreen.fullscreenGapWrapper)
 
-        host.playerState
+        host.observeState()
             .subscribe(presenter::playerStateChanged, Timber::e)
             .addToComposite("playerState", this)
 
@@ -231,7 +235,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
         // source's label is shown.
         if (!metadata.isNullOrEmpty()) {
             val currentSample = metadata[0]
-            val watermark = currentSample.quality.label
+            val watermark = currentSample.videoQuality.label
             binding.content.controls.qualitySelector.text = watermark
         }
     }
@@ -262,7 +266,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
     }
 
     override fun setPlaying(playing: Boolean) {
-        videoPlayer?.setPlaying(playing)
+        if (playing) videoPlayer?.play() else videoPlayer?.pause()
     }
 
     override fun onResume() {
@@ -285,9 +289,9 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
 
         val commentPanel = CommentComponent(
             actId,
-            isHidden = false,
-            commentView = this,
-            onDetached = { detached ->
+            considerTime = false,
+            rxTrackable = this,
+            onOuterFocusChangeListener = { detached ->
                 if (detached) {
                     // Only a detach reported as true stops the presenter.
                     presenter.onStop()
@@ -295,14 +299,14 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
             },
             config = CommentConfig(),
         )
-        commentPanel.setOnSendClickListener(::onSendCommentButtonClicked)
+        commentPanel.addCommentListener(::onSendCommentButtonClicked)
 
         val sender = TalteTroController(actId, eventSubject, this)
         // Must be assigned before addCommentView, which builds the view from this field.
         this.commentPanel = commentPanel
         commentSender = sender
-        sender.attach(commentPanel)
-        val userData = sender.createSection(requireContext()) { false }
+        sender.bindActComment(commentPanel)
+        val userData = sender.getOrCreateViewModel(requireContext()) { false }
 
         binding.content.setViewModel(this)
 
@@ -314,8 +318,8 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
         val playerInfo = qualityProvider.create(requireContext())
         // Adapter order sets row order: player info, then comment header, then comment items.
         binding.recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter
-            .with(listOf(playerInfo.adapter, userData.headerAdapter, userData.itemsAdapter))
-            .addEventHooks(userData.eventHook)
+            .with<com.mikepenz.fastadapter.GenericItem>(listOf(playerInfo.adapter, userData.summarySubject, userData.itemsSubject))
+            .addEventHooks(userData.items)
             .addEventHooks(playerInfo.eventHook)
 
         controlsView.setListener(presenter::onControlsEvent)
@@ -379,10 +383,10 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
         // Keeps controlsView.isLandscape in step with the orientation first read in onViewCreated.
         val landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         if (landscape) {
-            rotationHelper?.onLandscape()
+            rotationHelper?.enableLandscapeWatch()
             controlsView.isLandscape = true
         } else {
-            rotationHelper?.onPortrait()
+            rotationHelper?.enablePortraitWatch()
             controlsView.isLandscape = false
         }
         videoSizer?.sizeController?.setLandscape(landscape)
@@ -391,7 +395,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
 
     override fun showQualities(qualities: List<String>, selected: String?) {
         // selected must be non-null here; a null throws NullPointerException.
-        videoPlayer?.showQualities(requireActivity(), selected!!, presenter::selectQuality)
+        videoPlayer?.showQualityMenu(requireActivity(), selected!!, presenter::selectQuality)
     }
 
     override fun showProvider(selected: VideoInfo.Provider?) {
@@ -408,7 +412,7 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
         if (TimeFormatUtils.sameFormat(timeMillis, passedMillis).not() || timeFormat == null) {
             updateTimeFormat(timeMillis)
         }
-        commentPanel?.updateTime(timeMillis)
+        commentPanel?.setCommentTime(timeMillis)
         passedMillis = timeMillis
         val formatted = timeFormat?.format(timeMillis)
         if (formatted != null) {
@@ -448,4 +452,14 @@ class BroadcastOnlineFragment : BaseFragment(), ActScreen {
         // is assigned.
         container.addView(commentPanel?.createView(requireActivity(), container))
     }
+
+    override fun hideLoader() {
+        binding.content.videoPlaceholder.visibility = View.GONE
+    }
+
+    override fun setControlsEnabled(enabled: Boolean) {
+        fullscreenControlsView.setFireEnabled(enabled)
+    }
+
+    private fun addDisposable(disposable: io.reactivex.disposables.Disposable) = addToCompositeDisposable(disposable)
 }

@@ -17,7 +17,7 @@ import app.view.setVisible
 
 class PlayerControlsView(
     private val root: View,
-    private val duration: TextView,
+    private val duration: View,
     val fireBtn: ImageView,
     private val qualitySelector: TextView,
     private val fullscreenCancel: View
@@ -52,6 +52,11 @@ class PlayerControlsView(
     fun setQualityVisible(provider: VideoInfo.Provider?) {
         // A null provider also hides the selector.
         qualitySelector.setVisible(provider == VideoInfo.Provider.VIDEO_VIMEO)
+    }
+
+    /** The fullscreen cancel button is shown only in fullscreen. */
+    fun setFullscreenMode(fullscreen: Boolean) {
+        fullscreenCancel.setVisible(fullscreen)
     }
 
     fun setRootVisible(visible: Boolean) {

@@ -53,10 +53,10 @@ class AskQuestionForm(
                     api.getFeedbackChannelForAskQuestionComponent(
                             target!!.type,
                             target!!.id,
-                            accesses)
+                            accesses.orEmpty())
                             .throwErrorsIfExists()
                 }.map { response ->
-                    val e = ZalveroNgWrapper.current().parseEntityOutside("channel", response.data)
+                    val e = ZalveroNgWrapper.current().parseEntityOutside("channel", response.data!!)
                     EntityObject(e)
                 }.flatMap { channel ->
                     QuestionDelegate.askQuestion(channel,

@@ -32,7 +32,7 @@ class AskQuestionPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
     private val delegate = run {
         val participants: List<EntityObject> = params.filters
                 .firstOrNull()
-                ?.entities
+                ?.optionEntities
                 .orEmpty()
         AskQuestionDelegate.FACTORY.create(currentActivity, this, participants, parseParticipants(), buildSettings())
     }

@@ -19,6 +19,6 @@ class CancelClickAdapter(private val onCancelClick: (AssetProcess) -> Unit): Cli
      * Only leadingImage gets this click. Other holder types get no handler.
      */
     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
-        return (viewHolder as? AssetViewHolder)?.binding?.leadingImage
+        return (viewHolder as? AssetViewHolder)?.binding?.progressOverlay
     }
 }

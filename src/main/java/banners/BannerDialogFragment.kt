@@ -136,7 +136,7 @@ class BannerDialogFragment : DialogFragment() {
 
         val placeholder  = R.drawable.defaultbanner
         val radius       = view.resources.getDimensionPixelSize(R.dimen.ad_banner_corner_radius)
-        val bannerView   = binding.banner
+        val bannerView   = binding.iconView
         // The placeholder shows while loading and on failure, which includes an empty imgUrl.
         Glide.with(view.context)
             .load(imgUrl)

@@ -1,12 +1,12 @@
 package builtins
 
-import builtins.c_2
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping as c_2
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import override.conflicts.d_2
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as d_2
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 /**
  * A null from DescriptorUtilsKt.h reaches contains as null rather than returning false.
  */
 fun c_2.isAllowedBuiltIn(classDescriptor: ClassDescriptor): Boolean =
-        d_2.x(classDescriptor) && b().contains(DescriptorUtilsKt.h(classDescriptor)?.g())
+        d_2.isCompanionObject(classDescriptor) && allClassesWithIntrinsicCompanions().contains(DescriptorUtilsKt.getClassId(classDescriptor)?.outerClassId)

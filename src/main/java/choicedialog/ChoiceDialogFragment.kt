@@ -24,10 +24,10 @@ class ChoiceDialogFragment<T> : DialogFragment() {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val binding = DataBindingUtil.inflate<FrameTextBinding>(inflater, LayoutIds.saas_dialog_wrap_wrap, container, false)
 			.apply {
-				frameLayout.addView(vm.createView(inflater, frameLayout))
+				containerLayout.addView(vm.createView(inflater, containerLayout))
 				// The title travels in the arguments bundle under EXTRA_TITLE rather than in a
 				// field.
-				title.setTextOrHide(arguments?.getString("EXTRA_TITLE"))
+				labelText.setTextOrHide(arguments?.getString("EXTRA_TITLE"))
 			}
 		return binding.root
 	}

@@ -24,9 +24,9 @@ class MultiChoiceState<T>(
 		items.forEach { item ->
 			DataBindingUtil.inflate<CheckedItemBinding>(inflater, LayoutIds.saas_multiple_choice_checkbox_item, binding.container, false)
 				.apply {
-					text.text = mapper(item)
-					text.isChecked = initialSelected.contains(item)
-					text.setOnClickListener { toggle(item, text) }
+					checkedLabel.text = mapper(item)
+					checkedLabel.isChecked = initialSelected.contains(item)
+					checkedLabel.setOnClickListener { toggle(item, checkedLabel) }
 					binding.container.addView(this.root)
 				}
 		}

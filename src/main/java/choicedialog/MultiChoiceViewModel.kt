@@ -22,7 +22,7 @@ class MultiChoiceViewModel<T>(
 	 * Each bind sets a new click listener on the action button, replacing any earlier one.
 	 */
 	fun bind(binding: ButtonHolderBinding) {
-		choiceVm.bind(binding.choicesScrollable)
+		choiceVm.bind(binding.container)
 		binding.actionButton.setOnClickListener { confirm() }
 	}
 	

@@ -67,7 +67,7 @@ class ContestDetailView(obj: ComponentModel<*, *>, parent: BaseComponent?) : Ent
     private fun bindContest(contest: EventRegistration) {
         header.bind(contest.entity)
         realmPart.setText(buildVoteStatusText(contest.entity))
-        votePart.setEntity(contest.entity)
+        votePart.update(contest.entity)
         participants.setText(buildContestInfo(contest))
         footer.setHtml(contest.info)
 

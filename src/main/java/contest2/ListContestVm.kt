@@ -22,7 +22,7 @@ data class ListContestVm(val name: String,
             // This activity both formats the date and resolves the indicator strings.
             val activity = parentComponent.currentActivity2
             return ListContestVm(c.name,
-                    EventDelegate.formatTime(c.entity),
+                    EventDelegate.joinChainTitles(c.entity),
                     EventDateFormatter(c.entity).getDateTimeText(activity),
                     c.isOpen,
                     ListContestRegistrationIndicatorVm.create(c, activity),

@@ -26,16 +26,17 @@ public class ChannelForwardedPartialBinding extends TextPairLayoutBinding {
         sViewsWithIds.put(R.id.title_view, 1);
         sViewsWithIds.put(R.id.view, 2);
         sViewsWithIds.put(R.id.root_layout, 3);
+        sViewsWithIds.put(R.id.forwarded_from, 4);
     }
 
     private long mDirtyFlags = -1L;
 
     public ChannelForwardedPartialBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ChannelForwardedPartialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[3]);
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[3], (TextView) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }

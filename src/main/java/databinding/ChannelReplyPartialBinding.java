@@ -41,7 +41,7 @@ public class ChannelReplyPartialBinding extends FlowLayoutBinding {
     }
 
     private ChannelReplyPartialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (Flow) bindings[2], (Flow) bindings[3], (ImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (ConstraintLayout) bindings[7]);
+        super(bindingComponent, root, 0, (View) bindings[1], (ImageView) bindings[2], (Flow) bindings[3], (ImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (ConstraintLayout) bindings[7]);
         setRootTag(root);
         invalidateAll();
     }

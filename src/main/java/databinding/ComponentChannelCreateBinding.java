@@ -38,7 +38,20 @@ public class ComponentChannelCreateBinding extends app.databinding.ComponentChan
         super(bindingComponent, root, 0, (MaterialButton) bindings[1], (PartialParticipantListBinding) bindings[2]);
         setContainedBinding(this.participants);
         setRootTag(root);
+        // The topic and description inputs write into the model's nameVm and contentVm.
+        bindText(root.findViewById(R.id.channel_topic), true);
+        bindText(root.findViewById(R.id.channel_description), false);
         invalidateAll();
+    }
+
+    private void bindText(android.widget.TextView input, final boolean topic) {
+        input.addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence t, int a, int b, int c) { }
+            @Override public void onTextChanged(CharSequence t, int a, int b, int c) {
+                if (viewModel != null) (topic ? viewModel.getNameVm() : viewModel.getContentVm()).set(t.toString());
+            }
+            @Override public void afterTextChanged(android.text.Editable e) { }
+        });
     }
 
     @Override
@@ -91,6 +104,9 @@ public class ComponentChannelCreateBinding extends app.databinding.ComponentChan
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The create button sends the channel.
+        final ChannelCreateComponent vm = this.viewModel;
+        this.btnCreate.setOnClickListener(vm == null ? null : v -> vm.submit());
         executeBindingsOn(participants);
     }
 }

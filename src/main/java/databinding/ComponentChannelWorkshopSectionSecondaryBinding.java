@@ -3,7 +3,6 @@ package databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -11,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.databinding.SwitchBinding;
+import app.databinding.TitleSubtitleBinding;
 import app.res.BR;
 import app.workshop.WorkshopModel;
 
@@ -24,9 +24,9 @@ public class ComponentChannelWorkshopSectionSecondaryBinding extends SwitchBindi
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"component_channel_workshop_section_header"}, new int[] {1}, new int[] {R.layout.component_channel_workshop_section_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.header, 1);
         sViewsWithIds.put(R.id.notify_switch, 2);
         sViewsWithIds.put(R.id.switch_off, 3);
         sViewsWithIds.put(R.id.switch_container, 4);
@@ -39,7 +39,8 @@ public class ComponentChannelWorkshopSectionSecondaryBinding extends SwitchBindi
     }
 
     private ComponentChannelWorkshopSectionSecondaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (SwitchCompat) bindings[2], (SwitchCompat) bindings[3], (LinearLayout) bindings[4]);
+        super(bindingComponent, root, 1, (TitleSubtitleBinding) bindings[1], (SwitchCompat) bindings[2], (SwitchCompat) bindings[3], (LinearLayout) bindings[4]);
+        setContainedBinding(this.header);
         setRootTag(root);
         invalidateAll();
     }
@@ -47,8 +48,9 @@ public class ComponentChannelWorkshopSectionSecondaryBinding extends SwitchBindi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -58,6 +60,9 @@ public class ComponentChannelWorkshopSectionSecondaryBinding extends SwitchBindi
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (header.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -75,13 +80,20 @@ public class ComponentChannelWorkshopSectionSecondaryBinding extends SwitchBindi
     public void setData(@Nullable WorkshopModel data) {
         this.data = data;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0 is the included header; any change of it marks bit 0x1.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -90,5 +102,6 @@ public class ComponentChannelWorkshopSectionSecondaryBinding extends SwitchBindi
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ViewDataBinding.executeBindingsOn(header);
     }
 }

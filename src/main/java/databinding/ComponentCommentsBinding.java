@@ -45,6 +45,14 @@ public class ComponentCommentsBinding extends SearchListBinding {
     private ComponentCommentsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (FrameLayout) bindings[2], (EditText) bindings[3], (FrameLayout) bindings[4], (RecyclerView) bindings[5], (NestedScrollView) bindings[6]);
         setRootTag(root);
+        // The typed text goes to the model's comment.
+        this.input.addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence t, int a, int b, int c) { }
+            @Override public void onTextChanged(CharSequence t, int a, int b, int c) {
+                if (viewModel != null) viewModel.setCommentText(t);
+            }
+            @Override public void afterTextChanged(android.text.Editable e) { }
+        });
         invalidateAll();
     }
 
@@ -94,5 +102,8 @@ public class ComponentCommentsBinding extends SearchListBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The send icon submits the typed comment.
+        final CommentsFragment vm = this.viewModel;
+        this.searchIcon.setOnClickListener(vm == null ? null : v -> vm.submitComment());
     }
 }

@@ -27,8 +27,8 @@ public class ComponentContestRegistrationBinding extends FormInputBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.check_box, 1);
-        sViewsWithIds.put(R.id.email, 2);
-        sViewsWithIds.put(R.id.first_layout, 3);
+        sViewsWithIds.put(R.id.register_button, 2);
+        sViewsWithIds.put(R.id.email, 3);
         sViewsWithIds.put(R.id.comment, 4);
         sViewsWithIds.put(R.id.phone, 5);
         sViewsWithIds.put(R.id.full_name, 6);

@@ -45,7 +45,7 @@ public class ComponentExhibitSliderItemBinding extends app.databinding.Component
     }
 
     private ComponentExhibitSliderItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (MaterialButton) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (CheckBox) bindings[5], (CheckBox) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (TextView) bindings[9]);
+        super(bindingComponent, root, 0, (MaterialButton) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (CheckBox) bindings[5], (CheckBox) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (android.webkit.WebView) bindings[9]);
         setRootTag(root);
         invalidateAll();
     }

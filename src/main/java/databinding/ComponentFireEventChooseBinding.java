@@ -78,6 +78,7 @@ public class ComponentFireEventChooseBinding extends SimpleBinding {
 
     @Override
     public void setItem(@Nullable FireEventChooseComponent item) {
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -35,7 +35,7 @@ public class ComponentIndoorBinding extends app.databinding.ComponentIndoorBindi
     }
 
     private ComponentIndoorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (CardItemBinding4) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4]);
+        super(bindingComponent, root, 0, (CardItemBinding4) bindings[1], (app.polygon.PolygonImageView) bindings[2], (View) bindings[3], (View) bindings[4]);
         setContainedBinding(this.snippet);
         setRootTag(root);
         invalidateAll();

@@ -28,16 +28,17 @@ public class ComponentIndoorSnippetBinding extends CardItemBinding4 {
         sViewsWithIds.put(R.id.entity_info_substrate, 2);
         sViewsWithIds.put(R.id.subtitle_text, 3);
         sViewsWithIds.put(R.id.thumbnail, 4);
+        sViewsWithIds.put(R.id.info, 5);
     }
 
     private long mDirtyFlags = -1L;
 
     public ComponentIndoorSnippetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ComponentIndoorSnippetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (MaterialCardView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4]);
+        super(bindingComponent, root, 0, (MaterialCardView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (TextView) bindings[5]);
         setRootTag(root);
         invalidateAll();
     }

@@ -106,6 +106,9 @@ public class ComponentInstanceBinding extends DetailBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The accept button selects the shown space.
+        final InstanceComponent vm = this.viewModel;
+        this.acceptBtn.setOnClickListener(vm == null ? null : v -> vm.selectInstance());
         executeBindingsOn(dateWrapper);
     }
 }

@@ -9,15 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
-import app.databinding.CardItemBinding;
-import app.event.list.GalleryListItem;
-import app.res.BR;
+import app.databinding.ListSectionBinding;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Generated-form binding of layout component_list_section: maps the layout's views to the fields and holds its variables.
+ * Generated-form binding of layout component_list_section: maps the layout's views to the fields.
  */
-public class ComponentListSectionBinding extends CardItemBinding {
+public class ComponentListSectionBinding extends ListSectionBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -26,19 +24,24 @@ public class ComponentListSectionBinding extends CardItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.badge, 1);
-        sViewsWithIds.put(R.id.time, 2);
-        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.text, 1);
+        sViewsWithIds.put(R.id.places, 2);
+        sViewsWithIds.put(R.id.time, 3);
+        sViewsWithIds.put(R.id.badge, 4);
+        sViewsWithIds.put(R.id.arrow, 5);
     }
 
     private long mDirtyFlags = -1L;
 
     public ComponentListSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ComponentListSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (MaterialCardView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
+        // Slot 0 is the root card.
+        super(bindingComponent, root, 0, (MaterialCardView) bindings[0], (TextView) bindings[1], (TextView) bindings[2],
+                (TextView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5]);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,20 +66,7 @@ public class ComponentListSectionBinding extends CardItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.item == variableId) {
-            setItem((GalleryListItem) variable);
-            return true;
-        }
         return false;
-    }
-
-    @Override
-    public void setItem(@Nullable GalleryListItem item) {
-        this.item = item;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        requestRebind();
     }
 
     @Override

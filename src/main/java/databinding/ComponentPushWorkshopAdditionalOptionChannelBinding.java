@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.OptionTitleValueBinding;
 import app.R;
 import app.databinding.ChannelOptionBinding;
 import app.res.BR;
@@ -24,7 +25,8 @@ public class ComponentPushWorkshopAdditionalOptionChannelBinding extends Channel
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"partial_push_option_body"}, new int[] {1}, new int[] {R.layout.partial_push_option_body});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.channel_switch, 2);
         sViewsWithIds.put(R.id.channel_message, 3);
@@ -38,7 +40,7 @@ public class ComponentPushWorkshopAdditionalOptionChannelBinding extends Channel
     }
 
     private ComponentPushWorkshopAdditionalOptionChannelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ViewDataBinding) bindings[1], (SwitchCompat) bindings[2], (EditText) bindings[3], (LinearLayout) bindings[4]);
+        super(bindingComponent, root, 0, (OptionTitleValueBinding) bindings[1], (SwitchCompat) bindings[2], (EditText) bindings[3], (LinearLayout) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }

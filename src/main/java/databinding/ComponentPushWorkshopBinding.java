@@ -56,7 +56,7 @@ public class ComponentPushWorkshopBinding extends FormBinding {
     }
 
     private ComponentPushWorkshopBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (MaterialButton) bindings[2], (FrameLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (SettingRow2) bindings[7], (ChannelOptionBinding) bindings[8], (SwitchRowBinding) bindings[9], (TextView) bindings[10], (MaterialButton) bindings[11], (NestedScrollView) bindings[12], (TextInputEditText) bindings[13], (TextInputLayout) bindings[14]);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (MaterialButton) bindings[2], (FrameLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (SettingRow2) bindings[7], (ChannelOptionBinding) bindings[8], (SwitchRowBinding) bindings[9], (TextView) bindings[10], (MaterialButton) bindings[11], (NestedScrollView) bindings[12], (TextInputEditText) bindings[13], (TextView) bindings[14]);
         setContainedBinding(this.optionAddressee);
         setContainedBinding(this.optionChannel);
         setContainedBinding(this.optionDate);

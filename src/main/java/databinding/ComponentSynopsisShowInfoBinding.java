@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import app.app.component.SynopsisShowFragment;
+import app.component.SynopsisShowFragment;
 
 /**
  * Generated-form binding class: the views and variables of its layout.
@@ -49,5 +49,15 @@ public abstract class ComponentSynopsisShowInfoBinding extends ViewDataBinding {
     @Nullable
     public SynopsisShowFragment getViewModel() {
         return viewModel;
+    }
+
+    /** The viewModel variable under the name the synopsis screen sets it by. */
+    public void setComponent(@Nullable SynopsisShowFragment component) {
+        setViewModel(component);
+    }
+
+    /** The list of the synopsis parts. */
+    public RecyclerView getList() {
+        return recyclerView;
     }
 }

@@ -89,5 +89,9 @@ public class FillerRateEventsBinding extends RatingInfoBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The dialog's two buttons: rate and cancel.
+        final RatingDialogFragment vm = this.viewModel;
+        this.countText.setOnClickListener(vm == null ? null : v -> vm.submitRating());
+        this.dateText.setOnClickListener(vm == null ? null : v -> vm.dismissDialog());
     }
 }

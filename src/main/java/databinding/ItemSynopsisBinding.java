@@ -31,16 +31,17 @@ public class ItemSynopsisBinding extends SynopsisWithPreviewBinding {
         sViewsWithIds.put(R.id.image_view, 2);
         sViewsWithIds.put(R.id.image, 3);
         sViewsWithIds.put(R.id.preview, 4);
+        sViewsWithIds.put(R.id.more_button, 5);
     }
 
     private long mDirtyFlags = -1L;
 
     public ItemSynopsisBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemSynopsisBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Guideline) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4]);
+        super(bindingComponent, root, 0, (Guideline) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5]);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,10 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.databinding.RatingItem;
 import app.databinding.TextSlotBinding;
+import app.follow.FollowPresenter;
 import app.res.BR;
 import app.synopsis.list.SynopsisStateHolder;
 
@@ -23,10 +25,10 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"partial_rating_item"}, new int[] {2}, new int[] {R.layout.partial_rating_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.text_view, 1);
-        sViewsWithIds.put(R.id.rating_item, 2);
     }
 
     private long mDirtyFlags = -1L;
@@ -36,7 +38,8 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
     }
 
     private ItemSynopsisInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (RatingItem) bindings[2]);
+        super(bindingComponent, root, 2, (TextView) bindings[1], (RatingItem) bindings[2]);
+        setContainedBinding(this.ratingItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -44,8 +47,9 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x8L;
         }
+        ratingItem.invalidateAll();
         requestRebind();
     }
 
@@ -55,6 +59,9 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (ratingItem.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -72,14 +79,21 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
     public void setViewModel(@Nullable SynopsisStateHolder viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0 is the holder's synopsisLiveData, field 1 the included rating item.
+        if (fieldId != BR._all || localFieldId < 0 || localFieldId > 1) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -87,5 +101,10 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        SynopsisStateHolder holder = this.viewModel;
+        ObservableField<FollowPresenter> synopsis = holder == null ? null : holder.getSynopsisLiveData();
+        updateRegistration(0, synopsis);
+        ratingItem.setViewModel(synopsis == null ? null : synopsis.get());
+        ViewDataBinding.executeBindingsOn(ratingItem);
     }
 }

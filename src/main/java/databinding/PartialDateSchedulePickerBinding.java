@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.TitleDateBinding;
 import app.R;
 
 /**
@@ -19,12 +20,13 @@ public class PartialDateSchedulePickerBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"partial_date_schedule_option"}, new int[] {1}, new int[] {R.layout.partial_date_schedule_option});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.right_now_check_box, 2);
     }
 
-    public final ViewDataBinding optionBody;
+    public final TitleDateBinding optionBody;
 
     public final CheckBox rightNowCheckBox;
 
@@ -36,7 +38,8 @@ public class PartialDateSchedulePickerBinding extends ViewDataBinding {
 
     private PartialDateSchedulePickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.optionBody = (ViewDataBinding) bindings[1];
+        this.optionBody = (TitleDateBinding) bindings[1];
+        setContainedBinding(this.optionBody);
         this.rightNowCheckBox = (CheckBox) bindings[2];
         setRootTag(root);
         invalidateAll();

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.databinding.SettingRow2;
-import app.push.addressee.AddresseeOptionItem;
 import app.res.BR;
 
 /**
@@ -63,14 +62,14 @@ public class PartialGeneralOption3Binding extends SettingRow2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((AddresseeOptionItem) variable);
+            setViewModel(variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable AddresseeOptionItem viewModel) {
+    public void setViewModel(@Nullable Object viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -35,7 +35,7 @@ public class PartialGridMenuBinding extends app.databinding.PartialGridMenuBindi
     }
 
     private PartialGridMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (MaterialButton) bindings[2]);
+        super(bindingComponent, root, 0, (androidx.gridlayout.widget.GridLayout) bindings[1], (MaterialButton) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

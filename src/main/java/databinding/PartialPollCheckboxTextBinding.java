@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
-import app.checkable.CheckableItem;
+import poll2.PollChoiceItem;
 import app.databinding.CheckBoxBinding;
 import app.res.BR;
 
@@ -60,14 +60,14 @@ public class PartialPollCheckboxTextBinding extends CheckBoxBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((CheckableItem) variable);
+            setViewModel((PollChoiceItem) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable CheckableItem viewModel) {
+    public void setViewModel(@Nullable PollChoiceItem viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -2,21 +2,22 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
-import app.databinding.CardBinding4;
-import app.poll2.TextPollResult;
+import app.poll2.ImagePollResult;
 import app.res.BR;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Generated-form binding of layout partial_poll_result_image: maps the layout's views to the fields and holds its variables.
+ * Generated-form binding of layout partial_poll_result_image: the result card of an image choice,
+ * its image and its percent text; the variable is the image result.
  */
-public class PartialPollResultImageBinding extends CardBinding4 {
+public class PartialPollResultImageBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -27,16 +28,30 @@ public class PartialPollResultImageBinding extends CardBinding4 {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.card, 1);
         sViewsWithIds.put(R.id.percent_text, 2);
+        sViewsWithIds.put(R.id.image_view, 3);
     }
+
+    @NonNull
+    public final MaterialCardView card;
+    @NonNull
+    public final TextView percentText;
+    @NonNull
+    public final ImageView imageView;
+
+    @Nullable
+    protected ImagePollResult viewModel;
 
     private long mDirtyFlags = -1L;
 
     public PartialPollResultImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PartialPollResultImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (MaterialCardView) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 0);
+        this.card = (MaterialCardView) bindings[1];
+        this.percentText = (TextView) bindings[2];
+        this.imageView = (ImageView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -62,19 +77,23 @@ public class PartialPollResultImageBinding extends CardBinding4 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((TextPollResult) variable);
+            setViewModel((ImagePollResult) variable);
             return true;
         }
         return false;
     }
 
-    @Override
-    public void setViewModel(@Nullable TextPollResult viewModel) {
+    public void setViewModel(@Nullable ImagePollResult viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         requestRebind();
+    }
+
+    @Nullable
+    public ImagePollResult getViewModel() {
+        return viewModel;
     }
 
     @Override

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+import app.R;
 import app.databinding.AssetViewerBinding;
 import app.evberex.EvbeRexComponent;
 import app.res.BR;
@@ -21,9 +23,10 @@ public class PhotoSliderBinding extends AssetViewerBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[] {"photo_slider_top_controls", "photo_slider_bottom_controls"}, new int[] {1, 2}, new int[] {LayoutIds.photo_slider_top_controls, LayoutIds.photo_slider_bottom_controls});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pager, 3);
     }
 
     protected EvbeRexComponent viewModel;
@@ -31,11 +34,11 @@ public class PhotoSliderBinding extends AssetViewerBinding {
     private long mDirtyFlags = -1L;
 
     public PhotoSliderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PhotoSliderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (PhotoSliderTopControlsBinding) bindings[1], (PhotoSliderBottomControlsBinding) bindings[2]);
+        super(bindingComponent, root, 0, (PhotoSliderTopControlsBinding) bindings[1], (PhotoSliderBottomControlsBinding) bindings[2], (ViewPager) bindings[3]);
         setContainedBinding(this.topControls);
         setContainedBinding(this.bottomControls);
         setRootTag(root);

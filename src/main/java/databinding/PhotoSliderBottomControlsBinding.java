@@ -3,6 +3,7 @@ package databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +30,11 @@ public class PhotoSliderBottomControlsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.play_pause_control, 5);
         sViewsWithIds.put(R.id.current_time, 6);
         sViewsWithIds.put(R.id.play_pause, 7);
+        sViewsWithIds.put(R.id.text, 8);
+        sViewsWithIds.put(R.id.video_controls, 9);
+        sViewsWithIds.put(R.id.share, 10);
+        sViewsWithIds.put(R.id.progress, 11);
+        sViewsWithIds.put(R.id.remaining_time, 12);
     }
 
     public final ImageView moreBtn;
@@ -45,10 +51,20 @@ public class PhotoSliderBottomControlsBinding extends ViewDataBinding {
 
     public final ImageView playPause;
 
+    public final TextView text;
+
+    public final View videoControls;
+
+    public final ImageView share;
+
+    public final SeekBar progress;
+
+    public final TextView remainingTime;
+
     private long mDirtyFlags = -1L;
 
     public PhotoSliderBottomControlsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private PhotoSliderBottomControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +76,11 @@ public class PhotoSliderBottomControlsBinding extends ViewDataBinding {
         this.playPauseControl = (View) bindings[5];
         this.currentTime = (TextView) bindings[6];
         this.playPause = (ImageView) bindings[7];
+        this.text = (TextView) bindings[8];
+        this.videoControls = (View) bindings[9];
+        this.share = (ImageView) bindings[10];
+        this.progress = (SeekBar) bindings[11];
+        this.remainingTime = (TextView) bindings[12];
         setRootTag(root);
         invalidateAll();
     }

@@ -26,16 +26,17 @@ public class ViewUserPickerItemSelectableBinding extends CheckViewBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.checkbox, 1);
         sViewsWithIds.put(R.id.spacer, 2);
+        sViewsWithIds.put(R.id.content, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public ViewUserPickerItemSelectableBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ViewUserPickerItemSelectableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (CheckBox) bindings[1], (View) bindings[2]);
+        super(bindingComponent, root, 0, (CheckBox) bindings[1], (View) bindings[2], (View) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,7 +1,7 @@
 package debug
 
 import android.widget.CompoundButton
-import app.databinding.SwitchBinding
+import databinding.PartialDebugSwitchBinding as SwitchBinding
 import app.profile5.SimpleItemAdapter
 import app.res.LayoutIds
 

@@ -1,6 +1,6 @@
 package descriptors
 
-import app.types.b0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as b0_2
 
 /**
  * Pairs a b0_2 with one boolean flag; both are read-only.

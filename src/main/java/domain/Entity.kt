@@ -53,7 +53,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         fun create(id: Int, type: String): Entity {
             val obj = Entity()
             obj.type = type
-            obj.modelId = id
+            obj.id = id
             return obj
         }
 

@@ -244,7 +244,7 @@ abstract class EmojiButtonAnimator(
         val emojiAnimatorEndSet = AnimatorSet()
         val emojiAnimatorMainSet = AnimatorSet()
 
-        val totalDuration: Long = EmojiPanel.timings.launchDuration()
+        val totalDuration: Long = EmojiPanel.animationMillis
         val translationPixels = activity.resources.getDimension(R.dimen.emoji_circle_animation_translation)
         // Example with 100 px translation at 210 degrees: x = cos * 100 ≈ -86.6 and y = sin * 100
         // = -50, so the emoji moves left and up.

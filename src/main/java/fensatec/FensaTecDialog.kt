@@ -19,7 +19,7 @@ object FensaTecDialog {
         selected: List<Role>
     ): Single<List<Role>> = Single.create { source ->
         ChoiceDialogFragment
-            .create(source::onSuccess, title, allRoles, selected, { NameResolver.resolveSettingsRole(it) })
+            .create(source::onSuccess, title, allRoles, selected, { NameResolver.resolveSettingsRole(it).orEmpty() })
             .show(activity.supportFragmentManager, null)
     }
 }

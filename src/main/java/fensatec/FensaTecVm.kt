@@ -29,7 +29,7 @@ class FensaTecVm(
     fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.view_role_picker, container, false)
         rolesVm.bind(binding.allRolesController)
-        choiceVm.bind(binding.choices)
+        choiceVm.bind(binding.container)
         // Sets the divider and choice list to match the starting switch state.
         updateVisibility(roleSelectingAvailable)
         return binding.root
@@ -46,8 +46,8 @@ class FensaTecVm(
     }
 
     private fun updateVisibility(selectingAvailable: Boolean) {
-        binding.divider.setVisible(selectingAvailable)
-        binding.choices.choices.setVisible(selectingAvailable)
+        binding.choices.setVisible(selectingAvailable)
+        binding.container.container.setVisible(selectingAvailable)
     }
 
     private fun pickRole() {

@@ -121,7 +121,7 @@ class FormAdapter(private val activity: AppCompatActivity,
             it.processId?.let { processId -> queue.cancel(processId) }
         }
         // Tapping add clears the queue before the next pick.
-        presenter.onAddClick = { queue.clear() }
+        presenter.onResetListener = { queue.clear() }
         // On every queue change, the value is rebuilt from scratch. It holds the localDate of each
         // process that has an asset, and processes without one are left out.
         queue.subscribe { processes ->

@@ -49,4 +49,7 @@ interface GeoMapModule<V : GeoMapView> {
     fun onSaveInstanceState(savedInstanceState: Bundle)
 
     fun onDestroy()
+
+    /** Map views that hold caches release them here; modules without any keep this default. */
+    fun onLowMemory() {}
 }

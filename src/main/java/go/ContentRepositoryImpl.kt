@@ -28,8 +28,8 @@ class ContentRepositoryImpl : NetworkRunner(), ContentRepository {
         // through request, then files.
         return runWithFireApi { api ->
             api.getVimeoConfig(videoId)
-                .map { it.request }
-                .map { it.files }
+                .map { it.request!! }
+                .map { it.files!! }
         }
     }
 

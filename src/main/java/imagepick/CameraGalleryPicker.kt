@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import image.picker.ImageFilesResult
 import io.reactivex.Maybe
 import media.attach.BaseMediaActionHandler
-import y10.g_2
+import camerapick.CameraGalleryPick as g_2
 
 class CameraGalleryPicker constructor(
     activity: AppCompatActivity

@@ -15,7 +15,7 @@ import io.reactivex.MaybeSource
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import media.attach.MediaActionHandler
-import y10.g_2
+import camerapick.CameraGalleryPick as g_2
 
 class MediaPicker constructor(
     private val activity: AppCompatActivity

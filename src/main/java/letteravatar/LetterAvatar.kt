@@ -3,6 +3,7 @@ package letteravatar
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import com.amulyakhare.textdrawable.TextDrawable
 
@@ -36,6 +37,7 @@ class LetterAvatar private constructor(private val drawable: Drawable) : Drawabl
 
     class Builder {
         private var fontColor = Color.WHITE
+        private var font: Typeface? = null
 
         fun beginConfig(): Builder = this
 
@@ -47,10 +49,13 @@ class LetterAvatar private constructor(private val drawable: Drawable) : Drawabl
 
         fun fontColor(color: Int): Builder = apply { fontColor = color }
 
+        /** The letter's typeface; null keeps the default. */
+        fun useFont(font: Typeface?): Builder = apply { this.font = font }
+
         fun endConfig(): Builder = this
 
         fun build(letter: String, backgroundColor: Int): LetterAvatar = LetterAvatar(
-            TextDrawable.builder().beginConfig().textColor(fontColor).endConfig().buildRound(letter, backgroundColor)
+            TextDrawable.builder().beginConfig().textColor(fontColor).apply { font?.let { useFont(it) } }.endConfig().buildRound(letter, backgroundColor)
         )
     }
 

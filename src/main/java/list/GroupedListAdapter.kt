@@ -30,19 +30,19 @@ class GroupedListAdapter(
         // Top bar and footer are taken only from a ScreenComponent parent; otherwise both stay
         // null.
         val topbar =
-            if (parent is ScreenComponent) parent.screenComponent.getComponent("topbar") else null
+            if (parent is ScreenComponent) parent.screenComponent.findComponentOfType("topbar") else null
         val footer =
-            if (parent is ScreenComponent) parent.screenComponent.getComponent("footer") else null
+            if (parent is ScreenComponent) parent.screenComponent.findComponentOfType("footer") else null
 
         // An empty list or a single entry replaces the section instead of being listed.
         when (items.size) {
             // With no items the target has no id or type; only the list ids are forwarded.
-            0 -> return ActivityLauncher.launch(ActionFactory.replaceSectionAction(null, null, name, topbar, footer, listComponent.params.listIds), context)
+            0 -> return ActivityLauncher.launch(ActionFactory.replaceSectionAction(null, null, name, topbar, footer, listComponent.params.getStringOrNull("listIds")?.split(":")?.mapNotNull { it.toIntOrNull() }), context)
 
             1 -> {
                 // A single item's own id and type become the target; list ids are not forwarded in
                 // this case.
-                val obj = items[0].component.componentObject
+                val obj = items[0].model.componentObject
                 return ActivityLauncher.launch(
                     ActionFactory.replaceSectionAction(
                         obj.id,

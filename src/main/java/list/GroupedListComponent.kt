@@ -13,7 +13,7 @@ import app.topbar.NavigationIcons
 class GroupedListComponent(obj: Query, parent: BaseComponent?) :
     ListComponent(obj, parent) {
 
-    companion object
+    companion object {}
 
     /**
      * Passes this component's functions, so the poll-aware groupDataEntity below is the one the

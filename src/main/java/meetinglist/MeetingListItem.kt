@@ -79,7 +79,7 @@ data class MeetingListVm(
                     else -> null
                 },
                 isMine = status == RelationshipStatus.AUTHOR,
-                header = end?.isBefore(ZonedDateTime.now()) ?: false
+                header = end?.isBefore(org.threeten.bp.LocalDateTime.now()) ?: false
             )
         }
     }

@@ -11,4 +11,7 @@ class FireDataModel : ItemModel<String>() {
     fun getText(): String? = get()
 
     fun getCounterText(): String? = get()
+
+    /** Shows the formatted playback time. */
+    fun setTime(time: String) = set(time)
 }

@@ -119,8 +119,8 @@ class NavigationDrawerController(activity: ScreenActivity, sc: Screen) : ScreenC
         val item = (menuComponent as? SaasMenuItemView)
         // Only a SaasMenuItemView's events list or a ScreenLayout menu supplies a footer;
         // otherwise none is set.
-        val sc = item?.getEventsMenuList() ?: (menuComponent as? ScreenLayout)
-        val c = sc?.getScreenView()
+        val sc = item?.eventsMenuList ?: (menuComponent as? app.screen.ScreenComponent)
+        val c = sc?.screenView
         if (c != null) binding.drawer.set(c.footer)
     }
 
@@ -131,14 +131,14 @@ class NavigationDrawerController(activity: ScreenActivity, sc: Screen) : ScreenC
 
         // A screen holding any instance-screen component reads its id from the SaaS settings,
         // others from the current settings.
-        val scId = if (instanceScreen) SettingsManager.requireSaas().settingsHolder.getScreenId()
-        else SettingsManager.current.settingsHolder.getScreenId()
+        val scId = if (instanceScreen) SettingsManager.requireSaas().settingsHolder.defaultMenuComponentId
+        else SettingsManager.current.settingsHolder.defaultMenuComponentId
 
         val screenModel = EntityStore.findByLongId(scId)
         // Returns null when no entity has this id, so the caller uses the fallback component.
         return screenModel?.let { screen ->
-            ScreenComponentCache().applySetup(screen) { r, s ->
-                s.assignOwner(TemplateRepository.createByName(r, "hamburger_menu"))
+            ScreenComponentCache().updateObject(screen) { r, s ->
+                s.owner = TemplateRepository.queryByName(r, "hamburger_menu")
                 s.put(r, "SLEEP_UPDATERS_ON_START", true)
             }
             ScreenFactory.createScreen(screen, activity)

@@ -23,7 +23,7 @@ class NavigationDrawerListener constructor(
     private val contentFrame: View = contentFrame
 
     override fun onDrawerOpened(drawerView: View) {
-        ActivityNavigator.applyTo(screen)
+        keyboard.KeyboardUtils.hideKeyboard(screen)
         menuComponent.onDestroy()
     }
 

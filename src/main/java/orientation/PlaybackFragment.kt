@@ -44,7 +44,7 @@ import app.hashtag.SynopsisEditFragment as ScreenActions
 import app.session.NetworkTime
 import app.session.ProtobrainSettingsManager as SessionManager
 import app.settings.SettingsManager
-import synopsis.SynopsisManager
+import manager.SynopsisManager
 import app.events2.AppUtils as TimeFormatter
 import timber.log.Timber
 import alert.AlertManager as MessageManagerWrapper
@@ -107,6 +107,12 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
     private val synopsisManager by lazy { SynopsisManager.instance }
 
     private val infoProvider by lazy { params }
+
+    private fun navigate(action: app.entity5.ActionObject) = navigateTo(action)
+
+    /** Opens the screen as the next one. */
+    private fun navigate(screen: app.entity5.Screen) =
+        navigateTo(app.action2.ActionFactory.nextScreenAction(screen))
 
     /**
      * With no session profile id, ownership is checked against platformClientId. Otherwise it is
@@ -227,7 +233,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
 
     private fun preparePlayer() {
         val mediaSource = VideoMapper.toMediaSource(infoProvider)
-        exoPlayerManager.prepare(mediaSource, binding.playerView, null)
+        exoPlayerManager.startPlayback(mediaSource, binding.playerView, null)
         exoPlayerManager.addPlaybackStateListener(object : StateListener {
             override fun onStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // In ExoPlayer, state 2 is STATE_BUFFERING.
@@ -248,7 +254,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
                         // The analytics event is logged only the first time playback runs past the
                         // segment end, not on every loop.
                         if (!wasStarted) {
-                            AnalyticsEvents.logSegmentWatched(infoProvider.getString("type"))
+                            AnalyticsEvents.logFragmentViewed(infoProvider.getString("type"))
                             wasStarted = true
                         }
                         // Playback does not stop at the segment end on its own, so it is sent back
@@ -382,7 +388,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
         // time rather than the device clock. With create 1000, process 600 and now 1300, it is 300
         // seconds. Zero or less, or a disabled countdown setting, starts playback at once.
         val l2 = createTime + processTime - NetworkTime.currentTrueTimeSeconds()
-        if (l2 > 0L && SettingsManager.instance.isCountdownEnabled()) {
+        if (l2 > 0L && SettingsManager.instance.isProcessTimeEnabled) {
             startCountdown(l2)
         }
         else {
@@ -466,7 +472,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     val position = if (isLive) {
-                        simpleExoPlayerView.player.duration * seekBar.progress / seekBar.max
+                        simpleExoPlayerView.player!!.duration * seekBar.progress / seekBar.max
                     }
                     else {
                         // The order is multiply first, then integer-divide, so the fraction is not

@@ -27,7 +27,7 @@ fun screenOrAppContext(): Context = app.paging.screenOrAppContext()
 
 val ViewDataBinding.rootContext: Context get() = root.context
 
-fun getRootContext(binding: ViewDataBinding): Context = binding.root.context
+@JvmName("rootContextOf") fun getRootContext(binding: ViewDataBinding): Context = binding.root.context
 
 fun <T : BaseResponse> Single<Response<T>>.unwrapSingle(): Single<T> = unwrap()
 

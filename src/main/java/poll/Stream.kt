@@ -16,7 +16,7 @@ class Stream(
     val placeId: Int = 0,
 
     @field:SerializedName("title")
-    private val title: String = "",
+    val title: String = "",
 
     @field:SerializedName("message")
     val message: String = "",

@@ -61,6 +61,6 @@ class ImagePollChoice(parent: ChoiceListPart, choice: PollInfo.ChoiceInfo, poll:
         // choice's image is blank.
         val images = poll.visibleChoices.mapNotNull { it.image.takeIf { image -> !image.isBlank() } }
         val selectedIndex = images.indexOf(choice.image)
-        ImageViewerDialog.ofUrls(images, selectedIndex).show(parent.host.fragment.B())
+        ImageViewerDialog.ofUrls(images, selectedIndex).show(parent.parent.parent.currentActivity)
     }
 }

@@ -15,7 +15,7 @@ open class PreferenceProperty<T> (private val preferencesWrapper: SharedPreferen
      */
     fun read(): T = if (hasOverride()) getter(overrideKey()) else getter(key)
 
-    fun getKey() = key
+    @JvmName("keyValue") fun getKey() = key
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         return read()

@@ -47,7 +47,7 @@ class PririNorHolder(root: View,
     fun showPicker(activity: AppCompatActivity, single: Boolean) {
         // Picked URIs reach onFilesPicked on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The subscription is
         // kept with the holder's disposables.
-        addDisposable(filePicker.showPickerForUri(activity, single)
+        addToCompositeDisposable(filePicker.pick(activity, single)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(::onFilesUriPick, ::error))
     }

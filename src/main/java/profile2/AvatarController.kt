@@ -57,7 +57,7 @@ class AvatarController(private val parent: WorkshopForm) {
         ErrorLog.logError(e)
 
         // A failure is written to the error log and also reported through the IMAGE_PICK alert.
-        AlertManager.IMAGE_PICK.logErrorTo(e)
+        AlertManager.logError(e, "IMAGE_PICK")
     }
 
     private fun onImagePickSuccess(uri: Uri) {

@@ -57,7 +57,7 @@ class PushListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, 
                 }, Timber::e)
             addToComposite(disposable)
         } else {
-            subtitleResId = StringResources.component_push_manager_you_must_auth
+            setSubtitleResId(StringResources.component_push_manager_you_must_auth)
             ActionFactory.authAction().execute()
         }
     }
@@ -99,8 +99,8 @@ class PushListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, 
         return list
     }
 
-    protected override val emptyMessage: String
-        get() = getString2(StringResources.component_push_manager_gap)
+    protected override fun getEmptyMessage(): String =
+        getString2(StringResources.component_push_manager_gap)
 
     protected override fun createModelFlow(): CollectionSource {
         return FilterableModelFlow.create(
@@ -117,11 +117,11 @@ class PushListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, 
                     .take(1)
                     .firstOrError()
             }) {
-                override fun isEnabled(): Boolean {
+                override fun isAvailable(): Boolean {
                     return true
                 }
 
-                override fun getTypeMatcher(): TypeMatcher? {
+                override fun typeMatcher(): TypeMatcher? {
                     // Matches only the "push" type, the same type forced by overrideType above.
                     return SingleTypeMatcher("push")
                 }

@@ -121,7 +121,7 @@ class QrScannerComponent(
 
 	private fun showScannedText(text: String) {
 		if (PermissionChecker.isEnabled("showQRText")) {
-			descText = getFormattedString(StringResources.qr_code_scanned, text)
+			setDescription(getFormattedString(StringResources.qr_code_scanned, text))
 		}
 	}
 
@@ -183,7 +183,7 @@ class QrScannerComponent(
 							val textMessage = scannedVideo.notAvailableForViewingText
 								?.takeIf { it.isNotBlank() }
 
-							descText = textMessage ?: getString2(StringResources.qr_scanner_video_not_available_yet)
+							setDescription(textMessage ?: getString2(StringResources.qr_scanner_video_not_available_yet))
 						}
 					}
 				}
@@ -277,7 +277,7 @@ class QrScannerComponent(
 		// The media holder is added to the wrapper before vh is set and returned.
 		mediaFunctions?.let {
 			val mediaPlayerHolder = it.createHolder(ctx, v.additionalFunctionsWrapper) as QrAdditionalFunctionsViewHolder
-			v.additionalFunctionsWrapper.addView(mediaPlayerHolder.getContentView())
+			v.additionalFunctionsWrapper.addView(mediaPlayerHolder.requireRootView())
 		}
 		
 		// vh must be set before listenScanner runs, since getScannerResult reads vh.scanner.
@@ -288,7 +288,7 @@ class QrScannerComponent(
 
 	override fun onViewReady(v: View) {
 		super.onViewReady(v)
-		rootComponent.parentDrawer()?.updateFullscreenColor()
+		rootComponent.topBar?.updateFullscreenColor()
 
 	}
 

@@ -32,10 +32,10 @@ class QuizHeaderPresenter(
 
     private fun bindTo(e: QuizHeaderData) {
         binding.title.bindText(e.title)
-        HtmlContentHelper.loadHtml(e.description, binding.description)
+        HtmlContentHelper.loadHtml(e.description, binding.header)
         bindRelated(e.related)
         // The header is hidden when there is no title, no description and no related entities.
-        binding.header.setVisible(!e.hasNoContent())
+        binding.description.setVisible(!e.hasNoContent())
     }
 
     private fun bindRelated(related: List<Entity>) {
@@ -46,8 +46,8 @@ class QuizHeaderPresenter(
 
         related.forEach { e ->
             // Skip entities whose first access object requires users the current roles do not cover
-            if (e.accessObjects.isNotEmpty()
-                && !UserManager.FACTORY.get().roles2.containsAll(e.accessObjects.first().userIds)
+            if (e.attachments.isNotEmpty()
+                && !UserManager.FACTORY.get().roles2.containsAll(e.attachments.first().userIds)
             ) {
                 return@forEach
             }
@@ -85,7 +85,7 @@ class QuizHeaderPresenter(
 
     fun bind(binding: WebPageBinding) {
         this.binding = binding
-        binding.page = this
+        binding.setPage(this)
 
         val e = QuizHeaderData.create(quizOrQuestion)
         bindTo(e)

@@ -6,6 +6,14 @@ class SearchState(inputEntities: List<Entity> = ArrayList()) {
 
     val filterManager: FilterManager = FilterManager()
 
+    /** The opener's top bar: update() tells it that what it shows (the user, say) has changed. */
+    val toolbar = ToolbarUpdates()
+
+    class ToolbarUpdates {
+        val updates = io.reactivex.subjects.PublishSubject.create<Unit>()
+        fun update() = updates.onNext(Unit)
+    }
+
     val entities: MutableList<Entity> = mutableListOf()
 
     val entitiesSubject = io.reactivex.subjects.BehaviorSubject.create<List<Entity>>()
@@ -33,6 +41,32 @@ class SearchState(inputEntities: List<Entity> = ArrayList()) {
             entities.removeAll(removed)
             entitiesSubject.onNext(entities)
         }
+    }
+
+    /**
+     * Where a screen opened with this state saves the entities it changed (as repository or
+     * dataStore): each replaces the held entity of the same type and id, or is added, and the
+     * changed ones are handed back through events.
+     */
+    val repository: SearchState get() = this
+    val dataStore: SearchState get() = this
+
+    fun save(changed: List<Entity>) {
+        changed.forEach { e ->
+            val index = entities.indexOfFirst { it.type == e.type && it.id == e.id }
+            if (index >= 0) entities[index] = e else entities.add(e)
+        }
+        entitiesSubject.onNext(entities)
+        events.onNext(changed)
+    }
+
+    fun saveEntities(changed: List<Entity>) = save(changed)
+
+    /** Where a picker hands back what was picked; the opener's goPick receives it through events. */
+    val pickResults: PickResults get() = PickResults()
+
+    inner class PickResults {
+        fun dispatch(picked: List<Entity>) = events.onNext(picked)
     }
 
     init {

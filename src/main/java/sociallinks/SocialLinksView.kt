@@ -26,7 +26,7 @@ class SocialLinksView(root: View, private val recyclerView: RecyclerView) : Item
     private val adapter = ItemAdapter<SocialLinkAdapter>()
 
     init {
-        val fastAdapter = FastAdapter.with<SocialLinkAdapter, ItemAdapter<SocialLinkAdapter>>(adapter)
+        val fastAdapter = FastAdapter.with(adapter)
         fastAdapter.addEventHook(object : ClickEventHook<SocialLinkAdapter>() {
 
             // Clicks on either the icon or the title of a row reach onClick; other holder types

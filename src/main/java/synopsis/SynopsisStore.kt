@@ -18,6 +18,21 @@ class SynopsisStore(private val prefs: SharedPreferences) {
             .apply()
     }
 
+    /** A fragment saved from the notification. */
+    class SavedFragment(val streamId: Int, val startTime: Long, val message: String?)
+
+    /** The saved fragment, if any, removed from the store so it is handed over once. */
+    fun takeFragment(): SavedFragment? {
+        if (!prefs.contains(KEY_STREAM_ID)) return null
+        val fragment = SavedFragment(
+            prefs.getInt(KEY_STREAM_ID, 0),
+            prefs.getLong(KEY_START_TIME, 0L),
+            prefs.getString(KEY_MESSAGE, null)
+        )
+        prefs.edit().remove(KEY_STREAM_ID).remove(KEY_START_TIME).remove(KEY_MESSAGE).apply()
+        return fragment
+    }
+
     companion object {
         private const val KEY_STREAM_ID = "PREF_FRAGMENT_STREAM_ID"
         private const val KEY_START_TIME = "PREF_FRAGMENT_START_TIME"

@@ -62,7 +62,7 @@ class CommentsViewModel constructor(
     }
 
     private fun showGuide() {
-        router.navigate("ZALVERO_FIRE_GUIDE")
+        router.navigateTo("ZALVERO_FIRE_GUIDE")
     }
 
     private fun onCommentMoreActionsClick(s: CommentItem, view: View) {
@@ -85,8 +85,8 @@ class CommentsViewModel constructor(
     fun setComments(commentsVms: List<CommentUiModel>) {
         // The header count and the item list are diffed from the same list, so the two stay in
         // step.
-        FastAdapterDiffUtil.update(summarySubject, listOf(CommentsCountHeaderAdapter(commentsVms.size)))
-        FastAdapterDiffUtil.update(itemsSubject, commentsVms.map { CommentItem(it) })
+        FastAdapterDiffUtil.set(summarySubject, listOf(CommentsCountHeaderAdapter(commentsVms.size)))
+        FastAdapterDiffUtil.set(itemsSubject, commentsVms.map { CommentItem(it) })
     }
 
     init {

@@ -41,7 +41,7 @@ class TalteTroController constructor(
      */
     fun bindActComment(actComment: CommentComponent) {
         actComment.addCommentListener { event ->
-            val comment = actComment.interactor.createComment(
+            val comment = actComment.interactor.createLabel(
                 event.commentTimeMillis,
                 event.message?.toString() ?: ""
             )
@@ -76,7 +76,7 @@ class TalteTroController constructor(
         rxTrackable: Trackable
     ) = CommentsViewModel(
         ctx = context,
-        router = AppRoot.factory.application.router,
+        router = AppRoot.factory.get().router,
         onMyCommentsStateChanged = interactor::showOnlyMyComments,
         onCommentEditRequest = interactor::editComment,
         commentsSource = interactor.observeComments(syroliaSource),

@@ -29,8 +29,8 @@ class ActExtendedFragment(obj: EntryObject<*, *>, parent: BaseComponent?)
      */
     private val actController = VideoActPresenter(
             activity = currentActivity2,
-            actExtendedInfo = actExtendedInfo,
-            shareActions = ShareActions(fragment = this))
+            actInfo = actExtendedInfo,
+            shareActions = ShareActions(this))
 
     /**
      * In landscape the controller handles back first, and a null from it, or portrait, falls
@@ -89,7 +89,7 @@ class ActExtendedFragment(obj: EntryObject<*, *>, parent: BaseComponent?)
         super.onViewReady(view)
         actController.onViewReady(view)
         // The top bar is hidden once the controller has the view.
-        rootComponent.getTopBarComponent() ?.setVisible(false)
+        rootComponent.topBarComponent ?.setVisible(false)
     }
 
     companion object {

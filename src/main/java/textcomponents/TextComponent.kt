@@ -103,14 +103,14 @@ abstract class TextComponent(obj: Query, parent: BaseComponent?) :
         // With an empty list, the cache is looked up by the screen target's type and id; the
         // result is null if neither source has an entity.
         return entities.firstOrNull() ?: EntityCache().getByTypeAndId(
-            screen().target().type(), screen().target().id()
+            rootComponent.getScreenComponent().entity.type, rootComponent.getScreenComponent().entity.id
         )
     }
 
     protected fun getEntityInfo(entity: Entity?): String? {
         // Uses the entity's "info" attribute, else the definition's "text"; a null entity goes
         // straight to the definition.
-        return entity?.getAttribute("info") ?: definition().getAttribute("text")
+        return entity?.getStringOrNull("info") ?: componentObject.getStringOrNull("text")
     }
 
     protected fun setNoDataVisible(visible: Boolean) {
@@ -133,7 +133,7 @@ abstract class TextComponent(obj: Query, parent: BaseComponent?) :
         return LayoutInflater.from(ctx).inflate(LayoutIds.component_text, parent, false)
     }
 
-    override fun usesListLayout(): Boolean = false
+    fun usesListLayout(): Boolean = false
 
     protected open fun renderContent(entity: Entity) {
         val innerContent = requireView().findViewById<LinearLayout>(ResourceIds.inner_content)
@@ -143,7 +143,7 @@ abstract class TextComponent(obj: Query, parent: BaseComponent?) :
         controller = createContent(binding)
 
         val component = ViewComponent(Query(entity), this)
-        val ip: ImagePresenter? = if (!isAssetEnabled()) null else ImagePresenter.create(context, ImageLink(Entity.getImage(entity)?.let { MediaEntity(it) }))
+        val ip: ImagePresenter? = if (!isAssetEnabled()) null else ImagePresenter.create(context, ImageLink(entity.getByKey()?.let { MediaEntity(it) }))
         val webViewAdapter = WebViewAdapter {
             // No cache, so the HTML is always loaded fresh.
             settings.cacheMode = WebSettings.LOAD_NO_CACHE

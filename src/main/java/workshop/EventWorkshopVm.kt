@@ -57,7 +57,7 @@ data class EventWorkshopVm(
             // the id and the fullId.
             val preselectedRoles: List<Any?> = event
                 .getEntity()
-                .getAccess()
+                .attachments
                 .firstOrNull()?.userIds ?: emptyList()
 
             return EventWorkshopVm(
@@ -75,7 +75,7 @@ data class EventWorkshopVm(
                 userGroups = getUserEntries(event.getEntity()),
                 date = WorkshopEventDate.fromEvent(event),
                 format = event.format,
-                access = event.getEntity().getAccess(),
+                access = event.getEntity().attachments,
                 program = EntityCache()
                     .getByTypeAndId("program", event.getEntity().getNumericId())
                     ?.let(::EntityDetails)

@@ -11,7 +11,7 @@ import app.recycler.ModelItem
 /**
  * The constructor is protected, so BannerItem instances can only be created from a subclass.
  */
-class BannerItem protected constructor() : ModelItem<Banner, BannerViewHolder>(null) {
+class BannerItem protected constructor(banner: Banner) : ModelItem<Banner, BannerViewHolder>(banner) {
     override var layoutRes = 0
 
     fun getSpanCount(): Int {

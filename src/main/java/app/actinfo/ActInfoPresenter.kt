@@ -33,6 +33,11 @@ class ActInfoPresenter(initialVm: ActInfoVm) {
 
     fun getItems() = items
 
+    /** [state] and [items] as the online broadcast screen adds them to its list. */
+    val adapter get() = state
+
+    val eventHook get() = items
+
     /**
      * Update title and description from the act info and the current part
      */

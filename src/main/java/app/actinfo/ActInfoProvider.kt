@@ -15,6 +15,8 @@ class ActInfoProvider {
         )
     }
 
+    fun create(ctx: Context): ActInfoPresenter = createPresenter(ctx)
+
     /**
      * Null until a presenter has been created.
      */

@@ -9,6 +9,7 @@ import app.comment2.CommentConfig
 import app.comment3.CommentItem
 import com.mikepenz.fastadapter.FastAdapter
 import syrolia.detail.SyroliaDetailProvider
+import syrolia.detail.presenter
 import session.SharedPrefsUserSession
 
 class ActivityPanelBinder {
@@ -63,7 +64,7 @@ class ActivityPanelBinder {
             TalteTroController(
                 actVm.actInfo?.actId ?: -1,
                 actVm.syroliaSubject, actVm
-            ).also { listController = it }.createPresenter(activity) { stateHolder.isLoggedIn() && it.isMine }
+            ).also { listController = it }.getOrCreateViewModel(activity) { stateHolder.isLoggedIn() && it.isMine }
         }
 
         // Init comment
@@ -102,13 +103,13 @@ class ActivityPanelBinder {
         )
 
         recyclerView?.run {
-            val fast = FastAdapter.with(items).apply {
+            val fast = FastAdapter.with<com.mikepenz.fastadapter.GenericItem>(items).apply {
                 // Clicking a comment scrolls the list and seeks the video to the comment's
                 // position; returning true marks the click handled.
                 onClickListener = { _, _, item, _ ->
                     if (item is CommentItem) {
                         binding.contentList.scrollToPosition(0)
-                        actVm.videoPresenter.seekToSeconds(item.comment.position.seconds)
+                        actVm.videoPresenter.seekToSeconds(item.model.userComment.rank)
                     }
                     true
                 }

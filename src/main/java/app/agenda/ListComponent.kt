@@ -59,7 +59,7 @@ open class ListComponent(
     /** The list's own component params (e.g. isEventList). */
     val config get() = componentObject
     /** The list's query (its component object), with its filters. */
-    val query: Query get() = componentObject as Query
+    val query: Query @JvmName("queryValue") get() = componentObject as Query
     open val layoutOrientation: Int
         get() = LinearLayoutManager.VERTICAL
 
@@ -90,6 +90,7 @@ open class ListComponent(
      * first access.
      */
     val listViewFlow: ListViewFlow by lazy { createHowToListView() }
+    val listAdapter: RecyclerView.Adapter<*> get() = listViewFlow.getAdapter()
     val isEventList: Boolean
         get() = params.getBoolean("isEventList", false)
     val isPosterList: Boolean

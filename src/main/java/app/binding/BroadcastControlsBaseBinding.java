@@ -17,7 +17,8 @@ public abstract class BroadcastControlsBaseBinding extends ViewDataBinding {
     public final TextView qualitySelector;
     public final ImageView fireBtn;
     public final ImageView fullscreenCancel;
-    public final ImageView duration;
+    public final TextView duration;
+    public final ImageView minimize;
     public final TextView countView;
     public final ConstraintLayout rootLayout;
     protected ActScreen viewModel;
@@ -38,7 +39,8 @@ public abstract class BroadcastControlsBaseBinding extends ViewDataBinding {
         this.qualitySelector = TitleView;
         this.fireBtn = FireButton;
         this.fullscreenCancel = MinimizeButton;
-        this.duration = shareButtonBinding;
+        this.minimize = shareButtonBinding;
+        this.duration = CountView;
         this.countView = CountView;
         this.rootLayout = RootLayout;
     }

@@ -181,7 +181,7 @@ public class BroadcastControlsBinding extends BroadcastControlsBaseBinding  impl
                 if (viewModelJavaLangObjectNull) {
                     ActPresenter presenter = viewModel1.getPresenter();
                     if (presenter != null) {
-                        presenter.onPlayClick();
+                        presenter.onSkipped();
                     }
                 }
                 break;

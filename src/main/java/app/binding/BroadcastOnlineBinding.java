@@ -11,12 +11,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import act.ActScreen;
+import act.BroadcastOnlineFragment;
 import app.BindingAdapters;
 import app.BindingVariables;
 import app.LayoutIds;
 import app.ViewIds;
-import model.CommentData;
+import viewmodel.CommentData;
 
 /**
  * Binding for the online broadcast screen. It owns three included child bindings and shows or
@@ -69,13 +69,13 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
                 , (ConstraintLayout) bindings[0]
                 , (SwitcherBaseBinding) bindings[3]
                 );
-        setContainedBinding(this.switcherContainer);
-        setContainedBinding(this.emojiAdapterHolder);
+        setContainedBinding(this.content);
+        setContainedBinding(this.fullscreen);
         this.rootLayout = (ConstraintLayout) bindings[1];
         // Only the root keeps a binding tag, which setRootTag sets below.
         this.rootLayout.setTag(null);
         this.touchOverlay.setTag(null);
-        setContainedBinding(this.emojiControls);
+        setContainedBinding(this.switcherContainer);
         setRootTag(view);
         // Starts with a full rebind so the first executeBindings sets every view.
         invalidateAll();
@@ -113,7 +113,7 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
         }
         return false;
     }
-    private boolean onItemChanged(CommentData Item, int fieldId) {
+    private boolean onItemChanged(ObservableBoolean Item, int fieldId) {
         if (fieldId == BindingVariables.observable) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -133,13 +133,13 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
                 return true;
             }
         }
+        if (content.hasPendingBindings()) {
+            return true;
+        }
         if (switcherContainer.hasPendingBindings()) {
             return true;
         }
-        if (emojiControls.hasPendingBindings()) {
-            return true;
-        }
-        if (emojiAdapterHolder.hasPendingBindings()) {
+        if (fullscreen.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,9 +153,9 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
                 // invalidated separately.
                 dirtyFlags = 0x20L;
         }
+        content.invalidateAll();
         switcherContainer.invalidateAll();
-        emojiControls.invalidateAll();
-        emojiAdapterHolder.invalidateAll();
+        fullscreen.invalidateAll();
         requestRebind();
     }
 
@@ -168,7 +168,7 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
             case 1 :
                 return onFullscreenControlsChanged((FullscreenControlsBaseBinding) object, fieldId);
             case 2 :
-                return onItemChanged((CommentData) object, fieldId);
+                return onItemChanged((ObservableBoolean) object, fieldId);
             case 3 :
                 return onSwitcherChanged((SwitcherBaseBinding) object, fieldId);
         }
@@ -181,7 +181,7 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
         // Only viewModel is accepted. Any other id returns false, so the caller knows it was not
         // applied.
         if (BindingVariables.viewModel == variableId) {
-            setViewModel((ActScreen) variable);
+            setViewModel((BroadcastOnlineFragment) variable);
         } else {
             variableSet = false;
         }
@@ -189,7 +189,7 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
     }
 
     @Override
-    public void setViewModel(ActScreen ViewModel) {
+    public void setViewModel(BroadcastOnlineFragment ViewModel) {
         // The model is stored before the bit is raised, so a pass that sees 0x10 reads the new
         // model.
         this.viewModel = ViewModel;
@@ -209,7 +209,7 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ActScreen viewModel = this.viewModel;
+        BroadcastOnlineFragment viewModel = this.viewModel;
         ObservableBoolean controlsView = null;
         boolean controlsViewGetVisible = false;
         boolean controlsViewGetVisibleInvViewModelGetControlsViewVisibleInt8Gone = false;
@@ -220,7 +220,7 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
 
             if (viewModel != null) {
                 // read viewModel.controlsView
-                controlsView = viewModel.getControlsView();
+                controlsView = viewModel.getControlsView().getLandscape();
             }
             // Registering null drops the listener on the previous model's controlsView.
             updateRegistration(2, controlsView);
@@ -239,7 +239,7 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
         // value.
         if ((dirtyFlags & 0x30L) != 0) {
 
-                this.emojiAdapterHolder.setViewModel(viewModel);
+                this.fullscreen.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -249,8 +249,8 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
             BindingAdapters.setVisible(this.rootLayout, controlsViewGetVisibleInvViewModelGetControlsViewVisibleInt8Gone);
         }
         // Children run after receiving the view model, so they bind it in the same pass.
+        ViewDataBinding.executeBindingsOn(this.content);
         ViewDataBinding.executeBindingsOn(this.switcherContainer);
-        ViewDataBinding.executeBindingsOn(this.emojiControls);
-        ViewDataBinding.executeBindingsOn(this.emojiAdapterHolder);
+        ViewDataBinding.executeBindingsOn(this.fullscreen);
     }
 }

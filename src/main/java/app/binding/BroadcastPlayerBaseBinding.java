@@ -15,11 +15,11 @@ import act.ActScreen;
 public abstract class BroadcastPlayerBaseBinding extends ViewDataBinding {
 
     public final PostActionBinding controlsBinding;
-    public final FrameLayout videoWrapper;
-    public final ConstraintLayout rootLayout;
     public final FrameLayout gapWrapper;
+    public final ConstraintLayout rootLayout;
+    public final FrameLayout videoPlaceholder;
     public final ConstraintLayout controlsLayout;
-    public final FrameLayout videoAndGapWrapper;
+    public final FrameLayout videoViewWrapper;
     protected ActScreen viewModel;
 
     protected BroadcastPlayerBaseBinding(Object bindingComponent, View root, int localFieldCount
@@ -32,15 +32,20 @@ public abstract class BroadcastPlayerBaseBinding extends ViewDataBinding {
         ) {
         super(bindingComponent, root, localFieldCount);
         this.controlsBinding = ControlsBinding;
-        this.videoWrapper = VideoWrapper;
+        this.gapWrapper = VideoWrapper;
         this.rootLayout = RootLayout;
-        this.gapWrapper = GapWrapper;
+        this.videoPlaceholder = GapWrapper;
         this.controlsLayout = ControlsLayout;
-        this.videoAndGapWrapper = VideoAndGapWrapper;
+        this.videoViewWrapper = VideoAndGapWrapper;
     }
     public abstract void setViewModel(ActScreen ViewModel);
 
     public ActScreen getViewModel() {
         return viewModel;
+    }
+
+    /** The included player controls. */
+    public PostActionBinding getControls() {
+        return controlsBinding;
     }
 }

@@ -54,7 +54,7 @@ public class BroadcastPlayerBinding extends BroadcastPlayerBaseBinding {
                 );
         setContainedBinding(this.controlsBinding);
         this.rootLayout.setTag(null);
-        this.gapWrapper.setTag(null);
+        this.videoPlaceholder.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

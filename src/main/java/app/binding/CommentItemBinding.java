@@ -20,7 +20,7 @@ import res.ViewIds;
 import res.VisibilityAdapters;
 import app.comment3.CommentUiModel;
 import emoji.model.UserLabelInfo;
-import data.CommentData;
+import app.state.ComposeState;
 
 /**
  * Binds one comment row. Dirty bits are 0x1 when the expanded state's data changed, 0x2 for a new
@@ -104,12 +104,12 @@ public class CommentItemBinding extends CommentBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeViewModelCommentData((CommentData) object, fieldId);
+				return onChangeViewModelCommentData((ComposeState) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeViewModelCommentData(CommentData ViewModelCommentData, int fieldId) {
+	private boolean onChangeViewModelCommentData(ComposeState ViewModelCommentData, int fieldId) {
 		// Only the data property counts. Any other change returns false.
 		if (fieldId == BindingVariables.data) {
 			synchronized (this) {
@@ -130,7 +130,7 @@ public class CommentItemBinding extends CommentBinding {
 		UserLabelInfo viewModelUserComment = null;
 		int viewModelCommentDataExpandedStateViewBodySubstringReadMore = 0;
 		String bodyResourcesGetStringViewBodySubstringReadMore = null;
-		CommentData viewModelCommentDataExpandedState = null;
+		ComposeState viewModelCommentDataExpandedState = null;
 		boolean viewModelCommentDataExpandedStateViewBodySubstringReadMore1 = false;
 
 		synchronized (this) {
@@ -171,7 +171,7 @@ public class CommentItemBinding extends CommentBinding {
 			// state. Null drops the registration.
 			updateRegistration(0, viewModelCommentDataExpandedState);
 			if (viewModelCommentDataExpandedState != null) {
-				viewModelCommentDataExpandedStateViewBodySubstringReadMore1 = viewModelCommentDataExpandedState.isExpanded();
+				viewModelCommentDataExpandedStateViewBodySubstringReadMore1 = viewModelCommentDataExpandedState.get();
 			}
 			// A null view model or expanded state counts as collapsed.
 			viewModelCommentDataExpandedStateViewBodySubstringReadMore = viewModelCommentDataExpandedStateViewBodySubstringReadMore1 ? 1 : 0;

@@ -11,36 +11,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import act.BroadcastOnlineFragment;
 
 /**
- * Holds the views of the emoji panel. switcherContainer, emojiAdapterHolder and emojiControls are
+ * Holds the views of the emoji panel. content, fullscreen and switcherContainer are
  * bindings of included layouts. Views are final and set once.
  */
 public abstract class EmojiPanelBinding extends ViewDataBinding {
     public final FrameLayout emojiRoot;
-    public final BroadcastPlayerBaseBinding switcherContainer;
+    public final BroadcastPlayerBaseBinding content;
     public final FrameLayout commentContainer;
-    public final AbsoluteLayout fullscreen;
+    public final AbsoluteLayout emojiAnimationContainer;
     public final View emojiDivider;
-    public final FullscreenControlsBaseBinding emojiAdapterHolder;
+    public final FullscreenControlsBaseBinding fullscreen;
     public final RecyclerView emojiList;
     public final ConstraintLayout touchOverlay;
-    public final SwitcherBaseBinding emojiControls;
+    public final SwitcherBaseBinding switcherContainer;
     protected BroadcastOnlineFragment viewModel;
 
     /**
      * The parameter order must match the subclass's index casts. Adjacent FrameLayout parameters
      * can be swapped and still compile while wiring the wrong view.
      */
-    protected EmojiPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout emojiRoot, BroadcastPlayerBaseBinding switcherContainer, FrameLayout commentContainer, AbsoluteLayout fullscreen, View emojiDivider, FullscreenControlsBaseBinding emojiAdapterHolder, RecyclerView emojiList, ConstraintLayout touchOverlay, SwitcherBaseBinding emojiControls) {
+    protected EmojiPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout emojiRoot, BroadcastPlayerBaseBinding content, FrameLayout commentContainer, AbsoluteLayout emojiAnimationContainer, View emojiDivider, FullscreenControlsBaseBinding fullscreen, RecyclerView emojiList, ConstraintLayout touchOverlay, SwitcherBaseBinding switcherContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emojiRoot = emojiRoot;
-        this.switcherContainer = switcherContainer;
+        this.content = content;
         this.commentContainer = commentContainer;
-        this.fullscreen = fullscreen;
+        this.emojiAnimationContainer = emojiAnimationContainer;
         this.emojiDivider = emojiDivider;
-        this.emojiAdapterHolder = emojiAdapterHolder;
+        this.fullscreen = fullscreen;
         this.emojiList = emojiList;
         this.touchOverlay = touchOverlay;
-        this.emojiControls = emojiControls;
+        this.switcherContainer = switcherContainer;
     }
 
     /**
@@ -50,5 +50,15 @@ public abstract class EmojiPanelBinding extends ViewDataBinding {
 
     public BroadcastOnlineFragment getViewModel() {
         return viewModel;
+    }
+
+    /** The emoji list under the name the broadcast screen reads it by. */
+    public RecyclerView getRecyclerView() {
+        return emojiList;
+    }
+
+    /** The live/online switcher, which the screens call the time line (hidden without the hall screen). */
+    public SwitcherBaseBinding getTimeLine() {
+        return switcherContainer;
     }
 }

@@ -55,4 +55,8 @@ public abstract class FireControlsBinding extends ViewDataBinding {
     public VideoActPresenter getViewModel() {
         return viewModel;
     }
+
+    public ImageView getMinimize() {
+        return minimizeButton;
+    }
 }

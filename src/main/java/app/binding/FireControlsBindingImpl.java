@@ -19,7 +19,7 @@ import biz.i20.fire_android.widget.syrolia.FireBar;
 import biz.i20.fire_android.widget.syrolia.labelbar.LabelContainer;
 import biz.i20.fire_android.widget.syrolia.scenebar.SceneBar;
 import callback.ClickListener;
-import model.CommentData;
+import viewmodel.CommentData;
 import app.act.player.ActPlayerPresenter;
 import app.act.player.VideoActPresenter;
 
@@ -126,12 +126,12 @@ public class FireControlsBindingImpl extends FireControlsBinding implements Clic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFireModel((CommentData) object, fieldId);
+                return onChangeFireModel((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFireModel(CommentData object, int fieldId) {
+    private boolean onChangeFireModel(ObservableBoolean object, int fieldId) {
         // Only the data field id marks the binding dirty; any other field change is ignored and
         // returns false, so no rebind is requested.
         if (fieldId == BindingVariables.data) {

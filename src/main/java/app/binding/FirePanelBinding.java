@@ -84,4 +84,14 @@ public abstract class FirePanelBinding extends ViewDataBinding {
     public BroadcastLiveFragment getViewModel() {
         return viewModel;
     }
+
+    /** The live/online switcher, which the screens call the time line (hidden without the hall screen). */
+    public SwitcherBaseBinding getTimeLine() {
+        return switcherContainer;
+    }
+
+    /** Where an event screen adds its extra view. */
+    public FrameLayout getContainer() {
+        return additionalItemContainer;
+    }
 }

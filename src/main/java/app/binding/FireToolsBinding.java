@@ -40,4 +40,21 @@ public abstract class FireToolsBinding extends ViewDataBinding {
     public VideoActPresenter getViewModel() {
         return viewModel;
     }
+
+    // The act screen content under the names VideoActPresenter reads it by.
+    public PostActionsBinding getControls() {
+        return toolsMenu;
+    }
+
+    public FrameLayout getGapWrapper() {
+        return toolsFrame;
+    }
+
+    public FrameLayout getVideoViewWrapper() {
+        return toolsFooter;
+    }
+
+    public FrameLayout getProgressOverlay() {
+        return toolsContainer;
+    }
 }

@@ -40,4 +40,17 @@ public abstract class FullscreenControlsBaseBinding extends ViewDataBinding {
     public ActScreen getViewModel() {
         return viewModel;
     }
+
+    // The fullscreen part under the names the broadcast screen reads it by.
+    public BroadcastControlsBaseBinding getControls() {
+        return controlsBinding;
+    }
+
+    public FrameLayout getVideoViewWrapper() {
+        return bottomWrapper;
+    }
+
+    public FrameLayout getFullscreenGapWrapper() {
+        return topWrapper;
+    }
 }

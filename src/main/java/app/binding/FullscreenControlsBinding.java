@@ -14,7 +14,7 @@ import app.BindingAdapters;
 import app.BindingVariables;
 import app.LayoutIds;
 import app.ViewIds;
-import model.CommentData;
+import viewmodel.CommentData;
 
 /**
  * Fullscreen controls binding. It forwards the view model to controlsBinding and shows gapWrapper
@@ -71,7 +71,7 @@ public class FullscreenControlsBinding extends FullscreenControlsBaseBinding {
         }
         return false;
     }
-    private boolean onItemChanged(CommentData Item, int fieldId) {
+    private boolean onItemChanged(ObservableBoolean Item, int fieldId) {
         if (fieldId == BindingVariables.observable) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -111,7 +111,7 @@ public class FullscreenControlsBinding extends FullscreenControlsBaseBinding {
             case 0 :
                 return onBroadcastControlsChanged((BroadcastControlsBaseBinding) object, fieldId);
             case 1 :
-                return onItemChanged((CommentData) object, fieldId);
+                return onItemChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -154,7 +154,7 @@ public class FullscreenControlsBinding extends FullscreenControlsBaseBinding {
 
             if (viewModel != null) {
                 // read viewModel.controlsView
-                controlsView = viewModel.getControlsView();
+                controlsView = viewModel.getControlsView().getLandscape();
             }
             // Registering null drops the listener on the previous model's observable.
             updateRegistration(1, controlsView);

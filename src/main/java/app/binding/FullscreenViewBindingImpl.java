@@ -12,7 +12,7 @@ import app.BindingAdapters;
 import app.BindingVariables;
 import app.LayoutIds;
 import app.ViewIds;
-import model.CommentData;
+import viewmodel.CommentData;
 import app.act.player.VideoActPresenter;
 
 public class FullscreenViewBindingImpl extends FullscreenViewBinding {
@@ -56,7 +56,7 @@ public class FullscreenViewBindingImpl extends FullscreenViewBinding {
      * Sets bit 2 when the observable registered in local field 1 reports a change of all
      * properties.
      */
-    private boolean onOverlayChanged(CommentData variable, int fieldId) {
+    private boolean onOverlayChanged(ObservableBoolean variable, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -94,7 +94,7 @@ public class FullscreenViewBindingImpl extends FullscreenViewBinding {
             case 0 :
                 return onControlsChanged((FireControlsBinding) object, fieldId);
             case 1 :
-                return onOverlayChanged((CommentData) object, fieldId);
+                return onOverlayChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }

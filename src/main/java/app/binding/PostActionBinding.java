@@ -66,4 +66,17 @@ public abstract class PostActionBinding extends ViewDataBinding {
     public ActScreen getViewModel() {
         return viewModel;
     }
+
+    // The broadcast player controls under the names the broadcast screen reads them by.
+    public ImageView getMinimize() {
+        return shareIcon;
+    }
+
+    public ImageView getShare() {
+        return commentIcon;
+    }
+
+    public TextView getQualitySelector() {
+        return shareCount;
+    }
 }

@@ -163,7 +163,7 @@ public class PostActionBinding2 extends PostActionBinding implements ClickListen
 				}
 				if (ViewModelPresenterIsNotNull) {
 					// Presenter.minimize()
-					ViewModelPresenter.minimize();
+					ViewModelPresenter.onBackPressed();
 				}
 				break;
 			}

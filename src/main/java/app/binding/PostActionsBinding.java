@@ -74,4 +74,25 @@ public abstract class PostActionsBinding extends ViewDataBinding {
     public VideoActPresenter getViewModel() {
         return viewModel;
     }
+
+    // The player controls under the names the act screen reads them by.
+    public TextView getCurrentTime() {
+        return likeCount;
+    }
+
+    public TextView getDuration() {
+        return shareCount;
+    }
+
+    public ImageView getMinimize() {
+        return shareIcon;
+    }
+
+    public TextView getQuality() {
+        return commentCount;
+    }
+
+    public ImageView getShare() {
+        return commentIcon;
+    }
 }

@@ -17,7 +17,7 @@ import callback.ClickListener;
 import res.BindingVariables;
 import res.ViewIds;
 import res.VisibilityAdapters;
-import data.FireDataModel;
+import model.FireDataModel;
 import app.act.player.ActPlayerPresenter;
 import app.act.player.VideoActPresenter;
 

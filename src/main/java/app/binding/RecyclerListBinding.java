@@ -123,7 +123,7 @@ public class RecyclerListBinding extends ListBaseBinding {
 	}
 
     @Override
-    public void setViewModel(viewmodel.ListViewModel viewModel) {
+    public void setViewModel(ListViewModel viewModel) {
         this.viewModel = viewModel;
         requestRebind();
     }

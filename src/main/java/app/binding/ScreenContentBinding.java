@@ -55,4 +55,14 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
     public VideoActPresenter getViewModel() {
         return viewModel;
     }
+
+    /** The included act content (item_act_screen_content). */
+    public FireToolsBinding getContent() {
+        return fireTools;
+    }
+
+    /** The included fullscreen part (view_act_fullscreen). */
+    public FullscreenViewBinding getFullscreen() {
+        return fullscreenView;
+    }
 }

@@ -9,10 +9,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.R
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
+import app.core.AppRoot
+import app.ids.ViewIds
+import app.navigation.SupportNavigator
+import ru.terrakok.cicerone.Navigator
 import app.ui.base2.BaseFragment
 import app.ui.base2.BaseScreenDelegate
 import app.util.ShareChooser
@@ -37,6 +42,23 @@ open class BroadcastView(
   }
 
   override fun bindView(view: View) {
+  }
+
+  /** The activity as an AppCompatActivity; null when not attached to one. */
+  val appCompatActivity: AppCompatActivity? get() = activityOrNull as? AppCompatActivity
+
+  /** Shows this screen's fragments in its container; subclasses map their own screen keys. */
+  open fun createNavigator(): Navigator = SupportNavigator(appCompatActivity, ViewIds.container)
+
+  // The router's commands reach this screen only while it is started.
+  override fun onStart() {
+    super.onStart()
+    AppRoot.instance.navigator.setNavigator(createNavigator())
+  }
+
+  override fun onPause() {
+    AppRoot.instance.navigator.removeNavigator()
+    super.onPause()
   }
 
   private val disposables = DefaultTrackable()

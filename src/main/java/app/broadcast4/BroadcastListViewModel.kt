@@ -9,7 +9,7 @@ import app.options.menu.OptionItem
 
 class BroadcastListViewModel(query: Query, parent: BaseComponent?) : ListComponent(query, parent) {
 
-    companion object
+    companion object {}
 
     /**
      * Pages are loaded through BroadcastPageSource. The refresh signal and scrollSubject drive
@@ -22,7 +22,7 @@ class BroadcastListViewModel(query: Query, parent: BaseComponent?) : ListCompone
         return FilterableModelFlow(
             viewModel = this,
             swipe = createRefreshSignal(),
-            nextPage = scrollSubject,
+            nextPage = scrollPositionSubject,
             fallbackPageSource = pageSource
         )
     }

@@ -63,8 +63,8 @@ class BroadcastStatusFilter(val context: Context) {
 
         val action = ActionFactory.listAction(
             FilterController.create(
-                filterParams = listOf(entityFilter),
-                filterFields = listOf(statusField)
+                filters = listOf(entityFilter),
+                viewModes = listOf(statusField)
             )
         )
 
@@ -80,9 +80,9 @@ class BroadcastStatusFilter(val context: Context) {
         val id = machineName.hashCode()
 
         entity.setNumericId(id)
-        entity.setModelId(id)
-        entity.setEntityClass("ENTITY_STATUS_PARAM_HOLDER")
-        entity.putValue("name", ListTranslationVm.titleFor(status, context))
+        entity.id = id
+        entity.setType("ENTITY_STATUS_PARAM_HOLDER")
+        entity.putValue("name", ListTranslationVm.buildStatusText(status, context))
         entity.putValue("broadcastStatus", machineName)
 
         return entity

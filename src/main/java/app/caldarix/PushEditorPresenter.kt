@@ -22,14 +22,14 @@ import push2.PushListFragment
 class PushEditorPresenter(private val host: PushWorkshopComponent) {
     private lateinit var binding: FormBinding
     private val api: ApiManager = ApiManager.getInstance()
-    val push: PushDetailed = host.getPush()
+    val push: PushDetailed = host.push
     // Mode 3 opens an existing push for editing
-    private val isUpdate: Boolean = host.getMode() == 3
+    private val isUpdate: Boolean = host.mode == 3
 
     private fun createPush() {
         ViewUtil.showProgressBarAboveWholeScreen()
         api.pushApi.createPush(push.toRequest())
-                .map(PushCreateResponse::id)
+                .map(app.data.ItemResponse::dataId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(ViewUtil::hideProgressBarAboveWholeScreen)
                 .subscribe({ onPushCreateSuccess(it) }, { onPushCreateError(it) })
@@ -39,7 +39,7 @@ class PushEditorPresenter(private val host: PushWorkshopComponent) {
     private fun deletePush() {
         // The delete request starts only after confirmation. Declining arrives as a
         // UserDeclinedConfirmation error.
-        PushDeleteConfirmationDialog.confirm(host.getHostActivity())
+        PushDeleteConfirmationDialog.create3(host.currentActivity)
                 .andThen(api.pushApi.deletePush(push.id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onPushDeleteSuccess() }, { onPushDeleteError(it) })
@@ -52,7 +52,7 @@ class PushEditorPresenter(private val host: PushWorkshopComponent) {
     }
 
     private fun onPushCreateSuccess(id: Int) {
-        host.finishWithIntent(PushListFragment.newInstance(id))
+        host.finishWithIntent(PushListFragment.createIntent(id))
     }
 
     private fun onPushDeleteError(error: Throwable) {
@@ -101,8 +101,8 @@ class PushEditorPresenter(private val host: PushWorkshopComponent) {
 
     fun save() {
         // Form options are written into push first, so the request carries the current input.
-        for (option in host.getOptions()) {
-            option.applyTo(push)
+        for (option in host.options) {
+            option.saveChanges(push)
         }
 
         if (isUpdate)
@@ -119,7 +119,7 @@ class PushEditorPresenter(private val host: PushWorkshopComponent) {
         if (isUpdate)
             // An update also needs changes and an unsent push, while a create only needs valid
             // data.
-            isValid = isValid && push.isModified && push.status != PushMessage.PushStatus.SENT
+            isValid = isValid && push != host.createPush() && push.status != PushMessage.PushStatus.SENT
 
         binding.save.isEnabled = isValid
         binding.save.isClickable = isValid

@@ -64,7 +64,7 @@ object PushFormatter {
         return if (channel == null) {
             screenOrAppContext().getString(R.string.not_selected)
         } else {
-            ChannelVm(ctx, channel).titleText
+            ChannelVm(ctx, channel).titleText.orEmpty()
         }
     }
 

@@ -278,7 +278,7 @@ class CalendarSyncController private constructor(
         val eventCode = serverInfo.eventCode
         val builder = Uri.Builder()
         builder.scheme("https")
-        val appDeepLinkDomain = ZalveroApplication.get().appConfig.deepLinkDomain
+        val appDeepLinkDomain = ZalveroApplication.current().zalveroConfig.eventLinkScheme
         // A blank deep-link domain falls back to the package name as the link host.
         builder.authority(when (appDeepLinkDomain.isNotBlank()) {
             true -> appDeepLinkDomain
@@ -299,7 +299,7 @@ class CalendarSyncController private constructor(
         // A null insert result maps to 0, so nothing is stored and the next call inserts again.
         val id = uri1?.lastPathSegment?.toLong() ?: 0L
         if (id != 0L) {
-            eventStore.saveEventId(entity, id)
+            eventStore.setEventId(entity, id)
         } else {
             Timber.e("Скорее всего эта ошибка не произойдет никогда, не ясно, какой кейс может к этому привести. Если воспроизведется, то придется фиксить")
         }
@@ -366,7 +366,7 @@ class CalendarSyncController private constructor(
             // userId 0 passes without the local setting; the instance-level switch is still
             // required.
             val enabledOrNoUser =
-                LocalSettings(context).eventToCalendarEnabled2 || userId == 0
+                LocalSettings(context).eventToCalendarEnabled || userId == 0
             val isEnabled = appInstance.createSessionManager().isCalendarSyncEnabled() && enabledOrNoUser
             return when {
                 isEnabled -> CalendarSyncController(activity, appInstance, userId)

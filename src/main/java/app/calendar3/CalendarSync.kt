@@ -28,7 +28,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
  * built, so they keep that user and the screen that was current at the time.
  */
 class CalendarSync(private val appInstance: AppInstance) {
-    private val pushEnabled = PermissionChecker.isOptionEnabled("showPushOnUserSession")
+    private val pushEnabled = PermissionChecker.isEnabled("showPushOnUserSession")
     private val userId = appInstance.createUser().userId
     private val entityStore: UserScheduleController = UserScheduleController(appInstance, userId)
     private val controller: ScheduleController = CompositeSyncController.createForUser(NavigationStack.currentScreen(), appInstance, userId)
@@ -187,7 +187,7 @@ class CalendarSync(private val appInstance: AppInstance) {
     }
 
     private fun logError(error: Throwable) {
-        Logger.error(AlertManager.CALENDAR, error)
+        Logger.error("CALENDAR", error)
     }
 
     private fun restoreEntitiesForUser(userId: Int) {

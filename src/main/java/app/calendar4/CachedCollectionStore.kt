@@ -13,7 +13,7 @@ class CachedCollectionStore : CollectionStore {
 	 * and put and remove do nothing.
 	 */
 	private fun getCollectionId(collectionComponent: CollectionSource): Int? {
-		return collectionComponent.params.getCollectionId().takeIf { it > 0 }
+		return collectionComponent.params.id.takeIf { it > 0 }
 	}
 
 	private fun loadFromDisk(id: Int): List<Entity>? {

@@ -61,7 +61,7 @@ class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : entity
 
 	private fun createEventsView(): ListComponent {
 		val query = Query()
-		query.setGeoFilter(SortFactory.byDateStart())
+		query.geoFilter = SortFactory.byDateStart()
 		return ListComponent(query, this)
 	}
 
@@ -114,7 +114,7 @@ class CalendarComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : entity
 
 		// The fab is bound and shown only when the builder returns an item.
 		ScheduleMenuBuilder(this).createMenuItem()?.let { item ->
-			EventListView.optionButtons.bindFab(item, binding.actionButton)
+			EventListView.bindFab(item, binding.actionButton)
 			setVisible(binding.actionButton, true)
 		}
 	}

@@ -25,7 +25,7 @@ class DiskCollectionStore : SharedPreferencesWrapper(appContext().getSharedPrefe
 			return null
 		}
 		val entities = EntityStore.createWrapper().fetchByIds(ids)
-		return GeneratedIdOrder.BUILDER.withIds(ids).sorted(entities)
+		return entities.sortedWith(GeneratedIdOrder.fromIds(ids))
 	}
 
 	/**

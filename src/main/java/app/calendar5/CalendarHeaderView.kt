@@ -39,8 +39,8 @@ class CalendarHeaderView(
     private var dateSelectedListener: ((LocalDate) -> Unit)? = null
 
     @SuppressLint("CheckResult")
-    override fun setEntities(entities: List<Entity>) {
-        super.setEntities(entities)
+    override fun onEntitiesPicked(entities: List<Entity>) {
+        super.onEntitiesPicked(entities)
         // Day models are built off the main thread and handed to the calendar afterwards
         Single
             .fromCallable { buildDays(entities) }
@@ -113,9 +113,9 @@ class CalendarHeaderView(
     override fun onViewReady(v: View) {
         super.onViewReady(v)
         // Listeners are attached here because binding is only set once createView has run.
-        binding.calendar.setOnMonthScrollListener(::onMonthScroll)
-        binding.calendar.setOnDateSelectListener(::onDateSelected)
-        binding.calendar.setOnWeekModeHeightDefinedListener(::onWeekModeHeightDefined)
+        binding.calendar.onMonthScrollListener = ::onMonthScroll
+        binding.calendar.onDateSelectListener = ::onDateSelected
+        binding.calendar.onWeekModeHeightDefinedListener = ::onWeekModeHeightDefined
     }
 
 

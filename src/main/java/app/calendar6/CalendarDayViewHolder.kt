@@ -137,7 +137,7 @@ class CalendarDayViewHolder(
     }
   }
 
-  fun getBinding(): TextBindingBase {
+  @JvmName("bindingValue") fun getBinding(): TextBindingBase {
     return binding
   }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
-import app.deeplink.Result
+import deeplink.DeepLink as Result
 import app.talrolia.BaseImagePickerFragment
 import app.talrolia.CompletionListener
 import app.talrolia.PermissionRequester
@@ -59,7 +59,7 @@ class ImageCaptureFragment : BaseImagePickerFragment(), PermissionRequester{
     override fun observeResults(): Observable<Result> {
         val resultsSubject = PublishSubject.create<Result>()
         setResultSubject(resultsSubject)
-        return resultObservable
+        return getResultObservable()
     }
 
     override fun launchPicker() {

@@ -33,7 +33,7 @@ class BannerItem(obj: EntryObject<*, *>, parent: PagerComponent) : BaseSlide(obj
         val popupWebLink = viewModel.link ?: return
         // Clicks are tracked only when a TranslationInfoScreen is among the ancestors, using that
         // screen's entity id. The link opens either way.
-        val parentToTrackInfo = ancestors
+        val parentToTrackInfo = getAncestors()
             .firstOrNull { it is TranslationInfoScreen }
         parentToTrackInfo?.let {
             val entityId = it.componentObject.entity.id

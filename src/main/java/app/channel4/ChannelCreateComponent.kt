@@ -39,7 +39,7 @@ class ChannelCreateComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : V
     val channelParticipantsDelegate = ParticipantListBuilder(false)
 
     fun selectCreateState() {
-        dispatchAction(UserListFragment.createAction())
+        dispatchAction(UserListFragment.createChannelAction())
     }
 
     fun submit() {
@@ -84,7 +84,7 @@ class ChannelCreateComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : V
             .subscribe { entities ->
                 channel.participants.clear()
                 channel.participants.addAll(entities)
-                channelParticipantsDelegate.reinitParticipants(channel.participants, binding.participants.participants)
+                channelParticipantsDelegate.populateParticipants(channel.participants, binding.participants.participants)
             }
             .addToComposite()
         // Edits are written into channel as they happen, so createChannel sends the current text

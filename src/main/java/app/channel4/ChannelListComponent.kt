@@ -43,7 +43,7 @@ class ChannelListComponent : ListComponent {
 
     private val componentLayoutId = LayoutIds.component_list_channel
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return componentLayoutId
     }
 
@@ -51,17 +51,17 @@ class ChannelListComponent : ListComponent {
      * Every emission of the inherited refresh signal also forces ChannelUpdater to reload; a null
      * signal from super stays null.
      */
-    override fun getRefreshSignal(): Observable<Unit?>? {
-        return super.getRefreshSignal()?.doOnNext {
+    override fun createRefreshSignal(): Observable<Unit> {
+        return super.createRefreshSignal().doOnNext {
             ChannelUpdater.forceUpdate()
         }
     }
 
-    override fun createCollection(): GeneratedCollection {
+    override fun createModelFlow(): GeneratedCollection {
         // The list holds only "channel" entities, each taken from a Channel that ChannelUpdater
         // emits for this component.
         return GeneratedCollection.create(this, generator = object : EntityGenerator {
-            override fun getTypeMatcher(): TypeMatcher {
+            override fun getContentType(): TypeMatcher {
                 return SingleTypeMatcher("channel")
             }
 
@@ -129,7 +129,7 @@ class ChannelListComponent : ListComponent {
     private val techSupportModule: TechSupportBinding? = createTechSupportModule()
 
     private fun createTechSupportModule(): TechSupportBinding? {
-        return if (SettingsManager.instance.isEnableTechSupportChannel) TechSupportBinding.create() else null
+        return if (SettingsManager.instance.enableTechSupportChannel) TechSupportBinding.create() else null
     }
 
     /**
@@ -164,7 +164,7 @@ class ChannelListComponent : ListComponent {
         val interactor = AccessInteractor.get()
         // Only for the "fmsh" project with verification required must the user be verified to
         // start a chat; other projects skip this check.
-        if (!ProjectFlavor.isCurrentProject("fmsh") || !interactor.isVerificationRequired() || interactor.isVerified()) {
+        if (!ProjectFlavor.isCurrentProject("fmsh") || !interactor.hasVerifiedUserRole() || interactor.iAmVerified()) {
             // Logged out users get the auth action instead of the user picker.
             if (UserManager.instance.isLoggedIn) {
                 // The picked user is handled on the main thread and errors are only logged.

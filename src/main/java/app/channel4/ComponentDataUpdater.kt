@@ -13,7 +13,7 @@ import kotlin.math.abs
  * A data binder which prevents requesting of data more often than needed.
  *
  */
-abstract class ComponentDataUpdater<Data>(private val updateThresholdSeconds: Long) {
+abstract class ComponentDataUpdater<Data : Any>(private val updateThresholdSeconds: Long) {
 
     private var subscription: Disposable? = null
     private var lastUpdateSeconds: Long = 0L

@@ -11,6 +11,6 @@ data class PendingChannel(
     fun toRequest(): CreateDiscussionChannelRequest {
         // Participants are sent as their numeric ids in list order; topic and description default
         // to empty strings.
-        return CreateDiscussionChannelRequest(topic, description, participants.map { it.numericId })
+        return CreateDiscussionChannelRequest(topic, description, participants.map { it.id })
     }
 }

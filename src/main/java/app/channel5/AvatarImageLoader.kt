@@ -74,7 +74,7 @@ object AvatarImageLoader : ImageLoader {
     }
 
     fun getUserAvatar(user: Profile): String? {
-        val params = user.params
+        val params = user.entity
         // A non-blank "imageUrl" wins; otherwise the "image" entity is used, and with neither the
         // "NO_AVATAR" sentinel is returned.
         var imageUrl: String? = params.getStringOrNull("imageUrl")
@@ -160,7 +160,7 @@ object AvatarImageLoader : ImageLoader {
                     configBuilder.rounded()
                     val fontName =
                         ThemeProvider.getDefault().getFontName(ctx)
-                    configBuilder.fontColor(TypefaceLoader.getFontColor(ctx, fontName))
+                    configBuilder.useFont(TypefaceLoader.getFontColor(ctx, fontName))
                     configBuilder.endConfig()
                     creator = builder.build(s, backgroundColor)
                 }
@@ -173,6 +173,6 @@ object AvatarImageLoader : ImageLoader {
     /**
      * Built once when this object initialises, so the package name is read at that moment.
      */
-    private val RESOURCE_PATTERN = Regex("android.resource://" + currentScreen.appInfo.packageName + "/(\\d+)")
+    private val RESOURCE_PATTERN = Regex("android.resource://" + currentScreen.application.packageName + "/(\\d+)")
 
 }

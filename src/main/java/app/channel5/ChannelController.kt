@@ -27,6 +27,9 @@ class ChannelController(
     private val prepareState: ChannelPrepareState = ChannelPrepareState.create(this)
 
     private var presenter: ChannelPresenter? = null
+
+    /** The chat's own title; a chat embedded in another screen has none. */
+    var name: String? = null
     private lateinit var rootFrame: ViewGroup
 
     override fun onBackPressed(): Boolean {

@@ -53,7 +53,7 @@ class ChannelListItem(obj: ObjChannel<*, *>, parent: ComponentContainer?) :
             val item = helper.item
 
             title.text = helper.titleText
-            val subtitle = item?.subtitle()
+            val subtitle = item?.authorName
             lastMessage.setTextAndVisibility(subtitle)
             // A blank subtitle hides the line too, not only a null one.
             lastMessage.visibility = if (subtitle.isNullOrBlank()) View.GONE else View.VISIBLE

@@ -28,9 +28,9 @@ class ChannelChatComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
 		// "chat".
 		val chatType = params.getString("CHANNEL_TYPE", "chat")
 		val call = when (chatType) {
-			"feedback" -> api.getFeedbackChannel(entity.identifier, entity.numericId)
-			"chat" -> api.getChatChannelFor(entity.identifier, entity.numericId)
-			else -> api.getChatChannelFor(entity.identifier, entity.numericId)
+			"feedback" -> api.getFeedbackChannel(entity.identifier, entity.id)
+			"chat" -> api.getChatChannelFor(entity.identifier, entity.id)
+			else -> api.getChatChannelFor(entity.identifier, entity.id)
 		}
 
 		// The response data is parsed as a "channel" entity and then wrapped for the controller.
@@ -41,7 +41,7 @@ class ChannelChatComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
 
 	private fun createChatScreen(channel: EntityObject): ChannelController {
 		return ChannelController(Query(channel).apply {
-			name = "channel"
+			type = "channel"
 		}, this)
 	}
 
@@ -88,6 +88,6 @@ class ChannelChatComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
 		 * Each model gets a fresh view id. computeChatComputer reads channelType back through
 		 * "CHANNEL_TYPE".
 		 */
-		fun newChatModel(t: Broadcast, channelType: String = "chat") = Query(t).apply { setId(View.generateViewId()); name = "TRANSLATION_CHAT"; setParam("CHANNEL_TYPE", channelType) }
+		fun newChatModel(t: Broadcast, channelType: String = "chat") = Query(t).apply { id = View.generateViewId(); type = "TRANSLATION_CHAT"; setParam("CHANNEL_TYPE", channelType) }
 	}
 }

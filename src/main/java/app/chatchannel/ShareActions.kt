@@ -18,7 +18,7 @@ override fun openDiscussions() {
 ActivityLauncher.launch(createDefaultComponent(), component)
 }
 
-override fun shareLink(link: String?) {
+override fun shareLink(link: String) {
 val activity = component.currentActivity2
 val shareIntent = Intent().apply {
 action = Intent.ACTION_SEND

@@ -16,7 +16,7 @@ import common.NavigationCommand
 import app.paging.WebChromeClientWrapper as VideoChromeClient
 import app.component.BaseComponent
 import app.component.EntityComponent
-import content.ActInfo
+import lp.ActExtendedInfo as ActInfo
 import app.dialog2.ComponentDialogFragment
 import app.dornevel.DorneVelView
 import app.entity5.Entity
@@ -87,7 +87,7 @@ class TranslationFragment(
         // Each update is stored in translation before prepareTranslation runs, so the pager and
         // flag checks read the latest broadcast. Errors here are only logged, while preparation
         // errors in showError also leave the screen.
-        val d = observeEntityUpdates(true)
+        val d = observeEntity(true)
                 .map { Broadcast(it) }
                 .doOnNext { bindTranslation(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class TranslationFragment(
      * Подготавливает трансляцию
      */
     private fun prepareTranslation(broadcast: Broadcast) {
-        rootComponent.titleBar?.setTitle(broadcast.name)
+        rootComponent.topBar?.setTitle(broadcast.name)
         val d = TranslationPreparer(broadcast).prepare()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ onPrepared(it) }, { showError(it) })
@@ -112,8 +112,8 @@ class TranslationFragment(
     }
 
     private fun showError(e: Throwable) {
-        Toast.makeText(currentActivity, ErrorMessages.getMessage(e), Toast.LENGTH_LONG).show()
-        navigate(NavigationCommand.back())
+        Toast.makeText(currentActivity, ErrorMessages.userMessage(e), Toast.LENGTH_LONG).show()
+        navigateTo(NavigationCommand.back())
         timber.log.Timber.e(e)
     }
 
@@ -182,7 +182,7 @@ class TranslationFragment(
         val context = currentActivity
         val embedView = DorneVelView.inflate(context, frame)
         (embedView)
-                .apply { setOnMinimize { onMinimizeClick() } }
+                .apply { onMinimize = { onMinimizeClick() } }
                 .also { miniPlayer = it }
         //pager content
         TranslationPagerComponent(this, translation).let {
@@ -198,7 +198,7 @@ class TranslationFragment(
             embedView.playerWrapper.addView(it.view)
         }
         frame.removeAllViews()
-        frame.addView(embedView.root)
+        frame.addView(embedView.rootView)
         applyFullscreenRule(embedView)
     }
 
@@ -208,7 +208,7 @@ class TranslationFragment(
         val json = os[0].toString()
         val gson = Gson()
         val event = gson.fromJson(json, PollEvent::class.java)
-        val pollData = event.data.json
+        val pollData by lazy { event.data!!.pollData }
         // REFRESH reloads the broadcast through a new observeTranslation call, which adds another
         // subscription to the composite.
         if (event.event == PollEvent.PollEventType.REFRESH) {
@@ -220,7 +220,7 @@ class TranslationFragment(
             quizComponent.polls = listOf(gson.fromJson(pollData, PollInfo::class.java))
             // With no parsed poll the value falls back to true, so the dialog opens
             // non-cancelable. It opens cancelable only when the last poll reports false here.
-            val isResumesPolling = quizComponent.polls?.run { lastOrNull()?.isImpossibilitySkipPoll() } ?: true
+            val isResumesPolling = quizComponent.polls?.run { lastOrNull()?.impossibilitySkipPoll } ?: true
             // Any event other than REFRESH and VOTING_STARTED closes the open dialog. The poll
             // entity above is still saved before the dialog is closed.
             if (event.event == PollEvent.PollEventType.VOTING_STARTED) {
@@ -245,11 +245,11 @@ class TranslationFragment(
         return QuizComponent(entityQuiz, this)
     }
 
-    override fun onCloseRequested() {
+    override fun onPollsEmpty() {
         votingDialog?.dismiss()
     }
 
-    override fun onCancelableChanged(cancelable: Boolean) {
+    override fun onProgressVisible(cancelable: Boolean) {
         votingDialog?.setCancelable(cancelable)
     }
 
@@ -308,7 +308,7 @@ class TranslationFragment(
     override fun handleBackPressed(): Boolean {
         // The presenter handles back only in landscape. In portrait, or with no presenter, back
         // goes to super.
-        return pageComponent?.run { if (isLandscape()) onBackPressed() else null }
+        return pageComponent?.run { if (isLandscape) onBackPressed() else null }
                 ?: super.handleBackPressed()
     }
 
@@ -357,7 +357,7 @@ class TranslationFragment(
     private fun showEmbedPage(youtubeUrl: String) {
         val context = currentActivity
         val embedView = DorneVelView.inflate(context, frame)
-        embedView.setOnMinimize { onMinimizeClick() }
+        embedView.onMinimize = { onMinimizeClick() }
         // Kept so that onModeChanged can resize the embed player when the orientation changes.
         miniPlayer = embedView
         //pager content
@@ -374,7 +374,7 @@ class TranslationFragment(
             embedView.playerWrapper.addView(it.view)
         }
         frame.removeAllViews()
-        frame.addView(embedView.root)
+        frame.addView(embedView.rootView)
         applyFullscreenRule(embedView)
     }
 }

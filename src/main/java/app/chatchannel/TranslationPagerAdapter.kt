@@ -92,7 +92,7 @@ class TranslationPagerAdapter(fm: FragmentManager) : TabPagerAdapter(fm) {
         private fun createChatSection(translation: Broadcast, ctx: Context): ComponentTab? {
             // Chat requires the showChatTab flag, and hideBroadcastChat must not be allowed.
             return if (translation.hasFlag("showChatTab") && !PermissionChecker.allowsFunction(translation.entity, "hideBroadcastChat")) {
-                ComponentTab(TAB_CHAT, ctx.getString(R.string.translation_section_chat), supplier = ChatSectionSupplier(translation))
+                ComponentTab(TAB_CHAT, ctx.getString(R.string.translation_section_chat), fragmentCreator = ChatSectionSupplier(translation))
             } else {
                 null
             }
@@ -109,7 +109,7 @@ class TranslationPagerAdapter(fm: FragmentManager) : TabPagerAdapter(fm) {
         }
 
         private fun createQuestionsSection(translation: Broadcast, ctx: Context): ComponentTab? {
-            return if (!shouldShowQuestions(translation)) null else ComponentTab(TAB_QUESTION, ctx.getString(R.string.translation_section_questions), supplier = QuestionsSectionSupplier(translation))
+            return if (!shouldShowQuestions(translation)) null else ComponentTab(TAB_QUESTION, ctx.getString(R.string.translation_section_questions), fragmentCreator = QuestionsSectionSupplier(translation))
         }
 
         /**
@@ -117,7 +117,7 @@ class TranslationPagerAdapter(fm: FragmentManager) : TabPagerAdapter(fm) {
          */
         fun createProgramSection(translation: Broadcast, ctx: Context): ComponentTab? {
             // The program tab appears only when the broadcast has an "event" key.
-            return if (translation.hasKey("event")) {
+            return if (translation.entity.hasParam("event")) {
                 ComponentTab(TAB_PROGRAMS,
                         ctx.getString(R.string.translation_section_program),
                         ScreenFragment.factory.create(PlaceEventsComponent.FACTORY.create(translation.entity)))

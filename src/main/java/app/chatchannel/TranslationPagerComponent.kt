@@ -59,7 +59,7 @@ class TranslationPagerComponent(
          */
         override fun onPageSelected(position: Int) {
             adapter.getItems().getOrNull(position)
-                    ?.run { id }
+                    ?.run { getId() }
                     ?.apply {
                         when (this) {
                             TranslationPagerAdapter.TAB_CHAT -> component.analytics?.trackTabSelected("chatTab", component.translation.itemId)

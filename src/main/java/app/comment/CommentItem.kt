@@ -7,12 +7,12 @@ import app.recycler.ModelItem
 
 class CommentItem(
     model: CommentVm
-) : ModelItem<CommentVm, CommentViewHolder>(model) {
-    override val layoutId: Int = R.layout.component_comment
+) : ModelItem.Simple<CommentVm, CommentViewHolder>(model) {
+    override val layoutRes: Int = R.layout.component_comment
     /**
      * The comment id keeps the item's identity stable across list updates.
      */
-    override var stableId: Long = model.comment.id
+    override var stableId: Long = model.comment.id.toLong()
 
     override fun bind(holder: CommentViewHolder, payloads: List<Any>) {
         super.bind(holder, payloads)
@@ -20,7 +20,7 @@ class CommentItem(
         holder.bind(this, payloads)
     }
 
-    override fun createHolder(v: View): CommentViewHolder {
+    override fun createViewHolder(v: View): CommentViewHolder {
         return CommentViewHolder(DataBindingUtil.bind(v)!!)
     }
 

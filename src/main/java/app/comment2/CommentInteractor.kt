@@ -20,7 +20,7 @@ class CommentInteractor(
         val pos = if(actPassedMillis==null) null else (actPassedMillis / 1000).toInt()
         // The request runs on io and the mapping on computation, so subscribers must switch
         // threads before UI work.
-        return labelService.createLabel(ActivityEntry.create(actId,pos,
+        return labelService.createComment(ActivityEntry.create(actId,pos,
                 null, comment))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
@@ -28,7 +28,7 @@ class CommentInteractor(
                     // The result is rebuilt as a label owned by the current session user.
                     UserLabel().run {
                         id = it.id
-                        profileId = um.userId
+                        profileId = um.getUserId()
                         created = it.created
                         positionSeconds = it.positionSeconds
                         setComment(it.comment)

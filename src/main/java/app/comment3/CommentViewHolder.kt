@@ -43,11 +43,11 @@ class CommentViewHolder(binding: CommentBinding) : BindingViewHolder<CommentUiMo
         views.commentSettings.setVisible(userComment.showEditMenuItem)
         // The initial line limit comes from readMoreVisible; later changes to expandedState
         // override it.
-        views.text.maxLines = if (userComment.readMoreVisible) MAX_LINES_COLLAPSED else Int.MAX_VALUE
+        views.body.maxLines = if (userComment.readMoreVisible) MAX_LINES_COLLAPSED else Int.MAX_VALUE
 
         views.body.setOnClickListener { v -> toggleExpanded(userComment, v) }
         // Expanded shows every line, collapsed shows at most 4.
-        userComment.expandedState.observe { updateMaxLines(views, it) }
+        userComment.expandedState.subscribe { updateMaxLines(views, it) }
 
         ViewUtils.setTintList(views.bodyLayout, ColorStateList.valueOf(userComment.bubbleColor))
     }
@@ -57,7 +57,7 @@ class CommentViewHolder(binding: CommentBinding) : BindingViewHolder<CommentUiMo
     }
 
     private fun updateMaxLines(views: CommentBinding, expanded: Boolean) {
-        views.text.maxLines = if (expanded) Int.MAX_VALUE else MAX_LINES_COLLAPSED
+        views.body.maxLines = if (expanded) Int.MAX_VALUE else MAX_LINES_COLLAPSED
     }
 
     private fun loadAvatarIcon(
@@ -82,7 +82,7 @@ class CommentViewHolder(binding: CommentBinding) : BindingViewHolder<CommentUiMo
         }
 
         val feelerIcon: () -> RequestBuilder<Drawable>? = {
-            val id = if (feeleerEnabled) EmojiProvider.getEmojiResId(comment.label) else null
+            val id = if (feeleerEnabled) EmojiProvider.findIconByType(comment.label) else null
             id?.let { requestManager.load(it) }
         }
 

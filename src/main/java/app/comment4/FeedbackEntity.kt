@@ -8,7 +8,7 @@ class FeedbackEntity(entity: EntityObject) : EntityWrapper<FeedbackEntity>(entit
     /**
      * Reads and writes go straight to the wrapped entity under the key commentsCount.
      */
-    override var commentsCount: Int
+    var commentsCount: Int
         get() = entity.getInt("commentsCount")
         set(value) {
             entity.setInt("commentsCount", value)

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 /**
  * Row that shows a company's name and image. Equality depends only on the wrapped item.
  */
-class CompanyListItem protected constructor() : BaseListItem(null, null) {
+class CompanyListItem(obj: app.entity5.EntryObject<*, *>, parent: app.component.BaseComponent?) : BaseListItem(obj, parent) {
 
     private lateinit var item: CompanyItemData
 
@@ -35,7 +35,7 @@ class CompanyListItem protected constructor() : BaseListItem(null, null) {
         // The cast assumes the holder's binding is an ImageTextBinding; any other binding type
         // throws ClassCastException.
         val layoutBinding = parentHolder.getTypedBinding() as ImageTextBinding
-        layoutBinding.title.setText(item.getName())
+        layoutBinding.titleText.setText(item.getName())
         val requestManager = Glide.with(ctx)
         requestManager.loadDrawableReference(item.getImage()).into(layoutBinding.image)
     }

@@ -87,8 +87,8 @@ abstract class BaseComponent(
     }
 
     open fun onResume() {
-        // Subscriptions are cleared before the children resume, so each resume starts with none
-        // held.
+        // In this hierarchy onResume is the teardown hook and onDestroy the resume hook (the hosts
+        // call them so): the subscriptions are cleared before the children's.
         clearSubscriptions()
         children.forEach { it.onResume() }
     }

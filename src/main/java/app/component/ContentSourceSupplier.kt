@@ -58,7 +58,7 @@ class ContentSourceSupplier(
     }
 
     private fun mapContests(response: ListResponse<*>) =
-            RealmEntityRepository.getInstance().parseList(response.dataList, "contest").map { Entity(it) }
+            RealmEntityRepository.getInstance().parseEntitiesOutside(response.dataList, "contest")
 
     private fun mergeLists(t: Array<Any>): List<Entity> {
         return t.flatMap { it as List<Entity> }

@@ -66,7 +66,7 @@ public abstract class EntityComponent(obj: EntryObject<*, *>, parent: BaseCompon
         // result is false.
         if (id != 0 || generatedId != 0) {
             EntityStore.createWrapper().let { cache ->
-                (if (id == 0) cache.getByGeneratedId(generatedId) else cache.getByTypeAndId(type, id))?.let {
+                (if (id == 0) cache.findObjectByGeneratedId(generatedId) else cache.getByTypeAndId(type, id))?.let {
                     updateEntity(it)
                     return true
                 }

@@ -51,13 +51,13 @@ class EntityDetailComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : En
     private val actionsSection = UserSection(this)
 
     companion object {
-        private fun mapBoldTitles(component: EntityDetailComponent, data: List<*>)
+        private fun mapBoldTitles(component: EntityDetailComponent, data: List<app.entity5.Entity>)
                 = RelatedEntityGrouper(component.entity, BoldTitleFactory)
                 .group(data)
 
         // Turns each group title into a bold header with no top margin.
         private object BoldTitleFactory : (String) -> SectionHeader {
-            override fun invoke(it: String) = SectionHeader(it, marginTop = 0, typeface = Typeface.DEFAULT_BOLD)
+            override fun invoke(it: String) = SectionHeader(it, typeface = Typeface.DEFAULT_BOLD)
         }
     }
 
@@ -86,24 +86,24 @@ class EntityDetailComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : En
         }
 
         // The order of these additions is the on-screen order from top to bottom.
-        table += headerSection.createViewHolder(ctx, table, ZeroMarginApplier()).getView()
+        table += headerSection.createViewHolder(ctx, table, ZeroMarginApplier()).root
 
         val headerViewHolder = WorkshopTitleHeader.factory.inflate(ctx, table)
-        table += headerViewHolder.getView()
+        table += headerViewHolder.rootView!!
 
         // The title and gallery views go into the header's own frames, not directly into table.
-        headerViewHolder.titleFrame += descriptionSection.createViewHolder(ctx, headerViewHolder.titleFrame,
-                BoldTextStyle(20f)).getView()
-        headerViewHolder.favoriteFrame += galleryPart.createViewHolder(ctx, headerViewHolder.favoriteFrame).getView()
+        headerViewHolder.titleFrame += descriptionSection.createWithStylers(ctx, headerViewHolder.titleFrame,
+                BoldTextStyle(20f)).root
+        headerViewHolder.favoriteFrame += galleryPart.getOrCreateHolder(ctx, headerViewHolder.favoriteFrame).root
 
-        table += realmPart.createViewHolder(ctx, table, RedCenteredTextStyle()).getView()
-        table += votePart.getOrCreateViewHolder(ctx, table).getContentView()
-        table += specsSection.createViewHolder(ctx, table, DarkTextStyle()).getView()
+        table += realmPart.createWithStylers(ctx, table, RedCenteredTextStyle()).root
+        table += votePart.getOrCreateViewHolder(ctx, table).view
+        table += specsSection.createWithStylers(ctx, table, DarkTextStyle()).root
 
-        table += productsList.getOrCreateViewHolder(ctx, table).getContentView()
-        table += exhibitsList.getOrCreateViewHolder(ctx, table).getContentView()
-        table += organizationsList.getOrCreateViewHolder(ctx, table).getContentView()
-        table += documentsList.getOrCreateViewHolder(ctx, table).getContentView()
+        table += productsList.getOrCreateViewHolder(ctx, table).view
+        table += exhibitsList.getOrCreateViewHolder(ctx, table).view
+        table += organizationsList.getOrCreateViewHolder(ctx, table).view
+        table += documentsList.getOrCreateViewHolder(ctx, table).view
 
         table += actionsSection.inflateInto(table)
 
@@ -120,7 +120,7 @@ class EntityDetailComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : En
         headerSection.updateSource(UrlLink(model.imageUrl))
         descriptionSection.setText(model.title)
         realmPart.setText(buildVoteStatusText(model.entity))
-        votePart.setEntity(model.entity)
+        votePart.update(model.entity)
 
         specsSection.setText(model.specs)
 
@@ -138,6 +138,6 @@ class EntityDetailComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : En
     override fun onEvent(event: Event) {
         super.onEvent(event)
         // Events reach galleryPart after the base handling.
-        galleryPart.handleEvent(event)
+        galleryPart.onEvent(event)
     }
 }

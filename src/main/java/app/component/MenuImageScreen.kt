@@ -22,7 +22,7 @@ class MenuImageScreen(component: EntryObject<*, *>, parent: BaseComponent)
         val i = component.getInt("image")
         // The entity is resolved from the integer "image" id at construction, so it is already set
         // when createView loads it.
-        updateEntity(EntityStore.companion.getInstance().getEntity("image", i))
+        updateEntity(EntityStore.getInstance().findEntity("image", i))
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
@@ -31,7 +31,7 @@ class MenuImageScreen(component: EntryObject<*, *>, parent: BaseComponent)
             // The image comes from the entity's drawable and goes into binding.image.
             this.loadDrawableEntity(entity)
                     .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true))
-                    .into(binding.image)
+                    .into(binding.imageView)
         }
         return binding.root
     }

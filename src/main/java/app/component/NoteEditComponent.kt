@@ -85,7 +85,7 @@ class NoteEditComponent(obj: EntryObject<*,*>, parent: BaseComponent?) : EntityC
         val isvalid = !text.isBlank() && (!isOtherNote || !title.isBlank())
         if (isvalid) {
             val parentID = componentObject.getInt("noteParentId")
-            val cachedParent = Entity(EntityStore.getDefault().findById(parentID))
+            val cachedParent = Entity(EntityCache().findById(parentID))
 
             EntityCache().update(entity) { realm, model ->
                 model.put(realm, "text", text)

@@ -24,7 +24,7 @@ class NoteViewComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
 
     private var binding: ProfileHeaderBinding2? = null
 
-    private val isOtherNote = !obj.hasValue("noteParentId")
+    private val isOtherNote = !obj.hasParam("noteParentId")
 
     override fun onEvent(e: Event) {
         if (SettingsManager.getInstance().isNoteModeEnabled2 && e.eventType == "notesIsUpdated") {

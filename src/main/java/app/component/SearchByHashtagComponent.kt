@@ -159,7 +159,7 @@ class SearchByHashtagComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
         // The title adapter comes first, so the header is laid out above the hashtag rows.
         val manager = FastAdapter.with(listOf(titleAdapter, hashtagAdapter))
-        manager.withOnClickListener { v, adapter, item, position ->
+        manager.onClickListener = { v, adapter, item, position ->
             when (item) {
                 is HashtagItem -> onHashtagItemClick(this, item)
             }

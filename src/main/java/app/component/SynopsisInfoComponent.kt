@@ -40,8 +40,8 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
     private lateinit var binding: SeekBarListBinding
 
     private val adapter = ItemListManager(this)
-    private val editorialInteractor = EditorialSynopsisInteractor(this, obj.entity.remoteId)
-    private val synopsisManager = SynopsisListContract.getInstance()
+    private val editorialInteractor = EditorialSynopsisInteractor(this, obj.entity.id)
+    private val synopsisManager = manager.SynopsisManager.getInstance()
 
     init {
         editorialInteractor.onFragmentsReset()
@@ -49,13 +49,13 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
                 .addToComposite()
     }
 
-    private fun createSynopsisList(synopsis: Entity?): PlaybackFragment {
+    private fun createSynopsisList(synopsis: Entity): PlaybackFragment {
         val query = Query().apply { entity = synopsis }
         val fragment = PlaybackFragment(query, this@SynopsisInfoComponent, ::onDeleted)
 
-        with(fragment.playerManager) {
-            addProgressListener { progress, duration -> updatePlaybackProgress(progress, duration) }
-            addPlayWhenReadyListener { isPlaying -> setInfoVisibility(isPlaying) }
+        with(fragment.exoPlayerManager) {
+            addProgressListener(object : player.listeners.PositionListener { override fun onPositionChanged(position: Long, duration: Long) = updatePlaybackProgress(position, duration) })
+            addPlayWhenReadyListener(object : player.listeners.PlayingListener { override fun onPlayingChanged(isPlaying: Boolean) = setInfoVisibility(isPlaying) })
         }
         addChild(fragment)
         return fragment
@@ -93,7 +93,7 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
             with(adapter) {
                 showLoadMore(false)
                 showConnectionError(false)
-                addItems(model.data)
+                addItems(model.data.orEmpty())
             }
         } else {
             adapter.updateState(model)
@@ -202,7 +202,7 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
 
         // Setup recycler view with adapter
         with(binding.recyclerView) {
-            this.adapter = this@SynopsisInfoComponent.adapter.itemsFlow
+            this.adapter = this@SynopsisInfoComponent.adapter.getItemsFlow()
             itemAnimator = null
         }
 
@@ -237,7 +237,7 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
 
         // Log Entering Screen: Fragment
         AnalyticsEvents.logEnterScreen("SCREEN_FRAGMENT")
-        AnalyticsEvents.logEditorialViewed(componentObject.getParam("SOURCE"))
+        AnalyticsEvents.logEditorialViewed(componentObject.getString("SOURCE"))
 
         return binding.root
     }

@@ -350,7 +350,7 @@ open class SynopsisListScreen(component: EntryObject<*, *>, parent: BaseComponen
     }
 
     protected open fun buildAdapterItems(): FastAdapter<IItem<*>> {
-        return FastAdapter.with(listOf(
+        return FastAdapter.with<IItem<*>>(listOf(
                 mainItems, footerItems
         )).addEventHook(SynopsisDeleteClickHandler(currentActivity2) { id -> deleteSynopsis(id) })
     }

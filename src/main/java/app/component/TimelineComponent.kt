@@ -31,9 +31,9 @@ class TimelineComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
         // pins 9 and 18.
         val left = componentObject.getInt("left_pin_value").takeIf { it > 0 } ?: startTime
         val right = componentObject.getInt("right_pin_value").takeIf { it > 0 } ?: endTime
-        binding.setRangeListener { rangeBar, lv, rv, lt, rt ->
-            val leftTime = lt.toInt()
-            val rightTime = rt.toInt()
+        binding.setRangeListener { rangeBar, range ->
+            val leftTime = range.first
+            val rightTime = range.second
             dispatchEventToRoot(EventFactory.filterByTime(leftTime, rightTime))
         }
         binding.rightValue = startTime

@@ -18,7 +18,7 @@ class UnknownComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
             parent, false
         ).also {
             // Report the unknown component and collapse its view.
-            val id = componentObject.getRevision()
+            val id = componentObject.id
             val type = componentObject.type
             // The exception goes to error reporting, and the log line below keeps a plain trace of
             // the same id and type.

@@ -85,7 +85,7 @@ class ContactItem(private val activity: Activity, val contact: Contact)
             AvatarImages.loadAvatarFor(activity, contact.userEntity).into(avatar)
 
             job.showText(contact.job)
-            phone.showText(phoneText)
+            phone.showText(this@ContactItem.phoneText)
             email.showText(contact.email)
             chatButton.setVisible(contact.canChat)
             name.showText(contact.name)

@@ -22,11 +22,11 @@ class ContentItem(entity: Entity) : EntityWrapper<ContentItem>(entity, ::Content
     val programId: Int? by lazy { entity.programId }
     val name: String by lazy { entity.getString("name") }
     val info: String by lazy { entity.getString("info") }
-    val date: ZonedDateTime by lazy { entity.getDateTime("date") }
+    val date: ZonedDateTime by lazy { entity.getOffsetDateTime("date") }
     private val publicationTimestampRaw: Long by lazy { entity.getLong("publicationDate") }
     val publicationTimestamp: Long? by lazy { entity.getLongOrNull("publicationDate") }
     val publicationDate: LocalDateTime by lazy { entity.getLocalDateTime("publicationDate") }
-    val publicationDateTime: ZonedDateTime by lazy { entity.getTimestampDateTime("publicationDate") }
+    val publicationDateTime: ZonedDateTime by lazy { entity.getOffsetDateTime("publicationDate") }
     val imageUrl: String by lazy { entity.getString("imageUrl") }
     val imageUrlSource: String? by lazy { entity.getStringOrNull("imageUrl") }
     val imagePreviewUrl: String? by lazy { entity.getStringOrNull("imagePreviewUrl") }
@@ -89,12 +89,12 @@ class ContentItem(entity: Entity) : EntityWrapper<ContentItem>(entity, ::Content
     /**
      * Like state comes from a LikeEntity built over the same entity.
      */
-    override fun isLiked(): Boolean {
-        return source.isLiked()
+    override val isLiked: Boolean get() {
+        return source.isLiked
     }
 
-    override fun likes(): Int {
-        return source.likes()
+    override val likes: Int get() {
+        return source.likes
     }
 
 }

@@ -94,7 +94,7 @@ class ContestRepository(zalveroInstance: ZalveroInstance) {
     }
 
     private fun fetchContest(contest: EventRegistration): Maybe<EventRegistration> {
-        return contestsStore.loadEntityById("contest", contest.id)
+        return contestsStore.loadEntityById("contest", contest.id.toLong())
             .map(::EventRegistration)
             .doOnSuccess { replaceContest(it) }
             .toMaybe()
@@ -124,7 +124,7 @@ class ContestRepository(zalveroInstance: ZalveroInstance) {
             .map { mapContestEntities(it) }
     }
 
-    private fun mapContestEntities(it: ListResponse): List<Entity> {
+    private fun mapContestEntities(it: ListResponse<com.google.gson.JsonObject>): List<Entity> {
         return RealmEntityRepository.appInstance.parseEntities(it.dataList, "contest")
             .map { Entity(it) }
     }
@@ -184,18 +184,18 @@ class ContestRepository(zalveroInstance: ZalveroInstance) {
         }
     }
 
-    private fun toUnregisterResult(response: EntityResponse<JsonElement>): Entity {
+    private fun toUnregisterResult(response: EntityResponse<com.google.gson.JsonObject>): Entity {
         return RealmEntityRepository.appInstance.parseEntity(
             "contest",
-            response.data
+            response.data!!
         )
             .let(::Entity)
     }
 
-    private fun toRegisterResult(response: EntityResponse<JsonElement>): Entity {
+    private fun toRegisterResult(response: EntityResponse<com.google.gson.JsonObject>): Entity {
         return RealmEntityRepository.appInstance.parseEntity(
             "contest",
-            response.data
+            response.data!!
         )
             .let(::Entity)
     }

@@ -24,10 +24,10 @@ class ContestsComponent(obj: Query, parent: BaseComponent?) : ListComponent(obj,
     /**
      * Each refresh signal from the parent also reloads contests in the repository.
      */
-    override fun refreshSignal(): Observable<Unit>? =
-        super.refreshSignal()?.doOnNext { repository.refresh() }
+    override fun createRefreshSignal(): Observable<Unit> =
+        super.createRefreshSignal().doOnNext { repository.refresh() }
 
-    override fun createCollection(): GeneratedCollection {
+    override fun createModelFlow(): GeneratedCollection {
         return GeneratedCollection.Factory.create(this, generator = object : EntityGenerator {
             override fun getContentType(): TypeMatcher {
                 return SingleTypeMatcher("contest")

@@ -27,7 +27,7 @@ import app.viewmodel.ModelSource
 import ui.transform.ClickableMovementMethod
 import ui.transform.ColoredClickableSpan
 
-class ContestRegistrationView protected constructor() : ViewComponent() {
+class ContestRegistrationView(obj: app.entity5.EntryObject<*, *>, parent: app.component.BaseComponent?) : ViewComponent(obj, parent) {
 
   private lateinit var binding: FormInputBinding
 
@@ -113,7 +113,7 @@ class ContestRegistrationView protected constructor() : ViewComponent() {
     // Only NetworkException produces a message here; other throwables show nothing.
     if (e is NetworkException) {
       // Server error codes returned for the registration request
-      when (e.error?.error?.code) {
+      when (e.response?.error?.code) {
         35863 -> {
           Logger.show(this, R.string.component_contest_registration_error_invalid_email)
         }
@@ -128,11 +128,11 @@ class ContestRegistrationView protected constructor() : ViewComponent() {
   }
 
   private fun onAuthorizeSuccess() {
-    titleResId = R.string.authorization_success
+    success(R.string.authorization_success)
     dispatchAction(createDefaultComponent())
   }
 
-  override fun onCreateView(context: Context, viewGroup: ViewGroup?): View {
+  override fun createView(context: Context, viewGroup: ViewGroup?): View {
     binding = DataBindingUtil.inflate(
             context.inflater,
             R.layout.component_contest_registration,

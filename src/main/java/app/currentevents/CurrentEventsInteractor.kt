@@ -37,7 +37,7 @@ class CurrentEventsInteractor(private val requestFactory : () -> Single<List<Act
 
                 // Rooms with no place in the store get no entry in this map, so their acts get no
                 // event.
-                val places = EntityStore.getInstance().getByIds("place", rooms)
+                val places = EntityStore.getInstance().findEntities("place", rooms, emptyList())
                     .associateBy {
                         it.id
                     }

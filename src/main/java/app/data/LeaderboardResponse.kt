@@ -52,7 +52,7 @@ class LeaderboardResponse(
                 // lastUpdate is stored under the "created" key.
                 e.put(realm, "created", lastUpdate)
 
-                Entity(e)
+                e
             }
         }
     }

@@ -127,7 +127,7 @@ public class AddresseeOptionsBinding extends ButtonPairBinding2 implements Click
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // A click before the view model is set is dropped.
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onButtonOneClick();
+                    viewModel.onSave();
                 }
                 break;
             }
@@ -137,7 +137,7 @@ public class AddresseeOptionsBinding extends ButtonPairBinding2 implements Click
                 viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onButtonTwoClick();
+                    viewModel.onCancel();
                 }
                 break;
             }

@@ -249,7 +249,7 @@ public class AuthPhoneBinding
     if ((dirtyFlags & 0x30L) != 0L)
     {
       callInput.setViewModel(currentViewModel);
-      phoneInput.setViewModel(currentViewModel);
+      phoneInput.setCountryData(currentViewModel);
       smsInput.setViewModel(currentViewModel);
     }
     // Runs on every pass, whether or not any bit was set, so pending work in each include is

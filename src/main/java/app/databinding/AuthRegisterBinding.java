@@ -100,6 +100,13 @@ public class AuthRegisterBinding extends LoginFormBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The inputs and the login tap go to the fragment's view state.
+        final LoginFragment vm = viewModel;
+        if (vm != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, (s, start, before, count) -> vm.getViewState().setLogin(s), null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, (s, start, before, count) -> vm.getViewState().setPassword(s), null, null);
+            loginBtn.setOnClickListener(v -> vm.getViewState().authorize());
+        }
         executeBindingsOn(passwordFlow);
     }
 }

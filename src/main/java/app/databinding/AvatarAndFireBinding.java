@@ -135,7 +135,7 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableField viewModelFlag;
                 if (mViewModel != null) {
-                    viewModelFlag = mViewModel.getFlag();
+                    viewModelFlag = mViewModel.getBadgeLiveData();
                 } else {
                     viewModelFlag = null;
                 }
@@ -159,13 +159,13 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             if ((dirtyFlags & 0x32L) != 0) {
                 ItemModel viewModelAvatar;
                 if (mViewModel != null) {
-                    viewModelAvatar = mViewModel.getAvatar();
+                    viewModelAvatar = mViewModel.getOffsetLiveData();
                 } else {
                     viewModelAvatar = null;
                 }
                 updateRegistration(1, viewModelAvatar);
                 if (viewModelAvatar != null) {
-                    viewModelAvatarText = viewModelAvatar.get();
+                    viewModelAvatarText = viewModelAvatar.get() != null ? viewModelAvatar.get().toString() : null;
                 } else {
                     viewModelAvatarText = null;
                 }
@@ -176,13 +176,13 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             if ((dirtyFlags & 0x34L) != 0) {
                 ItemModel viewModelTitle;
                 if (mViewModel != null) {
-                    viewModelTitle = mViewModel.getTitle();
+                    viewModelTitle = mViewModel.getTitleLiveData();
                 } else {
                     viewModelTitle = null;
                 }
                 updateRegistration(2, viewModelTitle);
                 if (viewModelTitle != null) {
-                    viewModelTitleText = viewModelTitle.get();
+                    viewModelTitleText = viewModelTitle.get() != null ? viewModelTitle.get().toString() : null;
                 } else {
                     viewModelTitleText = null;
                 }
@@ -195,13 +195,13 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
             if ((dirtyFlags & 0x38L) != 0) {
                 ItemModel viewModelSubtitle;
                 if (mViewModel != null) {
-                    viewModelSubtitle = mViewModel.getSubtitle();
+                    viewModelSubtitle = mViewModel.getSynopsisStateLiveData();
                 } else {
                     viewModelSubtitle = null;
                 }
                 updateRegistration(3, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitleText = viewModelSubtitle.get();
+                    viewModelSubtitleText = viewModelSubtitle.get() != null ? viewModelSubtitle.get().toString() : null;
                 } else {
                     viewModelSubtitleText = null;
                 }
@@ -277,7 +277,7 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
         return false;
     }
     private boolean onChangeViewModelFlag(
-            /*app.item.ItemFlag*/ app.item.ItemFlag viewModelFlag, int BR__LocalId) {
+            /*app.item.ItemFlag*/ ObservableField viewModelFlag, int BR__LocalId) {
         switch(BR__LocalId) {
             case BR._all: {
                 synchronized(this) {
@@ -294,7 +294,7 @@ public class AvatarAndFireBinding extends BarrierCardBinding  {
         // avatar, 2 the title, 3 the subtitle.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlag(((app.item.ItemFlag) object), fieldId);
+                return onChangeViewModelFlag(((ObservableField) object), fieldId);
             case 1 :
                 return onChangeViewModelAvatar(((app.state.ItemModel) object), fieldId);
             case 2 :

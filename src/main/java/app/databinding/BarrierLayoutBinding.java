@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.title.TitleViewModel;
+import app.comments.source.TitleViewModel;
 
 /**
  * Abstract base for a title and subtitle in a ConstraintLayout, with a divider and a barrier.

@@ -16,7 +16,7 @@ import app.channel.view.PostMessageHolder;
  */
 public abstract class BaseChannelMessageBinding extends ViewDataBinding {
     @NonNull
-    public final View textPair;
+    public final View avatarOverlay;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout footer;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class BaseChannelMessageBinding extends ViewDataBinding {
     @NonNull
     public final ImageView messageUserAvatar;
     @NonNull
-    public final ImageView authorName;
+    public final ImageView pointer;
     @NonNull
     public final ImageGridBinding postImage;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class BaseChannelMessageBinding extends ViewDataBinding {
     @NonNull
     public final BaseMessageBinding textPart;
     @NonNull
-    public final TextView flowLayout;
+    public final TextView authorName;
     protected PostMessageHolder holder;
 
     /**
@@ -44,27 +44,27 @@ public abstract class BaseChannelMessageBinding extends ViewDataBinding {
      * pass views in exactly this order, since several share a type.
      */
     protected BaseChannelMessageBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView flowLayout
-            , View textPair
+            , TextView authorName
+            , View avatarOverlay
             , androidx.constraintlayout.widget.ConstraintLayout footer
             , TextPairLayoutBinding forwardView
             , LinearLayout imageGrid
             , androidx.constraintlayout.widget.ConstraintLayout bubbleLayout
             , ImageView messageUserAvatar
-            , ImageView authorName
+            , ImageView pointer
             , ImageGridBinding postImage
             , FlowLayoutBinding replyView
             , BaseMessageBinding textPart
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.flowLayout = flowLayout;
-        this.textPair = textPair;
+        this.authorName = authorName;
+        this.avatarOverlay = avatarOverlay;
         this.footer = footer;
         this.forwardView = forwardView;
         this.imageGrid = imageGrid;
         this.bubbleLayout = bubbleLayout;
         this.messageUserAvatar = messageUserAvatar;
-        this.authorName = authorName;
+        this.pointer = pointer;
         this.postImage = postImage;
         this.replyView = replyView;
         this.textPart = textPart;

@@ -9,37 +9,37 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.cards.CardViewModel;
+import app.dialog3.DialogBuilder;
 
 /**
  * Base for a card with an image, a title, a subtitle and an action button.
  */
 public abstract class CardItemBinding3 extends ViewDataBinding {
     public final TextView title;
-    public final TextView ok;
-    public final ImageView message;
+    public final MaterialButton ok;
+    public final TextView message;
     public final MaterialCardView card;
-    public final MaterialButton icon;
-    protected CardViewModel viewModel;
+    public final ImageView icon;
+    protected DialogBuilder viewModel;
 
     /**
-     * The first TextView is the title and the second is the subtitle. They are told apart only by
-     * position.
+     * The first TextView is the message (subtitle) and the second the title. They are told apart
+     * only by position.
      */
     protected CardItemBinding3(Object obj, View view, int n,
             MaterialCardView materialCardView, ImageView imageView2,
             TextView textView, MaterialButton materialButton, TextView textView2) {
         super(obj, view, n);
         card = materialCardView;
-        message = imageView2;
-        title = textView;
-        icon = materialButton;
-        ok = textView2;
+        icon = imageView2;
+        message = textView;
+        ok = materialButton;
+        title = textView2;
     }
 
-    public abstract void setViewModel(CardViewModel cardViewModel);
+    public abstract void setViewModel(DialogBuilder cardViewModel);
 
-    public CardViewModel getViewModel() {
+    public DialogBuilder getViewModel() {
         return viewModel;
     }
 }

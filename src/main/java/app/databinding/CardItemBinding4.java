@@ -15,17 +15,19 @@ public abstract class CardItemBinding4
   public final ImageView thumbnail;
   public final TextView entityInfoSubstrate;
   public final TextView subtitleText;
+  public final TextView info;
   
   /**
    * The thumbnail comes last although it is declared second. Title and subtitle share a type, so
    * the compiler cannot catch a swap.
    */
-  protected CardItemBinding4(Object paramObject, View paramView, int paramInt, MaterialCardView paramMaterialCardView, TextView paramTextView1, TextView paramTextView2, ImageView paramImageView)
+  protected CardItemBinding4(Object paramObject, View paramView, int paramInt, MaterialCardView paramMaterialCardView, TextView paramTextView1, TextView paramTextView2, ImageView paramImageView, TextView info)
   {
     super(paramObject, paramView, paramInt);
     this.rightArrow = paramMaterialCardView;
     this.entityInfoSubstrate = paramTextView1;
     this.subtitleText = paramTextView2;
     this.thumbnail = paramImageView;
+    this.info = info;
   }
 }

@@ -56,12 +56,12 @@ private ChannelMessageBinding4(@NonNull DataBindingComponent bindingComponent, @
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (BaseMessageBinding) bindings[5]
         );
-        this.messageUserAvatar.setTag(null);
+        this.textContainer.setTag(null);
         // Attaches the included binding to this one so that it is rebound through this parent.
         setContainedBinding(this.forwardView);
-        this.authorName.setTag(null);
+        this.headerContainer.setTag(null);
         setContainedBinding(this.replyView);
-        this.pointer.setTag(null);
+        this.rootLayout.setTag(null);
         setContainedBinding(this.textPart);
         setRootTag(root);
         invalidateAll();

@@ -14,7 +14,7 @@ import push.option.ChannelPushOption;
  */
 public abstract class ChannelOptionBinding extends ViewDataBinding {
     @NonNull
-    public final ViewDataBinding optionBody;
+    public final OptionTitleValueBinding optionBody;
     @NonNull
     public final SwitchCompat channelSwitch;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class ChannelOptionBinding extends ViewDataBinding {
 
     protected ChannelPushOption option;
 
-    protected ChannelOptionBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewDataBinding optionBody, SwitchCompat channelSwitch, EditText channelMessage, LinearLayout channelMessageLayout) {
+    protected ChannelOptionBinding(Object _bindingComponent, View _root, int _localFieldCount, OptionTitleValueBinding optionBody, SwitchCompat channelSwitch, EditText channelMessage, LinearLayout channelMessageLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.optionBody = optionBody;
         this.channelSwitch = channelSwitch;

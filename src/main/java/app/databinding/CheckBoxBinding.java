@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.checkable.CheckableItem;
+import poll2.PollChoiceItem;
 
 /**
  * Holds a single check box alongside the CheckableItem kept in viewModel.
@@ -14,7 +14,7 @@ public abstract class CheckBoxBinding
   extends ViewDataBinding
 {
   public final CheckBox checkBox;
-  protected CheckableItem viewModel;
+  protected PollChoiceItem viewModel;
   
   protected CheckBoxBinding(Object paramObject, View paramView, int paramInt, CheckBox paramCheckBox)
   {
@@ -22,9 +22,9 @@ public abstract class CheckBoxBinding
     this.checkBox = paramCheckBox;
   }
 
-    public abstract void setViewModel(CheckableItem viewModel);
+    public abstract void setViewModel(PollChoiceItem viewModel);
 
-    public CheckableItem getViewModel() {
+    public PollChoiceItem getViewModel() {
         return viewModel;
     }
 }

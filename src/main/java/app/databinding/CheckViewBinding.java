@@ -14,13 +14,15 @@ import app.userselection.UserSelectionViewHolder;
 public abstract class CheckViewBinding extends ViewDataBinding {
     public final CheckBox checkbox;
     public final View spacer;
+    public final View content;
     protected UserSelectionViewHolder state;
 
     protected CheckViewBinding(Object bindingComponent, View root, int localFieldCount,
-                               CheckBox checkbox, View spacer) {
+                               CheckBox checkbox, View spacer, View content) {
         super(bindingComponent, root, localFieldCount);
         this.checkbox = checkbox;
         this.spacer = spacer;
+        this.content = content;
     }
 
     public abstract void setState(UserSelectionViewHolder state);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import input.InputViewModel;
+import poll2.InputViewModel;
 
 /**
  * Base binding that pairs a checkbox with a text input. writeIn is the editable field and

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
 import app.res.ResourceIds;
-import app.title.TitleViewModel;
+import app.comments.source.TitleViewModel;
 
 /**
  * The viewModel variable drives no view here, so executeBindings only clears the dirty flags.

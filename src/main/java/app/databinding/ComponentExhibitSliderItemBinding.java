@@ -32,13 +32,13 @@ public abstract class ComponentExhibitSliderItemBinding extends ViewDataBinding 
     @NonNull
     public final TextView exhibitName;
     @NonNull
-    public final TextView exhibitInfo;
+    public final android.webkit.WebView exhibitInfo;
 
     protected View.OnClickListener clickListener;
 
     protected ExhibitSlide handler;
 
-    protected ComponentExhibitSliderItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton goToSite, LinearLayout goToIndoorLayout, ImageView goToIndoorIcon, TextView goToIndoorText, CheckBox favoriteBtn, CheckBox secondCheckBox, ImageView iconView, TextView exhibitName, TextView exhibitInfo) {
+    protected ComponentExhibitSliderItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton goToSite, LinearLayout goToIndoorLayout, ImageView goToIndoorIcon, TextView goToIndoorText, CheckBox favoriteBtn, CheckBox secondCheckBox, ImageView iconView, TextView exhibitName, android.webkit.WebView exhibitInfo) {
         super(_bindingComponent, _root, _localFieldCount);
         this.goToSite = goToSite;
         this.goToIndoorLayout = goToIndoorLayout;

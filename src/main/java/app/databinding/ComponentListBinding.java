@@ -166,7 +166,7 @@ public class ComponentListBinding extends ListBinding implements ClickListener.C
         perm = null;
         if ((l & 7) != 0L) {
             if (model != null) {
-                perm = model.getEmptyViewState();
+                perm = model.getEmptyViewVisible();
             }
             // This moves the observer to the current state object, or unregisters it when null.
             // Changes on a replaced model's state then no longer reach this binding.

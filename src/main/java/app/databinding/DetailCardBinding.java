@@ -19,7 +19,7 @@ public abstract class DetailCardBinding extends ViewDataBinding {
     public final TextView commentTail;
     public final TextView componentUserContactsListItemPhone;
     public final TextView componentUserContactsListItemNote;
-    public final ImageView componentUserContactsListItemUsername;
+    public final TextView componentUserContactsListItemUsername;
     public final TextView componentUserContactsListItemEmail;
 
     /**
@@ -28,7 +28,7 @@ public abstract class DetailCardBinding extends ViewDataBinding {
      */
     protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ImageView componentUserContactsListItemSmile, TextView commentTail, TextView componentUserContactsListItemPhone,
-                                TextView componentUserContactsListItemNote, ImageView componentUserContactsListItemUsername, TextView componentUserContactsListItemEmail) {
+                                TextView componentUserContactsListItemNote, TextView componentUserContactsListItemUsername, TextView componentUserContactsListItemEmail) {
         super(_bindingComponent, _root, _localFieldCount);
         this.componentUserContactsListItemSmile = componentUserContactsListItemSmile;
         this.commentTail = commentTail;

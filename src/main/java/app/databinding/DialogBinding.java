@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.dialog.DialogModel;
+import app.dialog3.DialogBuilder;
 import app.res.BR;
 import app.res.ResourceIds;
 
@@ -86,7 +86,7 @@ public class DialogBinding extends CardItemBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((DialogModel) variable);
+            setViewModel((DialogBuilder) variable);
         } else {
             variableSet = false;
         }
@@ -94,7 +94,7 @@ public class DialogBinding extends CardItemBinding3 {
     }
 
     @Override
-    public void setViewModel(@Nullable DialogModel ViewModel) {
+    public void setViewModel(@Nullable DialogBuilder ViewModel) {
         // Stores the value only, with no rebind, because no view reads it.
         this.viewModel = ViewModel;
     }

@@ -192,7 +192,7 @@ public class EditListBinding extends EditListBindingBase implements ClickListene
 
                 if (component != null) {
                     // read app.instance.ui.ViewMode
-                    viewModelViewMode = component.getViewMode();
+                    viewModelViewMode = component.getViewModeSubject();
                 }
                 updateRegistration(1, viewModelViewMode);
 

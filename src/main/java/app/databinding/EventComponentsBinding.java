@@ -44,7 +44,7 @@ public class EventComponentsBinding extends FrameGroupBinding  {
         super(bindingComponent, root, 0, (FrameLayout) bindings[3], (FrameLayout) bindings[2], (FrameLayout) bindings[4], (FrameLayout) bindings[5], (FrameLayout) bindings[1]);
         this.boundView0 = (FrameLayout) bindings[0];
         this.boundView0.setTag(null);
-        this.progressVisible.setTag(null);
+        this.progressFrame.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -115,7 +115,7 @@ public class EventComponentsBinding extends FrameGroupBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setVisible(this.progressVisible, showProgress);
+            BindingAdapters.setVisible(this.progressFrame, showProgress);
         }
     }
 }

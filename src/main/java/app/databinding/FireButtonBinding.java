@@ -17,7 +17,7 @@ import app.broadcast3.BroadcastLiveComponent;
 import app.res.BR;
 import res.R;
 import app.state.ComposeState;
-import app.state.ItemModel;
+import app.model.ItemModel;
 
 import app.synopsis2.SynopsisCreateFragment;
 

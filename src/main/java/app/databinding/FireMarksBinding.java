@@ -46,8 +46,8 @@ public class FireMarksBinding extends MediaActionBinding implements ClickListene
         // 0 observable slots; the casts follow MediaActionBinding's parameter order, not slot
         // order.
         super(bindingComponent, root, 0
+            , (com.airbnb.lottie.LottieAnimationView) bindings[3]
             , (android.widget.ImageView) bindings[6]
-            , (android.widget.ImageView) bindings[3]
             , (android.widget.FrameLayout) bindings[5]
             , (com.airbnb.lottie.LottieAnimationView) bindings[8]
             , (com.airbnb.lottie.LottieAnimationView) bindings[7]
@@ -183,7 +183,7 @@ public class FireMarksBinding extends MediaActionBinding implements ClickListene
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openPage();
+                    viewModel.openZalvero();
                 }
                 break;
             }
@@ -193,7 +193,7 @@ public class FireMarksBinding extends MediaActionBinding implements ClickListene
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openPageHeader();
+                    viewModel.openZalveroHeader();
                 }
                 break;
             }

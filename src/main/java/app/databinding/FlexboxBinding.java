@@ -47,4 +47,9 @@ public abstract class FlexboxBinding extends ViewDataBinding {
     public BigAvatarItem getViewModel() {
         return mViewModel;
     }
+
+    /** The big avatar image. */
+    public ImageView getAvatar() {
+        return image;
+    }
 }

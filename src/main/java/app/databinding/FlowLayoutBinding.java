@@ -18,7 +18,7 @@ public abstract class FlowLayoutBinding extends ViewDataBinding {
     @NonNull
     public final View view;
     @NonNull
-    public final Flow postAttach;
+    public final ImageView postAttach;
     @NonNull
     public final Flow endFlow;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class FlowLayoutBinding extends ViewDataBinding {
 
     protected FlowLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
             , View view
-            , Flow postAttach
+            , ImageView postAttach
             , Flow endFlow
             , ImageView iconImage
             , TextView replyMessage

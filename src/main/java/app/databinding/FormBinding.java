@@ -51,7 +51,7 @@ public abstract class FormBinding extends ViewDataBinding {
     @NonNull
     public final TextInputEditText inputEdit;
     @NonNull
-    public final TextInputLayout editBlocker;
+    public final TextView editBlocker;
     protected PushWorkshopComponent viewModel;
 
     protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -68,7 +68,7 @@ public abstract class FormBinding extends ViewDataBinding {
             , MaterialButton cancel
             , NestedScrollView scrollView
             , TextInputEditText inputEdit
-            , TextInputLayout editBlocker
+            , TextView editBlocker
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bodySection = bodySection;

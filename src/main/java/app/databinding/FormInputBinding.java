@@ -14,8 +14,8 @@ import app.contest2.ContestRegistrationView;
  * Base for a form with four text input layouts, a checkbox and a submit button.
  */
 public abstract class FormInputBinding extends ViewDataBinding {
-    public final TextInputLayout firstLayout;
-    public final MaterialButton email;
+    public final TextInputLayout email;
+    public final MaterialButton registerButton;
     public final TextInputLayout comment;
     public final CheckBox checkBox;
     public final TextInputLayout phone;
@@ -32,8 +32,8 @@ public abstract class FormInputBinding extends ViewDataBinding {
             TextInputLayout textInputLayout3, TextInputLayout textInputLayout4) {
         super(obj, view, n);
         checkBox = checkBox2;
-        email = materialButton;
-        firstLayout = textInputLayout;
+        registerButton = materialButton;
+        email = textInputLayout;
         comment = textInputLayout2;
         phone = textInputLayout3;
         fullName = textInputLayout4;

@@ -14,7 +14,7 @@ public abstract class FrameGroupBinding extends ViewDataBinding {
     public final FrameLayout chooseEventComponentLayout;
     public final FrameLayout nextEventComponentLayout;
     public final FrameLayout previousEventMarksComponentLayout;
-    public final FrameLayout progressVisible;
+    public final FrameLayout progressFrame;
     /**
      * False until setShowProgress is called.
      */
@@ -31,12 +31,21 @@ public abstract class FrameGroupBinding extends ViewDataBinding {
         this.chooseEventComponentLayout = chooseEventComponentLayout;
         this.nextEventComponentLayout = nextEventComponentLayout;
         this.previousEventMarksComponentLayout = previousEventMarksComponentLayout;
-        this.progressVisible = progressVisible;
+        this.progressFrame = progressVisible;
     }
 
     public abstract void setShowProgress(boolean showProgress);
 
     public boolean getShowProgress() {
+        return showProgress;
+    }
+
+    /** The showProgress variable under the name the screens set it by. */
+    public void setProgressVisible(boolean progressVisible) {
+        setShowProgress(progressVisible);
+    }
+
+    public boolean getProgressVisible() {
         return showProgress;
     }
 }

@@ -45,7 +45,7 @@ public class ImageCardBinding extends ImageCardBindingBase {
         super(bindingComponent, view, 1, (Guideline)array[3], (ImageView)array[2], (TextView)array[1]);
         this.mDirty = -1L;
         (this.mRoot = (ConstraintLayout)array[0]).setTag((Object)null);
-        this.image.setTag((Object)null);
+        this.descriptionText.setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -118,7 +118,7 @@ public class ImageCardBinding extends ImageCardBindingBase {
         String s = null;
         final long changed = mDirty & 0x7L;
         if (changed != 0x0L) {
-            ItemModel value;
+            ItemModel<String> value;
             if (previewModel != null) {
                 value = previewModel.getClickHandler();
             }
@@ -131,7 +131,7 @@ public class ImageCardBinding extends ImageCardBindingBase {
             }
         }
         if (changed != 0x0L) {
-            BindingAdapters.setValue(this.image, s);
+            BindingAdapters.setValue(this.descriptionText, s);
         }
     }
 }

@@ -16,17 +16,17 @@ public abstract class ImageCardBindingBase extends ViewDataBinding {
     @NonNull
     public final Guideline guideline;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView image;
     @NonNull
-    public final TextView image;
+    public final TextView descriptionText;
 
     protected ImageSynopsisHolder previewModel;
 
-    protected ImageCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, ImageView imageView, TextView image) {
+    protected ImageCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, ImageView image, TextView descriptionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.guideline = guideline;
-        this.imageView = imageView;
         this.image = image;
+        this.descriptionText = descriptionText;
     }
 
     public abstract void setPreviewModel(@Nullable ImageSynopsisHolder previewModel);
@@ -34,5 +34,10 @@ public abstract class ImageCardBindingBase extends ViewDataBinding {
     @Nullable
     public ImageSynopsisHolder getPreviewModel() {
         return previewModel;
+    }
+
+    /** The holder variable under the name the holder sets it by. */
+    public void setHolder(@Nullable ImageSynopsisHolder holder) {
+        setPreviewModel(holder);
     }
 }

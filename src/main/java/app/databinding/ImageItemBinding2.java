@@ -110,7 +110,7 @@ public class ImageItemBinding2 extends DetailBinding {
     protected void executeBindings() {
         long l;
         String string;
-        ItemModel state;
+        ItemModel<String> state;
         synchronized (this) {
             l = dirtyFlags;
             // The flags are cleared under the lock, so changes made during binding schedule a new
@@ -124,7 +124,7 @@ public class ImageItemBinding2 extends DetailBinding {
             state = (videoSetViewHolder != null) ? (videoSetViewHolder.getImageState()) : null;
             updateRegistration(0, state);
             if (state != null) {
-                string = state.getLabel();
+                string = state.get();
             }
         }
         if ((l & 7) != 0L) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
 import app.callback.TextChangeListener;
-import app.input.InputViewModel;
+import poll2.InputViewModel;
 import app.res.BR;
 import app.res.ResourceIds;
 import app.widget.ButtonTints;
@@ -117,7 +117,7 @@ public class InputFieldBinding extends CheckableInputBinding implements TextChan
         viewModelJavaLangObjectNull = (viewModel1) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel1.onTextChanged(s);
+            viewModel1.setText(s);
         }
     }
     /**

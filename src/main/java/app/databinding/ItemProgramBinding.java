@@ -13,7 +13,7 @@ import app.program2.ProgramItemHolder;
  */
 public abstract class ItemProgramBinding extends ViewDataBinding {
     @NonNull
-    public final TextView badge;
+    public final ImageView badge;
     @NonNull
     public final TextView date;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class ItemProgramBinding extends ViewDataBinding {
 
     protected ProgramItemHolder viewModel;
 
-    protected ItemProgramBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView badge, TextView date, TextView header, ImageView arrow, TextView instanceInfo, TextView place) {
+    protected ItemProgramBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView badge, TextView date, TextView header, ImageView arrow, TextView instanceInfo, TextView place) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badge = badge;
         this.date = date;

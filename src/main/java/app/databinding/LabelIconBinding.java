@@ -35,4 +35,9 @@ public abstract class LabelIconBinding extends ViewDataBinding {
     public QrCodeItem getViewModel() {
         return viewModel;
     }
+
+    /** The image as the QR item names it. */
+    public ImageView getQrImage() {
+        return iconImage;
+    }
 }

@@ -26,8 +26,8 @@ import app.binding.BindingAdapters;
 import app.click.ClickListener;
 import app.click.ClickListener.ClickHandler;
 import app.json.ViewBindings;
-import app.state.ItemModel;
-import app.model.ProgressModel;
+import app.model.ItemModel;
+import androidx.databinding.ObservableInt;
 import app.res.BR;
 import app.res.ResourceIds;
 import app.synopsis2.SynopsisCreateFragment;
@@ -79,7 +79,7 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
         this.invalidateAll();
     }
     
-    private boolean onChangeProgress(final ProgressModel progressModel, final int n) {
+    private boolean onChangeProgress(final ObservableInt progressModel, final int n) {
         if (n != BR._all) {
             return false;
         }
@@ -172,7 +172,7 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
                 return false;
             }
             case 6: {
-                return this.onChangeProgress((ProgressModel)o, n2);
+                return this.onChangeProgress((ObservableInt)o, n2);
             }
             case 5: {
                 return this.onChangeStartTimeText((ItemModel)o, n2);
@@ -400,23 +400,23 @@ public class LikeButtonBinding extends LikeButtonBindingBase implements ClickHan
         }
         if ((mDirty & 0x100L) != 0x0L) {
             this.activeAnimation.setOnClickListener(this.mCallback);
-            ViewBindings.Companion.setVisible(this.likeContainer, false);
+            app.view.ViewVisibility.INSTANCE.setVisible(this.likeContainer, false);
         }
         if ((mDirty & 0x190L) != 0x0L) {
-            ViewBindings.Companion.setVisible(this.activeAnimation, joinedValue);
+            app.view.ViewVisibility.INSTANCE.setVisible(this.activeAnimation, joinedValue);
         }
         if ((mDirty & 0x1A0L) != 0x0L) {
             BindingAdapters.setValue(this.startTimeText, startTimeTextValue);
         }
         if ((mDirty & 0x184L) != 0x0L) {
-            ViewBindings.Companion.setVisible(this.startTimeText, countdownVisibleValue);
+            app.view.ViewVisibility.INSTANCE.setVisible(this.startTimeText, countdownVisibleValue);
         }
         if ((mDirty & 0x1C0L) != 0x0L) {
             this.progressBar.setProgress(progressValue);
         }
         if ((mDirty & 0x188L) != 0x0L) {
-            ViewBindings.Companion.setVisible(this.progressBar, recording);
-            ViewBindings.Companion.setVisible(this.countdownText, panelOpen);
+            app.view.ViewVisibility.INSTANCE.setVisible(this.progressBar, recording);
+            app.view.ViewVisibility.INSTANCE.setVisible(this.countdownText, panelOpen);
         }
         if ((mDirty & 0x182L) != 0x0L) {
             BindingAdapters.setValue(this.countdownText, countdownTextValue);

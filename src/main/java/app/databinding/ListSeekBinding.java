@@ -122,7 +122,7 @@ public class ListSeekBinding extends SeekBarListBinding {
         int viewModelGetSeekBarColorInternalSyntheticInt = 0;
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelGetSeekBarColor = viewModel.getSeekBarColor();
+                viewModelGetSeekBarColor = viewModel.getStateHolder();
             }
             // Registering slot 0 on every pass ties change tracking to the current view model's
             // flag. With no view model, null is registered.

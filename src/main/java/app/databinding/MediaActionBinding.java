@@ -22,7 +22,7 @@ public abstract class MediaActionBinding extends ViewDataBinding {
     public final LottieAnimationView loadingView;
     public final View dividerView;
     public final FrameLayout frameLayout;
-    public final ImageView fireAnimationView;
+    public final LottieAnimationView fireAnimationView;
     public final ImageView imageView;
     public final FrameLayout frameView;
 
@@ -35,7 +35,7 @@ public abstract class MediaActionBinding extends ViewDataBinding {
      * two Lottie views share types, so a swap still compiles but binds the wrong view.
      */
     protected MediaActionBinding(Object _bindingComponent, View _root, int _localFieldCount
-        ,ImageView fireAnimationView
+        ,LottieAnimationView fireAnimationView
         ,ImageView badgeView
         ,FrameLayout frameView
         ,LottieAnimationView animationView

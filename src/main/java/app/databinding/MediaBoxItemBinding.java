@@ -14,31 +14,31 @@ import com.google.android.material.card.MaterialCardView;
  */
 public abstract class MediaBoxItemBinding extends ViewDataBinding {
     @NonNull
-    public final TextView title;
+    public final TextView address;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView arrow;
     @NonNull
     public final MaterialCardView card;
     @NonNull
     public final View divider;
     @NonNull
-    public final ImageView image;
+    public final ImageView start;
     @NonNull
-    public final ImageView playIcon;
+    public final ImageView stop;
     @NonNull
-    public final TextView subtitle;
+    public final TextView title;
 
     protected MediaBoxItem tripItem;
 
-    protected MediaBoxItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title, ImageView statusIcon, MaterialCardView card, View divider, ImageView image, ImageView playIcon, TextView subtitle) {
+    protected MediaBoxItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView address, ImageView arrow, MaterialCardView card, View divider, ImageView start, ImageView stop, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
-        this.statusIcon = statusIcon;
+        this.address = address;
+        this.arrow = arrow;
         this.card = card;
         this.divider = divider;
-        this.image = image;
-        this.playIcon = playIcon;
-        this.subtitle = subtitle;
+        this.start = start;
+        this.stop = stop;
+        this.title = title;
     }
 
     public abstract void setTripItem(@Nullable MediaBoxItem tripItem);

@@ -280,7 +280,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       if ((dirtyFlags & 0x302L) != 0) {
         androidx.databinding.ObservableBoolean admissionYearWrongFlag;
         if (Profile != null) {
-          admissionYearWrongFlag = Profile.getYearOfAdmissionWrong();
+          admissionYearWrongFlag = Profile.getOYearOfAdmissionWrong();
         } else {
           admissionYearWrongFlag = null;
         }
@@ -309,7 +309,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       if ((dirtyFlags & 0x304L) != 0) {
         androidx.databinding.ObservableBoolean graduationYearWrongFlag;
         if (Profile != null) {
-          graduationYearWrongFlag = Profile.getYearOfGraduationWrong();
+          graduationYearWrongFlag = Profile.getOYearOfGraduationWrong();
         } else {
           graduationYearWrongFlag = null;
         }
@@ -331,15 +331,15 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         titleText = null;
       }
       if ((dirtyFlags & 0x310L) != 0) {
-        ItemModel institutionModel;
+        ItemModel<String> institutionModel;
         if (Profile != null) {
-          institutionModel = Profile.getEducationInstitution();
+          institutionModel = Profile.getOCurrentInstitutionTitle();
         } else {
           institutionModel = null;
         }
         updateRegistration(4, institutionModel);
         if (institutionModel != null) {
-          institution = institutionModel.getData();
+          institution = institutionModel.get();
         } else {
           institution = null;
         }
@@ -347,15 +347,15 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         institution = null;
       }
       if ((dirtyFlags & 0x320L) != 0) {
-        ItemModel graduationYearModel;
+        ItemModel<String> graduationYearModel;
         if (Profile != null) {
-          graduationYearModel = Profile.getEducationGraduationYear();
+          graduationYearModel = Profile.getOYearOfGraduation();
         } else {
           graduationYearModel = null;
         }
         updateRegistration(5, graduationYearModel);
         if (graduationYearModel != null) {
-          graduationYear = graduationYearModel.getData();
+          graduationYear = graduationYearModel.get();
         } else {
           graduationYear = null;
         }
@@ -363,15 +363,15 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         graduationYear = null;
       }
       if ((dirtyFlags & 0x340L) != 0) {
-        ItemModel admissionYearModel;
+        ItemModel<String> admissionYearModel;
         if (Profile != null) {
-          admissionYearModel = Profile.getYearOfAdmission();
+          admissionYearModel = Profile.getOYearOfAdmission();
         } else {
           admissionYearModel = null;
         }
         updateRegistration(6, admissionYearModel);
         if (admissionYearModel != null) {
-          admissionYear = admissionYearModel.getData();
+          admissionYear = admissionYearModel.get();
         } else {
           admissionYear = null;
         }
@@ -391,7 +391,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
     if ((dirtyFlags & 0x400L) != 0) {
       androidx.databinding.ObservableInt itemsCount;
       if (Profile != null) {
-        itemsCount = Profile.getItemsCount();
+        itemsCount = Profile.getOOverallItemsCount();
       } else {
         itemsCount = null;
       }
@@ -457,7 +457,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
           kotlin.jvm.functions.Function1<EducationItem, kotlin.Unit> onRemoveClick = Profile.getOnRemoveClick();
           boolean onRemoveClickNotNull = onRemoveClick != null;
           if (onRemoveClickNotNull) {
-            onRemoveClick.n(Profile);
+            onRemoveClick.invoke(Profile);
           }
         }
         break;

@@ -418,13 +418,13 @@ protected void executeBindings() {
         // on the item.
         if ((dirtyFlags & 0x80L) != 0) {
 
-                ViewBindings.applyCustomFont(this.switchOne, true);
+                ViewBindings.applyGazpromFont(this.switchOne, true);
                 CompoundButtonBindingAdapter.setListeners(this.switchOne, null, switchOneandroidCheckedAttrChanged);
-                ViewBindings.applyCustomFont(this.switchTwo, true);
+                ViewBindings.applyGazpromFont(this.switchTwo, true);
                 CompoundButtonBindingAdapter.setListeners(this.switchTwo, null, switchTwoandroidCheckedAttrChanged);
-                ViewBindings.applyCustomFont(this.switchThree, true);
+                ViewBindings.applyGazpromFont(this.switchThree, true);
                 CompoundButtonBindingAdapter.setListeners(this.switchThree, null, switchThreeandroidCheckedAttrChanged);
-                ViewBindings.applyCustomFont(this.switchFour, true);
+                ViewBindings.applyGazpromFont(this.switchFour, true);
                 CompoundButtonBindingAdapter.setListeners(this.switchFour, null, switchFourandroidCheckedAttrChanged);
                 this.titleText.setOnClickListener(clickListener2);
                 this.rootLayout.setOnClickListener(clickListener1);

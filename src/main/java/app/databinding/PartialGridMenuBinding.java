@@ -1,7 +1,7 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.gridlayout.widget.GridLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class PartialGridMenuBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout options;
+    public final GridLayout options;
     @NonNull
     public final MaterialButton button;
 
@@ -21,7 +21,7 @@ public abstract class PartialGridMenuBinding extends ViewDataBinding {
 
     protected String text;
 
-    protected PartialGridMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout options, MaterialButton button) {
+    protected PartialGridMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, GridLayout options, MaterialButton button) {
         super(_bindingComponent, _root, _localFieldCount);
         this.options = options;
         this.button = button;

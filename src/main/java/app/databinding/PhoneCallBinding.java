@@ -5,6 +5,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import app.phoneauth.PhoneSmsAuthFragment;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -20,6 +21,8 @@ public abstract class PhoneCallBinding extends ViewDataBinding {
 
     protected boolean enabled;
 
+    protected PhoneSmsAuthFragment viewModel;
+
     protected PhoneCallBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText code, MaterialButton btnLogin, MaterialButton btnSendAgain) {
         super(_bindingComponent, _root, _localFieldCount);
         this.code = code;
@@ -31,5 +34,14 @@ public abstract class PhoneCallBinding extends ViewDataBinding {
 
     public boolean getEnabled() {
         return enabled;
+    }
+
+    /** The auth screen whose code step this row shows. */
+    public void setViewModel(PhoneSmsAuthFragment viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public PhoneSmsAuthFragment getViewModel() {
+        return viewModel;
     }
 }

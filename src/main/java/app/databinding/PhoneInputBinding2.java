@@ -35,4 +35,13 @@ public abstract class PhoneInputBinding2 extends ViewDataBinding {
     public PhoneNumberItem getPresenter() {
         return mPresenter;
     }
+
+    // The picker and the number field under the names the phone item reads them by.
+    public CountryCodePicker getCcp() {
+        return mCountryPicker;
+    }
+
+    public EditText getPhoneInput() {
+        return mPhoneField;
+    }
 }

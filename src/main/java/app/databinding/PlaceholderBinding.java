@@ -30,4 +30,9 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
     public int getCount() {
         return count;
     }
+
+    /** The placeholder view as the countdown row names it: the status circle that pulses on air. */
+    public View getCircle() {
+        return placeholderView;
+    }
 }

@@ -15,15 +15,15 @@ import app.channel.view.TextMessageViewHolder;
  * instance.
  */
 public abstract class ProfileBinding extends ViewDataBinding {
-    public final TextView footerView;
-    public final View actionView;
-    public final ConstraintLayout messageUserAvatar;
+    public final TextView authorName;
+    public final View avatarOverlay;
+    public final ConstraintLayout textContainer;
     public final TextPairLayoutBinding forwardView;
-    public final LinearLayout authorName;
-    public final ImageView avatarOverlay;
-    public final ImageView headerView;
+    public final LinearLayout headerContainer;
+    public final ImageView messageUserAvatar;
+    public final ImageView pointer;
     public final FlowLayoutBinding replyView;
-    public final ConstraintLayout pointer;
+    public final ConstraintLayout rootLayout;
     public final BaseMessageBinding textPart;
     /**
      * No setter is declared here, so only a subclass writes this state.
@@ -31,27 +31,27 @@ public abstract class ProfileBinding extends ViewDataBinding {
     protected TextMessageViewHolder profileState;
 
     protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView footerView
-        , View actionView
-        , ConstraintLayout messageUserAvatar
+        , TextView authorName
+        , View avatarOverlay
+        , ConstraintLayout textContainer
         , TextPairLayoutBinding forwardView
-        , LinearLayout authorName
-        , ImageView avatarOverlay
-        , ImageView headerView
+        , LinearLayout headerContainer
+        , ImageView messageUserAvatar
+        , ImageView pointer
         , FlowLayoutBinding replyView
-        , ConstraintLayout pointer
+        , ConstraintLayout rootLayout
         , BaseMessageBinding textPart
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.footerView = footerView;
-        this.actionView = actionView;
-        this.messageUserAvatar = messageUserAvatar;
-        this.forwardView = forwardView;
         this.authorName = authorName;
         this.avatarOverlay = avatarOverlay;
-        this.headerView = headerView;
-        this.replyView = replyView;
+        this.textContainer = textContainer;
+        this.forwardView = forwardView;
+        this.headerContainer = headerContainer;
+        this.messageUserAvatar = messageUserAvatar;
         this.pointer = pointer;
+        this.replyView = replyView;
+        this.rootLayout = rootLayout;
         this.textPart = textPart;
     }
 

@@ -25,7 +25,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final TextView nameText;
     public final TextView emailText;
-    public final TextView phoneText;
+    public final TextView phoneView;
     public final TextView addressText;
 
     /**
@@ -36,7 +36,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
                                  ConstraintLayout rootLayout, ImageView avatarView,
                                  MaterialCardView cardView, MaterialButton actionButton,
                                  TextView nameText, TextView emailText,
-                                 TextView phoneText, TextView addressText) {
+                                 TextView phoneView, TextView addressText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.avatarView = avatarView;
@@ -44,7 +44,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.nameText = nameText;
         this.emailText = emailText;
-        this.phoneText = phoneText;
+        this.phoneView = phoneView;
         this.addressText = addressText;
     }
 
@@ -52,5 +52,30 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
 
     public ContactItem getItem() {
         return item;
+    }
+
+    // The card's views under the names the contact item reads them by (job is the address line).
+    public ImageView getAvatar() {
+        return avatarView;
+    }
+
+    public MaterialButton getChatButton() {
+        return actionButton;
+    }
+
+    public TextView getName() {
+        return nameText;
+    }
+
+    public TextView getEmail() {
+        return emailText;
+    }
+
+    public TextView getPhone() {
+        return phoneView;
+    }
+
+    public TextView getJob() {
+        return addressText;
     }
 }

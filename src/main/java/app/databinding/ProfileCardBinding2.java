@@ -50,10 +50,10 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
         , (ImageView) bindings[6]
         , (MaterialCardView) bindings[0]
         , (MaterialButton) bindings[4]
-        , (TextView) bindings[3]
-        , (TextView) bindings[8]
         , (TextView) bindings[7]
+        , (TextView) bindings[3]
         , (TextView) bindings[2]
+        , (TextView) bindings[8]
         );
     this.cardView.setTag(null);
     this.actionButton.setTag(null);
@@ -61,7 +61,7 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
     // root is the ConstraintLayout at slot 1; the cardView at slot 0 is the view passed in.
     this.root = (ConstraintLayout) bindings[1];
     this.root.setTag(null);
-    this.phoneText.setTag(null);
+    this.phoneView.setTag(null);
     setRootTag(view);
     // The number is the callback id that onClick switches on: 1 cardView, 2 job, 3 avatar, 4 name.
     this.avatarClickListener = new ClickListener(this, 3);
@@ -130,11 +130,11 @@ public class ProfileCardBinding2 extends ProfileCardBinding implements ClickList
     // changes.
     if ((dirtyFlags & 0x2L) != 0) {
       // By callback id, actionButton opens the profile, emailText sends email, root opens user
-      // details and phoneText copies the phone.
+      // details and phoneView copies the phone.
       this.actionButton.setOnClickListener(nameClickListener);
       this.emailText.setOnClickListener(avatarClickListener);
       this.root.setOnClickListener(cardClickListener);
-      this.phoneText.setOnClickListener(jobClickListener);
+      this.phoneView.setOnClickListener(jobClickListener);
     }
   }
   @Override

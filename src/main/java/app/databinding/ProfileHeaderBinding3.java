@@ -204,7 +204,7 @@ public class ProfileHeaderBinding3 extends FlexboxBinding implements ClickListen
             if ((dirtyFlags & 0x31L) != 0) {
                     androidx.databinding.ObservableBoolean avatar = null;
                     if (viewModel != null) {
-                        avatar = viewModel.getAvatarIconVisible();
+                        avatar = viewModel.getPhotoVisibleValue();
                     }
                     updateRegistration(0, avatar);
                     if (avatar != null) {
@@ -239,9 +239,9 @@ public class ProfileHeaderBinding3 extends FlexboxBinding implements ClickListen
                     // With no model, the name is hidden, the badge is off and the small bottom
                     // margin is used.
                     if (viewModel != null) {
-                        nameVisible = viewModel.isNameVisible();
+                        nameVisible = viewModel.isPhotoStatusVisible();
                         verified = viewModel.isVerified();
-                        isGrid = viewModel.hasBigMarginBottom();
+                        isGrid = viewModel.isMarginBottom();
                     }
                 if((dirtyFlags & 0x30L) != 0) {
                     if(isGrid) {
@@ -259,7 +259,7 @@ public class ProfileHeaderBinding3 extends FlexboxBinding implements ClickListen
                     androidx.databinding.ObservableBoolean wrongLive = null;
                     boolean errorWrong = false;
                     if (viewModel != null) {
-                        wrongLive = viewModel.getHasError();
+                        wrongLive = viewModel.getWrongLiveFlag();
                     }
                     updateRegistration(2, wrongLive);
                     if (wrongLive != null) {

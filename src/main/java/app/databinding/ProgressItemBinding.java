@@ -19,7 +19,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
     public final View dividerView;
     public final TextView titleText;
     public final ImageView badgeImage;
-    public final StatusView statusView;
+    public final PlaceholderBinding statusView;
     public final LinearLayout contentLayout;
     public final ProgressBar progressBar;
     public final TextView badgeText;
@@ -38,7 +38,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
      * image, badge text. The two ImageViews and the two TextViews map only by position.
      */
     protected ProgressItemBinding(Object obj, View view, int n,
-            ImageView imageView2, View view2, StatusView statusView2,
+            ImageView imageView2, View view2, PlaceholderBinding statusView2,
             LinearLayout linearLayout, TextView textView, ProgressBar progressBar2,
             ImageView imageView3, TextView textView2) {
         super(obj, view, n);
@@ -107,6 +107,15 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
     public abstract void setLoadingFlag(boolean loadingFlag);
 
     public boolean getLoadingFlag() {
+        return loadingFlag;
+    }
+    /** The enabledState variable, stored as enabledFlag. */
+    public boolean getEnabledState() {
+        return enabledFlag;
+    }
+
+    /** The loading variable, stored as loadingFlag. */
+    public boolean getLoading() {
         return loadingFlag;
     }
 }

@@ -18,22 +18,31 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
     public final Button button;
     public final RecyclerView recyclerView;
-    public final TextView presenter;
+    public final TextView titleText;
 
     /**
      * Views are fixed at construction; the dialog variable is set only through setDialog.
      */
     protected RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              Button button, RecyclerView recyclerView, TextView presenter) {
+                              Button button, RecyclerView recyclerView, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.recyclerView = recyclerView;
-        this.presenter = presenter;
+        this.titleText = titleText;
     }
 
     public abstract void setDialog(RentaBexDialog dialog);
 
     public RentaBexDialog getDialog() {
+        return dialog;
+    }
+
+    /** The dialog variable under the name the dialog sets it by. */
+    public void setPresenter(RentaBexDialog presenter) {
+        setDialog(presenter);
+    }
+
+    public RentaBexDialog getPresenter() {
         return dialog;
     }
 }

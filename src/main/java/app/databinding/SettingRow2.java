@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import app.push.addressee.AddresseeOptionItem;
 
 /**
  * Generated-form binding class: the views and variables of its layout.
@@ -19,7 +18,7 @@ public abstract class SettingRow2 extends ViewDataBinding {
     @NonNull
     public final TextView summary;
 
-    protected AddresseeOptionItem viewModel;
+    protected Object viewModel;
 
     protected SettingRow2(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView title, TextView summary) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -28,10 +27,10 @@ public abstract class SettingRow2 extends ViewDataBinding {
         this.summary = summary;
     }
 
-    public abstract void setViewModel(@Nullable AddresseeOptionItem viewModel);
+    public abstract void setViewModel(@Nullable Object viewModel);
 
     @Nullable
-    public AddresseeOptionItem getViewModel() {
+    public Object getViewModel() {
         return viewModel;
     }
 }

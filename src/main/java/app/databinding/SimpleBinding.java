@@ -10,6 +10,7 @@ import app.events.ui.FireEventChooseComponent;
 public abstract class SimpleBinding extends ViewDataBinding {
     // variables
     protected FireEventChooseComponent data;
+    protected FireEventChooseComponent item;
     protected SimpleBinding(Object localFieldComponent, android.view.View root
             , int localFieldCount) {
         super(localFieldComponent, root, localFieldCount);
@@ -20,5 +21,9 @@ public abstract class SimpleBinding extends ViewDataBinding {
 
     public FireEventChooseComponent getData() {
         return data;
+    }
+
+    public FireEventChooseComponent getItem() {
+        return item;
     }
 }

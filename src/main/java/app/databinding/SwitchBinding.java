@@ -14,14 +14,14 @@ import app.workshop.WorkshopModel;
  */
 public abstract class SwitchBinding extends ViewDataBinding {
     // views
-    public final TextView header;
+    public final TitleSubtitleBinding header;
     public final SwitchCompat notifySwitch;
     public final SwitchCompat switchOff;
     public final LinearLayout switchContainer;
     // variables
     protected WorkshopModel data;
     protected SwitchBinding(Object localFieldComponent, android.view.View root, int localFieldCount
-            , TextView header, SwitchCompat notifySwitch, SwitchCompat switchOff
+            , TitleSubtitleBinding header, SwitchCompat notifySwitch, SwitchCompat switchOff
             , LinearLayout switchContainer) {
         super(localFieldComponent, root, localFieldCount);
         this.header = header;

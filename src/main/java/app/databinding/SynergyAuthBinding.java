@@ -167,7 +167,7 @@ public class SynergyAuthBinding extends ActionRowBinding implements ClickListene
         // presenter. Clicks with no presenter do nothing.
         SynergyAuthPresenter item = this.item;
         if (item != null) {
-            item.onSubmitClicked();
+            item.authorize();
         }
     }
 

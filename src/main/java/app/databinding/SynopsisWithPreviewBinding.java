@@ -14,12 +14,15 @@ import app.ui.adapter.SynopsisWithPreviewViewHolder;
 public abstract class SynopsisWithPreviewBinding extends ImageCardBindingBase {
     @NonNull
     public final ImageView preview;
+    @NonNull
+    public final ImageView moreButton;
 
     protected SynopsisWithPreviewViewHolder presenter;
 
-    protected SynopsisWithPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, ImageView imageView, TextView image, ImageView preview) {
+    protected SynopsisWithPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, ImageView imageView, TextView image, ImageView preview, ImageView moreButton) {
         super(_bindingComponent, _root, _localFieldCount, guideline, imageView, image);
         this.preview = preview;
+        this.moreButton = moreButton;
     }
 
     public abstract void setPresenter(@Nullable SynopsisWithPreviewViewHolder presenter);

@@ -24,31 +24,31 @@ import app.profile.ProfileFragment;
  * setter.
  */
 public abstract class TabbedPagerBinding extends ViewDataBinding {
-    public final ExpandableTextView name;
-    public final TextView favoriteBtn;
-    public final AppBarLayout avatar;
-    public final ImageView fading;
-    public final TabLayout tabs;
-    public final CheckBox firstCheckBox;
-    public final CheckBox company;
-    public final ImageView descriptionWrapper;
-    public final LinearLayout expander;
-    public final ConstraintLayout avatarOld;
+    public final AppBarLayout appbar;
+    public final ImageView avatar;
+    public final ImageView avatarOld;
+    public final ConstraintLayout avatarsAndInfo;
+    public final LinearLayout badges;
+    public final Barrier barrier;
+    public final TextView company;
+    public final ConstraintLayout descriptionWrapper;
+    public final ConstraintLayout expandableContent;
+    public final CheckBox expander;
+    public final View fading;
+    public final CheckBox favoriteBtn;
+    public final TightTextView name;
+    public final LinearLayout fioAndProfession;
     public final LinearLayout partsContainer;
-    public final LinearLayout setComponent;
-    public final Barrier badges;
-    public final View divider;
     public final ViewPager pager;
-    public final TightTextView profession;
-    public final ConstraintLayout topLayout;
-    public final ConstraintLayout bottomLayout;
+    public final ExpandableTextView profession;
+    public final TabLayout tabs;
     protected ProfileFragment viewModel;
 
     /**
-     * Eighteen views follow the root. The three ConstraintLayouts, three LinearLayouts, two
-     * ImageViews and two CheckBoxes are told apart only by position. The first ConstraintLayout is
-     * avatarOld, and the next two are topLayout and bottomLayout. The first LinearLayout is
-     * partsContainer, and the others are expander and setComponent.
+     * Eighteen views follow the root, in the order of their ids: appbar, avatar, avatar_old,
+     * avatars_and_info, badges, barrier, company, description_wrapper, expandable_content,
+     * expander, fading, favorite_btn, fio, fio_and_profession, inner_content, pager, profession,
+     * tabs.
      */
     protected TabbedPagerBinding(Object obj, View view, int n,
             AppBarLayout appBarLayout, ImageView imageView, ImageView imageView2,
@@ -60,23 +60,23 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
             ViewPager viewPager2, ExpandableTextView expandableTextView,
             TabLayout tabLayout2) {
         super(obj, view, n);
-        avatar = appBarLayout;
-        fading = imageView;
-        descriptionWrapper = imageView2;
-        avatarOld = constraintLayout;
-        partsContainer = linearLayout;
-        badges = barrier2;
-        favoriteBtn = textView;
-        topLayout = constraintLayout2;
-        bottomLayout = constraintLayout3;
-        firstCheckBox = checkBox;
-        divider = view2;
-        company = checkBox2;
-        profession = tightTextView;
-        expander = linearLayout2;
-        setComponent = linearLayout3;
+        appbar = appBarLayout;
+        avatar = imageView;
+        avatarOld = imageView2;
+        avatarsAndInfo = constraintLayout;
+        badges = linearLayout;
+        barrier = barrier2;
+        company = textView;
+        descriptionWrapper = constraintLayout2;
+        expandableContent = constraintLayout3;
+        expander = checkBox;
+        fading = view2;
+        favoriteBtn = checkBox2;
+        name = tightTextView;
+        fioAndProfession = linearLayout2;
+        partsContainer = linearLayout3;
         pager = viewPager2;
-        name = expandableTextView;
+        profession = expandableTextView;
         tabs = tabLayout2;
     }
 
@@ -84,5 +84,10 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
 
     public ProfileFragment getViewModel() {
         return viewModel;
+    }
+
+    /** The viewModel variable under the name the profile screen sets it by. */
+    public void setComponent(ProfileFragment component) {
+        setViewModel(component);
     }
 }

@@ -234,7 +234,7 @@ public class TextGapBinding
     {
       if ((dirtyFlags & 0x61L) != 0L)
       {
-        ItemModel subtitleModel;
+        ItemModel<String> subtitleModel;
         if (currentViewModel != null) {
           subtitleModel = currentViewModel.getSubtitle();
         } else {
@@ -298,7 +298,7 @@ public class TextGapBinding
       }
       if ((dirtyFlags & 0x68L) != 0L)
       {
-        ItemModel titleModel;
+        ItemModel<String> titleModel;
         if (currentViewModel != null) {
           titleModel = currentViewModel.getTitle();
         } else {

@@ -123,12 +123,12 @@ public class TextItemBinding extends TitleBinding2 {
         // leaves them at 2, and 2 & 7 is nonzero.
         if ((dirtyFlags & 7) != 0) {
             // Observe the item so a change to it rebinds the title.
-            ItemModel presenter_getPlaceNameState = presenter != null ? presenter.getPlaceNameState() : null;
+            ItemModel<String> presenter_getPlaceNameState = presenter != null ? presenter.getPlaceNameState() : null;
             updateRegistration(0, presenter_getPlaceNameState);
             // With a null presenter or a null item, item_name stays null and null is passed to
             // setText.
             if (presenter_getPlaceNameState != null) {
-                item_name = presenter_getPlaceNameState.getName();
+                item_name = presenter_getPlaceNameState.get();
             }
         }
         if ((dirtyFlags & 7) != 0) {

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.usergroup.UserGroupPicker;
+import app.userpick.RelGroupPickerController;
 
 public abstract class TextLayoutBinding extends ViewDataBinding {
     public final TextView titleText;
     public final LinearLayout rootLayout;
-    protected UserGroupPicker viewModel;
+    protected RelGroupPickerController viewModel;
 
     /**
      * The title comes first, then the layout.
@@ -23,9 +23,9 @@ public abstract class TextLayoutBinding extends ViewDataBinding {
         rootLayout = linearLayout;
     }
 
-    public abstract void setViewModel(UserGroupPicker userGroupPicker);
+    public abstract void setViewModel(RelGroupPickerController userGroupPicker);
 
-    public UserGroupPicker getViewModel() {
+    public RelGroupPickerController getViewModel() {
         return viewModel;
     }
 }

@@ -131,7 +131,7 @@ public class ThemeDaysBinding extends DualListBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ItemModel viewModelViewTypes1 = null;
+            ItemModel<String> viewModelViewTypes1 = null;
             String viewModelViewTypesEmptyInfoText = null;
 
             // viewModel.getViewTypes()
@@ -146,7 +146,7 @@ public class ThemeDaysBinding extends DualListBinding {
 
             // viewModel.getViewTypes().getEmptyInfoText()
             if (viewModelViewTypes1 != null){
-                viewModelViewTypesEmptyInfoText = viewModelViewTypes1.getEmptyInfoText();
+                viewModelViewTypesEmptyInfoText = viewModelViewTypes1.get();
             }
 
             // A null viewModel or ItemModel passes null text on.

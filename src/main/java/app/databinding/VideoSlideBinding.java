@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import app.evberex.VideoSlide;
 import com.google.android.exoplayer2.ui.PlayerView;
 import databinding.PhotoSliderBottomControlsBinding;
 
@@ -21,12 +22,24 @@ public abstract class VideoSlideBinding extends ViewDataBinding {
     public final ImageView thumbnail;
     @NonNull
     public final ProgressBar pg;
+    @NonNull
+    public final View externalVideoPlay;
 
-    protected VideoSlideBinding(Object _bindingComponent, View _root, int _localFieldCount, PhotoSliderBottomControlsBinding bottomControls, PlayerView video, ImageView thumbnail, ProgressBar pg) {
+    protected VideoSlide mViewModel;
+
+    protected VideoSlideBinding(Object _bindingComponent, View _root, int _localFieldCount, PhotoSliderBottomControlsBinding bottomControls, PlayerView video, ImageView thumbnail, ProgressBar pg, View externalVideoPlay) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomControls = bottomControls;
         this.video = video;
         this.thumbnail = thumbnail;
         this.pg = pg;
+        this.externalVideoPlay = externalVideoPlay;
+    }
+
+    public abstract void setViewModel(@Nullable VideoSlide viewModel);
+
+    @Nullable
+    public VideoSlide getViewModel() {
+        return mViewModel;
     }
 }

@@ -13,7 +13,7 @@ class WeakReferenceDelegate<T : Any> {
     return reference.get()
   }
 
-  operator fun setValue(host: Any, property: KProperty<*>, newReference: T) {
+  operator fun setValue(host: Any, property: KProperty<*>, newReference: T?) {
     reference = WeakReference(newReference)
   }
 }

@@ -31,7 +31,7 @@ class ComponentDialogFragment(
         super.onDestroyView()
         // The component's view is released together with the fragment's view, so onCreateView asks
         // the component again on the next create.
-        component.onDestroy()
+        component.onResume()
     }
 
     override fun onResume() {

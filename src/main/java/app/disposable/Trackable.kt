@@ -40,8 +40,6 @@ interface Trackable {
         return this
     }
 
-    fun Disposable.addToCompositeDisposable(): Disposable = addToComposite()
-
     fun Disposable.addSubscription(subscriptionTag: String): Disposable {
         putSubscription(subscriptionTag, this)
         return this

@@ -23,7 +23,7 @@ open class LocalEntityGenerator(protected val collection: Query) : EntityGenerat
         // Each matcher is added only when it has input. With neither, TypeMatcher.create gets
         // an empty list.
         if (getNonRequestEntities().isNotEmpty()) {
-            matchers.add(EntityListComponent.createTypeMatcher(getNonRequestEntities()))
+            matchers.add(EntityListComponent.buildEntityGroup(getNonRequestEntities()))
         }
 
         if (getFilters().isNotEmpty()) {
@@ -73,7 +73,7 @@ open class LocalEntityGenerator(protected val collection: Query) : EntityGenerat
         if (filters.isNotEmpty()) {
             val types = filters
                 .filterIsInstance<ContentFilter>()
-                .map(ContentFilter::getEntityType)
+                .map(ContentFilter::entityType)
             val filterCount = types.size
 
             if (filterCount != 0) {

@@ -54,17 +54,17 @@ class EvbeRexComponent(
     /**
      * Shown 1-based: page index 0 displays as 1.
      */
-    val currentSlide = ObservableInt(1 + initialPosition)
+    val currentSlide = ObservableInt(1 + initialPos)
     val oTotalSlides = ObservableInt(0)
     lateinit var binding: PhotoSliderBinding
     private lateinit var viewModeController: ViewModeController
 
     private val currentMedia: Attachment<*>? get() = currentComponent?.entity?.let {
-        Attachment.factory.fromEntity(it)
+        Attachment.factory.create(it)
     }
 
-    override fun selectComponent(component: BaseSlide, index: Int) {
-        super.selectComponent(component, index)
+    override fun onSlideSelected(component: BaseSlide, index: Int) {
+        super.onSlideSelected(component, index)
         currentSlide.set(index + 1)
         refreshCaption()
     }
@@ -176,7 +176,7 @@ class EvbeRexComponent(
     private fun downloadImage(assetImage: ImageAttachment) {
         // File name fallback: a non-blank name, else a positive number, else the image URL.
         val downloadableName = assetImage.name.takeUnless(String::isBlank)
-            ?: assetImage.number.takeIf { it > 0 }
+            ?: assetImage.id.takeIf { it > 0 }
                 ?.toString()
             ?: assetImage.imageUrl
         // The download is enqueued only when the permission is granted; errors go to error.

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.ImageViewerBinding
+import app.databinding.ImageViewerBinding2 as ImageViewerBinding
 import app.entity5.EntryObject
 import app.media4.ImageAttachment
 import app.paging.inflater
@@ -64,7 +64,7 @@ class PhotoSlide(obj: EntryObject<*, *>, private val slider: EvbeRexComponent) :
         // Zoom is enabled only once a bitmap arrives. On failure it stays disabled and only the
         // spinner is hidden.
         Glide.with(getContext()).asBitmap()
-                .load(loader.getImageUrl())
+                .load(loader.imageUrl)
                 .into(object : CustomViewTarget<SubsamplingScaleImageView, Bitmap>(imageView) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         binding?.imageView?.setZoomEnabled(true)

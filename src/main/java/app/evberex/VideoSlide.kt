@@ -130,8 +130,8 @@ class VideoSlide(`object`: EntryObject<*, *>, private val slider: EvbeRexCompone
         val binding = this.binding ?: return
         val src = UriMedia.create(source.videoFile, "")
         player.startPlayback(src, binding.video, null)
-        val exoPlayer = player.getExoPlayerView()?.getPlayer()
-        exoPlayer?.u(false)
+        val exoPlayer = player.exoPlayer
+        exoPlayer?.playWhenReady = false
         // This extra listener only swaps the spinner and thumbnail for the video on STATE_READY.
         player.addPlaybackStateListener(PlayerStateListener(binding))
     }
@@ -139,7 +139,7 @@ class VideoSlide(`object`: EntryObject<*, *>, private val slider: EvbeRexCompone
     override fun applyTopBar() {
         super.applyTopBar()
         val binding = this.binding!!
-        loadPreview(videoSource, getContext())
+        videoSource.loadPreview(getContext())
             .into(binding.thumbnail)
         prepareVideo(videoSource)
         bindListeners()
@@ -259,7 +259,7 @@ class VideoSlide(`object`: EntryObject<*, *>, private val slider: EvbeRexCompone
         val isDownloaded = videoSource.isSourceType(Attachment.SourceType.INTERNAL)
         binding!!.pg.setVisible(isDownloaded)
         binding!!.externalVideoPlay.setVisible(!isDownloaded)
-        binding!!.externalVideoPlay.setOnClickListener { openAttachment(videoSource, getContext()) }
+        binding!!.externalVideoPlay.setOnClickListener { videoSource.openAttachment(currentActivity) }
 
         return binding!!.root
     }

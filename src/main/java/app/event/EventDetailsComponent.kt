@@ -15,7 +15,6 @@ import app.calendar2.ScheduleController
 import app.collection.EntityEventUpdate
 import app.colors.ThemeManager
 import app.component.BaseComponent
-import app.component.onEntityUpdated
 import ui.dividers.DividedLinearHolder
 import app.bravalia.DocGroupAdapter
 import app.bravalia.DocGroupFastAdapter
@@ -42,13 +41,13 @@ import app.fentalix.MediasListSection
 import app.fentalix.MediasPartModule
 import app.model.ParsedEntity
 import app.network2.ApiManager
-import app.note.NoteEventInfo
+import app.note.NoteEvent as NoteEventInfo
 import app.parse.RealmFactory
 import app.permissions.PermissionChecker
 import app.poll.vote.EntityVotePart
 import app.view.dp
 import app.settings.SettingsManager
-import app.storage.EntityStore
+import accessfilter.EntityStore
 import app.textfield.TextItem
 import app.ui.binding.BindingController
 import ui.text.RedCenteredTextStyle
@@ -72,10 +71,12 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
         CompositeSyncController.factory.create(currentActivity)
     }
 
-    private val mediaSection: DividedLinearHolder = BindingController.create(DividedLinearHolder.linearLayout,
+    private val mediaSection: DividedLinearHolder = DividedLinearHolder.inflate(
             currentActivity) as DividedLinearHolder
 
     private val attachmentsPart: EventHeaderAdapter = EventHeaderAdapter(this)
+
+    private val titlePart = TextItem()
 
     /**
      * Null unless "showCategoryAsMainBlock" is enabled; its view and tags are then skipped.
@@ -169,17 +170,25 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
         attachmentsPart.setEntity(eventEntity)
         titlePart.setText(getTitle(eventEntity))
         optionsPart2.update(eventEntity)
-        categoryPart?.setTags(eventEntity.type, eventEntity.getNested("track", "term"))
+        categoryPart?.setHashTags(eventEntity.type, eventEntity.getRelatedByTypes("track", "term"))
         tagsPart.setEntity(eventEntity)
-        mediaFilesPart.load(eventEntity, listOf("audio", "video", "assetGallery", "assetImage"))
+        mediaFilesPart.showMedia(eventEntity, listOf("audio", "video", "assetGallery", "assetImage"))
         // The media block is shown only when there are media files
-        mediaSection.setVisible(mediaFilesPart.items.isNotEmpty())
+        mediaSection.setVisible(mediaFilesPart.data.isNotEmpty())
         notesPart.setHtml(eventEntity.getString("info"))
-        relatedPart.setEntity(eventEntity)
+        relatedPart.loadEntity(eventEntity)
         // The polls list is built from the entity's linked ids.
-        pollsPart.setItems(EntityStore.dao().findAll(eventEntity.linkedIds))
-        userPart.loadFor(eventEntity, "user")
-        organizationPart.bindFrom(eventEntity, "organization")
+        pollsPart.setEntities(EntityStore.createWrapper().fetchByIds(eventEntity.getLinkedEntities().map { it.generatedId }))
+        userPart.updateEntityByTypes(eventEntity, "user")
+        organizationPart.addEntityByTypes(eventEntity, "organization")
+    }
+
+    /** The event's name, or null when the event hides its title. */
+    private fun getTitle(source: EntityObject): String? = Event(source).let { if (it.isTitleHidden) null else it.name }
+
+    /** Re-reads the host entity from the store, so relations a note changed are picked up. */
+    private fun clearEventCache() {
+        ensureEntity()
     }
 
     override fun toString(): String {
@@ -189,8 +198,8 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
     private fun onNoteUpdated(noteEvent: NoteEventInfo) {
         // Only note creates and deletes for this event drop the cache and rebuild it from the host
         // entity; other note events change nothing.
-        if (noteEvent.entityUid == event.entity.uid) {
-            if (noteEvent.type == NoteEventInfo.Type.CREATE || noteEvent.type == NoteEventInfo.Type.DELETE) {
+        if (noteEvent.parentGeneratedId == event.entity.generatedId) {
+            if (noteEvent.eventType == NoteEventInfo.EventType.CREATE || noteEvent.eventType == NoteEventInfo.EventType.DELETE) {
                 clearEventCache()
                 event = Event(entity)
                 optionsPart2.update(entity)
@@ -237,7 +246,7 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
         // Template arguments are app name, event link and event name, in that order.
         val message = activity.getString(
                 R.string.share_text_template,
-                settings.appName,
+                settings.applicationName,
                 settings.eventLink,
                 event.name
         )
@@ -247,15 +256,15 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
     private fun onFavoriteUpdated(loaded: EntityObject) {
         // Only for logged-in accounts; a null favorited leaves the entity unchanged and sends no
         // update.
-        if (AppInstanceHolder.instance().account.isLoggedIn)
+        if (AppInstanceHolder.instance().user.isLoggedIn)
             Event(loaded).let {
                 val eventEntity = it.entity
-                val favorited = it.favorited
+                val favorited = it.isOnMySchedule
                 if (favorited != null) {
                     eventEntity.setFavorite(favorited)
                     propagateEvent(
-                            EventFactory.entityUpdated(
-                                    eventEntity.uid,
+                            EventFactory.specialEntityFlagsUpdated(
+                                    eventEntity.generatedId,
                                     listOf("FAVORITE")
                             )
                     )
@@ -268,13 +277,13 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
         // Remove or add is chosen from the state read before the change; the request's result is
         // only used to log errors.
         val isLiked = event.isFavorite()
-        owner.entity.setFavorite(!favorite)
-        (if (isLiked) eventDetails.removeFromFavorites(event) else eventDetails.addToFavorites(event))
+        componentObject.entity.setFavorite(!favorite)
+        (if (isLiked) eventDetails.unregisterEvent(event) else eventDetails.registerEvent(event))
                 .subscribe({ }, Timber::e)
         // The FAVORITE update is sent right away, without waiting for the request to finish.
         propagateEvent(
-                EventFactory.entityUpdated(
-                        event.uid,
+                EventFactory.specialEntityFlagsUpdated(
+                        event.generatedId,
                         listOf("FAVORITE")
                 )
         )
@@ -284,8 +293,8 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
     }
 
     fun openTranslations() {
-        val translations = event.getEntities("broadcast_item").map { EventTranslation(it) } +
-                event.getEntities("broadcast_item").map { EventTranslation(it) }
+        val translations = event.getEntitiesByType("broadcast_item").map { EventTranslation(it) } +
+                event.getEntitiesByType("broadcast_item").map { EventTranslation(it) }
         // One translation opens directly, several show a menu, and none does nothing.
         if (translations.size == 1) {
             openTranslation(translations.first())
@@ -306,7 +315,7 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
 
     override fun onBackPressed(): Boolean {
         // Drops this event's cached entity before back navigation is handled.
-        inputContext.entityCache.invalidate(mutableListOf(event.entity))
+        inputContext.getRegistry().remove(mutableListOf(event.entity))
         return super.onBackPressed()
     }
 
@@ -314,7 +323,7 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
      * Loads by numeric id, parses the JSON as "event" on the main thread, then syncs the favorite
      * state.
      */
-    override fun loadEvent(): Single<EntityObject> = ApiManager.current().getEvent(entity.id.toLong())
+    override fun createEntitySource(): Single<EntityObject> = ApiManager.current().getEvent(entity.id.toLong())
             .observeOn(AndroidSchedulers.mainThread())
             .map(this::parseEvent)
             .map { EntityObject(it) }
@@ -325,24 +334,24 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
         // Superclass handling first, then note updates.
         fun runDefault() {
             super.onEvent(eventObject)
-            when (eventObject.name) {
+            when (eventObject.eventType) {
                 "notesIsUpdated" -> {
-                    this.onNoteUpdated(eventObject.data as NoteEventInfo)
+                    this.onNoteUpdated(eventObject.eventData as NoteEventInfo)
                 }
             }
         }
         // Favorite and bookmark changes refresh only the parts that show them
-        when (eventObject.name) {
+        when (eventObject.eventType) {
             "SPECIAL_ENTITY_UPDATED" -> {
                 // A SPECIAL_ENTITY_UPDATED for another entity is ignored and never reaches the
                 // superclass.
-                val update = eventObject.data as EntityEventUpdate
-                if (update.matches(entity)) {
+                val update = eventObject.eventData as EntityEventUpdate
+                if (update.matchesEntity(entity)) {
                     // FAVORITE wins when both FAVORITE and BOOKMARKED changed; other field changes
                     // take the default path.
-                    if (update.changedFields.contains("FAVORITE")) {
+                    if (update.flags.contains("FAVORITE")) {
                         optionsPart2.update(entity)
-                    } else if (update.changedFields.contains("BOOKMARKED")) {
+                    } else if (update.flags.contains("BOOKMARKED")) {
                         attachmentsPart.handleEvent(eventObject)
                     } else {
                         runDefault()

@@ -24,7 +24,7 @@ data class GeneralEvent(
          */
         fun fromEntity(entity: Entity, envId: Int) =
             GeneralEvent(
-                id = entity.numericId,
+                id = entity.id,
                 name = entity.getString("name"),
                 dateStart = entity.getLong3("dateStart"),
                 dateEnd = entity.getLong3("dateEnd"),

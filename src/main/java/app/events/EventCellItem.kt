@@ -32,7 +32,7 @@ import app.ui.holder2.MeetingViewHolder
 import app.view.ViewVisibility
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import com.google.android.flexbox.FlexboxLayout
-import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.listeners.EventHook
 
 open class EventCellItem(obj: EntryObject<*, *>, parent: BaseComponent?, private val environment: EventScreenEnvironment) :
     BaseListItem(obj, parent) {
@@ -63,11 +63,11 @@ open class EventCellItem(obj: EntryObject<*, *>, parent: BaseComponent?, private
         holder.favoriteButton.isEnabled = !viewModel.isRelatedWitMe
         EventTags.bindTags(viewModel.tags, holder.termsAndTracks)
         ViewVisibility.setText(holder.place, viewModel.placeName)
-        ProgramBadges.loadTitleIcon(viewModel.programId, holder.title)
+        ProgramBadges.loadTitleIcon(ctx, viewModel.programId, holder.title)
         ViewVisibility.setText(holder.time, viewModel.eventTime)
-        ViewVisibility.setText(holder.eventName, viewModel.name)
+        ViewVisibility.setText(holder.title, viewModel.name)
         ViewVisibility.setText(holder.comment, viewModel.comment)
-        EventDelegate.applyExpiredStyle(viewModel.isExpired, holder.content)
+        EventDelegate.applyTextAlpha(viewModel.isExpired, holder.textChildren)
         val timeLeft = viewModel.timeLeft
         val timeBefore = viewModel.timeBefore
         // The timer block stays visible if either text has content; for example, timeLeft "5 min"
@@ -115,7 +115,7 @@ open class EventCellItem(obj: EntryObject<*, *>, parent: BaseComponent?, private
     }
 
 
-    override fun createFlowItems(flow: ListViewComponent): List<ClickEventHook<ModelItemAdapter>> {
+    override fun createFlowItems(flow: ListViewComponent): List<EventHook<ModelItemAdapter>> {
         // The favorite click hook is appended after the parent's hooks rather than replacing them.
         return super.createFlowItems(flow) + listOf(EventFavoriteItem(flow))
     }
@@ -141,7 +141,7 @@ open class EventCellItem(obj: EntryObject<*, *>, parent: BaseComponent?, private
         return root
     }
 
-    override fun toString(): String = "${event.getString("name")} ${event.getDate("dateStart")}"
+    override fun toString(): String = "${event.getString("name")} ${event.getZonedDateTime("dateStart")}"
 
     /**
      * Runs in a fixed order: calendar cleanup for envId, then a list update for that id, then a
@@ -151,7 +151,7 @@ open class EventCellItem(obj: EntryObject<*, *>, parent: BaseComponent?, private
         override fun invoke() {
             CalendarSync.instance().cleanupInstance(envId)
             item.propagateEvent(EventFactory.listUpdateWithId(envId))
-            item.propagateEvent(EventFactory.eventsChanged(item.entity.getTableName(), id = item.entity.getRemoteId()))
+            item.propagateEvent(EventFactory.entityUpdated(item.entity.id, item.entity.type))
         }
     }
 }

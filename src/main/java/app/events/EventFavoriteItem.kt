@@ -9,7 +9,7 @@ import app.calendar2.ScheduleController
 import events2.EventFactory
 import app.list.component.ListViewComponent
 import logging.Logger
-import app.notification.FavoriteNotifier
+import alert.AlertManager
 import app.session.EventDispatcher
 import app.ui.holder2.MeetingViewHolder
 import com.mikepenz.fastadapter.FastAdapter
@@ -22,7 +22,7 @@ class EventFavoriteItem(private val flow: ListViewComponent) : ClickEventHook<Mo
     private val favoriteRef: ScheduleController
 
     init {
-        favoriteRef = CompositeSyncController.of(flow.listComponent.adapter)
+        favoriteRef = CompositeSyncController.create(flow.activity)
     }
 
     override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<ModelItemAdapter>, item: ModelItemAdapter) {
@@ -30,18 +30,18 @@ class EventFavoriteItem(private val flow: ListViewComponent) : ClickEventHook<Mo
         // The current favorite state is read at click time and decides whether this click removes
         // or adds.
         if (ActivityLauncher.isFavorite(event)) {
-            favoriteRef.removeFavorite(event).subscribe({ this.onRemoved(it) },
+            favoriteRef.unregisterEvent(event).subscribe({ this.onRemoved(it) },
                 Logger::logError)
         } else {
-            favoriteRef.addFavorite(event).subscribe({ this.onAdded(it) },
+            favoriteRef.registerEvent(event).subscribe({ this.onAdded(it) },
                 Logger::logError)
             // Called as soon as the add is subscribed, not in its success callback.
-            FavoriteNotifier.onFavoriteAdded(event)
+            AlertManager.instance.observeEvent(event)
         }
         // The dispatch and the row refresh happen right away, without waiting for the add or
         // remove to finish.
-        EventDispatcher.dispatchEvent(EventFactory.entityUpdated(event.getTypeName(), listOf("FAVORITE")))
-        flow.fastAdapter.notifyAdapterItemChanged(position)
+        EventDispatcher.dispatchEvent(EventFactory.specialEntityFlagsUpdated(event.generatedId, listOf("FAVORITE")))
+        flow.adapter.notifyAdapterItemChanged(position)
     }
 
     /**

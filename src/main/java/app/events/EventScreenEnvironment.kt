@@ -1,5 +1,6 @@
 package app.events
 
+import app.favorites.FavoriteManager
 import app.component.BaseComponent
 import app.filter4.DateEqualFilter
 import app.entity5.Entity
@@ -24,7 +25,7 @@ class EventScreenEnvironment(initialComponent: BaseComponent? = null) {
     val isShowParentPlace: Boolean = PermissionChecker.isEnabled("showParentPlaceOnEventList")
     val isShowCategory: Boolean = PermissionChecker.isEnabled("showCategoryOnEventCell")
 
-    val isFavoritesEnabled: Boolean = SettingsManager.instance.isFavoritesEnabled()
+    val isFavoritesEnabled: Boolean = FavoriteManager.isFavoriteEnabled()
 
     val tintColor: Int = ThemeColors.getColor(ThemeSpec.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
 

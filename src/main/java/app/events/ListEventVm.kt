@@ -35,7 +35,7 @@ data class ListEventVm(
                 event: Event, parent: EventCellItem,
                 environment: EventScreenEnvironment): ListEventVm {
             val e = event.entity
-            val activity = parent.baseActivity
+            val activity = parent.currentActivity
             val showTimer = environment.isShowTimer
 
             val d = EventDelegate(parent, e, environment.displayInfo)
@@ -52,7 +52,7 @@ data class ListEventVm(
                     isExpired = d.isExpired(),
                     tags = EventTags.buildTags(e),
                     placeName =
-                            EventDelegate.formatPlace(e, environment.isShowParentPlace),
+                            EventDelegate.joinChainTitles(e, environment.isShowParentPlace),
                     eventTime = d.getTimeText(activity),
                     isFavorite = ActivityLauncher.isFavoriteFor(event.entity, environment.settings),
                     isRelatedWitMe = hasUserRole(e, environment.userManager),

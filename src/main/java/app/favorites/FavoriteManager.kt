@@ -75,7 +75,7 @@ object FavoriteManager {
     private fun isFavoriteAllowed(c: ViewComponent): Boolean {
         // && binds before ||. Any component that is not a ProfileFragment passes. A profile passes
         // only for a non-guest user with self-profile favorites enabled.
-        return c !is ProfileFragment || !c.user.isGuest && isSelfProfileFavoriteEnabled()
+        return c !is ProfileFragment || c.user.isCurrentUser && isSelfProfileFavoriteEnabled()
     }
 
     /**

@@ -27,10 +27,10 @@ class FavoriteDelegate(private val context: Context) : BaseItemAdapter<ItemConta
 
     private val showCompanyInsteadOfJob = PermissionChecker.isEnabled("showCompanyOnUserListInsteadJob")
     private var entity: Entity? = null
-    private val scheduleController: ScheduleController = CompositeSyncController.factory.getInstance()
+    private val scheduleController: ScheduleController = CompositeSyncController.factory.createDefault()
 
-    override fun attachView(v: ItemContainer) {
-        super.attachView(v)
+    override fun onViewBound(v: ItemContainer) {
+        super.onViewBound(v)
         bindView()
     }
 
@@ -41,19 +41,19 @@ class FavoriteDelegate(private val context: Context) : BaseItemAdapter<ItemConta
 
     private fun buildEventItem(event: Event): NoteEventListVm {
         return NoteEventListVm(0,
-            note = event.name,
-            dateText = EventDelegate.formatters.formatDate(event.entity),
-            timeText = EventDelegate(null, entity = event.entity).getTimeText(context),
-            isFavVisible = ActivityLauncher.isFavorite(event.entity),
+            title = event.name,
+            place = EventDelegate.dateFormatter(context).format(event.startDate),
+            time = EventDelegate(null, entity = event.entity).getTimeText(context),
+            isFavorite = ActivityLauncher.isFavorite(event.entity),
             null,
-            isFavorite = this::onFavoriteEventClick)
+            favoriteClick = this::onFavoriteEventClick)
     }
 
     private fun buildUserItem(user: Profile): NoteUserListVm {
         return NoteUserListVm(0,
-            avatar = AvatarImages.loadAvatarFor(context = context, id = user.id),
-            note = user.displayName,
-            desc = if (showCompanyInsteadOfJob) user.company else user.profession,
+            ava = AvatarImages.loadAvatarFor(ctx = context, user = user.entity),
+            name = user.displayName,
+            info = if (showCompanyInsteadOfJob) user.company else user.profession,
             null)
     }
 
@@ -88,7 +88,7 @@ class FavoriteDelegate(private val context: Context) : BaseItemAdapter<ItemConta
     }
 
     private fun bindView() {
-        getView()?.bind(buildItem())
+        viewHolder()?.bind(buildItem())
     }
 
     companion object {

@@ -43,10 +43,10 @@ class MediasClickHook(
 			// ScreenActivity.
 			val typeList = listOf("assetAudio", "audio")
 			val list1 = mediasPartModule.data.filter { it.type in typeList }.map(::AudioAttachment)
-			(activity as? ScreenActivity)?.showAudios(list1, model.audios.position)
+			(activity as? ScreenActivity)?.showAudios(list1, list1.indexOf(model.asset).coerceAtLeast(0))
 		} else if( model is DocumentMediaItem) {
 			ActivityLauncher.launch(
-				AssetMediaComponent.factory4.create(model.onClick),
+				AssetMediaComponent.convert(model.asset),
 				activity)
 		}else if( model is AssetMediaItem2) {
 			model.asset.openAttachment(activity)

@@ -71,6 +71,11 @@ class FilterController(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
         reset()
     }
 
+    /** Closes the filter screen; the published filters stay in the shared filter manager. */
+    private fun reset() {
+        finish()
+    }
+
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         return presenter.getOrCreateHolder(ctx, parent).rootView!!
     }

@@ -1,5 +1,6 @@
 package app.filter2
 
+import com.mikepenz.fastadapter.GenericItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.nestedoptions.NestedFilterPresenter
@@ -90,7 +91,7 @@ object FilterItemsFactory {
      * Hooks are ordered type two, type one, type three, range bar, then checkbox and arrow. Types
      * that are absent contribute nothing, so an empty list of submodules gives no hooks.
      */
-    fun buildListeners(subModules: List<FilterPresenter>): List<EventHook<out Any>> {
+    fun buildListeners(subModules: List<FilterPresenter>): List<EventHook<out GenericItem>> {
         return listOfNotNull(
             createTypeTwoHandler(subModules),
             createTypeOneHandler(subModules),

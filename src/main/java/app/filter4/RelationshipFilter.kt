@@ -33,7 +33,7 @@ class RelationshipFilter @JvmOverloads constructor(model: Setting? = null) :
 
             // distinct
             list.plus(children).distinctBy {
-                it.groupKey
+                it.id
             }.map { it.id }
         } else entityIds
     }

@@ -50,6 +50,7 @@ class FireEmojiPresenter(
 
   init {
     currentBroadcastProvider.observeCurrentBroadcast()
+      .ofType(Act::class.java)
       .doOnNext(::updateBroadcastId)
       .map(::toEventInfo)
       .subscribe(currentEventSubject::onNext, timber.log.Timber::e)
@@ -225,7 +226,7 @@ class FireEmojiPresenter(
 
   private fun toEventInfo(act: Act) = EventInfo(
     eventId = act.id,
-    isStarted = act.actData.isStarted)
+    isStarted = act.getMeta()?.getBroadcastStatus() == Act.BroadcastStatus.IN_PROGRESS)
 
   private fun isNotEmptyList(list: List<EmojiData>) = list.isNotEmpty()
 

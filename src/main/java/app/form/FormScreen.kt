@@ -43,7 +43,7 @@ class FormScreen(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View =
-        formView.inflate(ctx, parent).buildView()
+        formView.createView(ctx, parent).requireRootView()
 
     override fun onViewReady(v: View) {
         super.onViewReady(v)

@@ -44,7 +44,7 @@ class GalleryItem(entity: EntityObject)
      * Related entities that Attachment.create maps to null are dropped, so children can be shorter
      * than assetEntities.
      */
-    val children by lazy {
+    val childAttachments by lazy {
         assetEntities.mapNotNull { Attachment.create(it) }
     }
 

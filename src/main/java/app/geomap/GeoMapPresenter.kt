@@ -192,7 +192,7 @@ class GeoMapPresenter private constructor(
     }
 
     override fun onStart() {
-        super.onPause()
+        super.onStart()
         this.geoMapModule.onStart()
     }
 
@@ -209,6 +209,10 @@ class GeoMapPresenter private constructor(
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         super.onSaveInstanceState(savedInstanceState)
         this.geoMapModule.onSaveInstanceState(savedInstanceState)
+    }
+
+    fun onLowMemory() {
+        this.geoMapModule.onLowMemory()
     }
 
     override fun onStop() {

@@ -64,16 +64,16 @@ class GoogleMapViewHolder(
 
   private fun bindData(state: MapState, data: GoogleMapViewData) {
     val viewMode = state.viewMode
-    viewMode.setEnabled(data.googleMapOptions.isSelectable)
+    viewMode.enabled = data.googleMapOptions.isSelectable
     val (places, initialPlace) = data.geoMapViewData
     viewMode.onDataUpdated(data)
     // Results are observed on the main thread because the callback works with the map controller.
     addDisposable(viewMode.clusterRenderer
-      .updateIcons(places)
+      .checkFavorites(places)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         { onIconsUpdated(initialPlace, data, viewMode) },
-        Timber::e
+        { Timber.e(it) }
       ), "icons")
     val options = data.googleMapOptions
     val googleMap = viewMode.map
@@ -135,7 +135,7 @@ class GoogleMapViewHolder(
   }
 
   private fun animateZoom(increase: Boolean) {
-    val update = buildZoomUpdate(increase)
+    val update = buildZoomUpdate(increase) ?: return
     mapState?.googleMap?.animateCamera(update, 425, null)
   }
 
@@ -164,7 +164,7 @@ class GoogleMapViewHolder(
   }
 
   override fun onResume() {
-    mapView.onLowMemory()
+    mapView.onResume()
   }
 
   override fun onPause() {
@@ -172,12 +172,12 @@ class GoogleMapViewHolder(
   }
 
   override fun onStop() {
-    mapView.onResume()
+    mapView.onStop()
   }
 
   override fun onSaveInstanceState(bundle: Bundle?) {
     super.onSaveInstanceState(bundle)
-    mapView.onSaveInstanceState(bundle)
+    if (bundle != null) mapView.onSaveInstanceState(bundle)
   }
 
   companion object : ViewBinder<GoogleMapViewHolder>() {

@@ -12,12 +12,13 @@ import app.databinding.PartialGridSpan2Binding
 import app.entity5.Entity
 import app.event.list.BaseListItem
 import app.adapter.ModelItemAdapter
+import app.component.ViewComponent
 import app.place.BaseSection
 import app.view.ViewUtils
 import com.mikepenz.fastadapter.FastAdapter
 import itemadapter.IdentityItemAdapter
 
-class GridSpanSection protected constructor() : BaseSection() {
+class GridSpanSection protected constructor(parentComponent: ViewComponent) : BaseSection(parentComponent) {
 
   private lateinit var rowMapper: ComponentFactory
   private lateinit var speakers: List<Entity>
@@ -43,7 +44,7 @@ class GridSpanSection protected constructor() : BaseSection() {
 
     ViewUtils.setNestedScrollingEnabled(binding.recyclerView, false)
 
-    val content = IdentityItemAdapter<BaseListItem>()
+    val content = IdentityItemAdapter<ModelItemAdapter>()
     binding.recyclerView.adapter = FastAdapter.with(content)
 
     // Two columns filled vertically, and item heights may differ between columns.

@@ -24,11 +24,11 @@ data class ListGroupVm(
         with(binding) {
             // The image is hidden only when there is no request; fromGroup always passes a group,
             // so its view model always has one.
-            image.visibility = if (requestBuilder != null) View.VISIBLE else View.GONE
-            requestBuilder?.into(image)
+            imageView.visibility = if (requestBuilder != null) View.VISIBLE else View.GONE
+            requestBuilder?.into(imageView)
 
-            ViewVisibility.bindText(name, this@ListGroupVm.name)
-            ViewVisibility.bindText(comment, this@ListGroupVm.comment)
+            ViewVisibility.bindText(firstText, this@ListGroupVm.name)
+            ViewVisibility.bindText(secondText, this@ListGroupVm.comment)
         }
     }
 
@@ -46,7 +46,7 @@ data class ListGroupVm(
         fun buildIcon(ctx: Context, group: OrganizationInfo? = null): RequestBuilder<Drawable>? = group?.let {
             // Null for an empty name; otherwise only the first character, upper-cased, e.g. "ada"
             // gives "A".
-            val firstLetter = group.name.firstOrNull()?.toString()?.toUpperCase()
+            val firstLetter = group.name.firstOrNull()?.toString()?.uppercase()
             // The placeholder colour is chosen from the group id, not the name.
             val placeholderColor = ShareHelper.getInstanceBubbleColor(group.id)
             val placeholderDrawable = LetterDrawable.builder()

@@ -20,7 +20,7 @@ class GroupPickerItem(
 
     override fun bind(
         holder: GroupPickerViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         super.bind(holder, payloads)
         holder.bind2(this, payloads)

@@ -26,7 +26,7 @@ class GroupPickerViewHolder(binding: CheckBoxRowBinding,
         super.onBind(model)
         val groupVm = ListGroupVm.fromGroup(binding.getRootContext(), model.group)
         binding.root.setOnClickListener(this::onRowClick)
-        groupVm.bind(binding.inner)
+        groupVm.bind(binding.titleImage)
         // Remove the old listener before setting isChecked from the model. Otherwise a recycled
         // row would call setSelected with the state being restored.
         binding.checkbox.setOnCheckedChangeListener(null)

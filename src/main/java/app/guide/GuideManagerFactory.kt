@@ -29,4 +29,7 @@ class GuideManagerFactory(private val zalveroInstance: ZalveroInstance) {
      */
     val punchManager get() = GuideManager(zalveroInstance, GuideType.FIRE)
     val questionManager get() = GuideManager(zalveroInstance, GuideType.QUESTION)
+
+    /** Whether the question guide (opened from the lists' question icon) has slides to show. */
+    val isEnabled: Boolean get() = questionManager.hasSlides()
 }

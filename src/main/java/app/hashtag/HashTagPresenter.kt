@@ -66,7 +66,7 @@ class HashTagPresenter private constructor(
     }
 
     private object LowerCaser : (String) -> String {
-        override fun invoke(p1: String): String = p1.toLowerCase(Locale.getDefault())
+        override fun invoke(p1: String): String = p1.lowercase(Locale.getDefault())
     }
 
     private object HashPrefixer : (String) -> String {

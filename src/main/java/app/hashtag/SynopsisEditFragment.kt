@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.text.Editable
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import analytics.AnalyticsEvents
@@ -114,7 +115,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
         }
     }
 
-    private val synopsisManager: SynopsisListContract = SynopsisListContract.factory.getInstance()
+    private val synopsisManager: SynopsisListContract = SynopsisListContract.factory.createMain()
     /**
      * While backHandler is set, one back press only clears it and consumes the event. A cancel is
      * logged only in CREATE mode.
@@ -164,7 +165,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
         val createRequest = synopsisManager.createSynopsis(streamId, synopsisStartTime, synopsisLength, correctedDescription.trim())
         // Results are moved to the main thread because the callbacks touch views. doOnSuccess
         // clears loading before onSaveSuccess runs.
-        createRequest.observeOn(AndroidSchedulers.mainThread()).doOnSuccess { onSaveOrEditComplete() }.subscribe({ onSaveSuccess(correctedDescription.trim()) }, { onError(it) }).addToCompositeDisposable()
+        createRequest.observeOn(AndroidSchedulers.mainThread()).doOnSuccess { onSaveOrEditComplete() }.subscribe({ onSaveSuccess(correctedDescription.trim()) }, { onError(it) }).addToComposite()
     }
 
     fun submitEdit() {
@@ -175,7 +176,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
             return
         }
         loadingState.set(true)
-        synopsisManager.editSynopsis(entity.getString("uuid"), description).observeOn(AndroidSchedulers.mainThread()).doOnSuccess { onSaveOrEditComplete() }.subscribe({ onEditSuccess(it) }, { onError(it) }).addToCompositeDisposable()
+        synopsisManager.editSynopsis(entity.getString("uuid"), description).observeOn(AndroidSchedulers.mainThread()).doOnSuccess { onSaveOrEditComplete() }.subscribe({ onEditSuccess(it) }, { onError(it) }).addToComposite()
     }
 
     fun getLoadingState(): ObservableBoolean {
@@ -202,7 +203,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
         description.set(entity.getString("description"))
         binding.description.hint = entity.getString("HINT")
         interactor?.bindTextView(binding.description)
-        observeHashSymbol().addToCompositeDisposable()
+        observeHashSymbol().addToComposite()
         return binding.root
     }
 
@@ -222,7 +223,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
         // 6–9 become "#food ", giving "hello #food ". An empty tag deletes the partial word. split
         // always returns at least one element, so the let block always runs.
         val cursorPosition = binding!!.description.selectionEnd
-        val text = binding!!.description.text
+        val text = binding!!.description.text as Editable
         val input = text.subSequence(0, cursorPosition).toString()
         val precedingWord = input.split(" ").lastOrNull()
         precedingWord?.let {
@@ -243,7 +244,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
      * The title is set before finish2 so the success text is in place when the component finishes.
      */
     private fun finishWithSuccess() {
-        titleResId = StringResources.synopsis_successfully_saved
+        setTitleResId(StringResources.synopsis_successfully_saved)
         finish2()
     }
 

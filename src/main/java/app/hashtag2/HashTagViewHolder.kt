@@ -15,7 +15,7 @@ class HashTagViewHolder(binding: LabelBinding) : BindingHolder<HashTagItem, Labe
      */
     override fun onBind(model: HashTagItem) {
         super.onBind(model)
-        (binding as LabelBinding).textView.setText(model.model)
+        (binding as LabelBinding).tvTitle.setText(model.model)
     }
 
 }

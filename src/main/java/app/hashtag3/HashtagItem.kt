@@ -17,9 +17,9 @@ class HashtagItem(model: Hashtag) : ModelItem<Hashtag, TextCountViewHolder>(mode
         return layoutId
     }
 
-    override fun onBindViewHolder(viewHolder: TextCountViewHolder, payloads: List<Any>) {
-        super.onBindViewHolder(viewHolder, payloads)
-        viewHolder.bind(model)
+    override fun bindViewHolder(viewHolder: TextCountViewHolder, payloads: List<Any>) {
+        super.bindViewHolder(viewHolder, payloads)
+        viewHolder.bind(this, payloads)
     }
 
     override fun createViewHolder(v: View): TextCountViewHolder {

@@ -94,6 +94,8 @@ class AccessTokenInterceptor(
             resultBody: ResponseBody
         ): Int {
             var _code = -1
+            // Loads at most one byte past the limit, so the size tells whether the body is small.
+            resultBody.source().request(10 * 1024 + 1L)
             val buf = resultBody.source().buffer()
             if (buf.size() <= 10 * 1024) { // check that the response is small
                 Logger.debug("Extracting buffer from url=" + request.url() + ", bufferSize=" + buf.size())

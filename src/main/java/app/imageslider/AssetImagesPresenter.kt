@@ -9,8 +9,8 @@ import app.media4.ImageAttachment
 import app.ui.list.BaseItemAdapter
 
 class AssetImagesPresenter(private val activity: Activity, private val interactor: AssetImageStore) : BaseItemAdapter<AssetImagesSliderViewHolder>(AssetImagesSliderViewHolder.Creator) {
-    override fun onBind(holder: AssetImagesSliderViewHolder) {
-        super.onBind(holder)
+    override fun onViewBound(holder: AssetImagesSliderViewHolder) {
+        super.onViewBound(holder)
         holder.onImageClick = ::onImageAssetClick
         // Images set before a holder existed were dropped by renderSlider, so render again now.
         renderSlider()

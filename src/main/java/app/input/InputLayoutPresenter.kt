@@ -3,7 +3,7 @@ package app.input
 import app.ui.list.BaseItemAdapter
 
 class InputLayoutPresenter private constructor(
-    private val interactor: InputLayoutInteractor
+    val interactor: InputLayoutInteractor
 ) : BaseItemAdapter<InputLayoutView>(InputLayoutView.Factory) {
 
     companion object Factory {

@@ -35,7 +35,7 @@ class ItemListPresenter(private val rxTrackable: Trackable,
         val recycler: RecyclerView = v.findViewById(ResourceIds.list)
         recycler.adapter = com.mikepenz.fastadapter.FastAdapter.with(adapter)
         interactor.observeItems().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::setData, timber.log.Timber::e).addToComposite()
-        interactor.searcher.onSearchStarted().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::onSearchStarted, timber.log.Timber::e).addToComposite()
+        interactor.searcher.observeSearchStarted().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::onSearchStarted, timber.log.Timber::e).addToComposite()
         val readyBtn = v.findViewById<MaterialButton>(ResourceIds.ready)
         readyBtn.setOnClickListener(::onReadyClicked)
         readyBtn.setVisible(isMutable)

@@ -23,7 +23,7 @@ object AvatarImages {
     ): RequestBuilder<Drawable> {
         // A null user, or one without an avatar image, passes null on and gets the default avatar
         // resource.
-        val imageEntity = user?.getAvatarImage()
+        val imageEntity = user?.entity
         return loadAvatarFor(ctx, imageEntity)
     }
 

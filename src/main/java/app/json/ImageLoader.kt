@@ -85,7 +85,7 @@ object ImageLoader {
         app.events2.AppUtils.getDrawableId(ctx, imageName)
 
     fun buildDownloadUrl(imageName: String): String {
-        val baseUrl = SettingsManager.getInstance().baseUrl
+        val baseUrl = SettingsManager.getInstance().assetPath
         return AppUtils.resolveUrl(imageName, baseUrl)
     }
 
@@ -159,12 +159,12 @@ object ImageLoader {
                                 // Vector drawables go through loadBitmapResource rather than
                                 // load(id); the catch below takes the same route.
                                 if (drawable != null && isVectorDrawable(drawable)) {
-                                    loadBitmapResource(builder, imgId)
+                                    builder.loadBitmapResource(imgId)
                                 } else {
                                     builder.load(imgId)
                                 }
                             } catch (e: Resources.NotFoundException) {
-                                loadBitmapResource(builder, imgId)
+                                builder.loadBitmapResource(imgId)
                             }
                         } else {
                             Logger.e("Failed to load image=$image")

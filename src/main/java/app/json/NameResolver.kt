@@ -17,6 +17,14 @@ import app.user2.Role
 object NameResolver {
     val instance get() = this
 
+    /** The shared resolver under the name some callers reach it by (NameResolver.Companion.instance). */
+    object Companion {
+        val instance: NameResolver get() = NameResolver
+    }
+
+    /** The display name of a profession or role key (see [resolveRelType]); "" when there is none. */
+    fun resolve(relType: String?): String = resolveRelType(relType).orEmpty()
+
     /**
      * Looks up the singular or plural term for a relContext / role key
      * in the SettingsManager rel-type registry.

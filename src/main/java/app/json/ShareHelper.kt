@@ -24,6 +24,7 @@ import zalvero.instance.ZalveroInstance as AppInstance
 import app.instance.AppInstanceHolder
 import app.paging.appContext
 import app.paging.currentScreen
+import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import app.post.Channel
 import app.res.R
 import app.session.AppStateManager
@@ -363,7 +364,7 @@ object ShareHelper {
     }
 
     fun isCurrentProject(projectName: String): Boolean {
-        return currentScreen.instance.name == projectName
+        return ZalveroServerInfoStorage.serverInfo.name == projectName
     }
 
 

@@ -29,7 +29,7 @@ object ShareLinkBuilder {
      */
     fun buildProfileLink(loyalty: Venue?): String? {
         val userManager = UserManager.instance
-        val userPath = userManager.userInfo.getProfilePath().takeIf { it.isNotBlank() }
+        val userPath = userManager.userInfo.qrLink.takeIf { it.isNotBlank() }
 
         /**
          * если разрешена только QR-ссылка, возвращаем путь модуля user как есть

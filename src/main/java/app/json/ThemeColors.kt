@@ -24,7 +24,7 @@ object ThemeColors {
 
     fun colorFor(entity: Entity): Int = getColorHex(entity)
 
-    fun getThemeColorStateList(): ColorStateList = themeColorStateList
+    @JvmName("themeColorStateListValue") fun getThemeColorStateList(): ColorStateList = themeColorStateList
 
     fun getColor(color: ColorType, alpha: Float = 1f): Int = getThemeColorWithAlpha(color, alpha)
 

@@ -1,8 +1,8 @@
 package app.kotlin
 
-public interface ArityFunction<R> : kotlin.Function<R> {
+public interface ArityFunction<R> : kotlin.jvm.internal.FunctionBase<R> {
     /**
      * This is the count of arguments the function accepts, as set by Lambda.
      */
-    public val arity: Int
+    override val arity: Int
 }

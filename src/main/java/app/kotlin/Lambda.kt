@@ -1,6 +1,7 @@
 package app.kotlin
 
 import java.io.Serializable
+import kotlin.jvm.internal.Reflection
 
 /**
  * The base class for all lambdas.

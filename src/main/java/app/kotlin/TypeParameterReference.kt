@@ -3,19 +3,19 @@ package app.kotlin
 /**
  * Represents a type parameter.
  */
-public class TypeParameterReference : v60.n_2{
+public abstract class TypeParameterReference : kotlin.reflect.KTypeParameter {
     public companion object Factory{
         /**
          * Prefixes "in " or "out " according to r(). Any other value adds no prefix.
          */
-        fun render(typeParameter: v60.n_2): String {
+        fun render(typeParameter: kotlin.reflect.KTypeParameter): String {
             val stroke = StringBuilder()
-            when(typeParameter.r()){
-                v60.q_2.IN -> stroke.append("in ")
-                v60.q_2.OUT -> stroke.append("out ")
+            when(typeParameter.variance){
+                kotlin.reflect.KVariance.IN -> stroke.append("in ")
+                kotlin.reflect.KVariance.OUT -> stroke.append("out ")
                 else -> {}
             }
-            stroke.append(typeParameter.a())
+            stroke.append(typeParameter.name)
             return stroke.toString()
         }
 

@@ -69,7 +69,7 @@ class LeaderBoardComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { BadgeUtils.instance.hideContentProgress() }
                 .subscribe(this::onLeaderBoardDefined, Logger::e)
-                .addTo()
+                .addToComposite()
     }
 
     companion object {

@@ -22,7 +22,7 @@ class LeaderBoardList(obj: Query, parent: BaseComponent?) : ListComponent(obj, p
         fun toLeaderList(leaders: List<LeaderboardEntry>): Query {
             return Query().apply {
                 setType("LEADER_LIST")
-                entitiesRaw+=(leaders.map { it.user })
+                entitiesRaw.addAll(leaders.mapNotNull { it.user?.entity })
             }
         }
 

@@ -53,9 +53,9 @@ class UserPointsInteractor {
             // A user is only inserted when absent. A stored user keeps its old name and image.
             if ( createWrapper().findEntity("user",userInfo.id) == null ) {
                 executeInRealm {
-                    app.mainApp.data.Entity.create(it).apply {
+                    app.storage.EntityBuilder.create(it).apply {
                         updatePosition(userInfo.id)
-                        setName("user")
+                        name = "user"
                         put(it,"name",userInfo.name)
                         put(it,"surName",userInfo.surName)
                         put(it,"imageUrl",userInfo.imageUrl)
@@ -110,7 +110,7 @@ class UserPointsInteractor {
     fun getLeaderBoard(top: Int?, categories: List<UserPointsSettings.UserPointsCategory>): Single<List<LeaderBoardTab>> {
         return fetchAllPoints()
                 .map { allPoints ->
-                    PointsFilter.filterPointsByCategories(allPoints, categories)
+                    PointsFilter.filterPointsByCategories(allPoints.toMutableList(), categories)
                 }
                 .map { allPoints ->
                     buildTabs(allPoints, top, categories)
@@ -139,20 +139,20 @@ class UserPointsInteractor {
         response.data.forEach { leaderBoardProgress ->
             ensureUserExists(leaderBoardProgress.userInfo)
         }
-        return response.data.map { it.toRealmModel() }.map { ProgressEntry(it) }
+        return response.data.map { it.toRealmModel() }.map { ProgressEntry(Entity(it)) }
     }
 
     private fun assignPlaces(list: List<LeaderboardEntry>) {
         // Equal scores share a place and the next score takes the following number. For example,
         // 50, 50, 30 gives 1, 1, 2. An empty list assigns nothing.
         var previousScore = list.getOrNull(0)?.let {
-            it.user.putValue("place", 1)
+            it.user?.entity?.putValue("place", 1)
             it.score
         } ?: 0
 
         list.drop(1).fold(1) { place, item ->
             val newPlace = if (item.score == previousScore) place else place + 1
-            item.user.putValue("place", newPlace)
+            item.user?.entity?.putValue("place", newPlace)
             previousScore = item.score
             newPlace
         }

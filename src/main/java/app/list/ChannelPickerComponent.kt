@@ -32,20 +32,20 @@ class ChannelPickerComponent(obj: Query, parent: BaseComponent?) :
 	private val container = obj
 
 	override fun createModelFlow(): GeneratedCollection {
-		val generator = object : EntityGenerator<Unit> {
+		val generator = object : EntityGenerator {
 
-			override fun getKey(): Key = StringKey("channel")
+			fun getKey(): Key = StringKey("channel")
 
 			// The filter runs before the map because isChannelType is checked on Channel, not on
 			// the mapped Entity.
-			override fun load(params: Unit): Observable<List<Entity>> =
+			override fun generate(params: Unit): Observable<List<Entity>> =
 					ChannelUpdater.registerSubscriber(this@ChannelPickerComponent)
 							.map { filterNotification(it) }
 							.map { it.map(Channel::entity) }
 							.onErrorReturn { emptyList() }
 							.take(1L)
 
-			override fun isCacheable(): Boolean = true
+			fun isCacheable(): Boolean = true
 		}
 		return GeneratedCollection.create(this, generator = generator)
 	}
@@ -83,6 +83,9 @@ class ChannelPickerComponent(obj: Query, parent: BaseComponent?) :
 	}
 
 	companion object Factory {
+
+		/** The picker with the default settings (modal, single pick, notification channels kept). */
+		fun with(): ActionObject = create()
 
 		/**
 		 * navigationType must be "modal" or "next", otherwise IllegalStateException is thrown.

@@ -30,7 +30,8 @@ class SelectionListAdapter(
 
         // Runs after the base binding, so the strategy is configured on the adapter as the base
         // class left it.
-        pickStrategy.configureExtension(adapter.getSelectExtension())
+        @Suppress("UNCHECKED_CAST")
+        pickStrategy.configureExtension(adapter.getSelectExtension() as com.mikepenz.fastadapter.select.SelectExtension<app.recycler.ModelItem<*, *>>)
     }
 
     /**

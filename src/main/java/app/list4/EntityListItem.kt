@@ -11,7 +11,7 @@ class EntityListItem(entity: Entity) : ModelItem<Entity, EntityViewHolder>(entit
     override val layoutRes: Int = LayoutIds.view_access_list_item
 
     // positive numeric id if present, otherwise the generated one
-    override var itemId: Long = (model.numericId.takeIf { it > 0 } ?: model.generatedId).toLong()
+    override fun getItemId(): Long = (model.numericId?.takeIf { it > 0 } ?: model.generatedId).toLong()
 
     override fun bindViewHolder(holder: EntityViewHolder, payloads: List<Any>) {
         super.bindViewHolder(holder, payloads)

@@ -10,7 +10,7 @@ class EntityViewHolder(binding: BaseBinding) : BindingHolder<Entity, BaseBinding
         // The base binding runs first; this only adds the name text.
         super.onBind(model)
         with(binding) {
-            nameView.text = model.getString("name")
+            textView.text = model.getString("name")
         }
     }
 }

@@ -32,7 +32,7 @@ class BookmarkClickHandler(private val listViewFlow: ListViewComponent) : ClickE
             AlertManager.showBookmarkedAlert()
         }
         // Sent in both directions so other components see the updated bookmark state.
-        val event = EventFactory.specialEntityUpdated(entity.id, entity.title(), listOf("BOOKMARKED"))
+        val event = EventFactory.specialEntityUpdated(entity.id, entity.type, listOf("BOOKMARKED"))
         listViewFlow.listComponent.propagateEvent(event)
 
     }

@@ -46,7 +46,7 @@ object DividerFactory {
      */
     fun createNewsDivider(ctx: Context, list: ListComponent): RecyclerView.ItemDecoration {
         val divider = DividerItemDecoration(ctx,
-                1, list.listView)
+                1, list.listViewFlow)
         divider.setDivider(ContextCompat.getDrawable(ctx,
                 AppResources.divider_news_list))
         return divider

@@ -74,7 +74,7 @@ class FormSubmissionList(obj: Query, parent: BaseComponent?) : ListComponent(obj
      */
     override fun onResume() {
         super.onResume()
-        viewHolder.getDataSource().reload()
+        refreshModel()
     }
 
 

@@ -5,7 +5,7 @@ import biz.i20.campuzcore.saas.SaasServerInfoStorage
 
 class ListInstanceIndicatorVm(val title: String,
                               val textColor: Int,
-                              private val bgColor: Int) {
+                              val bgColor: Int) {
 
 
     companion object IndicatorFactory {

@@ -29,7 +29,7 @@ import app.view.setVisible
 class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : SynopsisListFragment(obj,parent) {
     companion object {}
 
-    override val layoutRes = R.layout.component_list_user_education
+    override val layoutResId = R.layout.component_list_user_education
 
     /**
      * Zero for either year and an empty education list each mean "no constraint". A user passes
@@ -175,8 +175,8 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
      * InnerFilter.filter with the filter from filterSubject.
      */
     override fun createModelFlow() =
-            GeneratedCollection.create<Entity, Unit>(
-                    parentTag = this,
+            GeneratedCollection.create(
+                    collectionComponent = this,
                     generator = object: EntityGenerator {
                         override fun getContentType(): TypeMatcher = SingleTypeMatcher("user")
                         override fun canLoadMore() = true
@@ -204,7 +204,7 @@ class MeetingUserEducationFragment(obj: Query, parent: BaseComponent?) : Synopsi
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         val view = super.createView(ctx, parent)
-        getListBinding().getHeader().setVisible(false)
+        viewHolder.nonScrollableHeaders?.setVisible(false)
         // This has to run after super.createView, because it binds the view that call returns.
         populateEducations(view)
         return view

@@ -10,7 +10,7 @@ class SimpleItemList(obj: Query, parent: BaseComponent?) : SynopsisListFragment(
     /**
      * Every item, whatever its query, is built as a user component.
      */
-    override fun createListItem(itemObj: Query): BaseListItem {
+    override fun createComponent(itemObj: Query): BaseListItem {
         return ComponentFactory.createUserComponent(itemObj, this)
     }
 }

@@ -38,7 +38,7 @@ class TicketListFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj
     /**
      * Shown when the ticket request returns no entities.
      */
-    override fun getEmptyMessage(): String? {
+    override fun getEmptyMessage(): String {
         return getString2(StringResources.ticket_list_empty_message)
     }
 

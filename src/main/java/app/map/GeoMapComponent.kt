@@ -68,15 +68,15 @@ class GeoMapComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityLi
 
     override fun createModelFlow(): GeneratedCollection {
         return GeneratedCollection.create(
-            parent = this,
+            collectionComponent = this,
             generator = object : EntityGenerator {
-                override fun getFilter(): TypeMatcher {
+                override fun getContentType(): TypeMatcher {
                     // Only "place" entities enter this collection.
                     return SingleTypeMatcher("place")
                 }
 
-                override fun load(params: Unit): Observable<List<Entity>> {
-                    return CombinedEntityGenerator.of(this@GeoMapComponent).generate().map(::filterWithCoordinates)
+                override fun generate(params: Unit): Observable<List<Entity>> {
+                    return CombinedEntityGenerator.create(this@GeoMapComponent).generate(params).map(::filterWithCoordinates)
                 }
 
                 // Drops entities lacking either coordinate and keeps order, so [A(lat,lng), B(lat

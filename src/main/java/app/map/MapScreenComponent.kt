@@ -25,7 +25,7 @@ class MapScreenComponent(obj: Screen, screen: ScreenActivity) : EntityScreenComp
                     // id to start from. Otherwise it shows only this screen's entity.
                     if (obj.hasParam("INITIAL_PLACE_ID")) {
                         val entity = EntityStore.createWrapper()
-                            .typeMatcher("place").toList()
+                            .getAllByType("place").toList()
                         setEntities(entity)
                         putValue("INITIAL_PLACE_ID", obj.getInt("INITIAL_PLACE_ID"))
                     } else {

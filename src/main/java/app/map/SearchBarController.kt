@@ -95,6 +95,6 @@ internal class SearchBarController(private val isSearchForced: Boolean) {
         return binding.mInputField.textChanges()
             .debounce(300, TimeUnit.MILLISECONDS)
             .map { it.toString() }
-            .map(String::toLowerCase)
+            .map(String::lowercase)
     }
 }

@@ -48,6 +48,8 @@ class IndoorComponent(obj: EntryObject<*,*>, parent: BaseComponent?) : EntityLis
 
     private lateinit var binding: ComponentIndoorBinding
 
+    private fun findTopBar() = rootComponent.findTopBar()
+
     private fun changeRoom(room: RoomPlaces) {
         // Identity check, so picking the room already shown does not reload its image.
         if (currentRoom === room) return
@@ -77,7 +79,7 @@ class IndoorComponent(obj: EntryObject<*,*>, parent: BaseComponent?) : EntityLis
         // already the visible one.
         if (polys.size == 1) {
             val first = polys.first()
-            if (binding.image.mVisiblePolygon != first.getPolygon()) {
+            if (binding.image.mVisiblePolygon != first.polygon) {
                 binding.image.setCurrentEntity(first)
                 binding.image.zoomToSelectedPolygon()
             }
@@ -163,7 +165,7 @@ class IndoorComponent(obj: EntryObject<*,*>, parent: BaseComponent?) : EntityLis
         IndoorSnippetPresenter(this, binding.snippet).bind(polygon)
     }
 
-    override fun proceedDataFlowChain(entities: MutableList<Entity>): Completable {
+    override fun proceedDataFlowChain(entities: List<Entity>): Completable {
         // Moves to the main thread because onRoomsLoaded touches views.
         return Single.just(entities)
             .observeOn(AndroidSchedulers.mainThread())
@@ -181,8 +183,8 @@ class IndoorComponent(obj: EntryObject<*,*>, parent: BaseComponent?) : EntityLis
 
         searchHelper?.let { searchPresenter ->
             binding.search.visibility = View.VISIBLE
-            searchPresenter.attach(binding.search)
-            searchPresenter.setQueryListener(this::onSearchQueryChanged)
+            searchPresenter.bind(binding.search)
+            searchPresenter.queryListener = this::onSearchQueryChanged
         }
         binding.componentIndoorChangeRoom.setOnClickListener(this::showRoomPicker)
         binding.image.setSelectionListener(this::onPolygonClick)

@@ -51,9 +51,9 @@ internal class IndoorSnippetPresenter(
         // titled with the place name.
         val action = if (isContentRequired()) {
             if (isSingleExhibition)
-                ActionFactory.contentAction(exhibits.first().company, null, "content")
+                ActionFactory.contentAction(exhibits.first().entity, null, "content")
             else
-                ActionFactory.entitiesContentAction("list", title, exhibits.map(ExhibitorInfo::company))
+                ActionFactory.entitiesContentAction("list", title, exhibits.map(ExhibitorInfo::entity))
         } else buildContentAction(keeper.place)
 
         return IndoorSnippetInfo(title, description, action)
@@ -72,9 +72,9 @@ internal class IndoorSnippetPresenter(
         bindTitleAndInfo(title, description)
         val action = if (isContentRequired()) {
             if (isSinglePartner)
-                ActionFactory.contentAction(partners.first().imageEntity, null, "content")
+                ActionFactory.contentAction(partners.first().entity, null, "content")
             else
-                ActionFactory.entitiesContentAction("list", title, partners.map(Speaker::imageEntity))
+                ActionFactory.entitiesContentAction("list", title, partners.map(Speaker::entity))
         } else buildContentAction(keeper.place)
 
         return IndoorSnippetInfo(title, description, action)
@@ -142,8 +142,8 @@ internal class IndoorSnippetPresenter(
             val relatedEvents = model.place.getEntitiesOfTypes("event", "contest")
             // Duplicates are dropped so the plural count reflects unique entries. Two exhibits
             // with the same info count once.
-            val relatedExhibits = model.place.exhibits.distinctBy { it.info }
-            val relatedPartners = model.place.partners.distinctBy { it.link }
+            val relatedExhibits = model.place.exhibitorInfos.distinctBy { it.info }
+            val relatedPartners = model.place.speakers.distinctBy { it.link }
 
             when {
                 // Exactly one event shows its name as the subtitle; more show a session count.

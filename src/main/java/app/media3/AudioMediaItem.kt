@@ -35,6 +35,6 @@ class AudioMediaItem(
         val nav = ActivityNavigator.instance
         // If no screen component or activity is current, nothing opens. The full list is passed
         // together with audio.index.
-        nav.currentScreenComponent?.activity?.showAudios(audios, audio.index)
+        nav.currentScreenComponent?.activity?.showAudios(audios, audios.indexOf(audio))
     }
 }

@@ -41,7 +41,7 @@ class FileMediaItem(
     override fun onOpen(activity: Activity) {
         super.onOpen(activity)
 
-        val param = asset.toParams()
+        val param = asset.entity
         param.putValue("PARAM_OVERRIDE_SHOW_ADD_BUTTON", showGalleryOverride)
 
         // The action title is the item's title text.

@@ -36,7 +36,7 @@ class ImageMediaItem(
     override fun onOpen(activity: Activity) {
         super.onOpen(activity)
         (activity as? AppCompatActivity)?.let {
-            ImageViewerDialog.builder.build(asset)
+            ImageViewerDialog.builder.ofAsset(asset)
                 .showErrorDialog(it)
         }
     }

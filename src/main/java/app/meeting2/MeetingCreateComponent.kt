@@ -386,11 +386,11 @@ class MeetingCreateComponent(
 
         val calendarBridge = buildDateRangeSelector()
         startDatePicker.inflate(ctx, block2).let {
-            it.picker.setDateRange(calendarBridge)
+            it.datePickerView.config = calendarBridge
             block2.addView(it.view)
         }
         endDatePicker.inflate(ctx, block2).let {
-            it.picker.setDateRange(calendarBridge)
+            it.datePickerView.config = calendarBridge
             block2.addView(it.view)
         }
 

@@ -32,7 +32,7 @@ class MeetingCreateComponent2(obj: ScreenComponentObject, screen: ScreenActivity
             // non-blank meeting types. A user not among the participants gives a null status and
             // gets create mode.
             if(participationStatus == Relationship.RelationshipStatus.AUTHOR &&
-                meeting.types.isNotBlank()) {
+                meeting.getString("meetingCategory").isNotBlank()) {
                 setValue("name", screen.getString(R.string.component_meeting_edit_title))
                 emptyRegion(this, "topbar")
             } else {

@@ -39,7 +39,7 @@ class ParticipantListBuilder(private val shouldShowMe: Boolean = true) {
         notice.subtitleText.text = UserTextFormatter.formatFullName(user)
         notice.titleText.text = UserTextFormatter.getDisplayName(user)
 
-        AvatarLoader.loadAvatarFor(ctx, user).into(notice.viewModel)
+        AvatarLoader.loadAvatarFor(ctx, user).into(notice.avatar)
         root.addView(notice.root)
     }
 

@@ -113,8 +113,8 @@ class MeetingDetailsScreen(obj: EntryObject<*, *>, parent: BaseComponent?) :
     /**
      * Meeting-specific updates for this id also trigger a rebind, besides the base sources.
      */
-    override fun createUpdateSource(skipInitialLocal: Boolean) =
-        super.createUpdateSource(skipInitialLocal).mergeWith(
+    override fun observeEntity(skipInitialLocal: Boolean) =
+        super.observeEntity(skipInitialLocal).mergeWith(
             MeetingsInteractor.current().onMeetingUpdated(entity.id)
         )
 
@@ -161,8 +161,8 @@ class MeetingDetailsScreen(obj: EntryObject<*, *>, parent: BaseComponent?) :
         entity.participants.firstOrNull { it.id == UserManager.FACTORY.current().userId }?.let {
             val participationStatus = entity.getParticipationStatus(it)
             if (participationStatus == RelationshipStatus.AUTHOR) {
-                rootComponent.topBar?.addRightIcon(AppResources.ic_edit_new, {
-                    event(Event2("editMeeting"))
+                rootComponent.topBar?.addIcon(AppResources.ic_edit_new, {
+                    postToAllComponents(Event2("editMeeting"))
                 })
             }
         }

@@ -212,7 +212,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
         selectedDate = item.localDate
 
         val dateFilter = DateEqualFilter.FACTORY.forDate(item.localDate)
-        val filters = outputContext.editFilters()
+        val filters = outputContext.filterManager
         filters.upsertFilter(dateFilter)
         filters.publish()
     }

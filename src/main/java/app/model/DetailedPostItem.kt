@@ -49,6 +49,11 @@ class DetailedPostItem(
     val isEditable: Boolean by lazy { post.isForwarded && !post.isDeleted }
     val isPinned: Boolean by lazy { post.isReplied && !post.isDeleted }
     val isHighlighted get() = isPinned
+    // The same flags under the names the message holders read: the forwarded block, the "changed"
+    // label and the comments button.
+    val isMarked get() = isEditable
+    val isVisibleNow get() = isGrouped
+    val isLongVisible get() = isSystemPost
     override fun getId(): String = post.id.toString()
     override fun getCreatedAt(): Date = secondsToDate(post.createdAt)
     override fun getUser(): IUser = object : IUser { override fun getId() = author.id }

@@ -9,23 +9,30 @@ import app.post.Channel
 import app.post.Post
 import java.util.Date
 import app.item.Author
+import app.time.secondsToDate
+import com.stfalcon.chatkit.commons.models.IMessage
+import com.stfalcon.chatkit.commons.models.IUser
 
 class PostItemViewModel(
     val parent: BaseComponent,
     val channel: Channel,
     val post: Post,
     val canViewLikes: Boolean,
-    val status: StatusVm,
+    val status: StatusVm?,
     val onLikeClick: (Post, CompoundButton, Boolean) -> Unit,
     val onCommentClick: (Post) -> Unit
-) : PostAuthorSource {
+) : PostAuthorSource, IMessage {
 
     private val postDelegate = PostAuthor(post)
+
+    override fun getId(): String = post.id.toString()
+    override fun getCreatedAt(): Date = secondsToDate(post.createdAt)
+    override fun getUser(): IUser = object : IUser { override fun getId() = author.id }
 
     val avatarImage by lazy {
         // first() throws if the post has no asset of either type. Lazy, so the filter runs once,
         // on first access.
-        post.assets.filterByTypes(
+        post.entity.getRelatedByTypes(
             "assetImage",
             "image"
         ).first()
@@ -40,7 +47,7 @@ class PostItemViewModel(
     override val title: String
         get() = postDelegate.authorName
     override val date: Date
-        get() = Date()
+        get() = postDelegate.date
     override val subtitle: String
         get() = postDelegate.authorId
     override val sourcePost: Post

@@ -20,7 +20,13 @@ class VideoInfo : ErrorResponse() {
      * id was sent.
      */
     @get:JvmName("getProvider")
-    val provider get() = videoProvider ?: streamProvider
+    var provider: Provider?
+        get() = providerOverride ?: videoProvider ?: streamProvider
+        set(value) { providerOverride = value }
+
+    /** A provider set by the app (e.g. a retagged link), ahead of the ones sent. */
+    @Transient
+    private var providerOverride: Provider? = null
 
     @SerializedName("thumbnail_width")
     private val thumbnailWidth: Int = 0

@@ -32,7 +32,7 @@ class NewsFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, pare
     override fun onResume() {
         super.onResume()
         // The list is reloaded on every resume, not only on first display.
-        viewHolder.listController().reload()
+        update()
     }
 
     override fun createFilterButtons(): List<OptionItem> {
@@ -90,7 +90,7 @@ class NewsFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, pare
                     "news?limit=$limit&offset=$offset"
                 }
                 !isOrganizer && !isPublicMode -> {
-                    RemoteEntityGenerator.fromQuery(query()).url + "?limit=$limit&offset=$offset"
+                    RemoteEntityGenerator.create(query).url + "?limit=$limit&offset=$offset"
                 }
                 else -> {
                     "news?status=published&limit=$limit&offset=$offset"

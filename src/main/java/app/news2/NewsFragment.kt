@@ -64,7 +64,7 @@ public class NewsFragment(obj: ComponentHost<*, *>, parent: ComponentContainer?)
     titleBinder.text = news.title
     likeBinder.updateNews(news)
     realmPart.text = assembleVoteStatusText(news.entity)
-    votePart.bind(news.entity)
+    votePart.update(news.entity)
     attachmentBinder.showMediaTypes(news.entity,"video", "audio", "assetGallery","document")
     galleryBinder.updateEntity(news.entity)
 
@@ -72,9 +72,9 @@ public class NewsFragment(obj: ComponentHost<*, *>, parent: ComponentContainer?)
     footerBinder.bindProgram(news.entity)
   }
 
-  override fun onPrepare(): Boolean {
-    inputContext.eventBus.dispatch(listOf(news.entity))
-    return super.onPrepare()
+  override fun onBackPressed(): Boolean {
+    inputContext.events.onNext(listOf(news.entity))
+    return super.onBackPressed()
   }
 
   /**

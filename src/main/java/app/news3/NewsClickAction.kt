@@ -31,7 +31,7 @@ class NewsClickAction(private val flow: ListViewComponent) : ClickEventHook<Mode
             ActionFactory.commentAction(
                 entity, newsItem.viewModel.title
             ),
-            flow.launcher
+            flow.listComponent
         )
     }
 }

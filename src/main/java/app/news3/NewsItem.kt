@@ -31,7 +31,9 @@ class NewsItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(ob
      */
     val viewModel: ListNewsVm = ListNewsVm.create(NewsEntity(entity), parent)
 
-    override val entityAction: ActionObject
+    override fun createAction(): ActionObject? = entityAction
+
+    val entityAction: ActionObject
         get() {
             // The label is resolved from resources on each access, so it follows the current
             // activity's configuration.
@@ -72,7 +74,7 @@ class NewsItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(ob
 
     override fun createFlowItems(
         flow: ListViewComponent
-    ): List<ClickEventHook<ModelItemAdapter>> {
+    ): List<com.mikepenz.fastadapter.listeners.EventHook<ModelItemAdapter>> {
         // Adds the like and comment hooks to the hooks from the base item.
         return super.createFlowItems(flow) + listOf(NewsLikeAction(flow), NewsClickAction(flow))
     }

@@ -75,7 +75,7 @@ class NewsWorkshopComponent(
         // The container is shown only when a warning exists and reattachTo reports true; a null
         // warning hides it.
         binding.htmlPreventStatusContainer.visibleIf(
-            createFormatWarning(news)?.reattachTo(binding.htmlPreventStatusContainer) ?: false
+            createFormatWarning(news)?.reattachTo(binding.htmlPreventStatusContainer as android.view.ViewGroup) ?: false
         )
         // A new item (null news) is fully editable. The title stays enabled even when the message
         // is locked.

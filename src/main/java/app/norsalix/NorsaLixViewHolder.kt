@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 class NorsaLixViewHolder(binding: CardBinding)
     : BindingHolder<ImageAttachment, CardBinding>(binding) {
 
-    override fun bind(model: ImageAttachment) {
-        super.bind(model)
+    override fun onBind(model: ImageAttachment) {
+        super.onBind(model)
         // Glide cancels any pending request on this view before starting this one.
         Glide.with(context)
                 .load(model.imageUrl)

@@ -17,7 +17,7 @@ import feedback.Likeable
 import navigation.stack.NavigationStack
 import usergroup.UserRelGroup
 
-val appContext: Context get() = currentScreen.application
+val appContext: Context get() = currentScreen.application.takeIf { it.baseContext != null } ?: currentScreen.baseContext!!
 val currentScreen get() = ZalveroApplication.current()
 
 /**

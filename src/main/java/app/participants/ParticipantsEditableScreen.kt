@@ -53,32 +53,32 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent?
     private val searchBar: SearchBarComponent =
         SearchBarComponent(ComponentContainer().apply { type = "searchBar" }, this)
 
-    override fun createListController(): ListController {
+    override fun createHowToListView(): ListController {
         return object : ListController(
             this@ParticipantsEditableScreen,
             grouper,
             ::mapEntitiesToComponents,
             ::computeItemDecorations
         ) {
-            override fun onBindView(vh: ComponentViewHolder, modelFlow: ModelFlow) {
-                super.onBindView(vh, modelFlow)
+            override fun bindItemsFlow(vh: ComponentViewHolder, modelFlow: ModelFlow) {
+                super.bindItemsFlow(vh, modelFlow)
                 val extension = adapter.getSelectExtension()
                 extension.isSelectable = true
-                extension.selectionListener = (object : ISelectionListener<app.recycler.ModelItem<*, *>> {
-                    override fun onSelectionChanged(item: app.recycler.ModelItem<*, *>, selected: Boolean) {
+                extension.selectionListener = (object : ISelectionListener<app.adapter.ModelItemAdapter> {
+                    override fun onSelectionChanged(item: app.adapter.ModelItemAdapter, selected: Boolean) {
                         // Nothing to do on selection change
                     }
                 })
             }
 
-            override fun setItems(items: List<ModelItem>) {
+            override fun submitItems(items: List<app.adapter.ModelItemAdapter>) {
                 // Mark items of selected users
                 for (item in items) {
                     // Selection marks are recomputed from selectedEntityIds on every setItems, so
                     // they follow the current selection after each refresh.
-                    item.isSelected = grouper.selectedEntityIds.contains(item.identifier.toInt())
+                    item.isSelected = this@ParticipantsEditableScreen.grouper.selectedEntityIds.contains(item.identifier.toInt())
                 }
-                super.setItems(items)
+                super.submitItems(items)
             }
         }
     }
@@ -95,7 +95,7 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent?
             }
         })
 
-    override fun onListItemClick(listItem: ListItem): Boolean {
+    override fun isItemSelectable(listItem: app.event.list.BaseListItem): Boolean {
         toggleSelection(listItem.entity)
         return true
     }
@@ -113,7 +113,7 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent?
         } else {
             grouper.selectedEntityIds.add(id)
         }
-        listController.refresh()
+        listViewFlow.adapter.notifyAdapterDataSetChanged()
     }
 
     override fun hasChanges(): Boolean = selectedChanged
@@ -130,7 +130,7 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent?
 
         // Add search bar to the container
         val searchContainer = rootView.findViewById<FrameLayout>(R.id.search_container)
-        searchContainer.addView(searchBar.inflateView(ctx, searchContainer))
+        searchContainer.addView(searchBar.getOrCreateView(ctx, searchContainer))
 
         // Add list view to the container
         val listContainer = rootView.findViewById<FrameLayout>(R.id.list_container)

@@ -40,10 +40,10 @@ class ParticipantsListScreen(obj: ComponentContainer, parent: BaseComponent?) :
             val participantIds = participants.map { it.id }
             return ComponentContainer(entity).also {
                 it.type = "PARTICIPANTS_LIST"
-                it.sorting = ParticipantSorter.create(participantIds)
+                it.geoFilter = ParticipantSorter.create(participantIds)
                 // A remote entity for the event's user list follows the local users, so the server
                 // list is loaded alongside them.
-                it.items = (participants + RemoteEntity.create("user/list?${entity.idParamName}=${entity.id}"))
+                it.entitiesRaw = (participants + RemoteEntity.create("user/list?${entity.idParamName}=${entity.id}"))
                     .toMutableList()
             }
         }

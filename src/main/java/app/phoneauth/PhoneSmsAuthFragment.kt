@@ -237,8 +237,8 @@ class PhoneSmsAuthFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.phoneInput.phone.setOnDoneAction { submitPhone() }
-        binding.smsInput.code.setOnDoneAction(presenter::login)
-        binding.callInput.code.setOnDoneAction(presenter::login)
+        binding.smsInput.code.setOnDoneAction(presenter::submitCode)
+        binding.callInput.code.setOnDoneAction(presenter::submitCode)
         binding.phoneInput.countryCodePicker.setPhoneNumberValidityChangeListener {
             phoneValidity.set(it)
         }

@@ -6,8 +6,8 @@ import java.io.File
 class AttachedPhotoItem(val image: File) : BaseItemAdapter<AttachedPhotoViewHolder>(AttachedPhotoViewHolder.Companion) {
     var closeAction: () -> Unit = {}
 
-    override fun bindViewHolder(holder: AttachedPhotoViewHolder) {
-        super.bindViewHolder(holder)
+    override fun onViewBound(holder: AttachedPhotoViewHolder) {
+        super.onViewBound(holder)
 
         // Reading closeAction when the click happens means a later reassignment still takes
         // effect.

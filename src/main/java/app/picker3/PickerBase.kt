@@ -10,17 +10,17 @@ import app.recycler.ModelItem
  * place.
  */
 abstract class PickerBase(picker: PickerListComponent) {
-    private val selectionChannel = picker.selection().mutableState()
-    val selectedEntities: MutableList<Entity> = picker.selection().currentSelection()
-    val selectionNotifier: io.reactivex.subjects.BehaviorSubject<List<Entity>> = picker.selection().notifier()
+    private val selectionChannel = picker.inputContext.events
+    val selectedEntities: MutableList<Entity> = picker.inputContext.entities
+    val selectionNotifier: io.reactivex.subjects.BehaviorSubject<List<Entity>> = picker.inputContext.entitiesSubject
 
     open fun configureExtension(selectExtension: com.mikepenz.fastadapter.select.SelectExtension<ModelItem<*, *>>) {
         selectExtension.isSelectable = true
         selectExtension.selectionListener = (object : com.mikepenz.fastadapter.ISelectionListener<ModelItem<*, *>> {
             override fun onSelectionChanged(item: ModelItem<*, *>, selected: Boolean) {
                 // Only ModelItemAdapter items change the selection; other item types are ignored.
-                if (item is ModelItemAdapter<*, *>) {
-                    val entity = item.getModelItem().getEntity()
+                if (item is ModelItemAdapter) {
+                    val entity = item.model.entity
                     if (selected) {
                         // The list does not dedupe, so the guard keeps an entity from being added
                         // twice.
@@ -38,16 +38,16 @@ abstract class PickerBase(picker: PickerListComponent) {
     abstract fun toggleEntity(entity: Entity)
 
     fun publishSelection() {
-        selectionChannel.d(selectedEntities)
+        selectionChannel.onNext(selectedEntities)
     }
 
-    fun syncItemStates(data: List<ModelItemAdapter<*, *>>) {
+    fun syncItemStates(data: List<ModelItemAdapter>) {
         data.forEach { item ->
-            val entity = item.getModelItem().getEntity()
+            val entity = item.model.entity
             // Matches by id rather than list equality, so a different instance with the same id
             // still shows as selected.
             val selected = selectedEntities.any { existing -> existing.getId() == entity.getId() }
-            item.setSelected(selected)
+            item.isSelected = selected
         }
     }
 }

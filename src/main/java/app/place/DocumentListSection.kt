@@ -40,7 +40,7 @@ class DocumentListSection(private val title: String, private val docs: List<Docu
         val component = AssetMediaComponent(Query(e), parentComponent)
         val view = component.createItemView(context, parent)
         val holder = BaseViewHolder(view)
-        component.bindTo(context, holder)
+        component.bindData(context, holder)
 
         return view
     }

@@ -47,14 +47,17 @@ class EntityListSection(
 
     override fun buildItems(ctx: Context, parent: ViewGroup): List<View> {
         return entityAdapters.map {
-            val holder = it.createHolder(parent)
+            val holder = it.getViewHolder(parent)
             // An empty payload list asks for a full bind.
             it.bindViewHolder(holder, mutableListOf())
-            holder.getRoot()
+            holder.root
         }
     }
 
     companion object Factory {
+        /** The factory under the name callers use. */
+        val FACTORY get() = this
+
         fun create(parent: ViewComponent, type: String): EntityListSection {
             val entity = parent.componentObject.entity
             return EntityListSection(parent, entity.getRelatedByType(type))

@@ -14,7 +14,7 @@ import app.view.setVisible
 /**
  * Starts collapsed. The icon and the description's visibility only change when toggle is called.
  */
-class ExpandableDescriptionSection protected constructor() : BaseSection(null) {
+class ExpandableDescriptionSection protected constructor(parentComponent: app.component.ViewComponent) : BaseSection(parentComponent) {
     private lateinit var binding: ImageTitleBinding
     private var expanded = false
     private var description: String? = null
@@ -32,7 +32,7 @@ class ExpandableDescriptionSection protected constructor() : BaseSection(null) {
 
     override fun onBindView(v: View) {
         super.onBindView(v)
-        setText(binding.description, description)
+        setText(binding.titleView, description)
         // The whole section is hidden when there is no description.
         setVisible(binding.root, !isEmpty(description))
     }
@@ -46,11 +46,20 @@ class ExpandableDescriptionSection protected constructor() : BaseSection(null) {
             .expandIcon
             .animate()
             .rotation(if (expanded) 180f else 0f)
-        setVisible(binding.description, expanded)
+        setVisible(binding.titleView, expanded)
     }
 
     private fun toggleExpanded() {
         expanded = !expanded
         updateExpanded(this.expanded)
     }
+
+    companion object {
+        /** The section for the given text; a null or empty text hides it. */
+        fun create(parent: app.component.ViewComponent, description: String?) =
+            ExpandableDescriptionSection(parent).also { it.description = description }
+    }
 }
+
+/** The indicator that turns when the description unfolds. */
+private val ImageTitleBinding.expandIcon get() = imageView

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import app.action2.ActionFactory
 import app.databinding.FabBinding
 import app.geomap.GeoMapPresenter
-import app.geomap.core.GeoMapPlace
-import app.geomap.core.MapController
+import geo.Place as GeoMapPlace
+import geomapmodule.GeoMapView as MapController
 import app.launch.launch
 import app.map.GeoMapPlaceConverter
 import app.place2.Venue
@@ -17,7 +17,7 @@ import app.res.LayoutIds
 import app.session.TagManager
 import app.view.setVisible
 
-class MiniMapComponent protected constructor() : BaseSection(null) {
+class MiniMapComponent protected constructor(parentComponent: app.component.ViewComponent) : BaseSection(parentComponent) {
     private lateinit var places: List<Venue>
     private lateinit var presenter: GeoMapPresenter
     private lateinit var binding: FabBinding
@@ -39,8 +39,8 @@ class MiniMapComponent protected constructor() : BaseSection(null) {
 
         // The presenter builds the map view inside the container, and it is then added to that
         // same container.
-        val containerHolder = presenter.createMapView(ctx, b.container)
-        b.container.addView(containerHolder.view)
+        val containerHolder = presenter.getOrCreateHolder(ctx, b.container)
+        b.container.addView(containerHolder.root)
 
         return root
 
@@ -54,15 +54,15 @@ class MiniMapComponent protected constructor() : BaseSection(null) {
 
     override fun onBindView(v: View) {
         super.onBindView(v)
-        val mapController = presenter.geoMapModule.mapController as MapController
-        mapController.setOnPlaceClickListener(::onPlaceClick)
+        val mapController: MapController = presenter.geoMapModule.map
+        mapController.onPlaceSelected = ::onPlaceClick
 
 
         // Markers are built from the same venue list, so each clicked marker id can be matched
         // back to a venue in onPlaceClick.
         val placeInfos = GeoMapPlaceConverter.buildPlaceInfos(TagManager.instance, places.map { it.entity })
 
-        presenter.places = placeInfos
+        presenter.geoMapModule.display(placeInfos)
 
     }
 
@@ -85,5 +85,14 @@ class MiniMapComponent protected constructor() : BaseSection(null) {
             parentComponent
         )
 
+    }
+
+    companion object {
+        /** The map section of the given venues, shown through the given map presenter. */
+        fun create(parent: app.component.ViewComponent, places: List<Venue>, presenter: GeoMapPresenter) =
+            MiniMapComponent(parent).also {
+                it.places = places
+                it.presenter = presenter
+            }
     }
 }

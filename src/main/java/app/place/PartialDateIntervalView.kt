@@ -114,7 +114,7 @@ class PartialDateIntervalView(
 
     private fun onDateStartChanged(start: LocalDateTime) {
         this.start = start
-        bindDateTime(binding.start.dateTime, start)
+        bindDateTime(binding.rowB.header, start)
         adjustEndAfterStart()
     }
 
@@ -158,7 +158,7 @@ class PartialDateIntervalView(
     }
 
     private fun setTimeViewsEnabled(isEnabled: Boolean) {
-        val startTime = binding.start.dateTime.time
+        val startTime = binding.rowB.header.time
         val endTime = binding.end.dateTime.time
         ViewAnimator.fade(startTime, isEnabled)
         ViewAnimator.fade(endTime, isEnabled)
@@ -208,8 +208,8 @@ class PartialDateIntervalView(
     override fun onBindView(v: View) {
         super.onBindView(v)
         binding.allDaySwitch.setOnCheckedChangeListener{ _, isAllDay -> setAllDay(isAllDay) }
-        binding.start.root.setOnClickListener { pickStartDate() }
-        binding.start.dateTime.time.setOnClickListener { pickStartTime() }
+        binding.start.setOnClickListener { pickStartDate() }
+        binding.rowB.header.time.setOnClickListener { pickStartTime() }
         binding.end.root.setOnClickListener { pickEndDate() }
         binding.end.dateTime.time.setOnClickListener { pickEndTime() }
         binding.end.hideEnd.setOnClickListener { hideEnd() }
@@ -221,7 +221,7 @@ class PartialDateIntervalView(
         setTimeViewsEnabled(!allDay)
         updateEndVisibility(hasEnd)
 
-        bindDateTime(binding.start.dateTime, start)
+        bindDateTime(binding.rowB.header, start)
         bindDateTime(binding.end.dateTime, end)
     }
 

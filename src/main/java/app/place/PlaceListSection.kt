@@ -16,7 +16,7 @@ import td.PlainLayout
 class PlaceListSection(
         parent: ViewComponent,
         places: List<Venue> = parent.componentObject
-                .children
+                .entity
                 .getRelatedByType("place")
                 .map(::Venue),
         listCreator: LayoutFactory = PlainLayout()
@@ -48,9 +48,9 @@ class PlaceListSection(
     override fun buildItems(ctx: Context, parent: ViewGroup): List<View> {
         // Each view is created and bound at once, one per item.
         return items.map {
-            val holder = it.createViewHolder(parent)
+            val holder = it.getViewHolder(parent)
             it.bindViewHolder(holder, ArrayList())
-            holder.view
+            holder.root
         }
     }
 }

@@ -119,7 +119,7 @@ object PolicyTextBuilder {
     fun buildPrivacyPolicyText(ctx: Context): CharSequence? {
 
         // Callers get null rather than empty text when the policy has not been accepted.
-        return if (PolicyItem.isPrivacyPolicyAccepted()) { // Если пользователь согласился с политикой конфиденциальности, то предоставляем возможность просмотреть документ
+        return if (PolicyItem.isPolicyRequired()) { // Если пользователь согласился с политикой конфиденциальности, то предоставляем возможность просмотреть документ
             // Получаем фирменный синий цвет для ссылки
             val blueClr = ContextCompat.getColorStateList(ctx, ColorIds.saas_blue_selector)!!
 

@@ -85,7 +85,7 @@ class PollComponent(obj: Query, parent: BaseComponent?) :
         }
 
         // Errors from the vote are only logged.
-        addToComposite(goVoteForEntity(listItem.entity).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).y({
+        addToComposite(awaitVote(listItem.entity).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
            onEntityVoted(entity, it)
         }, Timber::e))
 

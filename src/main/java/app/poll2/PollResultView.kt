@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.R
 import app.databinding.CardBinding4
-import app.databinding.ImageBinding
+import databinding.PartialPollResultImageBinding as ImageBinding
 import app.databinding.InfoPanelBinding
 import app.databinding.RatingBinding
 import app.bravalia.DocGroupItemProvider
@@ -68,7 +68,7 @@ class PollResultView(
                         val builder = Glide.with(this@apply.rootContext)
                             .load(poll.image)
                         // Loaded from the view's context with the COMPANY_LOGO image settings.
-                        builder.loadStandardImage(parent.safeActivity, StandardImage.COMPANY_LOGO).into(imageView)
+                        builder.loadStandardImage(parent.currentActivity, StandardImage.COMPANY_LOGO).into(imageView)
                     }
                 is TextPollResult -> DataBindingUtil
                     .inflate<CardBinding4>(

@@ -35,7 +35,7 @@ class PollResultsSliderComponent(obj: EntryObject<*, *>, parent: BaseComponent?)
     private val sectionType: String = obj.getString("PARAM_SECTION_TYPE")
     private val sectionId: Int = obj.getInt("PARAM_SECTION_ID")
 
-    private lateinit var binding: PollsBinding
+    private lateinit var binding: PollsSliderBinding
 
     override fun createModelFlow(): CollectionSource = GeneratedCollection.create(
             this, generator = object : EntityGenerator {

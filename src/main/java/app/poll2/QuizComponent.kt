@@ -90,7 +90,7 @@ class QuizComponent(obj: EntryObject<*, *>, parent: BaseComponent?): ViewCompone
         // If the root view is not a ViewGroup, the state view is still created but never attached.
         val container = view as? ViewGroup
         container?.run { removeAllViews() }
-        val newView = newState.createView(currentActivity, container)
+        val newView = newState.createView(currentActivity, container ?: android.widget.FrameLayout(currentActivity))
         container?.addView(newView)
     }
 

@@ -37,7 +37,7 @@ class VoteScreenComponent(obj: Screen, screen: ScreenActivity) : EntityScreenCom
             model.setValue("showVoteSuccess", obj.getBoolean("showVoteSuccess", false))
         }
 
-        content.addParam(model)
+        content.addComponent(model)
         obj.addRegion(content)
         obj.putValue("name", screen.getString(StringResources.vote_title))
     }

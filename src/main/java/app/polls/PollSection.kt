@@ -37,7 +37,7 @@ class PollSection(obj: Query, parent: BaseComponent?) : ListComponent(obj, paren
 
     override fun onViewReady(v: View) {
         super.onViewReady(v)
-        if (GuideManagerFactory.getManager().isGuideEnabled) {
+        if (GuideManagerFactory.questionManager.hasSlides()) {
             rootComponent.topBar?.addIconFromData(v.context, NavigationIcons.buildQuestionIcon())
         }
     }

@@ -42,7 +42,7 @@ class Channel(entity: Entity) : EntityWrapper<Channel>(entity, ::Channel) {
     /** The other member of a personal channel; null when there is none. */
     val personalMember: Profile? get() = members.firstOrNull { !it.isCurrentUser }
 
-    fun getPersonalMember(): Profile? = personalMember
+    @JvmName("personalMemberValue") fun getPersonalMember(): Profile? = personalMember
 
     /** The current user as a member of this channel. */
     fun findCurrentMember(): Profile? = members.firstOrNull { it.isCurrentUser }

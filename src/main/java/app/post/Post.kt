@@ -171,6 +171,12 @@ class Post(entity: EntityObject) : EntityWrapper<Post>(entity, ::Post), Likeable
         return state.likes
     }
 
+    /** The like count under the name the message holders read. */
+    val likeCount: Int get() = likes
+
+    /** The attached images. */
+    val images: List<ImageAttachment> get() = assets
+
     fun getProgress(): Int {
         return progress.getProgress()
     }

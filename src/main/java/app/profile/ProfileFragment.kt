@@ -29,7 +29,7 @@ import model.Entity
 import app.entity5.EntryObject
 import app.entity5.Query
 import network.handleNetworkErrors
-import notes.NoteEventInfo
+import app.note.NoteEvent as NoteEventInfo
 import app.raltaren.RaltaRenAdapter
 import app.parse.RealmEntityRepository
 import parts.TextPartOptions
@@ -205,8 +205,8 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
     private fun onNoteUpdated(info: NoteEventInfo) {
         // Only CREATE and DELETE on this user's object trigger a refresh. Other note actions are
         // ignored.
-        if (info.objectId == user.entity.objectId &&
-            (info.action == NoteEventInfo.Action.CREATE || info.action == NoteEventInfo.Action.DELETE)
+        if (info.parentGeneratedId == user.entity.generatedId &&
+            (info.eventType == NoteEventInfo.EventType.CREATE || info.eventType == NoteEventInfo.EventType.DELETE)
         ) {
             refreshEntity()
             reloadUser()
@@ -285,7 +285,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
                 .addToWithTag("meetings", this)
     }
 
-    private fun mapMeetings(it: ListResponse): List<Entity> {
+    private fun mapMeetings(it: ListResponse<com.google.gson.JsonObject>): List<Entity> {
         return RealmEntityRepository.current().parseEntitiesOutside(
             it.data,
             "meeting"
@@ -330,7 +330,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
     }
 
     fun openUserActions() {
-        AskQuestionHelper.askQuestion(getCurrentActivity2(), this, user.entity)
+        AskQuestionHelper.ask(getCurrentActivity2(), this, user.entity)
     }
 
     fun loadFeedbackChannel2() {
@@ -340,7 +340,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
             user.id
         )
             .handleNetworkErrors()
-            .map { RealmEntityRepository.current().parseEntityOutside("channel", it.data).let(::Entity) }
+            .map { RealmEntityRepository.current().parseEntityOutside("channel", it.data!!).let(::Entity) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally(ViewUtil::hideProgressBarAboveWholeScreen)
             .subscribe(
@@ -427,8 +427,14 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         runAction(ActionFactory.scheduleAction(getString2(R.string.option_my_schedule)))
     }
 
-    fun showFeedbackDialog() {
-        EditCommentDialogs(this).show()
+    fun invokeGoToPoll() = showLoader()
+
+    fun invokeShowQR() {
+        runAction(ActionFactory.typedAction("qr_code"))
+    }
+
+    fun invokeGoToMyQuestions() {
+        runAction(ActionFactory.expertAction(user.entity))
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {

@@ -33,6 +33,7 @@ class PointsViewHolder(
     }
 
     companion object {
+        val factory get() = this
 
         fun inflate(ctx: Context, parent: ViewGroup?): PointsViewHolder {
             // The view is not attached to parent. The caller adds it.

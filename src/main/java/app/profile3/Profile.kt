@@ -105,7 +105,7 @@ open class Profile(entity: Entity) : EntityWrapper<Profile>(entity, ::Profile) {
         Gson().fromJson<List<SocialLink>>(socialLinksJson, object : TypeToken<List<SocialLink>>() {}.type)
     }
 
-    fun getIds() = entity.keyIdList
+    @JvmName("idsValue") fun getIds() = entity.keyIdList
 
 
 

@@ -59,9 +59,9 @@ class UserProfileLauncher(private val component: BaseComponent) : Trackable by c
     /**
      * Items that are not a UserVm are ignored without any warning.
      */
-    fun onUserItemClicked(user: r20.b_2) {
+    fun onUserItemClicked(user: Any) {
         if (user !is UserVm) return
-        openProfileIfLoggedIn(user.getUser().getUserEntity())
+        openProfileIfLoggedIn(user.user.entity)
     }
 
     fun onUserAvatarClicked(user: Profile) = openProfileIfLoggedIn(user.entity)

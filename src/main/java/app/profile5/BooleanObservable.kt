@@ -11,15 +11,6 @@ class BooleanObservable(defValue: Boolean = false) : ComposeState(defValue)
     operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean = get()
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) = set(value)
 
-    /** The listener hears the value on every change and on each notifyObservers(). */
-    fun subscribe(listener: (Boolean) -> Unit) {
-        addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
-                listener(get())
-            }
-        })
-    }
-
     fun notifyObservers() = notifyChange()
 }
 

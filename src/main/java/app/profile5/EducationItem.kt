@@ -25,7 +25,7 @@ class EducationItem(
     val oRequired = ObservableBooleanDelegate()
     var required by oRequired
 
-    var enabled: Boolean = false
+    @set:JvmName("setEnabledValue") var enabled: Boolean = false
     override var wrong: Boolean = false
     val userEducation: UserEducation get() = pendingEducation
     val oInstitutionWrong = ObservableBooleanDelegate()

@@ -25,6 +25,9 @@ data class ListProgramVm(
             return listOfNotNull(p.dateStart, p.dateEnd).joinToString(" - ", transform = DatePickerItem.getFormatter()::format)
         }
 
+        /** The program's dates as one line, as the program rows show them. */
+        fun create(p: EntityDetails): String = buildSubtitle(p)
+
         fun fromProgram(p: EntityDetails, parentComponent: BaseComponent?): ListProgramVm {
             val hasOneOfEvent = p.entity.hasParam("event")
             // The arrow shows only for entities with an "event" key, and never under an Expirable

@@ -67,7 +67,7 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { this.onRequestFinished() }
             .subscribe(this::onDiscussionCreated, this::onCreateDiscussionError)
-            .dispose()
+            .addToComposite()
     }
 
     /**
@@ -112,7 +112,7 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
                 val email = binding.emailInput.text.toString()
                 val title = binding.nameInput.text.toString()
                 val message = binding.textInput.text.toString()
-                createDiscussionRequestAndSend(title, entity.numericId, email, message)
+                createDiscussionRequestAndSend(title, entity.numericId!!, email, message)
             } else {
                 mIsSendingState = false
             }

@@ -44,7 +44,7 @@ class RaltaRenAdapter(
     ctx: Context,
     parent: ViewGroup?
   ): RaltaRenPartView {
-    return RaltaRenPartView.createView(ctx, parent, this::onOptionClick)
+    return RaltaRenPartView.create(ctx, parent, this::onOptionClick)
   }
 
   override fun bind(data: List<OptionItem>) {

@@ -41,7 +41,7 @@ class RecordCreateView(
             val table = view.findViewById<LinearLayout>(ResourceIds.table)
             val loyaltyList = view.findViewById<RecyclerView>(ResourceIds.list)
             val buttonsView = view.findViewById<View>(ResourceIds.buttons)
-            val workshopButtons = WorkshopButtonsHolder.FACTORY.create(buttonsView)
+            val workshopButtons = WorkshopButtonsHolder.FACTORY.bind(buttonsView)
             return RecordCreateView(view, table, loyaltyList, workshopButtons)
         }
     }
@@ -97,7 +97,7 @@ class RecordCreateView(
 
         // The loyalty list adapter is built from the presenter's three states in this order, then
         // filled with the presenter's items.
-        val availableLoyaltiesModule = FastAdapter.with(listOf(
+        val availableLoyaltiesModule: FastAdapter<com.mikepenz.fastadapter.GenericItem> = FastAdapter.with(listOf(
             loyaltyPresenter.loyaltiesState,
             loyaltyPresenter.availableLoyaltiesState,
             loyaltyPresenter.bannerState

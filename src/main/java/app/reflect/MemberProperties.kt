@@ -17,5 +17,5 @@ fun <T : Any> KClass<T>.a(): Collection<KProperty1<T, *>> {
         .filter { it.isNotExtension() && it is KProperty1<*, *> } as Collection<KProperty1<T, *>>
 }
 
-private fun KCallableImpl<*>.isExtension(): Boolean = descriptor.extensionReceiverParameter != null
+private fun KCallableImpl<*>.isExtension(): Boolean = this.descriptor.extensionReceiverParameter != null
 private fun KCallableImpl<*>.isNotExtension(): Boolean = isExtension().not()

@@ -38,7 +38,7 @@ class EditPostComposer(
         setControlsEnabled(false)
         // markEdited runs before onEdited, so attachments are already locked when the caller
         // reacts to the edited post.
-        return imageAdapter.editPost2(post, text)
+        return imageAdapter.editPost2(post, text.orEmpty())
                 .doOnSuccess { markEdited() }
                 .doOnSuccess { onEdited(it) }
                 .doFinally { setControlsEnabled(true) }

@@ -80,6 +80,9 @@ open class ScreenComponent(obj: Screen, screen: ScreenActivity) : BaseComponent(
 
     fun findTopBar(): TopBarComponent? = getTopBar()
 
+    /** The bar that shows what the screen is about (its title); null on screens without one. */
+    fun createEntitySource(): TopBarComponent? = getTopBar()
+
     val toolbar: TopBarComponent? @JvmName("toolbarValue") get() = getTopBar()
 
     /** The laid-out screen (null until its view is built). */

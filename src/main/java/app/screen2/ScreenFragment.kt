@@ -54,7 +54,7 @@ class ScreenFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        component?.onResume()
+        component?.onDestroy()
     }
 
     override fun onStart() {
@@ -86,7 +86,7 @@ class ScreenFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        component?.onDestroy()
+        component?.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -12,7 +12,7 @@ import app.action2.ActionFactory
 import app.booking.EventSummary
 import app.colors.ThemeManager
 import app.component.BaseComponent
-import app.databinding.CardItemBinding
+import app.databinding.ListSectionBinding as CardItemBinding
 import app.entity5.ActionObject
 import app.entity5.EntryObject
 import app.event.list.BaseListItem

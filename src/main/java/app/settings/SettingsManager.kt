@@ -269,7 +269,10 @@ class SettingsManager(private val appInstance: AppInstance) :
 
     val cacheEntry get() = settingsHolder.getDefaultMenuType()
 
-    fun getSettingsHolder() = settingsHolder
+    @JvmName("settingsHolderValue") fun getSettingsHolder() = settingsHolder
+
+    /** Drops the stored settings (as on logout); they are loaded again from the server. */
+    fun refresh() = clear()
 
     /**
      * Parsed from JSON on every read. A null raw value gives null.
@@ -338,6 +341,9 @@ class SettingsManager(private val appInstance: AppInstance) :
         get() = JsonParser.gson.fromJson(entitiesSettingsRaw)
 
     val entityFunctions: List<FormField> get() = entitiesSettings.userSettings.fieldSettings
+
+    /** The profile parts (fields) the user settings list. */
+    val parts: List<FormField> get() = entityFunctions
 
     /**
      * Parses every stored label on each call. If labels share a key, associateBy keeps the last

@@ -79,7 +79,7 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
     }
 
 
-    private fun enableAutoScrollIfNeed(list: List<Entity> = getModelFlow().f()) {
+    private fun enableAutoScrollIfNeed(list: List<Entity> = getModelFlow().currentEntities()) {
         // Registers only when autoScroll is set, there are at least two entities, and a
         // "touchPager" subscription already exists.
         if (autoScroll && list.size > 1 && hasSubscription("touchPager")) {
@@ -91,6 +91,8 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
      * Components that are not BaseSlide are dropped, so adapter positions follow this filtered
      * list.
      */
+    @JvmName("toComponentsOf") private fun List<Entity>.toComponents() = toComponents(this)
+
     open fun getData(entities: List<Entity>): List<BaseSlide> {
         return entities
                 .toComponents()

@@ -17,7 +17,7 @@ import tc.SectionProvider
 
 class SectionList(parentComponent: ViewComponent,
                   private val assembler: SectionProvider = EntitySectionProvider(parentComponent.currentActivity2,
-                      parentComponent.params.children))
+                      parentComponent.params.entity))
   : ListPanel(parentComponent) {
 
   override fun hasContent(): Boolean = assembler.hasSections()

@@ -49,7 +49,7 @@ class SponsorListFragment(obj: Query, parent: IComponentParent?) :
         }
     }
 
-    override fun createItem(itemObj: Query): BaseListItem {
+    override fun createComponent(itemObj: Query): BaseListItem {
         // viewMode is copied onto items by SponsorItemFactory.group; a missing value or any value
         // other than "grid" uses the full factory.
         val viewMode = itemObj.entity.getString("viewMode")

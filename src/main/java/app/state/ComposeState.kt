@@ -17,6 +17,9 @@ open class ComposeState(initialValue: Boolean = false) : ObservableBoolean(initi
 
     fun setLandscape(landscape: Boolean) = set(landscape)
 
+    /** Hears every later change of the value. */
+    fun subscribe(listener: (Boolean) -> Unit) = addListener { listener(it) }
+
     fun addListener(listener: ValueListener<Boolean>) {
         addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {

@@ -19,6 +19,9 @@ open class ItemModel<T>(initialValue: T? = null) : ObservableField<T>() {
 
     fun setTitle(title: T?) = set(title)
 
+    /** The selected quality's name, for a quality selector. */
+    fun setQuality(quality: T?) = set(quality)
+
     fun observe(onChange: (T) -> Unit) = addListener { onChange(it) }
     fun onChange(listener: (T) -> Unit) = observe(listener)
 

@@ -22,5 +22,8 @@ class MutableListState<T : Any> private constructor(
 
     companion object {
         fun <T : Any> create(): MutableListState<T> = MutableListState(PublishSubject.create())
+
+        /** Emits into the given subject, for callers that already listen to it. */
+        fun <T : Any> from(subject: PublishSubject<T>): MutableListState<T> = MutableListState(subject)
     }
 }

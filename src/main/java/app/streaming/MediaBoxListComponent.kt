@@ -73,7 +73,7 @@ class MediaBoxListComponent(
                     .map { toEntities(it) }
                     .toObservable()
 
-                private fun parseMediaBoxes(it: PageResponse): List<Entity> {
+                private fun parseMediaBoxes(it: PageResponse<com.google.gson.JsonObject>): List<Entity> {
                     return ZalveroNgWrapper.current()
                         .parseEntitiesOutside(
                             it.data,

@@ -235,7 +235,7 @@ class SynopsisFragment : ErrorResult() {
             val fragment = SynopsisFragment()
             // Entity keys mix camelCase, snake_case and upper case, and each is passed exactly as
             // written.
-            fragment.id = entity.getNumericId()
+            fragment.id = entity.getNumericId()!!
             fragment.platformClientId = entity.getInt("platformClientId")
             fragment.profileId = entity.getInt("PROFILE_ID")
             fragment.description = entity.getString("description")

@@ -50,7 +50,7 @@ import app.user2.BaseResponse;
 import app.user2.UserInfoResponse;
 
 import app.network2.ApiManager;
-import app.network2.LikeRepository;
+import app.network2.ProtobrainRepository;
 
 import analytics.AnalyticsEvents;
 
@@ -62,8 +62,8 @@ import app.json.ErrorReporter;
 import poll.Poll;
 import poll.StreamList;
 
-import app.state.ItemModel;
-import androidx.databinding.ObservableInt;
+import app.model.ItemModel;
+import app.model.ObservableInteger;
 
 import org.threeten.bp.Duration;
 import org.threeten.bp.Instant;
@@ -102,7 +102,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     public ItemModel startTimeText = new ItemModel();
     public ItemModel countdownText = new ItemModel();
     public ObservableField<PanelState> panelState = new ObservableField<>(PanelState.CLOSED);
-    public ObservableInt progress = new ObservableInt(0);
+    public ObservableInteger progress = new ObservableInteger(0);
     public ObservableBoolean countdownVisible = new ObservableBoolean();
     public ObservableBoolean joined = new ObservableBoolean();
     private LottieAnimationView currentView;
@@ -213,7 +213,7 @@ public class SynopsisCreateFragment extends ViewComponent {
 
     private io.reactivex.disposables.Disposable observeSynopsis() {
         return (
-                (LikeRepository) LikeRepository.Companion3.getInstance())
+                ProtobrainRepository.FACTORY3.getInstance())
                 .likeStream(currentPoll.getId())
                 .subscribe(
                         SynopsisCreateFragment.this::onSynopsisUpdated,
@@ -291,7 +291,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private void onLeftLike() {
-        binding.leftHeartLayout.a(likeColor, AppResources.ic_like_thumb_up, AppResources.ic_like_thumb_up);
+        binding.leftHeartLayout.addHeart(likeColor, AppResources.ic_like_thumb_up, AppResources.ic_like_thumb_up);
         clickSubject.onNext(1);
     }
 
@@ -301,7 +301,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private void onRightLike() {
-        binding.rightHeartLayout.a(likeColor, AppResources.ic_like_thumb_up, AppResources.ic_like_thumb_up);
+        binding.rightHeartLayout.addHeart(likeColor, AppResources.ic_like_thumb_up, AppResources.ic_like_thumb_up);
         clickSubject.onNext(1);
     }
 

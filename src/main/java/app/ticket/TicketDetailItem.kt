@@ -13,9 +13,9 @@ import app.action2.ActionFactory
 import app.booking.Purchase
 import app.component.BaseComponent
 import app.component.EntityComponent
-import app.document.DocumentItem
+import app.assets.ui.AssetMediaComponent as DocumentItem
 import app.entity5.EntryObject
-import app.entity5.ParamEntry
+import app.entity5.Query as ParamEntry
 import app.entity5.Entity
 import app.json.ShareHelper
 import app.json.BadgeUtils as TicketFormatter

@@ -399,6 +399,9 @@ class TopBarComponent(
         }
     }
 
+    /** The options behind the top bar's "more" icon. */
+    fun setOptions(options: List<OptionItem>) = showMoreIcon(options)
+
     fun showMoreIcon(options: List<OptionItem>) {
         val context = binding.root.context
         binding.root.findViewWithTag<View>("moreIcon")?.also {
@@ -469,6 +472,12 @@ class TopBarComponent(
     fun setTitle(title: String) {
         binding.componentTopBarTitle.text = title
     }
+
+    var title: CharSequence?
+        @JvmName("titleText") get() = binding.componentTopBarTitle.text
+        @JvmName("titleText") set(value) {
+            binding.componentTopBarTitle.text = value
+        }
 
     fun bindUserAvatar(user: Profile) {
         var imageView: ImageView? = binding.root.findViewById<ImageView>(R.id.icon_avatar)

@@ -79,6 +79,9 @@ class TranslationInfoScreen(obj: EntryObject<*, *>, parent: BaseComponent?) :
         AskQuestionHelper.ask(currentActivity, this, translation.entity)
     }
 
+    /** The name the options menu (QuestionMenuProvider) calls it by. */
+    fun invokeAskQuestion() = navigateToInfo()
+
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         val linearLayout = LinearLayout(ctx).apply {
             layoutParams = ViewGroup.LayoutParams(

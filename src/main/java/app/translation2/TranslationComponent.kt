@@ -41,17 +41,17 @@ class TranslationComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
                             LabelListeners(labelClickListener, labelDragListener)
                         }
                     },
-                    listController = ListController(),
+                    listListeners = ListController(),
                     commentContainer = CommentContainer(findViewById(ResourceIds.comment_input_wrapper)),
                     recyclerView = findViewById(ResourceIds.list)
                 )
                 // The page component takes the holders that bind just created, so this must come
                 // after bind.
                 pageComponent.run {
-                    setCommentHolder(binder.commentController)
-                    setTimelineHolder(binder.listController)
-                    setFireGraphHolder(binder.labelSection)
-                    setLiveCommentHolder(binder.reviewSection)
+                    commentHolder = binder.commentController
+                    timelineHolder = binder.listController
+                    fireGraphHolder = binder.labelSection
+                    liveCommentHolder = binder.reviewSection
                 }
             }
         }

@@ -42,8 +42,8 @@ object AskQuestionHelper {
 
     private fun buildAskDialog(context: Context, questionAction: (DialogInterface, String, Boolean) -> Unit): MaterialDialog.Builder {
         // Button labels are upper-cased with the device's default locale.
-        val cancelString = context.getString(android.R.string.cancel).toUpperCase(Locale.getDefault())
-        val okString = context.getString(StringResources.ask).toUpperCase(Locale.getDefault())
+        val cancelString = context.getString(android.R.string.cancel).uppercase(Locale.getDefault())
+        val okString = context.getString(StringResources.ask).uppercase(Locale.getDefault())
 
         var askQuestionDialog = MaterialDialog.Builder(context)
                 .title(StringResources.option_question)
@@ -54,7 +54,7 @@ object AskQuestionHelper {
 
         // The anonymous button is offered only to logged-in users when the instance allows it
         if (canAskAnonymously()) {
-            val anonymousQuestion = context.getString(StringResources.ask_anonymous).toUpperCase(Locale.getDefault())
+            val anonymousQuestion = context.getString(StringResources.ask_anonymous).uppercase(Locale.getDefault())
             // This button is added only when canAskAnonymously() holds, so guests never see the
             // anonymous option.
             askQuestionDialog = askQuestionDialog.onNeutral { f, b -> onAnonymousQuestionConfirmed(questionAction, f, b) }.neutralText(anonymousQuestion)
@@ -134,7 +134,7 @@ object AskQuestionHelper {
     }
 
     private fun parseChannelEntity(response: EntityResponse<JsonObject>): EntityObject {
-        val channelEntity = ZalveroNgWrapper.current().parseEntityOutside("channel", response.data)
+        val channelEntity = ZalveroNgWrapper.current().parseEntityOutside("channel", response.data!!)
         return EntityObject(channelEntity)
     }
 

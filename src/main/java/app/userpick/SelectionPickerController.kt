@@ -24,7 +24,7 @@ class SelectionPickerController(private val activity: Activity, private val trac
     /* region ============================ Dependencies ============================ */
 
     private val selectionEvents = SelectionEventBus()
-    private val selectionAdapter = SelectionSearch(selectedIds, selectionEvents, isEditable)
+    private val selectionAdapter = SelectionSearch(selectedIds.toMutableSet(), selectionEvents, isEditable)
 
     private val searchVm = SearchViewModel(activity.getString(StringResources.user_picker_search_view_int))
     /**

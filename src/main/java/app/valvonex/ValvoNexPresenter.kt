@@ -33,8 +33,8 @@ class ValvoNexPresenter(private val activity: AppCompatActivity, private val int
     fun pickImages() {
         MediaPicker(activity)
             .pick(
-                menu = CameraGalleryMenus.createMenu(),
-                actionHandler = BaseMediaActionHandler.pickMultiple(activity)
+                dialog = CameraGalleryMenus.createMenu(),
+                imagePickResolver = BaseMediaActionHandler.pickMultiple(activity)
             )
             .map { extractFiles(it) }
             .subscribe(::onImagesPicked, ::error)

@@ -18,7 +18,7 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-var View.visible: Boolean
+@set:JvmName("setVisibleValue") @get:JvmName("isVisibleValue") var View.visible: Boolean
     get() = visibility == View.VISIBLE
     set(value) = setVisible(value)
 

@@ -113,9 +113,14 @@ class ZalveroApplication(
      */
     lateinit var language: String
 
+    /** The raw base context, the app context while the application itself is not yet attached. */
+    var baseContext: Context? = null
+        private set
+
     override fun attachBaseContext(ctx: Context) {
         // Also set in onCreate, so the companion accessors work whichever entry point ran.
         sInstance = this
+        baseContext = ctx
 
         val settings = LocalSettings(ctx)
         val languageSwitcher = LanguageSwitcher(settings)
@@ -403,7 +408,7 @@ class ZalveroApplication(
     }
 
     private fun initLibraries() {
-        n30.b_2.I(application)
+        io.branch.referral.Branch.getAutoInstance(application)
     }
 
     private val trackable: Trackable

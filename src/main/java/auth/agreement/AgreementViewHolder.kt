@@ -54,7 +54,7 @@ class AgreementViewHolder(
         // Otherwise one agreement box is shown with the policy HTML.
         if (authFormText.isEmpty()) {
 
-            val agreementContent = PolicyTextBuilder.buildAgreementText(context)
+            val agreementContent = PolicyTextBuilder.buildCompanyPolicyText(context)
 
             agreementText.movementMethod =
                 LinkMovementMethod.getInstance()

@@ -163,6 +163,9 @@ open class BroadcastLiveFragment : BaseFragment(), Trackable by DefaultTrackable
         return binding.root
     }
 
+    /** The current broadcast's name in the title. */
+    fun setBroadcastTitle(title: String) = showTitle(title)
+
     open fun showTitle(title: String) {
         notifier.setTitle(title)
     }
@@ -243,7 +246,7 @@ open class BroadcastLiveFragment : BaseFragment(), Trackable by DefaultTrackable
             ContextCompat.getColor(requireContext(), R.color.fire_button_ripple)
         }
         binding.rippleAnimationIdle.rippleColor = rippleColor
-        binding.rippleAnimationShowEmoji.rippleColor = rippleColor
+        binding.circleShadow.setRippleColor(rippleColor)
 
         binding.fireAmountContainer.setVisible(!isFeatureTime)
         binding.fireAmountTail.setVisible(!isFeatureTime)
@@ -255,7 +258,7 @@ open class BroadcastLiveFragment : BaseFragment(), Trackable by DefaultTrackable
                 activity = requireActivity(),
                 rippleIdle = binding.rippleAnimationIdle,
                 ripplePush = binding.rippleAnimationPush,
-                rippleShowEmoji = binding.rippleAnimationShowEmoji,
+                rippleShowEmoji = binding.circleShadow,
                 fireButton = binding.fireButton,
                 disableButtonOverlay = binding.disableBtnOverlay
         )
@@ -336,7 +339,7 @@ open class BroadcastLiveFragment : BaseFragment(), Trackable by DefaultTrackable
     }
 
     fun detachLive() {
-        presenter.detachLive()
+        presenter.resetInteractor()
     }
 
     fun stopLive() {

@@ -111,6 +111,10 @@ class BroadcastLivePresenter(
         interactor.collapseButton()
     }
 
+    /** Titled by the current broadcast (act); a broadcast without a title gives an empty name. */
+    override fun getCurrentEvent(): Observable<CurrentEvent> =
+        currentBroadcastProvider.observeCurrentBroadcast().map { CurrentEvent(it?.getTitle().orEmpty()) }
+
     override fun refresh() {
         // Loads once per pending flag. Repeated refreshes without a reload request do nothing.
         if (subscribePending) {

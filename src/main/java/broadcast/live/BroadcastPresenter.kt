@@ -43,7 +43,7 @@ class BroadcastPresenter(
     private fun bindCurrentEvent() {
         // Each binding moves view calls to the main thread because they touch the fragment; errors
         // are only logged through Timber.
-        buttonInteractor.getCurrentEvent().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        interactor.getCurrentEvent().observeOn(AndroidSchedulers.mainThread()).subscribe(
             { viewState.setBroadcastTitle(it.eventName) },
             Timber::e
         ).addToComposite()

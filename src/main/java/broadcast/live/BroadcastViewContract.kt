@@ -13,4 +13,7 @@ interface BroadcastViewContract {
     fun getEmojiLabelCreated(): Observable<String>
     fun refresh()
     fun reset2()
+
+    /** The broadcast now on air; a new one is emitted whenever it changes. */
+    fun getCurrentEvent(): Observable<CurrentEvent>
 }

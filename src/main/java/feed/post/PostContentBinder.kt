@@ -54,12 +54,12 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
             pager.avatar,
             author.avatarKey, null
         )
-        pager.mAvatarClickArea.setOnClickListener {
+        pager.indicator.setOnClickListener {
             onAvatarClick(profileLauncher, post, it)
         }
         // This must come after setOnClickListener, which makes the view clickable again. Anonymous
         // avatars therefore ignore taps.
-        pager.mAvatarClickArea.isClickable = author !is AnonymousAuthor
+        pager.indicator.isClickable = author !is AnonymousAuthor
     }
 
     private fun onAvatarClick(profileLauncher: UserProfileLauncher, post: Post, it: View) {
@@ -109,7 +109,7 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
         binding.apply {
             mFirstLabel.text = author.fullName
             mTitleView.text = post.createdDate.format(DATE_FORMATTER)
-            text.setBodyText(post.info)
+            mSecondLabel.setBodyText(post.info)
             bindEntityLink(post, parent)
 
             bindAvatar(binding, profileLauncher, post, author)
@@ -128,7 +128,7 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
 
             images.setVisible(compoundList.isNotEmpty())
             // The indicator appears only with two or more items, as a single page needs none.
-            indicator.setVisible(compoundList.size > 1)
+            mAvatarClickArea.setVisible(compoundList.size > 1)
             // The height is recomputed after the item list changes.
             PagerUtils.configure(PagerUtils.recyclerOf(images))
         }
@@ -158,7 +158,7 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
         // no adapter.
         binding.images.adapter = fastAdapter
         PagerUtils.configure(PagerUtils.recyclerOf(binding.images))
-        TabLayoutMediator(binding.indicator, binding.images) { tab, position -> configureTab(tab, position) }
+        TabLayoutMediator(binding.mAvatarClickArea, binding.images) { tab, position -> configureTab(tab, position) }
             .attach()
     }
 }

@@ -203,7 +203,7 @@ class FormSubmissionItem(
                 item?.run {
                     // Views are appended in the order of formValues, not in the order of the
                     // form's components.
-                    val holder = createViewHolder(
+                    val holder = createHolder(
                         context,
                         container
                     ) as ItemViewHolder
@@ -355,7 +355,7 @@ class FormSubmissionItem(
      */
     override fun createFlowItems(
         flow: ListViewComponent
-    ): List<ClickEventHook<ModelItemAdapter>> =
+    ): List<com.mikepenz.fastadapter.listeners.EventHook<ModelItemAdapter>> =
         super.createFlowItems(flow) + listOf(
             FormSubmissionLikeItem(flow),
             FormSubmissionDislikeItem(flow),

@@ -54,7 +54,7 @@ class GroupEntityFragment(
     private var groupWrapper = OrganizationInfo(entity)
 
     private val headerModule = GroupHeaderPresenter.factory.create(this, entity.id, entity.type)
-    private val socialLinksModule = SocialLinksPresenter.factory.create(currentActivity)
+    private val socialLinksModule = SocialLinksPresenter.create(currentActivity)
     private val mediasModule = MediasPartModule(currentActivity)
 
     private val descriptionModule = TextItem()
@@ -115,14 +115,14 @@ class GroupEntityFragment(
         contactsModule?.loadEntity(group.entity)
 
         realmPart.setText(buildVoteStatusText(group.entity))
-        votePart.bind(group.entity)
+        votePart.update(group.entity)
 
         view.findViewById<TabLayout>(ResourceIds.tabs)
                 .setupWithViewPager(view.findViewById<ViewPager>(ResourceIds.pager))
 
 
         // Each bind creates a new adapter, replacing the one events were forwarded to.
-        pagerAdapter = GroupPagerAdapter.create(currentActivity, group.entity, fetchCurrentScreen().screen.supportFragmentManager)
+        pagerAdapter = GroupPagerAdapter.create(currentActivity, group.entity, fetchCurrentScreen().activity.supportFragmentManager)
         view.findViewById<ViewPager>(ResourceIds.pager).adapter = pagerAdapter!!
 
         // Tabs show only with more than one page and the pager with at least one, both hidden in
@@ -215,7 +215,7 @@ class GroupEntityFragment(
 
     fun openGroupUsers(group: OrganizationInfo) {
 
-        val action = ActionFactory.openScreenAction(ListComponent.createQuery("groups/${group.id}/users"))
+        val action = ActionFactory.openScreenAction(ListComponent.createListEntity("groups/${group.id}/users"))
 
         dispatchAction(action)
     }

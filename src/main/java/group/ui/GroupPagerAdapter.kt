@@ -53,7 +53,7 @@ class GroupPagerAdapter(private val context : Context, fm : FragmentManager) : L
          * Lists the group's users, sorted by surname.
          */
         constructor(groupId : Int) : this(ScreenFragment.factory.create(
-                ListComponent.createQuery("groups/$groupId/users").apply { geoFilter =
+                ListComponent.createListEntity("groups/$groupId/users").apply { geoFilter =
                         SortFactory.byField("surName")
                 }))
 

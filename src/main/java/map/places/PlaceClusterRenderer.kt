@@ -143,7 +143,7 @@ class PlaceClusterRenderer(context: Context,
         })
     }
 
-    override fun shouldRenderCluster(cluster: Cluster<PlaceClusterItem>): Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<PlaceClusterItem>): Boolean {
         // A cluster needs at least five items, matching the smallest cluster icon. Smaller groups
         // render as single markers.
         return clusteringEnabled && cluster.size >= 5

@@ -45,7 +45,7 @@ class PlaceMapController(
 
     override fun onDataUpdated(data: GoogleMapViewData) {
         val places = data.geoMapViewData.places
-        val selected = data.geoMapViewData.selectedPlace
+        val selected = data.geoMapViewData.initialPlace
 
         // items mirrors the cluster manager's contents and is rebuilt wholesale on every update.
         items.clear()
@@ -81,7 +81,7 @@ class PlaceMapController(
                 // the camera falls back to fitting all places.
                 if (places.contains(selected)) {
                     if (initialLoad) {
-                        moveCameraToPlace(selected)
+                        moveCameraToPlace(selected!!)
                     }
                 } else {
                     clearSelection()

@@ -31,7 +31,7 @@ class PlaceItemView(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListIt
 
         ProgramBadges.loadBadge(programId, iconView)
         binding.badgeLabel.setText(viewModel.title)
-        val addressView = binding.address
+        val addressView = binding.titleView
         ViewVisibility.setTextOrHide(addressView, viewModel.address)
     }
 

@@ -93,7 +93,7 @@ class TranslationPreparer(private val translation: Broadcast) {
 
     private fun Broadcast.toAct(): Single<ActExtendedInfo> {
         return ContentRepositoryImpl()
-            .importAct(link)
+            .getUrlInfo(broadcastLink)
             .map(::toActExtendedInfo)
     }
 

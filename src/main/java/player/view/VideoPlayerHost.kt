@@ -128,4 +128,25 @@ class VideoPlayerHost(
     override fun suspend() {
        videoPlayer.suspend()
     }
+
+    // The calls the act screens make, under their names.
+
+    /** Frees the player (prepare() is the player's release). */
+    fun release() = videoPlayer.prepare()
+
+    /** Holds playback, and its progress updates, while the user drags to a new position. */
+    fun destroy() = videoPlayer.reset()
+
+    /** Whether the player's view takes touches. */
+    fun setEnabled(enabled: Boolean) {
+        view.isEnabled = enabled
+    }
+
+    /** Calls [listener] once, when the video first plays (its first frame is shown). */
+    fun setOnFrameRenderedListener(listener: () -> Unit) {
+        observeState()
+            .filter { it == VideoPlayer.PlayerState.PLAYING }
+            .firstElement()
+            .subscribe({ listener() }, timber.log.Timber::e)
+    }
 }

@@ -34,9 +34,9 @@ class PushListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListIte
 
         (parentHolder.typedBinding as ItemBinding).apply {
             subtitleText.text = this@PushListItem.viewModel.title
-            dateText.text = this@PushListItem.viewModel.date
+            title.text = this@PushListItem.viewModel.date
             // textColor is a color resource id, resolved against ctx here.
-            dateText.setTextColor(ContextCompat.getColor(ctx, this@PushListItem.viewModel.textColor))
+            title.setTextColor(ContextCompat.getColor(ctx, this@PushListItem.viewModel.textColor))
         }
     }
 
@@ -45,7 +45,7 @@ class PushListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListIte
         return null
     }
 
-    override fun createFlowItems(flow: ListViewComponent): List<ClickEventHook<ModelItemAdapter>> {
+    override fun createFlowItems(flow: ListViewComponent): List<com.mikepenz.fastadapter.listeners.EventHook<ModelItemAdapter>> {
         // Adds a hook for the actions icon and one for the whole row.
         return super.createFlowItems(flow) + PushActionsBinder(flow) + PushClickHandler(flow)
     }

@@ -148,7 +148,7 @@ class ChannelPushOption(
         } else {
             // The picker opens with the current channel preselected. Errors are logged, and the
             // subscription is added to parent.
-            parent.pickSingle(ChannelPickerComponent.with(), curChannelEntity?.entity)
+            parent.goPickSingle(ChannelPickerComponent.with(), curChannelEntity?.entity)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(::setChannelEntity, Timber::e)
                 .addTo(parent)

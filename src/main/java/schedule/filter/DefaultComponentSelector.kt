@@ -16,7 +16,7 @@ class DefaultComponentSelector : ComponentSelector {
      */
     override fun indexOfFirstEligible(components: List<BaseListItem>) = components.indexOfFirst {
         when (it) {
-            is EventCellItem -> !it.viewModel.isCurrentEvent()
+            is EventCellItem -> !it.viewModel.isExpired
             is MeetingListItem -> !it.vm.header
             else -> false
         }

@@ -49,9 +49,9 @@ open class EntityListAdapter(
         list = createList()
 
         list.type = null
-        list.listView.grouper = grouper
+        list.listViewFlow.grouper = grouper
 
-        list.listView.refreshTracker = listViewMode
+        list.listViewFlow.refreshTracker = listViewMode
 
         val listView = list.getOrCreateView(ctx, parent)
         val listViewHolder = list.viewHolder
@@ -66,11 +66,11 @@ open class EntityListAdapter(
             else -> LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
         }
 
-        val viewHolder = EntityListViewHolder(listViewHolder, list.listView)
+        val viewHolder = EntityListViewHolder(listViewHolder, list.listViewFlow)
         return viewHolder
     }
 
-    override fun isDataValid(data: List<Entity>): Boolean {
+    override fun isDisplayable(data: List<Entity>): Boolean {
         return data.isNotEmpty()
     }
 

@@ -12,7 +12,7 @@ class EntityListViewHolder(
     private val listVh: EventListView,
     private val listViewFlow: ListViewComponent
 ) : ListContainer(
-    root = listVh.container,
+    root = listVh.root,
     list = listVh.list,
     emptyList(),
     emptyList(),

@@ -72,11 +72,11 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
                     }
                 } else {
                     // No intent means no result. Delivering null still closes the picker.
-                    Y(null)
+                    onImageReceived(null)
                 }
             }
 
-            else -> Y(null)
+            else -> onImageReceived(null)
         }
     }
 
@@ -85,7 +85,7 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
         launchPicker(arguments)
     }
 
-    override fun Y(uri: Uri?) {
+    override fun onImageReceived(uri: Uri?) {
         PickerHolder.deliverResult(uri)
         closePicker()
     }
@@ -104,7 +104,7 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
 
     private fun launchPicker(bundle: Bundle?) {
         startActivityForResult(
-            bundle?.getParcelable(EXTRA_INTENT),
+            bundle?.getParcelable<Intent>(EXTRA_INTENT) ?: return,
             bundle?.getInt(EXTRA_REQUEST_CODE, 0) ?: 0
         )
     }

@@ -3,7 +3,7 @@ package ui.mediapicker
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.delegate.create
-import g30.e_2
+import iam.thevoid.mediapicker.util.IntentUtils
 import iam.thevoid.mediapicker.picker.ImageReceiver
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -20,13 +20,13 @@ class MediaPickerViewModel : ViewModel() {
 
     fun post(o: Any?) {
         executor.execute {
-            deliverImage(e_2.a(o))
+            deliverImage(IntentUtils.uriFromResult(o))
         }
     }
 
     fun deliverImage(uri: Uri?) {
         // Nothing happens when no receiver is attached.
-        imageReceiver?.Y(uri)
+        imageReceiver?.onImageReceived(uri)
     }
 
 }

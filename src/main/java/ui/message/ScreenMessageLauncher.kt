@@ -62,7 +62,7 @@ object ScreenMessageLauncher {
         AlertManager.instance.showError(e)
     }
 
-    private fun fetchServerInfo(appInstance: ZalveroInstance) = ApiManager.forInstance(appInstance).loadProjectStatus()
+    private fun fetchServerInfo(appInstance: ZalveroInstance) = ApiManager.forInstance(appInstance).loadProjectStatus().map<ApiResponse<StatusResponse>> { r -> r.body()?.let { ApiResponse.success(it) } ?: ApiResponse.error(retrofit2.HttpException(r)) }.onErrorReturn { ApiResponse.error(it) }
 
     private fun onScreenDismissed(screen: ScreenActivity) {
         showNextMessage(screen)

@@ -30,7 +30,7 @@ class SaasInstance(zalveroInstanceInfo: Instance) : ZalveroInstance(zalveroInsta
 
         // The names the callers use for SAAS_NULLABLE and SAAS_REQUIRED.
         val instance: SaasInstance? get() = SAAS_NULLABLE
-        fun getInstance(): SaasInstance? = SAAS_NULLABLE
+        @JvmName("instanceValue") fun getInstance(): SaasInstance? = SAAS_NULLABLE
         fun provideStore(): SaasInstance? = SAAS_NULLABLE
         fun current(): SaasInstance = SAAS_REQUIRED
     }

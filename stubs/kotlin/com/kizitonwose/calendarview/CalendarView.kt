@@ -81,6 +81,13 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         if (index >= 0) scrollAndReport(index)
     }
 
+    /** Rebinds the month pages that show the date. */
+    fun notifyDateChanged(date: LocalDate) {
+        months.forEachIndexed { index, page ->
+            if (page.weekDays.any { week -> week.any { it.date == date } }) adapter?.notifyItemChanged(index)
+        }
+    }
+
     private fun scrollAndReport(index: Int) {
         scrollToPosition(index)
         post { reportVisibleMonth() }

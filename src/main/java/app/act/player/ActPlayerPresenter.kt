@@ -226,6 +226,21 @@ class ActPlayerPresenter(
 
     fun hideControls() = viewState.setFullscreen(fullscreen = false)
 
+    /** A tap on the video shows the controls; they hide again after a while. */
+    fun onVideoTap() = startHideTimer()
+
+    /**
+     * The fire button: the user's label at the current moment, unless one is there already, and
+     * the tap felt (onResume holds both and nothing else calls it).
+     */
+    fun fireClicked() = onResume()
+
+    /** The player could not play the video. */
+    fun onPlayerError(code: Int) {
+        timber.log.Timber.e("Player error %d", code)
+        viewState.showLoadError()
+    }
+
     fun releaseResources() = actInteractor.refreshNeedAuth()
 
     fun onResume() {
@@ -386,7 +401,7 @@ class ActPlayerPresenter(
 
     private fun subscribeActInfo() = actInteractor
         .actInfoStream()
-        .compose(ViewPresenter.handleError(viewState))
+        .compose(showResponseErrors<ActPayload>(viewState))
         .subscribe(
             { payload -> onActInfoObtained(payload = payload) },
             { throwable ->
@@ -412,7 +427,7 @@ class ActPlayerPresenter(
 
     private fun subscribeSyroliaInfo() = actInteractor
         .getSyroliaInfo()
-        .compose(ViewPresenter.handleError(viewState))
+        .compose(showResponseErrors<Timeline>(viewState))
         .subscribe(
             { syroliaInfo -> onSyroliaInfoObtained(syroliaInfo = syroliaInfo) },
             timber.log.Timber::e

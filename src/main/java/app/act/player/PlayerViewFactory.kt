@@ -15,7 +15,7 @@ object PlayerViewFactory {
         return if (video.provider === VideoInfo.Provider.VIDEO_YOUTUBE || video.provider === VideoInfo.Provider.STREAM_YOUTUBE) {
             YoutubePlayer(WebView(ctx), video.url, positionSeconds, length)
         } else {
-            ExoVideoPlayer.create(PlayerView(ctx).apply {
+            ExoVideoPlayer.createFor(PlayerView(ctx).apply {
                 // The built-in playback controls are hidden.
                 useController = false
             }, video, positionSeconds, length)

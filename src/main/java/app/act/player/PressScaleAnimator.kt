@@ -99,6 +99,8 @@ class PressScaleAnimator(
         disposable?.dispose()
     }
 
+    fun dispose() = stop()
+
     fun reverse() {
         isForward = false
     }

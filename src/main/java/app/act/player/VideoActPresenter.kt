@@ -36,6 +36,7 @@ import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import app.disposable.addToWithTag
 import syrolia.detail.SyroliaDetailProvider
+import syrolia.detail.presenter
 import syrolia.detail.ActSyroliaDetailed as SyroliaInfoDetailed
 import app.ui.extensions.ViewUtil
 import app.ui.extensions.editLayoutParams
@@ -55,7 +56,7 @@ import vo.GapController
 import vo.OverrideError
 import vp.ListViewModel
 import app.state.ComposeState as CommentData
-import app.data.FireDataModel
+import model.FireDataModel
 import model.Label as FireLabel
 import app.model3.ActivityRatio as Scene
 import app.ui.base2.BaseScreenDelegate
@@ -70,6 +71,24 @@ class VideoActPresenter(
 ) : BaseScreenDelegate(activity),
     Task, ActPlayerView,
     Trackable by DefaultTrackable() {
+
+    /**
+     * The form the act components use: [pagerComponent] takes the lower part, [videoSource] is
+     * shown instead of the video, navigation goes through the app's router and [shareActions] is
+     * kept as the component's share handler.
+     */
+    constructor(
+        activity: FragmentActivity,
+        actInfo: ActProvider?,
+        pagerComponent: BaseScreenDelegate? = null,
+        videoSource: OverrideError? = null,
+        shareActions: app.listener.Listener,
+    ) : this(activity, actInfo, pagerComponent, videoSource, app.core.AppRoot.instance.router) {
+        this.shareActions = shareActions
+    }
+
+    var shareActions: app.listener.Listener? = null
+        private set
 
     val qualitySelector = FireDataModel()
     val orientationState = CommentData()
@@ -105,7 +124,7 @@ class VideoActPresenter(
         get() = actInfo?.act()?.isLive ?: false
 
     private fun createLabelClickListener() = LabelContainer.OnClusterClickListener { clusterItem ->
-        val vm = ListViewModel.newInstance(ArrayList(clusterItem.labels))
+        val vm = ListViewModel.newInstance(ArrayList(clusterItem.getLabels()))
         vm.setOnItemSelected { fireLabel ->
             presenter.seekToLabel(fireLabel)
         }
@@ -205,7 +224,7 @@ class VideoActPresenter(
     }
 
     override fun openExternalPlayer() {
-        ViewUtil.openExternal(requireActivity())
+        ViewUtil.vibrate(requireActivity())
     }
 
     override fun loadVideo(actInfo: ActPayload, marker: Marker?, video: VideoInfo) {
@@ -222,7 +241,7 @@ class VideoActPresenter(
         )
 
         // The view change is routed through the main thread, where views must be touched.
-        playerHost?.player?.addErrorListener {
+        playerHost?.videoPlayer?.addErrorListener {
             AppUtils.runOnMainThread {
                 binding.content.progressOverlay.visibility = View.GONE
             }
@@ -231,10 +250,10 @@ class VideoActPresenter(
         playerHost?.createPlayerView(activity, binding.content.videoViewWrapper, binding.fullscreen.videoViewWrapper, presenter::onVideoTap)
 
         // Replaced on every load, along with any controller made in bindView.
-        gapController = GapController(playerHost?.player)
+        gapController = GapController(playerHost?.videoPlayer)
         gapController?.attach(activity, binding.content.gapWrapper, binding.fullscreen.fullscreenGapWrapper)
 
-        val stateSub = playerHost?.playerState?.subscribe(
+        val stateSub = playerHost?.observeState()?.subscribe(
             { presenter.onPlayerStateChanged(it) },
             { Logger.error(it) }
         )
@@ -355,7 +374,7 @@ class VideoActPresenter(
      */
     override fun execute() {
         ViewVisibility.setVisible(binding.overrideContainer, false)
-        editLayoutParams(binding.content.root, ClearConstraintsAction::resetConstraints)
+        binding.content.root.editLayoutParams(ClearConstraintsAction::resetConstraints)
     }
 
     private object ClearConstraintsAction {
@@ -419,7 +438,7 @@ class VideoActPresenter(
 
     override fun clearNavigation() {
         super.clearNavigation()
-        playerHost?.suspendPlayer()
+        playerHost?.suspend()
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
@@ -496,7 +515,7 @@ class VideoActPresenter(
         fireButtonDebounce = PressScaleAnimator(
             fullscreenControlsView.fireButton(),
             duration = 200,
-            action = presenter::fireClicked
+            onFireClicked = presenter::fireClicked
         )
         binding.focusableOverlay.setOnTouchListener { overlay, _ ->
             overlay.requestFocus()
@@ -515,7 +534,7 @@ class VideoActPresenter(
         // gap controller.
         if (overrideError != null) {
             binding.content.progressOverlay.visibility = View.GONE
-            val controller = GapController(playerHost?.player)
+            val controller = GapController(playerHost?.videoPlayer)
             gapController = controller
             controller
                 .attach(
@@ -543,5 +562,35 @@ class VideoActPresenter(
         releasePlayer()
         fireButtonDebounce?.stop()
         fullscreenHelper.stopListening()
+    }
+
+    // The component lifecycle, as the act screen component forwards it.
+    fun onViewReady(view: View) = bindView(view)
+
+    fun onSaveInstanceState(outState: android.os.Bundle) = saveState(outState)
+
+    /** The suspended player goes on. */
+    fun onRestart() {
+        playerHost?.resume()
+    }
+
+    /** The player gives up its resources until it is resumed. */
+    fun onLowMemory() {
+        playerHost?.suspend()
+    }
+
+    /** The screen's and the presenter's subscriptions end. */
+    fun onDestroy() {
+        clearSubscriptions()
+        presenter.clearSubscriptions()
+    }
+
+    /**
+     * The sound is off while [temporaryMuted] (around a fullscreen switch). Only ExoPlayer videos
+     * have a volume; the web players keep their sound.
+     */
+    fun setMuted(temporaryMuted: Boolean) {
+        val player = (playerHost?.view as? com.google.android.exoplayer2.ui.PlayerView)?.player
+        (player as? com.google.android.exoplayer2.SimpleExoPlayer)?.volume = if (temporaryMuted) 0f else 1f
     }
 }

@@ -3,7 +3,7 @@ package app.component
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import lifecycle.ScreenTracker
-import entitylist.EntityListComponent
+import app.agenda.ListComponent as EntityListComponent
 import mapping.SynopsisMapper
 import app.entity5.Entity
 import model.ScreenModel

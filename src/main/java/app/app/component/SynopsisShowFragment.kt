@@ -35,7 +35,7 @@ import observable.ObservableModel
 import screens.Screens
 import state.ScreenState
 import stream.FullStreamInteractor
-import synopsis.Synopsis
+import app.synopsis.SynopsisFragment as Synopsis
 import timber.log.Timber
 import app.json.ShareHelper
 import user.UserProfile
@@ -43,7 +43,7 @@ import app.view.ViewUtils
 
 class SynopsisShowFragment (
     obj: ComponentModel<*, *>, parent: Component
-) : ScreenComponent(obj, parent)
+) : ViewComponent(obj, parent)
 {
     private lateinit var binding: ComponentSynopsisShowInfoBinding
     private var state = ScreenState()
@@ -51,15 +51,15 @@ class SynopsisShowFragment (
     /**
      * A missing or unrecognised "type" parameter falls back to USER_VIDEO_FRAGMENT.
      */
-    private val type = Synopsis.Type.fromValue(obj.params.getString("type"))
-        ?: Synopsis.Type.USER_VIDEO_FRAGMENT
+    private val type = Synopsis.FragmentType.fromValue(obj.entity.getString("type"))
+        ?: Synopsis.FragmentType.USER_VIDEO_FRAGMENT
 
     /**
      * Only FULL_STREAM gets an interactor. For every other type it is null, so paging and the
      * fragment subscription do nothing.
      */
-    private val interactor = if (type == Synopsis.Type.FULL_STREAM)
-        FullStreamInteractor(this, obj.params.id)
+    private val interactor = if (type == Synopsis.FragmentType.FULL_STREAM)
+        FullStreamInteractor(this, obj.entity.id)
     else
         null
 
@@ -146,11 +146,11 @@ class SynopsisShowFragment (
     }
 
     // Builds the list item for a synopsis, depending on the list type
-    private fun createItemFactories() : Map<Synopsis.Type, (Synopsis) -> ListItem<*, *>> {
-        return EnumMap<Synopsis.Type, (Synopsis) -> ListItem<*, *>>(Synopsis.Type::class.java).apply {
-            put(Synopsis.Type.EDITOR_VIDEO_FRAGMENT) { EditorSynopsisItem(this@SynopsisShowFragment, it) }
-            put(Synopsis.Type.USER_VIDEO_FRAGMENT) { UserSynopsisItem(this@SynopsisShowFragment, it) }
-            put(Synopsis.Type.FULL_STREAM) { fragment -> StreamSynopsisItem(fragment) }
+    private fun createItemFactories() : Map<Synopsis.FragmentType, (Synopsis) -> ListItem<*, *>> {
+        return EnumMap<Synopsis.FragmentType, (Synopsis) -> ListItem<*, *>>(Synopsis.FragmentType::class.java).apply {
+            put(Synopsis.FragmentType.EDITOR_VIDEO_FRAGMENT) { EditorSynopsisItem(this@SynopsisShowFragment, it) }
+            put(Synopsis.FragmentType.USER_VIDEO_FRAGMENT) { UserSynopsisItem(this@SynopsisShowFragment, it) }
+            put(Synopsis.FragmentType.FULL_STREAM) { fragment -> StreamSynopsisItem(fragment) }
         }
     }
 
@@ -158,7 +158,7 @@ class SynopsisShowFragment (
         // A missing user id becomes -1. Sharing needs both a PROFILE_ID match and a non-blank
         // share_uri.
         val userId = userProfile.userId ?: -1
-        val synopsis = obj.params
+        val synopsis = obj.entity
         return synopsis.getInt("PROFILE_ID") == userId &&
             ! synopsis.getString("share_uri").isNullOrBlank()
     }
@@ -176,21 +176,21 @@ class SynopsisShowFragment (
 
     private fun logScreenEvent() {
         when(type) {
-            Synopsis.Type.USER_VIDEO_FRAGMENT -> {
+            Synopsis.FragmentType.USER_VIDEO_FRAGMENT -> {
                 val userId = userProfile.userId
-                val synopsis = model.params
+                val synopsis = model.entity
                 if(userId != null && synopsis.getInt("PROFILE_ID") == userId.toInt()) {
                     AnalyticsEvents.logMyFragmentViewed()
                 }
             }
 
-            Synopsis.Type.EDITOR_VIDEO_FRAGMENT -> {
+            Synopsis.FragmentType.EDITOR_VIDEO_FRAGMENT -> {
                 val bundle = model
                 val scheduleTitle = bundle.getString("SOURCE")
                 AnalyticsEvents.logEditorialViewed(scheduleTitle)
             }
 
-            Synopsis.Type.FULL_STREAM ->
+            Synopsis.FragmentType.FULL_STREAM ->
                 AnalyticsEvents.logStreamViewed()
 
             else ->
@@ -289,7 +289,7 @@ class SynopsisShowFragment (
     fun shareSynopsis() {
         val currentActivity = currentActivity2
         ShareHelper.share(currentActivity,
-            model.params.getString("share_uri"))
+            model.entity.getString("share_uri"))
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
@@ -307,14 +307,14 @@ class SynopsisShowFragment (
         }
 
 
-        val bundle = model.params
+        val bundle = model.entity
         // The header is set only when params are non-null.
         bindSynopsisInfo(bundle)
 
         val activity = currentActivity2
         // User-video lists get no load-more, error, empty or progress items, and no stream
         // subscription.
-        if(type != Synopsis.Type.USER_VIDEO_FRAGMENT) {
+        if(type != Synopsis.FragmentType.USER_VIDEO_FRAGMENT) {
             infoHandler.apply {
                 setLoadMoreItem(LoadMoreItem())
                 setConnectionErrorItem(ConnectionErrorItem())
@@ -340,8 +340,8 @@ class SynopsisShowFragment (
                     val synopsis = item.synopsis
                     Timber.d("synopsis type: %s", synopsis.typeName)
                     // FULL_STREAM is reported as "STREAM". Other types pass their own value.
-                    val placeType = if(type == Synopsis.Type.FULL_STREAM)
-                        "STREAM" else type.value
+                    val placeType = if(type == Synopsis.FragmentType.FULL_STREAM)
+                        "STREAM" else type.type
                     open(Screens.synopsis(synopsis, placeType))
                 }
 

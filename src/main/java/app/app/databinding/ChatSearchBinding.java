@@ -186,7 +186,7 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
                 // list is hidden.
                 if(viewModel != null) {
                     // read viewModel.getBoolShowList()
-                    viewModelBoolShowList = viewModel.getBoolShowList();
+                    viewModelBoolShowList = viewModel.getHashtagsVisible();
                 }
                 updateRegistration(0, viewModelBoolShowList);
 
@@ -208,7 +208,7 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
             if ((dirtyFlags & 0x1cL) != 0) {
                 if(viewModel != null) {
                     // read viewModel.getFlagIsLoading()
-                    viewModelFlag = viewModel.getFlagIsLoading();
+                    viewModelFlag = viewModel.getFullscreenProgressVisible();
                 }
                 updateRegistration(2, viewModelFlag);
 
@@ -223,7 +223,7 @@ public class ChatSearchBinding extends SearchBinding implements callback.ClickLi
         if ((dirtyFlags & 0x40L) != 0) {
             if(viewModel != null) {
                 // read viewModel.getBoolShowFail()
-                viewModelBoolShowListHidden = viewModel.getBoolShowFail();
+                viewModelBoolShowListHidden = viewModel.getConnectionErrorVisible();
             }
             updateRegistration(1, viewModelBoolShowListHidden);
 

@@ -32,7 +32,7 @@ class PostPager(
                     // Pairs the adapter position of postId with the post. The post is null when it
                     // is not in the adapter.
                     val post = adapter.getPosts().find { it.id == postId }
-                    adapter.getPostPosition(post) to post
+                    adapter.indexOfPost(post) to post
                 }
     }
 

@@ -18,7 +18,7 @@ class PostRemover(private val channelPostSelector: PostSelector,
      */
     private fun onPostUpdate(it: Post) {
         adapter.containsPost(it)
-        if (channelPostSelector.isSelected(it)) channelPostSelector.clearSelection()
+        if (channelPostSelector.isSelected(it)) channelPostSelector.clear()
     }
 
     /**

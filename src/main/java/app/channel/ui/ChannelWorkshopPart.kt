@@ -40,22 +40,22 @@ class ChannelWorkshopPart(
      */
     private val workshopModel = Speaker(entity)
 
-    private val accessPart = WebsiteLinkPresenter.FACTORY.create(context)
+    private val accessPart = WebsiteLinkPresenter.FACTORY.create(currentActivity)
     private val linksPart = ImagePresenter.create(context)
     private val descriptionPart = TextItem()
     private val titlePart = TextItem()
-    private val participantsPart = SocialLinksPresenter.factory(context)
+    private val participantsPart = SocialLinksPresenter.create(currentActivity)
     private val eventPart = BookmarkComponent.create(this, entity.id, entity.type)
     /**
      * Null when the hashtag flag is set, so every use of it has to go through ?.
      */
     private val trackTermPart = createTrackTermPart()
     private val mediaTitlePart = TextItem(string(StringResources.media_files_title))
-    private val mediaFilesPart = MediasPartModule(context)
+    private val mediaFilesPart = MediasPartModule(currentActivity)
     private val notifyPart = TextItem()
 
     private val relatedLinksPart = EntityListAdapter(this)
-    private val speakerPart = SpeakerPresenter.factory(context)
+    private val speakerPart = SpeakerPresenter.create(currentActivity)
     private val relatedPlacePart = PlaceListAdapter(this)
 
     /**
@@ -85,17 +85,17 @@ class ChannelWorkshopPart(
 
         realmPart.text = buildVoteStatusText(c.entity)
 
-        votePart.bindEntity(c.entity)
+        votePart.update(c.entity)
 
         trackTermPart?.setHashTags(
-                normal = c.entity.type,
-                organization = c.entity.getRelatedByTypes("track", "term")
+                parentType = c.entity.type,
+                data = c.entity.getRelatedByTypes("track", "term")
         )
 
-        mediaFilesPart.loadByTypes(c.entity, listOf("audio", "video", "assetGallery", "document"))
+        mediaFilesPart.showMedia(c.entity, listOf("audio", "video", "assetGallery", "document"))
         // Depends on the loadByTypes call above. Checking items before that call would use stale
         // contents.
-        titledMediaPartView.isVisible = mediaFilesPart.items.isNotEmpty()
+        titledMediaPartView.isVisible = mediaFilesPart.data.isNotEmpty()
 
         notifyPart.text = c.info
 
@@ -110,8 +110,8 @@ class ChannelWorkshopPart(
      * remove the part.
      */
     private fun createTrackTermPart() =
-            if (!PermissionChecker.getBoolean("hideHashtagOnResidentScreen")) {
-                HashTagsAdapter(context)
+            if (!PermissionChecker.isEnabled("hideHashtagOnResidentScreen")) {
+                HashTagsAdapter(currentActivity)
             } else null
 
     override fun onEvent(eventObject: Event) {
@@ -141,12 +141,12 @@ class ChannelWorkshopPart(
 
             }.also { table = it })
         }
-        table.addView(accessPart.getOrCreateHolder(ctx, table).root)
+        table.addView(accessPart.getOrCreateHolder(ctx, table).rootView)
         table.addView(linksPart.getOrCreateHolder(ctx, table).root)
         // The description and favorite views go into the header's frames, not directly into the
         // table.
         WorkshopTitleHeader.inflate3(ctx, table).also { header ->
-            table.addView(header.root)
+            table.addView(header.rootView)
             header.titleFrame.addView(descriptionPart.getOrCreateHolder(ctx, header.titleFrame).apply { applyStylers(BoldTextStyle(textSize = 20f)) }.root)
             header.favoriteFrame.addView(eventPart.getOrCreateHolder(ctx, header.favoriteFrame).root)
         }
@@ -160,7 +160,7 @@ class ChannelWorkshopPart(
         }
 
         // Assigned here because bindModel toggles the visibility of the whole labeled media block.
-        titledMediaPartView = LabeledHolder.create(ctx).also { holder ->
+        titledMediaPartView = LabeledHolder.FACTORY.inflate(ctx).also { holder ->
             table.addView(holder.root)
             holder.labelContainer.addView(mediaTitlePart.getOrCreateHolder(ctx, holder.labelContainer).apply { applyStylers(BoldTextStyle()) }.root)
             holder.labeledContainer.addView(mediaFilesPart.getOrCreateViewHolder(ctx, holder.labeledContainer).view)

@@ -18,7 +18,7 @@ init {
         setTemplateName("content")
         findOrCreateComponentRegion("content") {
             addContainer("organization") {
-                bindEntity(obj.entity)
+                entity = obj.entity
             }
         }
     }

@@ -21,7 +21,7 @@ class ImageMessageViewHolder(itemView: View) : MessageHolders.BaseMessageViewHol
     override fun onBind(message: DetailedPostItem) {
         super.onBind(message)
         val postImage = binding.postImage
-        val activity: ScreenActivity = message.parent.activity
+        val activity: ScreenActivity = message.parent.currentActivity
         // A new AttachedImagesView is built on every bind around the recycled postImage view,
         // using the activity of the message's parent.
         val attachedImagesView = AttachedImagesView(postImage, activity)

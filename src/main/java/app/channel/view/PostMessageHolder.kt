@@ -22,7 +22,7 @@ class PostMessageHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<D
         super.onBind(message)
         // A new AttachedImagesView is created on every bind, so nothing from the previous post
         // carries over.
-        val images = AttachedImagesView(binding.postImage, message.parent.screenActivity)
+        val images = AttachedImagesView(binding.postImage, message.parent.currentActivity)
 
         PostBinder.run {
             bindForwarded(message, binding.forwardView)

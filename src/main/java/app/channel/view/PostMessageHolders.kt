@@ -68,7 +68,7 @@ class PostMessageHolders : MessageHolders() {
             val likes = postVm.isLikesVisible
             textPartialBinding.likes.isEnabled = likes
             textPartialBinding.likes.isClickable = likes
-            val hasor = postVm.isLongVisible
+            val hasor = postVm.isSystemPost
             textPartialBinding.comments.setVisible(hasor)
         }
 
@@ -80,17 +80,17 @@ class PostMessageHolders : MessageHolders() {
             avatarPointer.visibility = if (vm.avatarVisibility == View.VISIBLE) View.VISIBLE else View.INVISIBLE
             // A null author maps to AnonymousAuthor, so this never loads from a null model.
             val model = vm.post.author.toUserModel()
-            DefaultAvatarLoader.loadImage(avatar, model.avatarUrl, null)
+            DefaultAvatarLoader.loadImage(avatar, model.avatarKey, null)
             avatarOverlay.setOnClickListener {
                 // Taps on users with an empty name are ignored.
-                if (vm.user.name.isNotEmpty()) {
-                    vm.onAvatarClick(vm.user)
+                if (vm.author.fullName.isNotEmpty()) {
+                    vm.onAvatarClick(vm.author)
                 }
             }
         }
 
         fun bindForwarded(vm: DetailedPostItem, forwardedPartialBinding: TextPairLayoutBinding) {
-            val hasForwarded = vm.isMarked
+            val hasForwarded = vm.isEditable
             forwardedPartialBinding.view.setVisible(hasForwarded)
             // The listener is only set when the forwarded block is shown. A missing original post
             // or author makes the tap do nothing.
@@ -119,7 +119,7 @@ class PostMessageHolders : MessageHolders() {
                 }
                 vm.isShowName -> {
                     val model = vm.post.author.toUserModel()
-                    authorName.text = model.name
+                    authorName.text = model.fullName
                     authorName.visibility = View.VISIBLE
                 }
                 else -> {
@@ -158,7 +158,7 @@ class PostMessageHolders : MessageHolders() {
         fun bindPost(postVm: DetailedPostItem, binding: BaseMessageBinding) {
             val context = binding.rootContext
             val post = postVm.post
-            binding.changedTime.setVisible(postVm.isVisibleNow)
+            binding.changedTime.setVisible(postVm.isGrouped)
             // These text colors are replaced later by applyBubbleStyle.
             binding.changedTime.text = context.getString(StringResources.post_changed_time, postVm.changedTime)
             binding.messageText.setMessageText(postVm.title)
@@ -170,8 +170,8 @@ class PostMessageHolders : MessageHolders() {
             binding.secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
 
             binding.likes.setOnClickListener { postVm.onLikeClick(post, binding.likes, (it as CompoundButton).isChecked) }
-            bindCheckBox(post, binding.likes)
-            binding.comments.text = getCommentsText(context, post.progress)
+            post.bindCheckBox(binding.likes)
+            binding.comments.text = context.getCommentsText(post.commentsCount)
 
             // The like button is shown when the post is not deleted and either likes are visible
             // or the post has likes. For example, with likes hidden and likeCount 3 it is shown;
@@ -287,7 +287,7 @@ class PostMessageHolders : MessageHolders() {
             return when (type.toInt()) {
                 // && binds tighter than ||. This reads as "not deleted, and has text or at least
                 // one image". A live post with blank text and no images is rejected.
-                27 -> return !(post.post.isDeleted || post.text.isNullOrBlank() && post.post.images.isEmpty())
+                27 -> return !(post.post.isDeleted || post.post.info.isNullOrBlank() && post.post.images.isEmpty())
                 // Every post is accepted for type 26.
                 26 -> true
                 else -> false

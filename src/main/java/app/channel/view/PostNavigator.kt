@@ -19,7 +19,7 @@ class PostNavigator(me: Profile?) : PostMessageAdapter<DetailedPostItem>(
     /**
      * By default this searches the adapter's current items.
      */
-    fun buildNavigation(post: Post, items: List<Post> = this.items): Neighborhood {
+    fun buildNavigation(post: Post, items: List<Post> = getPosts()): Neighborhood {
         return Neighborhood(post, previousItem(post, items), nextItem(post, items))
     }
 

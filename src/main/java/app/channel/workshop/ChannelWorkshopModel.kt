@@ -53,17 +53,17 @@ data class ChannelWorkshopModel(
                         notifyMe = false,
                         sendNotificationOnPostCreation = false,
                         archived = false,
-                        accesses = e.accesses.map { it.toWorkshopAccessModel() }
+                        accesses = e.attachments.map { it.toWorkshopAccessModel() }
                 )
             } else null
         }
 
         private fun AccessObject.toWorkshopAccessModel() = FensaTecAccessModel(
-                title = text,
-                userIds = userIds,
-                roleIds = roleIds,
-                departmentIds = departmentIds,
-                selected = false
+                operation = text,
+                users = userIds,
+                roles = roleIds,
+                groups = entityIds,
+                allRoles = false
         )
     }
 }

@@ -200,7 +200,7 @@ class ChannelChatPresenter(
         val status = if (post.accessType == "private") {
             PostItemViewModel.StatusVm(
                 text = parentComponent.getString(R.string.feed_post_status_private),
-                backgroundColor = ContextCompat.getColor(
+                color = ContextCompat.getColor(
                     parentComponent.currentActivity,
                     R.color.md_red_500
                 )
@@ -209,10 +209,10 @@ class ChannelChatPresenter(
             null
         }
         return PostItemViewModel(parentComponent, channel, post,
-            feedMode = feedMode,
+            canViewLikes = feedMode,
             status = status,
             onLikeClick = { post, likeButton, isLiked -> onInnerLikeClick(post, likeButton, isLiked) },
-            onPostChanged = onPostChanged
+            onCommentClick = onPostChanged
         )
     }
 
@@ -227,22 +227,22 @@ class ChannelChatPresenter(
         post: Post
     ): DetailedPostItem {
         // Selection is read for the neighborhood's post, the one the item will show.
-        val neighborhood = adapter.findNeighborhood(post)
+        val neighborhood = adapter.buildNavigation(post)
         val selected = selector.isSelected(neighborhood.post)
         return DetailedPostItem(
             parent = parentComponent,
             channel = channel,
             selected = selected,
             neighborhood = neighborhood,
-            feedMode = feedMode,
-            onTypingChanged = onTypingChanged,
+            areLikesVisible = feedMode,
+            onAvatarClick = onTypingChanged,
             onLikeClick = { post, likeButton, isLiked -> onInnerLikeClick(post, likeButton, isLiked) },
-            onPostChanged = onPostChanged,
-            onMenuClick = { post, view -> onPostLongClick(post, view) },
-            onTextChanged = onTextChanged,
-            onSearchChanged = onSearchChanged,
-            onFilePicked = onFilePicked,
-            onIntSelected = onIntSelected
+            onCommentClick = onPostChanged,
+            onLongClick = { post, view -> onPostLongClick(post, view) },
+            onLinkClick = onTextChanged,
+            onPhoneClick = onSearchChanged,
+            onUserClick = onFilePicked,
+            onRepliedMessageClick = onIntSelected
         )
     }
 
@@ -250,7 +250,7 @@ class ChannelChatPresenter(
      * Delete post from menu.
      */
     private fun deletePost(vm: DetailedPostItem) {
-        val d = postTools.deleter.deletePost(vm.post)
+        val d = postTools.deleter.deletePost2(vm.post)
             .subscribe({ onPostDelete(it) }, Timber::e)
         // The subscription is tied to parentComponent's lifetime through the Trackable delegation.
         d.addToComposite()
@@ -303,7 +303,7 @@ class ChannelChatPresenter(
             vm.post,
             adapter,
             onCancelClick = { onEditCancelClick() },
-            onSendClick = { onEdited(it) }
+            onEdited = { onEdited(it) }
         ))
     }
 
@@ -406,7 +406,7 @@ class ChannelChatPresenter(
             // Notification channels are filtered out of the picker. The result is observed on the
             // main thread because it leads to navigation.
             parentComponent.goPickSingle(
-                ChannelPickerComponent.with(isFilterNotification = true),
+                ChannelPickerComponent.create(isFilterNotification = true),
                 null
             )
                 .observeOn(AndroidSchedulers.mainThread())
@@ -422,7 +422,7 @@ class ChannelChatPresenter(
         entity: Entity,
         vm: DetailedPostItem
     ) {
-        val d = postTools.forward.forwardPost(entity, vm.post)
+        val d = postTools.forward.forward(entity, vm.post)
             .subscribe({ goToChannel(entity) }, Timber::e)
         d.addToComposite()
     }
@@ -497,7 +497,7 @@ class ChannelChatPresenter(
     private fun onPostLongClick(vm: DetailedPostItem, view: View) {
         // Long clicks are ignored while the item's reply is not visible, so no selection or menu
         // appears.
-        if (!vm.isReplyVisibleNow) {
+        if (!vm.isReplyVisible) {
             return
         }
         val editable = vm.isEditable
@@ -533,7 +533,7 @@ class ChannelChatPresenter(
                     vm.post,
                     adapter,
                     onCancelClick = { onReplyCancelClick() },
-                    onSendClick = { onReplied(it) }
+                    onReply = { onReplied(it) }
                 )
             )
         }
@@ -621,7 +621,7 @@ class ChannelChatPresenter(
             return
         }
         val topBar = rootComponent.topBar
-        topBar?.title = ChannelScreen.getDisplayName(root.context, channel.entity)
+        topBar?.setTitle(ChannelScreen.getDisplayName(root.context, channel.entity) ?: "")
         // The avatar is bound only for personal channels that have a member; the title is set
         // either way.
         if (channel.isChannelType(ChannelType.PERSONAL)) {

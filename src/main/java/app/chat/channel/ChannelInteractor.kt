@@ -92,7 +92,7 @@ class ChannelInteractor(private val parentComponent: ChannelController, private 
    */
   fun saveLastPostId(postId: Int) {
     TagManager.getInstance().setTag("channel", channel.id, "TAG_CHANNEL_LAST_POST_ID", postId)
-    this.parentComponent.dispatchEvent(EventFactory.discussionUpdated())
+    this.parentComponent.postToAllComponents(EventFactory.discussionUpdated())
   }
 
   private fun subscribePagination() {

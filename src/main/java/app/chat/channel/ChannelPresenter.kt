@@ -105,8 +105,8 @@ class ChannelPresenter(c: BaseComponent, val data: ChannelPreparedData, val inte
     }
   }
 
-  private fun showUserProfile(user: IUser) {
-    return interactor.openUserProfile(user)
+  private fun showUserProfile(user: app.item.Author) {
+    return interactor.openUserProfile(object : IUser { override fun getId() = user.id })
   }
 
 

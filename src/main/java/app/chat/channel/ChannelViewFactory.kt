@@ -33,7 +33,7 @@ open class ChannelViewFactory {
     fun isNotificationChannel(channel: Channel): Boolean = when (channel.channelType) {
         ChannelType.UNDEFINED -> false
         ChannelType.FEED -> false
-        ChannelType.NOTIFICATION -> PermissionChecker.instance.canSendPostToNotificationChannel(channel.name)
+        ChannelType.NOTIFICATION -> PermissionChecker.instance.canSendPostToNotificationChannel(channel.entity)
         // any other channel type is allowed without a permission check
         else -> true
     }
@@ -69,6 +69,6 @@ open class ChannelViewFactory {
         val channel = data.channel
         val addBtn = view.findViewById<FloatingActionButton>(R.id.add_btn)
 
-        return ChannelChatPresenter(parentComponent, channel, view, list, refreshLayout, replyHolder, wrapper, addBtn, selector, postTools, adapter, onRefresh)
+        return ChannelChatPresenter(parentComponent, channel, view, list, refreshLayout, replyHolder, wrapper, addBtn, selector, postTools, adapter, app.state.MutableListState.from(onRefresh))
     }
 }

@@ -3,14 +3,15 @@ package app.chat.posts
 import app.author.PostAuthorSource
 import app.model.DetailedPostItem
 import app.post.Post
+import com.stfalcon.chatkit.commons.models.IMessage
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessagesListAdapter
 
-abstract class PostMessageAdapter<MESSAGE : PostAuthorSource>(
+abstract class PostMessageAdapter<MESSAGE>(
     senderId: String?,
     holders: MessageHolders?,
     imageLoader: com.stfalcon.chatkit.commons.ImageLoader?
-) : MessagesListAdapter<MESSAGE>(senderId, holders, imageLoader) {
+) : MessagesListAdapter<MESSAGE>(senderId, holders, imageLoader) where MESSAGE : PostAuthorSource, MESSAGE : IMessage {
 
     /**
      * This default always throws, so every add, update or contains call fails until setPostFactory
@@ -46,6 +47,11 @@ abstract class PostMessageAdapter<MESSAGE : PostAuthorSource>(
     }
 
     fun containsPost(post: Post): Boolean = update(postFactory(post))
+
+    /** Replaces the shown item with the same id. */
+    fun updatePost(post: Post) {
+        update(postFactory(post))
+    }
 
     fun indexOfPost(post: Post?): Int = items.asSequence().map(ItemPayloadSelector).toList()
         .let { payloads -> payloads.indexOf(payloads.firstOrNull { it is DetailedPostItem && it.post == post }) }

@@ -17,7 +17,7 @@ class ScreenBuilder(obj: Screen, screen: ScreenActivity): EntityScreenComponent(
                     // "link", then "url".
                     listOf("link", "url")
                         .mapNotNull { elementName -> obj.findParam(elementName) }
-                        .forEach(::addFilter)
+                        .forEach(::addParam)
                 }
             }
         }

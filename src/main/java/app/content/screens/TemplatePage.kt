@@ -32,9 +32,9 @@ class TemplatePage(obj: EntryObject<*,*>, parent: BaseComponent?):EntityComponen
         super.onViewReady(v)
 
         // With no template, setHtml is never called and the web view keeps whatever it had.
-        user.logistics.template?.let { temp->
+        user.logistics.value?.let { temp->
             contentView.setHtml(
-                HtmlContentHelper.buildHtml(context4,
+                HtmlContentHelper.buildHtml(context,
                     temp,
                     "template.html"))
         }

@@ -250,7 +250,7 @@ class DatabaseMigration : RealmMigration {
     private fun migrateDbEvents(realm: DynamicRealm) {
         val dbEvents = realm.where("DbEvent").findAll()
         dbEvents.forEach {
-            Config.Database.realmInitializer.invoke(it)
+            Config.RealmInitializer.realmInitializer.invoke(it)
         }
         realm.schema.remove("DbEvent")
     }

@@ -30,7 +30,7 @@ abstract class BaseListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : En
    * Computed once per instance, so a random fallback id stays stable for this item. Two items for
    * the same entity with neither id nor generatedId still get different values.
    */
-  private val identifier: Long by lazy(::computeIdentifier)
+  @get:JvmName("identifierValue") private val identifier: Long by lazy(::computeIdentifier)
 
   open fun bindData(
     ctx: Context,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.action2.ActionFactory
 import app.component.BaseComponent
-import app.databinding.TextItemBinding
+import databinding.ComponentDefaultListItemBinding as TextItemBinding
 import app.entity5.ActionObject
 import app.entity5.EntryObject
 import app.paging.inflater

@@ -13,6 +13,7 @@ import app.entity5.ActionObject
 import app.entity5.EntryObject
 import app.gallery.GalleryItem
 import app.json.StandardImage
+import app.json.loadStandardImage
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
 import app.ui.widget.RefreshSpinner
@@ -41,8 +42,8 @@ class GalleryListItem(
     Glide.with(ctx)
       .load(gallery.previewUrl2)
       .apply(RequestOptions().placeholder(RefreshSpinner(ctx)))
-      .placeholder(StandardImage.COMPANY_LOGO)
-      .into(binding.logo)
+      .loadStandardImage(ctx, StandardImage.COMPANY_LOGO)
+      .into(binding.time)
   }
 
   override fun createAction(): ActionObject? {

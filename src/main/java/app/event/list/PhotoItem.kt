@@ -68,7 +68,7 @@ class PhotoItem(obj: EntryObject<*, *>, parent: BaseComponent?)
     override fun openDefaultAction() {
         ImageViewerDialog
                 .builder
-                .addImage(assetsHelper).showErrorDialog(currentActivity)
+                .ofAsset(assetsHelper).showErrorDialog(currentActivity)
     }
 
 

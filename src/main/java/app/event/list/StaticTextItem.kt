@@ -33,7 +33,7 @@ class StaticTextItem(obj: EntryObject<*, *>, parent: BaseComponent?)
     override fun createAction(): ActionObject? {
         // An action already on the entry takes precedence. Otherwise a "text" content action is
         // built over this entry, titled with an empty string when there is no title.
-        return entry.actionObject ?: ActionFactory.instance.entitiesContentAction("text", title ?: "", listOf(entry))
+        return entry.action ?: ActionFactory.instance.entitiesContentAction("text", title ?: "", listOf(entry))
     }
 
     override fun createItemView(context: Context, parent: ViewGroup?): View {

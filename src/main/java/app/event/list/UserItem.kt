@@ -18,12 +18,12 @@ class UserItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(ob
      * Created with the item, so the view creation and binding below both go through this
      * ContactItem.
      */
-    private val contactItem = ContactItem(this.currentActivity, ContactItem.Contact.factory.create(entry))
+    private val contactItem = ContactItem(this.currentActivity, ContactItem.Contact.create(entry))
 
     override fun bindData(ctx: Context, parentHolder: BaseViewHolder, bundle: Bundle?, isFirstTime: Boolean) {
         super.bindData(ctx, parentHolder, bundle, isFirstTime)
         // The nullable cast passes a null binding on as null instead of throwing.
-        contactItem.bind(parentHolder.typedBinding as ProfileCardBinding?, null)
+        (parentHolder.typedBinding as ProfileCardBinding?)?.let { contactItem.bind(it, emptyList()) }
     }
 
     /**

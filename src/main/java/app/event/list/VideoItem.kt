@@ -34,7 +34,7 @@ class VideoItem(obj: EntryObject<*,*>, parent: BaseComponent?)
         val binding = parentHolder.typedBinding as ImagePairBinding
         binding.viewModel = this
         // Spinner until the preview arrives.
-        loadPreview(videoHelper, ctx)
+        videoHelper.loadPreview(ctx)
                 .placeholder(AppResources.media_item_rounded_rect)
                 .apply(RequestOptions().placeholder(RefreshSpinner(ctx)).error(ColorDrawable(Color.BLACK)))
                 .into(binding.imageOne)

@@ -39,7 +39,7 @@ class RatingPresenter(
         vh?.setRateButtonVisible(isRated)
 
         // Any load failure hides the whole row through onRatingFailed.
-        ratingApi.loadRating(type, id)
+        ratingApi.getRating(type, id.toLong())
             .mapErrorsToNetworkException()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -66,13 +66,13 @@ class RatingPresenter(
     private fun canRate(data: Entity): Boolean {
         val settings = SettingsManager.instance
 
-        val useFlags = settings.useFirebaseForSms
+        val useFlags = settings.isRatingEnabled
 
         val useRatingMode = settings.setRatingOnlyAfterEventStart2
 
-        val dateStart2 = data.param("dateStart")
+        val dateStart2 = data.getOffsetDateTime("dateStart")
 
-        val isStarted = dateStart2.F(org.threeten.bp.ZonedDateTime.now())
+        val isStarted = dateStart2.isBefore(org.threeten.bp.ZonedDateTime.now())
 
         // Both settings must allow it. For example, with rating enabled, start-only mode on and an
         // event not yet started, the result is false.

@@ -62,7 +62,7 @@ class FireComponent(obj: EntryObject<*, *>, parent: ComponentContainer?) : ViewC
         if (fireSettings.isFireMaxed && !CampuzInstanceSettingsManager.current().isFireStateDisabled) {
             // The server status is asked only for an event tagged as current. A missing tag counts
             // as not current and takes the redirect branch.
-            if (fireSettings.hasFire && eventSettings.getBooleanWithDefault("event", fireSettings.eventId, "IS_CURRENT_EVENT", false)) {
+            if (fireSettings.hasFire && eventSettings.getTagBooleanOrDefault("event", fireSettings.eventId.toLong(), "IS_CURRENT_EVENT", false)) {
                 if (fireSettings.hasFire) {
                     // This local value shadows the field, so the request is owned by the composite
                     // and is not cancelled by the next call.
@@ -96,7 +96,7 @@ class FireComponent(obj: EntryObject<*, *>, parent: ComponentContainer?) : ViewC
         // counts. The button animation below does not wait for this result.
         val subscription = fireSettings.internalTagTapped("fire", currentActivity)
             .mapErrorsToNetworkException()
-            .subscribe({ propagateEvent(EventFactory.createUpdateMarksAmountEvent()) }) { throwable ->
+            .subscribe({ propagateEvent(EventFactory.marksAmountUpdated()) }) { throwable ->
                 Timber.e(RuntimeException(javaClass.name + " internalTagTapped", throwable))
                 error(R.string.server_error)
             }
@@ -226,7 +226,7 @@ class FireComponent(obj: EntryObject<*, *>, parent: ComponentContainer?) : ViewC
             query.putParam("IS_CLICKABLE", false)
             eventComponent = EventCountdownItem(query, this)
             // The child gets onViewReady by hand right after it is attached to frameView.
-            val countdownView = eventComponent!!.buildView(currentActivity, binding.frameView)
+            val countdownView = eventComponent!!.getOrCreateView(currentActivity, binding.frameView)
             binding.frameView.addView(countdownView)
             eventComponent?.onViewReady(countdownView)
         }
@@ -245,7 +245,7 @@ class FireComponent(obj: EntryObject<*, *>, parent: ComponentContainer?) : ViewC
             query.type = "fire_event_marks_amount"
             query.entity = eventObject
             marksComponent = FireEventMarksComponent(query, this)
-            val marksView = marksComponent!!.buildView(currentActivity, binding.frameLayout)
+            val marksView = marksComponent!!.getOrCreateView(currentActivity, binding.frameLayout)
             binding.frameLayout.addView(marksView)
             marksComponent?.onViewReady(marksView)
         }

@@ -105,13 +105,13 @@ class NextEventComponent(obj: EntryObject<*,*>, parent: BaseComponent?) :
         val currentEventId = FireAchievements.instance.fireEventId
         // The spinner stays visible until the request ends. doFinally hides it on both success and
         // error.
-        binding.progressVisible = true
-        val disposable = unwrapSingle(
+        binding.showProgress = true
+        val disposable = (
             ApiManager.current().getActiveEvents(
                 currentEventId
             )
-        )
-            .doFinally { binding.progressVisible = false }
+        ).unwrapSingle()
+            .doFinally { binding.showProgress = false }
             .subscribe(
                 { next -> onActiveEventsLoaded(currentEventId, next) },
                 { t -> onActiveEventsError(t) })

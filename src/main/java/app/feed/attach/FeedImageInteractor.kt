@@ -60,9 +60,9 @@ class FeedImageInteractor(private val channelId: Int, private val assetLoader: A
         val media = assets
             .map { it.relatedEntity?.id!! to it.assetType }
 
-        return ZalveroApiManager.current().chatApi.createPost(channelId, CreateChannelPostRequest.postWithMedia(text = text, attachments = media, accessType = accessType))
+        return ZalveroApiManager.current().chatApi.createPost(channelId, CreateChannelPostRequest.createWithTypes(text = text, attachments = media, accessType = accessType))
             .throwErrorsIfExists()
-            .map { ZalveroNgWrapper.current().parseEntityOutside("post", it.data) }
+            .map { ZalveroNgWrapper.current().parseEntityOutside("post", it.data!!) }
             .map(::EntityObject)
             .map(::Post)
     }

@@ -67,7 +67,7 @@ class FeedImagePresenter(
     private fun onAddClick() {
         val pick = FeedImagePosterView.pickPhotoOrVideoMultiple(activity)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(::onImagePicked, AlertManager::error)
+                .subscribe({ it?.let(::onImagePicked) }, AlertManager::error)
 
         addToComposite(pick)
     }

@@ -18,7 +18,7 @@ class FilterBlock(obj: Query, parent: BaseComponent?) : ViewComponent(obj, paren
     private var arrangement: ArrangementBlock? = null
 
     /** The component's own query: its bricks and the arrangement settings. */
-    fun getParams(): Query = componentObject as Query
+    @JvmName("paramsQuery") fun getParams(): Query = componentObject as Query
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         val block = ArrangementBlock.create(this)

@@ -72,7 +72,7 @@ class InputCodeComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewC
         val clickHelper = ThresholdClickHelper {
             val settings = SettingsManager.getInstance()
             AppUtils.copyToClipboard(currentActivity2, settings.eventCode)
-            title = ":)"
+            setTitle(":)")
         }
         clickHelper.attachTo(binding.inputTextHint)
         DefaultBackground.applyDefaultBackground(binding.codeInput)

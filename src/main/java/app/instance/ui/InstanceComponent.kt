@@ -48,7 +48,7 @@ class InstanceComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
      * into the same one.
      */
     fun selectInstance() {
-        val info = storage.eventInfo
+        val info = storage.getServerInfo()
         if (info != null && info.id == instance.id) {
             ActivityNavigator.showMenuScreen(currentActivity2)
             return
@@ -160,7 +160,7 @@ class InstanceComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
             .apply(RequestOptions().placeholder(AppResources.zalvero_saas_bg))
         requestBuilder.into(binding.imageView)
 
-        val themeManager = SaasInstance.getInstance().themeManager
+        val themeManager = SaasInstance.current().themeManager
         val actionButton = ThemeManager.ColorType.BUTTON_EVENT_COLOR
         // Use the event button color when the theme defines one, else the default tint.
         if (themeManager.hasColor(actionButton)) {

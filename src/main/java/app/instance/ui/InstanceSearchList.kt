@@ -79,7 +79,7 @@ internal class InstanceSearchList(
                 // Only EventItem clicks act, and the instance is looked up by its id in the list
                 // filled by showData. A click with no match does nothing, and the click always
                 // counts as handled.
-                val instance = instances.firstOrNull { it.id == item.model.eventId }
+                val instance = instances.firstOrNull { it.id.toLong() == item.model.id }
                 if (instance != null) {
                     dispatchAction(ActionFactory.instanceAction(instance))
                 }
@@ -116,12 +116,14 @@ internal class InstanceSearchList(
                 setState(ScreenState.EMPTY)
             }
 
-            override fun showError(isRefresh: Boolean, e: Throwable?) {
+            override fun showEmptyError(isRefresh: Boolean, e: Throwable?) {
                 this@InstanceSearchList.showErrorMessage(ErrorMessages.userMessage(e))
                 binding.refreshLayout.isRefreshing = false
                 setState(ScreenState.ERROR)
             }
         }
+
+    private fun showErrorMessage(message: CharSequence?) = showError(message)
 
     private fun updateRefreshEnabled() {
         // Searching is allowed only with non-blank input, with no load or refresh running, and
@@ -130,7 +132,7 @@ internal class InstanceSearchList(
         val isSearchButtonEnabled = !searchInput.isBlank()
                 && state !in arrayOf(ScreenState.LOADING, ScreenState.REFRESHING)
                 && !searchInProgress
-        binding.searchBar.searchButton.isEnabled = isSearchButtonEnabled
+        binding.progressBar.searchIcon.isEnabled = isSearchButtonEnabled
     }
 
     private fun createItems(data: List<CampuzInstanceInfo>): List<ModelItem<*, *>> {
@@ -170,12 +172,12 @@ internal class InstanceSearchList(
 
         // Clearing the icon leaves room for the progress bar shown in the button while a search
         // runs.
-        binding.searchBar.searchButton.setImageBitmap(
+        binding.progressBar.searchIcon.setImageBitmap(
             if (inProgress) null else ShareHelper.getDrawableBitmap(
                 binding.rootContext, R.drawable.ic_search
             )
         )
-        binding.searchBar.searchPb.setVisible(inProgress)
+        binding.progressBar.progressBar.setVisible(inProgress)
 
         updateRefreshEnabled()
     }
@@ -253,8 +255,8 @@ internal class InstanceSearchList(
             refresh()
         }
 
-        binding.searchBar.searchButton.setBackgroundTintList(
-            SaasInstance.current().theme.buttonTint
+        binding.progressBar.searchIcon.setBackgroundTintList(
+            SaasInstance.current().theme.getDefaultTintStateList()
         )
 
         return binding.root
@@ -265,7 +267,7 @@ internal class InstanceSearchList(
 
         updateRefreshEnabled()
 
-        binding.searchBar.searchInput.setOnDoneAction(::search)
+        binding.progressBar.inputField.setOnDoneAction(::search)
 
         HelpDocHelper.addHelpMenuItem(this)
     }

@@ -47,7 +47,7 @@ class SaasMenuImageComponent(obj: EntryObject<*,*>, host: BaseComponent?) : Enti
      * current server exists and no header image is cached.
      */
     private fun bindItem(stateImpl: EventsRepository) {
-        val current = stateImpl.serverInfo
+        val current = stateImpl.getServerInfo()
         if (current == null) {
             showHeaderImage()
         }
@@ -67,7 +67,7 @@ class SaasMenuImageComponent(obj: EntryObject<*,*>, host: BaseComponent?) : Enti
 
         // Uncached image fetch
         val requestManager = Glide.with(currentActivity2)
-        loadUncachedDrawable(requestManager, StandardImage.MENU_HEADER)
+        requestManager.loadUncachedDrawable(StandardImage.MENU_HEADER)
                 .into(binding.image)
     }
 
@@ -80,7 +80,7 @@ class SaasMenuImageComponent(obj: EntryObject<*,*>, host: BaseComponent?) : Enti
         val name = current.name
         // First two characters upper-cased, e.g. "campus" gives "CA". A one-character name gives
         // one letter and an empty name gives empty text.
-        val initials = name.take(2).toUpperCase()
+        val initials = name.take(2).uppercase()
         binding.initials.text = initials
         // The colour depends only on the instance id. SRC_ATOP tints the background while keeping
         // its shape.

@@ -183,9 +183,6 @@ open class ListViewComponent(
         return true
     }
 
-    fun addToComposite(disposable: Disposable): Disposable =
-        listComponent.addToCompositeDisposable(disposable)
-
     /**
      * Restores the adapter's state (such as selections) from the saved instance state.
      */

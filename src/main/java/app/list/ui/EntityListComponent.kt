@@ -56,7 +56,7 @@ open class EntityListComponent(obj: Query, parent: BaseComponent?) :
         // Plain lists skip the cache and pass a null model to SeparateScreenMenuItem.
         if (parentComponent !is PlainListComponent) {
             val entity = itemObj.entity
-            val id = entity.numericId
+            val id = entity.numericId ?: entity.id
             val navMenuItem = itemComponents[id]
             if (navMenuItem != null) {
                 // A reused model gets its expanded state re-read from storage on every call.

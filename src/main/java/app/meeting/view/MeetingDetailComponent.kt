@@ -34,7 +34,7 @@ import ui.text.BoldTextStyle as TextSize
 import summary.SummaryPart
 
 import textparts.HeaderPart
-import richtext.TextPart
+import richtext.ResourceTextPart as TextPart
 
 /**
  * Meeting detail screen: a vertical list of parts, filled in once the view exists.
@@ -84,7 +84,7 @@ class MeetingDetailComponent(
     override fun onEvent(eventObject: EventObject) {
         super.onEvent(eventObject)
         // Events reach the form from construction on, even before onViewReady has attached it.
-        formComponent.handleEvent(eventObject)
+        formComponent.onEvent(eventObject)
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View =
@@ -108,7 +108,7 @@ class MeetingDetailComponent(
         val ctx = v.context
 
         val assetImage: Part =
-            ImagePart(this, componentDefinition.entity.getRelatedByType("assetImage"))
+            ImagePart(this, componentObject.entity.getRelatedByType("assetImage"))
         // Attach order sets the on-screen order: image, poll, entity options, then the grouped
         // parts.
         assetImage.attachTo(table)

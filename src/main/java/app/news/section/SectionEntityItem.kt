@@ -22,7 +22,7 @@ class SectionEntityItem(obj: EntryObject<*, *>,
      * The adapter below reads sectionSource, so this must stay declared above it. Both are built
      * at construction, before any view exists.
      */
-    private val sectionSource = EventSummary(mainEntity)
+    private val sectionSource = EventSummary(entity)
     private val pagerAdapter = SectionTabsPagerAdapter.create(
             sectionSource,
             currentActivity,

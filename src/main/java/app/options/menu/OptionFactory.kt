@@ -64,8 +64,8 @@ object OptionFactory {
         }
 
         BottomMenuDialog.builder()
-            .items(items)
-            .build()
+            .addItems(items)
+            .buildDialog()
             .show(activity.supportFragmentManager, null)
     }
 

@@ -51,8 +51,8 @@ class PlaceEntityScreen(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
 
     private fun bindPlace(place: Venue) {
         headerModule.showPlace(place)
-        voteStatusPart2.voteStatus = buildVoteStatusText(place.entity)
-        optionsPart2.entity = place.entity
+        realmPart.text = buildVoteStatusText(place.entity)
+        votePart.update(place.entity)
     }
 
    /**
@@ -73,10 +73,10 @@ class PlaceEntityScreen(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
 
         // Rows are appended in this order, so header, vote status and options appear top to
         // bottom.
-        _layoutScreenContent.addView(headerModule.requestView(ctx, _layoutScreenContent).root)
-        _layoutScreenContent.addView(voteStatusPart2.requestView(ctx, _layoutScreenContent, GeneralRedWarningStyler()).root)
+        _layoutScreenContent.addView(headerModule.getOrCreateHolder(ctx, _layoutScreenContent).root)
+        _layoutScreenContent.addView(realmPart.createWithStylers(ctx, _layoutScreenContent, GeneralRedWarningStyler()).root)
 
-        _layoutScreenContent.addView(optionsPart2.requestView(ctx, _layoutScreenContent).root)
+        _layoutScreenContent.addView(votePart.getOrCreateViewHolder(ctx, _layoutScreenContent).view)
         return rootView
     }
 

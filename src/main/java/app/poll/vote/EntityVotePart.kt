@@ -64,6 +64,9 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : 
         } else null
     }
 
+    /** The vote status text under the name the entity screens call it. */
+    protected fun buildVoteStatusText(entity: Entity = this.entity): CharSequence? = assembleVoteStatusText(entity)
+
     private fun isPollVoted(entity: Entity): Boolean? {
         return hasPollVotedFlag(entity)
     }

@@ -21,7 +21,7 @@ class TextChangeEvent(
         (view as? TextInputEditText)?.addTextChangedListener(
             TextWatcherAdapter {
                 val profile =
-                    com.mikepenz.fastadapter.FastAdapter.getHolderAdapterItem<SocialLinkItem?>(viewHolder)
+                    com.mikepenz.fastadapter.FastAdapter.getHolderAdapterItem<SocialLinkItem>(viewHolder)
                         ?: return@TextWatcherAdapter
                 onTextChanged(profile, it.toString())
             }

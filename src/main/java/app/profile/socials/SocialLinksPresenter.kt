@@ -25,7 +25,7 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
      * Starts with one add button, and only addLinkOfTypeAndRefresh changes it.
      */
     private val addButtonItems = IdentityItemAdapter<AddSocialLinkItem>().apply {
-        setItems(
+        set(
             listOf(
                 AddSocialLinkItem()
             )
@@ -45,7 +45,7 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
     private fun getAvailableTypes(): List<SocialLink.Type> {
         // Subtracts the types already shown in items, so it reflects the last refreshItems call
         // rather than interactor.links.
-        return interactor.getAvailableTypes() - items.getAdapterItems().map {
+        return interactor.getAvailableTypes() - items.adapterItems.map {
             it.model.type
         }
     }
@@ -82,8 +82,8 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
         // One menu entry per type not yet shown.
         getAvailableTypes().map { type ->
             BottomMenuItem(
-                title = ShareHelper.getSocialTitleRes(type),
-                onClick = { addLinkOfTypeAndRefresh(type) }
+                textResId = ShareHelper.getSocialTitleRes(type),
+                action = { addLinkOfTypeAndRefresh(type) }
             )
         }.let {
             BottomMenuBuilder()
@@ -131,7 +131,7 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
             SocialLinkItem(it)
         }
 
-        FastAdapterDiffUtil.setWithCallback(items, listItems, NestedOptionDiffCallback(), false)
+        FastAdapterDiffUtil.set(items, listItems, NestedOptionDiffCallback(), false)
     }
 
     fun showRequiredError() {

@@ -11,6 +11,8 @@ import app.res.LayoutIds
 import app.res.StringResources
 import app.session.ActivityNavigator
 import app.ui.base2.BaseFragment
+import app.disposable.DefaultTrackable
+import app.disposable.Trackable
 import app.view.setVisible
 import push3.PushDetailed
 import fensatec.RolesPage
@@ -21,7 +23,7 @@ import ui.addressee.AddresseeOption
  * Edits a push's addressees through two options, role and special; the host supplies the save and
  * cancel callbacks.
  */
-class AddresseeFragment : BaseFragment(), PushWorkshopListener {
+class AddresseeFragment : BaseFragment(), PushWorkshopListener, Trackable by DefaultTrackable() {
 
     private lateinit var binding: ButtonPairBinding2
     protected var saveListener: () -> Unit = {}
@@ -141,4 +143,10 @@ class AddresseeFragment : BaseFragment(), PushWorkshopListener {
         }
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The options' subscriptions end with the screen.
+        clearSubscriptions()
+    }
 }

@@ -22,7 +22,7 @@ internal class EndedStateItem(parent: QuizComponent,
 
 		// Runs on every createView call, so the listener is notified each time the view is
 		// rebuilt; a null listener is skipped.
-		cancelableListener?.onCancel(true)
+		cancelableListener?.onProgressVisible(true)
 
 		return view
 	}

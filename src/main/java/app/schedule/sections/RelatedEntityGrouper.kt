@@ -17,7 +17,7 @@ class RelatedEntityGrouper(private val relater: Entity, private val headerCreato
         // An entity appears once per matching relation, so it can land in several groups or twice
         // in one; entities without a matching relation are dropped.
         val rawList = data.asSequence().map { e ->
-            relater.getRelationsByTypeAndId(e.type, e.revision)
+            relater.getRelationsByTypeAndId(e.revision, e.type)
                 .map { rel -> rel.relType to e }
         }.flatten()
         // A HashMap gives no stable group order.

@@ -69,11 +69,11 @@ class AnotherUserStrategy(viewObj: Query) : ScheduleStrategy(viewObj) {
         }
     }
 
-    private fun toEntityObjects(list: List<Entity>): List<EntityObject> {
+    private fun toEntityObjects(list: List<com.google.gson.JsonObject>): List<EntityObject> {
 
         // Each parsed entity is wrapped as an EntityObject, in parse order.
         return NgWrapper.current()
-            .parseEntitiesOutside(list, "user", false)
+            .fetchEntitiesOfType(list, "user", false)
             .map { EntityObject(it) }
     }
 

@@ -65,7 +65,7 @@ abstract class BaseSynopsisHolder<T: ViewDataBinding>(
         }
         // offsetLength is in seconds: 90 gives 90,000 ms.
         val ms = offsetLength * DateUtils.SECOND_IN_MILLIS
-        return DurationFormatter.formatMillis(ms)
+        return DurationFormatter.formatMillis(ms).orEmpty()
     }
 
     private fun formatTimeAgo(synopsis: SynopsisFragment): String {

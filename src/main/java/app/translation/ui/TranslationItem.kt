@@ -53,7 +53,7 @@ class TranslationItem(
         ViewUtils.setTextOrHide(holder.schedule, viewModel.schedule)
         ViewUtils.setTextOrHide(holder.status, viewModel.status)
         holder.status.setTextColor(viewModel.statusTextColor)
-        ViewTints.setBackgroundTint(holder.status, viewModel.statusBgColor)
+        holder.status.backgroundTintList = viewModel.statusBgColor
 
         if (viewModel.logoUrl != null) {
             // A reused holder may still carry the white tint set for the fallback icon below.
@@ -75,8 +75,8 @@ class TranslationItem(
         Glide
             .with(ctx)
             .load(viewModel.backgroundUrl)
-            .transform(RefreshSpinner(ctx))
-            .placeholder(ColorDrawable(Color.BLACK))
+            .placeholder(RefreshSpinner(ctx))
+            .error(ColorDrawable(Color.BLACK))
             .into(holder.preview)
     }
 

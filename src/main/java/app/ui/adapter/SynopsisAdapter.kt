@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.databinding.ImageCardBindingBase
+import app.databinding.ImageCardBinding
 import app.recycler.ModelItem
 import app.res.LayoutIds
 import app.synopsis.SynopsisFragment
@@ -21,7 +21,7 @@ class SynopsisAdapter(val fragment: SynopsisFragment) : ModelItem<SynopsisFragme
 	}
 
 	override fun createViewHolder(v: View): ImageSynopsisHolder {
-		val binding = DataBindingUtil.bind<ImageCardBindingBase>(v)!!
+		val binding = DataBindingUtil.bind<ImageCardBinding>(v)!!
 		return ImageSynopsisHolder(binding)
 	}
 

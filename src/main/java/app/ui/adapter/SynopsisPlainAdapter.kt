@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.component.BaseComponent
-import app.databinding.InfoPanelBinding
+import app.databinding.InfoPanelBinding2
 import app.recycler.ModelItem
 import app.res.LayoutIds
 import app.synopsis.SynopsisFragment
@@ -26,7 +26,7 @@ class SynopsisPlainAdapter(
 	}
 
 	override fun createViewHolder(v: View): SynopsisDateHolder {
-		val binding = DataBindingUtil.bind<InfoPanelBinding>(v)!!
+		val binding = DataBindingUtil.bind<InfoPanelBinding2>(v)!!
 		// The component is handed to each holder created for this row.
 		return SynopsisDateHolder(component, binding)
 	}

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.component.BaseComponent
-import app.databinding.ProfileHeaderBinding
+import app.databinding.ProfileHeaderBinding4
 import app.recycler.ModelItem
 import app.res.LayoutIds
 import app.synopsis.SynopsisFragment
@@ -30,10 +30,10 @@ class SynopsisWithoutPreviewAdapter(
 	}
 
 	override fun createViewHolder(v: View): SynopsisCardHolder {
-		val binding = DataBindingUtil.bind<ProfileHeaderBinding>(v)!!
+		val binding = DataBindingUtil.bind<ProfileHeaderBinding4>(v)!!
 		// The delete callback is passed on to every holder this item creates. It receives a
 		// String.
-		return SynopsisCardHolder(component, binding, onSynopsisDeleted)
+		return SynopsisCardHolder(component, binding) { it?.let(onSynopsisDeleted) }
 	}
 
 	override fun equals(other: Any?): Boolean {

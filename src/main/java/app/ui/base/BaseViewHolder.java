@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import alert.AlertManager;
 
@@ -47,5 +48,26 @@ public class BaseViewHolder {
 
     public void logInfo(int messageRes) {
         AlertManager.INSTANCE.showInfoById(messageRes);
+    }
+
+    public void logError(Throwable e) {
+        AlertManager.INSTANCE.error(e);
+    }
+
+    /** Enables or disables every view inside the root (the root itself keeps its state). */
+    public void setChildrenEnabled(boolean enabled) {
+        if (view instanceof ViewGroup) setEnabledInside((ViewGroup) view, enabled);
+    }
+
+    private static void setEnabledInside(ViewGroup group, boolean enabled) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            child.setEnabled(enabled);
+            if (child instanceof ViewGroup) setEnabledInside((ViewGroup) child, enabled);
+        }
+    }
+
+    public void showToast(int messageRes) {
+        app.ui.extensions.UiUtils.INSTANCE.showToast(getContext(), messageRes);
     }
 }

@@ -54,6 +54,10 @@ public abstract class BindableItem<Data, VH extends BaseViewHolder> {
         return getOrCreateViewHolder(ctx, parent);
     }
 
+    public VH inflateView(Context ctx, ViewGroup parent) {
+        return getOrCreateViewHolder(ctx, parent);
+    }
+
     public VH createView(Context ctx, ViewGroup parent) {
         return getOrCreateViewHolder(ctx, parent);
     }
@@ -91,6 +95,11 @@ public abstract class BindableItem<Data, VH extends BaseViewHolder> {
 
     public boolean isDisplayable(Data data) {
         return true;
+    }
+
+    /** Whether the data bound now is shown; false before any data is bound. */
+    public boolean isDisplayable() {
+        return data != null && isDisplayable(data);
     }
 
     public void onEvent(Event event) {

@@ -14,7 +14,7 @@ class DividerItem(private val divider: Drawable?) : BaseItemAdapter<DividerViewH
         val factory = DividerItemFactory()
 
         /** [factory] under the name the ticket details use. */
-        val Factory get() = factory
+        @get:JvmName("factoryAlias") val Factory get() = factory
     }
 
      class DividerItemFactory {

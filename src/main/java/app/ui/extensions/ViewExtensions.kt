@@ -66,7 +66,7 @@ inline fun <reified LP : ViewGroup.LayoutParams> View.editLayoutParamsTyped(edit
 }
 
 /** The same edit for callers that pass the view and name the params in the lambda. */
-inline fun <reified LP : ViewGroup.LayoutParams> editLayoutParamsTyped(view: View, editor: (LP) -> Unit) =
+@JvmName("editLayoutParamsTypedOf") inline fun <reified LP : ViewGroup.LayoutParams> editLayoutParamsTyped(view: View, editor: (LP) -> Unit) =
     view.editLayoutParamsTyped<LP> { editor(this) }
 
 fun EditText.setOnDoneAction(action: () -> Unit) {

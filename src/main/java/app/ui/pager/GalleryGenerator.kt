@@ -27,7 +27,7 @@ class GalleryGenerator(private val parent: PhotoGridComponent): EntityGenerator 
             }
         }
     }
-    override fun hasMore() = innerGenerator.hasMore()
+    override fun canLoadMore() = innerGenerator.canLoadMore()
 
     private fun relateImagesWithGallery(t: List<Entity>) {
         t.forEach { it.relate(galleryData.getEntity()) }

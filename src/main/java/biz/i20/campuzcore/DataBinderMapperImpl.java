@@ -936,6 +936,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * capacities are only sizing hints, so a larger count still works; the tables simply grow.
    */
   private static final int LAYOUT_VIEWVIDEOSETLISTITEM = 303;
+  private static final int LAYOUT_COMPONENTCHANNELWORKSHOPSECTIONHEADER = 304;
+  private static final int LAYOUT_PARTIALRATINGITEM = 305;
+  private static final int LAYOUT_COMPONENTCHANNELWORKSHOPSECTIONACCESSITEMCONTENT = 306;
+  private static final int LAYOUT_PARTIALDATESCHEDULEOPTION = 307;
+  private static final int LAYOUT_PARTIALPUSHOPTIONBODY = 308;
 
   // Maps layout resource ids to the local LAYOUT_* indexes used by getDataBinder.
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(303);
@@ -1251,6 +1256,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // SparseIntArray keeps its keys sorted and looks them up by binary search, so the order of
     // these puts does not change any lookup result.
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.view_video_set_list_item, LAYOUT_VIEWVIDEOSETLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.component_channel_workshop_section_header, LAYOUT_COMPONENTCHANNELWORKSHOPSECTIONHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.partial_rating_item, LAYOUT_PARTIALRATINGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.component_channel_workshop_section_access_item_content, LAYOUT_COMPONENTCHANNELWORKSHOPSECTIONACCESSITEMCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.partial_date_schedule_option, LAYOUT_PARTIALDATESCHEDULEOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.partial_push_option_body, LAYOUT_PARTIALPUSHOPTIONBODY);
   }
 
   /**
@@ -3123,6 +3133,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_video_set_list_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_COMPONENTCHANNELWORKSHOPSECTIONHEADER: {
+          if ("layout/component_channel_workshop_section_header_0".equals(tag)) {
+            return new databinding.ComponentChannelWorkshopSectionHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for component_channel_workshop_section_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PARTIALRATINGITEM: {
+          if ("layout/partial_rating_item_0".equals(tag)) {
+            return new databinding.PartialRatingItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for partial_rating_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMPONENTCHANNELWORKSHOPSECTIONACCESSITEMCONTENT: {
+          if ("layout/component_channel_workshop_section_access_item_content_0".equals(tag)) {
+            return new databinding.ComponentChannelWorkshopSectionAccessItemContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for component_channel_workshop_section_access_item_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PARTIALDATESCHEDULEOPTION: {
+          if ("layout/partial_date_schedule_option_0".equals(tag)) {
+            return new databinding.PartialDateScheduleOptionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for partial_date_schedule_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PARTIALPUSHOPTIONBODY: {
+          if ("layout/partial_push_option_body_0".equals(tag)) {
+            return new databinding.PartialPushOptionBodyBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for partial_push_option_body is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for ids not in INTERNAL_LAYOUT_ID_LOOKUP. Every known id has already returned a
@@ -3579,6 +3619,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Last of 303 entries, one for each LAYOUT_* constant and each put in
       // INTERNAL_LAYOUT_ID_LOOKUP.
       sKeys.put("layout/view_video_set_list_item_0", LayoutIds.view_video_set_list_item);
+      sKeys.put("layout/component_channel_workshop_section_header_0", app.R.layout.component_channel_workshop_section_header);
+      sKeys.put("layout/partial_rating_item_0", app.R.layout.partial_rating_item);
+      sKeys.put("layout/component_channel_workshop_section_access_item_content_0", app.R.layout.component_channel_workshop_section_access_item_content);
+      sKeys.put("layout/partial_date_schedule_option_0", app.R.layout.partial_date_schedule_option);
+      sKeys.put("layout/partial_push_option_body_0", app.R.layout.partial_push_option_body);
     }
   }
 }

@@ -127,15 +127,31 @@ public class MessageHolders {
         protected String dateFormat = "d MMMM yyyy";
         protected DateFormatter.Formatter dateHeadersFormatter;
 
+        /** The header's text: the item view itself, or its first text child. */
+        protected TextView text;
+
         public DefaultDateHeaderViewHolder(View itemView) {
             super(itemView);
+            text = findText(itemView);
+        }
+
+        private static TextView findText(View view) {
+            if (view instanceof TextView) return (TextView) view;
+            if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    TextView found = findText(group.getChildAt(i));
+                    if (found != null) return found;
+                }
+            }
+            return null;
         }
 
         @Override
         public void onBind(Date date) {
-            if (itemView instanceof TextView) {
+            if (text != null) {
                 String formatted = dateHeadersFormatter != null ? dateHeadersFormatter.format(date) : null;
-                ((TextView) itemView).setText(formatted != null ? formatted : DateFormatter.format(date, dateFormat));
+                text.setText(formatted != null ? formatted : DateFormatter.format(date, dateFormat));
             }
         }
     }

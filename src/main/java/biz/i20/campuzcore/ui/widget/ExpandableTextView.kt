@@ -29,6 +29,14 @@ class ExpandableTextView @JvmOverloads constructor(
         maxLines = if (expanded) Int.MAX_VALUE else COLLAPSED_LINES
     }
 
+    fun collapse() = setExpanded(false)
+
+    /** Lays the text out again, e.g. after the space around it changed. */
+    fun refresh() {
+        requestLayout()
+        invalidate()
+    }
+
     private companion object {
         const val COLLAPSED_LINES = 3
     }

@@ -107,7 +107,7 @@ class ScreenActivity : AppCompatActivity() {
         currentComponent.let { currentComponent ->
             currentComponent.onPause()
             currentComponent.onStop()
-            currentComponent.onDestroy()
+            currentComponent.onResume()
         }
 
         initFlags(newScreenObj, null)
@@ -126,7 +126,7 @@ class ScreenActivity : AppCompatActivity() {
             component.onViewReady(smth)
         }
         component.onStart()
-        component.onResume()
+        component.onDestroy()
         hamburgerController?.setDrawerOpen(false)
     }
 
@@ -263,7 +263,7 @@ class ScreenActivity : AppCompatActivity() {
         super.onDestroy()
         Logger.debug("Lifecycle ${hashCode()} destroy")
         NavigationStack.removeLinesOf(this)
-        currentComponent.onDestroy()
+        currentComponent.onResume()
         navigationController.onDestroy()
     }
 
@@ -305,7 +305,7 @@ class ScreenActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         Logger.debug("Lifecycle ${hashCode()} resume")
-        currentComponent.onResume()
+        currentComponent.onDestroy()
         navigationController.onResume()
         lifecycleHelper.onResume()
         AppUpdater.instance.checkForUpdate(this)

@@ -19,7 +19,7 @@ import model.Label;
 import resources.DimenRes;
 import resources.SceneBarStyleables;
 
-import playback.PlaybackControl;
+import controls.PlaybackControl;
 
 /**
  * Displays labels on a horizontal linear axis. The axis is defined by the container's

@@ -248,7 +248,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
         api.verifyUser(user).throwErrorsIfExists().doOnSuccess {
             allUsers = allUsers.toMutableList().apply {
                 val updated = user.copy()
-                updated.roles.add(settingsManager.verifiedUserRole)
+                (updated.roles as MutableList<Int>).add(settingsManager.verifiedUserRole)
                 // The user is replaced by id if already cached, otherwise appended.
                 val index = indexOfFirst { it.id == user.id }
                 if (index != -1) set(index, updated)

@@ -10,3 +10,10 @@ class WorkshopIllegalStatePushException(pushWorkshopComponent: PushWorkshopCompo
 		" Mode = ${pushWorkshopComponent.mode}" +
 		", pushId = ${pushWorkshopComponent.pushId()}" +
 		", userId = ${UserManager.instance().userId}")
+
+/**
+ * The id of the component's push; null while the push is still being created (the exception is
+ * thrown from its creation).
+ */
+@Suppress("USELESS_CAST")
+private fun PushWorkshopComponent.pushId(): Int? = (push as push3.PushDetailed?)?.id

@@ -52,7 +52,7 @@ class RaltaRenPart(
     private val adapter = ItemAdapter<OptionItem>()
     private val fastAdapter =
         FastAdapter
-            .with<OptionItem, ItemAdapter<OptionItem>>(adapter)
+            .with(adapter)
             .apply {
                 // Returning false leaves the click unconsumed, so other FastAdapter listeners
                 // still see it.

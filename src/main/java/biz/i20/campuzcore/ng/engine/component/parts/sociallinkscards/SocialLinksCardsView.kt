@@ -26,13 +26,13 @@ import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 class SocialLinksCardsView(root: View, private val list: RecyclerView) : ItemViewHolder(root) {
 
 	private val adapter = IdentityItemAdapter<SocialLinkItem>()
-	var onLinkClick: (String) -> Unit = {}
+	var onLinkClick: (String?) -> Unit = {}
 
 	private var lastPadding: Int? = null
 
 	init {
 		val adapter = FastAdapter.with(adapter)
-		adapter.addAdapter(SocialLinkAdapter { onLinkClick(it) })
+		adapter.addEventHook(SocialLinkAdapter { onLinkClick(it) })
 		list.adapter = adapter
 	}
 

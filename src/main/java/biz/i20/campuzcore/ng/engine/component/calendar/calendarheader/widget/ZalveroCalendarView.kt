@@ -188,8 +188,8 @@ class ZalveroCalendarView : FrameLayout {
         // Only dates with at least one matching event are refreshed. The others keep their current
         // rendering.
         dates.filter { date -> date.events.any { data.matchesEntity(it) } }.map { it.date }.forEach{
-            monthView.refreshDate(it)
-            weekView.refreshDate(it)
+            monthView.notifyDateChanged(it)
+            weekView.notifyDateChanged(it)
         }
     }
 

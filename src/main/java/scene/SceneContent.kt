@@ -1,0 +1,4 @@
+package scene
+
+/** What a scene opens: the act, started at the scene's part. */
+typealias SceneContent = lp.ActExtendedInfo

@@ -1,0 +1,4 @@
+package textparts
+
+/** A header line with a fixed text. */
+typealias HeaderPart = richtext.PlainTextPart

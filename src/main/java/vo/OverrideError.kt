@@ -1,0 +1,4 @@
+package vo
+
+/** What the player shows instead of the video: an error, or a broadcast's cover. */
+typealias OverrideError = video.VideoSource

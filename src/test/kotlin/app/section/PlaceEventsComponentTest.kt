@@ -1,0 +1,84 @@
+package app.section
+
+import accessfilter.EntityStore
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.booking.Section
+import app.entity5.Query
+import app.paging.createScreen
+import app.paging.findOrCreateComponentRegion
+import app.paging.setTemplateName
+import app.place2.Venue
+import app.session.ActivityNavigator
+import app.init.ProjectInitWorkflow
+import app.network2.ApiManager
+import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import navigation.stack.NavigationStack
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testutil.StubServerRule
+import testutil.idleUntil
+
+/** Job 52: the events of a place or of a section, as the place and section pages embed them. */
+@RunWith(RobolectricTestRunner::class)
+class PlaceEventsComponentTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() {
+        NavigationStack.lines.clear()
+        (ActivityNavigator::class.java.getDeclaredField("activityStack").apply { isAccessible = true }
+            .get(ActivityNavigator) as MutableList<*>).clear()
+        // the project load the launch screen runs: project/info parsed into the local store
+        // the etags of an earlier test's load live on in the process; this test's store is empty
+        ApiManager.getInstance().clearAllEtags()
+        var loaded = false
+        var failure: Throwable? = null
+        ProjectInitWorkflow(ZalveroServerInfoStorage.serverInfoModel).init().subscribe({ loaded = true }, { failure = it })
+        idleUntil(60_000) { loaded || failure != null }
+        failure?.let { throw it }
+    }
+
+    private fun show(query: Query): Activity {
+        val screen = createScreen { setTemplateName("content"); findOrCreateComponentRegion("content") { setComponents(listOf(query)) } }
+        return Robolectric.buildActivity(ScreenActivity::class.java, ScreenActivity.createIntent(RuntimeEnvironment.getApplication(), screen)).setup().get()
+    }
+
+    private fun texts(a: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(a.window.decorView)
+        return out
+    }
+
+    @Test
+    fun aPlaceListsTheEventsHeldThere() {
+        val hall = EntityStore.findEntity("place", 1)!!
+        val a = show(PlaceEventsComponent.forPlace(Venue(hall)))
+        idleUntil { "Opening" in texts(a) }
+        assertTrue("Keynote: Testing stand-ins" in texts(a))
+        // the workshop is in Room B
+        assertFalse("Workshop" in texts(a))
+    }
+
+    @Test
+    fun aSectionListsItsEvents() {
+        val day = EntityStore.findEntity("section", 1)!!
+        val a = show(PlaceEventsComponent.forSection(Section(day)))
+        idleUntil { "Opening" in texts(a) && "Keynote: Testing stand-ins" in texts(a) }
+        assertFalse("Workshop" in texts(a))
+    }
+}
