@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 public final class Branch {
     private static Branch instance;
-    private JSONObject sessionParams = new JSONObject();
 
     private Branch() {
     }
@@ -27,8 +26,8 @@ public final class Branch {
         return instance;
     }
 
+    /** Sessions keep nothing between inits here, so there is nothing to reset. */
     public void resetUserSession() {
-        sessionParams = new JSONObject();
     }
 
     public static InitSessionBuilder sessionBuilder(Activity activity) {
@@ -64,8 +63,6 @@ public final class Branch {
                 if (callback != null) callback.onInitFinished(null, new BranchError(e.getMessage(), BranchError.ERR_BRANCH_INIT_FAILED));
                 return;
             }
-            Branch branch = getAutoInstance(null);
-            branch.sessionParams = params;
             if (callback != null) callback.onInitFinished(params, null);
         }
     }
