@@ -23,7 +23,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import testutil.StubServerRule
+import testutil.find
 import testutil.idleUntil
+import testutil.loadProject
+import testutil.openScreen
+import testutil.texts
 
 /** Job 55: the "right now" screen lists the events going on at this moment. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +35,6 @@ class RightNowScreenTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun onlyTheWorkshopIsOnNow() {
-        NavigationStack.lines.clear()
-        (ActivityNavigator::class.java.getDeclaredField("activityStack").apply { isAccessible = true }
-            .get(ActivityNavigator) as MutableList<*>).clear()
         val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
         val get = store.javaClass.getDeclaredMethod("get", String::class.java, Int::class.javaPrimitiveType).apply { isAccessible = true }
         val now = System.currentTimeMillis() / 1000
@@ -42,30 +43,13 @@ class RightNowScreenTest {
             event.addProperty("dateStart", from)
             event.addProperty("dateEnd", to)
         }
-        // the project load the launch screen runs: project/info parsed into the local store
-        // the etags of an earlier test's load live on in the process; this test's store is empty
-        ApiManager.getInstance().clearAllEtags()
-        var loaded = false
-        var failure: Throwable? = null
-        ProjectInitWorkflow(ZalveroServerInfoStorage.serverInfoModel).init().subscribe({ loaded = true }, { failure = it })
-        idleUntil(60_000) { loaded || failure != null }
-        failure?.let { throw it }
-    }
-
-    private fun texts(a: Activity): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(a.window.decorView)
-        return out
+        loadProject()
     }
 
     @Test
     fun onlyTheCurrentEventIsListed() {
         val screen = ScreenBuilder.createCurrentEventsListScreen()
-        val a = Robolectric.buildActivity(ScreenActivity::class.java, ScreenActivity.createIntent(RuntimeEnvironment.getApplication(), screen)).setup().get()
+        val a = openScreen(screen)
         idleUntil { "Workshop" in texts(a) }
         assertFalse("Opening" in texts(a))
         assertFalse("Keynote: Testing stand-ins" in texts(a))

@@ -28,40 +28,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.StubServerRule
+import testutil.find
 import testutil.idleUntil
+import testutil.loadProject
+import testutil.openScreen
+import testutil.texts
 
 /** Job 52: the events of a place or of a section, as the place and section pages embed them. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceEventsComponentTest {
     @get:Rule val server = StubServerRule()
 
-    @Before fun launched() {
-        NavigationStack.lines.clear()
-        (ActivityNavigator::class.java.getDeclaredField("activityStack").apply { isAccessible = true }
-            .get(ActivityNavigator) as MutableList<*>).clear()
-        // the project load the launch screen runs: project/info parsed into the local store
-        // the etags of an earlier test's load live on in the process; this test's store is empty
-        ApiManager.getInstance().clearAllEtags()
-        var loaded = false
-        var failure: Throwable? = null
-        ProjectInitWorkflow(ZalveroServerInfoStorage.serverInfoModel).init().subscribe({ loaded = true }, { failure = it })
-        idleUntil(60_000) { loaded || failure != null }
-        failure?.let { throw it }
-    }
+    @Before fun launched() = loadProject()
 
     private fun show(query: Query): Activity {
         val screen = createScreen { setTemplateName("content"); findOrCreateComponentRegion("content") { setComponents(listOf(query)) } }
-        return Robolectric.buildActivity(ScreenActivity::class.java, ScreenActivity.createIntent(RuntimeEnvironment.getApplication(), screen)).setup().get()
-    }
-
-    private fun texts(a: Activity): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(a.window.decorView)
-        return out
+        return openScreen(screen)
     }
 
     @Test

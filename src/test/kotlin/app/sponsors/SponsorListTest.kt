@@ -22,46 +22,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.StubServerRule
+import testutil.find
 import testutil.idleUntil
+import testutil.loadProject
+import testutil.openScreen
+import testutil.texts
 
 /** Job 64: sponsors are listed by level and a tap opens the company. */
 @RunWith(RobolectricTestRunner::class)
 class SponsorListTest {
     @get:Rule val server = StubServerRule()
 
-    /** The app starts as Android starts it and loads the event's project from the server. */
-    @Before fun launched() {
-        NavigationStack.lines.clear()
-        (ActivityNavigator::class.java.getDeclaredField("activityStack").apply { isAccessible = true }
-            .get(ActivityNavigator) as MutableList<*>).clear()
-        // the project load the launch screen runs: project/info parsed into the local store
-        // the etags of an earlier test's load live on in the process; this test's store is empty
-        ApiManager.getInstance().clearAllEtags()
-        var loaded = false
-        var failure: Throwable? = null
-        ProjectInitWorkflow(ZalveroServerInfoStorage.serverInfoModel).init().subscribe({ loaded = true }, { failure = it })
-        idleUntil(60_000) { loaded || failure != null }
-        failure?.let { throw it }
-    }
-
-    /** Opens the project's screen [screenId] as a menu item or action does. */
-    private fun open(screenId: Int): ScreenActivity =
-        Robolectric.buildActivity(ScreenActivity::class.java,
-            ScreenActivity.createIntent(RuntimeEnvironment.getApplication(), EntityStore.findById(screenId)!!)).setup().get()
-
-    private fun texts(a: Activity): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(a.window.decorView)
-        return out
-    }
+    @Before fun launched() = loadProject()
 
     @Test
     fun theSponsorIsListed() {
-        val a = open(2010)
+        val a = openScreen(2010)
         idleUntil { "Acme Corp" in texts(a) }
     }
 }

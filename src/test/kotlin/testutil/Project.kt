@@ -1,0 +1,71 @@
+package testutil
+
+import accessfilter.EntityStore
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.entity5.Screen
+import app.init.ProjectInitWorkflow
+import app.network2.ApiManager
+import app.request2.AuthRequest
+import app.session.ActivityNavigator
+import app.session.AuthManager
+import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import navigation.stack.NavigationStack
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Loads the event's project as the launch screen does: project/info from the stand-in server parsed
+ * into the local store. The screen stack and the ETags of an earlier test live on in the process, so
+ * they are cleared first.
+ */
+fun loadProject() {
+    NavigationStack.lines.clear()
+    (ActivityNavigator::class.java.getDeclaredField("activityStack").apply { isAccessible = true }
+        .get(ActivityNavigator) as MutableList<*>).clear()
+    ApiManager.getInstance().clearAllEtags()
+    var loaded = false
+    var failure: Throwable? = null
+    ProjectInitWorkflow(ZalveroServerInfoStorage.serverInfoModel).init().subscribe({ loaded = true }, { failure = it })
+    idleUntil(60_000) { loaded || failure != null }
+    failure?.let { throw it }
+}
+
+/** Logs in by e-mail and password, as the auth screen's e-mail tab does. */
+fun login(email: String, password: String) {
+    var done = false
+    var failure: Throwable? = null
+    AuthManager(ZalveroServerInfoStorage.serverInfoModel).authorize(AuthRequest.Factory.fromEmailAndPassword(email, password))
+        .subscribe({ done = true }, { failure = it })
+    idleUntil(30_000) { done || failure != null }
+    failure?.let { throw it }
+}
+
+/** Opens the project's screen [screenId] as a menu item or an action does. */
+fun openScreen(screenId: Int): ScreenActivity = openScreen(EntityStore.findById(screenId) as Screen)
+
+fun openScreen(screen: Screen): ScreenActivity =
+    Robolectric.buildActivity(ScreenActivity::class.java, ScreenActivity.createIntent(RuntimeEnvironment.getApplication(), screen)).setup().get()
+
+/** The texts that [a] shows, in view order. */
+fun texts(a: Activity): List<String> = texts(a.window.decorView)
+
+fun texts(root: View): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (v is TextView && v.isShown && v.text.isNotBlank()) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(root)
+    return out
+}
+
+/** The first view under [v], itself included, that passes [test]. */
+fun find(v: View, test: (View) -> Boolean): View? {
+    if (test(v)) return v
+    if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+    return null
+}
