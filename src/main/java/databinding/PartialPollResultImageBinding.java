@@ -106,5 +106,6 @@ public class PartialPollResultImageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.percentText.setText(this.viewModel == null ? null : this.viewModel.getResult().getTitle());
     }
 }

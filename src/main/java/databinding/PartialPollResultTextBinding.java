@@ -87,5 +87,6 @@ public class PartialPollResultTextBinding extends CardBinding4 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.percentText.setText(this.viewModel == null ? null : this.viewModel.getTitle());
     }
 }

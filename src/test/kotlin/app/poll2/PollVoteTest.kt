@@ -1,0 +1,58 @@
+package app.poll2
+
+import android.view.View
+import android.widget.CheckBox
+import app.R
+import app.session.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import testutil.StubServerRule
+import testutil.find
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.openScreen
+import testutil.texts
+
+/** Polls and quizzes: answering, the poll list, entity votes and the results slider. */
+@RunWith(RobolectricTestRunner::class)
+class PollVoteTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() {
+        UserManager.create().logoutUser()
+        loadProject()
+        login("boris@example.org", "secret2")
+    }
+
+    private fun click(root: View, text: String) =
+        (find(root) { it is CheckBox && it.text == text && it.isShown } as CheckBox).performClick()
+
+    /** Job 65: a poll's choice is picked and sent; the poll then shows its results. */
+    @Test
+    fun aPollIsAnsweredAndShowsItsResults() {
+        val a = openScreen(2093)
+        idleUntil { "Did you like the opening?" in texts(a) }
+        val root = a.window.decorView
+        click(root, "Yes")
+        root.findViewById<View>(R.id.btn_vote).performClick()
+        idleUntil { texts(a).containsAll(listOf("100% Yes", "0% No")) }
+    }
+
+    /** Job 65: a quiz poll takes at most max_choices answers; one more disables the vote. */
+    @Test
+    fun aQuizRefusesMoreChoicesThanItsMaximum() {
+        val a = openScreen(2094)
+        idleUntil { "Which topics interest you?" in texts(a) }
+        val root = a.window.decorView
+        listOf("Testing", "Servers", "Mobile").forEach { click(root, it) }
+        assertEquals("You can choose at most 2 answers", ShadowToast.getTextOfLatestToast())
+        assertFalse(root.findViewById<View>(R.id.btn_vote).isEnabled)
+    }
+}
