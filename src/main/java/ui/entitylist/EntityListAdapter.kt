@@ -47,6 +47,7 @@ open class EntityListAdapter(
 
     override fun createViewHolder(ctx: Context, parent: ViewGroup?): EntityListViewHolder {
         list = createList()
+        list.onCreate(null)
 
         list.type = null
         list.listViewFlow.grouper = grouper
