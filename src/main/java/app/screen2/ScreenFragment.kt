@@ -11,6 +11,7 @@ import app.component.ViewComponent
 import app.entity5.Query
 import app.ui.base2.BaseFragment
 import app.widget.factory.CompositeComponentFactory
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import search2.FilterRegistry
 
 /**
@@ -25,7 +26,7 @@ class ScreenFragment : BaseFragment() {
     }
 
     private fun createComponent(compObj: Query): ViewComponent {
-        return CompositeComponentFactory.create(compObj, null)
+        return CompositeComponentFactory.create(compObj, (activity as? ScreenActivity)?.currentComponent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
