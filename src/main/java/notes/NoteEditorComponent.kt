@@ -83,7 +83,7 @@ class NoteEditorComponent(
                     super.apply(tv)
                     tv.setPadding(0, dp(8), 0, dp(8))
                 }
-            })
+            })?.also { titleField.setHolder(it) }
         val titleView = titleCreator?.requireRootView()
         var themeView: View? = null
         themeField?.getOrCreateHolder(ctx, contentParent)?.also {
@@ -97,7 +97,7 @@ class NoteEditorComponent(
                     super.apply(tv)
                     tv.setPadding(0, dp(8), 0, dp(8))
                 }
-            })
+            }).also { descriptionField.setHolder(it) }
         val descriptionCreatorView = descriptionCreator.requireRootView()
         val descScope = descriptionView.getOrCreateHolder(ctx, contentParent)
         descScope.setHintRes(StringResources.note_description_hint)

@@ -2,6 +2,7 @@ package app.poll2
 
 import android.view.View
 import android.widget.CheckBox
+import androidx.viewpager.widget.ViewPager
 import app.R
 import app.session.UserManager
 import org.junit.Assert.assertEquals
@@ -34,15 +35,34 @@ class PollVoteTest {
     private fun click(root: View, text: String) =
         (find(root) { it is CheckBox && it.text == text && it.isShown } as CheckBox).performClick()
 
-    /** Job 65: a poll's choice is picked and sent; the poll then shows its results. */
-    @Test
-    fun aPollIsAnsweredAndShowsItsResults() {
+    private fun voteYes() {
         val a = openScreen(2093)
         idleUntil { "Did you like the opening?" in texts(a) }
         val root = a.window.decorView
         click(root, "Yes")
         root.findViewById<View>(R.id.btn_vote).performClick()
         idleUntil { texts(a).containsAll(listOf("100% Yes", "0% No")) }
+    }
+
+    /** Job 65: a poll's choice is picked and sent; the poll then shows its results. */
+    @Test
+    fun aPollIsAnsweredAndShowsItsResults() = voteYes()
+
+    /** Job 66: the poll list shows the polls and quizzes that quizzes-and-polls gives. */
+    @Test
+    fun thePollListShowsPollsAndQuizzes() {
+        val a = openScreen(2033)
+        idleUntil { texts(a).containsAll(listOf("Did you like the opening?", "Which topics interest you?", "Topic quiz")) }
+    }
+
+    /** Job 68: the results slider of the event pages through the event's polls once voted. */
+    @Test
+    fun theResultsSliderPagesThroughVotedPolls() {
+        voteYes()
+        val r = openScreen(2148)
+        val pager = find(r.window.decorView) { it is ViewPager } as ViewPager
+        idleUntil { pager.adapter?.count == 1 && pager.childCount == 1 }
+        assertEquals("Poll results", texts(r).first())
     }
 
     /** Job 65: a quiz poll takes at most max_choices answers; one more disables the vote. */
