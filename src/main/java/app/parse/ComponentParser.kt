@@ -47,7 +47,7 @@ class ComponentParser(private val realm: Realm,
             // The position is the JSON id, and parseComponents files the result under it.
             updatePosition(id)
             this.name = name
-            action = actionParser.parseAction(component)
+            action = actionParser.parseActionIfPresent(component)
             RealmEntityRepository.setAccessesFromObject(realm, this, component)
         }
 
