@@ -45,28 +45,28 @@ class RelationshipFilter @JvmOverloads constructor(model: Setting? = null) :
             if (negated) {
                 query.not().build {
                     equalTo(
-                        FieldJoiner.join("entityRelations", "entities", "type"),
+                        FieldJoiner.join("relationships", "members", "type"),
                         this@RelationshipFilter.entityType
                     )
 
                     or()
 
                     `in`(
-                        FieldJoiner.join("entityRelations", "entities", "id"),
+                        FieldJoiner.join("relationships", "members", "id"),
                         entityIds.toTypedArray()
                     )
                 }
             } else {
                 query.build {
                     equalTo(
-                        FieldJoiner.join("entityRelations", "entities", "type"),
+                        FieldJoiner.join("relationships", "members", "type"),
                         this@RelationshipFilter.entityType
                     )
 
                     or()
 
                     `in`(
-                        FieldJoiner.join("entityRelations", "entities", "id"),
+                        FieldJoiner.join("relationships", "members", "id"),
                         entityIds.toTypedArray()
                     )
                 }
@@ -74,14 +74,14 @@ class RelationshipFilter @JvmOverloads constructor(model: Setting? = null) :
         } else if (negated) {
             query.not().build {
                 equalTo(
-                    FieldJoiner.join("entityRelations", "entities", "type"),
+                    FieldJoiner.join("relationships", "members", "type"),
                     this@RelationshipFilter.entityType
                 )
             }
         } else {
             query.build {
                 equalTo(
-                    FieldJoiner.join("entityRelations", "entities", "type"),
+                    FieldJoiner.join("relationships", "members", "type"),
                     this@RelationshipFilter.entityType
                 )
             }
