@@ -174,7 +174,7 @@ class CurrentEventsView(obj: Query, parent: BaseComponent?) : ViewComponent(obj,
             false
         ) as ListBinding
         binding.setListModel(this)
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onViewReady(v: View) {

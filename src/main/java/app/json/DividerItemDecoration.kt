@@ -48,7 +48,7 @@ class DividerItemDecoration(private var orientation: Int, color: Int) : Recycler
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter!!
-        if (position == adapter.getItemCount()) {
+        if (position == adapter.getItemCount() - 1) {
             return
         }
         // A divider space is reserved only when k matches for this position and the next one. It
