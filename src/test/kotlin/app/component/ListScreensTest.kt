@@ -1,0 +1,50 @@
+package app.component
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.res.ResourceIds
+import testutil.StubServerRule
+import testutil.find
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.openScreen
+import testutil.texts
+
+@RunWith(RobolectricTestRunner::class)
+class ListScreensTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() = loadProject()
+
+    /** Job 39: the list menu shows the server's menu items; a tap opens the item's screen. */
+    @Test
+    fun theListMenuOpensAnItem() {
+        val a = openScreen(2031)
+        idleUntil { "Speakers" in texts(a) }
+        var row: View = find(a.window.decorView) { it is TextView && it.text == "Speakers" }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(ScreenActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 41: the day tabs filter the program list; the next tab shows the next day's sessions. */
+    @Test
+    fun theDayTabsFilterTheList() {
+        val a = openScreen(2139)
+        idleUntil { "Opening" in texts(a) }
+        assertFalse("Workshop" in texts(a))
+        a.findViewById<View>(ResourceIds.right_zone).performClick()
+        idleUntil { "Workshop" in texts(a) && "Opening" !in texts(a) }
+    }
+}
