@@ -85,7 +85,7 @@ public class ComponentAuthPhoneSms1Binding extends PhoneInputBinding {
     public void setCountryData(@Nullable PhoneSmsAuthFragment countryData) {
         this.countryData = countryData;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         requestRebind();
     }
@@ -114,8 +114,19 @@ public class ComponentAuthPhoneSms1Binding extends PhoneInputBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PhoneSmsAuthFragment countryData = this.countryData;
+        // The screen's handlers are attached once it is set: the typed number goes to the screen and
+        // the picker checks it against the chosen country; the button submits it.
+        if ((dirtyFlags & 0x2L) != 0 && countryData != null) {
+            countryPicker.registerCarrierNumberEditText(phoneField);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(phoneField, null,
+                    (text, start, before, count) -> countryData.onPhoneTyped(text), null, null);
+            submitButton.setOnClickListener(v -> countryData.submitPhone());
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.databinding.PhoneCallBinding;
+import app.phoneauth.PhoneSmsAuthFragment;
 import app.res.BR;
 import com.google.android.material.button.MaterialButton;
 
@@ -83,9 +84,28 @@ public class ComponentAuthPhoneSms2Binding extends PhoneCallBinding {
     }
 
     @Override
-    protected void executeBindings() {
+    public void setViewModel(@Nullable PhoneSmsAuthFragment viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PhoneSmsAuthFragment viewModel = this.viewModel;
+        // The typed code goes to the screen; login submits it, send-again asks for a new one.
+        if ((dirtyFlags & 0x2L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(code, null,
+                    (text, start, before, count) -> viewModel.onCodeChanged(text), null, null);
+            btnLogin.setOnClickListener(v -> viewModel.getPresenter().submitCode());
+            btnSendAgain.setOnClickListener(v -> viewModel.getPresenter().requestCode());
         }
     }
 }

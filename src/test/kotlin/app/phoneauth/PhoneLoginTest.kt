@@ -1,0 +1,73 @@
+package app.phoneauth
+
+import android.widget.CompoundButton
+import androidx.databinding.DataBindingUtil
+import app.databinding.ComponentAuthPhoneSmsBinding
+import app.paging.addContainer
+import app.paging.createScreen
+import app.paging.findOrCreateComponentRegion
+import app.paging.setTemplateName
+import app.session.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import ru.nnf.event.R
+import stubserver.StubServer
+import testutil.StubServerRule
+import testutil.idleUntil
+import testutil.openScreen
+
+/** Job 23: login by phone, the code sent by the server's SMS. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneLoginTest {
+    @get:Rule val server = StubServerRule()
+
+    // the user manager and the screen stack are process-wide: start each test logged out, no screens open
+    @org.junit.Before fun loggedOut() {
+        UserManager.create().logoutUser()
+        navigation.stack.NavigationStack.lines.clear()
+    }
+
+    private val phone = "+79160000003" // vera's
+
+    /** Opens the phone tab of the auth screen, types the number, ticks the agreement and asks for a code. */
+    private fun requestCode(): ComponentAuthPhoneSmsBinding {
+        val activity = openScreen(createScreen {
+            setTemplateName("content")
+            revision = 2087 // the stand-in project's auth screen; not the user id, so no menu chrome
+            findOrCreateComponentRegion("content") { addContainer("auth") { setValue("phoneLogin", true) } }
+        })
+        idleUntil { activity.supportFragmentManager.fragments.any { it is PhoneSmsAuthFragment && it.view != null } }
+        val view = activity.supportFragmentManager.fragments.first { it is PhoneSmsAuthFragment }.requireView()
+        val form = DataBindingUtil.getBinding<ComponentAuthPhoneSmsBinding>(view)!!
+        form.phoneInput.countryPicker.setCountryForNameCode("RU")
+        form.phoneInput.phoneField.setText("916 000-00-03")
+        view.findViewById<CompoundButton>(R.id.agreement_cb).isChecked = true
+        form.phoneInput.submitButton.performClick()
+        // the code step clears its field as it opens
+        idleUntil { form.fragment!!.stepMode.get() == PhoneAuthStep.ENTER_CODE }
+        ShadowLooper.idleMainLooper()
+        return form
+    }
+
+    @Test
+    fun theSmsCodeLogsIn() {
+        val form = requestCode()
+        form.smsInput.code.setText(StubServer.sentCode(phone))
+        form.smsInput.btnLogin.performClick()
+        idleUntil { UserManager.create().userId == 3 }
+    }
+
+    @Test
+    fun aWrongCodeLeavesTheUserLoggedOut() {
+        val form = requestCode()
+        form.smsInput.code.setText(if (StubServer.sentCode(phone) == "0000") "1111" else "0000")
+        form.smsInput.btnLogin.performClick()
+        Thread.sleep(1500)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, UserManager.create().userId)
+    }
+}
