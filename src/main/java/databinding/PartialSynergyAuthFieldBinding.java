@@ -2,15 +2,18 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.EditTextBinding;
 
 /**
  * Generated-form binding of layout partial_synergy_auth_field: maps the layout's views to the fields and holds its variables.
  */
-public class PartialSynergyAuthFieldBinding extends ViewDataBinding {
+public class PartialSynergyAuthFieldBinding extends EditTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -24,11 +27,11 @@ public class PartialSynergyAuthFieldBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public PartialSynergyAuthFieldBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PartialSynergyAuthFieldBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (EditText) bindings[2], (TextView) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,9 +65,30 @@ public class PartialSynergyAuthFieldBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setText(@Nullable String text) {
+        this.text = text;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setHint(@Nullable String hint) {
+        this.hint = hint;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // the text is the field's title above it, the hint sits in the empty field
+        labelText.setText(text);
+        editText.setHint(hint);
     }
 }

@@ -221,12 +221,12 @@ public class SynergyAuthBinding extends ActionRowBinding implements ClickListene
         if ((dirtyFlags & 0x20L) != 0) {
             this.firstText.setOnClickListener(clickListener);
             // Strings are fetched from the root's resources on each full rebind.
-            this.fio.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_email));
-            this.fio.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_email));
-            this.email.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_fio));
-            this.email.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_fio));
+            this.fio.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_fio));
+            this.fio.setText(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_fio));
+            this.email.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_email));
+            this.email.setText(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_email));
             this.thirdAction.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_hint_phone));
-            this.thirdAction.setHint(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_phone));
+            this.thirdAction.setText(getRoot().getResources().getString(StringResources.component_synergy_auth_field_title_phone));
         }
         if (dirtyFlagsWithEnabledFlag != 0) {
             this.firstText.setEnabled(enabledFlagBoolean);
