@@ -562,6 +562,15 @@ public final class StubServer {
 
     private static Res projectInfo(Req r) throws IOException {
         JsonObject data = store.project.deepCopy();
+        // A space that keeps its content behind its event code ("codeRequired" in domains) gets
+        // that code as settings.eventCode, which the app's code gate checks.
+        for (JsonElement d : store.domains) {
+            JsonObject o = d.getAsJsonObject();
+            if (o.has("codeRequired") && o.get("codeRequired").getAsBoolean()
+                && ("Api-key " + Store.str(o, "apiKey")).equals(r.header("Authorization"))) {
+                data.getAsJsonObject("settings").addProperty("eventCode", Store.str(o, "eventCode"));
+            }
+        }
         JsonArray content = new JsonArray();
         for (String t : store.contentTypes) {
             content.add(obj("type", t, "data", store.all(t).stream().map(o -> store.out(t, o, null)).collect(Collectors.toList())));

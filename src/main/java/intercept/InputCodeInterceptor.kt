@@ -8,12 +8,12 @@ import app.session.SessionManager
 class InputCodeInterceptor : InterceptStrategy {
 
     fun intercept(toIntercept: ActionObject): ActionBundle? {
-        val isLogged = SessionManager.instance.isCodeEntered
+        val isCodeRequired = SessionManager.instance.isCodeRequired()
         val hasCode = inputCodeTags.any { toIntercept.target?.isType(it) == true }
 
-        // Once a code has been entered, any target not tagged for code input is replaced by the
-        // default next action shown as a modal.
-        return if (isLogged && !hasCode) interceptWith(ActionFactory.defaultNextAction().apply { type = "modal" }) else null
+        // Until the event's code has been entered, any target not tagged for code input is
+        // replaced by the default next action (the code screen) shown as a modal.
+        return if (isCodeRequired && !hasCode) interceptWith(ActionFactory.defaultNextAction().apply { type = "modal" }) else null
     }
 
     companion object {

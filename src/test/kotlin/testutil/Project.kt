@@ -13,6 +13,7 @@ import app.session.ActivityNavigator
 import app.session.AuthManager
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import config.ApiKeys
 import navigation.stack.NavigationStack
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +34,12 @@ fun loadProject() {
     idleUntil(60_000) { loaded || failure != null }
     failure?.let { throw it }
 }
+
+/**
+ * Runs the app in SaaS mode, as assets/keys.json with "isSaas": true does: ApiKeys.load keeps that
+ * flag where isSaas() reads it. Call it before anything asks for the SaaS instance.
+ */
+fun saasMode() = ApiKeys.putValue("PREF_IS_SAAS", true)
 
 /** Logs in by e-mail and password, as the auth screen's e-mail tab does. */
 fun login(email: String, password: String) {

@@ -332,7 +332,8 @@ class TopBarComponent(
         val eventType = eventObject.eventType
         // Event types other than these two are ignored.
         when (eventType) {
-            "onScrollEvent" -> if (changeAlpha) {
+            // The SaaS menu (SaasMenuItemView) passes events to regions it never renders.
+            "onScrollEvent" -> if (changeAlpha && ::binding.isInitialized) {
                 val eventData = eventObject.eventData as OnScrollChangedEvent
 
                 // The offset is clamped to the limit, so alpha runs linearly from 0 to 1 over the

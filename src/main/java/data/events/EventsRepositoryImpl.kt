@@ -22,9 +22,9 @@ class EventsRepositoryImpl private constructor(private val saasApiManager: SaasA
 		}
 
 	/**
-	 * Reads the stored current server on every call; with none selected, the empty instance.
+	 * Reads the stored current server on every call; null with none selected.
 	 */
-	override fun getServerInfo(): Instance = SaasServerInfoStorage.getCurrentServer() ?: Instance.empty()
+	override fun getServerInfo(): Instance? = SaasServerInfoStorage.getCurrentServer()
 
 	override fun getEventDetail(code: String): Single<InstanceDetailResponse> {
 		return saasApiManager.getEventByCode2(code)

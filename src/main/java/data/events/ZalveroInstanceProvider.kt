@@ -13,9 +13,10 @@ interface ZalveroInstanceProvider {
 	fun getZalveroInstances(limit: Int, offset: Int): Single<InstanceListResponse> = fetchEventsPage(limit, offset)
 
 	/**
-	 * Returns an Instance directly, unlike the other lookups, which return Single.
+	 * Returns the chosen space directly (null while none is chosen), unlike the other lookups,
+	 * which return Single.
 	 */
-	fun getServerInfo(): Instance
+	fun getServerInfo(): Instance?
 
 	fun getEventDetail(code: String): Single<InstanceDetailResponse>
 }

@@ -228,15 +228,16 @@ internal class InstanceSearchList(
         updateRefreshEnabled()
     }
 
-    override fun onResume() {
-        super.onResume()
+    // The hosts call onDestroy on resume and onResume on teardown (BaseComponent).
+    override fun onDestroy() {
+        super.onDestroy()
 
         // Every resume reloads the list from the backend.
         refresh()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onResume() {
+        super.onResume()
 
         pagedList.stop()
     }
