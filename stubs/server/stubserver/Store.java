@@ -179,10 +179,18 @@ final class Store {
         return marks.computeIfAbsent(kind + ":" + type + ":" + id, k -> new HashSet<>());
     }
 
-    /** The entity as the app sees it: no password or internal keys, with this voter's marks. */
+    /** The entity as the app sees it: no password or internal keys, a channel's members as users, with this voter's marks. */
     JsonObject out(String type, JsonObject o, String voter) {
         JsonObject c = o.deepCopy();
         c.remove("password");
+        if (type.equals("channel") && c.has("participants")) {
+            JsonArray users = new JsonArray();
+            for (JsonElement e : c.getAsJsonArray("participants")) {
+                JsonObject u = get("user", e.isJsonObject() ? e.getAsJsonObject().get("id").getAsInt() : e.getAsInt());
+                if (u != null) users.add(out("user", u, null));
+            }
+            c.add("participants", users);
+        }
         if (voter == null) return c;
         int id = o.get("id").getAsInt();
         Set<String> likes = mark("like", type, id);

@@ -1091,6 +1091,7 @@ public final class StubServer {
                 fields.add("participants", el(people));
                 fields.addProperty("channelType", "discussion");
                 fields.addProperty("accessType", "private");
+                fields.addProperty("name", str(fields, "title"));
                 return data(store.out("channel", store.create("channel", fields), r.voter));
             }
             case "representatives": {

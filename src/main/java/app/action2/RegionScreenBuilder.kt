@@ -37,7 +37,7 @@ class RegionScreenBuilder(private val screen: Screen) {
     /**
      * Passes every region, including those copied from the screen, and returns the same screen.
      */
-    fun build(): Screen = screen.apply { addRegions(regions) }
+    fun build(): Screen = screen.apply { addRegions(this@RegionScreenBuilder.regions) }
 
     fun setTitleRes(resourceId: Int): RegionScreenBuilder = setTitle(screenOrAppContext().getString(resourceId))
 

@@ -17,7 +17,8 @@ import io.reactivex.Single
 
 /**
  * The preparing state of a channel component: shows a progress holder while the channel of the
- * component's entity loads (GET channel/{id}), then hands over the prepared data.
+ * component's entity loads (GET channel/{id}, or a user's personal channel), then hands over the
+ * prepared data.
  */
 class ChannelPrepareState private constructor(private val component: EntityComponent) {
 
@@ -35,8 +36,9 @@ class ChannelPrepareState private constructor(private val component: EntityCompo
 
     fun requestChannelData(): Single<ChannelPreparedData> {
         val channelId = component.entity.id
-        return ApiManager.current()
-            .getChannel(channelId)
+        // A user's chat is the personal channel with that user (GET channel/personal?companion=).
+        val api = ApiManager.current()
+        return (if (component.entity.type == "user") api.getPersonalChannel(channelId) else api.getChannel(channelId))
             .handleNetworkErrors()
             .map { response ->
                 val json = response.data ?: throw NoSuchElementException("No channel $channelId")

@@ -62,7 +62,7 @@ class CommentsFragment(
         fun buildEntityRequest(e: Entity): Query {
             val query = Query()
             query.setType("comments")
-            query.addEntity(e)
+            query.entity = e
             return query
         }
 
@@ -74,7 +74,7 @@ class CommentsFragment(
         ): Query {
             val query = Query()
             query.setType("comments")
-            query.addEntity(post.entity)
+            query.entity = post.entity
             query.putValue("channelType", channel.channelType.machineName)
             return query
         }

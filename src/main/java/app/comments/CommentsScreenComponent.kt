@@ -21,7 +21,7 @@ class CommentsScreenComponent(
             region("content") {
 
                 viewComponent("comments") {
-                    addEntity(obj.entity)
+                    entity = obj.entity
                 }
             }
         }

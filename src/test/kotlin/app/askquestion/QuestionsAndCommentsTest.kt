@@ -1,0 +1,51 @@
+package app.askquestion
+
+import app.entity5.Entity
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.action2.ActionFactory
+import app.launcher.ActivityLauncher
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testutil.StubServerRule
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.texts
+
+/** Jobs 72-75: questions to the organizers, speakers and experts, and comments. */
+@RunWith(RobolectricTestRunner::class)
+class QuestionsAndCommentsTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() {
+        loadProject()
+        login("anna@example.org", "secret1")
+    }
+
+    /** Opens the screen that [action] leads to, as a row's button does. */
+    private fun open(action: app.entity5.ActionObject): ScreenActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityLauncher.launch(action, host)
+        return Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** Job 75: a comment written under a news item (opened as the news row's comment button does) is sent and counted. */
+    @Test
+    fun aCommentIsAddedToTheNews() {
+        val a = open(ActionFactory.commentAction(Entity.create(1, "news"), "Registration is open"))
+        idleUntil { texts(a).contains("0 comments") }
+        a.findViewById<EditText>(R.id.input).setText("Nice news")
+        a.findViewById<View>(R.id.search_icon).performClick()
+        idleUntil { texts(a).contains("1 comment") && a.findViewById<RecyclerView>(R.id.results_list).adapter!!.itemCount == 1 }
+    }
+}
