@@ -126,6 +126,9 @@ open class ListViewComponent(
 
     open fun onLoadStateViews(state: ComponentState, vh: EventListView) {
         vh.refresher?.isRefreshing = state == ComponentState.REFRESHING
+        // The empty-state views show only when the data is ready and holds nothing.
+        (vh.noDataContainer ?: vh.noDataText)?.visibility =
+            if (state is ComponentState.DataReady && modelFlow?.currentEntities().isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     fun applyGrouper(entities: List<Entity>): List<EntityGroup> {
