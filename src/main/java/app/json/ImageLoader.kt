@@ -168,7 +168,7 @@ object ImageLoader {
                             }
                         } else {
                             Logger.e("Failed to load image=$image")
-                            builder.load(ColorDrawable(Color.TRANSPARENT)) // transparent placeholder for an invalid image
+                            builder.load(null as Any?).fallback(ColorDrawable(Color.TRANSPARENT)) // transparent placeholder for an invalid image, for bitmap requests too
                         }
                     } else {
                         builder.load(file)
