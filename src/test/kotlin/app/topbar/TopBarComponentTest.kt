@@ -2,49 +2,44 @@ package app.topbar
 
 import android.view.View
 import android.widget.TextView
-import app.paging.addContainer
-import app.paging.createScreen
-import app.paging.findOrCreateComponentRegion
-import app.paging.setTemplateName
-import app.session.ActivityNavigator
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
-import navigation.stack.NavigationStack
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import ru.nnf.event.R
 import testutil.StubServerRule
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.openScreen
 
-/** Job 40: the top bar shows the screen's title; a screen with nothing before it gets no back button. */
+/**
+ * Job 40: the top bar of a screen of the stand-in data shows its title, and its background image
+ * (none in the data) loads as a blank without a Glide failure; a screen with nothing before it
+ * gets no back button.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TopBarComponentTest {
     @get:Rule val server = StubServerRule()
 
-    @Before fun noOpenScreens() {
-        NavigationStack.lines.clear()
-        (ActivityNavigator::class.java.getDeclaredField("activityStack").apply { isAccessible = true }
-            .get(ActivityNavigator) as MutableList<*>).clear()
-    }
+    @Before fun launched() = loadProject()
 
     /** The top bar of the screen shown now. */
     private fun bar(host: ScreenActivity): View = host.currentComponent.topBar!!.view!!
 
     @Test
     fun theTitleShowsAndALoneScreenHasNoBackButton() {
-        val screen = createScreen {
-            setTemplateName("content")
-            revision = 9201
-            findOrCreateComponentRegion("topbar") { addContainer("topbar") { setValue("name", "Agenda") } }
-        }
-        val host = Robolectric.buildActivity(ScreenActivity::class.java,
-            ScreenActivity.createIntent(RuntimeEnvironment.getApplication(), screen)).setup().get()
-        assertEquals("Agenda", bar(host).findViewById<TextView>(R.id.component_top_bar_title).text.toString())
+        val host = openScreen(2001)
+        assertEquals("Stub Event", bar(host).findViewById<TextView>(R.id.component_top_bar_title).text.toString())
         // a lone screen of its line has no back button
         assertEquals(View.GONE, bar(host).findViewById<View>(R.id.nav_btn).visibility)
+        val end = System.currentTimeMillis() + 1500
+        idleUntil { System.currentTimeMillis() > end }
+        val glide = ShadowLog.getLogs().filter { it.tag.startsWith("Glide") && it.throwable != null }
+        assertTrue(glide.joinToString { it.msg }, glide.isEmpty())
     }
 }
