@@ -1,11 +1,16 @@
 package app.screens
 
+import android.webkit.WebView
+import app.session.UserManager
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testutil.StubServerRule
+import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
@@ -17,7 +22,11 @@ import testutil.texts
 class SharedScreenFaultsTest {
     @get:Rule val server = StubServerRule()
 
-    @Before fun launched() = loadProject()
+    // the user manager is process-wide: each test starts logged out
+    @Before fun launched() {
+        UserManager.create().logoutUser()
+        loadProject()
+    }
 
     /** Job 56: the event screen lists its related entities through a list of its own. */
     @Test
@@ -26,13 +35,37 @@ class SharedScreenFaultsTest {
         idleUntil { texts(a).containsAll(listOf("Add to schedule", "Polls")) }
     }
 
-    /** Jobs 86 and 52: the private office shows its sections (pages built by the screen), and a schedule screen opened after it shows too. */
+    /**
+     * Jobs 86, 52 and 91, opened one after another: the private office shows its sections (pages
+     * built by the screen), then a place's schedule, then the user picker its users (its list's
+     * layout gives the list its layout manager).
+     */
     @Test
-    fun theProfileShowsItsSectionsAndTheNextScreenOpens() {
+    fun screensOpenedOneAfterAnotherShowTheirContent() {
         login("anna@example.org", "secret1")
         val profile = openScreen(2113)
         idleUntil { texts(profile).containsAll(listOf("Anna", "Information", "Activity")) }
         val place = openScreen(2105)
         idleUntil { texts(place).contains("Nothing here yet") }
+        val picker = openScreen(2107)
+        idleUntil { texts(picker).containsAll(listOf("Speaker Boris", "Visitor Vera")) }
+    }
+
+    /** Job 64: the sponsor list shows its rows without the empty-list text. */
+    @Test
+    fun theSponsorListShowsNoEmptyTextBesideItsRows() {
+        val a = openScreen(2010)
+        idleUntil { "Acme Corp" in texts(a) }
+        assertFalse(texts(a).toString(), "No data" in texts(a))
+    }
+
+    /** Job 43: a text page shows its HTML in its web view. */
+    @Test
+    fun theTextPageShowsItsHtml() {
+        val a = openScreen(2095)
+        idleUntil {
+            val web = find(a.window.decorView) { it is WebView } as WebView?
+            web != null && shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty().contains("Welcome to the stub event")
+        }
     }
 }
