@@ -445,6 +445,10 @@ public final class StubServer {
                 return domain(r);
             case "auth":
                 return auth(r);
+            case "":
+                // An OAuth token exchange that a build's empty token address sends to the API root
+                if (m.equals("POST")) return oauthToken(r);
+                break;
             case "magic-link":
                 store.issueCode(r.q("email"));
                 return json(new JsonObject());
@@ -721,7 +725,8 @@ public final class StubServer {
         }
         boolean created = false;
         if (user == null) {
-            if ("login".equals(r.q("mode")) || address == null) return error(40401, "User not found");
+            // a social account proven by its provider's token gets a user on its first login
+            if (address == null || ("login".equals(r.q("mode")) && !address.contains(":"))) return error(40401, "User not found");
             JsonObject fields = new JsonObject();
             for (String k : List.of("name", "firstName", "email", "phone", "password", "info", "language")) {
                 if (Store.str(u, k) != null) fields.addProperty(k, Store.str(u, k));
@@ -734,6 +739,25 @@ public final class StubServer {
             created = true;
         }
         return session(store.openSession(user.get("id").getAsInt()), created);
+    }
+
+    /**
+     * OAuth token exchange (form: client_id, client_secret, code, grant_type), answering in the
+     * provider's shape {access_token, token_type, expires_in, refresh_token}; the code stands for
+     * the provider's account, so one code always gives that account's token.
+     */
+    private static Res oauthToken(Req r) {
+        Map<String, String> form = new HashMap<>();
+        for (String kv : new String(r.raw, StandardCharsets.UTF_8).split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) form.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        String code = form.get("code");
+        if (!"authorization_code".equals(form.get("grant_type")) || code == null || code.isEmpty()) {
+            return json(400, obj("error", obj("code", 400, "message", "invalid_grant")));
+        }
+        return json(obj("access_token", "oauth-" + code, "token_type", "Bearer", "expires_in", store.accessTtl,
+            "refresh_token", "oauth-refresh-" + code));
     }
 
     /** SessionData: {authorization:{access_token:{token_type,expires_in,value}}, user:{...}, protobrain}. */

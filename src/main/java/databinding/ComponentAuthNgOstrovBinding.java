@@ -40,7 +40,7 @@ public class ComponentAuthNgOstrovBinding extends DialogActionBinding {
     }
 
     private ComponentAuthNgOstrovBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (TextView) bindings[2], (MaterialButton) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
+        super(bindingComponent, root, 0, (View) bindings[1], (TextView) bindings[2], (MaterialButton) bindings[3], (View) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class ComponentAuthNgOstrovBinding extends DialogActionBinding {
     public void setViewModel(@Nullable LoginFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         requestRebind();
     }
@@ -88,8 +88,15 @@ public class ComponentAuthNgOstrovBinding extends DialogActionBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LoginFragment viewModel = this.viewModel;
+        // the login button opens the provider's sign-in sheet once the agreements are ticked
+        if ((dirtyFlags & 0x2L) != 0 && viewModel != null) {
+            loginBtn.setOnClickListener(v -> viewModel.showBottomSheetIfNeeded());
         }
     }
 }

@@ -24,7 +24,7 @@ public abstract class DialogActionBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton loginBtn;
     @NonNull
-    public final TextView agreements;
+    public final View agreements;
     @NonNull
     public final TextView cancelText;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class DialogActionBinding extends ViewDataBinding {
             , View dividerView
             , TextView policyText
             , MaterialButton loginBtn
-            , TextView agreements
+            , View agreements
             , TextView cancelText
             , TextView footerText
     ) {

@@ -1,14 +1,18 @@
 package app.auth2
 
 import android.widget.CompoundButton
+import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
+import app.auth.university2035.UniversityAuthFragment
 import app.databinding.ActionRowBinding
+import app.databinding.DialogActionBinding
 import app.databinding.ScrollButtonBinding
 import app.instance.Instance
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
 import config.ApiKeys
+import login.LoginFragment as OstrovLoginFragment
 import stubserver.StubServer
 import testutil.find
 import ui.synergyauth.input
@@ -93,6 +97,37 @@ class SignInVariantsTest {
         Thread.sleep(1000)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertEquals(false, ApiManager.getInstance().userAgreement().blockingGet().body()!!.data!!.agreementProcessingPersonalData)
+    }
+
+    /** Ticks the agreement (when [agree]) on the University 2035 tab and taps its login button. */
+    private fun tapUniversityLogin(agree: Boolean): ScreenActivity {
+        val a = open("university2035Login")
+        val view = a.page<OstrovLoginFragment>()
+        view.findViewById<CompoundButton>(R.id.agreement_cb).isChecked = agree
+        DataBindingUtil.getBinding<DialogActionBinding>(view)!!.loginBtn.performClick()
+        return a
+    }
+
+    /** Job 25: the provider's page redirects with a code, the app trades it for a token and logs in with it. */
+    @Test
+    fun universityLoginTradesTheCodeAndLogsIn() {
+        val a = tapUniversityLogin(agree = true)
+        val sheet = { a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UniversityAuthFragment>().firstOrNull() }
+        idleUntil { sheet()?.view != null }
+        val web = find(sheet()!!.requireView()) { it is WebView } as WebView
+        // the provider's page (an outside host) ends by redirecting with the code
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "u2035://done?code=acct7")
+        val um = UserManager.create()
+        idleUntil { um.userId != 0 }
+        assertTrue(um.accessToken.startsWith("Bearer at-"))
+    }
+
+    /** Job 25: without the agreement the provider's page does not open. */
+    @Test
+    fun universityLoginWaitsForTheAgreement() {
+        val a = tapUniversityLogin(agree = false)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertTrue(a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is UniversityAuthFragment })
     }
 
     /** Opens the auth screen as the build of project [name] does: a SaaS build with that instance chosen. */
