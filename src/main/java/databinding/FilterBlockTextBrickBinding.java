@@ -27,7 +27,6 @@ public class FilterBlockTextBrickBinding extends CardImageBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image_view, 1);
-        sViewsWithIds.put(R.id.card, 2);
         sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(R.id.text, 4);
     }
@@ -39,7 +38,7 @@ public class FilterBlockTextBrickBinding extends CardImageBinding {
     }
 
     private FilterBlockTextBrickBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (MaterialCardView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (MaterialCardView) bindings[0], (TextView) bindings[3], (TextView) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }

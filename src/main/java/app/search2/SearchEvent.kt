@@ -4,19 +4,22 @@ import app.component.BaseComponent
 import search2.SearchState
 
 /**
- * A search text a search component posts to its screen's output state, where the lists of the
- * screen read it from querySubject.
+ * A search text a search component posts to its screen's output state, as a text filter that the
+ * screen's filter manager publishes to its lists.
  */
 class SearchEvent(private val state: SearchState) {
-    private var query: String? = null
+    private var query = ""
+    private var minLength = 0
 
-    /** A non-empty text shorter than minLength is not posted; an empty one clears the search. */
+    /** A text shorter than minLength, or a blank one, clears the search. */
     fun text(value: String, minLength: Int) {
-        query = value.takeIf { it.isEmpty() || it.length >= minLength }
+        query = value
+        this.minLength = minLength
     }
 
     fun signalOutput() {
-        query?.let { state.querySubject.onNext(it) }
+        state.filterManager.applySearch(query, minLength)
+        state.filterManager.publish()
     }
 }
 
