@@ -1,6 +1,7 @@
 package app.component
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
@@ -46,5 +47,25 @@ class ListScreensTest {
         assertFalse("Workshop" in texts(a))
         a.findViewById<View>(ResourceIds.right_zone).performClick()
         idleUntil { "Workshop" in texts(a) && "Opening" !in texts(a) }
+    }
+
+    /** Job 41: typing in the search bar narrows the list to the matching sessions. */
+    @Test
+    fun theSearchBarFiltersTheList() {
+        val a = openScreen(2150)
+        idleUntil { "Opening" in texts(a) }
+        (find(a.window.decorView) { it is EditText }!! as EditText).setText("Keynote")
+        idleUntil { "Keynote: Testing stand-ins" in texts(a) && "Opening" !in texts(a) }
+    }
+
+    /** Job 41: a filter block shows its bricks; a tap on one opens what it links to. */
+    @Test
+    fun aFilterBlockBrickOpensItsScreen() {
+        val a = openScreen(2052)
+        idleUntil { "Speakers" in texts(a) }
+        var card: View = find(a.window.decorView) { it is TextView && it.text == "Speakers" }!!
+        while (card.id != ResourceIds.card) card = card.parent as View
+        card.performClick()
+        assertEquals(ScreenActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }
