@@ -1458,6 +1458,16 @@ public final class StubServer {
                     }
                     return data(store.create("label", fields));
                 }
+                case "playlist": {
+                    // fire/playlist/{id}/item/list: the playlist's acts in the fire API's act shape; an act
+                    // is a live stream while a live broadcast names it
+                    List<JsonObject> items = store.all("act").stream().filter(x -> Store.num(x, "playlistId", -1) == r.id(2)).map(x -> {
+                        boolean live = store.all("broadcast").stream().anyMatch(b2 -> isLive(b2) && Store.num(b2, "actId", -1) == x.get("id").getAsInt());
+                        return obj("id", x.get("id"), "data", obj("title", str(x, "name"), "description", str(x, "info")),
+                            "content_type", live ? "video_stream" : "video", "meta", obj("broadcast_status", live ? "is_live" : "finished"));
+                    }).collect(Collectors.toList());
+                    return json(obj("count", items.size(), "data", items));
+                }
                 case "broadcast":
                     return data(store.all("broadcast").stream().filter(StubServer::isLive).findFirst()
                         .map(x -> (JsonElement) store.out("broadcast", x, r.voter)).orElse(com.google.gson.JsonNull.INSTANCE));

@@ -68,4 +68,11 @@ class ListScreensTest {
         card.performClick()
         assertEquals(ScreenActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
+
+    /** Job 55: the current-events component lists the acts of its playlist. */
+    @Test
+    fun theCurrentEventsListThePlaylist() {
+        val a = openScreen(2017)
+        idleUntil { find(a.window.decorView) { it is RecyclerView && it.id == ResourceIds.list && it.adapter?.itemCount == 1 } != null }
+    }
 }

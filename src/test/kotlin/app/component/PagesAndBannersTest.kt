@@ -2,6 +2,7 @@ package app.component
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import app.res.ResourceIds
 import org.junit.Assert.assertEquals
@@ -60,5 +61,13 @@ class PagesAndBannersTest {
     fun anUnknownComponentShowsThePlaceholder() {
         val a = openScreen(2082)
         idleUntil { "This section is in development" in texts(a) }
+    }
+
+    /** Job 43: the web component loads its page. */
+    @Test
+    fun theWebPageLoadsItsUrl() {
+        val a = openScreen(2085)
+        val web = a.findViewById<WebView>(ResourceIds.web_view)
+        assertEquals("http://127.0.0.1:${StubServerRule.port}/static/pages/1", shadowOf(web).lastLoadedUrl)
     }
 }
