@@ -2,6 +2,11 @@ package app.likes
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import app.session.UserManager
 import org.junit.Before
 import org.junit.Rule
@@ -27,6 +32,17 @@ class EntityMarksTest {
         login("boris@example.org", "secret2")
     }
 
+    /** Opens the event [name] as a row of the agenda list opens it. */
+    private fun openEvent(name: String): ScreenActivity {
+        val list = openScreen(2091)
+        idleUntil { name in texts(list) }
+        var row: View = find(list.window.decorView) { it is TextView && it.text == name }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(ScreenActivity::class.java, next).setup().get()
+    }
+
     /** Job 144: a note is written and saved on the device; the page then shows it. */
     @Test
     fun aNoteIsWrittenAndSaved() {
@@ -39,5 +55,28 @@ class EntityMarksTest {
         root.findViewWithTag<View>("save").performClick()
         // saved, the page shows the note in view mode
         idleUntil { "Bring the slides" in texts(a) && find(root) { it is EditText && it.isShown } == null }
+    }
+
+    /** Job 70: the event's rate button opens the star dialog; the rating sent comes back as its average. */
+    @Test
+    fun anEventIsRatedWithStars() {
+        val a = openEvent("Opening")
+        idleUntil { "Rate the event" in texts(a) }
+        find(a.window.decorView) { it is TextView && it.text == "Rate the event" }!!.performClick()
+        idleUntil { a.supportFragmentManager.findFragmentByTag("estimateEvent")?.view != null }
+        val dialog = a.supportFragmentManager.findFragmentByTag("estimateEvent")!!.requireView()
+        dialog.findViewById<android.widget.RatingBar>(app.R.id.rating_bar).rating = 4f
+        dialog.findViewById<View>(app.R.id.count_text).performClick()
+        idleUntil { "4.0" in texts(a) }
+    }
+
+    /** Job 145: the event's bookmark is set from its header; the favourites list then holds it. */
+    @Test
+    fun aBookmarkedEventIsListedInFavourites() {
+        val a = openEvent("Opening")
+        idleUntil { "Rate the event" in texts(a) }
+        a.findViewById<View>(app.R.id.favorite_btn).performClick()
+        val list = openScreen(2128)
+        idleUntil { println("FAV " + texts(list)); "Opening" in texts(list) }
     }
 }
