@@ -1,0 +1,66 @@
+package app.channel4
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.session.UserManager
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testutil.StubServerRule
+import testutil.find
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.openScreen
+import testutil.texts
+
+/** Jobs 76-80: channel lists, channel chats, new channels and personal discussions. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelsTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() {
+        UserManager.create().logoutUser()
+        ChannelUpdater.reset()
+        loadProject()
+    }
+
+    /** Clicks the list row that shows [text] and opens the screen it leads to. */
+    private fun openRow(a: ScreenActivity, text: String): ScreenActivity {
+        var row: View = find(a.window.decorView) { it is TextView && it.text.toString() == text }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+    }
+
+    /** Jobs 76 and 77: the channel list shows the store's channels; a row opens the channel's chat screen. */
+    @Test
+    fun aChannelOpensFromTheList() {
+        login("vera@example.org", "secret3")
+        val a = openScreen(2028)
+        idleUntil { texts(a).contains("General chat") }
+        val chat = openRow(a, "General chat")
+        idleUntil { texts(chat).contains("General chat") }
+    }
+
+    /** Job 78: a discussion channel created with a topic joins the channel list. */
+    @Test
+    fun aCreatedChannelJoinsTheList() {
+        login("anna@example.org", "secret1")
+        val form = openScreen(2061)
+        form.findViewById<EditText>(R.id.channel_topic).setText("Speakers' corner")
+        form.findViewById<View>(R.id.btn_create).performClick()
+        idleUntil { form.isFinishing }
+        val list = openScreen(2028)
+        idleUntil { texts(list).containsAll(listOf("General chat", "Speakers' corner")) }
+    }
+}
