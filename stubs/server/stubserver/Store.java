@@ -58,6 +58,8 @@ final class Store {
     final Map<String, String[]> codes = new HashMap<>();
     /** address to the last code "sent" to it. */
     final Map<String, String> sentCodes = new HashMap<>();
+    /** phone number to when (seconds) user/code last sent it a code. */
+    final Map<String, Long> codeTimes = new HashMap<>();
     /** "like:event:1" to the voters (user ids, or "d" + fingerprint when anonymous). */
     final Map<String, Set<String>> marks = new HashMap<>();
     /** user id to "type:id" items of the user's schedule. */

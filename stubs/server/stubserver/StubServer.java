@@ -692,6 +692,10 @@ public final class StubServer {
             if (Set.of("mail_auth_code", "sms", "magic").contains(provider)) {
                 verification = Store.str(extra, "verificationToken");
                 code = Store.str(social, "access_token");
+            } else if ("firebase".equals(provider) && Store.str(social, "access_token").startsWith("phone:")) {
+                // the stand-in Firebase's id token names the phone number it proved
+                address = Store.str(social, "access_token").substring(6);
+                proven = true;
             } else if (Set.of("bm", "spbilf").contains(provider)) {
                 address = Store.str(extra, "username") != null ? Store.str(extra, "username") : Store.str(extra, "login");
                 password = Store.str(extra, "password");
@@ -783,8 +787,13 @@ public final class StubServer {
         String b = r.seg(1);
         JsonObject me = store.get("user", r.uid);
         switch (b) {
-            case "code":
+            case "code": {
+                // one SMS a minute to a number: asking again sooner is told how long to wait
+                long wait = store.codeTimes.getOrDefault(r.q("phone_number"), 0L) + 60 - Store.now();
+                if (wait > 0) return json(obj("error", obj("code", 40301, "message", "Too many requests", "extra", obj("expire", wait))));
+                store.codeTimes.put(r.q("phone_number"), Store.now());
                 return data(obj("verificationToken", store.issueCode(r.q("phone_number"))));
+            }
             case "mail_code":
                 return data(obj("verificationToken", store.issueCode(r.q("email"))));
             case "list":

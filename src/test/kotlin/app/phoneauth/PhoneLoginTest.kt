@@ -7,12 +7,15 @@ import app.paging.addContainer
 import app.paging.createScreen
 import app.paging.findOrCreateComponentRegion
 import app.paging.setTemplateName
+import alert.AlertManager
 import app.session.UserManager
+import app.settings.SettingsManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import ru.nnf.event.R
 import stubserver.StubServer
@@ -20,7 +23,7 @@ import testutil.StubServerRule
 import testutil.idleUntil
 import testutil.openScreen
 
-/** Job 23: login by phone, the code sent by the server's SMS. */
+/** Job 23: login by phone, the code sent by the server's SMS or by Firebase's. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
     @get:Rule val server = StubServerRule()
@@ -29,12 +32,13 @@ class PhoneLoginTest {
     @org.junit.Before fun loggedOut() {
         UserManager.create().logoutUser()
         navigation.stack.NavigationStack.lines.clear()
+        SettingsManager.current.useFirebaseForSms = false
     }
 
     private val phone = "+79160000003" // vera's
 
     /** Opens the phone tab of the auth screen, types the number, ticks the agreement and asks for a code. */
-    private fun requestCode(): ComponentAuthPhoneSmsBinding {
+    private fun requestCode(sent: () -> String? = { StubServer.sentCode(phone) }): ComponentAuthPhoneSmsBinding {
         val activity = openScreen(createScreen {
             setTemplateName("content")
             revision = 2087 // the stand-in project's auth screen; not the user id, so no menu chrome
@@ -47,12 +51,14 @@ class PhoneLoginTest {
         form.phoneInput.phoneField.setText("916 000-00-03")
         view.findViewById<CompoundButton>(R.id.agreement_cb).isChecked = true
         form.phoneInput.submitButton.performClick()
+        idleUntil { sent() != null }
         // the code step clears its field as it opens
         idleUntil { form.fragment!!.stepMode.get() == PhoneAuthStep.ENTER_CODE }
         ShadowLooper.idleMainLooper()
         return form
     }
 
+    /** Job 23: the code of the server's SMS logs in. */
     @Test
     fun theSmsCodeLogsIn() {
         val form = requestCode()
@@ -61,6 +67,26 @@ class PhoneLoginTest {
         idleUntil { UserManager.create().userId == 3 }
     }
 
+    /** Job 23: with the project's Firebase setting the code comes by Firebase's SMS, and its token logs in. */
+    @Test
+    fun theFirebaseCodeLogsIn() {
+        SettingsManager.current.useFirebaseForSms = true
+        val form = requestCode { ShadowLog.getLogsForTag("FirebaseAuth").lastOrNull()?.msg?.substringAfterLast(": ") }
+        form.smsInput.code.setText(ShadowLog.getLogsForTag("FirebaseAuth").last().msg.substringAfterLast(": "))
+        form.smsInput.btnLogin.performClick()
+        idleUntil { UserManager.create().userId == 3 }
+    }
+
+    /** Job 23: asking for another SMS at once is refused with the time left to wait. */
+    @Test
+    fun sendingAgainAtOnceTellsTheWait() {
+        val alerts = mutableListOf<String>()
+        AlertManager.getOnAlertObtained.subscribe { alerts += it.text.toString() }
+        requestCode().smsInput.btnSendAgain.performClick()
+        idleUntil { alerts.any { it.startsWith("Too many requests. Try again in") } }
+    }
+
+    /** Job 23: a wrong code is refused. */
     @Test
     fun aWrongCodeLeavesTheUserLoggedOut() {
         val form = requestCode()
