@@ -157,8 +157,7 @@ class SignInVariantsTest {
         idleUntil { form.firstText.isEnabled } // the login button waits for all three
         form.firstText.performClick()
         val um = UserManager.create()
-        idleUntil { um.userId != 0 }
-        assertEquals("Gleb Guest", um.userInfo.username)
+        idleUntil { um.userId != 0 && um.userInfo.username == "Gleb Guest" }
     }
 
     /** Job 29: a malformed e-mail is refused before anything is sent. */
