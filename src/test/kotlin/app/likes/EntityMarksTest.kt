@@ -43,9 +43,9 @@ class EntityMarksTest {
         return Robolectric.buildActivity(ScreenActivity::class.java, next).setup().get()
     }
 
-    /** Job 144: a note is written and saved on the device; the page then shows it. */
+    /** Job 144: a note is written and saved on the device; the page and the note list show it. */
     @Test
-    fun aNoteIsWrittenAndSaved() {
+    fun aNoteIsSavedAndListed() {
         val a = openScreen(2147)
         val root = a.window.decorView
         idleUntil { find(root) { it is EditText && it.isShown } != null }
@@ -55,6 +55,8 @@ class EntityMarksTest {
         root.findViewWithTag<View>("save").performClick()
         // saved, the page shows the note in view mode
         idleUntil { "Bring the slides" in texts(a) && find(root) { it is EditText && it.isShown } == null }
+        val list = openScreen(2032)
+        idleUntil { "Bring the slides" in texts(list) }
     }
 
     /** Job 70: the event's rate button opens the star dialog; the rating sent comes back as its average. */
