@@ -58,6 +58,7 @@ final class Store {
     final Map<String, String[]> codes = new HashMap<>();
     /** address to the last code "sent" to it. */
     final Map<String, String> sentCodes = new HashMap<>();
+    String projectLanguage;
     /** "like:event:1" to the voters (user ids, or "d" + fingerprint when anonymous). */
     final Map<String, Set<String>> marks = new HashMap<>();
     /** user id to "type:id" items of the user's schedule. */

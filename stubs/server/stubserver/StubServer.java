@@ -124,10 +124,20 @@ public final class StubServer {
         return store == null ? null : store.sentCodes.get(address);
     }
 
+    /** The X-API-Language of the last project/info request, or null. */
+    public static synchronized String projectLanguage() {
+        return store == null ? null : store.projectLanguage;
+    }
+
     /** Lifetimes of the tokens issued from now on, in seconds. */
     public static synchronized void setTokenLifetimes(long accessSeconds, long refreshSeconds) {
         store.accessTtl = accessSeconds;
         store.refreshTtl = refreshSeconds;
+    }
+
+    /** Publishes a new Android release: settings.update.android.targetProjectVersion from now on. */
+    public static synchronized void setTargetProjectVersion(int version) {
+        store.project.getAsJsonObject("settings").getAsJsonObject("update").getAsJsonObject("android").addProperty("targetProjectVersion", version);
     }
 
     private static String readData(Path file) throws IOException {
@@ -566,6 +576,7 @@ public final class StubServer {
 
     private static Res projectInfo(Req r) throws IOException {
         JsonObject data = store.project.deepCopy();
+        store.projectLanguage = r.header("X-API-Language");
         // A space that keeps its content behind its event code ("codeRequired" in domains) gets
         // that code as settings.eventCode, which the app's code gate checks.
         for (JsonElement d : store.domains) {
