@@ -60,6 +60,7 @@ final class Store {
     final Map<String, String> sentCodes = new HashMap<>();
     /** phone number to when (seconds) user/code last sent it a code. */
     final Map<String, Long> codeTimes = new HashMap<>();
+    String projectLanguage;
     /** "like:event:1" to the voters (user ids, or "d" + fingerprint when anonymous). */
     final Map<String, Set<String>> marks = new HashMap<>();
     /** user id to "type:id" items of the user's schedule. */
