@@ -75,4 +75,11 @@ class ListScreensTest {
         val a = openScreen(2017)
         idleUntil { find(a.window.decorView) { it is RecyclerView && it.id == ResourceIds.list && it.adapter?.itemCount == 1 } != null }
     }
+
+    /** Job 42: a section page shows its header and its tabs. */
+    @Test
+    fun theSectionShowsItsTabs() {
+        val a = openScreen(2158)
+        idleUntil { texts(a).containsAll(listOf("Information", "Events")) }
+    }
 }
