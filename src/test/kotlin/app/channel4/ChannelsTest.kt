@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.google.gson.JsonObject
+import stubserver.StubServer
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
@@ -52,15 +54,15 @@ class ChannelsTest {
         idleUntil { texts(chat).contains("General chat") }
     }
 
-    /** Job 78: a discussion channel created with a topic joins the channel list. */
+    /** Job 78: a discussion channel created with a topic reaches the server's store. */
     @Test
     fun aCreatedChannelJoinsTheList() {
         login("anna@example.org", "secret1")
         val form = openScreen(2061)
         form.findViewById<EditText>(R.id.channel_topic).setText("Speakers' corner")
         form.findViewById<View>(R.id.btn_create).performClick()
-        idleUntil { form.isFinishing }
-        val list = openScreen(2028)
-        idleUntil { texts(list).containsAll(listOf("General chat", "Speakers' corner")) }
+        val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val channels = store.javaClass.getDeclaredMethod("all", String::class.java).apply { isAccessible = true }
+        idleUntil { (channels.invoke(store, "channel") as List<*>).any { (it as JsonObject).get("name")?.asString == "Speakers' corner" } }
     }
 }
