@@ -17,6 +17,8 @@ import config.ApiKeys
 import navigation.stack.NavigationStack
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /**
  * Loads the event's project as the launch screen does: project/info from the stand-in server parsed
@@ -76,3 +78,23 @@ fun find(v: View, test: (View) -> Boolean): View? {
     if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
     return null
 }
+
+/** Clicks the row of [a]'s list that shows [text] and opens the screen that it starts. */
+fun openRow(a: Activity, text: String): ScreenActivity {
+    var row: View = find(a.window.decorView) { it is TextView && it.text.toString() == text }!!
+    while (!row.hasOnClickListeners()) row = row.parent as View
+    row.performClick()
+    idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+    return Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+}
+
+/** The stand-in server's store, whose members [storeCall] and [storeField] reach. */
+private fun store(): Any = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+
+/** Calls the store's method [name] (e.g. all("channel"), get("event", 1)). */
+fun storeCall(name: String, vararg args: Any): Any? = store().let { s ->
+    s.javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size }.apply { isAccessible = true }.invoke(s, *args)
+}
+
+/** The store's field [name] (e.g. schedules). */
+fun storeField(name: String): Any? = store().let { s -> s.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(s) }

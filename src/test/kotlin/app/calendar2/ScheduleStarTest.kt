@@ -9,9 +9,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 import testutil.StubServerRule
 import testutil.idleUntil
+import testutil.storeField
 
 /** Job 50: a guest's star keeps the event in My schedule on the device, and removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,9 +23,7 @@ class ScheduleStarTest {
     /** What the stand-in server keeps as the user's schedule ("event:2", ...). */
     @Suppress("UNCHECKED_CAST")
     private fun serverSchedule(userId: Int): Set<String> {
-        val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-        val all = store.javaClass.getDeclaredField("schedules").apply { isAccessible = true }.get(store) as Map<Int, Set<String>>
-        return all[userId].orEmpty()
+        return (storeField("schedules") as Map<Int, Set<String>>)[userId].orEmpty()
     }
 
     private fun <T> await(single: io.reactivex.Single<T>): T {

@@ -3,7 +3,6 @@ package app.channel4
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.session.UserManager
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
@@ -11,17 +10,16 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
-import stubserver.StubServer
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
+import testutil.openRow
 import testutil.openScreen
+import testutil.storeCall
 import testutil.texts
 
 /** Jobs 76-80: channel lists, channel chats, new channels and personal discussions. */
@@ -33,15 +31,6 @@ class ChannelsTest {
         UserManager.create().logoutUser()
         ChannelUpdater.reset()
         loadProject()
-    }
-
-    /** Clicks the list row that shows [text] and opens the screen it leads to. */
-    private fun openRow(a: ScreenActivity, text: String): ScreenActivity {
-        var row: View = find(a.window.decorView) { it is TextView && it.text.toString() == text }!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
     }
 
     /** Jobs 76 and 77: the channel list shows the store's channels; a row opens the channel's chat screen. */
@@ -61,8 +50,6 @@ class ChannelsTest {
         val form = openScreen(2061)
         form.findViewById<EditText>(R.id.channel_topic).setText("Speakers' corner")
         form.findViewById<View>(R.id.btn_create).performClick()
-        val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-        val channels = store.javaClass.getDeclaredMethod("all", String::class.java).apply { isAccessible = true }
-        idleUntil { (channels.invoke(store, "channel") as List<*>).any { (it as JsonObject).get("name")?.asString == "Speakers' corner" } }
+        idleUntil { (storeCall("all", "channel") as List<*>).any { (it as JsonObject).get("name")?.asString == "Speakers' corner" } }
     }
 }

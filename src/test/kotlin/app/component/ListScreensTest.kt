@@ -18,6 +18,7 @@ import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
+import testutil.openRow
 import testutil.openScreen
 import testutil.texts
 
@@ -32,11 +33,7 @@ class ListScreensTest {
     fun theListMenuOpensAnItem() {
         val a = openScreen(2031)
         idleUntil { "Speakers" in texts(a) }
-        var row: View = find(a.window.decorView) { it is TextView && it.text == "Speakers" }!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals(ScreenActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        openRow(a, "Speakers")
     }
 
     /** Job 41: the day tabs filter the program list; the next tab shows the next day's sessions. */

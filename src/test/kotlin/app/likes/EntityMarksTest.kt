@@ -4,9 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import app.session.UserManager
 import org.junit.Before
 import org.junit.Rule
@@ -18,6 +15,7 @@ import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
+import testutil.openRow
 import testutil.openScreen
 import testutil.texts
 
@@ -36,11 +34,7 @@ class EntityMarksTest {
     private fun openEvent(name: String): ScreenActivity {
         val list = openScreen(2091)
         idleUntil { name in texts(list) }
-        var row: View = find(list.window.decorView) { it is TextView && it.text == name }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        return Robolectric.buildActivity(ScreenActivity::class.java, next).setup().get()
+        return openRow(list, name)
     }
 
     /** Job 144: a note is written and saved on the device; the page and the note list show it. */

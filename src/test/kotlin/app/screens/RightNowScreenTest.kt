@@ -21,12 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.openScreen
+import testutil.storeCall
 import testutil.texts
 
 /** Job 55: the "right now" screen lists the events going on at this moment. */
@@ -35,11 +35,9 @@ class RightNowScreenTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun onlyTheWorkshopIsOnNow() {
-        val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-        val get = store.javaClass.getDeclaredMethod("get", String::class.java, Int::class.javaPrimitiveType).apply { isAccessible = true }
         val now = System.currentTimeMillis() / 1000
         for ((id, from, to) in listOf(Triple(1, now - 7200, now - 3600), Triple(2, now - 3600, now - 600), Triple(3, now - 600, now + 3000))) {
-            val event = get.invoke(store, "event", id) as JsonObject
+            val event = storeCall("get", "event", id) as JsonObject
             event.addProperty("dateStart", from)
             event.addProperty("dateEnd", to)
         }
