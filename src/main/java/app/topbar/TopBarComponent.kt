@@ -332,8 +332,7 @@ class TopBarComponent(
         val eventType = eventObject.eventType
         // Event types other than these two are ignored.
         when (eventType) {
-            // The SaaS menu (SaasMenuItemView) passes events to regions it never renders.
-            "onScrollEvent" -> if (changeAlpha && ::binding.isInitialized) {
+            "onScrollEvent" -> if (changeAlpha) {
                 val eventData = eventObject.eventData as OnScrollChangedEvent
 
                 // The offset is clamped to the limit, so alpha runs linearly from 0 to 1 over the
@@ -449,6 +448,7 @@ class TopBarComponent(
             addIconToBar(ctx, iconData)
         }
         currentActivity.setSupportActionBar(binding.topBarRoot)
+        currentActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
         applyTintColor(binding)
         return binding.topBarRoot
     }

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.nnf.event.R
 import testutil.StubServerRule
@@ -30,16 +31,19 @@ import testutil.texts
 class EventCatalogueTest {
     @get:Rule val server = StubServerRule()
 
-    @Before fun inTheStubSpace() {
-        saasMode()
-        SaasServerInfoStorage.setCurrentServer(InstanceFetcher.getInstanceByCode("STUB2024").blockingGet())
-        loadProject()
-    }
+    @Before fun saas() = saasMode()
 
-    /** Job 33: GET domain/list fills the catalogue, the ended event last; a row opens its card. */
+    /**
+     * Job 33: a SaaS start with no space chosen opens the catalogue of saas.json, which GET
+     * domain/list fills, the ended event last; a row opens its card.
+     */
     @Test
     fun catalogueListsEndedEventsLastAndOpensOne() {
-        val a = openScreen(2018)
+        SaasServerInfoStorage.setCurrentServer(null)
+        Robolectric.buildActivity(LaunchScreenActivity::class.java).setup()
+        var start: Intent? = null
+        idleUntil(60_000) { start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; start != null }
+        val a = Robolectric.buildActivity(ScreenActivity::class.java, start).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.list)
         idleUntil { texts(a).containsAll(listOf("Stub Event", "Past Forum")) }
         val shown = texts(a)
@@ -55,6 +59,8 @@ class EventCatalogueTest {
     /** Job 35: the card shows the space's dates and title; selecting it restarts into that space. */
     @Test
     fun selectingTheCardSwitchesSpace() {
+        SaasServerInfoStorage.setCurrentServer(InstanceFetcher.getInstanceByCode("STUB2024").blockingGet())
+        loadProject()
         val space = InstanceFetcher.getInstanceByCode("PAST2025").blockingGet()
         val card = openScreen(ActionFactory.instanceAction(space).target!!)
         idleUntil { texts(card).containsAll(listOf("Past Forum", "2 Example Street")) }

@@ -4,6 +4,7 @@ import app.instance.Instance
 import app.json.ScreenAccessRules
 import app.session.UserManager
 import app.storage.ComponentHost
+import zalvero.instance.SaasInstance
 import zalvero.instance.ZalveroInstance
 import zalvero.instance.ZalveroServer
 
@@ -27,7 +28,9 @@ object ZalveroServerInfoStorage : ComponentHost() {
     fun instance() = this
     fun currentServerId(): Int = serverInfo.instanceId
     fun getServerInfoModelOrNull(): ZalveroServer? = buildServerInfo()?.let { ZalveroServer(it) }
-    val serverInfoModel: ZalveroInstance @JvmName("serverInfoModelValue") get() = ZalveroServer(serverInfo)
+    /** The selected server; in SaaS mode with none selected, the SaaS instance that saas.json fills. */
+    val serverInfoModel: ZalveroInstance @JvmName("serverInfoModelValue") get() =
+        getServerInfoModelOrNull() ?: SaasInstance.provideStore() ?: ZalveroServer(serverInfo)
     fun getServerInfoModel(): ZalveroInstance = serverInfoModel
     fun getCurrentInstanceSafe(): ZalveroInstance = serverInfoModel
 }

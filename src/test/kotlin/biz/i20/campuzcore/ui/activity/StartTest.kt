@@ -1,10 +1,6 @@
 package biz.i20.campuzcore.ui.activity
 
-import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.StubServerRule
 import testutil.idleUntil
+import testutil.texts
 
 /**
  * Jobs 1-3: the program starts as Android starts it (ZalveroApplication, then the launcher
@@ -40,18 +37,9 @@ class StartTest {
         var texts = emptyList<String>()
         // The start screen of the stand-in data lists the program: its first event comes from
         // project/info through Realm.
-        runCatching { idleUntil(30_000) { texts = visibleTexts(screen); "Opening" in texts } }
+        runCatching { idleUntil(30_000) { texts = texts(screen); "Opening" in texts } }
         println("First screen: " + texts.joinToString(" | "))
         assertTrue(texts.toString(), "Opening" in texts && "Main Hall" in texts)
     }
 
-    private fun visibleTexts(activity: Activity): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
 }
