@@ -825,6 +825,7 @@ public final class StubServer {
                 if (found == null) found = store.findBy("user", "uniqueNumber", v);
                 if (found == null) return notFound("user " + v);
                 JsonObject user = store.out("user", found, r.voter);
+                user.addProperty("firstName", str(found, "name"));
                 // by-number answers the user itself; qr answers it under "user"
                 return data(b.equals("qr") ? obj("user", user) : user);
             }
@@ -862,7 +863,15 @@ public final class StubServer {
                 if (r.seg(2).equals("mutual")) {
                     List<JsonObject> mutual = store.all("user").stream().filter(o -> assessed(r.uid, o.get("id").getAsInt())
                         && assessed(o.get("id").getAsInt(), r.uid)).collect(Collectors.toList());
-                    return list(outAll("user", mutual, r), mutual.size());
+                    List<JsonObject> rows = outAll("user", mutual, r);
+                    // each contact with my assessment of them (points, comment) and theirs of me (mutualPoints)
+                    rows.forEach(u -> {
+                        JsonObject mine = assessment(r.uid, u.get("id").getAsInt()), theirs = assessment(u.get("id").getAsInt(), r.uid);
+                        u.addProperty("points", Store.num(mine, "points", 0));
+                        u.addProperty("comment", str(mine, "comment"));
+                        u.addProperty("mutualPoints", Store.num(theirs, "points", 0));
+                    });
+                    return list(rows, rows.size());
                 }
                 JsonObject body = r.obj();
                 int to = (int) Store.num(body, "uid", 0);
@@ -877,7 +886,11 @@ public final class StubServer {
     }
 
     private static boolean assessed(int from, int to) {
-        return store.all("assessment").stream().anyMatch(a -> Store.num(a, "author", -1) == from && Store.num(a, "uid", -1) == to);
+        return assessment(from, to) != null;
+    }
+
+    private static JsonObject assessment(int from, int to) {
+        return store.all("assessment").stream().filter(a -> Store.num(a, "author", -1) == from && Store.num(a, "uid", -1) == to).findFirst().orElse(null);
     }
 
     private static long balance(int userId) {
@@ -900,9 +913,15 @@ public final class StubServer {
                 rows.sort(Comparator.comparingLong(o -> -o.get("points").getAsLong()));
                 return data(el(rows));
             }
-            case "transactions":
-                return listed("transaction", store.all("transaction").stream()
-                    .filter(t -> Store.num(t, "userId", -1) == r.id(2)).collect(Collectors.toList()), r, false);
+            case "transactions": {
+                // each as the app's points entry reads it: txn_id, tid, points, date, description, approver_uid
+                long tid = Store.num(store.project.getAsJsonObject("settings").getAsJsonObject("userPoints"), "defaultCategory", 0);
+                List<JsonObject> rows = store.all("transaction").stream().filter(t -> Store.num(t, "userId", -1) == r.id(2))
+                    .map(t -> obj("id", t.get("id"), "txn_id", t.get("id"), "tid", Store.num(t, "tid", tid), "points", Store.num(t, "points", 0),
+                        "date", Store.num(t, "created", 0), "description", str(t, "comment"), "approver_uid", Store.num(t, "author", 0)))
+                    .collect(Collectors.toList());
+                return list(page(rows, r), rows.size());
+            }
             default: {
                 if (r.uid == 0) return unauthorized();
                 JsonObject body = r.obj();

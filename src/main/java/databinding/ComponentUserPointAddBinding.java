@@ -27,11 +27,11 @@ public class ComponentUserPointAddBinding extends ChoiceBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.option_one, 1);
-        sViewsWithIds.put(R.id.option_two, 2);
-        sViewsWithIds.put(R.id.option_three, 3);
-        sViewsWithIds.put(R.id.option_four, 4);
-        sViewsWithIds.put(R.id.option_group, 5);
+        sViewsWithIds.put(R.id.component_user_point_add_button_dislike, 1);
+        sViewsWithIds.put(R.id.component_user_point_add_button_neutral, 2);
+        sViewsWithIds.put(R.id.component_user_point_add_button_like, 3);
+        sViewsWithIds.put(R.id.component_user_point_add_button_dummy, 4);
+        sViewsWithIds.put(R.id.component_user_point_add_buttons, 5);
         sViewsWithIds.put(R.id.component_user_point_add_enter_comment_tv, 6);
         sViewsWithIds.put(R.id.label_one, 7);
         sViewsWithIds.put(R.id.label_two, 8);
@@ -95,8 +95,17 @@ public class ComponentUserPointAddBinding extends ChoiceBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        UserPointAddScreen item = this.item;
+        // the rated user's name and number, and the vote button sending the vote
+        if ((dirtyFlags & 0x1L) != 0 && item != null) {
+            labelTwo.setText(item.getUserName().get());
+            summary.setText(String.valueOf(item.getUserNumber().get()));
+            componentUserPointAddVoteBtn.setOnClickListener(v -> item.submitVote());
         }
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import app.state.ItemModel;
 import app.R;
 import app.databinding.FormDetailBinding;
 import app.res.BR;
@@ -49,7 +53,7 @@ public class ComponentUserPointSearchBinding extends FormDetailBinding {
     }
 
     private ComponentUserPointSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (EditText) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (ImageView) bindings[11], (FrameLayout) bindings[12]);
+        super(bindingComponent, root, 2, (EditText) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (ImageView) bindings[11], (FrameLayout) bindings[12]);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,7 +61,7 @@ public class ComponentUserPointSearchBinding extends FormDetailBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -85,20 +89,50 @@ public class ComponentUserPointSearchBinding extends FormDetailBinding {
     public void setViewModel(@Nullable UserPointSearchFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // slot 0: viewModel.getOwnId(), slot 1: viewModel.getMyNetworkingPoints()
+        if (fieldId != BR._all) return false;
+        synchronized (this) {
+            mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        UserPointSearchFragment viewModel = this.viewModel;
+        if ((dirtyFlags & 0xdL) != 0) {
+            ItemModel<Integer> ownId = viewModel != null ? viewModel.getOwnId() : null;
+            updateRegistration(0, ownId);
+            Integer id = ownId != null ? ownId.get() : null;
+            valueText.setText(id != null ? String.valueOf(id) : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            ObservableInt points = viewModel != null ? viewModel.getMyNetworkingPoints() : null;
+            updateRegistration(1, points);
+            firstText.setText(String.valueOf(points != null ? points.get() : 0));
+        }
+        // the typed number goes into enteredId; the search, scan and contacts views run their actions
+        if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
+            inputField.addTextChangedListener(new TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                @Override public void afterTextChanged(Editable s) { viewModel.getEnteredId().set(s.toString()); }
+            });
+            badgeImage.setOnClickListener(v -> viewModel.searchUserById());
+            secondText.setOnClickListener(v -> viewModel.openPointsSettings());
+            fourthText.setOnClickListener(v -> viewModel.openPointsHistory());
         }
     }
 }

@@ -120,7 +120,7 @@ class UserPointSearchFragment(obj: ComponentHost<*, *>, parent: BaseComponent?) 
     }
 
     private fun onUserFound(id: Int, result: UserInfoResponse) {
-        dispatchAction(ActionFactory.createModalToUserPointAdd(id, result.userInfo))
+        dispatchAction(ActionFactory.createModalToUserPointAdd(result.userInfo.id, result.userInfo))
     }
 
     private fun onUserNumberObtainError(e: Throwable) {

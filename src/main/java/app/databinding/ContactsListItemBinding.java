@@ -87,8 +87,16 @@ public class ContactsListItemBinding extends DetailCardBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        UserContactsListItem card = this.card;
+        // a tap on the phone dials the contact, a tap on the e-mail writes to them
+        if ((dirtyFlags & 0x1L) != 0 && card != null) {
+            componentUserContactsListItemPhone.setOnClickListener(v -> card.dialPhone());
+            componentUserContactsListItemEmail.setOnClickListener(v -> card.sendEmail());
         }
     }
 }

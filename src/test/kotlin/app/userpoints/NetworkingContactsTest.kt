@@ -1,0 +1,100 @@
+package app.userpoints
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.R
+import app.session.UserManager
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testutil.StubServerRule
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.openScreen
+import testutil.storeCall
+import testutil.texts
+
+/** Finding a participant by badge number, rating them, and the contacts that rated each other (jobs 92, 94, 95). */
+@RunWith(RobolectricTestRunner::class)
+class NetworkingContactsTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() {
+        UserManager.create().logoutUser()
+        loadProject()
+        login("anna@example.org", "secret1")
+    }
+
+    /** Types [number] into the badge search and runs it from the keyboard's done key. */
+    private fun search(number: String): ScreenActivity {
+        val a = openScreen(2022)
+        val input = a.findViewById<EditText>(R.id.input_field)
+        input.setText(number)
+        input.onEditorAction(6)
+        return a
+    }
+
+    /** The rating screen that a found participant opens. */
+    private fun rateScreen(number: String): ScreenActivity {
+        search(number)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil { app.peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ScreenActivity::class.java, app.nextStartedActivity).setup().get()
+    }
+
+    private fun dialogText(): String {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    }
+
+    /** Job 92: the search shows my number and points, and a participant's badge number opens their rating screen. */
+    @Test
+    fun aBadgeNumberFindsTheParticipant() {
+        val a = openScreen(2022)
+        idleUntil { texts(a).containsAll(listOf("Your number", "1001", "Your networking points")) }
+        assertEquals(listOf("Rate the contact", "Boris", "1002"), texts(rateScreen("1002")).filter { it in setOf("Rate the contact", "Boris", "1002") })
+    }
+
+    /** Job 92: one's own badge number is refused before any request. */
+    @Test
+    fun theOwnNumberIsRefused() {
+        search("1001")
+        assertEquals("You cannot use your own number", dialogText())
+    }
+
+    /** Job 94: a like with a comment reaches the server; a second vote is told it was already given. */
+    @Test
+    fun aRatingIsSentOnce() {
+        repeat(2) {
+            val a = rateScreen("1002")
+            a.findViewById<View>(R.id.component_user_point_add_button_like).performClick()
+            a.findViewById<EditText>(R.id.component_user_point_add_enter_comment_tv).setText("Great talk")
+            a.findViewById<View>(R.id.component_user_point_add_vote_btn).performClick()
+            if (it == 0) idleUntil { (storeCall("all", "assessment") as List<*>).size == 1 }
+        }
+        val vote = (storeCall("all", "assessment") as List<*>).single() as JsonObject
+        assertEquals(listOf(2, 2, "Great talk"), listOf(vote["uid"].asInt, vote["points"].asInt, vote["comment"].asString))
+        assertEquals("You have already rated this contact", dialogText())
+    }
+
+    /** Job 95: a participant who rated me back is among my contacts, with phone and e-mail. */
+    @Test
+    fun mutualRatingsMakeContacts() {
+        for ((from, to) in listOf(1 to 2, 2 to 1)) storeCall("create", "assessment", JsonObject().apply {
+            addProperty("author", from); addProperty("uid", to); addProperty("points", 2); addProperty("comment", "Met at the booth")
+        })
+        val a = openScreen(2127)
+        idleUntil { texts(a).containsAll(listOf("Speaker Boris", "boris@example.org", "Met at the booth")) }
+    }
+}
