@@ -95,8 +95,8 @@ public class ScoreCardBinding extends TextGroupBinding {
     }
 
     private ScoreCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base constructor's order, not slot order, hence slots 3, 1, 2, 4.
-        super(bindingComponent, root, 0 , (TextView) bindings[3] , (TextView) bindings[1]
+        // Arguments follow the base constructor's order (place, name, avatar, score): slots 1, 3, 2, 4.
+        super(bindingComponent, root, 0 , (TextView) bindings[1] , (TextView) bindings[3]
             , (ImageView) bindings[2]
             , (TextView) bindings[4]
             );

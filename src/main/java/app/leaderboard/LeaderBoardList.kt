@@ -16,13 +16,13 @@ class LeaderBoardList(obj: Query, parent: BaseComponent?) : ListComponent(obj, p
     companion object {
 
         /**
-         * Only the users are carried over, in the given order. Each place survives because
-         * assignPlaces wrote it onto the user.
+         * The LEADER entries are carried over, in the given order, each with the place that
+         * assignPlaces wrote onto it.
          */
         fun toLeaderList(leaders: List<LeaderboardEntry>): Query {
             return Query().apply {
                 setType("LEADER_LIST")
-                entitiesRaw.addAll(leaders.mapNotNull { it.user?.entity })
+                entitiesRaw.addAll(leaders.map { it.entity })
             }
         }
 

@@ -39,7 +39,7 @@ class UserPointsInteractor {
         val finalLeaderList = sortedLeaders.run {
             top?.let { take(it) } ?: this
         }
-        // Places are written onto the user entities themselves, after truncation.
+        // Places are written onto the leader entries themselves, after truncation.
         assignPlaces(finalLeaderList)
 
         return LeaderBoardTab(category, finalLeaderList)
@@ -146,13 +146,13 @@ class UserPointsInteractor {
         // Equal scores share a place and the next score takes the following number. For example,
         // 50, 50, 30 gives 1, 1, 2. An empty list assigns nothing.
         var previousScore = list.getOrNull(0)?.let {
-            it.user?.entity?.putValue("place", 1)
+            it.entity.putValue("place", 1)
             it.score
         } ?: 0
 
         list.drop(1).fold(1) { place, item ->
             val newPlace = if (item.score == previousScore) place else place + 1
-            item.user?.entity?.putValue("place", newPlace)
+            item.entity.putValue("place", newPlace)
             previousScore = item.score
             newPlace
         }
