@@ -1,5 +1,6 @@
 package app.userpoints
 
+import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -7,6 +8,9 @@ import app.R
 import app.session.UserManager
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.gson.JsonObject
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testutil.StubServerRule
+import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
@@ -25,7 +30,7 @@ import testutil.openScreen
 import testutil.storeCall
 import testutil.texts
 
-/** Finding a participant by badge number, rating them, and the contacts that rated each other (jobs 92, 94, 95). */
+/** Finding a participant by badge number or QR, rating them, and the contacts that rated each other (jobs 92-95). */
 @RunWith(RobolectricTestRunner::class)
 class NetworkingContactsTest {
     @get:Rule val server = StubServerRule()
@@ -86,6 +91,33 @@ class NetworkingContactsTest {
         val vote = (storeCall("all", "assessment") as List<*>).single() as JsonObject
         assertEquals(listOf(2, 2, "Great talk"), listOf(vote["uid"].asInt, vote["points"].asInt, vote["comment"].asString))
         assertEquals("You have already rated this contact", dialogText())
+    }
+
+    /** Opens the badge QR search and hands its scanner [text], as the camera does when it reads a code. */
+    private fun scan(text: String) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val a = openScreen(2029)
+        val scanner = find(a.window.decorView) { it is ZXingScannerView }!!
+        val handler = ZXingScannerView::class.java.getDeclaredField("mResultHandler").apply { isAccessible = true }
+        idleUntil { handler.get(scanner) != null }
+        (handler.get(scanner) as ZXingScannerView.ResultHandler).handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
+    }
+
+    /** Job 93: a scanned badge QR opens the participant's rating screen. */
+    @Test
+    fun aBadgeQrFindsTheParticipant() {
+        scan("zalvero://content/user?uniqueNumber=1002")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil { app.peekNextStartedActivity() != null }
+        val a = Robolectric.buildActivity(ScreenActivity::class.java, app.nextStartedActivity).setup().get()
+        idleUntil { texts(a).containsAll(listOf("Rate the contact", "Boris", "1002")) }
+    }
+
+    /** Job 93: one's own badge QR is refused. */
+    @Test
+    fun theOwnQrIsRefused() {
+        scan("zalvero://content/user?uniqueNumber=1001")
+        assertEquals("You cannot use your own QR code", dialogText())
     }
 
     /** Job 95: a participant who rated me back is among my contacts, with phone and e-mail. */
