@@ -86,9 +86,9 @@ class NetworkingContactsTest {
             a.findViewById<View>(R.id.component_user_point_add_button_like).performClick()
             a.findViewById<EditText>(R.id.component_user_point_add_enter_comment_tv).setText("Great talk")
             a.findViewById<View>(R.id.component_user_point_add_vote_btn).performClick()
-            if (it == 0) idleUntil { (storeCall("all", "assessment") as List<*>).size == 1 }
+            if (it == 0) idleUntil { votesForBoris().size == 1 }
         }
-        val vote = (storeCall("all", "assessment") as List<*>).single() as JsonObject
+        val vote = votesForBoris().single()
         assertEquals(listOf(2, 2, "Great talk"), listOf(vote["uid"].asInt, vote["points"].asInt, vote["comment"].asString))
         assertEquals("You have already rated this contact", dialogText())
     }
@@ -120,13 +120,12 @@ class NetworkingContactsTest {
         assertEquals("You cannot use your own QR code", dialogText())
     }
 
-    /** Job 95: a participant who rated me back is among my contacts, with phone and e-mail. */
+    private fun votesForBoris() = (storeCall("all", "assessment") as List<*>).map { it as JsonObject }.filter { it["uid"].asInt == 2 }
+
+    /** Job 95: a participant who rated me back (Vera, in the stand-in data) is among my contacts, with e-mail and my comment. */
     @Test
     fun mutualRatingsMakeContacts() {
-        for ((from, to) in listOf(1 to 2, 2 to 1)) storeCall("create", "assessment", JsonObject().apply {
-            addProperty("author", from); addProperty("uid", to); addProperty("points", 2); addProperty("comment", "Met at the booth")
-        })
         val a = openScreen(2127)
-        idleUntil { texts(a).containsAll(listOf("Speaker Boris", "boris@example.org", "Met at the booth")) }
+        idleUntil { texts(a).containsAll(listOf("Visitor Vera", "vera@example.org", "Met at the booth")) }
     }
 }
