@@ -119,8 +119,18 @@ public class ComponentPushWorkshopBinding extends FormBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PushWorkshopComponent viewModel = this.viewModel;
+        // The typed text goes to the push; the buttons send (or update) and cancel (or delete) it.
+        if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputEdit, null,
+                    (text, start, before, count) -> viewModel.setTitle2(text), null, null);
+            save.setOnClickListener(v -> viewModel.getFooter().save());
+            cancel.setOnClickListener(v -> viewModel.getFooter().onDeleteOrCancel());
         }
         executeBindingsOn(optionAddressee);
         executeBindingsOn(optionChannel);

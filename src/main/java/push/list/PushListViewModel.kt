@@ -49,8 +49,8 @@ class PushListViewModel(
 
 
         fun fromPush(p: PushMessage, ctx: Context): PushListViewModel {
-            // fixedDate is epoch milliseconds, shown in the device's time zone.
-            val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(p.fixedDate), ZoneId.systemDefault())
+            // fixedDate is epoch seconds, shown in the device's time zone.
+            val dateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(p.fixedDate), ZoneId.systemDefault())
             var dateTimeLabeledDisplay = DATE_FORMATTER.format(dateTime)
 
             // PLANNED and POSTPONED share the planned label, SENT gets the sent label, other
