@@ -28,7 +28,7 @@ public class PartialDateIntervalSelectBinding extends SettingsBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[] {"component_event_workshop_schedule_line"}, new int[] {5}, new int[] {LayoutIds.component_event_workshop_schedule_line});
+        sIncludes.setIncludes(0, new String[] {"component_event_workshop_schedule_line_closeble", "component_event_workshop_schedule_line"}, new int[] {3, 5}, new int[] {LayoutIds.component_event_workshop_schedule_line_closeble, LayoutIds.component_event_workshop_schedule_line});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.add, 1);
         sViewsWithIds.put(R.id.all_day_switch, 2);
@@ -43,6 +43,7 @@ public class PartialDateIntervalSelectBinding extends SettingsBinding {
 
     private PartialDateIntervalSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (SwitchCompat) bindings[2], (ImageWithIncludeBinding) bindings[3], (LinearLayout) bindings[4], (HeaderFooterBinding) bindings[5]);
+        setContainedBinding(this.end);
         setContainedBinding(this.rowB);
         setRootTag(root);
         invalidateAll();
@@ -53,6 +54,7 @@ public class PartialDateIntervalSelectBinding extends SettingsBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        end.invalidateAll();
         rowB.invalidateAll();
         requestRebind();
     }
@@ -63,6 +65,9 @@ public class PartialDateIntervalSelectBinding extends SettingsBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (end.hasPendingBindings()) {
+            return true;
         }
         if (rowB.hasPendingBindings()) {
             return true;
@@ -98,6 +103,7 @@ public class PartialDateIntervalSelectBinding extends SettingsBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(end);
         executeBindingsOn(rowB);
     }
 }
