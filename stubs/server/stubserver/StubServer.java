@@ -389,6 +389,7 @@ public final class StubServer {
                 String k = q.getKey();
                 if (LIST_KEYS.contains(k)) continue;
                 if (k.startsWith("condition[")) k = k.substring(10, k.length() - 1);
+                if (type.equals("news") && k.equals("status")) k = "publicationStatus"; // news?status= asks for the publication status
                 keep &= matches(o.get(k), q.getValue().get(0));
             }
             if (keep) out.add(o);

@@ -45,7 +45,7 @@ public class ComponentCreateNewsBinding extends TextInputFormBinding {
     }
 
     private ComponentCreateNewsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (FrameLayout) bindings[2], (LinearLayout) bindings[3], (NestedScrollView) bindings[4], (TextInputEditText) bindings[5], (TextInputLayout) bindings[6], (TextInputEditText) bindings[7], (TextInputLayout) bindings[8]);
+        super(bindingComponent, root, 0, (View) bindings[1], (FrameLayout) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (TextInputEditText) bindings[5], (TextInputLayout) bindings[6], (TextInputEditText) bindings[7], (TextInputLayout) bindings[8]);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,8 +93,18 @@ public class ComponentCreateNewsBinding extends TextInputFormBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        NewsWorkshopComponent viewModel = this.viewModel;
+        // The typed title and message go to the workshop.
+        if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null,
+                    (text, start, before, count) -> viewModel.setTitleText(text), null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null,
+                    (text, start, before, count) -> viewModel.setMessageText(text), null, null);
         }
     }
 }

@@ -24,23 +24,23 @@ public abstract class TextInputFormBinding
   public final TextInputLayout titleLayout;
   public final FrameLayout frameLayout;
   public final View htmlPreventStatusContainer;
-  public final NestedScrollView innerContent;
+  public final LinearLayout innerContent;
   public final TextInputEditText nameInput;
   public final TextInputLayout messageLayout;
   protected NewsWorkshopComponent viewModel;
   
   /**
    * Views arrive in a fixed order that differs from the field order: header, frame, action row,
-   * scroll view, then the name pair and the email pair. Swapping the two edit texts still
+   * content column, then the name pair and the email pair. Swapping the two edit texts still
    * compiles.
    */
-  protected TextInputFormBinding(Object paramObject, View paramView, int paramInt, View paramView1, FrameLayout paramFrameLayout, LinearLayout paramLinearLayout1, NestedScrollView paramNestedScrollView, TextInputEditText paramTextInputEditText1, TextInputLayout paramTextInputLayout, TextInputEditText paramTextInputEditText2, TextInputLayout paramTextInputLayout2)
+  protected TextInputFormBinding(Object paramObject, View paramView, int paramInt, View paramView1, FrameLayout paramFrameLayout, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, TextInputEditText paramTextInputEditText1, TextInputLayout paramTextInputLayout, TextInputEditText paramTextInputEditText2, TextInputLayout paramTextInputLayout2)
   {
     super(paramObject, paramView, paramInt);
     this.htmlPreventStatusContainer = paramView1;
     this.frameLayout = paramFrameLayout;
     this.buttons = paramLinearLayout1;
-    this.innerContent = paramNestedScrollView;
+    this.innerContent = paramLinearLayout2;
     this.nameInput = paramTextInputEditText1;
     this.messageLayout = paramTextInputLayout;
     this.emailInput = paramTextInputEditText2;
