@@ -63,11 +63,6 @@ class PosterDetailFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
                 .map(::EntityObject)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        subscribeToUpdates()
-    }
-
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         return LinearLayout(ctx).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -78,8 +73,8 @@ class PosterDetailFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
             table = this
 
             addView(imageSection.createView(ctx, table).view)
-            addView(titleSection.createWithStylers(ctx, table, BoldTextStyle()).view)
-            addView(descriptionSection.createWithStylers(ctx, table, SecondaryTextStyle(ctx)).view)
+            addView(titleSection.setHolder(titleSection.createWithStylers(ctx, table, BoldTextStyle())).view)
+            addView(descriptionSection.setHolder(descriptionSection.createWithStylers(ctx, table, SecondaryTextStyle(ctx))).view)
             addView(infoSection.createView(ctx, table).view)
             addView((tagSection.getOrCreateViewHolder(ctx, table) as MediasListSection).view)
         }
@@ -96,6 +91,7 @@ class PosterDetailFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
             OptionItem(R.id.delete, R.drawable.ic_delete, getString(R.string.delete), ::onDeleteClick)
         ) else emptyList()
         rootComponent.findTopBar()?.showMoreIcon(options)
+        subscribeToUpdates()
     }
 
     private fun onEditClick() {
