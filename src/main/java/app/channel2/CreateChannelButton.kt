@@ -59,9 +59,9 @@ class CreateChannelButton(val mode: ChannelCreateMode) : ActionButton(mode) {
   private fun onSaved(entity: EntityObject) {
     DialogBuilder()
       .setIcon(AppResources.ic_done)
-      .setIconBackgroundTint(android.R.color.white)
-      .setIconTint(AppResources.white_circle)
-      .setBackground(ColorIds.saas_blue)
+      .setIconTint(android.R.color.white)
+      .setBackground(AppResources.white_circle)
+      .setIconBackgroundTint(ColorIds.saas_blue)
       .setTitle(StringResources.channel_created_title)
       .setOnDismissListener {
         onDismiss(it)
