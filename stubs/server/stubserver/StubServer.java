@@ -501,7 +501,7 @@ public final class StubServer {
             case "my-tickets":
                 if (r.uid == 0) return unauthorized();
                 return list(outAll("ticket", store.all("ticket").stream()
-                    .filter(t -> Store.num(t, "userId", -1) == r.uid).collect(Collectors.toList()), r), -1);
+                    .filter(t -> Store.num(t, "purchaser", -1) == r.uid).collect(Collectors.toList()), r), -1);
             case "rating":
                 return rating(r);
             case "banners":
@@ -1262,9 +1262,9 @@ public final class StubServer {
         }
         if (r.method.equals("POST") && b.isEmpty()) {
             JsonObject fields = withAuthor(r.obj(), r);
-            JsonArray people = new JsonArray();
-            ints(fields.get("participants")).forEach(u -> people.add(obj("id", u, "status", "pending")));
-            fields.add("participants", people);
+            Res busy = meetingClash(fields, 0, r.uid);
+            if (busy != null) return busy;
+            fields.add("participants", meetingPeople(fields, r.uid));
             fields.addProperty("status", "pending");
             return data(store.out("meeting", store.create("meeting", fields), r.voter));
         }
@@ -1283,12 +1283,31 @@ public final class StubServer {
         }
         if (m != null && r.method.equals("PUT") && r.obj().has("participants")) {
             JsonObject fields = r.obj().deepCopy();
-            JsonArray people = new JsonArray();
-            ints(fields.get("participants")).forEach(u -> people.add(obj("id", u, "status", "pending")));
-            fields.add("participants", people);
+            Res busy = meetingClash(fields, m.get("id").getAsInt(), r.uid);
+            if (busy != null) return busy;
+            fields.add("participants", meetingPeople(fields, (int) Store.num(m, "author", r.uid)));
             return data(store.out("meeting", store.update("meeting", m.get("id").getAsInt(), fields), r.voter));
         }
         return generic(r, 0);
+    }
+
+    /** The meeting's author, then the invited users: the statuses the app reads. */
+    private static JsonArray meetingPeople(JsonObject fields, int author) {
+        JsonArray people = new JsonArray();
+        people.add(obj("id", author, "status", "author"));
+        ints(fields.get("participants")).stream().filter(u -> u != author).forEach(u -> people.add(obj("id", u, "status", "invited")));
+        return people;
+    }
+
+    /** 40025 when another meeting holds the room at that time, 40026 when the author is in one then. */
+    private static Res meetingClash(JsonObject fields, int id, int uid) {
+        long from = Store.num(fields, "dateStart", 0), to = Store.num(fields, "dateEnd", 0);
+        for (JsonObject o : store.all("meeting")) {
+            if (o.get("id").getAsInt() == id || Store.num(o, "dateStart", 0) >= to || Store.num(o, "dateEnd", 0) <= from) continue;
+            if (fields.has("place") && Store.num(o, "place", -1) == Store.num(fields, "place", -2)) return error(40025, "The room cannot be booked at this time");
+            if (isParticipant(o, uid)) return error(40026, "The time is occupied by another meeting");
+        }
+        return null;
     }
 
     private static Res contest(Req r) {

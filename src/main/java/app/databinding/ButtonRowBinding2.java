@@ -16,10 +16,10 @@ import app.place.MeetingActionsComponent;
  */
 public abstract class ButtonRowBinding2 extends ViewDataBinding {
     public final Flow mFlow;
-    public final TextView cancel;
+    public final MaterialButton cancel;
     public final MaterialButton willNotGo;
     protected MeetingActionsComponent mPresenter;
-    public final MaterialButton status;
+    public final TextView status;
     public final MaterialButton willGo;
 
     /**
@@ -30,9 +30,9 @@ public abstract class ButtonRowBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.mFlow = flow;
         this.willNotGo = primaryButton;
-        this.cancel = labelView;
-        this.status = secondButton;
-        this.willGo = thirdButton;
+        this.status = labelView;
+        this.willGo = secondButton;
+        this.cancel = thirdButton;
     }
 
     public abstract void setPresenter(MeetingActionsComponent presenter);

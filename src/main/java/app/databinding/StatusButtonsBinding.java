@@ -66,8 +66,8 @@ public class StatusButtonsBinding extends ButtonRowBinding2 implements ClickList
         this.willNotGo.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.status.setTag(null);
         this.willGo.setTag(null);
+        this.cancel.setTag(null);
         setRootTag(root);
         // The int passed here is the source id that onClick switches on.
         this.secondClickListener = new ClickListener(this, 2);
@@ -137,8 +137,8 @@ public class StatusButtonsBinding extends ButtonRowBinding2 implements ClickList
         }
         if ((dirtyFlags & 2) != 0) {
             this.willNotGo.setOnClickListener(this.firstClickListener);
-            this.status.setOnClickListener(this.secondClickListener);
-            this.willGo.setOnClickListener(this.thirdClickListener);
+            this.willGo.setOnClickListener(this.secondClickListener);
+            this.cancel.setOnClickListener(this.thirdClickListener);
         }
     }
 

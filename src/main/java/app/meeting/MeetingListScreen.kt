@@ -31,11 +31,11 @@ class MeetingListScreen(obj: Query, parent: BaseComponent?) :
     }
 
     /**
-     * Every emission of the base refresh signal first asks the repository to reload meetings. If
-     * the base returns null, there is no refresh signal and no reload hook.
+     * The first load and every emission of the base refresh signal first ask the repository to
+     * reload meetings.
      */
     override fun createRefreshSignal(): Observable<Unit> {
-        return super.createRefreshSignal().doOnNext {
+        return super.createRefreshSignal().startWith(Unit).doOnNext {
 
             interactor.reloadMeetings2()
         }

@@ -364,12 +364,12 @@ class MeetingCreateComponent(
         )
 
         val block1 = v.findViewById<LinearLayout>(R.id.block1)
-        titleInputPresenter.createHolder(ctx, block1).let {
+        titleInputPresenter.getOrCreateHolder(ctx, block1).let {
             it.setHintRes(R.string.component_meeting_create_hint_meeting_topic)
             block1.addView(it.view)
         }
 
-        commentInputPresenter.createHolder(ctx, block1).let {
+        commentInputPresenter.getOrCreateHolder(ctx, block1).let {
             it.setHintRes(R.string.component_meeting_create_hint_meeting_comment)
             block1.addView(it.view)
         }
@@ -402,7 +402,7 @@ class MeetingCreateComponent(
                 block3.addView(it.view)
             }
 
-        participantsPicker.createHolder(ctx, block3)
+        participantsPicker.getOrCreateHolder(ctx, block3)
             .let { block3.addView(it.view) }
 
         val block4 = v.findViewById<LinearLayout>(R.id.block4)

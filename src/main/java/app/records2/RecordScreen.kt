@@ -28,6 +28,8 @@ class RecordScreen : ViewComponent {
         currentActivity2,
         this,
         ::onCreateOrEditSuccess)
+    // The form's fields report their first text while the view is built, so the data is there first.
+    presenter.setData(RecordCreatePresenter.fromRecord(record))
   }
 
   fun onCreateOrEditSuccess() {

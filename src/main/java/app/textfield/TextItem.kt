@@ -33,13 +33,13 @@ class TextItem(private val initialText: CharSequence? = null) : BaseItemAdapter<
     }
 
     fun createWithStyler(ctx: Context, group: ViewGroup?, styler: TextView.() -> Unit): TextViewHolder {
-        val holder = super.createHolder(ctx, group)
+        val holder = setHolder(super.createHolder(ctx, group))
         styler(holder.textView)
         return holder
     }
 
     fun createWithStylers(ctx: Context, parent: ViewGroup?, vararg stylers: TextStyle): TextViewHolder {
-        val holder = super.createHolder(ctx, parent)
+        val holder = setHolder(super.createHolder(ctx, parent))
         holder.applyStylers(*stylers)
         return holder
     }
