@@ -1291,9 +1291,11 @@ public final class StubServer {
         return generic(r, 0);
     }
 
-    /** The meeting's author, then the invited users: the statuses the app reads. */
+    /** The meeting's author, then the invited users: the statuses the app reads; its place as a relationship. */
     private static JsonArray meetingPeople(JsonObject fields, int author) {
         JsonArray people = new JsonArray();
+        if (fields.has("place") && !fields.get("place").isJsonNull())
+            fields.add("relationships", el(List.of(obj("type", "place", "identifiers", List.of(fields.get("place").getAsInt())))));
         people.add(obj("id", author, "status", "author"));
         ints(fields.get("participants")).stream().filter(u -> u != author).forEach(u -> people.add(obj("id", u, "status", "invited")));
         return people;
@@ -1426,7 +1428,26 @@ public final class StubServer {
         List<JsonObject> subs = store.all("submission").stream().filter(s -> Store.num(s, "formId", -1) == id).collect(Collectors.toList());
         List<JsonObject> users = subs.stream().map(s -> store.get("user", (int) Store.num(s, "author", -1)))
             .filter(u -> u != null).distinct().map(u -> store.out("user", u, null)).collect(Collectors.toList());
-        return data(obj("submissions", outAll("submission", page(subs, r), r), "form", form, "users", users));
+        return data(obj("submissions", outAll("submission", page(subs, r), r).stream().map(StubServer::submissionOut).collect(Collectors.toList()),
+            "form", form, "users", users));
+    }
+
+    /** A submission as the app reads it: its user, its time, and each field's values under its form key. */
+    private static JsonObject submissionOut(JsonObject s) {
+        JsonObject o = s.deepCopy();
+        JsonArray values = new JsonArray();
+        if (s.get("values") instanceof JsonObject v) for (Map.Entry<String, JsonElement> e : v.entrySet()) {
+            JsonArray vs = new JsonArray();
+            if (e.getValue().isJsonArray()) vs.addAll(e.getValue().getAsJsonArray()); else vs.add(e.getValue());
+            JsonObject fv = new JsonObject();
+            fv.addProperty("form_key", e.getKey());
+            fv.add("values", vs);
+            values.add(fv);
+        }
+        o.add("values", values);
+        o.addProperty("userId", Store.num(s, "author", 0));
+        o.addProperty("submitted", Store.num(s, "created", 0));
+        return o;
     }
 
     private static Res mediabox(Req r) {
