@@ -344,7 +344,7 @@ public final class StubServer {
     }
 
     private static List<JsonObject> outAll(String type, List<JsonObject> items, Req r) {
-        return items.stream().map(o -> store.out(type, o, r.voter)).collect(Collectors.toList());
+        return items.stream().map(o -> type.equals("fragment") ? fragmentOut(o, r) : store.out(type, o, r.voter)).collect(Collectors.toList());
     }
 
     /** {data:[...], count} of the selected page, or {data:{list,total}} when nested. */
@@ -465,7 +465,10 @@ public final class StubServer {
             case "user":
                 return user(r);
             case "me":
-                return r.uid == 0 ? unauthorized() : data(store.out("user", store.get("user", r.uid), r.voter));
+                // Protobrain's me/info (UserProfileResponse): the user's profile and platform client, keyed by the user's id
+                if (r.uid == 0) return unauthorized();
+                int me = (int) Store.num(store.get("user", r.uid), "id", 0);
+                return json(obj("profile", obj("id", me), "platform_client", obj("id", me)));
             case "userpoints":
                 return userPoints(r);
             case "my-schedule":
@@ -526,6 +529,9 @@ public final class StubServer {
                 return fragment(r);
             case "bm":
                 if (b.equals("fire-event") || b.equals("label")) return generic(r, 1);
+                if (b.equals("main")) return listed("fragment", store.all("fragment").stream()
+                    .filter(f -> "editor_video_fragment".equals(Store.str(f, "fragment_type"))).collect(Collectors.toList()), r, false);
+                if (b.equals("dossier") && !r.seg(2).equals("available")) return dossier(r);
                 break;
             case "fire":
             case "digest":
@@ -1429,30 +1435,56 @@ public final class StubServer {
 
     // ---- Protobrain and fire APIs ----
 
+    /** The hashtags (#word) of the fragments' descriptions. */
     private static List<String> hashtags(List<JsonObject> fragments) {
         List<String> tags = new ArrayList<>();
         fragments.forEach(f -> {
-            JsonArray h = f.getAsJsonArray("hashtags");
-            if (h != null) h.forEach(t -> tags.add(t.getAsString()));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("#[\\p{L}\\d_]+").matcher(String.valueOf(Store.str(f, "description")));
+            while (m.find()) tags.add(m.group());
         });
         return tags;
+    }
+
+    /** A fragment as SynopsisFragment reads it: its likes' count and whether the caller likes it. */
+    private static JsonObject fragmentOut(JsonObject f, Req r) {
+        JsonObject c = store.out("fragment", f, r.voter);
+        c.addProperty("likes_count", c.get("likes").getAsInt());
+        c.add("external", obj("was_liked", c.get("liked")));
+        return c;
+    }
+
+    /** bm/dossier/{id}/days: the days (UTC dates) of the dossier's fragments; bm/dossier/days/{day}/themes: that day's hashtags. */
+    private static Res dossier(Req r) {
+        java.util.function.Function<JsonObject, String> day = f -> java.time.LocalDate.ofEpochDay(Store.num(f, "created", 0) / 86400).toString();
+        if (r.seg(2).equals("days")) {
+            List<JsonObject> ofDay = store.all("fragment").stream().filter(f -> day.apply(f).equals(r.seg(3))).collect(Collectors.toList());
+            List<String> themes = hashtags(ofDay).stream().distinct().collect(Collectors.toList());
+            return json(obj("data", themes, "count", themes.size()));
+        }
+        List<String> days = store.all("fragment").stream().filter(f -> Store.num(f, "dossier_id", -1) == r.id(2))
+            .map(day).distinct().sorted().collect(Collectors.toList());
+        return json(obj("data", days, "count", days.size()));
     }
 
     private static Res fragment(Req r) {
         String b = r.seg(1);
         if (r.seg(0).equals("stream") && r.seg(2).equals("tags")) {
-            return data(el(hashtags(store.all("fragment").stream().filter(f -> Store.num(f, "streamId", -1) == r.id(1))
+            return json(obj("tags", hashtags(store.all("fragment").stream().filter(f -> Store.num(f, "streamId", -1) == r.id(1))
                 .collect(Collectors.toList())).stream().distinct().collect(Collectors.toList())));
         }
         if (b.equals("tophashtags")) {
             Map<String, Long> counts = hashtags(store.all("fragment")).stream().collect(Collectors.groupingBy(t -> t, Collectors.counting()));
             List<JsonObject> top = counts.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue()))
-                .map(e -> obj("name", e.getKey(), "count", e.getValue())).collect(Collectors.toList());
+                .map(e -> obj("hashtag", e.getKey(), "count", e.getValue())).collect(Collectors.toList());
             return data(el(top));
         }
         JsonObject f = store.get("fragment", r.id(1));
-        if (f != null && r.seg(2).equals("tags")) return data(f.has("hashtags") ? f.get("hashtags") : new JsonArray());
-        if (f != null && r.seg(2).equals("like")) return mark(r, "fragment", r.id(1), "like");
+        if (f != null && r.seg(2).equals("tags")) return json(obj("tags", hashtags(List.of(f))));
+        if (f != null && r.seg(2).equals("like")) {
+            // PUT likes, DELETE unlikes
+            if (r.method.equals("PUT")) store.mark("like", "fragment", r.id(1)).add(r.voter);
+            return mark(r, "fragment", r.id(1), "like");
+        }
         if (f != null && r.seg(2).equals("children")) {
             return listed("fragment", store.all("fragment").stream().filter(x -> Store.num(x, "parentId", -1) == r.id(1))
                 .collect(Collectors.toList()), r, false);

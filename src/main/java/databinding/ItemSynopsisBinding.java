@@ -105,5 +105,7 @@ public class ItemSynopsisBinding extends SynopsisWithPreviewBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The row's text: the holder's synopsis description, its hashtags linked
+        app.binding.BindingAdapters.setValue(this.descriptionText, presenter == null ? null : presenter.getSynopsisStateLiveData().get());
     }
 }

@@ -104,6 +104,7 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
         SynopsisStateHolder holder = this.viewModel;
         ObservableField<FollowPresenter> synopsis = holder == null ? null : holder.getSynopsisLiveData();
         updateRegistration(0, synopsis);
+        textView.setText(holder == null ? null : holder.getStateLiveData().get());
         ratingItem.setViewModel(synopsis == null ? null : synopsis.get());
         ViewDataBinding.executeBindingsOn(ratingItem);
     }

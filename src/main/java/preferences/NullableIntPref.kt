@@ -1,7 +1,7 @@
 package preferences
 
 /**
- * Uses the interface default, so an absent key reads as 0, not null.
+ * An absent key reads as null.
  */
 class NullableIntPref(private val preferencesWrapper: SharedPreferencesWrapper, key: String) :
-        PreferenceProperty<Int?>(preferencesWrapper, key, { prefs -> preferencesWrapper.getInt(prefs) })
+        PreferenceProperty<Int?>(preferencesWrapper, key, { prefs -> if (preferencesWrapper.contains(prefs)) preferencesWrapper.getInt(prefs) else null })

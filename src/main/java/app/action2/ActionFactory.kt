@@ -324,9 +324,18 @@ object ActionFactory {
     fun synopsisFullscreenAction(fragment: SynopsisFragment, source: String): ActionObject =
         componentAction(componentOf("synopsis_show") {
             revision = fragment.id
-            putValue("type", fragment.fragmentType.type)
-            putValue("PROFILE_ID", fragment.profileId)
-            putValue("share_uri", fragment.fragment?.getShareUrl())
+            // The screen reads the synopsis from its entity, under the keys SynopsisFragment.fromEntity reads
+            entity = Entity.create(fragment.id, "synopsis").apply {
+                setNumericId(fragment.id)
+                putValue("type", fragment.fragmentType.type)
+                putValue("PROFILE_ID", fragment.profileId)
+                putValue("share_uri", fragment.fragment?.getShareUrl())
+                putValue("uri", fragment.fragment?.getUrl())
+                putValue("description", fragment.description)
+                putValue("uuid", fragment.uuid)
+                putValue("LIKES_COUNT", fragment.likesCount)
+                putValue("WAS_LIKED", fragment.external?.isLiked)
+            }
             putValue("SOURCE", source)
         }, null, "content_fullscreen")
 

@@ -42,7 +42,8 @@ interface FragmentApi {
         @Query("offset") offset: Int
     ): Single<ListResponse<ServerDossier>>
 
-    fun getDossierEntries(dossierId: Int): Single<ListResponse<Any>>
+    @GET("bm/dossier/{id}/days")
+    fun getDossierEntries(@Path("id") dossierId: Int): Single<ListResponse<Any>>
 
     @GET("bm/dossier/{id}/full-stream")
     fun listFullStream(
@@ -113,7 +114,8 @@ interface FragmentApi {
     ): Single<ListResponse<SynopsisFragment>>
 
 
-    fun listDays(day: Any): Single<ListResponse<Any>>
+    @GET("bm/dossier/days/{day}/themes")
+    fun listDays(@Path("day") day: Any): Single<ListResponse<Any>>
 
     @GET("stream/{id}/tags")
     fun getStreamTags(@Path("id") streamId: Long): Single<TagList>

@@ -46,9 +46,10 @@ val SynopsisAdapter.synopsis: SynopsisFragment get() = fragment
 /** The entities whose sections are drawn. */
 fun app.sectioning.ContactSectionIndexer.setItems(entities: List<Entity>) = setEntities(entities)
 
-/** A screen model for the given entity. */
+/** A screen model for the given entity, holding its params (the playback reads them). */
 fun Query.setParams(params: Entity) {
     entity = params
+    this.params = params.params
 }
 
 fun ItemListManager.handleListError(model: ObservableModel<*>) = updateState(model.toPageResult())

@@ -1,0 +1,78 @@
+package app.synopsis
+
+import android.view.View
+import android.widget.TextView
+import app.R
+import app.dossier.DossierInteractor
+import app.session.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testutil.StubServerRule
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.openRow
+import testutil.openScreen
+import testutil.storeCall
+import testutil.texts
+import java.time.LocalDate
+
+/** Synopses, their hashtags and the dossier (Protobrain API of the stand-in server). */
+@RunWith(RobolectricTestRunner::class)
+class SynopsesTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() {
+        UserManager.create().logoutUser()
+        loadProject()
+    }
+
+    /** Job 127: my synopses list the fragments that the server keeps for my profile. */
+    @Test
+    fun mySynopsesShowMyFragments() {
+        login("vera@example.org", "secret3")
+        val a = openScreen(2069)
+        idleUntil { "Keynote highlight #keynote #testing" in texts(a) }
+    }
+
+    /** Job 129: a row of my synopses opens the synopsis with its description and hashtags. */
+    @Test
+    fun aSynopsisOpensFromTheList() {
+        login("vera@example.org", "secret3")
+        val list = openScreen(2069)
+        idleUntil { "Keynote highlight #keynote #testing" in texts(list) }
+        val shown = openRow(list, "Keynote highlight #keynote #testing")
+        idleUntil { "Keynote highlight #keynote #testing" in texts(shown) }
+    }
+
+    /** Job 134: the like toggle of an opened synopsis likes the fragment on the server. */
+    @Test
+    fun aLikeReachesTheServer() {
+        login("vera@example.org", "secret3")
+        val list = openScreen(2069)
+        idleUntil { "Keynote highlight #keynote #testing" in texts(list) }
+        val shown = openRow(list, "Keynote highlight #keynote #testing")
+        idleUntil { shown.findViewById<View>(R.id.like_button) != null }
+        shown.findViewById<View>(R.id.like_button).performClick()
+        idleUntil { "3" in (storeCall("mark", "like", "fragment", 1) as Set<*>) }
+        assertEquals("1", shown.findViewById<TextView>(R.id.count_text).text.toString())
+    }
+
+    /** Job 133: the dossier's days come from its fragments, and the first day's themes from their hashtags. */
+    @Test
+    fun dossierListsDaysAndThemes() {
+        openScreen(2153)
+        val interactor = DossierInteractor(1)
+        var days: List<Any>? = null
+        var themes: List<Any>? = null
+        interactor.onDaysUpdated().subscribe { days = it }
+        interactor.onThemesUpdated().subscribe { themes = it }
+        idleUntil { days != null && themes != null }
+        assertEquals(listOf(LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).toString()), days)
+        assertEquals(listOf("#keynote", "#testing", "#opening"), themes)
+    }
+}
