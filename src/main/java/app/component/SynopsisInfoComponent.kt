@@ -50,7 +50,7 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
     }
 
     private fun createSynopsisList(synopsis: Entity): PlaybackFragment {
-        val query = Query().apply { entity = synopsis }
+        val query = Query().apply { setParams(synopsis) }
         val fragment = PlaybackFragment(query, this@SynopsisInfoComponent, ::onDeleted)
 
         with(fragment.exoPlayerManager) {

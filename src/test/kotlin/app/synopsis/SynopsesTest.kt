@@ -62,6 +62,23 @@ class SynopsesTest {
         assertEquals("1", shown.findViewById<TextView>(R.id.count_text).text.toString())
     }
 
+    /** Job 128: the editorial feed lists the editors' fragments, and a row opens the editorial synopsis. */
+    @Test
+    fun editorialFeedShowsTheEditorsFragments() {
+        login("vera@example.org", "secret3")
+        val feed = openScreen(2126)
+        idleUntil { "Opening digest #opening" in texts(feed) }
+        val shown = openRow(feed, "Opening digest #opening")
+        idleUntil { "Opening digest #opening" in texts(shown) }
+    }
+
+    /** Job 132: the hashtag search shows the most used hashtags of the fragments. */
+    @Test
+    fun hashtagSearchShowsTheTopHashtags() {
+        val a = openScreen(2124)
+        idleUntil { texts(a).containsAll(listOf("#keynote", "#testing", "#opening")) }
+    }
+
     /** Job 133: the dossier's days come from its fragments, and the first day's themes from their hashtags. */
     @Test
     fun dossierListsDaysAndThemes() {
