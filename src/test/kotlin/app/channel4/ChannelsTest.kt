@@ -36,11 +36,11 @@ class ChannelsTest {
     /** Jobs 76 and 77: the channel list shows the store's channels; a row opens the channel's chat screen. */
     @Test
     fun aChannelOpensFromTheList() {
-        login("vera@example.org", "secret3")
+        login("boris@example.org", "secret2")
         val a = openScreen(2028)
         idleUntil { texts(a).contains("General chat") }
         val chat = openRow(a, "General chat")
-        idleUntil { texts(chat).contains("General chat") }
+        idleUntil { texts(chat).contains("See you at the keynote.") }
     }
 
     /** Job 78: a discussion channel created with a topic reaches the server's store. */
