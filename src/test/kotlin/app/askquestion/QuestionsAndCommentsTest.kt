@@ -16,7 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.google.gson.JsonObject
 import testutil.StubServerRule
+import testutil.find
+import testutil.openScreen
+import testutil.storeCall
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
@@ -28,6 +32,7 @@ class QuestionsAndCommentsTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
+        app.session.UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }
@@ -47,5 +52,20 @@ class QuestionsAndCommentsTest {
         a.findViewById<EditText>(R.id.input).setText("Nice news")
         a.findViewById<View>(R.id.search_icon).performClick()
         idleUntil { texts(a).contains("1 comment") && a.findViewById<RecyclerView>(R.id.results_list).adapter!!.itemCount == 1 }
+    }
+
+    /** Job 72: the form's question goes to the addressee's feedback channel; a blank one is refused. */
+    @Test
+    fun aQuestionReachesTheAddressee() {
+        val a = openScreen(2037)
+        idleUntil { texts(a).contains("Ask the keynote speaker.") }
+        a.findViewById<View>(R.id.send_btn).performClick()
+        idleUntil { texts(a).contains(a.getString(R.string.field_is_required)) }
+        (find(a.window.decorView) { it is EditText && it.isShown } as EditText).setText("When is the keynote?")
+        a.findViewById<View>(R.id.send_btn).performClick()
+        idleUntil { (storeCall("all", "post") as List<*>).any { (it as JsonObject).get("info")?.asString == "When is the keynote?" } }
+        val post = (storeCall("all", "post") as List<*>).last() as JsonObject
+        val channel = storeCall("get", "channel", post.get("channelId").asInt) as JsonObject
+        assert(channel.get("channelType").asString == "feedback" && channel.get("identifier").asInt == 2)
     }
 }
