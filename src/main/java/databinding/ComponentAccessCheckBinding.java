@@ -86,5 +86,10 @@ public class ComponentAccessCheckBinding extends app.databinding.ComponentAccess
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        AccessCheckComponent viewModel = this.viewModel;
+        // the scan button starts a scan, or asks for a place or event first
+        if (viewModel != null) {
+            btnScan.setOnClickListener(v -> viewModel.startScan());
+        }
     }
 }

@@ -30,6 +30,7 @@ public class ItemMyProfileEditableTextBinding extends EditTextBinding2 {
     }
 
     private long mDirtyFlags = -1L;
+    private boolean mTextWatcherSet;
 
     public ItemMyProfileEditableTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -86,6 +87,23 @@ public class ItemMyProfileEditableTextBinding extends EditTextBinding2 {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // The field's title and its current text.
+        final TextFieldItem vm = this.viewModel;
+        if (vm != null) {
+            this.labelView.setText(vm.getTitle());
+            if (!android.text.TextUtils.equals(vm.getTextInput().get(), this.editText.getText())) this.editText.setText(vm.getTextInput().get());
+        }
+        if (!mTextWatcherSet) {
+            mTextWatcherSet = true;
+            // The typed text goes to the item's text input.
+            this.editText.addTextChangedListener(new android.text.TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence t, int a, int b, int c) { }
+                @Override public void onTextChanged(CharSequence t, int a, int b, int c) {
+                    if (viewModel != null) viewModel.getTextInput().set(t.toString());
+                }
+                @Override public void afterTextChanged(android.text.Editable e) { }
+            });
         }
     }
 }

@@ -27,7 +27,7 @@ class FensaTecPresenter(
         // store contents, not the ids alone.
         val repository = EntityStore.createWrapper()
         val userList = repository.findEntities("user", users).map { Profile(it) }
-        binding?.secondText?.text = listOf(
+        binding?.secondText?.text = listOfNotNull(
             userList.take(3).map { it.displayName }.joinToString(", "),
             userList.drop(3).size.takeIf { it > 0 }?.let {
                 // The count is passed twice: once to choose the plural form and once as the format

@@ -51,6 +51,12 @@ open class TextFieldItem(
         }
     }
 
+    // The layout binds this item as its view model.
+    override fun bindItem(binding: EditTextBinding2, payloads: List<Any>) {
+        super.bindItem(binding, payloads)
+        binding.setViewModel(this)
+    }
+
     override fun getViewHolder(v: View): SimpleItemViewHolder<EditTextBinding2> {
         val vh = super.getViewHolder(v)
         // A non-recyclable holder is not returned to the recycled pool, so an edit text with focus

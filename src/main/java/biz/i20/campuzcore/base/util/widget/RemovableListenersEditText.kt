@@ -22,7 +22,9 @@ class RemovableListenersEditText : AppCompatEditText {
     }
 
     override fun addTextChangedListener(watcher: TextWatcher) {
-        watchers.add(watcher)
+        // AppCompatEditText's constructor adds its own watcher before this list is initialised.
+        @Suppress("SENSELESS_COMPARISON")
+        if (watchers != null) watchers.add(watcher)
         super.addTextChangedListener(watcher)
     }
 

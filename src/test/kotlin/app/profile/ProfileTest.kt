@@ -1,0 +1,90 @@
+package app.profile
+
+import android.graphics.drawable.BitmapDrawable
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import app.session.UserManager
+import com.google.gson.JsonObject
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testutil.StubServerRule
+import testutil.find
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.openRow
+import testutil.openScreen
+import testutil.storeCall
+import testutil.texts
+
+/** The profile, its edit form, a staff member's verification and the own QR code, as Anna (organizer) uses them. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun loggedIn() {
+        UserManager.create().logoutUser()
+        loadProject()
+        login("anna@example.org", "secret1")
+    }
+
+    private fun user(id: Int) = storeCall("get", "user", id) as JsonObject
+
+    /** Jobs 86 and 89: a row of the user list opens Boris's profile; Verify, confirmed, gives him the verified role on the server. */
+    @Test
+    fun aUserRowOpensTheProfileWhoseVerifyReachesTheServer() {
+        val list = openScreen(2034)
+        idleUntil { texts(list).contains("Speaker Boris") }
+        val profile = openRow(list, "Speaker Boris")
+        idleUntil { texts(profile).containsAll(listOf("Boris", "Acme Corp", "Engineer", "Verify")) }
+        (find(profile.window.decorView) { it is Button && it.text == "Verify" } as Button).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { user(2).get("verified").asBoolean }
+        assertTrue(user(2).getAsJsonArray("roles").map { it.asInt }.contains(3))
+    }
+
+    /** Job 88: the edit form shows the server-configured fields with the user's values, and Save sends the change. */
+    @Test
+    fun theEditFormSavesTheChangedCompany() {
+        val a = openScreen(2016)
+        idleUntil { texts(a).containsAll(listOf("First name", "Anna", "Company", "Stub Org")) }
+        (find(a.window.decorView) { it is EditText && it.text.toString() == "Stub Org" } as EditText).setText("New Org")
+        (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
+        idleUntil { user(1).get("company").asString == "New Org" }
+    }
+
+    /** Job 88: a required field left empty keeps Save from sending anything. */
+    @Test
+    fun anEmptyRequiredNameIsNotSent() {
+        val a = openScreen(2016)
+        idleUntil { texts(a).contains("Anna") }
+        (find(a.window.decorView) { it is EditText && it.text.toString() == "Anna" } as EditText).setText("")
+        (find(a.window.decorView) { it is EditText && it.text.toString() == "Stub Org" } as EditText).setText("New Org")
+        (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
+        try { idleUntil(2000) { false } } catch (e: AssertionError) {}
+        assertEquals("Stub Org", user(1).get("company").asString)
+    }
+
+    /** Job 90: the QR code screen shows a code that reads as the user's profile link. */
+    @Test
+    fun theQrCodeHoldsTheProfileLink() {
+        val a = openScreen(2115)
+        val bitmap = ((find(a.window.decorView) { it is ImageView && it.drawable is BitmapDrawable } as ImageView).drawable as BitmapDrawable).bitmap
+        val px = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, px)))).text
+        assertTrue(text, text.contains("user-1001") && text.contains("applicationUserId=1"))
+    }
+}
