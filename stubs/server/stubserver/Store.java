@@ -194,6 +194,7 @@ final class Store {
             }
             c.add("participants", users);
         }
+        if ("assetGallery".equals(str(o, "type"))) c.addProperty("childrenCount", media(o.get("id").getAsInt()).size());
         if (voter == null) return c;
         int id = o.get("id").getAsInt();
         Set<String> likes = mark("like", type, id);
@@ -204,6 +205,12 @@ final class Store {
         c.addProperty("disliked", dislikes.contains(voter));
         c.addProperty("favorite", mark("favorite", type, id).contains(voter));
         return c;
+    }
+
+    /** The assets that the gallery [galleryId] holds. */
+    List<JsonObject> media(int galleryId) {
+        return all("asset").stream().filter(a -> "assetGallery".equals(str(a, "parentType")) && num(a, "parentId", -1) == galleryId)
+            .collect(java.util.stream.Collectors.toList());
     }
 
     /** True when the entity has a relationship of relType naming any of ids. */

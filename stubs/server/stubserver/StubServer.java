@@ -577,6 +577,12 @@ public final class StubServer {
     private static Res projectInfo(Req r) throws IOException {
         JsonObject data = store.project.deepCopy();
         store.projectLanguage = r.header("X-API-Language");
+        // a component's own asset goes out as the store holds it now (a gallery with its count of media)
+        for (JsonElement c : data.getAsJsonArray("component")) {
+            JsonObject e = c.getAsJsonObject().getAsJsonObject("entity");
+            JsonObject a = e != null && Store.str(e, "type").startsWith("asset") ? store.get("asset", e.get("id").getAsInt()) : null;
+            if (a != null) c.getAsJsonObject().add("entity", store.out("asset", a, null));
+        }
         // A space that keeps its content behind its event code ("codeRequired" in domains) gets
         // that code as settings.eventCode, which the app's code gate checks.
         for (JsonElement d : store.domains) {
@@ -588,7 +594,10 @@ public final class StubServer {
         }
         JsonArray content = new JsonArray();
         for (String t : store.contentTypes) {
-            content.add(obj("type", t, "data", store.all(t).stream().map(o -> store.out(t, o, null)).collect(Collectors.toList())));
+            // assets go out a part for each of their own types (assetImage, assetGallery, ...), as the app types them
+            Map<String, List<JsonObject>> parts = t.equals("asset") ? store.all(t).stream().collect(Collectors.groupingBy(
+                o -> Store.str(o, "type"), LinkedHashMap::new, Collectors.toList())) : Map.of(t, store.all(t));
+            parts.forEach((pt, all) -> content.add(obj("type", pt, "data", all.stream().map(o -> store.out(t, o, null)).collect(Collectors.toList()))));
         }
         data.add("content", content);
         return etagged(r, obj("data", data).toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
@@ -626,9 +635,29 @@ public final class StubServer {
             byte[] uploaded = name.startsWith("asset-") ? store.files.get(parseInt(name.substring(6), -1)) : null;
             if (uploaded != null) return new Res(200, uploaded, "application/octet-stream");
             if (name.endsWith(".png")) return new Res(200, png(64, "#9E9E9E"), "image/png");
+            JsonObject doc = name.endsWith(".pdf") ? store.all("asset").stream()
+                .filter(a -> (base + "/static/files/" + name).equals(Store.str(a, "url"))).findFirst().orElse(null) : null;
+            if (doc != null) return new Res(200, pdf(Store.str(doc, "name")), "application/pdf");
             return notFound("file " + name);
         }
         return notFound("static/" + what);
+    }
+
+    /** A one-page PDF that shows [title]. */
+    private static byte[] pdf(String title) {
+        String text = "BT /F1 18 Tf 24 100 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 144]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+            "<</Length " + text.length() + ">>stream\n" + text + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int at = out.length();
+        out.append(xref).append("trailer<</Size ").append(objs.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(at).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static byte[] png(int size, String hex) throws IOException {
@@ -1366,7 +1395,9 @@ public final class StubServer {
             return data(f);
         }
         if (r.seg(2).equals("media")) {
-            return listed("asset", store.all("asset").stream().filter(x -> Store.num(x, "parentId", -1) == r.id(1))
+            // assets/{n}/media: the app names the gallery by its number of media, so the media of the galleries holding n
+            return listed("asset", store.all("asset").stream().filter(g -> "assetGallery".equals(Store.str(g, "type")))
+                .map(g -> store.media(g.get("id").getAsInt())).filter(m -> m.size() == r.id(1)).flatMap(List::stream)
                 .collect(Collectors.toList()), r, false);
         }
         if (r.method.equals("DELETE") && r.seg.size() == 1) {

@@ -26,8 +26,8 @@ internal fun EntryObject<*, *>.setEntity(entity: Entity) {
 
 internal val ImageFilesResult.files: List<ImageFilesResult.ImageFileResult> get() = results
 
-/** The number of the gallery's child entities. */
-internal val GalleryItem.childrenCount: Int get() = getChildren2().size
+/** The number of media the gallery holds, as the server counts them. */
+internal val GalleryItem.childrenCount: Int get() = getEntity().getInt("childrenCount")
 
 /** Loaded media reach the grid on the main thread. */
 internal val PhotoGridComponent.targetScheduler: Scheduler get() = AndroidSchedulers.mainThread()

@@ -1,0 +1,70 @@
+package app.media
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import android.view.View
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import testutil.StubServerRule
+import testutil.find
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.openRow
+import testutil.openScreen
+import testutil.texts
+
+/** The video player and the document viewer. */
+@RunWith(RobolectricTestRunner::class)
+class MediaPlayersTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() = loadProject()
+
+    /** Job 111: the video component loads the player page for its entity's video. */
+    @Test
+    fun theVideoLoadsItsPlayer() {
+        val a = openScreen(2104)
+        val web = find(a.window.decorView) { it is WebView } as WebView
+        idleUntil { shadowOf(web).lastLoadData?.data?.contains("videoId: 'aqz-KE-bpKQ'") == true }
+    }
+
+    /** Job 113: a talk's audio, tapped in its media, plays in the audio player with its title. */
+    @Test
+    fun aTalksAudioPlaysInThePlayer() {
+        val url = "http://127.0.0.1:${StubServerRule.port}/static/files/keynote.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val agenda = openScreen(2091)
+        idleUntil { "Keynote: Testing stand-ins" in texts(agenda) }
+        val talk = openRow(agenda, "Keynote: Testing stand-ins")
+        idleUntil { "Keynote audio" in texts(talk) }
+        var row: View = find(talk.window.decorView) { it is TextView && it.text.toString() == "Keynote audio" }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { "Keynote audio" in texts(it.window!!.decorView) } == true }
+    }
+
+    /** Job 114: the document is downloaded, and its share icon hands the PDF on. */
+    @Test
+    fun theDocumentIsDownloadedAndShared() {
+        val a = openScreen(2084)
+        val share = find(a.window.decorView) { it.tag == "SHARE_ICON_TAG" }!!
+        idleUntil { share.isEnabled }
+        share.performClick()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) != null)
+    }
+}
