@@ -1410,21 +1410,30 @@ public final class StubServer {
         return data(obj("submissions", outAll("submission", page(subs, r), r), "form", form, "users", users));
     }
 
+    /** A media box in the media-box service's shape (MediaBox): its title, status and the act it streams to. */
+    private static JsonObject mediaBoxOut(JsonObject box) {
+        return obj("id", box.get("id"), "type", "MEDIA_BOX", "title", str(box, "name"), "status", str(box, "status"),
+            "target_act_id", box.get("actId"));
+    }
+
     private static Res mediabox(Req r) {
         if (r.seg(1).equals("list")) {
-            List<JsonObject> boxes = outAll("mediabox", store.all("mediabox"), r);
+            List<JsonObject> boxes = store.all("mediabox").stream().map(StubServer::mediaBoxOut).collect(Collectors.toList());
             return json(obj("count", boxes.size(), "data", boxes));
         }
         JsonObject box = store.get("mediabox", r.id(1));
         if (box == null) return notFound("mediabox " + r.seg(1));
         if (r.seg(3).equals("start")) {
+            // the stream becomes a live act (CreateStreamRequest: title, description) that the box points at
+            JsonObject req = r.obj();
+            JsonObject act = store.create("act", obj("name", str(req, "title"), "info", str(req, "description"), "duration", 0));
             box.addProperty("status", "streaming");
-            box.add("stream", r.obj());
+            box.add("actId", act.get("id"));
         } else if (r.seg(3).equals("stop")) {
-            box.addProperty("status", "idle");
-            box.remove("stream");
+            box.addProperty("status", "awaiting");
+            box.remove("actId");
         }
-        return data(store.out("mediabox", box, r.voter));
+        return json(mediaBoxOut(box));
     }
 
     // ---- Protobrain and fire APIs ----
@@ -1460,66 +1469,99 @@ public final class StubServer {
         return generic(r, 0);
     }
 
+    private static List<JsonObject> actLabels(int actId) {
+        return store.all("label").stream().filter(l -> Store.num(l, "act_id", -1) == actId).collect(Collectors.toList());
+    }
+
+    /** An act in the fire API's shape (Act); it is a live stream while a live broadcast names it. */
+    private static JsonObject fireAct(JsonObject x) {
+        int id = x.get("id").getAsInt();
+        boolean live = store.all("broadcast").stream().anyMatch(b2 -> isLive(b2) && Store.num(b2, "actId", -1) == id);
+        List<JsonObject> labels = actLabels(id);
+        return obj("id", id, "data", obj("title", str(x, "name"), "description", str(x, "info"), "fires_count", labels.size(),
+                "fire_authors_count", labels.stream().map(l -> Store.num(l, "profile_id", 0)).distinct().count()),
+            "content_type", live ? "video_stream" : "video",
+            "meta", obj("broadcast_status", live ? "is_live" : "finished", "duration", Store.num(x, "duration", 0),
+                "table_of_contents", x.has("tableOfContents") ? x.get("tableOfContents") : new JsonArray()));
+    }
+
     private static Res fire(Req r) {
         String a = r.seg(0);
         String b = r.seg(1);
         if (a.equals("act") && r.seg(2).equals("expanded")) {
+            // act/{id}/expanded (ActPayload): the act, its speaker and its video (a stream while live)
             JsonObject act = store.get("act", r.id(1));
             if (act == null) return notFound("act " + b);
-            JsonObject c = store.out("act", act, r.voter);
+            JsonObject c = fireAct(act);
             JsonObject person = store.get("person", (int) Store.num(act, "personId", -1));
-            c.add("person", person == null ? com.google.gson.JsonNull.INSTANCE : person);
-            c.add("labels", el(store.all("label").stream().filter(l -> Store.num(l, "actId", -1) == act.get("id").getAsInt())
-                .collect(Collectors.toList())));
-            return data(c);
+            JsonObject video = obj("id", act.get("id"), "url", str(act, "videoUrl"), "length", Store.num(act, "duration", 0),
+                "video_provider_id", "video_wowza", "stream_provider_id", "stream_wowza");
+            return json(obj("act", c, "act_is_ready", true, "video", video, "video_stream", video,
+                "speaker", person == null ? null : obj("id", person.get("id"), "data", obj("name", str(person, "name")))));
+        }
+        if (a.equals("act") && r.seg.size() == 2) {
+            JsonObject act = store.get("act", r.id(1));
+            return act == null ? notFound("act " + b) : json(fireAct(act));
         }
         if (a.equals("digest")) {
+            // digest/dynamic/fire-bar-chart/act/{id} (Timeline): the act's labels counted per piece of its
+            // length, and the asking user's own labels
             int actId = r.id(4);
             JsonObject act = store.get("act", actId);
             if (act == null) return notFound("act " + r.seg(4));
             int pieces = Math.max(1, parseInt(r.q("count_of_pieces"), 100));
             long duration = Math.max(1, Store.num(act, "duration", 1));
             long[] bars = new long[pieces];
-            store.all("label").stream().filter(l -> Store.num(l, "actId", -1) == actId).forEach(l -> {
-                long t = Math.min(duration - 1, Math.max(0, Store.num(l, "time", 0)));
+            List<JsonObject> labels = actLabels(actId);
+            labels.forEach(l -> {
+                long t = Math.min(duration - 1, Math.max(0, Store.num(l, "position", 0)));
                 bars[(int) (t * pieces / duration)]++;
             });
             List<Long> out = new ArrayList<>();
             for (long v : bars) out.add(v);
-            return data(obj("act_id", actId, "count_of_pieces", pieces, "values", out));
+            return json(obj("fire_bar", out, "scenes", new JsonArray(), "friends_labels", new JsonArray(),
+                "user_labels", labels.stream().filter(l -> r.uid > 0 && Store.num(l, "profile_id", -1) == r.uid).collect(Collectors.toList())));
         }
         if (a.equals("fire")) {
             switch (b) {
                 case "emoji":
                     List<JsonObject> emoji = store.all("emoji");
-                    return json(obj("count", emoji.size(), "data", outAll("emoji", page(emoji, r), r)));
+                    return json(obj("count", emoji.size(), "data", page(emoji, r).stream()
+                        .map(e -> obj("machineName", str(e, "name"), "name", str(e, "symbol"), "weight", Store.num(e, "weight", 0))).collect(Collectors.toList())));
                 case "label": {
+                    // fire/label (ActivityEntry in, CommentReaction out): a mark at a position of an act
                     JsonObject fields = withAuthor(r.obj(), r);
                     fields.addProperty("labelType", "fire");
+                    fields.addProperty("profile_id", r.uid);
                     if (r.method.equals("PUT")) {
                         JsonObject l = store.update("label", r.id(2), fields);
-                        return l == null ? notFound("label " + r.seg(2)) : data(l);
+                        return l == null ? notFound("label " + r.seg(2)) : json(l);
                     }
-                    return data(store.create("label", fields));
+                    return json(store.create("label", fields));
                 }
                 case "playlist": {
                     // fire/playlist/{id}/item/list: the playlist's acts in the fire API's act shape; an act
                     // is a live stream while a live broadcast names it
-                    List<JsonObject> items = store.all("act").stream().filter(x -> Store.num(x, "playlistId", -1) == r.id(2)).map(x -> {
-                        boolean live = store.all("broadcast").stream().anyMatch(b2 -> isLive(b2) && Store.num(b2, "actId", -1) == x.get("id").getAsInt());
-                        return obj("id", x.get("id"), "data", obj("title", str(x, "name"), "description", str(x, "info")),
-                            "content_type", live ? "video_stream" : "video", "meta", obj("broadcast_status", live ? "is_live" : "finished"));
-                    }).collect(Collectors.toList());
+                    List<JsonObject> items = store.all("act").stream().filter(x -> Store.num(x, "playlistId", -1) == r.id(2))
+                        .map(StubServer::fireAct).collect(Collectors.toList());
                     return json(obj("count", items.size(), "data", items));
                 }
-                case "broadcast":
-                    return data(store.all("broadcast").stream().filter(StubServer::isLive).findFirst()
-                        .map(x -> (JsonElement) store.out("broadcast", x, r.voter)).orElse(com.google.gson.JsonNull.INSTANCE));
+                case "broadcast": {
+                    // fire/broadcast/active (Act): the act of the broadcast that is live now
+                    JsonObject act = store.all("broadcast").stream().filter(StubServer::isLive).findFirst()
+                        .map(x -> store.get("act", (int) Store.num(x, "actId", -1))).orElse(null);
+                    return act == null ? notFound("active broadcast") : json(fireAct(act));
+                }
+                case "stream_file": {
+                    // fire/stream_file/{id} (FileInfo): the file that plays the act's stream
+                    JsonObject act = store.get("act", r.id(2));
+                    return act == null ? notFound("stream " + r.seg(2)) : json(obj("file", str(act, "videoUrl")));
+                }
                 case "act": {
                     JsonObject act = store.get("act", r.id(2));
                     if (act == null) return notFound("act " + r.seg(2));
                     act.addProperty("views", Store.num(act, "views", 0) + 1);
-                    return data(store.out("act", act, r.voter));
+                    return json(obj("status", "ok"));
                 }
                 default:
                     break;

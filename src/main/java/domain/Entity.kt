@@ -29,7 +29,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         val COMPANION get() = this
         const val USER = "user"
         const val NEWS = "news"
-        const val MEDIA_BOX = "mediabox"
+        const val MEDIA_BOX = "MEDIA_BOX"
         private val DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
 

@@ -47,9 +47,12 @@ class ActExtendedFragment(obj: EntryObject<*, *>, parent: BaseComponent?)
         actController.onConfigurationChanged(newConfig)
     }
 
+    // The hosts call onResume at teardown and onDestroy on resume (BaseComponent): the player's
+    // subscriptions end with its view, not when the screen resumes.
     override fun onResume() {
         super.onResume()
         actController.onDestroyView()
+        actController.onDestroy()
     }
 
     override fun onStop() {
@@ -60,11 +63,6 @@ class ActExtendedFragment(obj: EntryObject<*, *>, parent: BaseComponent?)
     override fun onModeChanged(fullscreen: Boolean, newConfig: Configuration) {
         super.onModeChanged(fullscreen, newConfig)
         actController.onFullscreenChanged(fullscreen, newConfig)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        actController.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -44,6 +44,17 @@ class BroadcastFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCo
         navigator.restoreState(savedInstanceState)
     }
 
+    // The router's commands reach the broadcast's container while the screen is started.
+    override fun onStart() {
+        super.onStart()
+        navigator.onStart()
+    }
+
+    override fun onPause() {
+        navigator.onPause()
+        super.onPause()
+    }
+
     override fun onResume() = run {
         super.onResume()
 

@@ -70,7 +70,7 @@ class ListScreensTest {
     @Test
     fun theCurrentEventsListThePlaylist() {
         val a = openScreen(2017)
-        idleUntil { find(a.window.decorView) { it is RecyclerView && it.id == ResourceIds.list && it.adapter?.itemCount == 1 } != null }
+        idleUntil { find(a.window.decorView) { it is RecyclerView && it.id == ResourceIds.list && it.adapter?.itemCount == 3 } != null }
     }
 
     /** Job 42: a section page shows its header and its tabs. */

@@ -1,0 +1,82 @@
+package app.broadcast
+
+import androidx.recyclerview.widget.RecyclerView
+import app.session.UserManager
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import com.google.gson.JsonObject
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testutil.StubServerRule
+import testutil.find
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.openRow
+import testutil.openScreen
+import testutil.storeCall
+import testutil.texts
+
+/** The broadcast list, the playlist of acts and the screens its rows open. */
+@RunWith(RobolectricTestRunner::class)
+class BroadcastsAndActsTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() {
+        UserManager.create().logoutUser()
+        loadProject()
+        login("anna@example.org", "secret1")
+    }
+
+    /** Job 116: the broadcast list shows the live broadcast with its time. */
+    @Test
+    fun theBroadcastListShowsTheLiveBroadcast() {
+        val a = openScreen(2047)
+        idleUntil { "Main Hall live" in texts(a) }
+    }
+
+    /** Job 121: the playlist lists its acts from fire/playlist/{id}/item/list. */
+    @Test
+    fun thePlaylistListsItsActs() {
+        val a = openScreen(2154)
+        idleUntil { texts(a).containsAll(listOf("Keynote recording", "Workshop recording", "Closing talk")) }
+    }
+
+    /** Job 120: the playlist's live act opens its player: title and text shown, the view counted by the server. */
+    @Test
+    fun anActOpensItsPlayer() {
+        val a = openScreen(2154)
+        idleUntil { "Keynote recording" in texts(a) }
+        val act = openRow(a, "Keynote recording")
+        idleUntil { texts(act).containsAll(listOf("Keynote recording", "Recorded keynote.")) }
+        idleUntil { ((storeCall("get", "act", 1) as JsonObject).get("views")?.asInt ?: 0) > 0 }
+    }
+
+    /** Job 120: an act with a table of contents lists its scenes; a scene opens the player at that part. */
+    @Test
+    fun anActsSceneOpensThePlayerAtThePart() {
+        val a = openScreen(2154)
+        idleUntil { "Workshop recording" in texts(a) }
+        val scenes = openRow(a, "Workshop recording")
+        var list: RecyclerView? = null
+        idleUntil { list = find(scenes.window.decorView) { it is RecyclerView && it.childCount == 2 } as RecyclerView?; list != null }
+        list!!.getChildAt(0).performClick()
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val player = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        idleUntil { texts(player).containsAll(listOf("Setting up", "Hands-on session.")) }
+    }
+
+    /** Job 117: a recorded act of the playlist opens the broadcast screen, which shows the act. */
+    @Test
+    fun aRecordedActOpensTheBroadcastScreen() {
+        val a = openScreen(2154)
+        idleUntil { "Closing talk" in texts(a) }
+        val broadcast = openRow(a, "Closing talk")
+        idleUntil { texts(broadcast).containsAll(listOf("Closing talk", "Wrap-up of the day.")) }
+    }
+}

@@ -1,0 +1,63 @@
+package app.streaming
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.res.ResourceIds
+import app.session.UserManager
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testutil.StubServerRule
+import testutil.find
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.openScreen
+import testutil.storeCall
+import testutil.texts
+
+/** The fire screens at a live event and the media boxes that stream it. */
+@RunWith(RobolectricTestRunner::class)
+class FireAndMediaBoxTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() {
+        UserManager.create().logoutUser()
+        loadProject()
+        login("anna@example.org", "secret1")
+    }
+
+    private fun startStreamOfBox1(title: String): JsonObject {
+        val a = openScreen(2159)
+        idleUntil { "Box 1" in texts(a) }
+        find(a.window.decorView) { it.id == ResourceIds.start && it.isShown }!!.performClick()
+        var dialog: AlertDialog? = null
+        idleUntil { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
+        (find(dialog!!.window!!.decorView) { it is TextInputEditText } as TextInputEditText).setText(title)
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return storeCall("get", "mediabox", 1) as JsonObject
+    }
+
+    /** Job 125: a media box starts streaming with the title typed in the dialog. */
+    @Test
+    fun aMediaBoxStartsStreaming() {
+        val box = startStreamOfBox1("Morning stream")
+        idleUntil { box.get("status").asString == "streaming" }
+        assertEquals("Morning stream", (storeCall("get", "act", box.get("actId").asInt) as JsonObject).get("name").asString)
+    }
+
+    /** Job 125: without a title the dialog sends nothing. */
+    @Test
+    fun aStreamNeedsATitle() {
+        val box = startStreamOfBox1("  ")
+        Thread.sleep(1000)
+        idleUntil { true }
+        assertEquals("awaiting", box.get("status").asString)
+    }
+}
