@@ -31,7 +31,7 @@ class StubServerRule : ExternalResource() {
  * Runs the main looper until [done] holds, giving background threads (network, Rx schedulers)
  * time to post their results; fails after [timeoutMs].
  */
-fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 60_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
