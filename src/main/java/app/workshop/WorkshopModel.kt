@@ -55,16 +55,17 @@ class WorkshopModel(obj: Query, parent: BaseComponent?) : ViewComponent(obj, par
         val binding: WorkshopBinding =
             DataBindingUtil.inflate(android.view.LayoutInflater.from(ctx), LayoutIds.component_channel_workshop, parent, false)
         binding.setViewModel(this)
+        // The button is bound first: binding the sections sends their initial values as edits,
+        // which refresh it.
+        val button = MaterialButton(ctx)
+        binding.root.findViewById<FrameLayout>(ResourceIds.buttons).addView(button)
+        saveButton.bind(button)
         form.bind(binding.primarySection)
         settings.bind(binding.secondarySection)
         accesses.bind(binding.accessSection)
         // Only a saved channel can be archived.
         if (isNewChannel) binding.archiveSection.root.visibility = View.GONE
         else archive.bind(binding.archiveSection)
-
-        val button = MaterialButton(ctx)
-        binding.root.findViewById<FrameLayout>(ResourceIds.buttons).addView(button)
-        saveButton.bind(button)
         return binding.root
     }
 

@@ -1,6 +1,7 @@
 package app.workshop
 
 import android.widget.EditText
+import android.widget.TextView
 import app.R
 import app.session.UserManager
 import org.junit.Before
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testutil.StubServerRule
+import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
@@ -16,7 +18,7 @@ import testutil.openScreen
 import testutil.storeCall
 import testutil.texts
 
-/** Job 142: the organizer's event workshop. */
+/** Jobs 142 and 143: the organizer's event and channel workshops. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizerWorkshopsTest {
     @get:Rule val server = StubServerRule()
@@ -35,5 +37,17 @@ class OrganizerWorkshopsTest {
         a.findViewById<EditText>(R.id.event_workshop_title).setText("Closing party")
         a.findViewById<android.view.View>(R.id.event_workshop_save).performClick()
         idleUntil { (storeCall("all", "event") as List<*>).any { "Closing party" in it.toString() } }
+    }
+
+    /** Job 143: a channel named in the workshop is created in the server's store. */
+    @Test
+    fun theChannelWorkshopCreatesAChannel() {
+        val a = openScreen(2120)
+        idleUntil { "Create channel" in texts(a) }
+        (find(a.findViewById(R.id.title_wrapper)) { it is EditText } as EditText).setText("Volunteers")
+        val create = find(a.window.decorView) { it is TextView && it.text == "Create channel" }!!
+        idleUntil { create.isEnabled }
+        create.performClick()
+        idleUntil { (storeCall("all", "channel") as List<*>).any { "Volunteers" in it.toString() } }
     }
 }
