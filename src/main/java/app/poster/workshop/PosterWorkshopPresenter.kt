@@ -90,13 +90,13 @@ class PosterWorkshopPresenter(
     override fun onViewBound(view: PosterWorkshopView) {
         super.onViewBound(view)
 
-        titleModule.bind(view.titleInputView)
-        descriptionModule.bind(view.descriptionInputView)
-        authorsModule.bind(view.authorsInputView)
+        titleModule.setHolder(view.titleInputView)
+        descriptionModule.setHolder(view.descriptionInputView)
+        authorsModule.setHolder(view.authorsInputView)
 
-        previewModule.bind(view.previewAttachView)
-        posterModule.bind(view.posterAttachView)
-        audioModule.bind(view.audioAttachView)
+        previewModule.setHolder(view.previewAttachView)
+        posterModule.setHolder(view.posterAttachView)
+        audioModule.setHolder(view.audioAttachView)
 
         // Cancel handlers are set per bind, so they always refer to this presenter's slot-specific
         // cleanup.
