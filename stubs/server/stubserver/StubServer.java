@@ -1128,8 +1128,12 @@ public final class StubServer {
                 int identifier = r.method.equals("GET") ? parseInt(r.q("identifier"), -1) : (int) Store.num(body, "identifier", -1);
                 return data(store.out("channel", channelFor("feedback", canon(type), identifier, null, r), r.voter));
             }
-            case "broadcasts":
-                return data(store.out("channel", channelFor("broadcast", canon(r.q("type")), parseInt(r.q("identifier"), -1), null, r), r.voter));
+            case "broadcasts": {
+                // a broadcast that names its chat channel (channelId) has that one
+                JsonObject cast = canon(r.q("type")).equals("broadcast") ? store.get("broadcast", parseInt(r.q("identifier"), -1)) : null;
+                JsonObject own = cast == null ? null : store.get("channel", (int) Store.num(cast, "channelId", -1));
+                return data(store.out("channel", own != null ? own : channelFor("broadcast", canon(r.q("type")), parseInt(r.q("identifier"), -1), null, r), r.voter));
+            }
             case "personal": {
                 if (r.uid == 0) return unauthorized();
                 int companion = parseInt(r.q("companion"), -1);

@@ -52,4 +52,28 @@ class ChannelsTest {
         form.findViewById<View>(R.id.btn_create).performClick()
         idleUntil { (storeCall("all", "channel") as List<*>).any { (it as JsonObject).get("name")?.asString == "Speakers' corner" } }
     }
+
+    /** Job 80: a profile's Message option opens the personal chat with that user, made by the server for the two. */
+    @Test
+    fun aProfileOpensAPersonalChat() {
+        login("vera@example.org", "secret3")
+        val users = openScreen(2034)
+        idleUntil { texts(users).contains("Speaker Boris") }
+        val profile = openRow(users, "Speaker Boris")
+        idleUntil { texts(profile).contains("Message") }
+        val chat = openRow(profile, "Message")
+        idleUntil { texts(chat).contains("Speaker Boris") && (storeCall("all", "channel") as List<*>)
+            .any { (it as JsonObject).get("channelType").asString == "personal" && it.get("participants").toString() == "[3,2]" } }
+    }
+
+    /** Job 79: a broadcast's chat shows the channel that the broadcast names; a message sent there reaches it. */
+    @Test
+    fun aBroadcastChatTakesMessages() {
+        login("vera@example.org", "secret3")
+        val a = openScreen(2019)
+        idleUntil { texts(a).contains("See you at the keynote.") }
+        a.findViewById<EditText>(R.id.input).setText("Great stream")
+        a.findViewById<View>(R.id.action).performClick()
+        idleUntil { (storeCall("all", "post") as List<*>).any { (it as JsonObject).get("info")?.asString == "Great stream" && it.get("channelId").asInt == 1 } }
+    }
 }
