@@ -112,7 +112,7 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
                 val email = binding.emailInput.text.toString()
                 val title = binding.nameInput.text.toString()
                 val message = binding.textInput.text.toString()
-                createDiscussionRequestAndSend(title, entity.numericId!!, email, message)
+                createDiscussionRequestAndSend(title, entity.id, email, message)
             } else {
                 mIsSendingState = false
             }

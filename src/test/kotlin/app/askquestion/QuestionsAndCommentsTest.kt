@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
 import testutil.StubServerRule
@@ -67,5 +68,22 @@ class QuestionsAndCommentsTest {
         val post = (storeCall("all", "post") as List<*>).last() as JsonObject
         val channel = storeCall("get", "channel", post.get("channelId").asInt) as JsonObject
         assert(channel.get("channelType").asString == "feedback" && channel.get("identifier").asInt == 2)
+    }
+
+    /** Job 74: "Question to an expert" opens the expert's question form, whose send starts a discussion with the expert. */
+    @Test
+    fun anExpertQuestionStartsADiscussion() {
+        val a = openScreen(2059)
+        idleUntil { texts(a).contains(a.getString(R.string.send_question_to_expert)) }
+        var row = find(a.window.decorView) { it.id == R.id.question_title }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val q = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        idleUntil { q.window.decorView.findViewWithTag<View>("send_message") != null }
+        q.findViewById<EditText>(R.id.component_question_theme).setText("Testing")
+        q.findViewById<EditText>(R.id.component_question_text).setText("How do you test stand-ins?")
+        q.window.decorView.findViewWithTag<View>("send_message").performClick()
+        idleUntil { (storeCall("all", "discussion") as List<*>).any { (it as JsonObject).get("participants").toString() == "[1,2]" } }
     }
 }
