@@ -817,6 +817,9 @@ public final class StubServer {
             case "mail_code":
                 return data(obj("verificationToken", store.issueCode(r.q("email"))));
             case "list":
+                // ?eventId=N: the users the event names in its relationships
+                if (r.q("eventId") != null) return listed("user", store.all("user").stream().filter(u -> Store.related(store.get("event",
+                    Integer.parseInt(r.q("eventId"))), "user", List.of(String.valueOf(u.get("id").getAsInt())))).collect(Collectors.toList()), r, false);
                 return listed("user", select("user", r), r, false);
             case "by-number":
             case "qr": {

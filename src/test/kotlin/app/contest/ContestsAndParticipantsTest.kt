@@ -42,4 +42,11 @@ class ContestsAndParticipantsTest {
         tap(contest.window.decorView, "Take part")
         idleUntil { (storeCall("get", "contest", 1) as JsonObject).getAsJsonArray("registered").any { it.asInt == 3 } }
     }
+
+    /** Job 103: the event's participants list shows the users the event names. */
+    @Test
+    fun theEventsParticipantsAreListed() {
+        val list = openScreen(2152)
+        idleUntil { texts(list).contains("Admin Anna") }
+    }
 }
