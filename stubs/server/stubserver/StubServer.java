@@ -344,7 +344,7 @@ public final class StubServer {
     }
 
     private static List<JsonObject> outAll(String type, List<JsonObject> items, Req r) {
-        return items.stream().map(o -> store.out(type, o, r.voter)).collect(Collectors.toList());
+        return items.stream().map(o -> type.equals("fragment") ? fragmentOut(o, r) : store.out(type, o, r.voter)).collect(Collectors.toList());
     }
 
     /** {data:[...], count} of the selected page, or {data:{list,total}} when nested. */
@@ -389,6 +389,7 @@ public final class StubServer {
                 String k = q.getKey();
                 if (LIST_KEYS.contains(k)) continue;
                 if (k.startsWith("condition[")) k = k.substring(10, k.length() - 1);
+                if (type.equals("news") && k.equals("status")) k = "publicationStatus"; // news?status= asks for the publication status
                 keep &= matches(o.get(k), q.getValue().get(0));
             }
             if (keep) out.add(o);
@@ -465,7 +466,10 @@ public final class StubServer {
             case "user":
                 return user(r);
             case "me":
-                return r.uid == 0 ? unauthorized() : data(store.out("user", store.get("user", r.uid), r.voter));
+                // Protobrain's me/info (UserProfileResponse): the user's profile and platform client, keyed by the user's id
+                if (r.uid == 0) return unauthorized();
+                int me = (int) Store.num(store.get("user", r.uid), "id", 0);
+                return json(obj("profile", obj("id", me), "platform_client", obj("id", me)));
             case "userpoints":
                 return userPoints(r);
             case "my-schedule":
@@ -526,6 +530,9 @@ public final class StubServer {
                 return fragment(r);
             case "bm":
                 if (b.equals("fire-event") || b.equals("label")) return generic(r, 1);
+                if (b.equals("main")) return listed("fragment", store.all("fragment").stream()
+                    .filter(f -> "editor_video_fragment".equals(Store.str(f, "fragment_type"))).collect(Collectors.toList()), r, false);
+                if (b.equals("dossier") && !r.seg(2).equals("available")) return dossier(r);
                 break;
             case "fire":
             case "digest":
@@ -577,6 +584,12 @@ public final class StubServer {
     private static Res projectInfo(Req r) throws IOException {
         JsonObject data = store.project.deepCopy();
         store.projectLanguage = r.header("X-API-Language");
+        // a component's own asset goes out as the store holds it now (a gallery with its count of media)
+        for (JsonElement c : data.getAsJsonArray("component")) {
+            JsonObject e = c.getAsJsonObject().getAsJsonObject("entity");
+            JsonObject a = e != null && Store.str(e, "type").startsWith("asset") ? store.get("asset", e.get("id").getAsInt()) : null;
+            if (a != null) c.getAsJsonObject().add("entity", store.out("asset", a, null));
+        }
         // A space that keeps its content behind its event code ("codeRequired" in domains) gets
         // that code as settings.eventCode, which the app's code gate checks.
         for (JsonElement d : store.domains) {
@@ -588,7 +601,10 @@ public final class StubServer {
         }
         JsonArray content = new JsonArray();
         for (String t : store.contentTypes) {
-            content.add(obj("type", t, "data", store.all(t).stream().map(o -> store.out(t, o, null)).collect(Collectors.toList())));
+            // assets go out a part for each of their own types (assetImage, assetGallery, ...), as the app types them
+            Map<String, List<JsonObject>> parts = t.equals("asset") ? store.all(t).stream().collect(Collectors.groupingBy(
+                o -> Store.str(o, "type"), LinkedHashMap::new, Collectors.toList())) : Map.of(t, store.all(t));
+            parts.forEach((pt, all) -> content.add(obj("type", pt, "data", all.stream().map(o -> store.out(t, o, null)).collect(Collectors.toList()))));
         }
         data.add("content", content);
         return etagged(r, obj("data", data).toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
@@ -626,9 +642,29 @@ public final class StubServer {
             byte[] uploaded = name.startsWith("asset-") ? store.files.get(parseInt(name.substring(6), -1)) : null;
             if (uploaded != null) return new Res(200, uploaded, "application/octet-stream");
             if (name.endsWith(".png")) return new Res(200, png(64, "#9E9E9E"), "image/png");
+            JsonObject doc = name.endsWith(".pdf") ? store.all("asset").stream()
+                .filter(a -> (base + "/static/files/" + name).equals(Store.str(a, "url"))).findFirst().orElse(null) : null;
+            if (doc != null) return new Res(200, pdf(Store.str(doc, "name")), "application/pdf");
             return notFound("file " + name);
         }
         return notFound("static/" + what);
+    }
+
+    /** A one-page PDF that shows [title]. */
+    private static byte[] pdf(String title) {
+        String text = "BT /F1 18 Tf 24 100 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 144]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+            "<</Length " + text.length() + ">>stream\n" + text + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int at = out.length();
+        out.append(xref).append("trailer<</Size ").append(objs.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(at).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static byte[] png(int size, String hex) throws IOException {
@@ -828,6 +864,7 @@ public final class StubServer {
                 if (found == null) found = store.findBy("user", "uniqueNumber", v);
                 if (found == null) return notFound("user " + v);
                 JsonObject user = store.out("user", found, r.voter);
+                user.addProperty("firstName", str(found, "name"));
                 // by-number answers the user itself; qr answers it under "user"
                 return data(b.equals("qr") ? obj("user", user) : user);
             }
@@ -865,7 +902,15 @@ public final class StubServer {
                 if (r.seg(2).equals("mutual")) {
                     List<JsonObject> mutual = store.all("user").stream().filter(o -> assessed(r.uid, o.get("id").getAsInt())
                         && assessed(o.get("id").getAsInt(), r.uid)).collect(Collectors.toList());
-                    return list(outAll("user", mutual, r), mutual.size());
+                    List<JsonObject> rows = outAll("user", mutual, r);
+                    // each contact with my assessment of them (points, comment) and theirs of me (mutualPoints)
+                    rows.forEach(u -> {
+                        JsonObject mine = assessment(r.uid, u.get("id").getAsInt()), theirs = assessment(u.get("id").getAsInt(), r.uid);
+                        u.addProperty("points", Store.num(mine, "points", 0));
+                        u.addProperty("comment", str(mine, "comment"));
+                        u.addProperty("mutualPoints", Store.num(theirs, "points", 0));
+                    });
+                    return list(rows, rows.size());
                 }
                 JsonObject body = r.obj();
                 int to = (int) Store.num(body, "uid", 0);
@@ -880,7 +925,11 @@ public final class StubServer {
     }
 
     private static boolean assessed(int from, int to) {
-        return store.all("assessment").stream().anyMatch(a -> Store.num(a, "author", -1) == from && Store.num(a, "uid", -1) == to);
+        return assessment(from, to) != null;
+    }
+
+    private static JsonObject assessment(int from, int to) {
+        return store.all("assessment").stream().filter(a -> Store.num(a, "author", -1) == from && Store.num(a, "uid", -1) == to).findFirst().orElse(null);
     }
 
     private static long balance(int userId) {
@@ -903,9 +952,15 @@ public final class StubServer {
                 rows.sort(Comparator.comparingLong(o -> -o.get("points").getAsLong()));
                 return data(el(rows));
             }
-            case "transactions":
-                return listed("transaction", store.all("transaction").stream()
-                    .filter(t -> Store.num(t, "userId", -1) == r.id(2)).collect(Collectors.toList()), r, false);
+            case "transactions": {
+                // each as the app's points entry reads it: txn_id, tid, points, date, description, approver_uid
+                long tid = Store.num(store.project.getAsJsonObject("settings").getAsJsonObject("userPoints"), "defaultCategory", 0);
+                List<JsonObject> rows = store.all("transaction").stream().filter(t -> Store.num(t, "userId", -1) == r.id(2))
+                    .map(t -> obj("id", t.get("id"), "txn_id", t.get("id"), "tid", Store.num(t, "tid", tid), "points", Store.num(t, "points", 0),
+                        "date", Store.num(t, "created", 0), "description", str(t, "comment"), "approver_uid", Store.num(t, "author", 0)))
+                    .collect(Collectors.toList());
+                return list(page(rows, r), rows.size());
+            }
             default: {
                 if (r.uid == 0) return unauthorized();
                 JsonObject body = r.obj();
@@ -1390,7 +1445,9 @@ public final class StubServer {
             return data(f);
         }
         if (r.seg(2).equals("media")) {
-            return listed("asset", store.all("asset").stream().filter(x -> Store.num(x, "parentId", -1) == r.id(1))
+            // assets/{n}/media: the app names the gallery by its number of media, so the media of the galleries holding n
+            return listed("asset", store.all("asset").stream().filter(g -> "assetGallery".equals(Store.str(g, "type")))
+                .map(g -> store.media(g.get("id").getAsInt())).filter(m -> m.size() == r.id(1)).flatMap(List::stream)
                 .collect(Collectors.toList()), r, false);
         }
         if (r.method.equals("DELETE") && r.seg.size() == 1) {
@@ -1453,49 +1510,84 @@ public final class StubServer {
         return o;
     }
 
+    /** A media box in the media-box service's shape (MediaBox): its title, status and the act it streams to. */
+    private static JsonObject mediaBoxOut(JsonObject box) {
+        return obj("id", box.get("id"), "type", "MEDIA_BOX", "title", str(box, "name"), "status", str(box, "status"),
+            "target_act_id", box.get("actId"));
+    }
+
     private static Res mediabox(Req r) {
         if (r.seg(1).equals("list")) {
-            List<JsonObject> boxes = outAll("mediabox", store.all("mediabox"), r);
+            List<JsonObject> boxes = store.all("mediabox").stream().map(StubServer::mediaBoxOut).collect(Collectors.toList());
             return json(obj("count", boxes.size(), "data", boxes));
         }
         JsonObject box = store.get("mediabox", r.id(1));
         if (box == null) return notFound("mediabox " + r.seg(1));
         if (r.seg(3).equals("start")) {
+            // the stream becomes a live act (CreateStreamRequest: title, description) that the box points at
+            JsonObject req = r.obj();
+            JsonObject act = store.create("act", obj("name", str(req, "title"), "info", str(req, "description"), "duration", 0));
             box.addProperty("status", "streaming");
-            box.add("stream", r.obj());
+            box.add("actId", act.get("id"));
         } else if (r.seg(3).equals("stop")) {
-            box.addProperty("status", "idle");
-            box.remove("stream");
+            box.addProperty("status", "awaiting");
+            box.remove("actId");
         }
-        return data(store.out("mediabox", box, r.voter));
+        return json(mediaBoxOut(box));
     }
 
     // ---- Protobrain and fire APIs ----
 
+    /** The hashtags (#word) of the fragments' descriptions. */
     private static List<String> hashtags(List<JsonObject> fragments) {
         List<String> tags = new ArrayList<>();
         fragments.forEach(f -> {
-            JsonArray h = f.getAsJsonArray("hashtags");
-            if (h != null) h.forEach(t -> tags.add(t.getAsString()));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("#[\\p{L}\\d_]+").matcher(String.valueOf(Store.str(f, "description")));
+            while (m.find()) tags.add(m.group());
         });
         return tags;
+    }
+
+    /** A fragment as SynopsisFragment reads it: its likes' count and whether the caller likes it. */
+    private static JsonObject fragmentOut(JsonObject f, Req r) {
+        JsonObject c = store.out("fragment", f, r.voter);
+        c.addProperty("likes_count", c.get("likes").getAsInt());
+        c.add("external", obj("was_liked", c.get("liked")));
+        return c;
+    }
+
+    /** bm/dossier/{id}/days: the days (UTC dates) of the dossier's fragments; bm/dossier/days/{day}/themes: that day's hashtags. */
+    private static Res dossier(Req r) {
+        java.util.function.Function<JsonObject, String> day = f -> java.time.LocalDate.ofEpochDay(Store.num(f, "created", 0) / 86400).toString();
+        if (r.seg(2).equals("days")) {
+            List<JsonObject> ofDay = store.all("fragment").stream().filter(f -> day.apply(f).equals(r.seg(3))).collect(Collectors.toList());
+            List<String> themes = hashtags(ofDay).stream().distinct().collect(Collectors.toList());
+            return json(obj("data", themes, "count", themes.size()));
+        }
+        List<String> days = store.all("fragment").stream().filter(f -> Store.num(f, "dossier_id", -1) == r.id(2))
+            .map(day).distinct().sorted().collect(Collectors.toList());
+        return json(obj("data", days, "count", days.size()));
     }
 
     private static Res fragment(Req r) {
         String b = r.seg(1);
         if (r.seg(0).equals("stream") && r.seg(2).equals("tags")) {
-            return data(el(hashtags(store.all("fragment").stream().filter(f -> Store.num(f, "streamId", -1) == r.id(1))
+            return json(obj("tags", hashtags(store.all("fragment").stream().filter(f -> Store.num(f, "streamId", -1) == r.id(1))
                 .collect(Collectors.toList())).stream().distinct().collect(Collectors.toList())));
         }
         if (b.equals("tophashtags")) {
             Map<String, Long> counts = hashtags(store.all("fragment")).stream().collect(Collectors.groupingBy(t -> t, Collectors.counting()));
             List<JsonObject> top = counts.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue()))
-                .map(e -> obj("name", e.getKey(), "count", e.getValue())).collect(Collectors.toList());
+                .map(e -> obj("hashtag", e.getKey(), "count", e.getValue())).collect(Collectors.toList());
             return data(el(top));
         }
         JsonObject f = store.get("fragment", r.id(1));
-        if (f != null && r.seg(2).equals("tags")) return data(f.has("hashtags") ? f.get("hashtags") : new JsonArray());
-        if (f != null && r.seg(2).equals("like")) return mark(r, "fragment", r.id(1), "like");
+        if (f != null && r.seg(2).equals("tags")) return json(obj("tags", hashtags(List.of(f))));
+        if (f != null && r.seg(2).equals("like")) {
+            // PUT likes, DELETE unlikes
+            if (r.method.equals("PUT")) store.mark("like", "fragment", r.id(1)).add(r.voter);
+            return mark(r, "fragment", r.id(1), "like");
+        }
         if (f != null && r.seg(2).equals("children")) {
             return listed("fragment", store.all("fragment").stream().filter(x -> Store.num(x, "parentId", -1) == r.id(1))
                 .collect(Collectors.toList()), r, false);
@@ -1503,66 +1595,99 @@ public final class StubServer {
         return generic(r, 0);
     }
 
+    private static List<JsonObject> actLabels(int actId) {
+        return store.all("label").stream().filter(l -> Store.num(l, "act_id", -1) == actId).collect(Collectors.toList());
+    }
+
+    /** An act in the fire API's shape (Act); it is a live stream while a live broadcast names it. */
+    private static JsonObject fireAct(JsonObject x) {
+        int id = x.get("id").getAsInt();
+        boolean live = store.all("broadcast").stream().anyMatch(b2 -> isLive(b2) && Store.num(b2, "actId", -1) == id);
+        List<JsonObject> labels = actLabels(id);
+        return obj("id", id, "data", obj("title", str(x, "name"), "description", str(x, "info"), "fires_count", labels.size(),
+                "fire_authors_count", labels.stream().map(l -> Store.num(l, "profile_id", 0)).distinct().count()),
+            "content_type", live ? "video_stream" : "video",
+            "meta", obj("broadcast_status", live ? "is_live" : "finished", "duration", Store.num(x, "duration", 0),
+                "table_of_contents", x.has("tableOfContents") ? x.get("tableOfContents") : new JsonArray()));
+    }
+
     private static Res fire(Req r) {
         String a = r.seg(0);
         String b = r.seg(1);
         if (a.equals("act") && r.seg(2).equals("expanded")) {
+            // act/{id}/expanded (ActPayload): the act, its speaker and its video (a stream while live)
             JsonObject act = store.get("act", r.id(1));
             if (act == null) return notFound("act " + b);
-            JsonObject c = store.out("act", act, r.voter);
+            JsonObject c = fireAct(act);
             JsonObject person = store.get("person", (int) Store.num(act, "personId", -1));
-            c.add("person", person == null ? com.google.gson.JsonNull.INSTANCE : person);
-            c.add("labels", el(store.all("label").stream().filter(l -> Store.num(l, "actId", -1) == act.get("id").getAsInt())
-                .collect(Collectors.toList())));
-            return data(c);
+            JsonObject video = obj("id", act.get("id"), "url", str(act, "videoUrl"), "length", Store.num(act, "duration", 0),
+                "video_provider_id", "video_wowza", "stream_provider_id", "stream_wowza");
+            return json(obj("act", c, "act_is_ready", true, "video", video, "video_stream", video,
+                "speaker", person == null ? null : obj("id", person.get("id"), "data", obj("name", str(person, "name")))));
+        }
+        if (a.equals("act") && r.seg.size() == 2) {
+            JsonObject act = store.get("act", r.id(1));
+            return act == null ? notFound("act " + b) : json(fireAct(act));
         }
         if (a.equals("digest")) {
+            // digest/dynamic/fire-bar-chart/act/{id} (Timeline): the act's labels counted per piece of its
+            // length, and the asking user's own labels
             int actId = r.id(4);
             JsonObject act = store.get("act", actId);
             if (act == null) return notFound("act " + r.seg(4));
             int pieces = Math.max(1, parseInt(r.q("count_of_pieces"), 100));
             long duration = Math.max(1, Store.num(act, "duration", 1));
             long[] bars = new long[pieces];
-            store.all("label").stream().filter(l -> Store.num(l, "actId", -1) == actId).forEach(l -> {
-                long t = Math.min(duration - 1, Math.max(0, Store.num(l, "time", 0)));
+            List<JsonObject> labels = actLabels(actId);
+            labels.forEach(l -> {
+                long t = Math.min(duration - 1, Math.max(0, Store.num(l, "position", 0)));
                 bars[(int) (t * pieces / duration)]++;
             });
             List<Long> out = new ArrayList<>();
             for (long v : bars) out.add(v);
-            return data(obj("act_id", actId, "count_of_pieces", pieces, "values", out));
+            return json(obj("fire_bar", out, "scenes", new JsonArray(), "friends_labels", new JsonArray(),
+                "user_labels", labels.stream().filter(l -> r.uid > 0 && Store.num(l, "profile_id", -1) == r.uid).collect(Collectors.toList())));
         }
         if (a.equals("fire")) {
             switch (b) {
                 case "emoji":
                     List<JsonObject> emoji = store.all("emoji");
-                    return json(obj("count", emoji.size(), "data", outAll("emoji", page(emoji, r), r)));
+                    return json(obj("count", emoji.size(), "data", page(emoji, r).stream()
+                        .map(e -> obj("machineName", str(e, "name"), "name", str(e, "symbol"), "weight", Store.num(e, "weight", 0))).collect(Collectors.toList())));
                 case "label": {
+                    // fire/label (ActivityEntry in, CommentReaction out): a mark at a position of an act
                     JsonObject fields = withAuthor(r.obj(), r);
                     fields.addProperty("labelType", "fire");
+                    fields.addProperty("profile_id", r.uid);
                     if (r.method.equals("PUT")) {
                         JsonObject l = store.update("label", r.id(2), fields);
-                        return l == null ? notFound("label " + r.seg(2)) : data(l);
+                        return l == null ? notFound("label " + r.seg(2)) : json(l);
                     }
-                    return data(store.create("label", fields));
+                    return json(store.create("label", fields));
                 }
                 case "playlist": {
                     // fire/playlist/{id}/item/list: the playlist's acts in the fire API's act shape; an act
                     // is a live stream while a live broadcast names it
-                    List<JsonObject> items = store.all("act").stream().filter(x -> Store.num(x, "playlistId", -1) == r.id(2)).map(x -> {
-                        boolean live = store.all("broadcast").stream().anyMatch(b2 -> isLive(b2) && Store.num(b2, "actId", -1) == x.get("id").getAsInt());
-                        return obj("id", x.get("id"), "data", obj("title", str(x, "name"), "description", str(x, "info")),
-                            "content_type", live ? "video_stream" : "video", "meta", obj("broadcast_status", live ? "is_live" : "finished"));
-                    }).collect(Collectors.toList());
+                    List<JsonObject> items = store.all("act").stream().filter(x -> Store.num(x, "playlistId", -1) == r.id(2))
+                        .map(StubServer::fireAct).collect(Collectors.toList());
                     return json(obj("count", items.size(), "data", items));
                 }
-                case "broadcast":
-                    return data(store.all("broadcast").stream().filter(StubServer::isLive).findFirst()
-                        .map(x -> (JsonElement) store.out("broadcast", x, r.voter)).orElse(com.google.gson.JsonNull.INSTANCE));
+                case "broadcast": {
+                    // fire/broadcast/active (Act): the act of the broadcast that is live now
+                    JsonObject act = store.all("broadcast").stream().filter(StubServer::isLive).findFirst()
+                        .map(x -> store.get("act", (int) Store.num(x, "actId", -1))).orElse(null);
+                    return act == null ? notFound("active broadcast") : json(fireAct(act));
+                }
+                case "stream_file": {
+                    // fire/stream_file/{id} (FileInfo): the file that plays the act's stream
+                    JsonObject act = store.get("act", r.id(2));
+                    return act == null ? notFound("stream " + r.seg(2)) : json(obj("file", str(act, "videoUrl")));
+                }
                 case "act": {
                     JsonObject act = store.get("act", r.id(2));
                     if (act == null) return notFound("act " + r.seg(2));
                     act.addProperty("views", Store.num(act, "views", 0) + 1);
-                    return data(store.out("act", act, r.voter));
+                    return json(obj("status", "ok"));
                 }
                 default:
                     break;
