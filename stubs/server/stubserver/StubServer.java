@@ -1023,6 +1023,8 @@ public final class StubServer {
         }
         JsonObject label = withAuthor(r.obj(), r);
         label.addProperty("labelType", r.seg(1));
+        // labels/{type} (SessionEvent): a mark at the event named by session_id
+        if (label.has("session_id")) label.add("eventId", label.get("session_id"));
         store.create("label", label);
         return json(new JsonObject());
     }

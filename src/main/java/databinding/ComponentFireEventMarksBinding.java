@@ -2,6 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -23,14 +24,26 @@ public class ComponentFireEventMarksBinding extends FireEventMarksBinding {
         sViewsWithIds = null;
     }
 
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     private long mDirtyFlags = -1L;
 
     public ComponentFireEventMarksBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ComponentFireEventMarksBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,5 +132,8 @@ public class ComponentFireEventMarksBinding extends FireEventMarksBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        mboundView1.setText(marksAmount == null ? "" : String.valueOf(marksAmount));
+        mboundView2.setText(participantsAmount == null ? "" : String.valueOf(participantsAmount));
+        mboundView3.setText(userMarksAmount == null ? "" : String.valueOf(userMarksAmount));
     }
 }

@@ -1,6 +1,8 @@
 package app.streaming
 
 import android.content.DialogInterface
+import android.view.View
+import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import app.res.ResourceIds
 import app.session.UserManager
@@ -59,5 +61,24 @@ class FireAndMediaBoxTest {
         Thread.sleep(1000)
         idleUntil { true }
         assertEquals("awaiting", box.get("status").asString)
+    }
+
+    /** Job 123: the marks counter shows the event's fire marks, its people and the user's own marks. */
+    @Test
+    fun theMarksCounterShowsTheEventsMarks() {
+        val a = openScreen(2015)
+        idleUntil { listOf("1", "1", "0") in texts(a).windowed(3) }
+    }
+
+    /** Job 122: a tap on the fire button sends a fire mark for the event. */
+    @Test
+    fun theFireButtonSendsAMark() {
+        val a = openScreen(2088)
+        idleUntil { listOf("1", "1", "0") in texts(a).windowed(3) }
+        find(a.window.decorView) { it is ImageButton && it.id == View.NO_ID && it.hasOnClickListeners() }!!.performClick()
+        @Suppress("UNCHECKED_CAST")
+        fun marks() = (storeCall("all", "label") as List<JsonObject>).filter { it.get("author")?.asInt == 1 }
+        idleUntil { marks().isNotEmpty() }
+        assertEquals(1, marks().single().get("eventId").asInt)
     }
 }
