@@ -14,18 +14,30 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.content.Intent
+import android.os.Looper
+import app.session.DebugPrefs
+import androidx.startup.InitializationProvider
+import biz.i20.campuzcore.ui.activity.LaunchScreenActivity
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import com.google.gson.JsonObject
+import java.time.Duration
 import stubserver.StubServer
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.openScreen
+import testutil.storeCall
 import testutil.texts
 
-/** The settings screen and the forced app-update prompt. */
+/** The settings screen, the debug menu, the forced app-update prompt and the live updates on return to the foreground. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndUpdateTest {
     @get:Rule val server = StubServerRule()
@@ -68,5 +80,58 @@ class SettingsAndUpdateTest {
         assertTrue(etags.all.keys.none { it.startsWith("etag_") })
         loadProject()
         assertEquals("ru", StubServer.projectLanguage())
+    }
+
+    /** Job 149: back in the foreground, an unchanged project (304) leaves the screen be; a changed one restarts the app with the new data. */
+    @Test
+    fun aChangedProjectRestartsTheAppOnReturnToTheForeground() {
+        val app = RuntimeEnvironment.getApplication()
+        // the system creates the manifest's providers as the app starts; Robolectric leaves that to the test
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create("ru.nnf.event.androidx-startup")
+        fun launch(): ActivityController<ScreenActivity> {
+            val splash = Robolectric.buildActivity(LaunchScreenActivity::class.java).setup()
+            idleUntil(60_000) { shadowOf(app).peekNextStartedActivity() != null }
+            splash.pause().stop().destroy() // it has finished itself
+            return Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        }
+        val c = launch()
+        fun backAndForth() {
+            c.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            c.restart().resume()
+        }
+        backAndForth()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        storeCall("update", "event", 1, JsonObject().apply { addProperty("name", "Opening night") })
+        backAndForth()
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == LaunchScreenActivity::class.java.name }
+        shadowOf(app).nextStartedActivity
+        launch()
+        val agenda = openScreen(2091)
+        idleUntil { texts(agenda).contains("Opening night") }
+    }
+
+    /** Job 147: the secret code turns debug mode on; each screen then opens the debug menu, whose launcher starts a component's screen. */
+    @Test
+    fun theSecretCodeOpensTheDebugMenu() {
+        val app = RuntimeEnvironment.getApplication()
+        // the dialer's *#*#33284#*#* broadcast; Robolectric matches manifest receivers by action only, so it goes without its data
+        app.sendBroadcast(Intent("android.provider.Telephony.SECRET_CODE"))
+        idleUntil { DebugPrefs.isDebugMode }
+        try {
+            val a = openScreen(2091)
+            val menu = ShadowDialog.getLatestDialog().window!!.decorView
+            assertTrue(texts(menu).containsAll(listOf("Debug enabled", "Reset app", "WebComponent", "Launch component directly", "Inspect network requests")))
+            find(menu) { it is TextView && it.text == "Launch component directly" }!!.performClick()
+            val choice = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            choice.performItemClick(null, 2, 2)
+            idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+            val settings = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+            idleUntil { texts(settings).contains("Push notifications") }
+        } finally {
+            DebugPrefs.debugMode = false
+        }
     }
 }
