@@ -39,13 +39,26 @@ public class ComponentUserProfileBinding extends ProfileHeaderBinding {
     }
 
     private long mDirtyFlags = -1L;
+    // the edit, support and sign-out options, bound by their clicks only
+    @NonNull
+    private final TextView mboundView10;
+    @NonNull
+    private final TextView mboundView11;
+    @NonNull
+    private final TextView mboundView12;
 
     public ComponentUserProfileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ComponentUserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TopCropImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (Space) bindings[8], (TextView) bindings[9]);
+        this.mboundView10 = (TextView) bindings[10];
+        this.mboundView10.setTag(null);
+        this.mboundView11 = (TextView) bindings[11];
+        this.mboundView11.setTag(null);
+        this.mboundView12 = (TextView) bindings[12];
+        this.mboundView12.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,5 +109,11 @@ public class ComponentUserProfileBinding extends ProfileHeaderBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The options open the guide, the profile editor and a mail to support, or sign out.
+        final UserProfileComponent vm = this.viewModel;
+        this.optionGuide.setOnClickListener(vm == null ? null : v -> vm.openZalveroPage());
+        this.mboundView10.setOnClickListener(vm == null ? null : v -> vm.openEditProfile());
+        this.mboundView11.setOnClickListener(vm == null ? null : v -> vm.contactSupport());
+        this.mboundView12.setOnClickListener(vm == null ? null : v -> vm.logout());
     }
 }

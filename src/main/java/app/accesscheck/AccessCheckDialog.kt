@@ -104,7 +104,7 @@ class AccessCheckDialog : DialogFragment(),
         container,
         false
     )
-    val list = view.findViewById<RecyclerView>(R.id.list)
+    val list = view.findViewById<RecyclerView>(R.id.recycler_view)
     list.adapter = FastAdapter
         .with(itemAdapter)
         .addEventHook(ButtonClickHandler(

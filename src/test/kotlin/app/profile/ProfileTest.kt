@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.session.UserManager
 import com.google.gson.JsonObject
@@ -54,6 +55,17 @@ class ProfileTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { user(2).get("verified").asBoolean }
         assertTrue(user(2).getAsJsonArray("roles").map { it.asInt }.contains(3))
+    }
+
+    /** Job 87: the personal-area header shows the user's name; Edit opens the profile form and Sign out ends the session. */
+    @Test
+    fun theHeaderOpensTheEditFormAndSignsOut() {
+        val a = openScreen(2063)
+        idleUntil { texts(a).containsAll(listOf("Anna", "Edit", "Sign out")) }
+        val edit = openRow(a, "Edit")
+        idleUntil { texts(edit).containsAll(listOf("First name", "Anna")) }
+        (find(a.window.decorView) { it is TextView && it.text == "Sign out" } as TextView).performClick()
+        idleUntil { UserManager.getInstance().isAnonymous() }
     }
 
     /** Job 88: the edit form shows the server-configured fields with the user's values, and Save sends the change. */

@@ -1,0 +1,122 @@
+package app.access
+
+import android.Manifest
+import android.app.Activity
+import android.os.Bundle
+import android.widget.Button
+import app.session.UserManager
+import app.settings.SettingsManager
+import app.accesscheck.AccessCheckDialog as VisitDialog
+import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import com.evernote.android.job.Job
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
+import com.google.gson.JsonObject
+import jobs.AppJobCreator
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testutil.StubServerRule
+import testutil.find
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.openRow
+import testutil.openScreen
+import testutil.storeCall
+import testutil.texts
+
+/** Scanning QR codes: the content scanner and the staff check-in with its place setting, as Anna (organizer) runs them. */
+@RunWith(RobolectricTestRunner::class)
+class AccessCheckTest {
+    @get:Rule val server = StubServerRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun loggedIn() {
+        UserManager.create().logoutUser()
+        loadProject()
+        login("anna@example.org", "secret1")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    /** Hands [text] to the screen's scanner as the scanner library does with a decoded code. */
+    private fun scan(a: Activity, text: String) {
+        val scanner = find(a.window.decorView) { it is ZXingScannerView } as ZXingScannerView
+        val field = ZXingScannerView::class.java.getDeclaredField("mResultHandler").apply { isAccessible = true }
+        idleUntil { field.get(scanner) != null }
+        val handler = field.get(scanner) as ZXingScannerView.ResultHandler
+        field.set(scanner, null)
+        handler.handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
+    }
+
+    private fun nextScreen(): ScreenActivity {
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** Runs the upload job that a scan scheduled, as the device's job scheduler would start it. */
+    private fun runScheduledUpload() {
+        idleUntil { JobManager.instance().getAllJobRequestsForTag("UploadTransactionsJob").isNotEmpty() }
+        val request = JobManager.instance().getAllJobRequestsForTag("UploadTransactionsJob").last()
+        val job = AppJobCreator().create(request.tag)!!
+        Job::class.java.getDeclaredMethod("setRequest", JobRequest::class.java, Bundle::class.java).apply { isAccessible = true }.invoke(job, request, Bundle())
+        Job::class.java.getDeclaredMethod("runJob").apply { isAccessible = true }.invoke(job)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun checkins() = storeCall("all", "checkin") as List<JsonObject>
+
+    /** Job 138: a scanned /event/1 link opens that event; other text is recorded and uploaded as a check-in. */
+    @Test
+    fun theContentScannerOpensTheEntityAndRecordsOtherText() {
+        val a = openScreen(2002)
+        scan(a, "${SettingsManager.getInstance().qrPrefix}://content/event/1")
+        val event = nextScreen()
+        idleUntil { texts(event).contains("Opening") }
+        scan(a, "TICKET-42")
+        runScheduledUpload()
+        idleUntil { checkins().any { it.get("url")?.asString == "TICKET-42" } }
+    }
+
+    /** Job 135: scanning with no place or event chosen asks for one first. */
+    @Test
+    fun scanningWithoutAPlaceAsksForOne() {
+        val a = openScreen(2003)
+        (find(a.window.decorView) { it is Button && it.text == "Scan" } as Button).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Choose a place or an event first") } == true }
+    }
+
+    /** Job 135: a scanned attendee's code shows who it is; the check-in is stored and uploaded, and "Let in" verifies the attendee. */
+    @Test
+    fun aScannedAttendeeIsCheckedIn() {
+        val a = openScreen(2106)
+        scan(a, "${SettingsManager.getInstance().qrPrefix}://content/user/2")
+        idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).containsAll(listOf("Speaker Boris", "Let in")) } == true }
+        runScheduledUpload()
+        idleUntil { checkins().any { it.get("uid")?.asInt == 2 && it.get("type")?.asString == "access_check" } }
+        (find(ShadowDialog.getLatestDialog().window!!.decorView) { it is Button && it.text == "Let in" } as Button).performClick()
+        idleUntil { (storeCall("get", "user", 2) as JsonObject).get("verified").asBoolean }
+    }
+
+    /** Job 137: the visit dialog for a known attendee sends one point on "Confirm visit" (no screen of the app opens it yet, so it is shown here over the check-in screen, which loads the attendees). */
+    @Test
+    fun confirmingAVisitGivesAPoint() {
+        val a = openScreen(2003)
+        idleUntil { AccessInteractor.getInstance().findUser(2) != null }
+        VisitDialog.newInstance(2).show(a.supportFragmentManager, null)
+        idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Confirm visit") } == true }
+        (find(ShadowDialog.getLatestDialog().window!!.decorView) { it is Button && it.text == "Confirm visit" } as Button).performClick()
+        idleUntil { (storeCall("all", "assessment") as List<*>).any { (it as JsonObject).get("uid")?.asInt == 2 } }
+    }
+}
