@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.session.UserManager
 import com.google.gson.JsonObject
 import com.google.zxing.BinaryBitmap
@@ -49,7 +50,11 @@ class ProfileTest {
         val list = openScreen(2034)
         idleUntil { texts(list).contains("Speaker Boris") }
         val profile = openRow(list, "Speaker Boris")
-        idleUntil { texts(profile).containsAll(listOf("Boris", "Acme Corp", "Engineer", "Verify")) }
+        idleUntil { texts(profile).containsAll(listOf("Boris", "Acme Corp", "Engineer")) && find(profile.window.decorView) { it is Button } != null }
+        // the options row scrolls sideways to Verify, the last of Boris's options
+        val options = find(profile.window.decorView) { it is RecyclerView && find(it) { b -> b is Button } != null } as RecyclerView
+        options.scrollToPosition(options.adapter!!.itemCount - 1)
+        idleUntil { texts(profile).contains("Verify") }
         (find(profile.window.decorView) { it is Button && it.text == "Verify" } as Button).performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
