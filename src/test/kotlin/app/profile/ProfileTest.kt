@@ -4,7 +4,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.session.UserManager
 import com.google.gson.JsonObject
 import com.google.zxing.BinaryBitmap
@@ -48,12 +50,27 @@ class ProfileTest {
         val list = openScreen(2034)
         idleUntil { texts(list).contains("Speaker Boris") }
         val profile = openRow(list, "Speaker Boris")
-        idleUntil { texts(profile).containsAll(listOf("Boris", "Acme Corp", "Engineer", "Verify")) }
+        idleUntil { texts(profile).containsAll(listOf("Boris", "Acme Corp", "Engineer")) && find(profile.window.decorView) { it is Button } != null }
+        // the options row scrolls sideways to Verify, the last of Boris's options
+        val options = find(profile.window.decorView) { it is RecyclerView && find(it) { b -> b is Button } != null } as RecyclerView
+        options.scrollToPosition(options.adapter!!.itemCount - 1)
+        idleUntil { texts(profile).contains("Verify") }
         (find(profile.window.decorView) { it is Button && it.text == "Verify" } as Button).performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { user(2).get("verified").asBoolean }
         assertTrue(user(2).getAsJsonArray("roles").map { it.asInt }.contains(3))
+    }
+
+    /** Job 87: the personal-area header shows the user's name; Edit opens the profile form and Sign out ends the session. */
+    @Test
+    fun theHeaderOpensTheEditFormAndSignsOut() {
+        val a = openScreen(2063)
+        idleUntil { texts(a).containsAll(listOf("Anna", "Edit", "Sign out")) }
+        val edit = openRow(a, "Edit")
+        idleUntil { texts(edit).containsAll(listOf("First name", "Anna")) }
+        (find(a.window.decorView) { it is TextView && it.text == "Sign out" } as TextView).performClick()
+        idleUntil { UserManager.getInstance().isAnonymous() }
     }
 
     /** Job 88: the edit form shows the server-configured fields with the user's values, and Save sends the change. */
