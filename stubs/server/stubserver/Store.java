@@ -209,7 +209,8 @@ final class Store {
 
     /** The assets that the gallery [galleryId] holds. */
     List<JsonObject> media(int galleryId) {
-        return all("asset").stream().filter(a -> "assetGallery".equals(str(a, "parentType")) && num(a, "parentId", -1) == galleryId)
+        return all("asset").stream().filter(a -> "assetGallery".equals(str(a, "parentType")) && num(a, "parentId", -1) == galleryId
+                || related(a, "assetGallery", List.of(String.valueOf(galleryId))))
             .collect(java.util.stream.Collectors.toList());
     }
 

@@ -526,6 +526,11 @@ public final class StubServer {
                 return fragment(r);
             case "bm":
                 if (b.equals("fire-event") || b.equals("label")) return generic(r, 1);
+                // a dossier's synopses (one a data layer), and the video sets of a data layer
+                if (b.equals("dossier") && r.seg(3).equals("full-stream")) return listed("fragment", store.all("fragment").stream()
+                    .filter(f -> "synopsis".equals(Store.str(f, "fragment_type")) && Store.num(f, "dossierId", -1) == r.id(2)).collect(Collectors.toList()), r, false);
+                if (b.equals("fragment") && r.seg(3).equals("editor-fragment")) return listed("fragment", store.all("fragment").stream()
+                    .filter(f -> "editor_fragment".equals(Store.str(f, "fragment_type")) && Store.num(f, "data_layer_id", -1) == r.id(2)).collect(Collectors.toList()), r, false);
                 break;
             case "fire":
             case "digest":

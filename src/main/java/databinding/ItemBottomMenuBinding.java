@@ -25,11 +25,20 @@ public class ItemBottomMenuBinding extends app.databinding.ItemBottomMenuBinding
     private long mDirtyFlags = -1L;
 
     public ItemBottomMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
+
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     private ItemBottomMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,5 +115,8 @@ public class ItemBottomMenuBinding extends app.databinding.ItemBottomMenuBinding
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        if (position != 0) mboundView1.setImageResource(position);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, label);
+        getRoot().setOnClickListener(clickListener);
     }
 }

@@ -27,7 +27,7 @@ data class Relationship(
 		}
 
 		fun fromEntity(entity: Entity): Relationship {
-			return Relationship(entity.type, entity.type, mutableListOf(entity.numericId!!))
+			return Relationship(entity.type, entity.type, mutableListOf(entity.id))
 		}
 
 		fun fromRelationshipObject(relationship: EntityRelationship): Relationship {

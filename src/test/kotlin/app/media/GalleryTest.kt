@@ -1,7 +1,17 @@
 package app.media
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import app.session.UserManager
 import androidx.recyclerview.widget.RecyclerView
+import bottomsheet.menu.BottomMenuDialog
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -15,15 +25,22 @@ import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
+import testutil.login
 import testutil.openScreen
+import testutil.storeCall
 import testutil.texts
+import java.io.File
 
 /** The photo gallery's grid and the photo slider it opens. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
     @get:Rule val server = StubServerRule()
 
-    @Before fun launched() = loadProject()
+    @Before fun launched() {
+        UserManager.create().logoutUser()
+        loadProject()
+        login("anna@example.org", "secret1")
+    }
 
     private fun grid(a: ScreenActivity) = find(a.window.decorView) { it is RecyclerView } as RecyclerView
 
@@ -33,6 +50,26 @@ class GalleryTest {
         val a = openScreen(2157)
         idleUntil { grid(a).childCount == 1 }
         assertTrue(texts(a).contains("Conference photos"))
+    }
+
+    /** Jobs 109 and 115: the organizer (logged in) picks a photo from the device's gallery; it is uploaded into the gallery. */
+    @Test
+    fun aPickedPhotoIsUploadedIntoTheGallery() {
+        val a = openScreen(2157)
+        idleUntil { grid(a).childCount == 1 }
+        find(a.window.decorView) { it is FloatingActionButton }!!.performClick()
+        idleUntil { a.supportFragmentManager.fragments.any { it is BottomMenuDialog } }
+        val menu = (a.supportFragmentManager.fragments.first { it is BottomMenuDialog } as BottomMenuDialog).dialog!!.window!!.decorView
+        var row: View = find(menu) { it is TextView && it.text.toString() == "Gallery" }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        row.performClick()
+        idleUntil { shadowOf(a).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "stage.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idleUntil { (storeCall("all", "asset") as List<*>).any { it.toString().contains("\"assetGallery\"") && it.toString().contains("stage.png") } }
     }
 
     /** Job 110: tapping a photo of the grid opens the slider on it, with its caption. */

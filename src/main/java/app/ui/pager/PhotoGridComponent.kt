@@ -93,7 +93,7 @@ class PhotoGridComponent(obj: Query, parent: BaseComponent?): ListComponent(obj,
     // An explicit override parameter wins over the gallery permission
     private fun canAddImages(): Boolean {
         return viewObj.getBooleanOrNull("PARAM_OVERRIDE_SHOW_ADD_BUTTON")
-            ?: PermissionChecker.instance.allowsFunction(galleryData.getEntity(), "canAddImageToGallery")
+            ?: PermissionChecker.instance.allowsEntityFunction(galleryData.getEntity(), "canAddImageToGallery")
     }
 
     private fun onAddPhotoClick() {
