@@ -41,7 +41,7 @@ class PushTargetAndReminderTest {
     @Before fun loggedIn() {
         UserManager.create().logoutUser()
         loadProject()
-        login("vera@example.org", "secret3") // no posts of her own in the chats: those rows are open in job 77
+        login("boris@example.org", "secret2")
     }
 
     private val ctx get() = RuntimeEnvironment.getApplication()
