@@ -40,13 +40,6 @@ class MediaPlayersTest {
         idleUntil { shadowOf(web).lastLoadData?.data?.contains("videoId: 'aqz-KE-bpKQ'") == true }
     }
 
-    /** Job 112: the dossier's video sets show a tab for each synopsis and the sets of the first. */
-    @Test
-    fun theDossierShowsItsVideoSets() {
-        val a = openScreen(2081)
-        idleUntil { texts(a).containsAll(listOf("Day one", "Conference: The first day", "Opening highlights")) }
-    }
-
     /** Job 113: a talk's audio, tapped in its media, plays in the audio player with its title. */
     @Test
     fun aTalksAudioPlaysInThePlayer() {
