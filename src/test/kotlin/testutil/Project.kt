@@ -11,6 +11,7 @@ import app.network2.ApiManager
 import app.request2.AuthRequest
 import app.session.ActivityNavigator
 import app.session.AuthManager
+import app.session.UserManager
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import config.ApiKeys
@@ -22,10 +23,11 @@ import stubserver.StubServer
 
 /**
  * Loads the event's project as the launch screen does: project/info from the stand-in server parsed
- * into the local store. The screen stack and the ETags of an earlier test live on in the process, so
- * they are cleared first.
+ * into the local store. The session, the screen stack and the ETags of an earlier test live on in the
+ * process, so they are cleared first.
  */
 fun loadProject() {
+    UserManager.create().logoutUser()
     NavigationStack.lines.clear()
     (ActivityNavigator::class.java.getDeclaredField("activityStack").apply { isAccessible = true }
         .get(ActivityNavigator) as MutableList<*>).clear()

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.os.Bundle
 import android.widget.Button
-import app.session.UserManager
 import app.settings.SettingsManager
 import app.accesscheck.AccessCheckDialog as VisitDialog
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
@@ -44,7 +43,6 @@ class AccessCheckTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun loggedIn() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

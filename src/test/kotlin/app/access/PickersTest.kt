@@ -1,6 +1,5 @@
 package app.access
 
-import app.session.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -21,7 +20,6 @@ class PickersTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun loggedIn() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

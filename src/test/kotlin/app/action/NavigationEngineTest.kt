@@ -5,7 +5,6 @@ import alert.AlertManager
 import android.app.Activity
 import app.entity5.ActionObject
 import app.entity5.Screen
-import app.session.UserManager
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +28,6 @@ class NavigationEngineTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
     }
 

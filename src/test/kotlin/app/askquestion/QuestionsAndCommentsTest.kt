@@ -33,7 +33,6 @@ class QuestionsAndCommentsTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        app.session.UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

@@ -1,7 +1,6 @@
 package app.broadcast
 
 import androidx.recyclerview.widget.RecyclerView
-import app.session.UserManager
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.gson.JsonObject
 import org.junit.Before
@@ -28,7 +27,6 @@ class BroadcastsAndActsTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

@@ -2,7 +2,6 @@ package app.contest
 
 import android.view.View
 import android.widget.TextView
-import app.session.UserManager
 import com.google.gson.JsonObject
 import org.junit.Before
 import org.junit.Rule
@@ -25,7 +24,6 @@ class ContestsAndParticipantsTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
     }
 

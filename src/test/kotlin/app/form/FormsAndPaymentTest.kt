@@ -4,7 +4,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.R
-import app.session.UserManager
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -30,7 +29,6 @@ class FormsAndPaymentTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
         login("vera@example.org", "secret3")
     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
-import app.session.UserManager
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +24,6 @@ class EntityMarksTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
         login("boris@example.org", "secret2")
     }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import app.session.UserManager
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.menu.BottomMenuDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -37,7 +36,6 @@ class GalleryTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.R
-import app.session.UserManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,7 +33,6 @@ class MeetingsTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
     }
 

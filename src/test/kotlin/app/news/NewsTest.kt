@@ -3,7 +3,6 @@ package app.news
 import android.webkit.WebView
 import android.widget.TextView
 import app.R
-import app.session.UserManager
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
@@ -27,7 +26,6 @@ class NewsTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun organizer() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

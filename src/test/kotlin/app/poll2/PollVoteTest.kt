@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.viewpager.widget.ViewPager
 import app.R
-import app.session.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -27,7 +26,6 @@ class PollVoteTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
         login("boris@example.org", "secret2")
     }

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import app.R
-import app.session.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -33,7 +32,6 @@ class PostersTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun organizer() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

@@ -37,7 +37,6 @@ class ProfileTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun loggedIn() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

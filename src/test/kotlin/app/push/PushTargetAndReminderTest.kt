@@ -11,7 +11,6 @@ import android.os.Looper
 import app.calendar2.CompositeSyncController
 import app.push2.ChannelMessagePush
 import app.push2.PushMessage
-import app.session.UserManager
 import biz.i20.campuzcore.ui.activity.StartTransparentActivity
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import io.reactivex.Single
@@ -39,7 +38,6 @@ class PushTargetAndReminderTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun loggedIn() {
-        UserManager.create().logoutUser()
         loadProject()
         login("boris@example.org", "secret2")
     }

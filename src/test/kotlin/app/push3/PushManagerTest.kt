@@ -3,7 +3,6 @@ package app.push3
 import android.view.View
 import android.widget.TextView
 import app.R
-import app.session.UserManager
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertFalse
@@ -31,7 +30,6 @@ class PushManagerTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun organizer() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

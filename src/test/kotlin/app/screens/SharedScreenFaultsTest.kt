@@ -1,7 +1,6 @@
 package app.screens
 
 import android.webkit.WebView
-import app.session.UserManager
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
@@ -24,7 +23,6 @@ class SharedScreenFaultsTest {
 
     // the user manager is process-wide: each test starts logged out
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
     }
 

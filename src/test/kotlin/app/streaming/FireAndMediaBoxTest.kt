@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import app.res.ResourceIds
-import app.session.UserManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -30,7 +29,6 @@ class FireAndMediaBoxTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

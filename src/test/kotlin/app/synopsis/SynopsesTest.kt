@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.R
 import app.dossier.DossierInteractor
-import app.session.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -27,7 +26,6 @@ class SynopsesTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
     }
 

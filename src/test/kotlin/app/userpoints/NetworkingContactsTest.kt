@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.R
-import app.session.UserManager
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
@@ -36,7 +35,6 @@ class NetworkingContactsTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun launched() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }

@@ -3,7 +3,6 @@ package app.workshop
 import android.widget.EditText
 import android.widget.TextView
 import app.R
-import app.session.UserManager
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +23,6 @@ class OrganizerWorkshopsTest {
     @get:Rule val server = StubServerRule()
 
     @Before fun organizer() {
-        UserManager.create().logoutUser()
         loadProject()
         login("anna@example.org", "secret1")
     }
