@@ -1,6 +1,7 @@
 package app.likes
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
@@ -16,6 +17,7 @@ import testutil.loadProject
 import testutil.login
 import testutil.openRow
 import testutil.openScreen
+import testutil.storeCall
 import testutil.texts
 
 /** What a user leaves on entities: ratings, likes, notes and bookmarks. */
@@ -72,5 +74,16 @@ class EntityMarksTest {
         a.findViewById<View>(app.R.id.favorite_btn).performClick()
         val list = openScreen(2128)
         idleUntil { println("FAV " + texts(list)); "Opening" in texts(list) }
+    }
+
+    /** Job 71: a news item's like reaches the server; the feed, opened again, shows it liked with its count. */
+    @Test
+    fun aNewsItemIsLiked() {
+        val a = openScreen(2192)
+        idleUntil { "Registration is open" in texts(a) }
+        a.findViewById<CheckBox>(app.R.id.likes).performClick()
+        idleUntil { (storeCall("mark", "like", "news", 1) as Set<*>).isNotEmpty() }
+        val again = openScreen(2192)
+        idleUntil { again.findViewById<CheckBox>(app.R.id.likes)?.let { it.isShown && it.isChecked && it.text == "1" } == true }
     }
 }
