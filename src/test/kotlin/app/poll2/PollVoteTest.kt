@@ -53,6 +53,13 @@ class PollVoteTest {
         idleUntil { texts(a).containsAll(listOf("Did you like the opening?", "Which topics interest you?", "Topic quiz")) }
     }
 
+    /** Job 67: the entity vote list shows the entities that the poll's choices name, to vote for. */
+    @Test
+    fun theEntityVoteListShowsThePollsEntities() {
+        val a = openScreen(2075)
+        idleUntil { "Keynote: Testing stand-ins" in texts(a) }
+    }
+
     /** Job 68: the results slider of the event pages through the event's polls once voted. */
     @Test
     fun theResultsSliderPagesThroughVotedPolls() {
