@@ -111,5 +111,9 @@ public class PartialTextGapBinding extends TextPairBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // the gap's two texts show only while its list is empty (checked)
+        primaryLabel.setText(primaryText);
+        secondaryLabel.setText(secondaryText);
+        getRoot().setVisibility(checked ? View.VISIBLE : View.GONE);
     }
 }

@@ -2,14 +2,16 @@ package app.state
 
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
- * A stream of values that its owner pushes and others observe; observers get only the values
- * pushed after they subscribe.
+ * A stream of values that its owner pushes and others observe; an observer that subscribes late
+ * gets the last value first.
  */
 class MutableListState<T : Any> private constructor(
-    private val subject: PublishSubject<T>
+    private val subject: Subject<T>
 ) : Consumer<T> {
 
     fun hide(): Observable<T> = subject.hide()
@@ -21,7 +23,7 @@ class MutableListState<T : Any> private constructor(
     fun emit(value: T) = accept(value)
 
     companion object {
-        fun <T : Any> create(): MutableListState<T> = MutableListState(PublishSubject.create())
+        fun <T : Any> create(): MutableListState<T> = MutableListState(BehaviorSubject.create())
 
         /** Emits into the given subject, for callers that already listen to it. */
         fun <T : Any> from(subject: PublishSubject<T>): MutableListState<T> = MutableListState(subject)
