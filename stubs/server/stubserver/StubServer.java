@@ -510,6 +510,11 @@ public final class StubServer {
                 return rating(r);
             case "banners":
                 return banners(r);
+            case "groups":
+                // a group's members, as its participants tab asks for them
+                if (n == 3 && r.seg(2).equals("users")) return listed("user", store.all("user").stream()
+                    .filter(u -> ints(store.get("group", r.id(1)).get("members")).contains((int) Store.num(u, "id", -1))).collect(Collectors.toList()), r, false);
+                break;
             case "broadcast":
                 if (b.equals("list")) return data(el(outAll("broadcast", store.all("broadcast").stream()
                     .filter(StubServer::isLive).collect(Collectors.toList()), r)));

@@ -25,10 +25,10 @@ class GeoMapAndGroupTest {
         idleUntil { texts(a).any { it.contains("Google Play services") } }
     }
 
-    /** Job 63: the group's page shows the group that groups/{id} gives. */
+    /** Job 63: the group's page shows the group that groups/{id} gives, its tabs and its members from groups/{id}/users. */
     @Test
     fun theGroupPageShowsTheGroup() {
         val a = openScreen(2100)
-        idleUntil { texts(a).containsAll(listOf("Participants", "Everyone at the event.")) }
+        idleUntil { texts(a).containsAll(listOf("Participants", "Everyone at the event.", "Activity", "Speaker Boris", "Visitor Vera")) }
     }
 }
