@@ -1,0 +1,83 @@
+package app.event
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testutil.StubServerRule
+import testutil.find
+import testutil.idleUntil
+import testutil.loadProject
+import testutil.login
+import testutil.openRow
+import testutil.openScreen
+import testutil.storeField
+import testutil.texts
+
+/** An event's and a place's details, opened from the programme, and the user's course and video accesses. */
+@RunWith(RobolectricTestRunner::class)
+class DetailsAndAccessesTest {
+    @get:Rule val server = StubServerRule()
+
+    @Before fun launched() = loadProject()
+
+    /** The event screen, opened from the programme's row. */
+    private fun openKeynote(): Activity {
+        val list = openScreen(2091)
+        idleUntil { "Keynote: Testing stand-ins" in texts(list) }
+        return openRow(list, "Keynote: Testing stand-ins")
+    }
+
+    /** Taps the view that shows [text] (or the nearest ancestor that takes taps). */
+    private fun tap(a: Activity, text: String) {
+        var v: View = find(a.window.decorView) { it is TextView && it.text.toString() == text }!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Job 56: the event shows its time, place, track, speaker and media; "Add to schedule" puts it into the user's schedule on the server. */
+    @Test
+    fun theEventShowsItsDetailsAndGoesIntoTheSchedule() {
+        login("anna@example.org", "secret1")
+        val e = openKeynote()
+        idleUntil { texts(e).containsAll(listOf("16 December, 10:00 – 11:00", "Main Hall", "Main track", "Speaker Boris", "Keynote audio", "Add to schedule")) }
+        tap(e, "Add to schedule")
+        idleUntil { "In my schedule" in texts(e) }
+        assertTrue((storeField("schedules") as Map<*, *>)[1].toString().contains("event:2"))
+    }
+
+    /** Job 60: the event's place opens with its address, information and events; Share hands its text to the chooser. */
+    @Test
+    fun theEventsPlaceShowsItsInformationAndShares() {
+        val place = openRow(openKeynote().also { e -> idleUntil { "Main Hall" in texts(e) } }, "Main Hall")
+        idleUntil { texts(place).containsAll(listOf("1 Example Street", "Information", "Events", "Ground floor.", "Opening", "Share")) }
+        tap(place, "Share")
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Main Hall"))
+    }
+
+    /** Job 59: both access tabs list the program that user/info grants the user. */
+    @Test
+    fun theAccessTabsListTheUsersPrograms() {
+        login("anna@example.org", "secret1")
+        val a = openScreen(2038)
+        idleUntil { texts(a).containsAll(listOf("Courses", "Videos")) && texts(a).count { it == "Main program" } == 2 }
+    }
+
+    /** Job 59: a user whom user/info grants no course sees the tab's empty text. */
+    @Test
+    fun aUserWithoutCoursesSeesTheEmptyText() {
+        login("boris@example.org", "secret2")
+        val a = openScreen(2038)
+        idleUntil { "You have no courses available yet." in texts(a) }
+    }
+}
