@@ -450,6 +450,12 @@ public final class StubServer {
                 break;
             case "static":
                 return staticFiles(r);
+            case "piwik.php":
+                // the analytics tracker's hits (settings.matomo names this server): a hit's parameters as the store's "hit"
+                JsonObject hit = new JsonObject();
+                r.query.forEach((k, v) -> hit.addProperty(k, v.get(0)));
+                store.create("hit", hit);
+                return json(new JsonObject());
             case "device":
                 return device(r);
             case "domain":

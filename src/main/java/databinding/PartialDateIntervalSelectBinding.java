@@ -28,7 +28,7 @@ public class PartialDateIntervalSelectBinding extends SettingsBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[] {"component_event_workshop_schedule_line_closeble", "component_event_workshop_schedule_line"}, new int[] {3, 5}, new int[] {LayoutIds.component_event_workshop_schedule_line_closeble, LayoutIds.component_event_workshop_schedule_line});
+        sIncludes.setIncludes(0, new String[] {"component_event_workshop_schedule_line", "component_event_workshop_schedule_line_closeble"}, new int[] {5, 3}, new int[] {LayoutIds.component_event_workshop_schedule_line, LayoutIds.component_event_workshop_schedule_line_closeble});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.add, 1);
         sViewsWithIds.put(R.id.all_day_switch, 2);

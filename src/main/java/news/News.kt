@@ -42,8 +42,8 @@ class News(entity: Entity) : EntityWrapper<News>(entity, ::News) {
 
     fun format(): TextFormat = TextFormat.fromMachineName(entity.getStringOrNull("format"))
 
-    /** The publication time as the workshop sends it, in epoch milliseconds. */
-    fun publishDateTimeMillis(): Long? = entity.getLongOrNull("publicationDate")
+    /** The publication time in epoch milliseconds, as the workshop keeps it (the entity holds seconds). */
+    fun publishDateTimeMillis(): Long? = entity.getLongOrNull("publicationDate")?.times(1000)
 
     fun publishTime(): LocalDateTime? = publishDateTimeMillis()
         ?.takeIf { it > 0 }

@@ -25,6 +25,7 @@ import testutil.storeCall
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
+import testutil.openRow
 import testutil.texts
 
 /** Jobs 72-75: questions to the organizers, speakers and experts, and comments. */
@@ -84,5 +85,20 @@ class QuestionsAndCommentsTest {
         q.findViewById<EditText>(R.id.component_question_text).setText("How do you test stand-ins?")
         q.window.decorView.findViewWithTag<View>("send_message").performClick()
         idleUntil { (storeCall("all", "discussion") as List<*>).any { (it as JsonObject).get("participants").toString() == "[1,2]" } }
+    }
+
+    /** Job 74: the expert lists show whom to ask (generalQuestions the organizer, list_question everyone); a list_question row opens the question form to that person, whose send starts a discussion with them. */
+    @Test
+    fun anExpertFromTheListGetsTheQuestion() {
+        val general = openScreen(2136)
+        idleUntil { "Admin Anna" in texts(general) }
+        val list = openScreen(2109)
+        idleUntil { "Visitor Vera" in texts(list) }
+        val q = openRow(list, "Visitor Vera")
+        idleUntil { q.window.decorView.findViewWithTag<View>("send_message") != null }
+        q.findViewById<EditText>(R.id.component_question_theme).setText("Badges")
+        q.findViewById<EditText>(R.id.component_question_text).setText("Where do I get mine?")
+        q.window.decorView.findViewWithTag<View>("send_message").performClick()
+        idleUntil { (storeCall("all", "discussion") as List<*>).any { (it as JsonObject).get("participants").toString() == "[1,3]" } }
     }
 }

@@ -19,6 +19,11 @@ import testutil.openRow
 import testutil.openScreen
 import testutil.storeCall
 import testutil.texts
+import com.google.gson.JsonObject
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** Jobs 81-83: the news feed, a news item and the organizer's news workshop. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +44,15 @@ class NewsTest {
         idleUntil { "Lunch at 13:00" in texts(item) }
     }
 
-    /** Job 82: a news item shows its title and its text. */
+    /** Job 82: a news item shows its title, its publication day (the store's seconds) and its text. */
     @Test
     fun aNewsItemShowsItsText() {
+        val published = (storeCall("get", "news", 1) as JsonObject).get("publicationDate").asLong
+        val day = DateTimeFormatter.ofPattern("d MMMM", Locale.ENGLISH).format(Instant.ofEpochSecond(published).atZone(ZoneId.systemDefault()))
         val a = openScreen(2092)
         idleUntil {
             val web = find(a.window.decorView) { it is WebView } as WebView?
-            "Registration is open" in texts(a) && web?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty().contains("Get your badge at the desk.")
+            day in texts(a) && "Registration is open" in texts(a) && web?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty().contains("Get your badge at the desk.")
         }
     }
 

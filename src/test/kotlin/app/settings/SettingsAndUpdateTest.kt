@@ -134,4 +134,14 @@ class SettingsAndUpdateTest {
             DebugPrefs.debugMode = false
         }
     }
+
+    /** Job 150: the project's analytics settings start the tracker at launch; a broadcast page's opening reaches the tracking endpoint they name. */
+    @Test
+    fun aBroadcastPageOpeningIsTracked() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(LaunchScreenActivity::class.java).setup()
+        idleUntil(60_000) { shadowOf(app).peekNextStartedActivity() != null }
+        openScreen(2110)
+        idleUntil { (storeCall("all", "hit") as List<*>).any { (it as JsonObject).get("e_c")?.asString == "broadcast" && it.get("e_a").asString == "openPage" } }
+    }
 }

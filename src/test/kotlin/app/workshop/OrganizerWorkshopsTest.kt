@@ -3,6 +3,11 @@ package app.workshop
 import android.widget.EditText
 import android.widget.TextView
 import app.R
+import com.google.gson.JsonObject
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +32,7 @@ class OrganizerWorkshopsTest {
         login("anna@example.org", "secret1")
     }
 
-    /** Job 142: an event written in the workshop, with its start and end, is created in the server's store. */
+    /** Job 142: an event written in the workshop, with its start row above its end row, is created in the server's store. */
     @Test
     fun theEventWorkshopCreatesAnEvent() {
         val a = openScreen(2057)
@@ -35,6 +40,9 @@ class OrganizerWorkshopsTest {
         a.findViewById<EditText>(R.id.event_workshop_title).setText("Closing party")
         a.findViewById<android.view.View>(R.id.event_workshop_save).performClick()
         idleUntil { (storeCall("all", "event") as List<*>).any { "Closing party" in it.toString() } }
+        val event = (storeCall("all", "event") as List<*>).last() as JsonObject
+        val (start, end) = listOf("dateStart", "dateEnd").map { DateTimeFormatter.ofPattern("HH:mm").format(Instant.ofEpochSecond(event.get(it).asLong).atZone(ZoneId.systemDefault())) }
+        assertTrue(texts(a).indexOf(start) in 0 until texts(a).lastIndexOf(end))
     }
 
     /** Job 143: a channel named in the workshop is created in the server's store. */

@@ -27,7 +27,7 @@ class EventPublication(
         name = vm.title,
         body = vm.message,
         format = vm.format.machineName,
-        publicationDateSeconds = if (vm.publishNow) null else vm.publishDateTime,
+        publicationDateSeconds = if (vm.publishNow) null else vm.publishDateTime?.div(1000),
         status = (if (vm.publishNow) vm.status else PublicationStatus.IDLE_FOR_PUBLISH)
             .machineName,
         image = vm.attachPhoto?.let({ Attach.fromUri(appContext, it) }),

@@ -48,7 +48,7 @@ class PublicationItem(
             val time = if (initial.publishDateTime == final.publishDateTime || final.publishNow) {
                 null
             } else {
-                final.publishDateTime
+                final.publishDateTime?.div(1000)
             }
             val image = resolveFile(ctx, initial.attachPhoto, final.attachPhoto)
             val preview = resolveFile(ctx, initial.attachPreview, final.attachPreview)
