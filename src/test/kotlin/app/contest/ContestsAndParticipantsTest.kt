@@ -1,6 +1,7 @@
 package app.contest
 
 import android.view.View
+import app.R
 import android.widget.TextView
 import com.google.gson.JsonObject
 import org.junit.Before
@@ -16,6 +17,7 @@ import testutil.login
 import testutil.openRow
 import testutil.openScreen
 import testutil.storeCall
+import testutil.storeField
 import testutil.texts
 
 /** Jobs 102 and 103: contests and an event's participants. */
@@ -46,5 +48,18 @@ class ContestsAndParticipantsTest {
     fun theEventsParticipantsAreListed() {
         val list = openScreen(2152)
         idleUntil { texts(list).contains("Admin Anna") }
+    }
+
+    /** Job 103: the organizer ticks a user in the event's editable participants list; saving sends the added user. */
+    @Test
+    fun theOrganizerAddsAParticipant() {
+        login("anna@example.org", "secret1")
+        val list = openScreen(2014)
+        idleUntil { texts(list).contains("Visitor Vera") }
+        var row: View = find(list.window.decorView) { it is TextView && it.text.toString() == "Visitor Vera" }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        list.findViewById<View>(R.id.save_btn).performClick()
+        idleUntil { (storeField("schedules") as Map<*, *>)[3]?.let { "event:1" in (it as Set<*>) } == true }
     }
 }

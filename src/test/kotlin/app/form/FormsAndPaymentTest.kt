@@ -2,6 +2,7 @@ package app.form
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.TextView
 import app.R
 import com.google.android.material.textfield.TextInputLayout
@@ -66,6 +67,15 @@ class FormsAndPaymentTest {
     fun theSubmissionsAreListed() {
         val list = openScreen(2039)
         idleUntil { texts(list).containsAll(listOf("Speaker Boris", "Loved the keynote.", "5")) }
+    }
+
+    /** Job 107: a participant likes a submission; the like reaches the server. */
+    @Test
+    fun aSubmissionIsLiked() {
+        val list = openScreen(2039)
+        idleUntil { texts(list).contains("Loved the keynote.") }
+        list.findViewById<CompoundButton>(R.id.likes).performClick()
+        idleUntil { (storeCall("mark", "like", "submission", 1) as Set<*>).isNotEmpty() }
     }
 
     /** Job 108: the payment page loads its url; once loaded, the user's name, e-mail and phone are filled in. */

@@ -56,6 +56,16 @@ class TicketsAndRecordsTest {
         idleUntil { record().get("recordStatus")?.asString == "rejected" }
     }
 
+    /** Job 105: a moderator sees the user's planned appointment and confirms it; the status reaches the server. */
+    @Test
+    fun aModeratorConfirmsAnAppointment() {
+        login("anna@example.org", "secret1")
+        val record = openRow(openScreen(2129).also { a -> idleUntil { texts(a).contains("Badge reprint") } }, "Badge reprint")
+        idleUntil { texts(record).contains("Confirm") }
+        tap(record.window.decorView, "Confirm")
+        idleUntil { record().get("recordStatus")?.asString == "confirmed" }
+    }
+
     /** Job 105: saving an appointment without a reason is refused and nothing is sent. */
     @Test
     fun anAppointmentNeedsAReason() {
