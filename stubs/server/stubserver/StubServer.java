@@ -1456,10 +1456,8 @@ public final class StubServer {
             return data(f);
         }
         if (r.seg(2).equals("media")) {
-            // assets/{n}/media: the app names the gallery by its number of media, so the media of the galleries holding n
-            return listed("asset", store.all("asset").stream().filter(g -> "assetGallery".equals(Store.str(g, "type")))
-                .map(g -> store.media(g.get("id").getAsInt())).filter(m -> m.size() == r.id(1)).flatMap(List::stream)
-                .collect(Collectors.toList()), r, false);
+            // assets/{id}/media: the gallery's media
+            return listed("asset", store.media(r.id(1)), r, false);
         }
         if (r.method.equals("DELETE") && r.seg.size() == 1) {
             List<Integer> ids = ints(r.obj().get("entityIds"));

@@ -108,6 +108,7 @@ class VideoSetListComponent(
         // A single request with limit 1000 and offset 0 fetches the synopses; no further pages of
         // tabs are requested.
         val streamsObservable = ProtobrainRepository.current().getStreamsByDossier(componentObject.getInt("EXTRA_DOSSIER_ID"), 1000, 0)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         streamsObservable
                 .subscribe({ response -> synopses.addAll(response.data) }, Timber::e)

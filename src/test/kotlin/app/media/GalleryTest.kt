@@ -5,7 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
+import accessfilter.EntityStore
+import app.action2.ActionFactory
+import app.entity5.Screen
+import app.launcher.ActivityLauncher
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.menu.BottomMenuDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -20,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
@@ -50,7 +57,7 @@ class GalleryTest {
         assertTrue(texts(a).contains("Conference photos"))
     }
 
-    /** Jobs 109 and 115: the organizer (logged in) picks a photo from the device's gallery; it is uploaded into the gallery. */
+    /** Jobs 109 and 115: the organizer (logged in) picks a photo from the device's gallery; it is uploaded into the gallery, which then shows both photos. */
     @Test
     fun aPickedPhotoIsUploadedIntoTheGallery() {
         val a = openScreen(2157)
@@ -68,6 +75,21 @@ class GalleryTest {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "stage.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         idleUntil { (storeCall("all", "asset") as List<*>).any { it.toString().contains("\"assetGallery\"") && it.toString().contains("stage.png") } }
+        idleUntil { grid(a).childCount == 2 }
+    }
+
+    /** Job 109: the organizer long-presses a photo and deletes it from its popup; the server drops it. */
+    @Test
+    fun aLongPressedPhotoIsDeleted() {
+        // opened as a menu item's action opens it, so the screen stack delivers the deletion to it
+        val menu = openScreen(2157)
+        ActivityLauncher.launch(ActionFactory.instance.openScreenAction(EntityStore.findById(2157) as Screen), menu)
+        val a = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        idleUntil { grid(a).childCount == 1 }
+        grid(a).getChildAt(0).performLongClick()
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(a.getSystemService(WindowManager::class.java)).views.last()
+        find(popup) { it.hasOnClickListeners() }!!.performClick()
+        idleUntil { storeCall("get", "asset", 5) == null && grid(a).childCount == 0 }
     }
 
     /** Job 110: tapping a photo of the grid opens the slider on it, with its caption. */

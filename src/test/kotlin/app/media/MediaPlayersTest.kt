@@ -1,6 +1,7 @@
 package app.media
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.net.Uri
 import android.widget.TextView
 import android.view.View
@@ -25,7 +26,7 @@ import testutil.openRow
 import testutil.openScreen
 import testutil.texts
 
-/** The video player and the document viewer. */
+/** The video player, the dossier's video sets, the audio player and the document viewer. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPlayersTest {
     @get:Rule val server = StubServerRule()
@@ -40,11 +41,13 @@ class MediaPlayersTest {
         idleUntil { shadowOf(web).lastLoadData?.data?.contains("videoId: 'aqz-KE-bpKQ'") == true }
     }
 
-    /** Job 113: a talk's audio, tapped in its media, plays in the audio player with its title. */
+    /** Job 113: a talk's audio, tapped in its media, plays in the audio player with its title once the device reports it prepared. */
     @Test
     fun aTalksAudioPlaysInThePlayer() {
         val url = "http://127.0.0.1:${StubServerRule.port}/static/files/keynote.mp3"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        var player: MediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { p, _ -> player = p }
         val agenda = openScreen(2091)
         idleUntil { "Keynote: Testing stand-ins" in texts(agenda) }
         val talk = openRow(agenda, "Keynote: Testing stand-ins")
@@ -53,6 +56,9 @@ class MediaPlayersTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.let { "Keynote audio" in texts(it.window!!.decorView) } == true }
+        // the device's player reports the prepared track as a posted event, after create() returned
+        shadowOf(player!!).invokePreparedListener()
+        idleUntil { player!!.isPlaying }
     }
 
     /** Job 114: the document is downloaded, and its share icon hands the PDF on. */
@@ -66,5 +72,12 @@ class MediaPlayersTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", send.type)
         assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) != null)
+    }
+
+    /** Job 112: the dossier's video sets show a tab for each synopsis and the sets of the first. */
+    @Test
+    fun theDossierShowsItsVideoSets() {
+        val a = openScreen(2081)
+        idleUntil { texts(a).containsAll(listOf("Day one", "Conference: The first day", "Opening highlights")) }
     }
 }

@@ -19,8 +19,7 @@ class GalleryGenerator(private val parent: PhotoGridComponent): EntityGenerator 
         val count = galleryData.childrenCount
         return when {
             count > 0 -> {
-                // The child count is part of the path, e.g. 12 children request "assets/12/media".
-                RemoteEntityGenerator("assets/$count/media", parent.targetScheduler)
+                RemoteEntityGenerator("assets/${galleryData.id}/media", parent.targetScheduler)
             }
             else -> {
                 LocalEntityGenerator(parent.viewObj)
