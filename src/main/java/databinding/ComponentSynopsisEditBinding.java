@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.R;
 import app.databinding.EditTextsBinding;
 import app.hashtag.SynopsisEditFragment;
@@ -29,16 +30,19 @@ public class ComponentSynopsisEditBinding extends EditTextsBinding {
         sViewsWithIds.put(R.id.label, 2);
         sViewsWithIds.put(R.id.counter_text, 3);
         sViewsWithIds.put(R.id.description, 4);
+        sViewsWithIds.put(R.id.save, 5);
     }
 
     private long mDirtyFlags = -1L;
+    private final View save;
 
     public ComponentSynopsisEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ComponentSynopsisEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        this.save = (View) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -89,5 +93,10 @@ public class ComponentSynopsisEditBinding extends EditTextsBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The text field edits the description (two-way); the save button submits it.
+        final SynopsisEditFragment vm = this.viewModel;
+        if (vm != null) TextViewBindingAdapter.setText(this.description, vm.getDescription().get());
+        TextViewBindingAdapter.setTextWatcher(this.description, null, null, vm == null ? null : s -> vm.getDescription().set(s.toString()), null);
+        this.save.setOnClickListener(vm == null ? null : v -> vm.submit());
     }
 }

@@ -1,15 +1,18 @@
 package app.synopsis
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.R
 import app.dossier.DossierInteractor
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import testutil.StubServerRule
 import testutil.idleUntil
 import testutil.loadProject
@@ -58,6 +61,22 @@ class SynopsesTest {
         shown.findViewById<View>(R.id.like_button).performClick()
         idleUntil { "3" in (storeCall("mark", "like", "fragment", 1) as Set<*>) }
         assertEquals("1", shown.findViewById<TextView>(R.id.count_text).text.toString())
+    }
+
+    /** Job 130: the synopsis editor refuses a blank description and saves a typed one to the fragment. */
+    @Test
+    fun anEditedSynopsisReachesTheServer() {
+        login("vera@example.org", "secret3")
+        idleUntil { "Keynote highlight #keynote #testing" in texts(openScreen(2069)) }
+        val edit = openScreen(2024)
+        idleUntil { edit.findViewById<View>(R.id.save) != null }
+        edit.findViewById<EditText>(R.id.description).setText(" ")
+        edit.findViewById<View>(R.id.save).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        edit.findViewById<EditText>(R.id.description).setText("Keynote notes #keynote")
+        edit.findViewById<View>(R.id.save).performClick()
+        idleUntil { (storeCall("get", "fragment", 1) as JsonObject).get("description").asString == "Keynote notes #keynote" }
     }
 
     /** Job 128: the editorial feed lists the editors' fragments, and a row opens the editorial synopsis. */
