@@ -25,13 +25,19 @@ public class ComponentFireEventChooseBinding extends SimpleBinding {
     }
 
     private long mDirtyFlags = -1L;
+    private final View accept;
+    private final View reject;
 
     public ComponentFireEventChooseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ComponentFireEventChooseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.accept = (View) bindings[1];
+        this.accept.setTag(null);
+        this.reject = (View) bindings[2];
+        this.reject.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,5 +101,9 @@ public class ComponentFireEventChooseBinding extends SimpleBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // Accept takes the offered event as the fire event; reject opens the event list.
+        final FireEventChooseComponent vm = this.item;
+        this.accept.setOnClickListener(vm == null ? null : v -> vm.selectEvent());
+        this.reject.setOnClickListener(vm == null ? null : v -> vm.openEventList());
     }
 }

@@ -3,6 +3,7 @@ package app.streaming
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.res.ResourceIds
 import com.google.android.material.textfield.TextInputEditText
@@ -13,7 +14,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import session.FireTagManager
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
@@ -78,5 +82,16 @@ class FireAndMediaBoxTest {
         fun marks() = (storeCall("all", "label") as List<JsonObject>).filter { it.get("author")?.asInt == 1 }
         idleUntil { marks().isNotEmpty() }
         assertEquals(1, marks().single().get("eventId").asInt)
+        idleUntil { listOf("2", "2", "1") in texts(a).windowed(3) }
+    }
+
+    /** Job 124: after the fire screen's event, the choice offers the next one; Accept makes it the fire event and opens it. */
+    @Test
+    fun theNextEventIsChosen() {
+        idleUntil { "1" in texts(openScreen(2088)) }
+        val a = openScreen(2044)
+        idleUntil { texts(a).containsAll(listOf("Accept", "Reject")) }
+        (find(a.window.decorView) { it is TextView && it.text.toString() == "Accept" } as TextView).performClick()
+        idleUntil { FireTagManager.current().eventId == 3 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
     }
 }

@@ -23,6 +23,7 @@ import app.res.LayoutIds
 import app.res.StringResources
 import app.session.FireAchievements
 import app.session.TagManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NextEventComponent(obj: EntryObject<*,*>, parent: BaseComponent?) :
     ViewComponent(obj, parent) {
@@ -111,6 +112,7 @@ class NextEventComponent(obj: EntryObject<*,*>, parent: BaseComponent?) :
                 currentEventId
             )
         ).unwrapSingle()
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { binding.showProgress = false }
             .subscribe(
                 { next -> onActiveEventsLoaded(currentEventId, next) },
