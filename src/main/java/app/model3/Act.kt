@@ -79,7 +79,7 @@ class Act(
     enum class BroadcastStatus(private val status: String) {
         @SerializedName("planned") PLANNED("planned"),
         @SerializedName("is_live") IN_PROGRESS("is_live"),
-        @SerializedName("finish") FINISHED("finished"),
+        @SerializedName("finished") FINISHED("finished"),
 
         ;
         override fun toString(): String = status

@@ -38,6 +38,13 @@ class BroadcastsAndActsTest {
         idleUntil { "Main Hall live" in texts(a) }
     }
 
+    /** Job 119: the broadcast item page shows the broadcast's tabs, info and fire among them. */
+    @Test
+    fun theBroadcastPageShowsItsTabs() {
+        val a = openScreen(2110)
+        idleUntil { texts(a).containsAll(listOf("Info", "Fire")) }
+    }
+
     /** Job 121: the playlist lists its acts from fire/playlist/{id}/item/list. */
     @Test
     fun thePlaylistListsItsActs() {
