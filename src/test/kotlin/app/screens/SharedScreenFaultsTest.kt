@@ -2,6 +2,7 @@ package app.screens
 
 import android.webkit.WebView
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -55,6 +56,31 @@ class SharedScreenFaultsTest {
         val a = openScreen(2010)
         idleUntil { "Acme Corp" in texts(a) }
         assertFalse(texts(a).toString(), "No data" in texts(a))
+    }
+
+    /**
+     * Jobs 96 and 91: the leaderboard's page and the education-filtered user list show their rows
+     * without the empty-list text (a later load still counts as new data; the text sits in its
+     * container).
+     */
+    @Test
+    fun filledListsShowNoEmptyTextBesideTheirRows() {
+        login("anna@example.org", "secret1")
+        val board = openScreen(2049)
+        idleUntil { texts(board).containsAll(listOf("Visitor Vera", "150")) }
+        assertFalse(texts(board).toString(), "No data" in texts(board))
+        val users = openScreen(2011)
+        idleUntil { "Visitor Vera" in texts(users) }
+        assertFalse(texts(users).toString(), "No users found" in texts(users))
+    }
+
+    /** Job 49: a list grouped by date shows each day's header above its events. */
+    @Test
+    fun theProgramByDayShowsDayHeaders() {
+        val a = openScreen(2196)
+        idleUntil { "Opening" in texts(a) }
+        val t = texts(a)
+        assertTrue(t.toString(), t[t.indexOf("Opening") - 3].matches(Regex("\\d+ \\w+ \\d{4}")))
     }
 
     /** Job 43: a text page shows its HTML in its web view. */

@@ -120,6 +120,8 @@ open class ListViewComponent(
                 .subscribe({ data ->
                     refreshItemDecorations(vh, data.entities)
                     setComponents(data.components)
+                    // A later load (rows after an empty first one) brings no new load state.
+                    (vh.noDataContainer ?: vh.noDataText)?.visibility = if (data.entities.isEmpty()) View.VISIBLE else View.GONE
                 }, Timber::e)
         )
     }
@@ -224,7 +226,9 @@ open class ListViewComponent(
         components.any { it.handlePushNotification(push) }
 
     companion object {
-        fun create(listComponent: ListComponent): ListViewComponent = ListViewComponent(listComponent)
+        /** The list groups its entities and decorates its rows as the list component says. */
+        fun create(listComponent: ListComponent): ListViewComponent = ListViewComponent(listComponent,
+            EntityGrouper(listComponent::groupDataEntity), decoratorsFactory = listComponent::computeItemDecorations)
     }
 
     /**

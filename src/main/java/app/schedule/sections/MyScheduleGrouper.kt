@@ -2,7 +2,7 @@ package app.schedule.sections
 
 import androidx.annotation.StringRes
 import app.entity5.Entity
-import app.res.AppResources
+import app.res.ColorIds
 import app.res.StringResources
 import header.SectionHeader
 
@@ -11,7 +11,7 @@ import header.SectionHeader
  *
  */
 class MyScheduleGrouper : EntityGrouper {
-    private fun headerFor(@StringRes title: Int) = SectionHeader(title = title, titleColor = AppResources.divider_dark)
+    private fun headerFor(@StringRes title: Int) = SectionHeader(title = title, titleColor = ColorIds.divider_dark)
 
     /**
      * Only events, meetings and contests are kept and other types are dropped; each list keeps
