@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.databinding.RangeBarBinding;
+import app.json.ViewBindings;
 import app.res.BR;
 import biz.i20.campuzcore.ui.widget.rangebar.ZalveroRangeBar;
 import range.RangeModel;
@@ -163,5 +164,11 @@ public class ComponentTimelineBinding extends RangeBarBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // the bar spans minValue..maxValue with its thumbs at leftValue and rightValue
+        ViewBindings.RangeBarBindings.setRange(rangeBar, minValue, maxValue, leftValue, rightValue);
+        ViewBindings.RangeBarBindings.setInterval(rangeBar, selectedValue);
+        RangeModel viewModel = this.viewModel;
+        if (viewModel != null) rangeBar.setFormatter(viewModel::format);
+        if (rangeListener != null) rangeBar.setOnRangeBarChangeListener(rangeListener);
     }
 }

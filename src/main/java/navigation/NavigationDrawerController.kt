@@ -65,7 +65,7 @@ class NavigationDrawerController(activity: ScreenActivity, sc: Screen) : ScreenC
 
     override fun onStart() {
         super.onStart()
-        menuComponent.onResume()
+        menuComponent.onStart()
     }
 
     override fun onEvent(event: Event) {

@@ -36,10 +36,10 @@ class TimelineComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
             val rightTime = range.second
             dispatchEventToRoot(EventFactory.filterByTime(leftTime, rightTime))
         }
-        binding.rightValue = startTime
-        binding.minValue = endTime
-        binding.maxValue = left
-        binding.leftValue = right
+        binding.minValue = startTime
+        binding.maxValue = endTime
+        binding.leftValue = left
+        binding.rightValue = right
         binding.selectedValue = componentObject.getInt("timeStep")
         return binding.root
     }

@@ -64,6 +64,9 @@ object FilterFactory {
         val filter = CurrentTimeFilter()
         filter.setValue("startTime", startTime)
         filter.setValue("endTime", endTime)
+        // the picked range is also where the pins stand, which the filter reads first
+        filter.setValue("left_pin_value", startTime)
+        filter.setValue("right_pin_value", endTime)
         return filter
     }
 

@@ -31,7 +31,7 @@ class SubModuleFactory(private val context: Context) {
             viewMode,
             title,
             options.map { option ->
-                val optionId = option.numericId
+                val optionId = option.id
                 val name = option.getStringAttribute("name")
                 val logo = option.getStringAttribute("logoImageUrl")
                 val dimension = option.getIntAttribute("image")
@@ -50,7 +50,7 @@ class SubModuleFactory(private val context: Context) {
             viewMode,
             title,
             options.map { option ->
-                val optionId = option.numericId
+                val optionId = option.id
                 val name = option.getStringAttribute("name")
                 FilterOptionSelection(
                     FilterCheckboxOption(entityKey(option), name),
@@ -70,7 +70,7 @@ class SubModuleFactory(private val context: Context) {
             viewMode,
             title,
             options.map { option ->
-                val optionId = option.numericId
+                val optionId = option.id
                 val colorHex = if (option.hasAttribute("colorHEX")) {
                     val colorString = option.getStringAttribute("colorHEX")
                     // parseColor throws on a malformed string, so a bad value falls back to grey
@@ -91,12 +91,12 @@ class SubModuleFactory(private val context: Context) {
     }
 
     private fun buildNestedItem(item: Entity, chosenIds: List<Int>, nestingLevel: Int): FilterNestedOptionSelection {
-        val optionId = item.numericId
+        val optionId = item.id
         val itemName = item.getStringAttribute("name")
         val children = item.children
         val entityKey = entityKey(item)
         // Only direct children are checked here; a chosen grandchild alone leaves this false.
-        val containChildren = children.any { chosenIds.contains(it.numericId) }
+        val containChildren = children.any { chosenIds.contains(it.id) }
         val containNested = children.isNotEmpty()
         val option = FilterNestedOption(
             entityKey,
@@ -165,7 +165,7 @@ class SubModuleFactory(private val context: Context) {
          * Produces "id:type", for example 42 and "Tag" give "42:Tag". getEntityIdAndTypeFrom
          * reverses it.
          */
-        fun entityKey(e: Entity): String = "${e.numericId}:${e.type}"
+        fun entityKey(e: Entity): String = "${e.id}:${e.type}"
         fun getEntityIdAndTypeFrom(optionId: String): Pair<Int, String> {
             // A key without ":" throws on parts[1], and a non-integer id throws on toInt. With
             // extra colons only the first segment after the id is kept, so "5:a:b" gives 5 and

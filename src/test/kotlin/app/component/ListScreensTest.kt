@@ -1,25 +1,38 @@
 package app.component
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.res.AppResources
 import app.res.ResourceIds
+import app.session.ActivityNavigator
+import biz.i20.campuzcore.ui.widget.rangebar.ZalveroRangeBar
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.openRow
 import testutil.openScreen
+import testutil.storeCall
 import testutil.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +47,20 @@ class ListScreensTest {
         val a = openScreen(2031)
         idleUntil { "Speakers" in texts(a) }
         openRow(a, "Speakers")
+    }
+
+    /** Job 39: the start screen carries the hamburger menu; its button opens the drawer, whose item opens its screen. */
+    @Test
+    fun theHamburgerMenuOpensAnItem() {
+        ActivityNavigator.showMenuScreen(openScreen(2082))
+        val home = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val button = { find(home.window.decorView) { it is ImageView && it.drawable?.let { d -> shadowOf(d).createdFromResId } == AppResources.menu_icon } }
+        idleUntil { button() != null }
+        button()!!.performClick()
+        // the drawer slides open as frames are drawn, which Robolectric leaves to the test
+        val drawer = home.findViewById<DrawerLayout>(ResourceIds.drawer)
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); drawer.computeScroll(); "Speakers" in texts(home) }
+        openRow(home, "Speakers")
     }
 
     /** Job 41: the day tabs filter the program list; the next tab shows the next day's sessions. */
@@ -66,11 +93,45 @@ class ListScreensTest {
         assertEquals(ScreenActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
+    /** Job 41: the filter screen offers the places as options; Apply publishes the pick and closes the screen. */
+    @Test
+    fun theFilterAppliesAPickedOption() {
+        val a = openScreen(2026)
+        idleUntil { "Main Hall" in texts(a) && "Room B" in texts(a) }
+        var row: View = find(a.window.decorView) { it is TextView && it.text == "Main Hall" }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        a.findViewById<View>(ResourceIds.apply_btn).performClick()
+        assertTrue(a.isFinishing)
+    }
+
+    /** Job 41: the timeline spans its hours; narrowing it to 9-10 h leaves the sessions of that hour. */
+    @Test
+    fun theTimelineNarrowsTheList() {
+        val a = openScreen(2001)
+        idleUntil { "Workshop" in texts(a) }
+        val bar = a.findViewById<ZalveroRangeBar>(ResourceIds.range_bar)
+        assertEquals(listOf(9f, 21f), bar.values)
+        bar.values = listOf(9f, 10f)
+        idleUntil { "Opening" in texts(a) && "Workshop" !in texts(a) }
+    }
+
     /** Job 55: the current-events component lists the acts of its playlist. */
     @Test
     fun theCurrentEventsListThePlaylist() {
         val a = openScreen(2017)
         idleUntil { find(a.window.decorView) { it is RecyclerView && it.id == ResourceIds.list && it.adapter?.itemCount == 3 } != null }
+    }
+
+    /** Job 42: a list served from its url refreshes on a pull: an event renamed meanwhile shows its new name. */
+    @Test
+    fun aPullRefreshesTheServedList() {
+        val a = openScreen(2160)
+        idleUntil { "Opening" in texts(a) }
+        storeCall("update", "event", 1, JsonObject().apply { addProperty("name", "Opening night") })
+        val refresher = find(a.window.decorView) { it is SwipeRefreshLayout && it.isEnabled } as SwipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { "Opening night" in texts(a) }
     }
 
     /** Job 42: a section page shows its header and its tabs. */

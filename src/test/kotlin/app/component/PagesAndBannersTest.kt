@@ -3,16 +3,24 @@ package app.component
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
+import app.res.AppResources
 import app.res.ResourceIds
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import commands.CommandHandler
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.terrakok.cicerone.commands.Forward
 import testutil.StubServerRule
+import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.openScreen
@@ -49,6 +57,22 @@ class PagesAndBannersTest {
         idleUntil { a.findViewById<ViewPager>(ResourceIds.pager).adapter?.count == 2 }
     }
 
+    /** Job 46: the polls' question icon opens the question guide, the fire guide's command the fire guide, each with its slide. */
+    @Test
+    fun theQuestionAndFireGuidesOpenWithTheirSlides() {
+        val polls = openScreen(2033)
+        idleUntil { "Did you like the opening?" in texts(polls) }
+        find(polls.window.decorView) { it is ImageView && it.drawable?.let { d -> shadowOf(d).createdFromResId } == AppResources.question_menu }!!.performClick()
+        val question = startedScreen()
+        idleUntil { question.findViewById<ViewPager>(ResourceIds.pager).adapter?.count == 1 }
+        CommandHandler().handleCommand(Forward("ZALVERO_FIRE_GUIDE", null))
+        val fire = startedScreen()
+        idleUntil { fire.findViewById<ViewPager>(ResourceIds.pager).adapter?.count == 1 }
+    }
+
+    private fun startedScreen(): ScreenActivity =
+        Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+
     /** Job 47: the help document is fetched and handed to the PDF viewer. */
     @Test
     fun theHelpDocumentIsFetched() {
@@ -61,6 +85,13 @@ class PagesAndBannersTest {
     fun anUnknownComponentShowsThePlaceholder() {
         val a = openScreen(2082)
         idleUntil { "This section is in development" in texts(a) }
+    }
+
+    /** Job 43: the image component shows the project's image. */
+    @Test
+    fun theImagePageShowsItsImage() {
+        val a = openScreen(2102)
+        idleUntil { a.findViewById<ImageView>(ResourceIds.image).drawable != null }
     }
 
     /** Job 43: the web component loads its page. */
