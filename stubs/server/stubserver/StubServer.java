@@ -450,6 +450,12 @@ public final class StubServer {
                 break;
             case "static":
                 return staticFiles(r);
+            case "piwik.php":
+                // the analytics tracker's hits (settings.matomo names this server): a hit's parameters as the store's "hit"
+                JsonObject hit = new JsonObject();
+                r.query.forEach((k, v) -> hit.addProperty(k, v.get(0)));
+                store.create("hit", hit);
+                return json(new JsonObject());
             case "device":
                 return device(r);
             case "domain":
@@ -510,6 +516,11 @@ public final class StubServer {
                 return rating(r);
             case "banners":
                 return banners(r);
+            case "groups":
+                // a group's members, as its participants tab asks for them
+                if (n == 3 && r.seg(2).equals("users")) return listed("user", store.all("user").stream()
+                    .filter(u -> ints(store.get("group", r.id(1)).get("members")).contains((int) Store.num(u, "id", -1))).collect(Collectors.toList()), r, false);
+                break;
             case "broadcast":
                 if (b.equals("list")) return data(el(outAll("broadcast", store.all("broadcast").stream()
                     .filter(StubServer::isLive).collect(Collectors.toList()), r)));
@@ -1456,10 +1467,8 @@ public final class StubServer {
             return data(f);
         }
         if (r.seg(2).equals("media")) {
-            // assets/{n}/media: the app names the gallery by its number of media, so the media of the galleries holding n
-            return listed("asset", store.all("asset").stream().filter(g -> "assetGallery".equals(Store.str(g, "type")))
-                .map(g -> store.media(g.get("id").getAsInt())).filter(m -> m.size() == r.id(1)).flatMap(List::stream)
-                .collect(Collectors.toList()), r, false);
+            // assets/{id}/media: the gallery's media
+            return listed("asset", store.media(r.id(1)), r, false);
         }
         if (r.method.equals("DELETE") && r.seg.size() == 1) {
             List<Integer> ids = ints(r.obj().get("entityIds"));
