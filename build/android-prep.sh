@@ -26,7 +26,8 @@ unpack() { # aar destdir
 for aar in $(tr ':' ' ' < "$target/aar-main.txt"); do
   unpack "$aar" "$target/classes"
   name=$(basename "$aar" .aar)
-  [ -d "$work/$name/res-aapt1" ] && res_dirs+=(-S "$work/$name/res-aapt1")
+  # the pre-AndroidX support AARs give their classes only: their attrs clash with AndroidX's, whose R they share
+  case "$name" in support-compat-*|recyclerview-v7-*|appcompat-v7-*) ;; *) [ -d "$work/$name/res-aapt1" ] && res_dirs+=(-S "$work/$name/res-aapt1");; esac
   if [ -s "$work/$name/R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$work/$name/AndroidManifest.xml" | head -1)")
   fi

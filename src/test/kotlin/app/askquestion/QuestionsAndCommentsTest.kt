@@ -19,6 +19,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
 import testutil.StubServerRule
+import android.widget.TextView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertEquals
 import testutil.find
 import testutil.openScreen
 import testutil.storeCall
@@ -100,5 +106,27 @@ class QuestionsAndCommentsTest {
         q.findViewById<EditText>(R.id.component_question_text).setText("Where do I get mine?")
         q.window.decorView.findViewWithTag<View>("send_message").performClick()
         idleUntil { (storeCall("all", "discussion") as List<*>).any { (it as JsonObject).get("participants").toString() == "[1,3]" } }
+    }
+
+    /** Job 73: a profile's Question option asks the user in a dialog; the question reaches the user's feedback channel, a blank one is refused. */
+    @Test
+    fun aProfileQuestionReachesTheUser() {
+        val users = openScreen(2034)
+        idleUntil { "Speaker Boris" in texts(users) }
+        val profile = openRow(users, "Speaker Boris")
+        idleUntil { "Question" in texts(profile) }
+        fun ask(question: String) {
+            var row = find(profile.window.decorView) { it is TextView && it.text == "Question" }!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            idleUntil { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true }
+            val d = ShadowDialog.getLatestDialog() as MaterialDialog
+            d.inputEditText!!.setText(question)
+            d.getActionButton(DialogAction.POSITIVE).performClick()
+        }
+        ask(" ")
+        assertEquals(profile.getString(R.string.component_event_entity_error_input_question), ShadowToast.getTextOfLatestToast())
+        ask("Which slides?")
+        idleUntil { (storeCall("all", "post") as List<*>).any { (it as JsonObject).get("info")?.asString == "Which slides?" } }
     }
 }
