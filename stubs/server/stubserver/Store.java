@@ -194,6 +194,18 @@ final class Store {
             }
             c.add("participants", users);
         }
+        // a user's related entities in full, as the app's advancedRelationship (its loyalty codes)
+        if (type.equals("user") && c.has("relationships")) {
+            JsonArray adv = new JsonArray();
+            for (JsonElement r : c.getAsJsonArray("relationships")) {
+                String t = str(r.getAsJsonObject(), "type");
+                for (JsonElement id : r.getAsJsonObject().getAsJsonArray("identifiers")) {
+                    JsonObject e = get(t, id.getAsInt());
+                    if (e != null) adv.add(e);
+                }
+            }
+            c.add("advancedRelationship", adv);
+        }
         if ("assetGallery".equals(str(o, "type"))) c.addProperty("childrenCount", media(o.get("id").getAsInt()).size());
         if (voter == null) return c;
         int id = o.get("id").getAsInt();

@@ -172,7 +172,7 @@ open class PickerListComponent(obj: Query, parent: BaseComponent?) :
 			 * delegate to read.
 			 */
 			override fun invoke(p1: Query) {
-				p1.addFilter(ContentFilter().apply { putValue("entityType", entityType) })
+				p1.addFilter(ContentFilter().apply { putValue("entityType", this@EntityTypeInit.entityType) })
 				p1.geoFilter = SortFactory.byField()
 				p1.setValue("IS_SINGLE_PICK", single)
 			}

@@ -16,6 +16,7 @@ import jobs.AppJobCreator
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import me.dm7.barcodescanner.zxing.ZXingScannerView
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +86,16 @@ class AccessCheckTest {
         scan(a, "TICKET-42")
         runScheduledUpload()
         idleUntil { checkins().any { it.get("url")?.asString == "TICKET-42" } }
+    }
+
+    /** Job 136: in the check-in settings, "Place" opens a picker that lists the places only. */
+    @Test
+    fun theSettingsOfferThePlacesForAPlace() {
+        val a = openScreen(2013)
+        idleUntil { texts(a).contains("Place") }
+        val picker = openRow(a, "Place")
+        idleUntil { texts(picker).containsAll(listOf("Main Hall", "Room B")) }
+        assertFalse(texts(picker).contains("Opening"))
     }
 
     /** Job 135: scanning with no place or event chosen asks for one first. */

@@ -14,6 +14,7 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -61,6 +62,14 @@ class ProfileTest {
         assertTrue(user(2).getAsJsonArray("roles").map { it.asInt }.contains(3))
     }
 
+    /** Job 86: the user screen shows the user it is about, not the one logged in, and its Information tab his "about me" and city. */
+    @Test
+    fun theUserScreenShowsItsUsersInformation() {
+        val a = openScreen(2096)
+        idleUntil { texts(a).containsAll(listOf("Boris", "Acme Corp", "Information", "Talks about testing.", "Example City")) }
+        assertFalse(texts(a).contains("Anna"))
+    }
+
     /** Job 87: the personal-area header shows the user's name; Edit opens the profile form and Sign out ends the session. */
     @Test
     fun theHeaderOpensTheEditFormAndSignsOut() {
@@ -91,6 +100,49 @@ class ProfileTest {
         (find(a.window.decorView) { it is EditText && it.text.toString() == "Stub Org" } as EditText).setText("New Org")
         (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
         try { idleUntil(2000) { false } } catch (e: AssertionError) {}
+        assertEquals("Stub Org", user(1).get("company").asString)
+    }
+
+    private fun edit(a: android.app.Activity, text: String) = find(a.window.decorView) { it is EditText && it.text.toString() == text } as EditText?
+
+    /** Scrolls the edit form down to its loyalty codes, below the profile fields. */
+    private fun scrollToCodes(a: android.app.Activity) {
+        val list = find(a.window.decorView) { it is RecyclerView } as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil { edit(a, "AB-1234") != null }
+    }
+
+    /** Job 98: the edit form lists the user's loyalty codes; one edited and one added go to the server on Save, and the profile names both. */
+    @Test
+    fun loyaltyCodesAreEditedAndAdded() {
+        val a = openScreen(2016)
+        idleUntil { edit(a, "Stub Org") != null }
+        edit(a, "Stub Org")!!.setText("New Org")
+        scrollToCodes(a)
+        edit(a, "AB-1234")!!.setText("AB-7777")
+        var add: android.view.View = find(a.window.decorView) { it is TextView && it.text == "Add" }!!
+        while (!add.hasOnClickListeners()) add = add.parent as android.view.View
+        add.performClick()
+        idleUntil { edit(a, "") != null }
+        edit(a, "")!!.setText("XY-9876")
+        (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
+        idleUntil { user(1).get("company").asString == "New Org" }
+        @Suppress("UNCHECKED_CAST") val codes = (storeCall("all", "loyalty") as List<JsonObject>).filter { it.get("author").asInt == 1 }
+        assertEquals(setOf("AB-7777", "XY-9876"), codes.map { it.get("uniqueCode").asString }.toSet())
+        val related = user(1).getAsJsonArray("relationships").map { it.asJsonObject }.first { it.get("type").asString == "loyalty" }
+        assertEquals(codes.map { it.get("id").asInt }.toSet(), related.getAsJsonArray("identifiers").map { it.asInt }.toSet())
+    }
+
+    /** Job 98: a code of a length no VIN has is marked on its row, and Save sends nothing. */
+    @Test
+    fun aLoyaltyCodeOfTheWrongLengthIsNotSent() {
+        val a = openScreen(2016)
+        idleUntil { edit(a, "Stub Org") != null }
+        edit(a, "Stub Org")!!.setText("New Org")
+        scrollToCodes(a)
+        edit(a, "AB-1234")!!.setText("AB-12")
+        (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
+        idleUntil { texts(a).contains("The VIN must have 7, 8 or 17 characters") }
         assertEquals("Stub Org", user(1).get("company").asString)
     }
 
