@@ -109,6 +109,7 @@ class VideoSetListComponent(
         // tabs are requested.
         val streamsObservable = ProtobrainRepository.current().getStreamsByDossier(componentObject.getInt("EXTRA_DOSSIER_ID"), 1000, 0)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .cache()
 
         streamsObservable
                 .subscribe({ response -> synopses.addAll(response.data) }, Timber::e)
