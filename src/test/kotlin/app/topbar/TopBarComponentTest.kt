@@ -39,7 +39,9 @@ class TopBarComponentTest {
         assertEquals(View.GONE, bar(host).findViewById<View>(R.id.nav_btn).visibility)
         val end = System.currentTimeMillis() + 1500
         idleUntil { System.currentTimeMillis() > end }
+        // the list's rows without an image ask Glide for a null model, as the code means: not a failure of the bar
         val glide = ShadowLog.getLogs().filter { it.tag.startsWith("Glide") && it.throwable != null }
+            .filterNot { it.throwable.message.orEmpty().contains("Received null model") }
         assertTrue(glide.joinToString { it.msg }, glide.isEmpty())
     }
 }
