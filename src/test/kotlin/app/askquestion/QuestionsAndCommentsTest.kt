@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
 import testutil.StubServerRule
@@ -81,16 +80,16 @@ class QuestionsAndCommentsTest {
     fun anExpertQuestionStartsADiscussion() {
         val a = openScreen(2059)
         idleUntil { texts(a).contains(a.getString(R.string.send_question_to_expert)) }
-        var row = find(a.window.decorView) { it.id == R.id.question_title }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val q = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        askInTheForm(openRow(a, a.getString(R.string.send_question_to_expert)), "[1,2]")
+    }
+
+    /** Fills in and sends the expert question form [q]; a discussion with [participants] reaches the server. */
+    private fun askInTheForm(q: ScreenActivity, participants: String) {
         idleUntil { q.window.decorView.findViewWithTag<View>("send_message") != null }
         q.findViewById<EditText>(R.id.component_question_theme).setText("Testing")
         q.findViewById<EditText>(R.id.component_question_text).setText("How do you test stand-ins?")
         q.window.decorView.findViewWithTag<View>("send_message").performClick()
-        idleUntil { (storeCall("all", "discussion") as List<*>).any { (it as JsonObject).get("participants").toString() == "[1,2]" } }
+        idleUntil { (storeCall("all", "discussion") as List<*>).any { (it as JsonObject).get("participants").toString() == participants } }
     }
 
     /** Job 74: the expert lists show whom to ask (generalQuestions the organizer, list_question everyone); a list_question row opens the question form to that person, whose send starts a discussion with them. */
@@ -100,12 +99,7 @@ class QuestionsAndCommentsTest {
         idleUntil { "Admin Anna" in texts(general) }
         val list = openScreen(2109)
         idleUntil { "Visitor Vera" in texts(list) }
-        val q = openRow(list, "Visitor Vera")
-        idleUntil { q.window.decorView.findViewWithTag<View>("send_message") != null }
-        q.findViewById<EditText>(R.id.component_question_theme).setText("Badges")
-        q.findViewById<EditText>(R.id.component_question_text).setText("Where do I get mine?")
-        q.window.decorView.findViewWithTag<View>("send_message").performClick()
-        idleUntil { (storeCall("all", "discussion") as List<*>).any { (it as JsonObject).get("participants").toString() == "[1,3]" } }
+        askInTheForm(openRow(list, "Visitor Vera"), "[1,3]")
     }
 
     /** Job 73: a profile's Question option asks the user in a dialog; the question reaches the user's feedback channel, a blank one is refused. */
