@@ -134,9 +134,16 @@ class ComponentParser(private val realm: Realm,
                   val region = screen.regions.find { it.name == regionName }!!
 
                   region.addComponents(parseComponents(it.getObjects("components"))
-                      .filterIsInstance<SceneHolder>())
+                      .filterIsInstance<SceneHolder>().onEach(::resolveEntity))
               }
           }.run { }
+
+    // A component that names its entity by entityType and identifier gets the parsed entity,
+    // which exists only now that the content is parsed.
+    private fun resolveEntity(holder: SceneHolder) {
+        val type = holder.getString("entityType") ?: return
+        if (holder.entity == null) holder.entity = holder.getInt("identifier")?.let { entityParser.getEntity(type, it) }
+    }
 
     /**
      * The sequence is lazy, so toList drives both parsing and registration. A repeated id appends

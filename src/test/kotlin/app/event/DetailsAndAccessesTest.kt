@@ -65,6 +65,15 @@ class DetailsAndAccessesTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Main Hall"))
     }
 
+    /** Job 57: the catalog and exhibitor screens, which name their organization by entityType and identifier, show it. */
+    @Test
+    fun theCatalogAndExhibitorScreensShowTheirOrganization() {
+        val catalog = openScreen(2114)
+        idleUntil { "Acme Corp" in texts(catalog) }
+        val exhibit = openScreen(2023)
+        idleUntil { texts(exhibit).containsAll(listOf("Acme Corp", "Gold sponsor.")) }
+    }
+
     /** Job 59: both access tabs list the program that user/info grants the user. */
     @Test
     fun theAccessTabsListTheUsersPrograms() {
