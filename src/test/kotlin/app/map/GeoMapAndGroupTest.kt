@@ -1,11 +1,20 @@
 package app.map
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.fragment.app.DialogFragment
+import app.R
+import app.polygon.PolygonImageView
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testutil.StubServerRule
+import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.openScreen
@@ -23,6 +32,27 @@ class GeoMapAndGroupTest {
     fun theMapScreenReachesTheMapsSdk() {
         val a = openScreen(2083)
         idleUntil { texts(a).any { it.contains("Google Play services") } }
+    }
+
+    /** Job 62: the indoor map opens the first floor's plan; a searched room is selected, a tapped room shows its snippet, and the room picker switches to the other floor. */
+    @Test
+    fun theIndoorMapFindsARoomAndSwitchesTheFloor() {
+        val a = openScreen(2036)
+        val plan = find(a.window.decorView) { it is PolygonImageView } as PolygonImageView
+        idleUntil { "Expo level 1" in texts(a) && plan.isReady }
+        a.findViewById<View>(R.id.search_btn).performClick()
+        a.findViewById<EditText>(R.id.search_input).setText("Hall B")
+        idleUntil { plan.mVisiblePolygon?.points?.firstOrNull()?.x == 55f }
+        val p = plan.sourceToViewCoord(plan.sWidth * 0.7f, plan.sHeight * 0.25f)!!
+        val t = SystemClock.uptimeMillis()
+        plan.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0))
+        plan.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0))
+        idleUntil { "Hall B" in texts(a) }
+        a.findViewById<View>(R.id.component_indoor_change_room).performClick()
+        idleUntil { a.supportFragmentManager.findFragmentByTag("selectRoom") != null }
+        val picker = (a.supportFragmentManager.findFragmentByTag("selectRoom") as DialogFragment).dialog!!.window!!.decorView
+        (find(picker) { it is RadioButton && it.text == "Expo level 2" } as RadioButton).performClick()
+        idleUntil { "Expo level 2" in texts(a) }
     }
 
     /** Job 63: the group's page shows the group that groups/{id} gives, its tabs and its members from groups/{id}/users. */
