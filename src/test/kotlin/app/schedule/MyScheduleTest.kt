@@ -71,7 +71,7 @@ class MyScheduleTest {
         }
     }
 
-    /** Job 54: with the permission and the setting on, the loaded schedule goes into the device calendar; taking it out of the schedule deletes it there. */
+    /** Job 54: with the permission and the setting on, the loaded schedule goes into the device calendar once; taking it out of the schedule deletes it there. */
     @Test
     fun theScheduleIsSyncedToTheDeviceCalendar() {
         val calendar = Robolectric.buildContentProvider(DeviceCalendar::class.java).create(CalendarContract.AUTHORITY).get()
@@ -80,6 +80,10 @@ class MyScheduleTest {
         val a = openScreen(2076)
         idleUntil { calendar.rows["events"].orEmpty().isNotEmpty() }
         assertEquals(listOf("Keynote: Testing stand-ins"), calendar.rows["events"]!!.values.map { it.getAsString(CalendarContract.Events.TITLE) })
+        // loaded again, the event keeps its one calendar row (its stored event id): nothing is written twice
+        val again = openScreen(2076)
+        idleUntil { "Keynote: Testing stand-ins" in texts(again) }
+        assertEquals(1, calendar.rows["events"]!!.size)
         // taken out of the schedule, as the event's screen does
         CompositeSyncController.create(a).unregisterEvent(EntityStore.findEntity("event", 2)!!).subscribe()
         idleUntil { calendar.rows["events"]!!.isEmpty() }

@@ -45,7 +45,7 @@ class SharedScreenFaultsTest {
         val profile = openScreen(2113)
         idleUntil { texts(profile).containsAll(listOf("Anna", "Information", "Activity")) }
         val place = openScreen(2105)
-        idleUntil { texts(place).contains("Nothing here yet") }
+        idleUntil { texts(place).containsAll(listOf("Opening", "Keynote: Testing stand-ins")) }
         val picker = openScreen(2107)
         idleUntil { texts(picker).containsAll(listOf("Speaker Boris", "Visitor Vera")) }
     }
