@@ -1067,7 +1067,11 @@ public final class StubServer {
             JsonObject e = store.get("event", r.id(2));
             return e == null ? notFound("event " + r.seg(2)) : json(obj("status", isLive(e) ? "1" : "0"));
         }
-        if (b.equals("streams")) return json(obj("streams", outAll("stream", store.all("stream"), r)));
+        // content/streams/info: the broadcasts as StreamList's streams (streamId is the poll's channel)
+        if (b.equals("streams")) return json(obj("streams", store.all("broadcast").stream().map(o -> obj("id", o.get("id"),
+            "streamId", o.get("channelId"), "place", o.get("room"), "title", o.get("name"), "dateStart", o.get("dateStart"),
+            "dateEnd", o.get("dateEnd"), "status", isLive(o) ? "IN_PROGRESS" : Store.num(o, "dateStart", 0) > Store.now()
+                ? "NOT_STARTED" : "FINISHED")).collect(Collectors.toList())));
         if (r.seg(3).equals("comments")) {
             String type = canon(b);
             int id = r.id(2);

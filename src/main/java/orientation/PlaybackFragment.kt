@@ -442,9 +442,15 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
         }
     }
 
+    // The hosts call onDestroy when the screen resumes and onResume when it goes: the player
+    // resumes in the one and is released in the other.
     override fun onDestroy() {
         super.onDestroy()
-        exoPlayerManager.releasePlayer()
+        exoPlayerManager.onResume()
+        // On resume, a live stream is sought with TIME_UNSET instead of a stored position.
+        if (isLive) {
+            exoPlayerManager.seekTo(C.TIME_UNSET)
+        }
     }
 
     override fun onPause() {
@@ -454,11 +460,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
 
     override fun onResume() {
         super.onResume()
-        exoPlayerManager.onResume()
-        // On resume, a live stream is sought with TIME_UNSET instead of a stored position.
-        if (isLive) {
-            exoPlayerManager.seekTo(C.TIME_UNSET)
-        }
+        exoPlayerManager.releasePlayer()
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {

@@ -17,6 +17,8 @@ import app.json.ErrorReporter
 import app.text.ItemModel
 import app.recycler.ModelItem
 import app.res.LayoutIds
+import app.hashtag2.HashTagItem
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import itemadapter.IdentityItemAdapter
 
@@ -84,18 +86,20 @@ class DossierView(obj: ComponentHost<*, *>, parent: ComponentContainer?) :
   }
 
   /**
-   * Both streams send errors to ErrorReporter; the success handlers ignore the emitted list.
+   * Both streams send errors to ErrorReporter; the success handlers show the emitted list.
    */
   private fun observeDays(): Disposable =
-    interactor.onDaysUpdated().subscribe({ onDaysChanged() }, { error -> ErrorReporter.report(error) })
+    interactor.onDaysUpdated().observeOn(AndroidSchedulers.mainThread()).subscribe({ onDaysChanged(it) }, { error -> ErrorReporter.report(error) })
 
   private fun observeThemes(): Disposable =
-    interactor.onThemesUpdated().subscribe({ onThemesChanged() }, { error -> ErrorReporter.report(error) })
+    interactor.onThemesUpdated().observeOn(AndroidSchedulers.mainThread()).subscribe({ onThemesChanged(it) }, { error -> ErrorReporter.report(error) })
 
-  private fun onDaysChanged() {
+  private fun onDaysChanged(days: List<Any>) {
+    daysAdapter.set(days.map { HashTagItem(it.toString()) })
   }
 
-  private fun onThemesChanged() {
+  private fun onThemesChanged(themes: List<Any>) {
+    themesAdapter.set(themes.map { HashTagItem(it.toString()) })
   }
 
   /** Propagates item click event to interactor */

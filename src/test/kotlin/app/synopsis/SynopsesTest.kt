@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.R
-import app.dossier.DossierInteractor
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testutil.StubServerRule
 import testutil.idleUntil
+import testutil.find
 import testutil.loadProject
 import testutil.login
 import testutil.openRow
@@ -50,6 +50,18 @@ class SynopsesTest {
         idleUntil { "Keynote highlight #keynote #testing" in texts(shown) }
     }
 
+    /** Job 129: the owner's delete action on an opened synopsis deletes the fragment on the server. */
+    @Test
+    fun anOpenedSynopsisIsDeletedByItsOwner() {
+        login("vera@example.org", "secret3")
+        val list = openScreen(2069)
+        idleUntil { "Keynote highlight #keynote #testing" in texts(list) }
+        val shown = openRow(list, "Keynote highlight #keynote #testing")
+        idleUntil { shown.findViewById<View>(R.id.action_delete)?.isShown == true }
+        shown.findViewById<View>(R.id.action_delete).performClick()
+        idleUntil { storeCall("get", "fragment", 1) == null }
+    }
+
     /** Job 134: the like toggle of an opened synopsis likes the fragment on the server. */
     @Test
     fun aLikeReachesTheServer() {
@@ -79,6 +91,16 @@ class SynopsesTest {
         idleUntil { (storeCall("get", "fragment", 1) as JsonObject).get("description").asString == "Keynote notes #keynote" }
     }
 
+    /** Job 131: the live stream enables the record button, and a recording is reported to the server. */
+    @Test
+    fun aRecordingDuringTheStreamReachesTheServer() {
+        login("vera@example.org", "secret3")
+        val live = openScreen(2048)
+        idleUntil { "Main Hall live" in texts(live) && live.findViewById<View>(R.id.active_animation).isShown }
+        live.findViewById<View>(R.id.active_animation).performClick()
+        idleUntil { (storeCall("all", "fire-event") as List<*>).isNotEmpty() }
+    }
+
     /** Job 128: the editorial feed lists the editors' fragments, and a row opens the editorial synopsis. */
     @Test
     fun editorialFeedShowsTheEditorsFragments() {
@@ -96,17 +118,14 @@ class SynopsesTest {
         idleUntil { texts(a).containsAll(listOf("#keynote", "#testing", "#opening")) }
     }
 
-    /** Job 133: the dossier's days come from its fragments, and the first day's themes from their hashtags. */
+    /** Job 133: the dossier lists its days with the first day's themes; choosing another day shows that day's themes. */
     @Test
-    fun dossierListsDaysAndThemes() {
-        openScreen(2153)
-        val interactor = DossierInteractor(1)
-        var days: List<Any>? = null
-        var themes: List<Any>? = null
-        interactor.onDaysUpdated().subscribe { days = it }
-        interactor.onThemesUpdated().subscribe { themes = it }
-        idleUntil { days != null && themes != null }
-        assertEquals(listOf(LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).toString()), days)
-        assertEquals(listOf("#keynote", "#testing", "#opening"), themes)
+    fun dossierShowsTheThemesOfTheChosenDay() {
+        login("vera@example.org", "secret3")
+        val a = openScreen(2153)
+        val days = (1L..2L).map { LocalDate.now(java.time.ZoneOffset.UTC).plusDays(it).toString() }
+        idleUntil { texts(a).containsAll(days + listOf("#keynote", "#testing", "#opening")) }
+        find(a.window.decorView) { it is TextView && it.text.toString() == days[1] }!!.performClick()
+        idleUntil { "#workshop" in texts(a) && "#keynote" !in texts(a) }
     }
 }
