@@ -540,7 +540,12 @@ public final class StubServer {
             case "stream":
                 return fragment(r);
             case "bm":
-                if (b.equals("fire-event") || b.equals("label")) return generic(r, 1);
+                // bm/fire-event[/{id}]: a recording (ValsaTixEventModel) in and out, as it is, without a data wrapper
+                if (b.equals("fire-event")) {
+                    JsonObject o = r.method.equals("POST") ? store.create(b, withAuthor(r.obj(), r)) : store.update(b, r.id(2), r.obj());
+                    return o == null ? notFound(b + " " + r.seg(2)) : json(store.out(b, o, r.voter));
+                }
+                if (b.equals("label")) return generic(r, 1);
                 if (b.equals("main")) return listed("fragment", store.all("fragment").stream()
                     .filter(f -> "editor_video_fragment".equals(Store.str(f, "fragment_type"))).collect(Collectors.toList()), r, false);
                 // a dossier's synopses (one a data layer), and the video sets of a data layer

@@ -91,14 +91,16 @@ class SynopsesTest {
         idleUntil { (storeCall("get", "fragment", 1) as JsonObject).get("description").asString == "Keynote notes #keynote" }
     }
 
-    /** Job 131: the live stream enables the record button, and a recording is reported to the server. */
+    /** Job 131: the live stream enables the record button; a recording's start and stop reach the server. */
     @Test
     fun aRecordingDuringTheStreamReachesTheServer() {
         login("vera@example.org", "secret3")
         val live = openScreen(2048)
         idleUntil { "Main Hall live" in texts(live) && live.findViewById<View>(R.id.active_animation).isShown }
         live.findViewById<View>(R.id.active_animation).performClick()
-        idleUntil { (storeCall("all", "fire-event") as List<*>).isNotEmpty() }
+        idleUntil { live.findViewById<View>(R.id.pushed_animation).isShown }
+        live.findViewById<View>(R.id.pushed_animation).performClick()
+        idleUntil { (storeCall("get", "fire-event", 1) as JsonObject?)?.get("type")?.asString == "FINISHED" }
     }
 
     /** Job 128: the editorial feed lists the editors' fragments, and a row opens the editorial synopsis. */
