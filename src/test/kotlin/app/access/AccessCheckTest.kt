@@ -3,7 +3,10 @@ package app.access
 import android.Manifest
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.settings.SettingsManager
 import app.accesscheck.AccessCheckDialog as VisitDialog
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
@@ -88,22 +91,23 @@ class AccessCheckTest {
         idleUntil { checkins().any { it.get("url")?.asString == "TICKET-42" } }
     }
 
-    /** Job 136: in the check-in settings, "Place" opens a picker that lists the places only. */
+    /** Jobs 135 and 136: with no place chosen, Scan asks for one and leads to the check-in settings, whose "Place" picker lists the places only; the place picked there shows in the settings. */
     @Test
-    fun theSettingsOfferThePlacesForAPlace() {
-        val a = openScreen(2013)
-        idleUntil { texts(a).contains("Place") }
-        val picker = openRow(a, "Place")
+    fun scanningWithoutAPlaceLeadsToTheSettingsWhosePickerSetsIt() {
+        val check = openScreen(2003)
+        (find(check.window.decorView) { it is Button && it.text == "Scan" } as Button).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Choose a place or an event first") } == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val settings = nextScreen()
+        idleUntil { texts(settings).contains("Place") }
+        val picker = openRow(settings, "Place")
         idleUntil { texts(picker).containsAll(listOf("Main Hall", "Room B")) }
         assertFalse(texts(picker).contains("Opening"))
-    }
-
-    /** Job 135: scanning with no place or event chosen asks for one first. */
-    @Test
-    fun scanningWithoutAPlaceAsksForOne() {
-        val a = openScreen(2003)
-        (find(a.window.decorView) { it is Button && it.text == "Scan" } as Button).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Choose a place or an event first") } == true }
+        var row = find(picker.window.decorView) { it is TextView && it.text == "Room B" }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        picker.window.decorView.findViewWithTag<View>("DONE_ICON_TAG").performClick()
+        idleUntil { texts(settings).contains("Room B") }
     }
 
     /** Job 135: a scanned attendee's code shows who it is; the check-in is stored and uploaded, and "Let in" verifies the attendee. */
