@@ -11,6 +11,7 @@ import app.R;
 import app.databinding.CaptionBinding;
 import app.profile5.DatePickerItem;
 import app.res.BR;
+import app.state.ItemModel;
 
 /**
  * Generated-form binding of layout item_my_profile_date: maps the layout's views to the fields and holds its variables.
@@ -28,13 +29,16 @@ public class ItemMyProfileDateBinding extends CaptionBinding {
     }
 
     private long mDirtyFlags = -1L;
+    @NonNull
+    private final TextView mboundView2;
 
     public ItemMyProfileDateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemMyProfileDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1]);
+        super(bindingComponent, root, 1, (TextView) bindings[1]);
+        this.mboundView2 = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +81,13 @@ public class ItemMyProfileDateBinding extends CaptionBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all || localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -85,5 +95,11 @@ public class ItemMyProfileDateBinding extends CaptionBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The field's title and the chosen date as text.
+        final DatePickerItem vm = this.viewModel;
+        final ItemModel<String> text = vm == null ? null : vm.getTextInput();
+        updateRegistration(0, text);
+        this.captionView.setText(vm == null ? null : vm.getTitle());
+        this.mboundView2.setText(text == null ? null : text.get());
     }
 }

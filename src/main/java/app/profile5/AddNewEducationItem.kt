@@ -11,4 +11,10 @@ class AddNewEducationItem(
 ): SimpleItemAdapter<ContentBinding>() {
 
     override val layoutRes = LayoutIds.item_my_profile_add_new_education
+
+    // The layout binds this item as its view model.
+    override fun bindItem(binding: ContentBinding, payloads: List<Any>) {
+        super.bindItem(binding, payloads)
+        binding.setViewModel(this)
+    }
 }

@@ -48,6 +48,7 @@ class DatePickerItem(
 
     override fun bindItem(binding: CaptionBinding, list: List<Any>) {
         super.bindItem(binding, list)
+        binding.setViewModel(this)
         // Set on every bind; the picker opens at the current selection or at birthDateLimit.
         binding.root.setOnClickListener { showDatePicker() }
     }

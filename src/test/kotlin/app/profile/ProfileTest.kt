@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.session.UserManager
 import com.google.gson.JsonObject
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
@@ -101,6 +102,26 @@ class ProfileTest {
         (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
         try { idleUntil(2000) { false } } catch (e: AssertionError) {}
         assertEquals("Stub Org", user(1).get("company").asString)
+    }
+
+    /** Job 88: the edit form shows the date of birth and the row that adds an education; a date picked in the calendar is sent on Save. */
+    @Test
+    fun theEditFormShowsAndSendsTheDateOfBirth() {
+        val a = openScreen(2016)
+        idleUntil { texts(a).containsAll(listOf("Date of birth", "17.05.1990")) }
+        var row = find(a.window.decorView) { it is TextView && it.text == "17.05.1990" }!!
+        while (!row.hasOnClickListeners()) row = row.parent as android.view.View
+        row.performClick()
+        idleUntil { a.supportFragmentManager.fragments.any { it is DatePickerDialog } }
+        val picker = a.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
+        picker.onDayOfMonthSelected(1991, 1, 2)
+        picker.notifyOnDateListener()
+        idleUntil { texts(a).contains("02.02.1991") }
+        val list = find(a.window.decorView) { it is RecyclerView } as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil { texts(a).contains("Add education") }
+        (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
+        idleUntil { user(1).get("dateOfBirth").asString == "02.02.1991" }
     }
 
     private fun edit(a: android.app.Activity, text: String) = find(a.window.decorView) { it is EditText && it.text.toString() == text } as EditText?
