@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.R
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -94,6 +95,8 @@ class SynopsesTest {
     /** Job 131: the live stream enables the record button; a recording's start and stop reach the server. */
     @Test
     fun aRecordingDuringTheStreamReachesTheServer() {
+        // Recording is for users who paid a program; the stand-in's users paid none, so this test pays one for Vera.
+        (storeCall("get", "user", 3) as JsonObject).add("programPaid", JsonArray().apply { add(1) })
         login("vera@example.org", "secret3")
         val live = openScreen(2048)
         idleUntil { "Main Hall live" in texts(live) && live.findViewById<View>(R.id.active_animation).isShown }
