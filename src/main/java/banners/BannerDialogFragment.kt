@@ -44,8 +44,8 @@ class BannerDialogFragment : DialogFragment() {
     lateinit var binding: ButtonBinding3
 
     /** Values shown by the layout through data binding. */
-    internal val imageLiveData = ItemModel()
-    internal val titleLiveData = ItemModel()
+    val imageLiveData = ItemModel()
+    val titleLiveData = ItemModel()
     private lateinit var btnUrl:  String
     private lateinit var imgUrl:   String
 

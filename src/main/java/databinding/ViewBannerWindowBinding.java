@@ -89,5 +89,12 @@ public class ViewBannerWindowBinding extends ButtonBinding3 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // the banner's info and button text, and the button's click to the fragment
+        BannerDialogFragment viewModel = this.viewModel;
+        if (viewModel != null) {
+            banner.setText(viewModel.getImageLiveData().get());
+            actionButton.setText(viewModel.getTitleLiveData().get());
+            actionButton.setOnClickListener(v -> viewModel.handleBannerClick());
+        }
     }
 }

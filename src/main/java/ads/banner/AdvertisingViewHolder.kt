@@ -9,6 +9,8 @@ import app.data.BannerConfig.Banner
 import app.databinding.RecyclerBinding2
 import app.paging.getRootContext
 import app.recycler.BindingHolder
+import app.disposable.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 
@@ -50,6 +52,12 @@ class AdvertisingViewHolder(
         val snap = PagerSnapHelper()
         // Snaps the horizontal list so a fling settles on one banner at a time.
         snap.attachToRecyclerView(binding.recyclerView)
+
+        // Each page of banners the interactor loads replaces the list's banners.
+        interactor.banners.observeOn(AndroidSchedulers.mainThread()).subscribe { page ->
+            items = page.data?.banners ?: ArrayList()
+            adapter.set(items.map { BannerItem(it, activity) })
+        }.addTo(component)
 
     }
 }

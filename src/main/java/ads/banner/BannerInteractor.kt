@@ -22,7 +22,7 @@ class BannerInteractor(private val component: BaseComponent) {
      * Starts with an empty BannerConfig page, so subscribers get a value at once, before any load
      * finishes.
      */
-    private val banners: BehaviorSubject<PageResult<BannerConfig>> = BehaviorSubject.createDefault(PageResult(BannerConfig()))
+    val banners: BehaviorSubject<PageResult<BannerConfig>> = BehaviorSubject.createDefault(PageResult(BannerConfig()))
     /**
      * One list is reused. It is cleared on every invalidate and then handed to the response as its
      * banners.

@@ -7,12 +7,13 @@ import androidx.databinding.ViewDataBinding
 import app.data.BannerConfig.Banner
 import app.databinding.ImageOverlayBindingBase
 import app.recycler.ModelItem
+import app.res.R
 
 /**
- * The constructor is protected, so BannerItem instances can only be created from a subclass.
+ * One banner of the advertising list, shown on [activity].
  */
-class BannerItem protected constructor(banner: Banner) : ModelItem<Banner, BannerViewHolder>(banner) {
-    override var layoutRes = 0
+class BannerItem(banner: Banner, private val activity: Activity) : ModelItem<Banner, BannerViewHolder>(banner) {
+    override var layoutRes = R.layout.item_ad
 
     fun getSpanCount(): Int {
         return this.spanCount
@@ -49,7 +50,5 @@ class BannerItem protected constructor(banner: Banner) : ModelItem<Banner, Banne
         }
 
     }
-
-    private lateinit var activity: Activity
 
 }

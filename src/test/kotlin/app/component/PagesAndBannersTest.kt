@@ -4,10 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.res.AppResources
 import app.res.ResourceIds
+import banners.BannerDialogFragment
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import com.google.gson.JsonObject
 import commands.CommandHandler
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +26,9 @@ import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
+import testutil.login
 import testutil.openScreen
+import testutil.storeCall
 import testutil.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +46,21 @@ class PagesAndBannersTest {
         val opened = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.org/welcome", opened.dataString)
+    }
+
+    /** Job 44: the synopsis feed's advertising row lists the banners; a paid one's button reports the click and opens the link it returns. */
+    @Test
+    fun aPaidBannerClickIsReported() {
+        login("anna@example.org", "secret1")
+        val a = openScreen(2126)
+        val list = { find(a.window.decorView) { it is RecyclerView && it.id == app.R.id.recycler_view && it.adapter?.itemCount == 2 } as RecyclerView? }
+        idleUntil { list()?.findViewHolderForAdapterPosition(0) != null }
+        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { a.supportFragmentManager.fragments.any { it is BannerDialogFragment } }
+        (a.supportFragmentManager.fragments.first { it is BannerDialogFragment } as BannerDialogFragment).binding.actionButton.performClick()
+        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals("https://example.org/welcome", shadowOf(a).nextStartedActivity.dataString)
+        assertEquals(1, (storeCall("get", "banner", 1) as JsonObject).get("clicks").asInt)
     }
 
     /** Job 45: the countdown banner counts down to the start. */
