@@ -26,19 +26,18 @@ public class NavigationControllerBottomTabBinding extends MainBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.root, 1);
-        sViewsWithIds.put(R.id.content, 2);
-        sViewsWithIds.put(R.id.tabs, 3);
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.tabs, 2);
     }
 
     private long mDirtyFlags = -1L;
 
     public NavigationControllerBottomTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private NavigationControllerBottomTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (FrameLayout) bindings[2], (BottomNavigationView) bindings[3]);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (FrameLayout) bindings[1], (BottomNavigationView) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

@@ -3,6 +3,7 @@ package app.collection
 import app.entity5.Entity
 import app.filter6.FilterChain
 import app.filter7.FilterInterceptor
+import app.agenda.ListComponent
 import app.generator.Generator
 import app.paging2.LimitOffset
 import app.state.ComponentState
@@ -59,7 +60,7 @@ class FilterableModelFlow(
             component: EntityListComponent,
             outerRefreshTrigger: Observable<Unit>? = component.createRefreshSignal(),
             pageSource: Generator<LimitOffset>
-        ) = FilterableModelFlow(component, outerRefreshTrigger, null, pageSource)
+        ) = FilterableModelFlow(component, outerRefreshTrigger, (component as? ListComponent)?.scrollPositionSubject, pageSource)
 
         fun create(component: EntityListComponent, source: Generator<LimitOffset>) =
             create(component, pageSource = source)

@@ -60,6 +60,8 @@ class NewsFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, pare
         }
 
         override fun isRemote() = true
+
+        override fun canLoadMore() = true
     }
 
     private class NewsPageFetcher(private val fragment: NewsFragment)

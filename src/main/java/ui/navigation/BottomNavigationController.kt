@@ -125,7 +125,7 @@ class BottomNavigationController(screen: ScreenActivity) :
         val allMenuItems = ArrayList<BottomMenuItem>()
 
         for (item in list) {
-            val action = item.parentEntity?.location
+            val action = item.entity.location
             val name = item.name
             val media = map2[item.imageId]
             val iconId =

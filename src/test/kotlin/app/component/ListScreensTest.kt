@@ -2,6 +2,7 @@ package app.component
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +35,7 @@ import testutil.loadProject
 import testutil.openRow
 import testutil.openScreen
 import testutil.storeCall
+import testutil.storeField
 import testutil.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +64,20 @@ class ListScreensTest {
         val drawer = home.findViewById<DrawerLayout>(ResourceIds.drawer)
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); drawer.computeScroll(); "Speakers" in texts(home) }
         openRow(home, "Speakers")
+    }
+
+    /** Job 39: a project whose menu type is the tab bar shows its first items as tabs and the rest under More; a tab opens its screen. */
+    @Test
+    fun theTabBarOpensAnItem() {
+        (storeField("project") as JsonObject).getAsJsonObject("settings").getAsJsonObject("menu").addProperty("type", "tab_bar")
+        loadProject()
+        ActivityNavigator.showMenuScreen(openScreen(2082))
+        val home = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val tabs = find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView
+        assertEquals(listOf("Home", "Program", "My schedule", "Speakers", "More"), (0 until tabs.menu.size()).map { "${tabs.menu.getItem(it).title}" })
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val program = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idleUntil { "Opening" in texts(program) }
     }
 
     /** Job 41: the day tabs filter the program list; the next tab shows the next day's sessions. */
@@ -132,6 +149,18 @@ class ListScreensTest {
         val refresher = find(a.window.decorView) { it is SwipeRefreshLayout && it.isEnabled } as SwipeRefreshLayout
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idleUntil { "Opening night" in texts(a) }
+    }
+
+    /** Job 42: a paged list (the news feed) shows its first page and loads the next one when scrolled to its end. */
+    @Test
+    fun aPagedListLoadsItsNextPage() {
+        repeat(23) { storeCall("create", "news", JsonObject().apply { addProperty("name", "Note $it"); addProperty("publicationStatus", "published") }) }
+        val a = openScreen(2192)
+        val list = { find(a.window.decorView) { it is RecyclerView && (it.adapter?.itemCount ?: 0) >= 20 } as RecyclerView? }
+        idleUntil { list() != null }
+        assertEquals(20, list()!!.adapter!!.itemCount)
+        list()!!.scrollToPosition(19)
+        idleUntil { list()!!.adapter!!.itemCount == 25 }
     }
 
     /** Job 42: a section page shows its header and its tabs. */
