@@ -5,6 +5,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
+import app.databinding.SearchListBinding
 import app.R
 import app.action2.ActionFactory
 import app.launcher.ActivityLauncher
@@ -54,7 +56,9 @@ class QuestionsAndCommentsTest {
     @Test
     fun aCommentIsAddedToTheNews() {
         val a = open(ActionFactory.commentAction(Entity.create(1, "news"), "Registration is open"))
-        idleUntil { texts(a).contains("0 comments") }
+        // the header shows the news item's count at once; the fetched list clears the input when it comes
+        val comments = DataBindingUtil.findBinding<SearchListBinding>(a.findViewById(R.id.input))!!.viewModel!!
+        idleUntil { comments.oInputEnabled.get() && texts(a).contains("0 comments") }
         a.findViewById<EditText>(R.id.input).setText("Nice news")
         a.findViewById<View>(R.id.search_icon).performClick()
         idleUntil { texts(a).contains("1 comment") && a.findViewById<RecyclerView>(R.id.results_list).adapter!!.itemCount == 1 }
