@@ -206,6 +206,8 @@ final class Store {
             }
             c.add("advancedRelationship", adv);
         }
+        // a post answers when it last changed: its creation until it is edited
+        if (type.equals("post") && !c.has("changed")) c.add("changed", c.get("created"));
         if ("assetGallery".equals(str(o, "type"))) c.addProperty("childrenCount", media(o.get("id").getAsInt()).size());
         if (voter == null) return c;
         int id = o.get("id").getAsInt();

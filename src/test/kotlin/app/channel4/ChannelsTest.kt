@@ -1,6 +1,9 @@
 package app.channel4
 
+import android.view.MenuItem
 import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import android.widget.EditText
 import android.widget.TextView
 import app.R
@@ -11,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 import com.google.gson.JsonObject
 import testutil.StubServerRule
 import testutil.find
@@ -41,6 +45,27 @@ class ChannelsTest {
         idleUntil { texts(a).contains("General chat") }
         val chat = openRow(a, "General chat")
         idleUntil { texts(chat).contains("See you at the keynote.") }
+    }
+
+    /** Job 77: a tap on a post's like marks it for the user; the Reply of the post's menu sends the typed answer as a reply to it. */
+    @Test
+    fun aPostIsLikedAndAnswered() {
+        login("vera@example.org", "secret3")
+        val list = openScreen(2028)
+        idleUntil { texts(list).contains("General chat") }
+        val chat = openRow(list, "General chat")
+        idleUntil { texts(chat).contains("See you at the keynote.") }
+        val text = find(chat.window.decorView) { it is TextView && it.text.toString() == "See you at the keynote." }!!
+        (find(text.parent as View) { it.id == R.id.likes && it.isShown }!!).performClick()
+        idleUntil { (storeCall("mark", "like", "post", 2) as Set<*>).isNotEmpty() }
+        text.performLongClick()
+        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+        val menu = find(popup) { it is ListView } as ListView
+        val reply = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == "Reply" }
+        menu.performItemClick(menu.getChildAt(reply), reply, 0)
+        chat.findViewById<EditText>(R.id.input).setText("Me too")
+        chat.findViewById<View>(R.id.action).performClick()
+        idleUntil { (storeCall("all", "post") as List<*>).any { (it as JsonObject).get("info")?.asString == "Me too" && it.get("replyTo")?.asInt == 2 } }
     }
 
     /** Job 78: a discussion channel created with a topic reaches the server's store. */
