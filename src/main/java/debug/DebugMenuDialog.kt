@@ -38,9 +38,9 @@ class DebugMenuDialog : BottomSheetDialogFragment() {
                 // Needed so reflection can read private properties; otherwise get throws
                 // IllegalCallableAccessException.
                 it.isAccessible = true
-                // Null values are dropped; a non-null value of any other type throws
+                // Properties without a delegate are dropped; a delegate of any other type throws
                 // ClassCastException.
-                it.get(SettingsManager.getInstance()) as PreferenceProperty<*>?
+                it.getDelegate(SettingsManager.getInstance()) as PreferenceProperty<*>?
             }
     }
 
@@ -56,7 +56,7 @@ class DebugMenuDialog : BottomSheetDialogFragment() {
         return DebugTextItem(name, isNumeric, valueGetter, valueSetter)
     }
 
-    override fun getView(): View {
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): View {
         // Numeric setters trim before parsing, so " 42 " stores 42 while "4a" throws
         // NumberFormatException; unlisted types yield null and get no row.
         adapter.add(items.mapNotNull {

@@ -27,6 +27,7 @@ import androidx.startup.InitializationProvider
 import biz.i20.campuzcore.ui.activity.LaunchScreenActivity
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.gson.JsonObject
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.time.Duration
 import stubserver.StubServer
 import testutil.StubServerRule
@@ -113,7 +114,7 @@ class SettingsAndUpdateTest {
         idleUntil { texts(agenda).contains("Opening night") }
     }
 
-    /** Job 147: the secret code turns debug mode on; each screen then opens the debug menu, whose launcher starts a component's screen. */
+    /** Job 147: the secret code turns debug mode on; each screen then opens the debug menu, whose settings editor overrides a setting until reset and whose launcher starts a component's screen. */
     @Test
     fun theSecretCodeOpensTheDebugMenu() {
         val app = RuntimeEnvironment.getApplication()
@@ -124,6 +125,13 @@ class SettingsAndUpdateTest {
             val a = openScreen(2091)
             val menu = ShadowDialog.getLatestDialog().window!!.decorView
             assertTrue(texts(menu).containsAll(listOf("Debug enabled", "Reset app", "WebComponent", "Launch component directly", "Inspect network requests")))
+            find(menu) { it is TextView && it.text == "Edit settings" }!!.performClick()
+            idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            find(sheet) { it is TextView && it.text == "isAddToMyScheduleEnabled" }!!.performClick()
+            assertFalse(SettingsManager.getInstance().isAddToMyScheduleEnabled)
+            find(sheet) { it is TextView && it.text == "Reset all to defaults" }!!.performClick()
+            assertTrue(SettingsManager.getInstance().isAddToMyScheduleEnabled)
             find(menu) { it is TextView && it.text == "Launch component directly" }!!.performClick()
             val choice = (ShadowDialog.getLatestDialog() as AlertDialog).listView
             choice.performItemClick(null, 2, 2)
