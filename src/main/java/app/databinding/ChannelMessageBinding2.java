@@ -47,8 +47,8 @@ public class ChannelMessageBinding2 extends BaseMessageBinding {
   private ChannelMessageBinding2(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[5]
         , (TextView) bindings[7]
+        , (TextView) bindings[5]
         , (FrameLayout) bindings[1]
         , (CheckBox) bindings[8]
         , (TextView) bindings[3]
