@@ -18,6 +18,7 @@ import app.instance.ui.InstanceComponent
 import app.list.PickerListComponent
 import app.media4.DocumentAttachment
 import news.News
+import note.NotePage
 import app.paging.screenOrAppContext
 import app.pdf.PdfPreviewFragment
 import app.post.Post
@@ -172,8 +173,8 @@ object ActionFactory {
 
     fun entityAction(entity: Entity, title: String? = null): ActionObject = entityScreenAction(entity, title)
 
-    /** The note of the entity (view mode; it opens the editor while there is no note yet). */
-    fun entityAction(entity: Entity, noteIsOther: Boolean): ActionObject = noteAction(entity, true, noteIsOther)
+    /** The entity's note on the device: the note page opens it, or starts it while there is none yet. */
+    fun entityAction(entity: Entity, noteIsOther: Boolean): ActionObject = noteAction(NotePage.forEntity(entity))
 
     fun openEntityAction(entity: Entity): ActionObject = entityScreenAction(entity)
 
@@ -195,9 +196,9 @@ object ActionFactory {
     fun pollAction(poll: Entity): ActionObject =
         entitiesContentAction("list", poll.getString("name"), poll.getReferences())
 
-    fun votingAction(poll: Entity): ActionObject = modal(typedScreen("vote").apply {
-        putValue("pollId", poll.id)
-        putValue("PARAM_OPEN_VOTE", true)
+    /** The entity's own screen with voting on: its poll option confirms and sends the vote. */
+    fun votingAction(entity: Entity): ActionObject = modal(entityScreen(entity, null, "content").apply {
+        putValue("VOTING_ENABLED", true)
     })
 
     private fun pollsListScreen(sectionId: Int?, sectionType: String?, title: String?): Screen =

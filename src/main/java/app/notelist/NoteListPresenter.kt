@@ -86,7 +86,7 @@ class NoteListPresenter(
     private fun createNoteInfo(note: Note) =
         NoteDateAndPhotosVm(
             NoteListView.DATE_FORMATTER
-                .format(note.created.secondsToLocalDateTime()),
+                .format((note.created / 1000).secondsToLocalDateTime()),
             interactor.countAttachments(note)
         )
 

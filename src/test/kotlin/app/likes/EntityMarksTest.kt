@@ -4,7 +4,10 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -37,20 +40,35 @@ class EntityMarksTest {
         return openRow(list, name)
     }
 
-    /** Job 144: a note is written and saved on the device; the page and the note list show it. */
-    @Test
-    fun aNoteIsSavedAndListed() {
-        val a = openScreen(2147)
+    /** Writes [text] on the note page [a] and saves it; the page then shows the note in view mode. */
+    private fun saveNote(a: ScreenActivity, text: String) {
         val root = a.window.decorView
         idleUntil { find(root) { it is EditText && it.isShown } != null }
         val fields = mutableListOf<EditText>()
         find(root) { if (it is EditText && it.isShown) fields += it; false }
-        fields.last().setText("Bring the slides")
+        fields.last().setText(text)
         root.findViewWithTag<View>("save").performClick()
-        // saved, the page shows the note in view mode
-        idleUntil { "Bring the slides" in texts(a) && find(root) { it is EditText && it.isShown } == null }
+        idleUntil { text in texts(a) && find(root) { it is EditText && it.isShown } == null }
+    }
+
+    /** Job 144: a note is written and saved on the device; the page and the note list show it. */
+    @Test
+    fun aNoteIsSavedAndListed() {
+        saveNote(openScreen(2147), "Bring the slides")
         val list = openScreen(2032)
         idleUntil { "Bring the slides" in texts(list) }
+    }
+
+    /** Job 144: a note written from an event's Notes option is saved; the note list shows it under the event, dated today. */
+    @Test
+    fun aNoteOnAnEventIsSavedAndListed() {
+        val a = openEvent("Opening")
+        val options = find(a.window.decorView) { it is RecyclerView && it.findViewById<View>(app.R.id.option_button) != null } as RecyclerView
+        idleUntil { options.scrollToPosition(options.adapter!!.itemCount - 1); "Notes" in texts(a) }
+        saveNote(openRow(a, "Notes"), "Ask about stand-ins")
+        val list = openScreen(2032)
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMMM"))
+        idleUntil { "Opening" in texts(list) && texts(list).any { it.startsWith(today) } }
     }
 
     /** Job 70: the event's rate button opens the star dialog; the rating sent comes back as its average. */

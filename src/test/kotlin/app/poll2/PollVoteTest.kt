@@ -1,7 +1,10 @@
 package app.poll2
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import app.R
 import org.junit.Assert.assertEquals
@@ -11,13 +14,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
+import testutil.openRow
 import testutil.openScreen
+import testutil.storeField
 import testutil.texts
 
 /** Polls and quizzes: answering, the poll list, entity votes and the results slider. */
@@ -53,11 +59,18 @@ class PollVoteTest {
         idleUntil { texts(a).containsAll(listOf("Did you like the opening?", "Which topics interest you?", "Topic quiz")) }
     }
 
-    /** Job 67: the entity vote list shows the entities that the poll's choices name, to vote for. */
+    /** Job 67: an entity of the vote list opens with voting on; its Polls option, confirmed, sends the vote. */
     @Test
-    fun theEntityVoteListShowsThePollsEntities() {
-        val a = openScreen(2075)
-        idleUntil { "Keynote: Testing stand-ins" in texts(a) }
+    fun anEntityIsVotedForFromTheVoteList() {
+        val list = openScreen(2075)
+        idleUntil { "Keynote: Testing stand-ins" in texts(list) }
+        val a = openRow(list, "Keynote: Testing stand-ins")
+        idleUntil { "Polls" in texts(a) }
+        find(a.window.decorView) { it is TextView && it.text == "Polls" }!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // poll 3's choice t2 names the keynote; boris is user 2
+        idleUntil { (storeField("votes") as Map<*, *>)[3].toString() == "{2=[t2]}" }
     }
 
     /** Job 68: the results slider of the event pages through the event's polls once voted. */
