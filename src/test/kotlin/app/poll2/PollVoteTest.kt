@@ -6,14 +6,21 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
+import accessfilter.EntityStore
 import app.R
+import app.action2.ActionFactory
+import app.entity5.Screen
+import app.launcher.ActivityLauncher
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.StubServerRule
@@ -39,18 +46,21 @@ class PollVoteTest {
     private fun click(root: View, text: String) =
         (find(root) { it is CheckBox && it.text == text && it.isShown } as CheckBox).performClick()
 
-    private fun voteYes() {
+    private fun voteYes(): ScreenActivity {
         val a = openScreen(2093)
         idleUntil { "Did you like the opening?" in texts(a) }
         val root = a.window.decorView
         click(root, "Yes")
         root.findViewById<View>(R.id.btn_vote).performClick()
         idleUntil { texts(a).containsAll(listOf("100% Yes", "0% No")) }
+        return a
     }
 
     /** Job 65: a poll's choice is picked and sent; the poll then shows its results. */
     @Test
-    fun aPollIsAnsweredAndShowsItsResults() = voteYes()
+    fun aPollIsAnsweredAndShowsItsResults() {
+        voteYes()
+    }
 
     /** Job 66: the poll list shows the polls and quizzes that quizzes-and-polls gives. */
     @Test
@@ -73,13 +83,14 @@ class PollVoteTest {
         idleUntil { (storeField("votes") as Map<*, *>)[3].toString() == "{2=[t2]}" }
     }
 
-    /** Job 68: the results slider of the event pages through the event's polls once voted. */
+    /** Job 68: the results slider of the event, opened by an action, pages through the voted polls, each page its poll's results. */
     @Test
     fun theResultsSliderPagesThroughVotedPolls() {
-        voteYes()
-        val r = openScreen(2148)
+        val a = voteYes()
+        ActivityLauncher.launch(ActionFactory.instance.openScreenAction(EntityStore.findById(2148) as Screen), a)
+        val r = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
         val pager = find(r.window.decorView) { it is ViewPager } as ViewPager
-        idleUntil { pager.adapter?.count == 1 && pager.childCount == 1 }
+        idleUntil { pager.adapter?.count == 1 && texts(pager).containsAll(listOf("Did you like the opening?", "100% Yes", "0% No")) }
         assertEquals("Poll results", texts(r).first())
     }
 

@@ -7,6 +7,7 @@ import app.entity5.EntryObject
 import app.evberex.PhotoSlide
 import app.evberex.EvbeRexComponent
 import app.evberex.VideoSlide
+import app.poll2.PollSlide
 import app.slide.BaseSlide
 import app.slide.ExhibitSlide
 import app.slider.PagerComponent
@@ -14,8 +15,8 @@ import app.slider.PagerComponent
 object ItemFactory {
 
     /**
-     * The parent's class decides first, and the item's type matters only for photo sliders and
-     * carousels. For any other pager every type, "exhibit" or not, gives ExhibitSlide.
+     * The parent's class decides first, then the item's type: for any other pager a poll gives
+     * PollSlide, and every other type, "exhibit" or not, gives ExhibitSlide.
      */
     fun createItem(obj: EntryObject<*, *>, parent: PagerComponent): BaseSlide {
         return when (parent) {
@@ -23,6 +24,7 @@ object ItemFactory {
             is CarouselComponent -> createBannerItem(obj, parent)
             else -> when (obj.type) {
                 "exhibit" -> ExhibitSlide(obj, parent)
+                "poll" -> PollSlide(obj, parent)
                 else -> ExhibitSlide(obj, parent)
             }
         }
