@@ -21,6 +21,7 @@ import news.News
 import note.NotePage
 import app.paging.screenOrAppContext
 import app.pdf.PdfPreviewFragment
+import app.poll2.PollComponent
 import app.post.Post
 import app.profile5.EditMode
 import app.res.StringResources
@@ -192,9 +193,8 @@ object ActionFactory {
         type = "quiz"
     })
 
-    /** The polls that a poll refers to, as a list. */
-    fun pollAction(poll: Entity): ActionObject =
-        entitiesContentAction("list", poll.getString("name"), poll.getReferences())
+    /** The entities that a poll's choices name, as the list to vote for one of them. */
+    fun pollAction(poll: Entity): ActionObject = componentAction(PollComponent.create(poll), poll.getString("name"))
 
     /** The entity's own screen with voting on: its poll option confirms and sends the vote. */
     fun votingAction(entity: Entity): ActionObject = modal(entityScreen(entity, null, "content").apply {

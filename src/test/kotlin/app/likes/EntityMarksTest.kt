@@ -91,7 +91,7 @@ class EntityMarksTest {
         idleUntil { "Rate the event" in texts(a) }
         a.findViewById<View>(app.R.id.favorite_btn).performClick()
         val list = openScreen(2128)
-        idleUntil { println("FAV " + texts(list)); "Opening" in texts(list) }
+        idleUntil { "Opening" in texts(list) }
     }
 
     /** Job 71: a news item's like reaches the server; the feed, opened again, shows it liked with its count. */

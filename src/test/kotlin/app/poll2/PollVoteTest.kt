@@ -69,10 +69,12 @@ class PollVoteTest {
         idleUntil { texts(a).containsAll(listOf("Did you like the opening?", "Which topics interest you?", "Topic quiz")) }
     }
 
-    /** Job 67: an entity of the vote list opens with voting on; its Polls option, confirmed, sends the vote. */
+    /** Job 67: a poll whose choices name entities lists them; one opens with voting on, and its Polls option, confirmed, sends the vote. */
     @Test
-    fun anEntityIsVotedForFromTheVoteList() {
-        val list = openScreen(2075)
+    fun anEntityIsVotedForFromThePollsList() {
+        val polls = openScreen(2033)
+        idleUntil { "Best talk" in texts(polls) }
+        val list = openRow(polls, "Best talk")
         idleUntil { "Keynote: Testing stand-ins" in texts(list) }
         val a = openRow(list, "Keynote: Testing stand-ins")
         idleUntil { "Polls" in texts(a) }
