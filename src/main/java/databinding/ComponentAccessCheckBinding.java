@@ -2,6 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.access.AccessCheckComponent;
 import app.res.BR;
+import app.state.ItemModel;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -29,13 +31,16 @@ public class ComponentAccessCheckBinding extends app.databinding.ComponentAccess
     }
 
     private long mDirtyFlags = -1L;
+    @NonNull
+    private final TextView mboundView3;
 
     public ComponentAccessCheckBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ComponentAccessCheckBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (MaterialButton) bindings[2]);
+        super(bindingComponent, root, 1, (RecyclerView) bindings[1], (MaterialButton) bindings[2]);
+        this.mboundView3 = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,7 +83,13 @@ public class ComponentAccessCheckBinding extends app.databinding.ComponentAccess
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all || localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -91,5 +102,9 @@ public class ComponentAccessCheckBinding extends app.databinding.ComponentAccess
         if (viewModel != null) {
             btnScan.setOnClickListener(v -> viewModel.startScan());
         }
+        // the chosen place or event, as "Type:Name"
+        final ItemModel<String> description = viewModel == null ? null : viewModel.getCurrentDescription();
+        updateRegistration(0, description);
+        this.mboundView3.setText(description == null ? null : description.get());
     }
 }

@@ -32,13 +32,6 @@ public class ItemMyProfileAddNewEducationBinding extends ContentBinding {
 
     private ItemMyProfileAddNewEducationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        // A tap on the row asks the item to add an education.
-        root.setOnClickListener(v -> {
-            AddNewEducationItem vm = this.viewModel;
-            if (vm != null) {
-                vm.getOnAddNewEducationClick().invoke();
-            }
-        });
         setRootTag(root);
         invalidateAll();
     }

@@ -144,7 +144,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
    * check and the remove-button visibility.
    */
   private boolean onListChanged(androidx.databinding.ObservableInt List, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -156,7 +156,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
    * Local id 1 is the admission-year-wrong flag; bit 0x2 reruns that section.
    */
   private boolean onTitleChanged(BooleanObservable Title, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -168,7 +168,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
    * Local id 2 is the graduation-year-wrong flag; bit 0x4 reruns that section.
    */
   private boolean onSubtitleChanged(BooleanObservable Subtitle, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -177,7 +177,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
     return false;
   }
   private boolean onInstitutionChanged(ClickableTextBinding2 Institution, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
       }
@@ -189,7 +189,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
    * Bit 0x10 reruns the institution text, which is registered at local id 4.
    */
   private boolean onYearAdmissionChanged(StringObservable Institution, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
       }
@@ -201,7 +201,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
    * Bit 0x20 reruns the graduation year subtitle, which is registered at local id 5.
    */
   private boolean onYearAdmissionTextChanged(StringObservable StartDateText, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
       }
@@ -213,7 +213,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
    * Bit 0x40 reruns the admission year subtitle, which is registered at local id 6.
    */
   private boolean onYearGraduationChanged(StringObservable Institution, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
       }
@@ -222,7 +222,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
     return false;
   }
   private boolean onFacultyChanged(ClickableTextBinding2 Faculty, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
       }

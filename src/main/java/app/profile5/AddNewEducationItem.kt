@@ -12,9 +12,11 @@ class AddNewEducationItem(
 
     override val layoutRes = LayoutIds.item_my_profile_add_new_education
 
-    // The layout binds this item as its view model.
+    // The layout binds this item as its view model; a tap on the row adds an education (set on
+    // bind, as the list's own click listener replaces one set when the row is made).
     override fun bindItem(binding: ContentBinding, payloads: List<Any>) {
         super.bindItem(binding, payloads)
         binding.setViewModel(this)
+        binding.root.setOnClickListener { onAddNewEducationClick() }
     }
 }

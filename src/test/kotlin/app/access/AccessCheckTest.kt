@@ -91,7 +91,7 @@ class AccessCheckTest {
         idleUntil { checkins().any { it.get("url")?.asString == "TICKET-42" } }
     }
 
-    /** Jobs 135 and 136: with no place chosen, Scan asks for one and leads to the check-in settings, whose "Place" picker lists the places only; the place picked there shows in the settings. */
+    /** Jobs 135 and 136: with no place chosen, Scan asks for one and leads to the check-in settings, whose "Place" picker lists the places only; the place picked there shows in the settings and on the check-in screen. */
     @Test
     fun scanningWithoutAPlaceLeadsToTheSettingsWhosePickerSetsIt() {
         val check = openScreen(2003)
@@ -108,6 +108,7 @@ class AccessCheckTest {
         row.performClick()
         picker.window.decorView.findViewWithTag<View>("DONE_ICON_TAG").performClick()
         idleUntil { texts(settings).contains("Room B") }
+        idleUntil { texts(check).any { it.endsWith(":Room B") } }
     }
 
     /** Job 135: a scanned attendee's code shows who it is; the check-in is stored and uploaded, and "Let in" verifies the attendee. */

@@ -124,6 +124,30 @@ class ProfileTest {
         idleUntil { user(1).get("dateOfBirth").asString == "02.02.1991" }
     }
 
+    /** Job 88: "Add education" adds an entry whose institution and years, filled in, are sent on Save. */
+    @Test
+    fun anAddedEducationIsSent() {
+        val a = openScreen(2016)
+        val list = find(a.window.decorView) { it is RecyclerView } as RecyclerView
+        idleUntil { texts(a).contains("Save") && list.adapter!!.itemCount > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil { texts(a).contains("Add education") }
+        find(a.window.decorView) { it is TextView && it.text == "Add education" }!!.performClick()
+        idleUntil { texts(a).contains("Education 1") }
+        val row = find(a.window.decorView) { it is TextView && it.text == "Education 1" }!!.parent as android.view.View
+        (find(row) { it is EditText } as EditText).setText("Stub University")
+        for ((label, year) in listOf("Admission year" to 1990, "Graduation year" to 1995)) {
+            var field = find(row) { it is TextView && it.text == label }!!
+            while (!field.hasOnClickListeners()) field = field.parent as android.view.View
+            field.performClick()
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, year - 1950, 0)
+            idleUntil { texts(a).contains("$year") }
+        }
+        (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
+        idleUntil { user(1).getAsJsonArray("userEducation")?.map { it.asJsonObject.toString() } == listOf("""{"id":0,"education":"Stub University","from":"1990","to":"1995"}""") }
+    }
+
     private fun edit(a: android.app.Activity, text: String) = find(a.window.decorView) { it is EditText && it.text.toString() == text } as EditText?
 
     /** Scrolls the edit form down to its loyalty codes, below the profile fields. */
