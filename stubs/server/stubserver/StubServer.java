@@ -540,7 +540,12 @@ public final class StubServer {
             case "stream":
                 return fragment(r);
             case "bm":
-                if (b.equals("fire-event") || b.equals("label")) return generic(r, 1);
+                // bm/fire-event[/{id}]: a recording (ValsaTixEventModel) in and out, as it is, without a data wrapper
+                if (b.equals("fire-event")) {
+                    JsonObject o = r.method.equals("POST") ? store.create(b, withAuthor(r.obj(), r)) : store.update(b, r.id(2), r.obj());
+                    return o == null ? notFound(b + " " + r.seg(2)) : json(store.out(b, o, r.voter));
+                }
+                if (b.equals("label")) return generic(r, 1);
                 if (b.equals("main")) return listed("fragment", store.all("fragment").stream()
                     .filter(f -> "editor_video_fragment".equals(Store.str(f, "fragment_type"))).collect(Collectors.toList()), r, false);
                 // a dossier's synopses (one a data layer), and the video sets of a data layer
@@ -1067,7 +1072,11 @@ public final class StubServer {
             JsonObject e = store.get("event", r.id(2));
             return e == null ? notFound("event " + r.seg(2)) : json(obj("status", isLive(e) ? "1" : "0"));
         }
-        if (b.equals("streams")) return json(obj("streams", outAll("stream", store.all("stream"), r)));
+        // content/streams/info: the broadcasts as StreamList's streams (streamId is the poll's channel)
+        if (b.equals("streams")) return json(obj("streams", store.all("broadcast").stream().map(o -> obj("id", o.get("id"),
+            "streamId", o.get("channelId"), "place", o.get("room"), "title", o.get("name"), "dateStart", o.get("dateStart"),
+            "dateEnd", o.get("dateEnd"), "status", isLive(o) ? "IN_PROGRESS" : Store.num(o, "dateStart", 0) > Store.now()
+                ? "NOT_STARTED" : "FINISHED")).collect(Collectors.toList())));
         if (r.seg(3).equals("comments")) {
             String type = canon(b);
             int id = r.id(2);
