@@ -96,7 +96,7 @@ class ComponentParser(private val realm: Realm,
     private fun parseGenericComponent(jComponent: JsonObject): SceneHolder {
         val holder = SceneHolder().apply {setCountValue(RealmIdGenerator.nextId(realm, SceneHolder::class.java))}
 
-        jComponent.entrySet().forEach { (key, value) ->
+        jComponent.entrySet().toList().forEach { (key, value) ->
             when (key) {
                 "entities" -> holder.addEntities(entityParser.parseEntityList(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray), ""))
                 "filters" -> holder.addFilters(filterParser.parseFilters(RelationJsonMapper.instance.toJsonObjects(value.asJsonArray)))

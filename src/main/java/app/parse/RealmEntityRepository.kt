@@ -41,7 +41,8 @@ class RealmEntityRepository(val appInstance: AppInstance){
         }
     }
 
-    fun fetchEntities(entities: List<JsonObject>, type: String?, save: Boolean = true): List<Entity> {
+    /** Parses for display: each entity gets a fresh generatedId, so only a caller that asks stores them. */
+    fun fetchEntities(entities: List<JsonObject>, type: String?, save: Boolean = false): List<Entity> {
         return realmManager.executeInRealm { realm ->
             val mapper = EntityBatchParser(appInstance, realm)
             mapper.parseEntities(entities, type, save)

@@ -1,6 +1,7 @@
 package app.screens
 
 import android.webkit.WebView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,6 +73,20 @@ class SharedScreenFaultsTest {
         val users = openScreen(2011)
         idleUntil { "Visitor Vera" in texts(users) }
         assertFalse(texts(users).toString(), "No users found" in texts(users))
+    }
+
+    /**
+     * Jobs 103 and 91: the editable participants list fetches the users for display only, so the
+     * user list opened after it shows each user once.
+     */
+    @Test
+    fun aListOpenedAfterAFetchOfItsEntitiesShowsEachRowOnce() {
+        login("anna@example.org", "secret1")
+        val participants = openScreen(2014)
+        idleUntil { "Admin Anna" in texts(participants) }
+        val users = openScreen(2034)
+        idleUntil { "Admin Anna" in texts(users) }
+        assertEquals(texts(users).toString(), 1, texts(users).count { it == "Admin Anna" })
     }
 
     /** Job 49: a list grouped by date shows each day's header above its events. */

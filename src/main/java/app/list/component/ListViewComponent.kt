@@ -121,16 +121,17 @@ open class ListViewComponent(
                     refreshItemDecorations(vh, data.entities)
                     setComponents(data.components)
                     // A later load (rows after an empty first one) brings no new load state.
-                    (vh.noDataContainer ?: vh.noDataText)?.visibility = if (data.entities.isEmpty()) View.VISIBLE else View.GONE
+                    onLoadStateViews(ComponentState.DataReady(data.entities), vh)
                 }, Timber::e)
         )
     }
 
     open fun onLoadStateViews(state: ComponentState, vh: EventListView) {
         vh.refresher?.isRefreshing = state == ComponentState.REFRESHING
-        // The empty-state views show only when the data is ready and holds nothing.
+        // The empty-state views show only when the data is ready and holds nothing (the shown list,
+        // when the state carries it).
         (vh.noDataContainer ?: vh.noDataText)?.visibility =
-            if (state is ComponentState.DataReady && modelFlow?.currentEntities().isNullOrEmpty()) View.VISIBLE else View.GONE
+            if (state is ComponentState.DataReady && ((state.data as? List<*>) ?: modelFlow?.currentEntities()).isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     fun applyGrouper(entities: List<Entity>): List<EntityGroup> {
