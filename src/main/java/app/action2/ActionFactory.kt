@@ -18,8 +18,10 @@ import app.instance.ui.InstanceComponent
 import app.list.PickerListComponent
 import app.media4.DocumentAttachment
 import news.News
+import note.NotePage
 import app.paging.screenOrAppContext
 import app.pdf.PdfPreviewFragment
+import app.poll2.PollComponent
 import app.post.Post
 import app.profile5.EditMode
 import app.res.StringResources
@@ -172,8 +174,8 @@ object ActionFactory {
 
     fun entityAction(entity: Entity, title: String? = null): ActionObject = entityScreenAction(entity, title)
 
-    /** The note of the entity (view mode; it opens the editor while there is no note yet). */
-    fun entityAction(entity: Entity, noteIsOther: Boolean): ActionObject = noteAction(entity, true, noteIsOther)
+    /** The entity's note on the device: the note page opens it, or starts it while there is none yet. */
+    fun entityAction(entity: Entity, noteIsOther: Boolean): ActionObject = noteAction(NotePage.forEntity(entity))
 
     fun openEntityAction(entity: Entity): ActionObject = entityScreenAction(entity)
 
@@ -191,13 +193,12 @@ object ActionFactory {
         type = "quiz"
     })
 
-    /** The polls that a poll refers to, as a list. */
-    fun pollAction(poll: Entity): ActionObject =
-        entitiesContentAction("list", poll.getString("name"), poll.getReferences())
+    /** The entities that a poll's choices name, as the list to vote for one of them. */
+    fun pollAction(poll: Entity): ActionObject = componentAction(PollComponent.create(poll), poll.getString("name"))
 
-    fun votingAction(poll: Entity): ActionObject = modal(typedScreen("vote").apply {
-        putValue("pollId", poll.id)
-        putValue("PARAM_OPEN_VOTE", true)
+    /** The entity's own screen with voting on: its poll option confirms and sends the vote. */
+    fun votingAction(entity: Entity): ActionObject = modal(entityScreen(entity, null, "content").apply {
+        putValue("VOTING_ENABLED", true)
     })
 
     private fun pollsListScreen(sectionId: Int?, sectionType: String?, title: String?): Screen =
