@@ -9,7 +9,8 @@ public final class BindingVariables {
     }
 
     public static final int all = app.res.BR.all;
-    public static final int data = app.res.BR.data;
+    /** The code checks it where an observable field or a nested binding reports a change: that is BR._all. */
+    public static final int data = app.res.BR._all;
     public static final int expanded = app.res.BR.expanded;
     public static final int observable = app.res.BR.observable;
     public static final int subtitle = app.res.BR.subtitle;

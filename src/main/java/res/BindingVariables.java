@@ -8,7 +8,8 @@ public final class BindingVariables {
     private BindingVariables() {
     }
 
-    public static final int data = app.res.BR.data;
+    /** The code checks it where an observable field or a nested binding reports a change: that is BR._all. */
+    public static final int data = app.res.BR._all;
     public static final int loaded = app.res.BR.loaded;
     public static final int viewModel = app.res.BR.viewModel;
 }

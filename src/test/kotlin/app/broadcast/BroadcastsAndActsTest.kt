@@ -2,6 +2,7 @@ package app.broadcast
 
 import androidx.recyclerview.widget.RecyclerView
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import org.junit.Before
 import org.junit.Rule
@@ -38,11 +39,15 @@ class BroadcastsAndActsTest {
         idleUntil { "Main Hall live" in texts(a) }
     }
 
-    /** Job 119: the broadcast item page shows the broadcast's tabs, info and fire among them. */
+    /** Job 119: a broadcast of the list opens its page with the info, fire, chat, questions and programme tabs: the chat shows the broadcast's channel, the programme its event. */
     @Test
     fun theBroadcastPageShowsItsTabs() {
-        val a = openScreen(2110)
-        idleUntil { texts(a).containsAll(listOf("Info", "Fire")) }
+        val list = openScreen(2047)
+        idleUntil { "Main Hall live" in texts(list) }
+        val a = openRow(list, "Main Hall live")
+        idleUntil { texts(a).containsAll(listOf("Info", "Fire", "Chat", "Questions", "Programme", "See you at the keynote.")) }
+        (find(a.window.decorView) { it is TabLayout } as TabLayout).getTabAt(4)!!.select()
+        idleUntil { "Keynote: Testing stand-ins" in texts(a) }
     }
 
     /** Job 121: the playlist lists its acts from fire/playlist/{id}/item/list. */
@@ -83,5 +88,16 @@ class BroadcastsAndActsTest {
         idleUntil { "Closing talk" in texts(a) }
         val broadcast = openRow(a, "Closing talk")
         idleUntil { texts(broadcast).containsAll(listOf("Closing talk", "Wrap-up of the day.")) }
+    }
+
+    /** Job 118: the broadcast screen's Live switch opens the live page: the live broadcast's title and its fire count. */
+    @Test
+    fun theLiveSwitchOpensTheLivePage() {
+        val a = openScreen(2154)
+        idleUntil { "Closing talk" in texts(a) }
+        val broadcast = openRow(a, "Closing talk")
+        idleUntil { "Wrap-up of the day." in texts(broadcast) }
+        find(broadcast.window.decorView) { it.id == app.R.id.switcherLive }!!.performClick()
+        idleUntil { listOf("Keynote recording", "0") in texts(broadcast).windowed(2) && "Wrap-up of the day." !in texts(broadcast) }
     }
 }
