@@ -540,6 +540,11 @@ public final class StubServer {
             case "stream":
                 return fragment(r);
             case "bm":
+                if (b.equals("fire-event") && !r.method.equals("GET")) {
+                    // BM's fire events (ValsaTixEventModel, sent and answered bare): made at a recording's start, updated at its end
+                    JsonObject e = r.method.equals("PUT") ? store.update("fire-event", r.id(2), r.obj()) : store.create("fire-event", r.obj());
+                    return e == null ? notFound("fire-event " + r.seg(2)) : json(e);
+                }
                 if (b.equals("fire-event") || b.equals("label")) return generic(r, 1);
                 if (b.equals("main")) return listed("fragment", store.all("fragment").stream()
                     .filter(f -> "editor_video_fragment".equals(Store.str(f, "fragment_type"))).collect(Collectors.toList()), r, false);

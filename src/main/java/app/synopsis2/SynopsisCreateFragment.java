@@ -545,6 +545,7 @@ public class SynopsisCreateFragment extends ViewComponent {
                 .filter(Response::isSuccessful)
                 .filter(SynopsisCreateFragment::hasSynopsisValue)
                 .map(Response::body)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onUserLoaded,
                         timber.log.Timber::e
@@ -761,13 +762,14 @@ public class SynopsisCreateFragment extends ViewComponent {
     @Override
     public void onResume() {
         super.onResume();
-        CacheManager.getInstance().refresh();
     }
 
+    /** The host calls it as the screen resumes (and onResume at teardown): the streams and the user are reloaded here. */
     @Override
     public void onDestroy() {
         super.onDestroy();
         applyState(state);
+        CacheManager.getInstance().refresh();
     }
 
     public void shareSynopsis() {
