@@ -3,7 +3,9 @@ package app.media
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -57,24 +59,39 @@ class GalleryTest {
         assertTrue(texts(a).contains("Conference photos"))
     }
 
-    /** Jobs 109 and 115: the organizer (logged in) picks a photo from the device's gallery; it is uploaded into the gallery, which then shows both photos. */
-    @Test
-    fun aPickedPhotoIsUploadedIntoTheGallery() {
-        val a = openScreen(2157)
+    /** Opens the gallery's add menu and taps its row [source]; returns the intent the picker starts for its result. */
+    private fun pickFrom(a: ScreenActivity, source: String): Intent {
         idleUntil { grid(a).childCount == 1 }
         find(a.window.decorView) { it is FloatingActionButton }!!.performClick()
         idleUntil { a.supportFragmentManager.fragments.any { it is BottomMenuDialog } }
         val menu = (a.supportFragmentManager.fragments.first { it is BottomMenuDialog } as BottomMenuDialog).dialog!!.window!!.decorView
-        var row: View = find(menu) { it is TextView && it.text.toString() == "Gallery" }!!
+        var row: View = find(menu) { it is TextView && it.text.toString() == source }!!
         while (!row.hasOnClickListeners()) row = row.parent as View
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         row.performClick()
         idleUntil { shadowOf(a).peekNextStartedActivityForResult() != null }
-        val pick = shadowOf(a).nextStartedActivityForResult.intent
+        return shadowOf(a).nextStartedActivityForResult.intent
+    }
+
+    /** Jobs 109 and 115: the organizer (logged in) picks a photo from the device's gallery; it is uploaded into the gallery, which then shows both photos. */
+    @Test
+    fun aPickedPhotoIsUploadedIntoTheGallery() {
+        val a = openScreen(2157)
+        val pick = pickFrom(a, "Gallery")
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "stage.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         idleUntil { (storeCall("all", "asset") as List<*>).any { it.toString().contains("\"assetGallery\"") && it.toString().contains("stage.png") } }
+        idleUntil { grid(a).childCount == 2 }
+    }
+
+    /** Job 115: the organizer takes a photo with the device's camera (its answer: the photo's bitmap); it is uploaded into the gallery. */
+    @Test
+    fun aPhotoFromTheCameraIsUploadedIntoTheGallery() {
+        val a = openScreen(2157)
+        val capture = pickFrom(a, "Camera")
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
         idleUntil { grid(a).childCount == 2 }
     }
 
