@@ -762,13 +762,13 @@ public class SynopsisCreateFragment extends ViewComponent {
     @Override
     public void onResume() {
         super.onResume();
+        applyState(state);
     }
 
-    /** The host calls it as the screen resumes (and onResume at teardown): the streams and the user are reloaded here. */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        applyState(state);
+        // The hosts call onDestroy when the screen resumes: the streams reload there.
         CacheManager.getInstance().refresh();
     }
 

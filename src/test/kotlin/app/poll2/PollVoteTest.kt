@@ -1,23 +1,36 @@
 package app.poll2
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
+import accessfilter.EntityStore
 import app.R
+import app.action2.ActionFactory
+import app.entity5.Screen
+import app.launcher.ActivityLauncher
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
+import testutil.openRow
 import testutil.openScreen
+import testutil.storeField
 import testutil.texts
 
 /** Polls and quizzes: answering, the poll list, entity votes and the results slider. */
@@ -33,18 +46,21 @@ class PollVoteTest {
     private fun click(root: View, text: String) =
         (find(root) { it is CheckBox && it.text == text && it.isShown } as CheckBox).performClick()
 
-    private fun voteYes() {
+    private fun voteYes(): ScreenActivity {
         val a = openScreen(2093)
         idleUntil { "Did you like the opening?" in texts(a) }
         val root = a.window.decorView
         click(root, "Yes")
         root.findViewById<View>(R.id.btn_vote).performClick()
         idleUntil { texts(a).containsAll(listOf("100% Yes", "0% No")) }
+        return a
     }
 
     /** Job 65: a poll's choice is picked and sent; the poll then shows its results. */
     @Test
-    fun aPollIsAnsweredAndShowsItsResults() = voteYes()
+    fun aPollIsAnsweredAndShowsItsResults() {
+        voteYes()
+    }
 
     /** Job 66: the poll list shows the polls and quizzes that quizzes-and-polls gives. */
     @Test
@@ -53,20 +69,30 @@ class PollVoteTest {
         idleUntil { texts(a).containsAll(listOf("Did you like the opening?", "Which topics interest you?", "Topic quiz")) }
     }
 
-    /** Job 67: the entity vote list shows the entities that the poll's choices name, to vote for. */
+    /** Job 67: a poll whose choices name entities lists them; one opens with voting on, and its Polls option, confirmed, sends the vote. */
     @Test
-    fun theEntityVoteListShowsThePollsEntities() {
-        val a = openScreen(2075)
-        idleUntil { "Keynote: Testing stand-ins" in texts(a) }
+    fun anEntityIsVotedForFromThePollsList() {
+        val polls = openScreen(2033)
+        idleUntil { "Best talk" in texts(polls) }
+        val list = openRow(polls, "Best talk")
+        idleUntil { "Keynote: Testing stand-ins" in texts(list) }
+        val a = openRow(list, "Keynote: Testing stand-ins")
+        idleUntil { "Polls" in texts(a) }
+        find(a.window.decorView) { it is TextView && it.text == "Polls" }!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // poll 3's choice t2 names the keynote; boris is user 2
+        idleUntil { (storeField("votes") as Map<*, *>)[3].toString() == "{2=[t2]}" }
     }
 
-    /** Job 68: the results slider of the event pages through the event's polls once voted. */
+    /** Job 68: the results slider of the event, opened by an action, pages through the voted polls, each page its poll's results. */
     @Test
     fun theResultsSliderPagesThroughVotedPolls() {
-        voteYes()
-        val r = openScreen(2148)
+        val a = voteYes()
+        ActivityLauncher.launch(ActionFactory.instance.openScreenAction(EntityStore.findById(2148) as Screen), a)
+        val r = Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
         val pager = find(r.window.decorView) { it is ViewPager } as ViewPager
-        idleUntil { pager.adapter?.count == 1 && pager.childCount == 1 }
+        idleUntil { pager.adapter?.count == 1 && texts(pager).containsAll(listOf("Did you like the opening?", "100% Yes", "0% No")) }
         assertEquals("Poll results", texts(r).first())
     }
 

@@ -99,7 +99,7 @@ class FireAndMediaBoxTest {
     @Test
     fun aRecordingIsReportedAsAFireEvent() {
         val a = openScreen(2048)
-        idleUntil { "Main Hall stream" in texts(a) }
+        idleUntil { "Main Hall live" in texts(a) }
         find(a.window.decorView) { it.id == app.R.id.active_animation }!!.performClick()
         @Suppress("UNCHECKED_CAST")
         fun report() = (storeCall("all", "fire-event") as List<JsonObject>).singleOrNull()
