@@ -182,12 +182,13 @@ class CalendarSyncController private constructor(
         if (entity.id == 0) {
             insertEvent(context, entity, uri, values)
         } else {
-            // An entity that already has a stored event id gets no write here; its calendar row
-            // keeps its old values.
+            // An entity that already has a stored event id gets its calendar row updated.
             val prevEventId = eventStore.getEventId(entity)
             // Only insert when no calendar event is stored for this entity yet.
             if (prevEventId == 0L) {
                 insertEvent(context, entity, uri, values)
+            } else {
+                context.contentResolver.update(ContentUris.withAppendedId(uri, prevEventId), values, null, null)
             }
         }
         markCalendarVisible()

@@ -12,6 +12,7 @@ import android.provider.CalendarContract
 import app.network2.ApiManager
 import app.settings.LocalSettings
 import app.session.UserManager
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +27,7 @@ import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
 import testutil.openScreen
+import testutil.storeCall
 import testutil.texts
 
 /** The device's calendar provider, as a test may stand in for it: rows by table ("calendars", "events"). */
@@ -71,7 +73,7 @@ class MyScheduleTest {
         }
     }
 
-    /** Job 54: with the permission and the setting on, the loaded schedule goes into the device calendar once; taking it out of the schedule deletes it there. */
+    /** Job 54: with the permission and the setting on, the loaded schedule goes into the device calendar, once, and a changed event updates its row; taking it out of the schedule deletes it there. */
     @Test
     fun theScheduleIsSyncedToTheDeviceCalendar() {
         val calendar = Robolectric.buildContentProvider(DeviceCalendar::class.java).create(CalendarContract.AUTHORITY).get()
@@ -80,10 +82,11 @@ class MyScheduleTest {
         val a = openScreen(2076)
         idleUntil { calendar.rows["events"].orEmpty().isNotEmpty() }
         assertEquals(listOf("Keynote: Testing stand-ins"), calendar.rows["events"]!!.values.map { it.getAsString(CalendarContract.Events.TITLE) })
-        // loaded again, the event keeps its one calendar row (its stored event id): nothing is written twice
+        // renamed on the server and loaded again, the event's one calendar row (its stored event id) is updated
+        (storeCall("get", "event", 2) as JsonObject).addProperty("name", "Keynote moved")
         val again = openScreen(2076)
-        idleUntil { "Keynote: Testing stand-ins" in texts(again) }
-        assertEquals(1, calendar.rows["events"]!!.size)
+        idleUntil { "Keynote moved" in texts(again) }
+        idleUntil { calendar.rows["events"]!!.values.map { it.getAsString(CalendarContract.Events.TITLE) } == listOf("Keynote moved") }
         // taken out of the schedule, as the event's screen does
         CompositeSyncController.create(a).unregisterEvent(EntityStore.findEntity("event", 2)!!).subscribe()
         idleUntil { calendar.rows["events"]!!.isEmpty() }

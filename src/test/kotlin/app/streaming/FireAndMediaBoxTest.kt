@@ -94,18 +94,4 @@ class FireAndMediaBoxTest {
         (find(a.window.decorView) { it is TextView && it.text.toString() == "Accept" } as TextView).performClick()
         idleUntil { FireTagManager.current().eventId == 3 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
     }
-
-    /** Job 126: recording the live stream reports it to the server as a fire event: started at the first tap on the button, finished at the second. */
-    @Test
-    fun aRecordingIsReportedAsAFireEvent() {
-        val a = openScreen(2048)
-        idleUntil { "Main Hall live" in texts(a) }
-        find(a.window.decorView) { it.id == app.R.id.active_animation }!!.performClick()
-        @Suppress("UNCHECKED_CAST")
-        fun report() = (storeCall("all", "fire-event") as List<JsonObject>).singleOrNull()
-        idleUntil { report()?.get("type")?.asString == "STARTED" }
-        assertEquals(1, report()!!.get("profile_id").asInt)
-        find(a.window.decorView) { it.id == app.R.id.pushed_animation }!!.performClick()
-        idleUntil { report()?.get("type")?.asString == "FINISHED" && report()!!.has("finished_on") }
-    }
 }

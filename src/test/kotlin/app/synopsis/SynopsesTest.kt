@@ -92,7 +92,7 @@ class SynopsesTest {
         idleUntil { (storeCall("get", "fragment", 1) as JsonObject).get("description").asString == "Keynote notes #keynote" }
     }
 
-    /** Job 131: the live stream enables the record button; a recording's start and stop reach the server. */
+    /** Jobs 131 and 126: the live stream enables the record button; a recording's start and stop reach the server as a fire event. */
     @Test
     fun aRecordingDuringTheStreamReachesTheServer() {
         // Recording is for users who paid a program; the stand-in's users paid none, so this test pays one for Vera.
