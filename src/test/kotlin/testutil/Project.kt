@@ -81,11 +81,16 @@ fun find(v: View, test: (View) -> Boolean): View? {
     return null
 }
 
-/** Clicks the row of [a]'s list that shows [text] and opens the screen that it starts. */
-fun openRow(a: Activity, text: String): ScreenActivity {
-    var row: View = find(a.window.decorView) { it is TextView && it.text.toString() == text }!!
+/** Taps the view under [root] that shows [text]: the nearest ancestor that takes taps, as a user's tap reaches it. */
+fun tapText(root: View, text: String) {
+    var row: View = find(root) { it is TextView && it.text.toString() == text }!!
     while (!row.hasOnClickListeners()) row = row.parent as View
     row.performClick()
+}
+
+/** Clicks the row of [a]'s list that shows [text] and opens the screen that it starts. */
+fun openRow(a: Activity, text: String): ScreenActivity {
+    tapText(a.window.decorView, text)
     idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
     return Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
 }

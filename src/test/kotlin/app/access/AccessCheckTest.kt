@@ -5,7 +5,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.settings.SettingsManager
 import app.accesscheck.AccessCheckDialog as VisitDialog
@@ -37,6 +36,7 @@ import testutil.login
 import testutil.openRow
 import testutil.openScreen
 import testutil.storeCall
+import testutil.tapText
 import testutil.texts
 
 /** Scanning QR codes: the content scanner and the staff check-in with its place setting, as Anna (organizer) runs them. */
@@ -103,9 +103,7 @@ class AccessCheckTest {
         val picker = openRow(settings, "Place")
         idleUntil { texts(picker).containsAll(listOf("Main Hall", "Room B")) }
         assertFalse(texts(picker).contains("Opening"))
-        var row = find(picker.window.decorView) { it is TextView && it.text == "Room B" }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapText(picker.window.decorView, "Room B")
         picker.window.decorView.findViewWithTag<View>("DONE_ICON_TAG").performClick()
         idleUntil { texts(settings).contains("Room B") }
         idleUntil { texts(check).any { it.endsWith(":Room B") } }

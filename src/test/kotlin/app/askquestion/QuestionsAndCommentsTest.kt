@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
 import testutil.StubServerRule
-import android.widget.TextView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import org.robolectric.shadows.ShadowDialog
@@ -29,6 +28,7 @@ import org.junit.Assert.assertEquals
 import testutil.find
 import testutil.openScreen
 import testutil.storeCall
+import testutil.tapText
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
@@ -114,9 +114,7 @@ class QuestionsAndCommentsTest {
         val profile = openRow(users, "Speaker Boris")
         idleUntil { "Question" in texts(profile) }
         fun ask(question: String) {
-            var row = find(profile.window.decorView) { it is TextView && it.text == "Question" }!!
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
+            tapText(profile.window.decorView, "Question")
             idleUntil { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true }
             val d = ShadowDialog.getLatestDialog() as MaterialDialog
             d.inputEditText!!.setText(question)

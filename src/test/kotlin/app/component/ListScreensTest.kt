@@ -36,6 +36,7 @@ import testutil.openRow
 import testutil.openScreen
 import testutil.storeCall
 import testutil.storeField
+import testutil.tapText
 import testutil.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,9 +116,7 @@ class ListScreensTest {
     fun theFilterAppliesAPickedOption() {
         val a = openScreen(2026)
         idleUntil { "Main Hall" in texts(a) && "Room B" in texts(a) }
-        var row: View = find(a.window.decorView) { it is TextView && it.text == "Main Hall" }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapText(a.window.decorView, "Main Hall")
         a.findViewById<View>(ResourceIds.apply_btn).performClick()
         assertTrue(a.isFinishing)
     }

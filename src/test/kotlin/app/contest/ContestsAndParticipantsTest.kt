@@ -18,6 +18,7 @@ import testutil.openRow
 import testutil.openScreen
 import testutil.storeCall
 import testutil.storeField
+import testutil.tapText
 import testutil.texts
 
 /** Jobs 102 and 103: contests and an event's participants. */
@@ -56,9 +57,7 @@ class ContestsAndParticipantsTest {
         login("anna@example.org", "secret1")
         val list = openScreen(2014)
         idleUntil { texts(list).contains("Visitor Vera") }
-        var row: View = find(list.window.decorView) { it is TextView && it.text.toString() == "Visitor Vera" }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapText(list.window.decorView, "Visitor Vera")
         list.findViewById<View>(R.id.save_btn).performClick()
         idleUntil { (storeField("schedules") as Map<*, *>)[3]?.let { "event:1" in (it as Set<*>) } == true }
     }

@@ -2,8 +2,6 @@ package app.event
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -13,13 +11,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.StubServerRule
-import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
 import testutil.login
 import testutil.openRow
 import testutil.openScreen
 import testutil.storeField
+import testutil.tapText
 import testutil.texts
 
 /** An event's and a place's details, opened from the programme, and the user's course and video accesses. */
@@ -36,20 +34,13 @@ class DetailsAndAccessesTest {
         return openRow(list, "Keynote: Testing stand-ins")
     }
 
-    /** Taps the view that shows [text] (or the nearest ancestor that takes taps). */
-    private fun tap(a: Activity, text: String) {
-        var v: View = find(a.window.decorView) { it is TextView && it.text.toString() == text }!!
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
-
     /** Job 56: the event shows its time, place, track, speaker and media; "Add to schedule" puts it into the user's schedule on the server. */
     @Test
     fun theEventShowsItsDetailsAndGoesIntoTheSchedule() {
         login("anna@example.org", "secret1")
         val e = openKeynote()
         idleUntil { texts(e).containsAll(listOf("16 December, 10:00 – 11:00", "Main Hall", "Main track", "Speaker Boris", "Keynote audio", "Add to schedule")) }
-        tap(e, "Add to schedule")
+        tapText(e.window.decorView, "Add to schedule")
         idleUntil { "In my schedule" in texts(e) }
         assertTrue((storeField("schedules") as Map<*, *>)[1].toString().contains("event:2"))
     }
@@ -59,7 +50,7 @@ class DetailsAndAccessesTest {
     fun theEventsPlaceShowsItsInformationAndShares() {
         val place = openRow(openKeynote().also { e -> idleUntil { "Main Hall" in texts(e) } }, "Main Hall")
         idleUntil { texts(place).containsAll(listOf("1 Example Street", "Information", "Events", "Ground floor.", "Opening", "Share")) }
-        tap(place, "Share")
+        tapText(place.window.decorView, "Share")
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Main Hall"))

@@ -6,9 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
 import android.view.WindowManager
-import android.widget.TextView
 import accessfilter.EntityStore
 import app.action2.ActionFactory
 import app.entity5.Screen
@@ -36,6 +34,7 @@ import testutil.loadProject
 import testutil.login
 import testutil.openScreen
 import testutil.storeCall
+import testutil.tapText
 import testutil.texts
 import java.io.File
 
@@ -65,10 +64,8 @@ class GalleryTest {
         find(a.window.decorView) { it is FloatingActionButton }!!.performClick()
         idleUntil { a.supportFragmentManager.fragments.any { it is BottomMenuDialog } }
         val menu = (a.supportFragmentManager.fragments.first { it is BottomMenuDialog } as BottomMenuDialog).dialog!!.window!!.decorView
-        var row: View = find(menu) { it is TextView && it.text.toString() == source }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        row.performClick()
+        tapText(menu, source)
         idleUntil { shadowOf(a).peekNextStartedActivityForResult() != null }
         return shadowOf(a).nextStartedActivityForResult.intent
     }

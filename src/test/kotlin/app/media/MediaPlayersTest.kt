@@ -3,8 +3,6 @@ package app.media
 import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
-import android.widget.TextView
-import android.view.View
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +22,7 @@ import testutil.idleUntil
 import testutil.loadProject
 import testutil.openRow
 import testutil.openScreen
+import testutil.tapText
 import testutil.texts
 
 /** The video player, the dossier's video sets, the audio player and the document viewer. */
@@ -52,9 +51,7 @@ class MediaPlayersTest {
         idleUntil { "Keynote: Testing stand-ins" in texts(agenda) }
         val talk = openRow(agenda, "Keynote: Testing stand-ins")
         idleUntil { "Keynote audio" in texts(talk) }
-        var row: View = find(talk.window.decorView) { it is TextView && it.text.toString() == "Keynote audio" }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapText(talk.window.decorView, "Keynote audio")
         idleUntil { ShadowDialog.getLatestDialog()?.let { "Keynote audio" in texts(it.window!!.decorView) } == true }
         // the device's player reports the prepared track as a posted event, after create() returned
         shadowOf(player!!).invokePreparedListener()

@@ -31,6 +31,7 @@ import testutil.login
 import testutil.openRow
 import testutil.openScreen
 import testutil.storeCall
+import testutil.tapText
 import testutil.texts
 
 /** The profile, its edit form, a staff member's verification and the own QR code, as Anna (organizer) uses them. */
@@ -109,9 +110,7 @@ class ProfileTest {
     fun theEditFormShowsAndSendsTheDateOfBirth() {
         val a = openScreen(2016)
         idleUntil { texts(a).containsAll(listOf("Date of birth", "17.05.1990")) }
-        var row = find(a.window.decorView) { it is TextView && it.text == "17.05.1990" }!!
-        while (!row.hasOnClickListeners()) row = row.parent as android.view.View
-        row.performClick()
+        tapText(a.window.decorView, "17.05.1990")
         idleUntil { a.supportFragmentManager.fragments.any { it is DatePickerDialog } }
         val picker = a.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
         picker.onDayOfMonthSelected(1991, 1, 2)
@@ -137,9 +136,7 @@ class ProfileTest {
         val row = find(a.window.decorView) { it is TextView && it.text == "Education 1" }!!.parent as android.view.View
         (find(row) { it is EditText } as EditText).setText("Stub University")
         for ((label, year) in listOf("Admission year" to 1990, "Graduation year" to 1995)) {
-            var field = find(row) { it is TextView && it.text == label }!!
-            while (!field.hasOnClickListeners()) field = field.parent as android.view.View
-            field.performClick()
+            tapText(row, label)
             idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, year - 1950, 0)
             idleUntil { texts(a).contains("$year") }
@@ -165,9 +162,7 @@ class ProfileTest {
         edit(a, "Stub Org")!!.setText("New Org")
         scrollToCodes(a)
         edit(a, "AB-1234")!!.setText("AB-7777")
-        var add: android.view.View = find(a.window.decorView) { it is TextView && it.text == "Add" }!!
-        while (!add.hasOnClickListeners()) add = add.parent as android.view.View
-        add.performClick()
+        tapText(a.window.decorView, "Add")
         idleUntil { edit(a, "") != null }
         edit(a, "")!!.setText("XY-9876")
         (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
