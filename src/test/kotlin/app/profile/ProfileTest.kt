@@ -90,7 +90,7 @@ class ProfileTest {
         idleUntil { texts(a).containsAll(listOf("First name", "Anna", "Company", "Stub Org")) }
         (find(a.window.decorView) { it is EditText && it.text.toString() == "Stub Org" } as EditText).setText("New Org")
         (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
-        idleUntil { user(1).get("company").asString == "New Org" }
+        idleUntil { user(1).get("company").asString == "New Org" && UserManager.FACTORY.get().hasFilledProfile() }
     }
 
     /** Job 88: a required field left empty keeps Save from sending anything. */
