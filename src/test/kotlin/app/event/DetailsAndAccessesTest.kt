@@ -65,6 +65,13 @@ class DetailsAndAccessesTest {
         idleUntil { texts(exhibit).containsAll(listOf("Acme Corp", "Gold sponsor.")) }
     }
 
+    /** Job 57: the product screen shows the product's name and the price of its first offer. */
+    @Test
+    fun theProductScreenShowsItsNameAndPrice() {
+        val product = openScreen(2072)
+        idleUntil { texts(product).containsAll(listOf("Conference T-shirt", "100 points")) }
+    }
+
     /** Job 59: both access tabs list the program that user/info grants the user. */
     @Test
     fun theAccessTabsListTheUsersPrograms() {
