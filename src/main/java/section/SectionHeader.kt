@@ -70,6 +70,12 @@ class SectionHeader(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListIt
         }
     }
 
+    /** On a screen no list adapter binds the item, so it binds its own view. */
+    override fun onViewReady(view: View) {
+        super.onViewReady(view)
+        bindData(view.context, BaseViewHolder(view))
+    }
+
     /**
      * Returns the title, so logging an item shows its header text.
      */

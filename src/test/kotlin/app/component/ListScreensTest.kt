@@ -168,4 +168,10 @@ class ListScreensTest {
         val a = openScreen(2158)
         idleUntil { texts(a).containsAll(listOf("Information", "Events")) }
     }
+
+    /** Job 42: a section header placed on a screen shows its entity's title. */
+    @Test
+    fun theSectionHeaderShowsItsTitle() {
+        assertTrue("Morning sessions" in texts(openScreen(2005)))
+    }
 }
