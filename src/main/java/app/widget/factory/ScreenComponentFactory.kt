@@ -120,7 +120,7 @@ import app.poll2.PollResultsSliderComponent
 import app.poll2.QuizComponent
 import app.polls.PollSection
 import app.poster.workshop.PosterWorkshopFragment
-import app.product2.ProductComponent
+import app.meeting.view.MeetingDetailComponent
 import app.profile.ProfileFragment
 import app.profile2.PointsHistoryComponent
 import app.profile5.EditProfileScreen
@@ -266,7 +266,7 @@ class ScreenComponentFactory : ComponentFactory {
             "conspects" -> SynopsisListScreen(obj, parent)
             "POINTS_HISTORY" -> PointsHistoryComponent(obj, parent)
             "CHANNEL_PICKER" -> ChannelPickerComponent(obj, parent)
-            "product" -> ProductComponent(obj, parent)
+            "product" -> MeetingDetailComponent(obj, parent)
             "program" -> ProgramDetailScreen(obj, parent)
             "fireguide" -> FireGuide(obj, parent)
             "ENTITY_VOTE_INTERCEPTION_LIST" -> PollComponent(obj, parent)
