@@ -14,7 +14,10 @@ import app.session.AuthManager
 import app.session.UserManager
 import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import config.ApiKeys
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import navigation.stack.NavigationStack
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -91,8 +94,23 @@ fun tapText(root: View, text: String) {
 /** Clicks the row of [a]'s list that shows [text] and opens the screen that it starts. */
 fun openRow(a: Activity, text: String): ScreenActivity {
     tapText(a.window.decorView, text)
+    return nextScreen()
+}
+
+/** Opens the screen that the app started last. */
+fun nextScreen(): ScreenActivity {
     idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
     return Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+}
+
+/** Hands [text] to the scanner on [a]'s screen as the scanner library does with a decoded code. */
+fun scan(a: Activity, text: String) {
+    val scanner = find(a.window.decorView) { it is ZXingScannerView } as ZXingScannerView
+    val field = ZXingScannerView::class.java.getDeclaredField("mResultHandler").apply { isAccessible = true }
+    idleUntil { field.get(scanner) != null }
+    val handler = field.get(scanner) as ZXingScannerView.ResultHandler
+    field.set(scanner, null)
+    handler.handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
 }
 
 /** The stand-in server's store, whose members [storeCall] and [storeField] reach. */

@@ -1,7 +1,6 @@
 package app.access
 
 import android.Manifest
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -9,21 +8,16 @@ import androidx.appcompat.app.AlertDialog
 import app.settings.SettingsManager
 import app.accesscheck.AccessCheckDialog as VisitDialog
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
-import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.evernote.android.job.Job
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobRequest
 import com.google.gson.JsonObject
 import jobs.AppJobCreator
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
-import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,9 +26,11 @@ import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
+import testutil.nextScreen
 import testutil.login
 import testutil.openRow
 import testutil.openScreen
+import testutil.scan
 import testutil.storeCall
 import testutil.tapText
 import testutil.texts
@@ -50,21 +46,6 @@ class AccessCheckTest {
         loadProject()
         login("anna@example.org", "secret1")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-    }
-
-    /** Hands [text] to the screen's scanner as the scanner library does with a decoded code. */
-    private fun scan(a: Activity, text: String) {
-        val scanner = find(a.window.decorView) { it is ZXingScannerView } as ZXingScannerView
-        val field = ZXingScannerView::class.java.getDeclaredField("mResultHandler").apply { isAccessible = true }
-        idleUntil { field.get(scanner) != null }
-        val handler = field.get(scanner) as ZXingScannerView.ResultHandler
-        field.set(scanner, null)
-        handler.handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
-    }
-
-    private fun nextScreen(): ScreenActivity {
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(ScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
     /** Runs the upload job that a scan scheduled, as the device's job scheduler would start it. */

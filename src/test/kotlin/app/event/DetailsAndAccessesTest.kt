@@ -1,7 +1,11 @@
 package app.event
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import app.settings.SettingsManager
+import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -10,12 +14,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testutil.StubServerRule
 import testutil.idleUntil
 import testutil.loadProject
+import testutil.nextScreen
 import testutil.login
 import testutil.openRow
 import testutil.openScreen
+import testutil.scan
+import testutil.storeCall
 import testutil.storeField
 import testutil.tapText
 import testutil.texts
@@ -63,6 +71,26 @@ class DetailsAndAccessesTest {
         idleUntil { "Acme Corp" in texts(catalog) }
         val exhibit = openScreen(2023)
         idleUntil { texts(exhibit).containsAll(listOf("Acme Corp", "Gold sponsor.")) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun transactions() = storeCall("all", "transaction") as List<JsonObject>
+
+    /** Job 57: a product's QR code with /purchase opens the product with its offer; Buy, confirmed, spends Vera's points on the server and shows the transaction. */
+    @Test
+    fun aScannedProductIsBoughtWithPoints() {
+        login("vera@example.org", "secret3")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        scan(openScreen(2002), "${SettingsManager.getInstance().qrPrefix}://content/product/1/purchase")
+        val product = nextScreen()
+        idleUntil { texts(product).containsAll(listOf("Conference T-shirt", "T-shirt", "Buy")) }
+        tapText(product.window.decorView, "Buy")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { transactions().size == 3 }
+        val tx = transactions().last()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { "Transaction number: ${tx["id"]}" in texts(it.window!!.decorView).joinToString() } == true }
+        assertTrue(tx["userId"].asInt == 3 && tx["points"].asInt == -100 && tx["content_type"].asString == "product")
     }
 
     /** Job 59: both access tabs list the program that user/info grants the user. */
