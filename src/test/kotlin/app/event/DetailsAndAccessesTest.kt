@@ -73,6 +73,13 @@ class DetailsAndAccessesTest {
         idleUntil { texts(exhibit).containsAll(listOf("Acme Corp", "Gold sponsor.")) }
     }
 
+    /** Job 57: the product screen shows the product's name and the price of its first offer. */
+    @Test
+    fun theProductScreenShowsItsNameAndPrice() {
+        val product = openScreen(2072)
+        idleUntil { texts(product).containsAll(listOf("Conference T-shirt", "100 points")) }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun transactions() = storeCall("all", "transaction") as List<JsonObject>
 
