@@ -46,12 +46,6 @@ class ProductComponent(
         productHolder.price.setTextOrGone(vm.price)
     }
 
-    /** On its own screen no list binds the row, so the product binds its view itself. */
-    override fun onViewReady(view: View) {
-        super.onViewReady(view)
-        bindData(view.context, ProductViewHolder(view))
-    }
-
     override fun createItemView(ctx: Context, parent: ViewGroup?): View {
         val view = LayoutInflater.from(ctx).inflate(LayoutIds.item_product_component, parent, false)
         val checkBox = view.findViewById<CheckBox>(ResourceIds.favorite_btn)

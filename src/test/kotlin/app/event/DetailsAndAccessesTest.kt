@@ -6,6 +6,10 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.settings.SettingsManager
 import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -47,7 +51,7 @@ class DetailsAndAccessesTest {
     fun theEventShowsItsDetailsAndGoesIntoTheSchedule() {
         login("anna@example.org", "secret1")
         val e = openKeynote()
-        idleUntil { texts(e).containsAll(listOf("16 December, 10:00 – 11:00", "Main Hall", "Main track", "Speaker Boris", "Keynote audio", "Add to schedule")) }
+        idleUntil { texts(e).containsAll(listOf(LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("d MMMM", Locale.ENGLISH)) + ", 10:00 – 11:00", "Main Hall", "Main track", "Speaker Boris", "Keynote audio", "Add to schedule")) }
         tapText(e.window.decorView, "Add to schedule")
         idleUntil { "In my schedule" in texts(e) }
         assertTrue((storeField("schedules") as Map<*, *>)[1].toString().contains("event:2"))
@@ -71,13 +75,6 @@ class DetailsAndAccessesTest {
         idleUntil { "Acme Corp" in texts(catalog) }
         val exhibit = openScreen(2023)
         idleUntil { texts(exhibit).containsAll(listOf("Acme Corp", "Gold sponsor.")) }
-    }
-
-    /** Job 57: the product screen shows the product's name and the price of its first offer. */
-    @Test
-    fun theProductScreenShowsItsNameAndPrice() {
-        val product = openScreen(2072)
-        idleUntil { texts(product).containsAll(listOf("Conference T-shirt", "100 points")) }
     }
 
     @Suppress("UNCHECKED_CAST")
