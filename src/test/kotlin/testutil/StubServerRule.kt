@@ -18,7 +18,10 @@ class StubServerRule : ExternalResource() {
         StubServer.start(port)
     }
 
+    /** First lets requests still on their way get their answers to the app while it runs, so none fails after the test. */
     override fun after() {
+        val end = System.currentTimeMillis() + 300
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         StubServer.stop()
     }
 

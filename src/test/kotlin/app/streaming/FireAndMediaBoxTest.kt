@@ -85,13 +85,16 @@ class FireAndMediaBoxTest {
         idleUntil { listOf("2", "2", "1") in texts(a).windowed(3) }
     }
 
-    /** Job 124: after the fire screen's event, the choice offers the next one; Accept makes it the fire event and opens it. */
+    /** Job 124: after the fire screen's event, the choice offers the server's next event (the first to start from now); Accept makes it the fire event and opens it. */
     @Test
     fun theNextEventIsChosen() {
+        @Suppress("UNCHECKED_CAST")
+        val next = (storeCall("all", "event") as List<JsonObject>).filter { it.get("dateStart").asLong > System.currentTimeMillis() / 1000 }
+            .minByOrNull { it.get("dateStart").asLong }!!.get("id").asInt
         idleUntil { "1" in texts(openScreen(2088)) }
         val a = openScreen(2044)
         idleUntil { texts(a).containsAll(listOf("Accept", "Reject")) }
         (find(a.window.decorView) { it is TextView && it.text.toString() == "Accept" } as TextView).performClick()
-        idleUntil { FireTagManager.current().eventId == 3 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        idleUntil { FireTagManager.current().eventId == next && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
     }
 }
