@@ -21,7 +21,7 @@ class StubServerRule : ExternalResource() {
     /** First lets requests still on their way get their answers to the app while it runs, so none fails after the test. */
     override fun after() {
         val end = System.currentTimeMillis() + 300
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        idleUntil { System.currentTimeMillis() > end }
         StubServer.stop()
     }
 

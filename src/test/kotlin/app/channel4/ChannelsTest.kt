@@ -37,17 +37,7 @@ class ChannelsTest {
         loadProject()
     }
 
-    /** Jobs 76 and 77: the channel list shows the store's channels; a row opens the channel's chat screen. */
-    @Test
-    fun aChannelOpensFromTheList() {
-        login("boris@example.org", "secret2")
-        val a = openScreen(2028)
-        idleUntil { texts(a).contains("General chat") }
-        val chat = openRow(a, "General chat")
-        idleUntil { texts(chat).contains("See you at the keynote.") }
-    }
-
-    /** Job 77: a tap on a post's like marks it for the user; the Reply of the post's menu sends the typed answer as a reply to it. */
+    /** Jobs 76 and 77: the channel list shows the store's channels and a row opens the channel's chat; a tap on a post's like marks it for the user; the Reply of the post's menu sends the typed answer as a reply to it. */
     @Test
     fun aPostIsLikedAndAnswered() {
         login("vera@example.org", "secret3")

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.R
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -33,31 +34,26 @@ class SynopsesTest {
         loadProject()
     }
 
-    /** Job 127: my synopses list the fragments that the server keeps for my profile. */
-    @Test
-    fun mySynopsesShowMyFragments() {
-        login("vera@example.org", "secret3")
-        val a = openScreen(2069)
-        idleUntil { "Keynote highlight #keynote #testing" in texts(a) }
-    }
-
-    /** Job 129: a row of my synopses opens the synopsis with its description and hashtags. */
-    @Test
-    fun aSynopsisOpensFromTheList() {
+    /** As Vera, opens her synopsis from her synopses list once the list shows it; the opened screen shows it too. */
+    private fun openVerasSynopsis(): ScreenActivity {
         login("vera@example.org", "secret3")
         val list = openScreen(2069)
         idleUntil { "Keynote highlight #keynote #testing" in texts(list) }
         val shown = openRow(list, "Keynote highlight #keynote #testing")
         idleUntil { "Keynote highlight #keynote #testing" in texts(shown) }
+        return shown
+    }
+
+    /** Jobs 127 and 129: my synopses list the fragments that the server keeps for my profile; a row opens the synopsis with its description and hashtags. */
+    @Test
+    fun aSynopsisOpensFromTheList() {
+        openVerasSynopsis()
     }
 
     /** Job 129: the owner's delete action on an opened synopsis deletes the fragment on the server. */
     @Test
     fun anOpenedSynopsisIsDeletedByItsOwner() {
-        login("vera@example.org", "secret3")
-        val list = openScreen(2069)
-        idleUntil { "Keynote highlight #keynote #testing" in texts(list) }
-        val shown = openRow(list, "Keynote highlight #keynote #testing")
+        val shown = openVerasSynopsis()
         idleUntil { shown.findViewById<View>(R.id.action_delete)?.isShown == true }
         shown.findViewById<View>(R.id.action_delete).performClick()
         idleUntil { storeCall("get", "fragment", 1) == null }
@@ -66,10 +62,7 @@ class SynopsesTest {
     /** Job 134: the like toggle of an opened synopsis likes the fragment on the server. */
     @Test
     fun aLikeReachesTheServer() {
-        login("vera@example.org", "secret3")
-        val list = openScreen(2069)
-        idleUntil { "Keynote highlight #keynote #testing" in texts(list) }
-        val shown = openRow(list, "Keynote highlight #keynote #testing")
+        val shown = openVerasSynopsis()
         idleUntil { shown.findViewById<View>(R.id.like_button) != null }
         shown.findViewById<View>(R.id.like_button).performClick()
         idleUntil { "3" in (storeCall("mark", "like", "fragment", 1) as Set<*>) }
