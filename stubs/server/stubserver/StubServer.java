@@ -1610,6 +1610,15 @@ public final class StubServer {
                 .map(e -> obj("hashtag", e.getKey(), "count", e.getValue())).collect(Collectors.toList());
             return data(el(top));
         }
+        if (b.equals("editor_video_fragment") && r.seg(3).equals("children-by-time")) {
+            // the users' fragments of the editorial fragment's stream that were recorded at its playback position (seconds)
+            JsonObject ed = store.get("fragment", r.id(2));
+            if (ed == null) return notFound("fragment " + r.seg(2));
+            long at = Store.num(ed, "startTime", 0) + parseInt(r.q("position"), 0);
+            return listed("fragment", store.all("fragment").stream().filter(x -> "user_video_fragment".equals(Store.str(x, "fragment_type"))
+                && Store.num(x, "streamId", -1) == Store.num(ed, "streamId", -2) && Store.num(x, "startTime", 0) <= at
+                && at < Store.num(x, "startTime", 0) + Store.num(x, "duration", 0)).collect(Collectors.toList()), r, false);
+        }
         JsonObject f = store.get("fragment", r.id(1));
         if (f != null && r.seg(2).equals("tags")) return json(obj("tags", hashtags(List.of(f))));
         if (f != null && r.seg(2).equals("like")) {

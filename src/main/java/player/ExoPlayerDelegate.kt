@@ -489,7 +489,8 @@ class ExoPlayerDelegate : Player.EventListener {
 
     /**
      * A blank override means the type is taken from the URI. Otherwise the extension is prefixed
-     * with a dot. Results outside 0..3 throw IllegalStateException.
+     * with a dot. A type other than DASH, SmoothStreaming, HLS or a plain file (RTSP) throws
+     * IllegalStateException.
      */
     private fun createMediaSource(
         context: Context,
@@ -521,7 +522,7 @@ class ExoPlayerDelegate : Player.EventListener {
                 null
             )
             2 -> hlsMediaSource(uri, upstreamFactory, eventHandler, null)
-            3 -> extractorMediaSource(
+            com.google.android.exoplayer2.C.TYPE_OTHER -> extractorMediaSource(
                 uri,
                 upstreamFactory,
                 DefaultExtractorsFactory(),

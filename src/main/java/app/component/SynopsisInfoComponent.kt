@@ -19,6 +19,7 @@ import app.entity5.EntryObject
 import app.entity5.Query
 import app.list2.ItemListManager
 import app.listitems.LoadMoreItem
+import app.listitems.ProgressSimpleItem
 import app.network.errors.ApiResponse
 import app.res.R
 import app.result.PageResult
@@ -211,6 +212,7 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
         adapter.setLoadMoreItem(LoadMoreItem())
         adapter.setConnectionErrorItem(ConnectionErrorAdapter())
         adapter.setEmptyItem(EmptyDataAdapter())
+        adapter.setProgressItem(ProgressSimpleItem())
 
         loadFragments()
         adapter.subscribeItems {

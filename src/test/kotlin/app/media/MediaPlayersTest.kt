@@ -4,6 +4,8 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
 import android.webkit.WebView
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +24,7 @@ import testutil.idleUntil
 import testutil.loadProject
 import testutil.openRow
 import testutil.openScreen
+import testutil.storeCall
 import testutil.tapText
 import testutil.texts
 
@@ -38,6 +41,20 @@ class MediaPlayersTest {
         val a = openScreen(2104)
         val web = find(a.window.decorView) { it is WebView } as WebView
         idleUntil { shadowOf(web).lastLoadData?.data?.contains("videoId: 'aqz-KE-bpKQ'") == true }
+    }
+
+    /** Job 111: a talk's video file, tapped in its media, opens the player prepared for that file. */
+    @Test
+    fun aTalksVideoFileOpensInThePlayer() {
+        val agenda = openScreen(2091)
+        idleUntil { "Keynote: Testing stand-ins" in texts(agenda) }
+        val talk = openRow(agenda, "Keynote: Testing stand-ins")
+        idleUntil { "Keynote replay" in texts(talk) }
+        val player = openRow(talk, "Keynote replay")
+        val view = find(player.window.decorView) { it is PlayerView } as PlayerView
+        idleUntil { view.player != null }
+        val file = (storeCall("get", "asset", 7) as JsonObject).get("videoFile").asString
+        assertEquals(file, view.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
     }
 
     /** Job 113: a talk's audio, tapped in its media, plays in the audio player with its title once the device reports it prepared. */

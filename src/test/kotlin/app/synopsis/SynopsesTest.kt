@@ -99,7 +99,10 @@ class SynopsesTest {
         idleUntil { (storeCall("get", "fire-event", 1) as JsonObject?)?.get("type")?.asString == "FINISHED" }
     }
 
-    /** Job 128: the editorial feed lists the editors' fragments, and a row opens the editorial synopsis. */
+    /**
+     * Job 128: the editorial feed lists the editors' fragments, and a row opens the synopsis; the editorial synopsis
+     * screen lists the users' fragments recorded at its start, with no error.
+     */
     @Test
     fun editorialFeedShowsTheEditorsFragments() {
         login("vera@example.org", "secret3")
@@ -107,6 +110,9 @@ class SynopsesTest {
         idleUntil { "Opening digest #opening" in texts(feed) }
         val shown = openRow(feed, "Opening digest #opening")
         idleUntil { "Opening digest #opening" in texts(shown) }
+        val editorial = openScreen(2012)
+        idleUntil { texts(editorial).containsAll(listOf("Opening digest #opening", "Workshop notes #workshop")) }
+        assertEquals(listOf<String>(), texts(editorial).filter { "progress item" in it })
     }
 
     /** Job 132: the hashtag search shows the most used hashtags of the fragments. */

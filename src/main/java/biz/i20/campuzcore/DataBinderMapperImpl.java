@@ -941,6 +941,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_COMPONENTCHANNELWORKSHOPSECTIONACCESSITEMCONTENT = 306;
   private static final int LAYOUT_PARTIALDATESCHEDULEOPTION = 307;
   private static final int LAYOUT_PARTIALPUSHOPTIONBODY = 308;
+  private static final int LAYOUT_PARTIALCARDTEXT = 309;
 
   // Maps layout resource ids to the local LAYOUT_* indexes used by getDataBinder.
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(303);
@@ -1258,6 +1259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.view_video_set_list_item, LAYOUT_VIEWVIDEOSETLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.component_channel_workshop_section_header, LAYOUT_COMPONENTCHANNELWORKSHOPSECTIONHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.partial_rating_item, LAYOUT_PARTIALRATINGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.partial_card_text, LAYOUT_PARTIALCARDTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.component_channel_workshop_section_access_item_content, LAYOUT_COMPONENTCHANNELWORKSHOPSECTIONACCESSITEMCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.partial_date_schedule_option, LAYOUT_PARTIALDATESCHEDULEOPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.R.layout.partial_push_option_body, LAYOUT_PARTIALPUSHOPTIONBODY);
@@ -3139,6 +3141,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for component_channel_workshop_section_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_PARTIALCARDTEXT: {
+          if ("layout/partial_card_text_0".equals(tag)) {
+            return new databinding.PartialCardTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for partial_card_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_PARTIALRATINGITEM: {
           if ("layout/partial_rating_item_0".equals(tag)) {
             return new databinding.PartialRatingItemBinding(component, view);
@@ -3621,6 +3629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_video_set_list_item_0", LayoutIds.view_video_set_list_item);
       sKeys.put("layout/component_channel_workshop_section_header_0", app.R.layout.component_channel_workshop_section_header);
       sKeys.put("layout/partial_rating_item_0", app.R.layout.partial_rating_item);
+      sKeys.put("layout/partial_card_text_0", app.R.layout.partial_card_text);
       sKeys.put("layout/component_channel_workshop_section_access_item_content_0", app.R.layout.component_channel_workshop_section_access_item_content);
       sKeys.put("layout/partial_date_schedule_option_0", app.R.layout.partial_date_schedule_option);
       sKeys.put("layout/partial_push_option_body_0", app.R.layout.partial_push_option_body);
