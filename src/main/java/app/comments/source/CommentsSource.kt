@@ -25,6 +25,7 @@ abstract class CommentsSource(val parentComponent: CommentsFragment, val entity:
         ApiManager.current()
             .getComments(entity.id, entity.type)
             .map { parseComments(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess { onCommentsLoaded(it) }
 
     /** Sends the comment, then loads the comments again so the new one is among them. */
