@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -145,9 +146,13 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
             for (week in months[position].weekDays) {
                 val row = LinearLayout(page.context).apply { orientation = LinearLayout.HORIZONTAL }
                 for (day in week) {
-                    val dayView: View = inflater.inflate(dayViewResource, row, false)
-                    dayView.layoutParams = LinearLayout.LayoutParams(0, dayHeight.takeIf { it > 0 } ?: LayoutParams.WRAP_CONTENT, 1f)
-                    row.addView(dayView)
+                    // As the library does, each day view fills a container of the day's size, so a day the
+                    // binder hides keeps its column.
+                    val container = FrameLayout(page.context)
+                    row.addView(container, LinearLayout.LayoutParams(0, dayHeight.takeIf { it > 0 } ?: LayoutParams.WRAP_CONTENT, 1f))
+                    val dayView: View = inflater.inflate(dayViewResource, container, false)
+                    dayView.layoutParams = FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+                    container.addView(dayView)
                     binder.bind(binder.create(dayView), day)
                 }
                 page.addView(row)
