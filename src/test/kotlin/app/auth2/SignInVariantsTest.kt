@@ -157,7 +157,9 @@ class SignInVariantsTest {
         idleUntil { form.firstText.isEnabled } // the login button waits for all three
         form.firstText.performClick()
         val um = UserManager.create()
-        idleUntil { um.userId != 0 && um.userInfo.username == "Gleb Guest" }
+        // The session's display name stands in username only until the login's user/info answer
+        // replaces the stored user; the registered name is read from that final record.
+        idleUntil { um.userId != 0 && um.userInfo.name == "Gleb Guest" }
     }
 
     /** Job 29: a malformed e-mail is refused before anything is sent. */

@@ -66,8 +66,8 @@ class AuthEmailLoginTest {
     fun usernameAndPasswordLogIn() {
         logInThroughTab("isUsernameLogin", "boris", "secret2")
         val um = UserManager.create()
-        idleUntil { um.userId == 2 }
-        assertEquals("Boris Speaker", um.userInfo.username) // display name from the session
+        // the session's display name stands in username until the login's user/info answer replaces it
+        idleUntil { um.userId == 2 && um.userInfo.username == "boris" }
     }
 
     @Test
