@@ -29,6 +29,8 @@ open class AppInstanceCache<T>(private val creator: (ZalveroInstance) -> T) {
         return getOrCreate(instance)
     }
 
+    // Synchronized: callers on the main and io threads must get the one value of an instance.
+    @Synchronized
     open fun getOrCreate(appInstance: ZalveroInstance): T {
         // Returns the cached value for this instance or creates and stores one. A null value from
         // creator counts as missing, so creator runs again next time.

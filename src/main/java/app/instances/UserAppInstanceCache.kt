@@ -11,6 +11,7 @@ open class UserAppInstanceCache<T>(private val creator: (Int, ZalveroInstance) -
         return getForUser(instance.createUser().userId, instance)
     }
 
+    @Synchronized
     open fun getForUser(userId: Int, appInstance: ZalveroInstance): T {
         // The key pairs user id with instance, so the same user on two instances gets two separate
         // values.

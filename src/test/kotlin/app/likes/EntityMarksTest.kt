@@ -63,8 +63,8 @@ class EntityMarksTest {
     @Test
     fun aNoteOnAnEventIsSavedAndListed() {
         val a = openEvent("Opening")
-        val options = find(a.window.decorView) { it is RecyclerView && it.findViewById<View>(app.R.id.option_button) != null } as RecyclerView
-        idleUntil { options.scrollToPosition(options.adapter!!.itemCount - 1); "Notes" in texts(a) }
+        val options = { find(a.window.decorView) { it is RecyclerView && it.findViewById<View>(app.R.id.option_button) != null } as RecyclerView? }
+        idleUntil { options()?.run { scrollToPosition(adapter!!.itemCount - 1) }; "Notes" in texts(a) }
         saveNote(openRow(a, "Notes"), "Ask about stand-ins")
         val list = openScreen(2032)
         val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMMM"))
