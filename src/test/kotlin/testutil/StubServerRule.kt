@@ -2,6 +2,7 @@ package testutil
 
 import android.os.Looper
 import android.provider.Settings
+import app.widget.factory.CompositeComponentFactory
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +16,10 @@ import stubserver.StubServer
 class StubServerRule : ExternalResource() {
     override fun before() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1e7f00d00d0001")
+        // Each test's Application registers its component factory once more in the process-wide
+        // CompositeComponentFactory, which builds every component with each of them: this test's alone stays.
+        val factories = CompositeComponentFactory::class.java.getDeclaredField("factories").apply { isAccessible = true }.get(null) as MutableList<*>
+        while (factories.size > 1) factories.removeAt(0)
         StubServer.start(port)
     }
 
