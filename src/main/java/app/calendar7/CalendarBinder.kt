@@ -6,7 +6,6 @@ import app.calendar6.CalendarDayViewHolder
 import app.calendar6.DayViewModel
 import com.kizitonwose.calendarview.CalendarView
 import com.kizitonwose.calendarview.utils.yearMonth
-import java.util.Locale
 
 /**
  * Subclasses supply the day adapter through createDayBinder. This class tracks which day is
@@ -60,7 +59,7 @@ abstract class CalendarBinder(val calendarView: CalendarView, private val onClic
         calendarView.setup(
             (dates.minOrNull() ?: org.threeten.bp.LocalDate.now()).yearMonth.minusMonths(10L),
             (dates.maxOrNull() ?: org.threeten.bp.LocalDate.now()).yearMonth.plusMonths(10L),
-            org.threeten.bp.temporal.WeekFields.of(Locale.getDefault()).firstDayOfWeek
+            org.threeten.bp.DayOfWeek.MONDAY
         )
     }
 
