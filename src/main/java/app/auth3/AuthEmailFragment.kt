@@ -78,7 +78,7 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView, Trackable by DefaultTra
         binding.questionsView.movementMethod = LinkMovementMethod.getInstance()
         binding.questionsView.text =
             PolicyTextBuilder.buildQuestionsText(requireActivity(), arguments?.getString("email"))
-        ThemeColors.applyTheme(binding.loginBtn)
+        ThemeColors.applyTheme(binding.password)
 
         val registrationLayout = binding.layoutRegister.root
 
@@ -89,8 +89,8 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView, Trackable by DefaultTra
         ViewVisibility.setVisible(registrationLayout, registrationEnabled)
 
         val isPasswordRequired = strategy.isPasswordLoginRequired()
-        ViewVisibility.setVisible(binding.passwordLayout, isPasswordRequired)
-        strategy.setupFields(binding.email, binding.inputEmailLayout)
+        ViewVisibility.setVisible(binding.inputEmailLayout, isPasswordRequired)
+        strategy.setupFields(binding.loginBtn, binding.passwordLayout)
 
         // The fields are cleared first. presenter.render() then fills them from the presenter's
         // retained state.
@@ -102,8 +102,8 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView, Trackable by DefaultTra
     }
 
     override fun showState(vm: AuthLoginPasswordVm) {
-        binding.email.setText(vm.login)
-        binding.password.setText(vm.password)
+        binding.loginBtn.setText(vm.login)
+        binding.email.setText(vm.password)
     }
 
     fun setOnDismissListener(onDismissListener: () -> Unit) {
@@ -129,8 +129,8 @@ class AuthEmailFragment : BaseFragment(), AuthEmailView, Trackable by DefaultTra
     }
 
     private fun onRegisterSuccess(registerResult: RegistrationResult) {
-        binding.email.setText(registerResult.email)
-        binding.password.setText(registerResult.password)
+        binding.loginBtn.setText(registerResult.email)
+        binding.email.setText(registerResult.password)
         // The fields are always prefilled. Automatic login only follows a Success result when new
         // accounts need no verification.
         if (!SettingsManager.instance.isVerificationIsRequiredForNewAccount && registerResult is RegistrationResult.Success) {

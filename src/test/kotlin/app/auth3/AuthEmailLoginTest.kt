@@ -46,6 +46,7 @@ class AuthEmailLoginTest {
         val view = activity.supportFragmentManager.fragments.first { it is AuthEmailFragment }.requireView()
         val form = DataBindingUtil.getBinding<FormInputBinding2>(view)!!
         // the binding's names: loginBtn = login input, email = password input, password = login button
+        assertEquals("Sign in", form.password.text.toString())
         form.loginBtn.setText(login)
         form.email.setText(password)
         view.findViewById<CompoundButton>(R.id.agreement_cb).isChecked = true
