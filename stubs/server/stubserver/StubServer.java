@@ -605,11 +605,13 @@ public final class StubServer {
     private static Res projectInfo(Req r) throws IOException {
         JsonObject data = store.project.deepCopy();
         store.projectLanguage = r.header("X-API-Language");
-        // a component's own asset goes out as the store holds it now (a gallery with its count of media)
+        // a component's own asset goes out as the store holds it now (a gallery with its count of media), and so
+        // does its ticket, which is the user's own (my-tickets) and no part of the content
         for (JsonElement c : data.getAsJsonArray("component")) {
             JsonObject e = c.getAsJsonObject().getAsJsonObject("entity");
-            JsonObject a = e != null && Store.str(e, "type").startsWith("asset") ? store.get("asset", e.get("id").getAsInt()) : null;
-            if (a != null) c.getAsJsonObject().add("entity", store.out("asset", a, null));
+            String t = e == null ? "" : Store.str(e, "type").startsWith("asset") ? "asset" : Store.str(e, "type");
+            JsonObject a = t.equals("asset") || t.equals("ticket") ? store.get(t, e.get("id").getAsInt()) : null;
+            if (a != null) c.getAsJsonObject().add("entity", store.out(t, a, null));
         }
         // A space that keeps its content behind its event code ("codeRequired" in domains) gets
         // that code as settings.eventCode, which the app's code gate checks.
