@@ -30,7 +30,7 @@ final class Store {
      * are settings.dates), so the event always runs today and tomorrow.
      */
     private static final Set<String> TIME_KEYS =
-        Set.of("dateStart", "dateEnd", "created", "publicationDate", "fixedDate", "purchaseDate");
+        Set.of("dateStart", "dateEnd", "created", "publicationDate", "fixedDate", "purchaseDate", "registrationStart", "registrationEnd");
 
     static final class Session {
         final int userId;
