@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.databinding.DatePagerBinding;
 import app.melberio.MelbeRioComponent;
+import app.state.ItemModel;
 import app.res.BR;
 import biz.i20.campuzcore.ui.widget.recyclerviewtablayout.DatePagerView;
 
@@ -38,7 +39,7 @@ public class ComponentDateTabsBinding extends DatePagerBinding {
     }
 
     private ComponentDateTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (DatePagerView) bindings[1], (View) bindings[2], (TextView) bindings[3], (View) bindings[4]);
+        super(bindingComponent, root, 1, (DatePagerView) bindings[1], (View) bindings[2], (TextView) bindings[3], (View) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +82,13 @@ public class ComponentDateTabsBinding extends DatePagerBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all || localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -89,5 +96,9 @@ public class ComponentDateTabsBinding extends DatePagerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // the month of the selected day, which the component sets in its dateAdapter
+        ItemModel<String> month = pagerData == null ? null : pagerData.getDateAdapter();
+        updateRegistration(0, month);
+        this.dateLabel.setText(month == null ? null : month.get());
     }
 }
