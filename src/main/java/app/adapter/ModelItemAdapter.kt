@@ -80,7 +80,7 @@ class ModelItemAdapter(model: BaseListItem) : ModelItem<BaseListItem, BaseViewHo
                 holder.root.context,
                 holder,
                 payloads.lastOrNull() as? Bundle,
-                isFirstBind
+                isSelected
             )
         }
     }

@@ -27,10 +27,6 @@ abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractIt
     /** Columns the item spans in a grid. */
     open fun getSpanSize(): Int = 1
 
-    /** True until the item has been bound once. */
-    var isFirstBind: Boolean = true
-        private set
-
     override fun unbindView(holder: T) {
         super.unbindView(holder)
         unbindViewHolder(holder)
@@ -55,7 +51,6 @@ abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractIt
     override fun bindView(holder: T, payloads: List<Any>) {
         super.bindView(holder, payloads)
         bindViewHolder(holder, payloads)
-        isFirstBind = false
     }
 
     open fun bindViewHolder(holder: T, payloads: List<Any>) = bind(holder, payloads)

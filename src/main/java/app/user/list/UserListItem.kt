@@ -83,7 +83,7 @@ open class UserListItem(
         val selectable = parentComponent is Expirable
         return LayoutInflater.from(context).inflate(LayoutIds.component_user_list_item, parent, false).apply {
             val box = findViewById<MaterialCheckBox>(ResourceIds.checkbox)
-            box.isInvisibleIf(selectable)
+            box.isInvisibleIf(!selectable)
         }
     }
 
