@@ -609,7 +609,7 @@ public final class StubServer {
         // does its ticket, which is the user's own (my-tickets) and no part of the content
         for (JsonElement c : data.getAsJsonArray("component")) {
             JsonObject e = c.getAsJsonObject().getAsJsonObject("entity");
-            String t = e == null ? "" : Store.str(e, "type").startsWith("asset") ? "asset" : Store.str(e, "type");
+            String t = e == null || !e.has("type") ? "" : Store.str(e, "type").startsWith("asset") ? "asset" : Store.str(e, "type");
             JsonObject a = t.equals("asset") || t.equals("ticket") ? store.get(t, e.get("id").getAsInt()) : null;
             if (a != null) c.getAsJsonObject().add("entity", store.out(t, a, null));
         }
