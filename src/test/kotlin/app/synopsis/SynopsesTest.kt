@@ -127,7 +127,8 @@ class SynopsesTest {
     fun dossierShowsTheThemesOfTheChosenDay() {
         login("vera@example.org", "secret3")
         val a = openScreen(2153)
-        val days = (1L..2L).map { LocalDate.now(java.time.ZoneOffset.UTC).plusDays(it).toString() }
+        // the days the keynote's and the workshop's fragments were created, as the store holds them
+        val days = listOf(1, 3).map { LocalDate.ofEpochDay((storeCall("get", "fragment", it) as JsonObject).get("created").asLong / 86400).toString() }
         idleUntil { texts(a).containsAll(days + listOf("#keynote", "#testing", "#opening")) }
         find(a.window.decorView) { it is TextView && it.text.toString() == days[1] }!!.performClick()
         idleUntil { "#workshop" in texts(a) && "#keynote" !in texts(a) }
