@@ -1468,6 +1468,11 @@ public final class StubServer {
             int id = asset.get("id").getAsInt();
             store.files.put(id, file);
             asset.addProperty("url", base + "/static/files/asset-" + id);
+            // an uploaded photo is its own image and preview, under the names the app reads
+            if (Set.of("image", "assetImage").contains(Store.str(asset, "type"))) {
+                asset.addProperty("imageUrl", base + "/static/files/asset-" + id);
+                asset.addProperty("previewUrl", base + "/static/files/asset-" + id);
+            }
             return data(obj("asset", store.out("asset", asset, r.voter)));
         }
         if (a.equals("file") && r.method.equals("POST")) {
