@@ -22,8 +22,10 @@ public abstract class BindableItem<Data, VH extends BaseViewHolder> {
         return data;
     }
 
+    /** Keeps the data and, once data is there, shows or hides the view for it. */
     public void setData(Data data) {
         this.data = data;
+        if (data != null) updateVisibility(data);
     }
 
     public Data requireData() {
