@@ -69,20 +69,20 @@ class FireAndMediaBoxTest {
     @Test
     fun theMarksCounterShowsTheEventsMarks() {
         val a = openScreen(2015)
-        idleUntil { listOf("1", "1", "0") in texts(a).windowed(3) }
+        idleUntil { listOf("Marks", "1", "Participants", "1", "Your marks", "0") in texts(a).windowed(6) }
     }
 
     /** Job 122: a tap on the fire button sends a fire mark for the event. */
     @Test
     fun theFireButtonSendsAMark() {
         val a = openScreen(2088)
-        idleUntil { listOf("1", "1", "0") in texts(a).windowed(3) }
+        idleUntil { listOf("Marks", "1", "Participants", "1", "Your marks", "0") in texts(a).windowed(6) }
         find(a.window.decorView) { it is ImageButton && it.id == View.NO_ID && it.hasOnClickListeners() }!!.performClick()
         @Suppress("UNCHECKED_CAST")
         fun marks() = (storeCall("all", "label") as List<JsonObject>).filter { it.get("author")?.asInt == 1 }
         idleUntil { marks().isNotEmpty() }
         assertEquals(1, marks().single().get("eventId").asInt)
-        idleUntil { listOf("2", "2", "1") in texts(a).windowed(3) }
+        idleUntil { listOf("Marks", "2", "Participants", "2", "Your marks", "1") in texts(a).windowed(6) }
     }
 
     /** Job 124: after the fire screen's event, the choice offers the server's next event (the first to start from now); Accept makes it the fire event and opens it. */
