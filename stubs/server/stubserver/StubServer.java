@@ -609,7 +609,8 @@ public final class StubServer {
         // does its ticket, which is the user's own (my-tickets) and no part of the content
         for (JsonElement c : data.getAsJsonArray("component")) {
             JsonObject e = c.getAsJsonObject().getAsJsonObject("entity");
-            String t = e == null || !e.has("type") ? "" : Store.str(e, "type").startsWith("asset") ? "asset" : Store.str(e, "type");
+            String t = String.valueOf(Store.str(e, "type"));
+            if (t.startsWith("asset")) t = "asset";
             JsonObject a = t.equals("asset") || t.equals("ticket") ? store.get(t, e.get("id").getAsInt()) : null;
             if (a != null) c.getAsJsonObject().add("entity", store.out(t, a, null));
         }
@@ -1469,11 +1470,12 @@ public final class StubServer {
             JsonObject asset = store.create("asset", withAuthor(fields, r));
             int id = asset.get("id").getAsInt();
             store.files.put(id, file);
-            asset.addProperty("url", base + "/static/files/asset-" + id);
+            String url = base + "/static/files/asset-" + id;
+            asset.addProperty("url", url);
             // an uploaded photo is its own image and preview, under the names the app reads
             if (Set.of("image", "assetImage").contains(Store.str(asset, "type"))) {
-                asset.addProperty("imageUrl", base + "/static/files/asset-" + id);
-                asset.addProperty("previewUrl", base + "/static/files/asset-" + id);
+                asset.addProperty("imageUrl", url);
+                asset.addProperty("previewUrl", url);
             }
             return data(obj("asset", store.out("asset", asset, r.voter)));
         }
