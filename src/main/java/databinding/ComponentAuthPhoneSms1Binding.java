@@ -35,6 +35,7 @@ public class ComponentAuthPhoneSms1Binding extends PhoneInputBinding {
     }
 
     private long mDirtyFlags = -1L;
+    private boolean mEnabled;
 
     public ComponentAuthPhoneSms1Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -92,6 +93,7 @@ public class ComponentAuthPhoneSms1Binding extends PhoneInputBinding {
 
     @Override
     public void setEnabled(boolean enabled) {
+        this.mEnabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,6 +122,10 @@ public class ComponentAuthPhoneSms1Binding extends PhoneInputBinding {
             mDirtyFlags = 0;
         }
         PhoneSmsAuthFragment countryData = this.countryData;
+        // The step is shown only while it is the form's current step.
+        if ((dirtyFlags & 0x1L) != 0) {
+            app.adapters.BindingAdapters.bindEnabled(getRoot(), mEnabled);
+        }
         // The screen's handlers are attached once it is set: the typed number goes to the screen and
         // the picker checks it against the chosen country; the button submits it.
         if ((dirtyFlags & 0x2L) != 0 && countryData != null) {

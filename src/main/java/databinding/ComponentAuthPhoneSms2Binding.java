@@ -100,6 +100,10 @@ public class ComponentAuthPhoneSms2Binding extends PhoneCallBinding {
             mDirtyFlags = 0;
         }
         PhoneSmsAuthFragment viewModel = this.viewModel;
+        // The step is shown only while it is the form's current step.
+        if ((dirtyFlags & 0x1L) != 0) {
+            app.adapters.BindingAdapters.bindEnabled(getRoot(), enabled);
+        }
         // The typed code goes to the screen; login submits it, send-again asks for a new one.
         if ((dirtyFlags & 0x2L) != 0 && viewModel != null) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(code, null,

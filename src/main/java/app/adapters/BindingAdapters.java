@@ -13,9 +13,11 @@ public final class BindingAdapters {
     private BindingAdapters() {
     }
 
+    /** A form step's container: enabled and shown only while its step is on. */
     @BindingAdapter("enabled")
     public static void bindEnabled(View view, boolean enabled) {
         view.setEnabled(enabled);
+        view.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @BindingAdapter("text")
