@@ -25,7 +25,6 @@ public class ComponentInputCodeBinding extends VerificationCodeBindingBase {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.code_input, 1);
-        sViewsWithIds.put(R.id.button_second, 2);
         sViewsWithIds.put(R.id.cancel, 3);
         sViewsWithIds.put(R.id.instance_name, 4);
         sViewsWithIds.put(R.id.input_text_hint, 5);
@@ -39,7 +38,8 @@ public class ComponentInputCodeBinding extends VerificationCodeBindingBase {
     }
 
     private ComponentInputCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (EditText) bindings[1], (MaterialButton) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (MaterialButton) bindings[6]);
+        // The layout has one send button: CodeInputComponent reads it as buttonSecond, InputCodeComponent as sendCode.
+        super(bindingComponent, root, 0, (EditText) bindings[1], (MaterialButton) bindings[6], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (MaterialButton) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }

@@ -53,7 +53,7 @@ class EventCodeGateTest {
         val gate = next()
         assertTrue(texts(gate).toString(), "Enter code" in texts(gate))
         gate.findViewById<EditText>(R.id.code_input).setText(code)
-        gate.findViewById<TextView>(R.id.button_second).performClick()
+        gate.findViewById<TextView>(R.id.send_code).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return gate
     }
