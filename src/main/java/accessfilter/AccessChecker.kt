@@ -9,6 +9,7 @@ object AccessChecker {
     fun <R> sortHiddenFirst(accesses: List<R>, accessWrapper: AccessWrapper<R>): List<R> {
         return accesses.sortedWith { o1, o2 ->
             when {
+                accessWrapper.visibilityOf(o1) == "hide" && accessWrapper.visibilityOf(o2) == "hide" -> 0
                 accessWrapper.visibilityOf(o1) == "hide" -> -1
                 accessWrapper.visibilityOf(o2) == "hide" -> 1
                 else -> 0
