@@ -195,7 +195,9 @@ open class EntityStore(
             }
             return data
         } catch (t: Throwable) {
-            realm.cancelTransaction()
+            if (!included) {
+                realm.cancelTransaction()
+            }
             throw t
         }
     }
