@@ -268,12 +268,13 @@ class ActPresenter(
 
     fun requestQualities() {
         val qualities = actInfo?.videoStream?.sources?.map { it.videoQuality.label }.orEmpty()
-        viewState.showQualities(qualities, qualities[selectedIndex])
+        viewState.showQualities(qualities, qualities.getOrNull(selectedIndex).orEmpty())
     }
 
     fun onQualitySelected(i: Int) {
         // Missing sources give an empty quality name.
         viewState.showQualityName(actInfo?.videoStream?.sources?.get(i)?.videoQuality?.label.orEmpty())
+        selectedIndex = i
     }
 
     fun shareAct() {
