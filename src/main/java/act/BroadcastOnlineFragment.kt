@@ -180,6 +180,7 @@ open class BroadcastOnlineFragment : BaseFragment(), ActScreen, Trackable by Def
         binding.content.videoViewWrapper.removeAllViews()
         releaseVideo()
         controlsAutoHider?.dispose()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun hideControls() {
