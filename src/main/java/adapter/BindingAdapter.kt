@@ -36,4 +36,8 @@ abstract class BindingAdapter<Model, VH : BindingHolder<Model, out ViewDataBindi
     override fun equals(other: Any?): Boolean {
         return other is BindingAdapter<*, *> && model == other.model
     }
+
+    override fun hashCode(): Int {
+        return model?.hashCode() ?: 0
+    }
 }
