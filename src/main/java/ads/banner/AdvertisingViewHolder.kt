@@ -11,6 +11,8 @@ import app.paging.getRootContext
 import app.recycler.BindingHolder
 import app.disposable.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import android.view.View
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 
@@ -34,6 +36,7 @@ class AdvertisingViewHolder(
 
     private val adapter = ItemAdapter<BannerItem>()
     private var items: List<Banner> = ArrayList()
+    private var subscription: Disposable? = null
 
     init {
         // The holder is never recycled, so it keeps its own horizontal list and adapter for its
@@ -53,11 +56,25 @@ class AdvertisingViewHolder(
         // Snaps the horizontal list so a fling settles on one banner at a time.
         snap.attachToRecyclerView(binding.recyclerView)
 
-        // Each page of banners the interactor loads replaces the list's banners.
-        interactor.banners.observeOn(AndroidSchedulers.mainThread()).subscribe { page ->
+        // While the row is attached, each page of banners the interactor loads replaces the list's banners.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                subscribeBanners()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                subscription?.dispose()
+                subscription = null
+            }
+        })
+
+    }
+
+    private fun subscribeBanners() {
+        if (subscription != null) return
+        subscription = interactor.banners.observeOn(AndroidSchedulers.mainThread()).subscribe { page ->
             items = page.data?.banners ?: ArrayList()
             adapter.set(items.map { BannerItem(it, activity) })
-        }.addTo(component)
-
+        }
     }
 }
