@@ -36,9 +36,15 @@ class AlertFragment private constructor(
    */
   private val activeAlerts: MutableList<Alert> = mutableListOf()
   private val alertTimers = mutableMapOf<Int, io.reactivex.disposables.Disposable>()
+  private val viewSubscriptions = io.reactivex.disposables.CompositeDisposable()
   private val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<AlertItem>()
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     return inflater.inflate(LayoutIds.view_alert_list, container, false)
+  }
+
+  override fun onDestroyView() {
+    viewSubscriptions.clear()
+    super.onDestroyView()
   }
 
   override fun onDestroy() {
@@ -78,12 +84,12 @@ class AlertFragment private constructor(
       }
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(this::add, timber.log.Timber::e)
-      .addToComposite()
+      .also { viewSubscriptions.add(it) }
 
     alertCloseSource
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(this::remove, timber.log.Timber::e)
-      .addToComposite()
+      .also { viewSubscriptions.add(it) }
   }
 
   fun add(alert: Alert) {
