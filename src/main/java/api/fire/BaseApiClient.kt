@@ -69,7 +69,7 @@ abstract class BaseApiClient<Api>(private val apiClass: Class<Api>) {
         get() {
             val ctx: Application = AppRoot.instance.application
             // 10 * 1024 * 1024 = 10,485,760 bytes of response cache in the app cache directory.
-            val cache = Cache(ctx.cacheDir, SIZE_OF_CACHE.toLong())
+            val cache = sharedCache(ctx)
             return OkHttpClient.Builder()
                 .cache(cache)
         }
@@ -98,5 +98,11 @@ abstract class BaseApiClient<Api>(private val apiClass: Class<Api>) {
 
     companion object {
         private val SIZE_OF_CACHE = 10 * 1024 * 1024
+
+        private var cacheInstance: Cache? = null
+
+        @Synchronized
+        fun sharedCache(ctx: Application): Cache =
+            cacheInstance ?: Cache(ctx.cacheDir, SIZE_OF_CACHE.toLong()).also { cacheInstance = it }
     }
 }
