@@ -27,7 +27,7 @@ class AccessSettingsView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewC
      */
     private fun parseParamTypes(): List<String> {
         val types = componentObject.getString(PARAM_TYPES).split(":")
-        return types.takeIf { it.isNotEmpty() } ?: defaultParamTypes
+        return types.takeIf { it != listOf("") } ?: defaultParamTypes
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
