@@ -78,7 +78,7 @@ class AccessTransactionItem(
     private fun lookupAccessUserName(): String? {
         val user = AccessInteractor.getInstance().findUser(transaction.contentId)
 
-        return user?.fullName
+        return user?.fullName?.takeIf { it.isNotBlank() }
     }
 
     private fun lookupContactName(): String? {
