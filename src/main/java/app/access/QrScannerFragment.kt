@@ -96,7 +96,8 @@ class QrScannerFragment(
             .map { r -> r.text }
             .flatMap(::parseScannedString)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doFinally(::onScanFinished)
+            .doOnSuccess { r -> if (r !is UserScanResult) onScanFinished() }
+            .doOnError { onScanFinished() }
             .subscribe(::handleScanResult, ::publishScanError)
             .addToWithTag("SUBSCRIPTION_QR_LISTEN", this)
     }
@@ -171,7 +172,7 @@ class QrScannerFragment(
             }
             is SimpleScanResult -> {
                 accessInteractor.scanCode(result.scannedString)
-                maybeNotifyScannedString(getFormattedString(R.string.qr_code_scanned, result.scannedString))
+                maybeNotifyScannedString(result.scannedString)
             }
             else -> Unit
         }
