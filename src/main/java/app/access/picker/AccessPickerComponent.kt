@@ -62,11 +62,14 @@ class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<FensaTe
     }
 
     private fun editAccess(access: FensaTecAccessModel) {
-        // The edited access's own operation is still in accesses, so it is excluded from the
-        // offered types too.
-        PickAccessComponent.pick(parent, access, computeCurrentlyAvailableTypes())
+        // The edited access's own operation is still in accesses, so it is offered in addition
+        // to the unused ones.
+        PickAccessComponent.pick(parent, access, computeCurrentlyAvailableTypes() + AccessOperation.from(access.operation))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::onAccessPick, Timber::e).addTo(parent)
+            .subscribe({ picked ->
+                accesses.removeAll { it.operation == access.operation }
+                onAccessPick(picked)
+            }, Timber::e).addTo(parent)
     }
 
     private fun onAccessModelCancel(access: FensaTecAccessModel) {
