@@ -44,8 +44,8 @@ abstract class AccessComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
 	    // Ties the subscription to this component through addTo.
 	    addToComposite(subscribeToUserInfo())
-		title.set(ctx.getString(getGapTextRes()))
-		subtitle.set(ctx.getString(getGapTitleRes()))
+		title.set(ctx.getString(getGapTitleRes()))
+		subtitle.set(ctx.getString(getGapTextRes()))
 	    binding.recyclerView.setAdapter(FastAdapter.with(items))
 	    return binding.root
     }
