@@ -181,6 +181,7 @@ class ActPlayerPresenter(
         hideDisposable = io.reactivex.Observable.timer(3700L, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ viewState.updateFullscreenControls(landscapeMode = false) }, timber.log.Timber::e)
+        hideDisposable?.addToComposite()
     }
 
     fun onReadyToPlay() {
@@ -250,7 +251,6 @@ class ActPlayerPresenter(
 
     private fun onSeekFraction(fraction: Float) {
         seekToFraction(fraction)
-        viewState.destroyPlayer()
     }
 
     private fun subscribePlayPauseActions() = actInteractor.getVideoState()
@@ -264,7 +264,7 @@ class ActPlayerPresenter(
                         viewState.onPause()
                     }
                     playbackState === VideoController.VideoState.PLAY ->
-                        if (wasVideoPlayingBefore) viewState.stopPlayback()
+                        if (wasVideoPlayingBefore) viewState.resumePlayback()
                 }
             },
             timber.log.Timber::e
@@ -298,7 +298,7 @@ class ActPlayerPresenter(
     private fun createLabel(dto: CommentReaction, emojis: List<EmojiData>, isMine: Boolean): Label {
         // dto.position is in seconds, so with no offset a position of 75 gives a label at 75000
         // ms.
-        val secondsTimeStamp = TimeUnit.SECONDS.toMillis(dto.position - (actExtendedInfo?.offsetMillis ?: 0L))
+        val secondsTimeStamp = TimeUnit.SECONDS.toMillis(dto.position.toLong()) - (actExtendedInfo?.offsetMillis ?: 0L)
         val findEmojiByTag = findEmojiByTag(emojis, dto.emoji)
         return Label(secondsTimeStamp = secondsTimeStamp, self = isMine, dto = findEmojiByTag)
     }
@@ -315,7 +315,6 @@ class ActPlayerPresenter(
         // Only the first 100 emojis are requested; tags outside them get no emoji.
         EmojiProvider(emojiService = emojiService)
             .getEmojis(limit = 100, offset = 0)
-            .filter { list -> list.isNotEmpty() }
             .subscribe(
                 { list -> applySyroliaInfo(emojis = list, syroliaInfo = syroliaInfo) },
                 timber.log.Timber::e
@@ -477,9 +476,9 @@ class ActPlayerPresenter(
     }
 
     private fun addLabelIfNone() {
-        // Compares the offset-inclusive total against label times; only the user's own labels
+        // Compares the playback position against label times; only the user's own labels
         // count.
-        if (!hasCommentsAt(secondsTimeStamp = passedTimer.getTotalMillis())) {
+        if (!hasCommentsAt(secondsTimeStamp = passedTimer.position)) {
             addLabelAtCurrentTime()
             viewState.disableFireButton()
         }
