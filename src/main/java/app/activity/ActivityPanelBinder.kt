@@ -48,9 +48,9 @@ class ActivityPanelBinder {
             SyroliaDetailProvider().also { labelSection = it }.createPresenter(activity,
                 labelListeners.onClusterClickListener,
                 labelListeners.onLabelClickListener,
-                onSyroliaTouchDownListener = actVm.videoPresenter::onTouchEnd,
+                onSyroliaTouchDownListener = actVm.videoPresenter::onTouchStart,
                 onSyroliaTouchUpListener = actVm.videoPresenter::onReadyToPlay,
-                onSyroliaProgressChangeListener = actVm.videoPresenter::onTouchStart
+                onSyroliaProgressChangeListener = actVm.videoPresenter::onTouchEnd
             )
         }
 
