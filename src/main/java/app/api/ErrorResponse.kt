@@ -36,7 +36,7 @@ open class ErrorResponse {
                 return if (msg.isBlank()) {
                     // With a blank message, the detail's info lines are joined instead; no detail
                     // gives an empty string.
-                    error?.info?.joinToString("\\n") ?: emptyList<String>().joinToString("\\n")
+                    error?.info?.joinToString("\n") ?: emptyList<String>().joinToString("\n")
                 } else {
                     msg.toString()
                 }
