@@ -112,6 +112,9 @@ public class RadioOptionBinding extends TitleIconBinding {
     @Override
     public void setStateIcon(android.graphics.drawable.StateListDrawable stateIcon) {
         this.stateIcon = stateIcon;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
         requestRebind();
     }
 }
