@@ -56,8 +56,8 @@ class ArchivePresenter(parent: WorkshopModel, private val initialArchived: Boole
     fun bind(newBinding: FooterModel) {
         binding = newBinding
         newBinding.root.setVisible(true)
-        // The first title shown comes from initialArchived.
-        setSectionTitle(initialArchived)
+        // The title shown comes from the current archived state.
+        setSectionTitle(archived)
         newBinding.sectionTitle.setOnClickListener { onArchiveClick(it) }
     }
 
