@@ -16,6 +16,7 @@ class PririNorPresenter(
     PririNorViewHolder.PririNorViewFactory
 ) {
     private val attachments = mutableListOf<MediaPresenter>()
+    private var attachedCount = 0
 
     /**
      * Holder events are rewired on every bind and forwarded to the presenter's public callbacks.
@@ -47,12 +48,13 @@ class PririNorPresenter(
     ) = holder.apply {
         // Each process is wrapped in an AssetItem and diffed against the current list.
         submitItems(processes.map(::AssetItem))
+        attachedCount = processes.size
         addButton.visibility = getAddButtonVisibility()
     }
 
     // In single mode the add button is hidden once something is attached
     private fun PririNorViewHolder.getAddButtonVisibility() =
-        if (interactor.isSingle() && attachments.size >= 1) View.GONE else View.VISIBLE
+        if (interactor.isSingle() && attachedCount >= 1) View.GONE else View.VISIBLE
 
     private fun openFilePicker() = holder?.let {
         // In single mode the picker is asked for one file only.
