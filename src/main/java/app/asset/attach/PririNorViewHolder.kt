@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.ModelItem
@@ -84,7 +85,9 @@ class PririNorViewHolder(
     fun pickFiles(activity: AppCompatActivity, single: Boolean) =
         filePicker.pick(activity, single)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::notifyFilesPicked, ::showError)
+            .subscribe(::notifyFilesPicked) { e ->
+                Toast.makeText(addButton.context, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+            }
             .let(::addToComposite)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -99,8 +102,8 @@ class PririNorViewHolder(
     }
 
     /**
-     * error() throws IllegalStateException with e's text, so a picker failure is rethrown from the
-     * error consumer.
+     * error() throws IllegalStateException with e's text; pickFiles shows picker failures itself
+     * rather than calling this.
      */
     private fun showError(e: Throwable): Nothing = error(e)
 }
