@@ -75,8 +75,15 @@ data class Attach(
                 val cursor = cr.query(uri, null, null, null, null)
                 // A null cursor means the provider cannot resolve the uri, so no attach is built.
                 if (cursor == null) return null
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) {
+                    cursor.close()
+                    return null
+                }
                 val displayNameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                if (displayNameColumn < 0) {
+                    cursor.close()
+                    return null
+                }
                 val fileSizeColumn = cursor.getColumnIndex(OpenableColumns.SIZE)
                 // The DATA column may be absent (index -1), in which case no URL is available.
                 val dataColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
@@ -99,7 +106,7 @@ data class Attach(
                 // openInputStream can return null, which also aborts creation.
                 if (input == null) return null
                 source = Okio.source(input)
-                mimeType = URLConnection.guessContentTypeFromName(fileName)
+                mimeType = URLConnection.guessContentTypeFromName(fileName) ?: ""
             } else { // Если заинтересовавшая нас информация успешно получена напрямую по uri файла
                 val file = File(filePath)
                 source = try {
@@ -116,7 +123,7 @@ data class Attach(
             val bytes: ByteArray = try {
                 // The whole content is read into memory before encoding, so large files cost their
                 // full size in memory.
-                Okio.buffer(source).readByteArray()
+                Okio.buffer(source).use { it.readByteArray() }
             } catch (e: IOException) {
                 Logger.logException(e)
                 return null
