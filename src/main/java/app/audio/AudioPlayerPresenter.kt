@@ -38,9 +38,10 @@ class AudioPlayerPresenter(
     // Playback stops in the background unless the app allows background audio
     if (!PermissionChecker.allowsGlobalFunction("enableAudioInBackground")) {
       pausedForBackground = true
+      val wasPlaying = isPlaying
       pausePlayback()
-      // Set back to true after the pause so onResume starts playback again.
-      isPlaying = true
+      // Restored after the pause so onResume starts playback again only if it was playing.
+      isPlaying = wasPlaying
     }
   }
 
