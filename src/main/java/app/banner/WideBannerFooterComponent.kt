@@ -61,10 +61,10 @@ class WideBannerFooterComponent(obj: EntryObject<*, *>, parent: BaseComponent?) 
             ratio = 6.8400000f
         }
         (footerBinding.list.layoutParams as ConstraintLayout.LayoutParams).apply {
-            // height takes priority over ratio, and dimensionRatio is cleared so it cannot resize
+            // a non-zero height takes priority over ratio, and dimensionRatio is cleared so it cannot resize
             // a fixed height. With ratio 6.84, a 684px-wide list becomes 100px tall.
             when {
-                height != null -> {
+                height != null && height != 0.0F -> {
                     this.height = height!!.toInt().toPx()
                     dimensionRatio = null
                 }
