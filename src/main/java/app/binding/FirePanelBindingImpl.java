@@ -264,8 +264,8 @@ public class FirePanelBindingImpl extends FirePanelBinding implements ClickListe
         // Listeners are attached only on a full invalidate.
         if ((dirtyFlags & 8) != 0) {
 
-            this.fireButton.setOnClickListener(this.contentSwitcherListener);
-            this.commentEmojiIcon.setOnClickListener(this.fireListener);
+            this.fireButton.setOnClickListener(this.fireListener);
+            this.commentEmojiIcon.setOnClickListener(this.contentSwitcherListener);
             this.commentRoot.setOnClickListener(this.sceneListener);
         }
         if ((dirtyFlags & 13) != 0) {
