@@ -72,7 +72,7 @@ public class FullscreenControlsBinding extends FullscreenControlsBaseBinding {
         return false;
     }
     private boolean onItemChanged(ObservableBoolean Item, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BindingVariables.data) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
