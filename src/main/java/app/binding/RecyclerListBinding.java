@@ -125,6 +125,9 @@ public class RecyclerListBinding extends ListBaseBinding {
     @Override
     public void setViewModel(ListViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
         requestRebind();
     }
 }
