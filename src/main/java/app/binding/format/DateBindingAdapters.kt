@@ -16,8 +16,8 @@ class DateBindingAdapters {
          */
         @JvmStatic
         @BindingAdapter(value = ["entity", "dateField", "dateFormat"], requireAll = false)
-        fun setDate(view: TextView, entity: Entity?, field: String, format: String?) {
-            val date = entity?.getDateTimeOffsetOrNull(field)
+        fun setDate(view: TextView, entity: Entity?, field: String?, format: String?) {
+            val date = if (field == null) null else entity?.getDateTimeOffsetOrNull(field)
             view.text = if (date == null) "" else DateTimeFormatter.ofPattern(format ?: "dd.MM.yyyy HH:mm").format(date)
         }
     }
