@@ -29,6 +29,8 @@ open class EntityWrapper<T : EntityWrapper<T>>(
 	override fun equals(other: Any?): Boolean = other is EntityWrapper<*> &&
 		other.entity == entity
 	
+	override fun hashCode(): Int = entity.id
+	
 	fun getEntitiesByType(vararg type: String) = entity.getRelatedByTypes(*type)
 	fun hasNote() = hasType("note")
 	fun hasType(type: String) = entity.hasRelationOfTypes(type)
