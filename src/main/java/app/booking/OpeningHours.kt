@@ -81,7 +81,7 @@ class OpeningHours(val entity: Entity) : Comparable<OpeningHours> {
 	fun isAdjacentTo(other: OpeningHours): Boolean {
 		val dayIndex = weekDayList.indexOf(day)
 		val otherDayIndex = weekDayList.indexOf(other.day)
-		return (dayIndex >= 0 || otherDayIndex >= 0) &&
+		return (dayIndex >= 0 && otherDayIndex >= 0) &&
 				   abs(dayIndex - otherDayIndex) == 1
 	}
 	
