@@ -50,14 +50,20 @@ open class BroadcastView(
   /** Shows this screen's fragments in its container; subclasses map their own screen keys. */
   open fun createNavigator(): Navigator = SupportNavigator(appCompatActivity, ViewIds.container)
 
-  // The router's commands reach this screen only while it is started.
+  // The router's commands reach this screen only while it is started and not paused.
   override fun onStart() {
     super.onStart()
     AppRoot.instance.navigator.setNavigator(createNavigator())
   }
 
+  fun onResume() {
+    AppRoot.instance.navigator.setNavigator(createNavigator())
+    activityOrNull?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+  }
+
   override fun onPause() {
     AppRoot.instance.navigator.removeNavigator()
+    activityOrNull?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     super.onPause()
   }
 

@@ -57,6 +57,7 @@ class BroadcastFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCo
 
     override fun onResume() = run {
         super.onResume()
+        navigator.onResume()
 
         // Subscriptions are reset on every resume, not only the first.
         navigator.resetSubscriptions()
