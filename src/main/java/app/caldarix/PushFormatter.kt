@@ -3,6 +3,7 @@ package app.caldarix
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import androidx.annotation.StringRes
 import app.author.ChannelVm
@@ -32,7 +33,10 @@ object PushFormatter {
                 rolesLabel(push),
                 emailsLabel(push),
                 tokensLabel(push))
-                .joinToString("\n")
+                .foldIndexed(SpannableStringBuilder()) { i, sb, line ->
+                    if (i > 0) sb.append("\n")
+                    sb.append(line)
+                }
     }
 
 
