@@ -47,8 +47,10 @@ class AnonymousScheduleController(
         if (!session.isLoggedIn) {
             ActivityLauncher.onScheduleChanged(e, isAdd = false)
             val storedEvents = getStringSet(ANONYMOUS_SCHEDULE).toMutableSet()
-            // Picks the first stored JSON whose text contains the id digits.
-            val generalEventString = storedEvents.find { it.contains(e.id.toString()) }
+            // Picks the first stored JSON whose parsed event has the same id.
+            val generalEventString = storedEvents.find {
+                GeneralEvent.Factory.toEntity(Gson().fromJson(it, GeneralEvent::class.java)).id == e.id
+            }
             if (generalEventString != null) {
                 storedEvents.remove(generalEventString)
             }
