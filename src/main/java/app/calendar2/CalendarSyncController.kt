@@ -162,9 +162,10 @@ class CalendarSyncController private constructor(
         val title = entity.getString("name")
         val description = Html.fromHtml(entity.getString("info")).toString() + "\n\n" +
             context.getString(R.string.events_link) + buildEventLink(entity)
-        entity.getBoolean("isAllDayEvent")
+        val isAllDay = entity.getBoolean("isAllDayEvent")
 
         val values = ContentValues()
+        values.put(CalendarContract.Events.ALL_DAY, if (isAllDay) 1 else 0)
         values.put(CalendarContract.Events.DTSTART, startTime)
         // A computed end that is not positive, as when dateEnd is 0 with zero offset and counter,
         // falls back to the start and gives a zero-length event.
