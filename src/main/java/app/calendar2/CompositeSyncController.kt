@@ -30,10 +30,12 @@ class CompositeSyncController private constructor(
         subControllers.map { it.unregisterEventSync(entity) }.any { it }
 
     override fun registerEvent(entity: EntityObject): Single<Boolean> {
+        if (subControllers.isEmpty()) return Single.just(false)
         return Single.zip(subControllers.map { it.registerEvent(entity) }, zipper)
     }
 
     override fun unregisterEvent(entity: EntityObject): Single<Boolean> {
+        if (subControllers.isEmpty()) return Single.just(false)
         return Single.zip(subControllers.map { it.unregisterEvent(entity) }, zipper)
     }
 
