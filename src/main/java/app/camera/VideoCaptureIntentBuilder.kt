@@ -12,7 +12,7 @@ class VideoCaptureIntentBuilder(
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         // Null or non-positive limits are left out of the intent, so a zero limit is never sent.
         if (durationLimit != null && durationLimit > 0) {
-            intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, durationLimit)
+            intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, durationLimit.toInt())
         }
         // Quality is passed through as given, with no range check.
         if (videoQuality != null) {
