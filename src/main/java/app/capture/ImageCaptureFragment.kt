@@ -36,15 +36,16 @@ class ImageCaptureFragment : BaseImagePickerFragment(), PermissionRequester{
         listener: CompletionListener
     ) {
         val fm = fragmentActivity.supportFragmentManager
+        val fragmentTag = tag ?: javaClass.name
         // Adding only when no fragment with this tag is attached keeps repeated requests from
         // stacking copies.
-        if (fm.findFragmentByTag(tag) == null) {
+        if (fm.findFragmentByTag(fragmentTag) == null) {
             val transaction = fm.beginTransaction()
             // a containerId of 0 attaches the fragment without a container view
             if (containerId != 0) {
-                transaction.add(containerId, this, tag)
+                transaction.add(containerId, this, fragmentTag)
             } else {
-                transaction.add(this, tag)
+                transaction.add(this, fragmentTag)
             }
             transaction.commit()
         }
