@@ -23,7 +23,7 @@ class PostSelection(private val adapter: PostMessageAdapter<*>): PostSelectable 
             selectedPosts.clear()
             selectedPosts.add(post)
 
-            prevPost?.let { adapter.containsPost(post)}
+            prevPost?.let { adapter.containsPost(it)}
         }
         adapter.containsPost(post)
     }
