@@ -32,6 +32,6 @@ class PostNavigator(me: Profile?) : PostMessageAdapter<DetailedPostItem>(
 
     private fun nextItem(post: Post, items: List<Post>): Post? {
         val index = items.indexOfFirst { it.id == post.id }
-        return items.getOrNull(index + 1)
+        return if (index < 0) null else items.getOrNull(index + 1)
     }
 }
