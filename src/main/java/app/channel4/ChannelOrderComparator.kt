@@ -17,7 +17,7 @@ class ChannelOrderComparator : Comparator<Channel> {
         return if (p1 == null && p2 == null) {
             o1.order - o2.order
         } else if (p1 != null && p2 != null) {
-            (p1.createdAt - p2.createdAt).toInt()
+            p1.createdAt.compareTo(p2.createdAt)
         } else if (p1 == null) {
             -1
         } else {
