@@ -58,7 +58,9 @@ abstract class ComponentDataUpdater<Data : Any>(private val updateThresholdSecon
      */
     fun addPendingComponent(component: BaseComponent) {
         // Only registered components can be pending, and a component is never listed twice.
-        if (components.contains(component) && !updatedComponents.contains(component)) updatedComponents.add(component)
+        synchronized(components) {
+            if (components.contains(component) && !updatedComponents.contains(component)) updatedComponents.add(component)
+        }
     }
 
     /**
@@ -71,7 +73,7 @@ abstract class ComponentDataUpdater<Data : Any>(private val updateThresholdSecon
         // run before the add below.
         val r = if (components.isEmpty() || subscription?.isDisposed() != false) startUpdates()
         else dataSubject
-        components.add(component)
+        synchronized(components) { components.add(component) }
         return r
     }
 
@@ -89,7 +91,9 @@ abstract class ComponentDataUpdater<Data : Any>(private val updateThresholdSecon
      *
      */
     fun removePendingComponent(component: BaseComponent) {
-        if (updatedComponents.contains(component) && components.contains(component)) updatedComponents.remove(component)
+        synchronized(components) {
+            if (updatedComponents.contains(component) && components.contains(component)) updatedComponents.remove(component)
+        }
     }
 
     /**
@@ -124,8 +128,10 @@ abstract class ComponentDataUpdater<Data : Any>(private val updateThresholdSecon
      *
      */
     fun unregister(component: BaseComponent) {
-        components.remove(component)
-        updatedComponents.remove(component)
+        synchronized(components) {
+            components.remove(component)
+            updatedComponents.remove(component)
+        }
         // Removing the last component stops the automatic updates.
         if (components.isEmpty()) cancelSubscription()
     }
@@ -136,8 +142,10 @@ abstract class ComponentDataUpdater<Data : Any>(private val updateThresholdSecon
      */
     private fun needsUpdate(): Boolean {
         val current = getCurrentSeconds()
-        val pendingComponentsUpdating = if (components.isEmpty()) false else
-            components.intersect(updatedComponents).size != components.size
+        val pendingComponentsUpdating = synchronized(components) {
+            if (components.isEmpty()) false else
+                components.intersect(updatedComponents).size != components.size
+        }
         // lastUpdateSeconds of 0 means never updated or just reset, so the elapsed-time check is
         // skipped. abs keeps a backwards clock step from blocking updates. Example: threshold 30,
         // last 100, now 125 gives 25, so no update yet.
