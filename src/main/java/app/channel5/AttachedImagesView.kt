@@ -72,10 +72,10 @@ class AttachedImagesView(
         if (shownCount != newCount) {
             shownCount = newCount
             when (newCount) {
-                // Counts above five have no entry in constraintSets, so the grid is shown but
-                // keeps its current constraints.
+                // Counts above five have no entry in constraintSets, so they use the
+                // five-image constraints.
                 0 -> hideGrid()
-                else -> applyLayoutSet(newCount)
+                else -> applyLayoutSet(minOf(newCount, 5))
             }
         }
         // Only five image views exist; further assets are not drawn here.
