@@ -57,6 +57,7 @@ class TranslationFragment(
 
     //region source entity
     private val contentRepository = RealmEntityRepository.instance
+    private var translationSubscription: io.reactivex.disposables.Disposable? = null
 
     /**
      * Парсит сущность трансляции
@@ -71,6 +72,7 @@ class TranslationFragment(
         //analytics
         PageTracker.instance?.trackOpenPage(translation.itemId)
         observeTranslation()
+        SocketManager.instance.subscribeBroadcastItem(translation.itemId) { handleSocketEvent(it) }
     }
 
     override fun createView(context: Context, parent: ViewGroup?): View {
@@ -87,12 +89,14 @@ class TranslationFragment(
         // Each update is stored in translation before prepareTranslation runs, so the pager and
         // flag checks read the latest broadcast. Errors here are only logged, while preparation
         // errors in showError also leave the screen.
+        translationSubscription?.dispose()
         val d = observeEntity(true)
                 .map { Broadcast(it) }
                 .doOnNext { bindTranslation(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ prepareTranslation(it) }, { handleError(it) })
 
+        translationSubscription = d
         addToComposite(d)
     }
 
@@ -156,6 +160,10 @@ class TranslationFragment(
         frame.removeAllViews()
         frame.addView(root)
         actComponent.bindView(root)
+        pageComponent?.run {
+            onStop()
+            onDestroyView()
+        }
         // pageComponent is set only on this path and in showStreamContent. On the web embed paths
         // it stays null, so configuration, back, mode and save callbacks skip the presenter.
         pageComponent = actComponent
@@ -174,6 +182,10 @@ class TranslationFragment(
         frame.removeAllViews()
         frame.addView(root)
         actComponent.bindView(root)
+        pageComponent?.run {
+            onStop()
+            onDestroyView()
+        }
         pageComponent = actComponent
         applyFullscreenRule(actComponent)
     }
@@ -209,8 +221,8 @@ class TranslationFragment(
         val gson = Gson()
         val event = gson.fromJson(json, PollEvent::class.java)
         val pollData by lazy { event.data!!.pollData }
-        // REFRESH reloads the broadcast through a new observeTranslation call, which adds another
-        // subscription to the composite.
+        // REFRESH reloads the broadcast through a new observeTranslation call, which replaces the
+        // previous broadcast subscription.
         if (event.event == PollEvent.PollEventType.REFRESH) {
             //refresh page data
             observeTranslation()
@@ -274,7 +286,6 @@ class TranslationFragment(
      */
     override fun onRestart() {
         super.onRestart()
-        SocketManager.instance.subscribeBroadcastItem(translation.itemId) { handleSocketEvent(it) }
         pageComponent?.onStart()
     }
 
@@ -288,6 +299,7 @@ class TranslationFragment(
      */
     override fun onResume() {
         super.onResume()
+        SocketManager.instance.unsubscribe(translation.itemId)
         pageComponent?.onDestroyView()
         //analytics
         PageTracker.instance?.trackPageClose(translation.itemId)
@@ -295,8 +307,6 @@ class TranslationFragment(
 
     override fun onLowMemory() {
         super.onLowMemory()
-        SocketManager.instance.unsubscribe(translation.itemId)
-        pageComponent?.onStop()
     }
 
     /**
