@@ -150,7 +150,7 @@ class ThemeManager(appInstance: AppInstance) : SharedPreferencesWrapper(ShareHel
     }
 
     fun onThemeChanged2(): Observable<ThemeManager> {
-        return themeSubject.distinctUntilChanged()
+        return themeSubject.hide()
     }
 
     /**
