@@ -23,5 +23,7 @@ data class CommentVm(
      */
     override fun equals(other: Any?) = other is CommentVm && other.comment == comment
 
+    override fun hashCode() = comment.hashCode()
+
     override fun toString() = "$comment $dateDisplay"
 }
