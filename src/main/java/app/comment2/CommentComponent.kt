@@ -101,9 +101,8 @@ class CommentComponent(
 
     fun createView(ctx: Context, parent: ViewGroup?): View {
         // An existing holder is reused, so repeated calls return the same root view.
-        val viewHolder = viewHolder ?: CommentViewHolder.create(ctx,parent)
+        val viewHolder = viewHolder ?: CommentViewHolder.create(ctx,parent).also { bindListeners(it,interactor) }
         this.viewHolder = viewHolder
-        bindListeners(viewHolder,interactor)
 
         return viewHolder.root
     }
