@@ -27,6 +27,8 @@ class CommentViewHolder(binding: CommentBinding) : BindingViewHolder<CommentUiMo
      */
     private val feeleerEnabled = ScreenSettings.isFeatureEnabled
 
+    private var boundModel: CommentUiModel? = null
+
     companion object {
         private const val MAX_LINES_COLLAPSED = 4
     }
@@ -34,6 +36,7 @@ class CommentViewHolder(binding: CommentBinding) : BindingViewHolder<CommentUiMo
     override fun bind(userComment: CommentUiModel) {
         val views = binding
         views.viewModel = userComment
+        boundModel = userComment
         val comment = userComment.userComment
 
         // The rank is shown as a time of day, counted in seconds after midnight.
@@ -47,7 +50,7 @@ class CommentViewHolder(binding: CommentBinding) : BindingViewHolder<CommentUiMo
 
         views.body.setOnClickListener { v -> toggleExpanded(userComment, v) }
         // Expanded shows every line, collapsed shows at most 4.
-        userComment.expandedState.subscribe { updateMaxLines(views, it) }
+        userComment.expandedState.subscribe { if (boundModel === userComment) updateMaxLines(views, it) }
 
         ViewUtils.setTintList(views.bodyLayout, ColorStateList.valueOf(userComment.bubbleColor))
     }
