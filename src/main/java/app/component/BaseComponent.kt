@@ -292,9 +292,9 @@ abstract class BaseComponent(
     }
 
     fun getIntParam(paramKey: String): Int {
-        // Ancestors are listed nearest first and this component last, so an ancestor's value wins
-        // over this one's. The result is 0 when no object has the key.
-        val obj = (getAncestors().map { it.componentObject } + componentObject).firstOrNull {
+        // This component comes first and then its ancestors nearest first, so the nearest value
+        // wins. The result is 0 when no object has the key.
+        val obj = (listOf(componentObject) + getAncestors().map { it.componentObject }).firstOrNull {
             it.hasParam(paramKey)
         }
         return obj?.getInt(paramKey) ?: 0
