@@ -95,11 +95,11 @@ public class ComponentGroup(
     public fun findComponent(componentName: String): BaseComponent? = components.firstOrNull { it.hasType(componentName) }
 
     /**
-     * Without a list, a single empty component makes the whole group empty, and a group with no
+     * Without a list, the group is empty only when every component is empty, and a group with no
      * components is not empty. The result of super.isEmpty() is discarded; it runs only when the
      * group is not empty.
      */
-    public override fun isEmpty(): Boolean = (listObject?.isEmpty() ?: components.any { it.isEmpty() }).also { empty ->
+    public override fun isEmpty(): Boolean = (listObject?.isEmpty() ?: (components.isNotEmpty() && components.all { it.isEmpty() })).also { empty ->
         if (!empty) {
             super.isEmpty()
         }
