@@ -39,7 +39,7 @@ class EntityDetailComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : En
     private val headerSection: ImagePresenter = ImagePresenter.create(currentActivity)
     private val descriptionSection = TextItem()
     private lateinit var table: LinearLayout
-    private val galleryPart = BookmarkComponent.create(this, entity.revision, entity.type)
+    private val galleryPart = BookmarkComponent.create(this, entity.id, entity.type)
     private val specsSection = TextItem()
     private val productsList = EntityListAdapter(this)
     /**
@@ -125,11 +125,11 @@ class EntityDetailComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : En
         specsSection.setText(model.specs)
 
         productsList.setEntities(model.products.map { it.entity })
-        // This list shows "product" entities grouped under bold headers.
-        exhibitsList.updateEntityByTypes(model.entity, "product")
+        // This list shows "exhibit" entities grouped under bold headers.
+        exhibitsList.updateEntityByTypes(model.entity, "exhibit")
 
-        // One list shows both "exhibit" and "organization" entities.
-        organizationsList.addEntityByTypes(model.entity, "exhibit", "organization")
+        // This list shows "organization" entities.
+        organizationsList.addEntityByTypes(model.entity, "organization")
         documentsList.showMediaTypes(model.entity, "document")
     }
 
