@@ -95,9 +95,9 @@ class FireAuthScreen(component: EntryObject<*, *>, parent: BaseComponent?) : Vie
      */
     fun authorize() {
         DefaultBackground.reset(currentActivity2)
-        // The e-mail is lowercased with the device locale before it is sent; the password goes as
-        // typed.
-        val authorizeAction = AuthRequest.factory.fromUserCredentials(binding.inputField.textString.lowercase(Locale.getDefault()),
+        // The e-mail is lowercased independently of the device locale before it is sent; the
+        // password goes as typed.
+        val authorizeAction = AuthRequest.factory.fromUserCredentials(binding.inputField.textString.lowercase(Locale.ROOT),
                 binding.secondaryInput.textString)
         BadgeUtils.showContentProgress()
         AuthManager().authorize(authorizeAction)
