@@ -38,7 +38,7 @@ class MainSynopsisScreen(component: EntryObject<*, *>, parent: BaseComponent?) :
     }
 
     override fun setProgressOverlayVisible(isVisible: Boolean) {
-        val position = headerItems.getAdapterPosition(decorationItem)
+        val position = footerItems.getAdapterPosition(decorationItem)
         if (isVisible) {
             footerItems.add(decorationItem)
         } else if (position > -1) {
