@@ -75,9 +75,10 @@ class SearchByHashtagComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
         private fun onHashtagsLoadError(component: SearchByHashtagComponent, e: Throwable) {
             Timber.e(e)
+            component.fullscreenProgressVisible.set(false)
 
             // Only a failed host lookup shows the connection error. Every other failure is just
-            // logged and leaves the current views as they are.
+            // logged and leaves the other views as they are.
             if (e is UnknownHostException) {
                 component.setConnectionError(true)
             }
