@@ -73,10 +73,15 @@ class ContestRepository(zalveroInstance: ZalveroInstance) {
     private fun subscribeToRefresh() {
         // Every refresh trigger reloads the whole list and replaces contests with it.
         refreshTrigger
-            .flatMapSingle { loadContestsSource(it) }
+            .flatMapMaybe {
+                loadContestsSource(it)
+                    .toMaybe()
+                    .doOnError { err -> AlertManager.reportError(err) }
+                    .onErrorComplete()
+            }
             .map { mapContests(it) }
             .doOnNext { apply(it) }
-            .subscribe()
+            .subscribe({ }, Logger::logError)
     }
 
     private fun replaceContest(contest: EventRegistration) {
