@@ -110,7 +110,7 @@ class ContestRegistrationView(obj: app.entity5.EntryObject<*, *>, parent: app.co
   }
 
   private fun onAuthorizeError(e: Throwable) {
-    // Only NetworkException produces a message here; other throwables show nothing.
+    // NetworkException codes map to specific messages; other throwables show a generic one.
     if (e is NetworkException) {
       // Server error codes returned for the registration request
       when (e.response?.error?.code) {
@@ -124,6 +124,8 @@ class ContestRegistrationView(obj: app.entity5.EntryObject<*, *>, parent: app.co
           Logger.show(this, R.string.unknown_error)
         }
       }
+    } else {
+      Logger.show(this, R.string.unknown_error)
     }
   }
 
