@@ -207,6 +207,7 @@ class CurrentEventsView(obj: Query, parent: BaseComponent?) : ViewComponent(obj,
                 hideProgressBar()
             }
             .subscribe {
+                hideProgressBar()
                 onEventsLoaded(this, v, it)
             }
 
