@@ -108,7 +108,7 @@ open class RealmRepository<MODEL : Persistable, OBJ : ModelWrapper<MODEL, OBJ>>(
             if (!wasInTransaction) realm.commitTransaction()
             return res
         } catch (e: Throwable) {
-            realm.cancelTransaction()
+            if (!wasInTransaction) realm.cancelTransaction()
             throw e
         }
     }
