@@ -94,9 +94,9 @@ public class ContactsListItemBinding extends DetailCardBinding {
         }
         UserContactsListItem card = this.card;
         // a tap on the phone dials the contact, a tap on the e-mail writes to them
-        if ((dirtyFlags & 0x1L) != 0 && card != null) {
-            componentUserContactsListItemPhone.setOnClickListener(v -> card.dialPhone());
-            componentUserContactsListItemEmail.setOnClickListener(v -> card.sendEmail());
+        if ((dirtyFlags & 0x1L) != 0) {
+            componentUserContactsListItemPhone.setOnClickListener(card != null ? v -> card.dialPhone() : null);
+            componentUserContactsListItemEmail.setOnClickListener(card != null ? v -> card.sendEmail() : null);
         }
     }
 }
