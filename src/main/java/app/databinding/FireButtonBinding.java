@@ -139,7 +139,7 @@ public class FireButtonBinding extends LikeAnimationBinding  {
             case 2 :
                 return onChangeRecordingState((ObservableField<SynopsisCreateFragment.PanelState>) object, fieldId);
             case 3 :
-                return onChangeFireState((ComposeState) object, fieldId);
+                return onChangeFireState((ObservableBoolean) object, fieldId);
             case 4 :
                 return onChangeLikeState((ObservableInt) object, fieldId);
         }
@@ -174,7 +174,7 @@ public class FireButtonBinding extends LikeAnimationBinding  {
         }
                 return false;
     }
-    private boolean onChangeFireState(ComposeState ViewModelFireState, int fieldId) {
+    private boolean onChangeFireState(ObservableBoolean ViewModelFireState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
