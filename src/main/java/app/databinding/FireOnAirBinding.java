@@ -307,6 +307,9 @@ public class FireOnAirBinding extends ProgressItemBinding {
     @Override
     public void setLoadingFlag(boolean loadingFlag) {
         this.loadingFlag = loadingFlag;
+        synchronized (this) {
+            dirtyFlags |= 0x200L;
+        }
         requestRebind();
     }
 
