@@ -105,6 +105,9 @@ public class FrameVisibilityBinding extends FlagBinding  {
     @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         requestRebind();
     }
 }
