@@ -496,6 +496,9 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
     @Override
     public void setItem(app.profile5.EducationItem item) {
         this.item = item;
+        synchronized(this) {
+            dirtyFlags |= 0x100L;
+        }
         requestRebind();
     }
 }
