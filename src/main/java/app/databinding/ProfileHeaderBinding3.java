@@ -312,6 +312,9 @@ public class ProfileHeaderBinding3 extends FlexboxBinding implements ClickListen
     @Override
     public void setViewModel(app.profile5.BigAvatarItem viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x10L;
+        }
         requestRebind();
     }
 }
