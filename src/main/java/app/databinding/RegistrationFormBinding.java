@@ -156,7 +156,7 @@ public class RegistrationFormBinding extends LoginFormBinding2 implements ClickL
     public final void onTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         boolean viewModelJavaLangObjectNull = false;
         // Source 1 goes to setRepeatPassword, 2 to setEmail and 3 to setPassword. executeBindings
-        // attaches id 1 to email, id 2 to password and id 3 to repeatPassword.
+        // attaches id 2 to email, id 3 to password and id 1 to repeatPassword.
         switch (sourceId) {
             case 1: {
                 // viewModel != null
@@ -230,10 +230,10 @@ public class RegistrationFormBinding extends LoginFormBinding2 implements ClickL
             // Runs once per full invalidate. Setting the viewModel alone does not reattach these
             // listeners.
             this.description.setOnClickListener(backClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.email, null, this.repeatPasswordTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, this.emailTextWatcher, null, null);
             this.enterBtn.setOnClickListener(submitClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.password, null, this.emailTextWatcher, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.repeatPassword, null, this.passwordTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.password, null, this.passwordTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.repeatPassword, null, this.repeatPasswordTextWatcher, null, null);
         }
     }
 }

@@ -50,10 +50,9 @@ class RegistrationTest {
 
         val dialog = ShadowDialog.getLatestDialog()
         val form = DataBindingUtil.findBinding<LoginFormBinding2>(dialog.findViewById(R.id.bg))!!
-        // the binding's watchers: password -> email, repeatPassword -> password, email -> repeated password
-        form.password.setText("Nina@Example.org ")
+        form.email.setText("Nina@Example.org ")
+        form.password.setText("Passw0rd!")
         form.repeatPassword.setText("Passw0rd!")
-        form.email.setText("Passw0rd!")
         form.enterBtn.performClick()
 
         val um = UserManager.create()
