@@ -241,6 +241,9 @@ public class SynergyAuthBinding extends ActionRowBinding implements ClickListene
     @Override
     public void setEnabledFlag(boolean enabledFlag) {
         this.enabledFlag = enabledFlag;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
         requestRebind();
     }
 }
