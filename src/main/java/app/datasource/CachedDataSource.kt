@@ -39,7 +39,9 @@ class CachedDataSource<DATA : Any>(
     private fun subscribeToUpdates() {
         this.subscription = this.updateFactory
             .invoke()
-            .onErrorReturn(this::fallbackToCache)
+            .onErrorResumeNext { throwable: Throwable ->
+                fallbackToCache(throwable)?.let { Maybe.just(it) } ?: Maybe.empty<DATA>()
+            }
             .doOnSuccess(this::updateCache)
             .doOnSuccess(dataSubject::onNext)
             .subscribe()
