@@ -59,11 +59,12 @@ object Dialogs {
      * step with showConfirmDialogRes.
      */
     private fun showConfirmDialog(ctx: Context, message: String, source: MaybeEmitter<Boolean>) {
-        alert(ctx, message)
+        val dialog = alert(ctx, message)
             .setPositiveButton(android.R.string.ok) { _, _ -> source.onSuccess(true) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> source.onSuccess(false) }
             .setOnCancelListener { source.onComplete() }
             .show()
+        source.setCancellable { dialog.dismiss() }
     }
 
     /**
@@ -72,11 +73,12 @@ object Dialogs {
     private fun showConfirmDialogRes(
         ctx: Context, @StringRes message: Int, source: MaybeEmitter<Boolean>
     ) {
-        alert(ctx, message)
+        val dialog = alert(ctx, message)
             .setPositiveButton(android.R.string.ok) { _, _ -> source.onSuccess(true) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> source.onSuccess(false) }
             .setOnCancelListener { source.onComplete() }
             .show()
+        source.setCancellable { dialog.dismiss() }
     }
 
 
