@@ -64,11 +64,12 @@ object ErrorDialog {
 
     private fun show(dialog: AlertDialog) {
         // show() throws BadTokenException when the activity's window is no longer valid; it is
-        // passed to Timber.e instead, and since no button can then be pressed, source gets no choice.
+        // passed to Timber.e and rethrown, so Single.create hands it to source as an error.
         try {
             dialog.show()
         } catch (e: WindowManager.BadTokenException) {
             Timber.e(e)
+            throw e
         }
     }
 }
