@@ -161,6 +161,12 @@ class DialogBuilder {
         return this
     }
 
+    fun setOnOkClickListener(listener: () -> Unit): DialogBuilder {
+        onOkClick = listener
+
+        return this
+    }
+
     fun setOnDismissListener(listener: DialogInterface.OnDismissListener): DialogBuilder {
         dismissListener = listener
 
