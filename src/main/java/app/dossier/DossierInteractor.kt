@@ -26,6 +26,9 @@ class DossierInteractor(dossierId: Int) {
   /** API client */
   private val repository = ProtobrainRepository.create()
 
+  /** Day whose themes were most recently requested */
+  private var selectedDay: Any? = null
+
   init {
     // The request starts as soon as the interactor is constructed.
     repository.getDossierParts(dossierId)
@@ -38,6 +41,7 @@ class DossierInteractor(dossierId: Int) {
   fun onThemesUpdated(): Observable<List<Any>> = themesUpdated.hide()
 
   fun loadThemes(day: Any) {
+    selectedDay = day
     // A failed fetch stores nothing, so selecting the same day again retries the request.
     if (themesByDay.containsKey(day)) {
       themesUpdated.accept(themesByDay[day]!!)
@@ -56,6 +60,6 @@ class DossierInteractor(dossierId: Int) {
 
   private fun cacheThemes(day: Any, themes: List<Any>) {
     themesByDay[day] = themes
-    themesUpdated.accept(themes)
+    if (day == selectedDay) themesUpdated.accept(themes)
   }
 }
