@@ -50,6 +50,8 @@ class ComponentGroup private constructor(model: Region?, name: String?): ModelWr
      */
     override fun equals(other: Any?) = other is ComponentGroup && name == other.name
 
+    override fun hashCode(): Int = name.hashCode()
+
     /**
      * Копия ComponentGroup (кроме компонентов)
      */
