@@ -47,7 +47,7 @@ abstract class EntryObject<T : Wrapper, R : EntryObject<T, R>> protected constru
     }
 
     override fun hashCode(): Int {
-        return revision + modelId + type.hashCode()
+        return revision + type.hashCode()
     }
 
     override fun toRealmModel(r: Realm): T {
