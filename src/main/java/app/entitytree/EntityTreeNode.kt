@@ -5,7 +5,7 @@ import app.tree.TreeNode
 
 internal class EntityTreeNode(entity: Entity, parent: EntityTreeNode?) :
     TreeNode<Entity>(entity, parent) {
-    override val children: List<EntityTreeNode> = item.children.map { EntityTreeNode(it, parent) }
+    override val children: List<EntityTreeNode> = item.children.map { EntityTreeNode(it, this) }
     private val weight: Int = item.getInt("weight")
 
     override val order get() = weight
