@@ -277,7 +277,8 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
         // Remove or add is chosen from the state read before the change; the request's result is
         // only used to log errors.
         val isLiked = event.isFavorite()
-        componentObject.entity.setFavorite(!favorite)
+        favorite = !isLiked
+        componentObject.entity.setFavorite(favorite)
         (if (isLiked) eventDetails.unregisterEvent(event) else eventDetails.registerEvent(event))
                 .subscribe({ }, Timber::e)
         // The FAVORITE update is sent right away, without waiting for the request to finish.
@@ -293,8 +294,7 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
     }
 
     fun openTranslations() {
-        val translations = event.getEntitiesByType("broadcast_item").map { EventTranslation(it) } +
-                event.getEntitiesByType("broadcast_item").map { EventTranslation(it) }
+        val translations = event.getEntitiesByType("broadcast_item").map { EventTranslation(it) }
         // One translation opens directly, several show a menu, and none does nothing.
         if (translations.size == 1) {
             openTranslation(translations.first())
