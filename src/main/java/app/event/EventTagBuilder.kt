@@ -85,7 +85,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
             dateText = if (event.hasParam("dateEnd")) {
                 val end = event.getDateTimeOffset("dateEnd")
                 if (start.toLocalDate() == end.toLocalDate()) {
-                    "${dateFormatter.format(start)} - ${dateFormatter.format(end)}"
+                    "${dateFormatter.format(start)} - ${timeFormatter.format(end)}"
                 } else {
                     "${dateFormatter.format(start)} - ${dateFormatter.format(end)}"
                 }
@@ -542,7 +542,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                 dateText = fullDateFormatter.format(start)
             } else if (start.getYear() == end.getYear()) {
                 if (start.monthValue == end.monthValue) {
-                    dateText = "${start.toLocalDateTime()} - ${end.toLocalDateTime()} ${monthYearFormatter.format(start)}"
+                    dateText = "${start.dayOfMonth} - ${end.dayOfMonth} ${monthYearFormatter.format(start)}"
                 } else {
                     dateText = "${fullDateFormatter.format(start)} - ${fullDateFormatter.format(end)}"
                 }
