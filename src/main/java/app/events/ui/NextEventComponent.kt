@@ -66,7 +66,7 @@ class NextEventComponent(obj: EntryObject<*,*>, parent: BaseComponent?) :
         attachComponent(binding.nextEventComponentLayout, eventCountdown)
         val chooseQuery = Query(eventEntity)
         chooseQuery.type = "fire_event_accept_reject"
-        val feChoose = FireEventChooseComponent(baseQuery, this)
+        val feChoose = FireEventChooseComponent(chooseQuery, this)
         attachComponent(binding.chooseEventComponentLayout, feChoose)
     }
 
