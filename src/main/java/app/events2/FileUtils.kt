@@ -71,15 +71,17 @@ object FileUtils {
         file.createNewFile()
 
         val out = FileOutputStream(file)
-
-        val buffer = ByteArray(1048576)
-        var readCount = zipInputStream.read(buffer)
-        while (readCount != -1) {
-            out.write(buffer, 0, readCount)
-            readCount = zipInputStream.read(buffer)
+        try {
+            val buffer = ByteArray(1048576)
+            var readCount = zipInputStream.read(buffer)
+            while (readCount != -1) {
+                out.write(buffer, 0, readCount)
+                readCount = zipInputStream.read(buffer)
+            }
+            zipInputStream.closeEntry()
+        } finally {
+            out.close()
         }
-        zipInputStream.closeEntry()
-        out.close()
         return file
     }
 
@@ -88,17 +90,23 @@ object FileUtils {
      * 0 or -1.
      */
     private fun copyStreamToFile(stream: InputStream, file: File) {
-        val out = FileOutputStream(file)
-        val buffer = ByteArray(1024)
-        var read: Int
-        do {
-            read = stream.read(buffer)
-            if (read > 0) {
-                out.write(buffer, 0, read)
+        try {
+            val out = FileOutputStream(file)
+            try {
+                val buffer = ByteArray(1024)
+                var read: Int
+                do {
+                    read = stream.read(buffer)
+                    if (read > 0) {
+                        out.write(buffer, 0, read)
+                    }
+                } while (read > 0)
+            } finally {
+                out.close()
             }
-        } while (read > 0)
-        out.close()
-        stream.close()
+        } finally {
+            stream.close()
+        }
     }
 
     fun writeText(text: String, file: File) {
@@ -288,7 +296,7 @@ object FileUtils {
 
         val timerSubscription = Observable.interval(8, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .takeUntil { byteCount == -1 }
+                .takeWhile { byteCount != -1 }
                 .doOnNext {
                     // Write before the next read. The buffer is reused, so reading first would
                     // overwrite bytes not yet written.
@@ -308,7 +316,12 @@ object FileUtils {
 
                     emitter.onComplete()
                 }
-                .subscribe({}, timber.log.Timber::e)
+                .subscribe({}, { error ->
+                    timber.log.Timber.e(error)
+                    runCatching { inputStream.close() }
+                    runCatching { out.close() }
+                    emitter.onError(error)
+                })
 
         // Deletes the file when fewer than size bytes were written, so no truncated copy remains.
         // A size of 0 or less never deletes.
