@@ -24,7 +24,7 @@ object RealmIdGenerator {
      * Each class is seeded only once. Later ids come solely from this in-memory counter.
      */
     fun nextId(realm: Realm, clazz: Class<out RealmModel>): Int {
-        val counter = counters.getOrPut(clazz) { computeStartId(realm, clazz) }
+        val counter = synchronized(counters) { counters.getOrPut(clazz) { computeStartId(realm, clazz) } }
         return counter.getAndIncrement()
     }
 }
