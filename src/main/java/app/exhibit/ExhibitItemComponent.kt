@@ -94,4 +94,6 @@ class ExhibitItemComponent(
      */
     override fun equals(other: Any?): Boolean =
         other is ExhibitItemComponent && other.viewModel == viewModel
+
+    override fun hashCode(): Int = viewModel.hashCode()
 }
