@@ -16,14 +16,13 @@ class FavoriteList internal constructor(@field:SerializedName(value = "user_id")
         get() = storage.getPendingFile(userId)
 
     fun add(id: Int, type: String): Boolean {
+        if (favorites.any { it.id == id && it.type == type }) return false
         return favorites.add(FavoriteItem(id, type))
     }
 
     fun remove(id: Int, type: String): Boolean {
-        // Removes only the first item that matches both id and type. Returns false when nothing
-        // matches.
-        val item = favorites.firstOrNull { it.id == id && it.type == type } ?: return false
-        return favorites.remove(item)
+        // Removes every item that matches both id and type. Returns false when nothing matches.
+        return favorites.removeAll { it.id == id && it.type == type }
     }
 
     @Throws(IOException::class)
@@ -33,7 +32,7 @@ class FavoriteList internal constructor(@field:SerializedName(value = "user_id")
 
     @Throws(IOException::class)
     fun merge(other: FavoriteList) {
-        favorites.addAll(other.favorites)
+        other.favorites.filterTo(favorites) { o -> favorites.none { it.id == o.id && it.type == o.type } }
         other.favorites.clear()
         other.file.delete()
 
