@@ -13,10 +13,9 @@ import io.reactivex.Single
 
 class BookmarkFlagController(rxTrackable: Trackable) : AbstractFlagSetter<Entity>(rxTrackable) {
     /**
-     * The tag holds only the id, so equal ids of different types share one tag and one pending
-     * request.
+     * The tag holds type and id, so equal ids of different types keep separate pending requests.
      */
-    override fun getTag(model: Entity): String = "bookmark_process_${model.id}"
+    override fun getTag(model: Entity): String = buildProcessTag(model.type, model.id)
     private val api = ApiManager.instance
     private val bookmarkStorage = UserTagManager.instance
 
@@ -97,5 +96,5 @@ class BookmarkFlagController(rxTrackable: Trackable) : AbstractFlagSetter<Entity
         return api.addToBookmarks(entity.type, entity.id).map { entity }
     }
 
-    fun buildProcessTag(entityType: String, entityId: Int): String = "bookmark_process_${entityId}"
+    fun buildProcessTag(entityType: String, entityId: Int): String = "bookmark_process_${entityType}_${entityId}"
 }
