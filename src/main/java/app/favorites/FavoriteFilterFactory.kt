@@ -17,7 +17,7 @@ class FavoriteFilterFactory(private val parent: FavoritesListEntity, private val
         val mixedFlow = parent.modelFlow as? GeneratedCollection
         val dynamicFilters = mixedFlow?.dynamicFilters
         val known = dynamicFilters?.filters?.filterIsInstance<EntityTypeFilter>()
-        val firstKnown = known?.first()
+        val firstKnown = known?.firstOrNull()
 
         // the existing type filter is looked up, but a new holder is always built
         return buildTypeHolder()
