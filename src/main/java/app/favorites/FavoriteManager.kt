@@ -73,9 +73,9 @@ object FavoriteManager {
     }
 
     private fun isFavoriteAllowed(c: ViewComponent): Boolean {
-        // && binds before ||. Any component that is not a ProfileFragment passes. A profile passes
-        // only for a non-guest user with self-profile favorites enabled.
-        return c !is ProfileFragment || c.user.isCurrentUser && isSelfProfileFavoriteEnabled()
+        // && binds before ||. Any component that is not a ProfileFragment passes. Another user's
+        // profile passes; the user's own profile passes only with self-profile favorites enabled.
+        return c !is ProfileFragment || !c.user.isCurrentUser || isSelfProfileFavoriteEnabled()
     }
 
     /**
