@@ -36,7 +36,7 @@ class MediaAssetsSection(
 		// rather than typeOrder.
 		if( PermissionChecker.allowsFunction(currentEntity, "enableAudioAutoPlay")  ) {
 			val mediaAssets: List<Attachment<*>> = entities.mapNotNull(Attachment.factory::create)
-			val list1 = mediaAssets.filterIsInstance<AudioAttachment>()
+			val list1 = mediaAssets.filter(::containsRestricted).filterIsInstance<AudioAttachment>()
 			parentComponent.currentActivity2.showAudios(list1)
 		}
 	}
