@@ -163,7 +163,7 @@ class HorizontalArrangementBlock(environment: BaseComponent, bricks: List<Brick>
             // 120 dp. No height with ratio 2 gives ratio "2.0". Neither value gives 44 dp.
             val ratio = if (height == null || height == 0) params.getFloatOrNull("ratio") else null
             // Without a ratio the block falls back to a fixed height of 44 dp
-            return HorizontalArrangementBlock(filterBlock, bricks, name, alignment, ratio, if (ratio == null) height ?: 44 else null)
+            return HorizontalArrangementBlock(filterBlock, bricks, name, alignment, ratio, if (ratio == null) height?.takeIf { it != 0 } ?: 44 else null)
         }
     }
 
