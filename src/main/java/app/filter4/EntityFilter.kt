@@ -109,14 +109,14 @@ abstract class EntityFilter protected constructor(
     }
 
     /**
-     * Query modifiers run inside the store query first. With explicit ids, the result is that
-     * query result put in entityIds order; ids with no hit are dropped.
+     * Query modifiers run inside the store query first. With explicit ids, the sub-filtered
+     * result is put in entityIds order; ids with no hit are dropped.
      */
     fun resolveEntities(): List<Entity> {
         val queryFilters = applyQueryFilters(subFilters.filterIsInstance<QueryModifier>())
         var results = applySubFilters(queryFilters)
         if (entityIds.isNotEmpty()) {
-            val idMap = queryFilters.associateBy { it.id }
+            val idMap = results.associateBy { it.id }
             results = entityIds.mapNotNull { idMap[it] }
         }
         return results
