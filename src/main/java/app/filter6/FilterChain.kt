@@ -38,9 +38,10 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
     }
 
     protected fun subscribeToChanges() {
+        val snapshot: List<EntityFilter> = ArrayList(activeFilters)
         Single.just(1)
             .observeOn(io.reactivex.schedulers.Schedulers.single())
-            .subscribe(::onFilterChanged, timber.log.Timber::e)
+            .subscribe({ filterSubject.onNext(snapshot) }, timber.log.Timber::e)
     }
 
     override fun applyFilters(input: Observable<List<Entity>>): Observable<List<Entity>> {
@@ -70,13 +71,10 @@ open class FilterChain(initialFilters: List<EntityFilter>) : FilterSource {
             .map { filterNonFiltered(nonFiltered, it) }
 
     private fun filterNonFiltered(nonFiltered: List<Entity>, filterItem: List<EntityFilter>) =
-        filter(nonFiltered)
+        filterItem.fold<EntityFilter, List<Entity>>(ArrayList(nonFiltered)) { filtered, filter ->
+            filter.filterEntities(filtered)
+        }
 
-
-    private fun onFilterChanged(integer: Int?) {
-        // Publishes the live list, so subscribers see whatever it holds when they filter.
-        filterSubject.onNext(activeFilters)
-    }
 
     class Factory {
 
