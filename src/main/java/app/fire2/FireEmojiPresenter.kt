@@ -132,6 +132,7 @@ class FireEmojiPresenter(
     // The pending click sequence is dropped so it cannot overwrite PUSHED. Its onPushedClick check
     // would also skip once the state is PUSHED.
     clickDisposable?.dispose()
+    pushTimerDisposable?.dispose()
     buttonStateSubject.onNext(FireButtonState.PUSHED)
     // The push moment becomes the label time for whichever label is created next, by
     // runEmojiSequence or reset.
@@ -172,6 +173,7 @@ class FireEmojiPresenter(
 
   override fun reset() {
     pushTimerDisposable?.dispose()
+    val savedPushTime = pushTime
     // IDLE means there is nothing to finish, and SELECT_EMOJI belongs to the emoji path. Only the
     // other states produce an activity label.
     observeButtonState().firstElement()
@@ -180,7 +182,7 @@ class FireEmojiPresenter(
       .filter { it != FireButtonState.SELECT_EMOJI }
       .filter { currentBroadcastId != null }
       .doOnSuccess { setButtonClicked(true) }
-      .map { pushTime ?: timeProvider.unixSeconds() }
+      .map { savedPushTime ?: timeProvider.unixSeconds() }
       .flatMap { time ->
         createLabel(createActivityEntry(time))
           .doOnSuccess { buttonStateSubject.onNext(FireButtonState.DISABLED) }
