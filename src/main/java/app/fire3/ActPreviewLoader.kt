@@ -76,7 +76,9 @@ class ActPreviewLoader(
             val layoutParams = imageView.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.dimensionRatio = newRatio.toString()
             imageView.layoutParams = layoutParams
-            return false
+            onLoadListener()
+            // Returning true keeps the target from replacing the no-video image with a null error drawable.
+            return true
           }
 
           override fun onResourceReady(
