@@ -49,8 +49,8 @@ class FollowPresenter(
 
     override fun toggleFollow() {
 
-        // Count, label and flag all change before the request is sent, and nothing here depends on
-        // its result.
+        // Count, label and flag all change before the request is sent, and are reverted in
+        // onFollowError if it fails.
         val liked = ! followState.value
         fragment.likesCount += if ( liked ) 1 else -1
         updateCountLabel()
@@ -71,6 +71,11 @@ class FollowPresenter(
     }
 
     private fun onFollowError(error: Throwable) {
+        val liked = ! followState.value
+        fragment.likesCount += if ( liked ) 1 else -1
+        updateCountLabel()
+        fragment.external?.isLiked = liked
+        followState.value = liked
     }
 
     private fun onFollowResult(response: BaseResponse) {
