@@ -217,6 +217,7 @@ class GeoMapPresenter private constructor(
 
     override fun onStop() {
         super.onStop()
+        this.geoMapModule.onStop()
         // The next my-location tap asks LocationHelper for a fresh location.
         this.locationManager.disconnect()
     }
