@@ -37,7 +37,7 @@ abstract class BasePresenter<VH : GeoMapView>(
     /** Shows the places in the view; called once there are both places and a view. */
     abstract fun onPlacesLoaded(places: List<Place>)
 
-    /** Clears the selection on the map; true when something was selected. */
+    /** True when a place is selected on the map; the selection is left as it is. */
     abstract fun hasSelection(): Boolean
 
     override fun onViewBound(v: VH) {

@@ -33,6 +33,7 @@ class GoogleMapViewHolder(
   private var mapState: MapState? = null
   private var pendingData: GoogleMapViewData? = null
   private var initialized = false
+  private var hasPlaceSelected = false
 
   init {
     mapView.getMapAsync { googleMap: GoogleMap -> setupMap(googleMap) }
@@ -45,8 +46,8 @@ class GoogleMapViewHolder(
     val viewMode = PlaceMapController(context,
       googleMap,
       { onPlaceClick(it) },
-      { onPlaceSelected(it) },
-      { onNoPlaceSelected() })
+      { hasPlaceSelected = true; onPlaceSelected(it) },
+      { hasPlaceSelected = false; onNoPlaceSelected() })
     googleMap.setOnMapClickListener { viewMode.clearSelection() }
     googleMap.setOnCameraIdleListener { onCameraIdle() }
     onMapReady()
@@ -126,7 +127,7 @@ class GoogleMapViewHolder(
     mapState?.viewMode?.setItemFavorite(id, favorite)
   }
 
-  fun hasSelection() = mapState?.viewMode?.clearSelection() ?: false
+  fun hasSelection() = mapState != null && hasPlaceSelected
 
   fun setData(data: GoogleMapViewData) {
     // Only the latest data is kept; earlier unbound data is replaced.
