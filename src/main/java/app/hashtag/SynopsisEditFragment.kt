@@ -264,7 +264,8 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
         val selEnd = binding!!.description.selectionEnd
         val firstPart = value.substring(0, selStart)
         val lastPart = value.substring(selEnd)
-        binding?.description?.append(firstPart + string + lastPart, selStart, selStart + string.length)
+        binding?.description?.setText(firstPart + string + lastPart)
+        (binding?.description as? android.widget.EditText)?.setSelection(selStart + string.length)
         binding?.description?.requestFocus()
     }
 
@@ -299,6 +300,7 @@ class SynopsisEditFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
     }
 
     private fun onError(throwable: Throwable) {
+        loadingState.set(false)
         Logger.report(throwable)
         error(throwable)
     }
