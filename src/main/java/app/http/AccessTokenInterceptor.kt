@@ -35,6 +35,7 @@ class AccessTokenInterceptor(
         if (type?.contains("json") == true) {
             val code = extractErrorCode(request, result.body()!!)
             if (code == 401 || code == 40103) {
+                result.close()
                 Logger.tag("ACCESS_TOKEN_INTERCEPT").info("access token is expired")
                 val refreshToken = userManager.refreshToken
                 // Without a refresh token there is nothing to refresh, so a user refresh is
@@ -60,8 +61,11 @@ class AccessTokenInterceptor(
                     userManager.scheduleUserRefresh(true)
                     throw IOException()
                 }
+                if (sessionData == null) {
+                    throw IOException()
+                }
                 Logger.tag("ACCESS_TOKEN_INTERCEPT").info("access token is refreshed")
-                zalveroApi.handleAuthResult(sessionData!!)
+                zalveroApi.handleAuthResult(sessionData)
                 // The header is rebuilt so that it picks up the token just saved. The retried
                 // response is returned without checking it again.
                 return chain.proceed(request.attachAccessToken())
