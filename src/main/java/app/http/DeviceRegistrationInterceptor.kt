@@ -52,10 +52,10 @@ class DeviceRegistrationInterceptor(
         val contentType = body.contentType()
         val type = if (contentType != null) contentType.type() + "/" + contentType.subtype() else null
 
-        // On error code 40499 the device is registered again and the request is sent once more
-        // through checkDeviceNotFound.
+        // On error code 40499 the device is registered again and the request is sent once more.
         return if (type != null && type.contains("json") &&
                 AccessTokenInterceptor.extractErrorCode(request, body) == 40499) {
+            response.close()
             maybeRegister(chain, true) //force new registration
 
         } else {
@@ -91,7 +91,7 @@ class DeviceRegistrationInterceptor(
         api.setDeviceRegistered(true)
 
         // The request itself is sent only after a successful registration.
-        return checkDeviceNotFound(chain)
+        return chain.proceed(chain.request())
     }
 
     companion object
