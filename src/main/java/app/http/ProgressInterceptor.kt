@@ -45,8 +45,9 @@ class ProgressInterceptor : Interceptor {
         private const val progressWeight = 0.33f
 
         private fun reportProgress(bytesRead: Long, contentLength: Long, done: Boolean) {
-            // Progress is scaled to a third: 500 of 1000 bytes gives 0.165. A length of -1 gives a
-            // negative value, and a length of 0 gives infinity or NaN.
+            // Progress is scaled to a third: 500 of 1000 bytes gives 0.165. An unknown (-1) or
+            // empty (0) length reports nothing.
+            if (contentLength <= 0) return
             val progr: Float = (bytesRead * progressWeight / contentLength)
             LaunchProgressWatcher.updateProgress(progr)
         }
