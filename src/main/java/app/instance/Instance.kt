@@ -112,7 +112,7 @@ class Instance(
             val serverUrl = normalizeServerUrl(info.serverUrl.orEmpty())
             val timeStart = info.dateStart ?: info.dates?.firstOrNull()
             val timeEnd = info.dateEnd ?: info.dates?.takeIf { it.size > 1 }?.last()
-            val location = info.location?.get(0)
+            val location = info.location?.firstOrNull()
             return with(info) {
                 Instance(
                     instanceId = instanceId,
