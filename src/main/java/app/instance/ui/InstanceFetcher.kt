@@ -110,7 +110,7 @@ object InstanceFetcher {
                 ApiManager.create(ZalveroServer(instance))
             apiManager.loadProjectStatus()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response -> checkAndLaunch(instance, entity, onAccept, response) }
+                .subscribe({ response -> checkAndLaunch(instance, entity, onAccept, response) }, { onAccept() })
         }
     }
 
