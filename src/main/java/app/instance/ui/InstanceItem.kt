@@ -53,7 +53,7 @@ class InstanceItem(
 
         // Round placeholder showing the first two letters of the instance name
         val textDrawable = generator.buildRound(
-            instance.name.substring(0..1),
+            instance.name.take(2),
             imageOptions.value
         )
 
