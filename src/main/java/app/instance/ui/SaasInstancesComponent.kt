@@ -116,7 +116,7 @@ class SaasInstancesComponent(obj : EntryObject<*,*>, private val host : BaseComp
             ApiManager.get(server).statusDevice()
                     .unwrapSingle()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({ }, { Logger.logError(it) })
         }
         // Read before removal so the comparison below still sees the active server.
         val currentServer = SaasServerInfoStorage.getCurrentServer()
@@ -143,13 +143,14 @@ class SaasInstancesComponent(obj : EntryObject<*,*>, private val host : BaseComp
         val eventCodes = instances.mapNotNull { it.eventCode }
         // Instances without an event code are not requested, so cleanUpInstances drops them from
         // the list.
-        instanceRepository.fetchEvents(eventCodes)
+        val disposable = instanceRepository.fetchEvents(eventCodes)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { storeServerInfo(it) }
                 .map { mapResponse(it) }
                 .doOnSuccess { cleanUpInstances(it) }
                 .doOnError{ Logger.logError(it) }
-                .subscribe();
+                .subscribe({ }, { })
+        host?.let { disposable.addTo(it) }
 
     }
 
