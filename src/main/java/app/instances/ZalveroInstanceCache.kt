@@ -25,6 +25,7 @@ open class ZalveroInstanceCache<T>(private val creator: (ZalveroServer) -> T) {
      * Returns the cached value or creates and stores one per server. A null value from creator is
      * never reused.
      */
+    @Synchronized
     fun getOrCreate(zalveroInstance: ZalveroServer): T {
         return cache.remove(zalveroInstance)
             ?.also { cache[zalveroInstance] = it } ?: creator(zalveroInstance).also {
