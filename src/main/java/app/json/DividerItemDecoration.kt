@@ -34,8 +34,15 @@ class DividerItemDecoration(private var orientation: Int, color: Int) : Recycler
         val right = parent.width - parent.paddingRight
         val childCount = parent.childCount
         if (childCount <= 0) return
+        val adapter = parent.adapter ?: return
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION || position == adapter.itemCount - 1 ||
+                adapter.getItemViewType(position) != adapter.getItemViewType(position + 1)
+            ) {
+                continue
+            }
             val params = child.layoutParams as RecyclerView.LayoutParams
             // The line starts past the child's bottom margin and is dividerSize thick.
             val top = child.bottom + params.bottomMargin
