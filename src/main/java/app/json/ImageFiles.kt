@@ -99,17 +99,23 @@ object ImageFiles {
 
     @Throws(IOException::class)
     private fun copyStream(stream: InputStream, file: File) {
-        val output: OutputStream = FileOutputStream(file)
-        val buffer = ByteArray(1024)
-        var n: Int
-        while (true) {
-            n = stream.read(buffer)
-            // read returns -1 at end of stream; a 0 result also ends the copy.
-            if (n <= 0) break
-            output.write(buffer, 0, n)
+        try {
+            val output: OutputStream = FileOutputStream(file)
+            try {
+                val buffer = ByteArray(1024)
+                var n: Int
+                while (true) {
+                    n = stream.read(buffer)
+                    // read returns -1 at end of stream; a 0 result also ends the copy.
+                    if (n <= 0) break
+                    output.write(buffer, 0, n)
+                }
+            } finally {
+                output.close()
+            }
+        } finally {
+            stream.close()
         }
-        output.close()
-        stream.close()
     }
 
     @Throws(IOException::class)
