@@ -403,9 +403,9 @@ object ShareHelper {
         // Before the start gives 0, after the end gives 100, otherwise the z() ratio: 30 of 120
         // gives 25, truncated toward zero. If both values are 0, the Float division is NaN and
         // toInt() yields 0. The final clamp keeps the result in 0..100.
-        val progressValue = if (dateStart.toLocalDateTime() > dateNow.toLocalDateTime()) {
+        val progressValue = if (dateStart.toInstant() > dateNow.toInstant()) {
             0
-        } else if (dateNow.toLocalDateTime() > dateEnd.toLocalDateTime()) {
+        } else if (dateNow.toInstant() > dateEnd.toInstant()) {
             100
         } else {
             val nowDiff = Duration.between(dateStart, dateNow)
