@@ -17,8 +17,8 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
 
     private var items: List<T> = ArrayList()
     /**
-     * -1 means nothing is preselected. OK reads items[checkedIndex], so a valid position must be
-     * set by the time OK is pressed.
+     * -1 means nothing is preselected. OK reports items[checkedIndex] only when it is a valid
+     * position; otherwise it just dismisses.
      */
     private var checkedIndex = -1
     private var labels = ArrayList<String>()
@@ -32,7 +32,9 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
     }
 
     private fun onPositiveClick(di: DialogInterface, which: Int) {
-        this.listener?.onItemChosen(items[checkedIndex], checkedIndex)
+        if (checkedIndex in items.indices) {
+            this.listener?.onItemChosen(items[checkedIndex], checkedIndex)
+        }
         this.dismiss()
     }
 
