@@ -18,8 +18,8 @@ data class EventInitData(val eventId: Int, val eventType: String, val instanceId
         // Static factory methods
 
         fun parseUri(data: Uri?): EventInitData? {
-            // A non-numeric id throws NumberFormatException instead of yielding null.
-            val eventId: Int? = data?.getQueryParameter("id")?.toInt()
+            // A non-numeric id yields null.
+            val eventId: Int? = data?.getQueryParameter("id")?.toIntOrNull()
             // Strips every slash, so "/meeting/" gives "meeting".
             val eventType: String? = data?.path?.replace("/", "")
             val domainToCheck = data?.getQueryParameter("domain") ?: ""
