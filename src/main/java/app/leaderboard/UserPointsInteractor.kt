@@ -76,7 +76,7 @@ class UserPointsInteractor {
         val filteredPoints = PointsFilter.filterPointsByUserSettings(allPoints)
         return when {
             categories.isEmpty() -> emptyList()
-            categories.size == 1 -> listOf(buildTab(categories[0], allPoints, top))
+            categories.size == 1 -> listOf(buildTab(categories[0], filteredPoints, top))
             else -> {
                 val groupedPoints = filteredPoints.groupBy {
                     it.tid
