@@ -114,7 +114,8 @@ class ItemListManager(private val component: BaseComponent) {
                 }
             } else {
                 showEmptyData(false)
-                showLoadMore(true)
+                showLoadMore(false)
+                showConnectionError(true)
             }
         }
     }
