@@ -127,9 +127,10 @@ internal class IndoorSnippetPresenter(
         bindTitleAndInfo(info.title, info.subTitle)
 
         binding.entityInfoSubstrate.isClickable = true
+        binding.entityInfoSubstrate.isEnabled = true
         binding.entityInfoSubstrate.setOnClickListener {
-            // Disabled on the first tap so repeated taps cannot launch the action twice. Nothing
-            // in this class re-enables it.
+            // Disabled on the first tap so repeated taps cannot launch the action twice. The next
+            // bind enables it again.
             binding.entityInfoSubstrate.isEnabled = false
             launch(info.action, target = parent)
         }
