@@ -74,7 +74,7 @@ class MapMarkerManager(private val ctx: Context){
 
         // Markers that fail to load are skipped
         return Observable.fromIterable(newCustomMarkers)
-                .flatMapSingle { describe(it) }
+                .flatMapMaybe { Single.defer { describe(it) }.toMaybe().onErrorComplete() }
                 .map { it.marker to it }
                 .onErrorResumeNext(Observable.empty())
                 .toList()
