@@ -43,6 +43,8 @@ class LinkMediaItem(
             }
 
             override fun onResourceCleared(placeholder: Drawable?) {
+                icon.background = null
+                icon.setImageDrawable(placeholder)
             }
 
             override fun onResourceReady(
