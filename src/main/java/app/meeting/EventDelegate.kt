@@ -114,7 +114,7 @@ class EventDelegate(
         val now = ZonedDateTime.now()
         // All-day events judge expiry from start alone. The rest try "dateEnd", then "dateStart",
         // then the last layer record, and count as not expired if none applies.
-        return if (isAllDayEvent) (start.plusDays(1).toLocalDate().isBefore(LocalDate.now()))
+        return if (isAllDayEvent) (start.toLocalDate().isBefore(LocalDate.now()))
         else if (entity.hasParam("dateEnd")) end.isBefore(now)
         else if (entity.hasParam("dateStart")) this.start.isBefore(now)
         else (entity.layerRecords?.lastOrNull()?.end?.isBefore(now) ?: false)
