@@ -36,7 +36,7 @@ object TimeFormatter {
             ChronoUnit.DAYS to d.toDays().toInt(),
             ChronoUnit.HOURS to d.toHours().toInt() % 24,
             ChronoUnit.MINUTES to d.toMinutes().toInt() % 60,
-            ChronoUnit.SECONDS to d.toMillis().toInt() % 60 % 1000
+            ChronoUnit.SECONDS to (d.seconds % 60).toInt()
         )
         return TimeBetween(map)
     }
