@@ -90,6 +90,10 @@ class UserListFragment(obj: Query, parent: BaseComponent?) : PickerListComponent
         fun createMeetingAction(): ActionObject {
             val screen = Screen()
             screen.setType("USER_LIST_PICK_AUTHORIZED")
+            screen.putModifier(
+                "IS_FOR_CHANNEL",
+                "IS_FOR_MEETING"
+            )
             return ActionFactory.nextScreenAction(screen)
         }
     }
