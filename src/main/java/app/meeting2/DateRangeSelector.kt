@@ -40,7 +40,10 @@ class DateRangeSelector() : DateRangeLimiter {
         }
     }
 
-    private val CREATOR = DateRangeCreator()
+    companion object {
+        @JvmField
+        val CREATOR = DateRangeCreator()
+    }
 
     private fun isOutOfMaxRange(calendar: LocalDate): Boolean =
         maxDate?.let { calendar.isAfter(it) } == true || calendar.year > maxSelectableYear
@@ -229,8 +232,8 @@ class DateRangeSelector() : DateRangeLimiter {
     constructor(parcel: Parcel) : this() {
         minSelectableYear = parcel.readInt()
         maxSelectableYear = parcel.readInt()
-        minDate = parcel.readSerializable() as LocalDate
-        maxDate = parcel.readSerializable() as LocalDate
+        minDate = parcel.readSerializable() as LocalDate?
+        maxDate = parcel.readSerializable() as LocalDate?
         selectableDays = parcel.readSerializable() as TreeSet<LocalDate>
         disabledDays = parcel.readSerializable() as HashSet<LocalDate>
     }
