@@ -435,7 +435,7 @@ class MeetingCreateComponent(
         val onError = meetingInteractor.createMeeting(vm)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { hideCreateProgress() }
-            .map(myScheduleController::registerEventAsync)
+            .flatMap(myScheduleController::registerEventAsync)
             .subscribe({ onMeetingCreated() }, this::onCreateOrEditError)
 
         onError.bindTo("createMeetingRequest", this)
