@@ -186,6 +186,7 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
     }
 
     private fun bindDates() {
+        if (dates.isEmpty()) return
         val selectedItem = findSelectedItem()
         val selectedDataItem = DatePagerVm(selectedItem.localDate, selectedItem.isDummy)
         binding.datePager.setOnDateSelectListener(::onDateSelect)
@@ -311,14 +312,14 @@ class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Entity
             }
 
             // For sorted dates: exact match, else the last if all precede the target, the first if
-            // all follow, then the nearest later by Y(), then the nearest earlier.
+            // all follow, then the nearest later, then the nearest earlier.
             var result: org.threeten.bp.LocalDate? = sortedDates.firstOrNull { date == it }
             if (result == null) {
                 result = sortedDates.lastOrNull()?.takeIf { it < date }
                 if (result == null) {
                     result = sortedDates.firstOrNull()?.takeIf { it > date }
                     if (result == null) {
-                        result = sortedDates.filter { it > date }.minByOrNull { abs(it.getDayOfYear() - date.getDayOfYear()) }
+                        result = sortedDates.filter { it > date }.minOrNull()
                         if (result == null) {
                             result = sortedDates
                                 .filter { it < date }.minByOrNull { abs(it.getDayOfYear() - date.getDayOfYear()) }
