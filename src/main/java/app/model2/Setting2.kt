@@ -115,6 +115,12 @@ open class Setting2: RealmObject(), Persistable {
         return (sameIndex || (sameKey && sameValues))
     }
 
+    // Equality holds either by id or by key plus values, so no single field can feed the hash
+    // without breaking the equals/hashCode contract; all settings share one hash code.
+    override fun hashCode(): Int {
+        return Setting2::class.java.name.hashCode()
+    }
+
     companion object {
         /**
          * The setting is not added to the realm here, so the caller must insert it.
