@@ -86,11 +86,11 @@ class ListFooterComponent(obj: ComponentObject, parent: BaseComponent?): ListCom
         val ratio: Float? = componentObject.getFloatOrNull("ratio")
         mViewHolder.list.editLayoutParams {
             val params = it as ConstraintLayout.LayoutParams
-            // height takes priority over ratio. With neither set, the list keeps the height from
+            // a non-zero height takes priority over ratio. With neither set, the list keeps the height from
             // its layout file.
             when {
                 // The float is truncated to a whole number before toPx, so 48.9 becomes 48.
-                height != null -> params.height = height.toInt().toPx()
+                height != null && height != 0.0F -> params.height = height.toInt().toPx()
                 ratio != null -> {
                     // A height of 0 lets ConstraintLayout derive the height from the width. For
                     // example, ratio 4.0 on a 400px-wide list gives 100px.
