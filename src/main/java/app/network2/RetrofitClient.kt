@@ -1,6 +1,8 @@
 package app.network2
 
+import android.app.Application
 import android.content.Context
+import api.fire.BaseApiClient
 import app.http.ConnectionCloseInterceptor
 import app.http.ProgressInterceptor
 import app.json.JsonParser
@@ -44,7 +46,7 @@ open class RetrofitClient constructor(
         addNetworkInterceptor(ProgressInterceptor())
         addNetworkInterceptor(ConnectionCloseInterceptor())
         // 10 MiB (10,485,760 bytes) in the app cache dir.
-        cache(Cache(context.cacheDir, 10L * 1024L * 1024L))
+        cache(BaseApiClient.sharedCache(context.applicationContext as Application))
         readTimeout(120, TimeUnit.SECONDS)
         connectTimeout(120, TimeUnit.SECONDS)
         // Runs last, so anything it sets overrides the defaults above.
