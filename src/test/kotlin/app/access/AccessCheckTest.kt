@@ -14,6 +14,7 @@ import com.evernote.android.job.JobRequest
 import com.google.gson.JsonObject
 import jobs.AppJobCreator
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
@@ -100,6 +103,18 @@ class AccessCheckTest {
         idleUntil { checkins().any { it.get("uid")?.asInt == 2 && it.get("type")?.asString == "access_check" } }
         (find(ShadowDialog.getLatestDialog().window!!.decorView) { it is Button && it.text == "Let in" } as Button).performClick()
         idleUntil { (storeCall("get", "user", 2) as JsonObject).get("verified").asBoolean }
+    }
+
+    /** Job 135: while a scanned attendee's dialog is open, the scanner takes no further code. */
+    @Test
+    fun theScannerWaitsWhileTheAttendeeDialogIsOpen() {
+        val a = openScreen(2106)
+        scan(a, "${SettingsManager.getInstance().qrPrefix}://content/user/2")
+        idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Speaker Boris") } == true }
+        Thread.sleep(1500)
+        ShadowLooper.idleMainLooper()
+        val scanner = find(a.window.decorView) { it is ZXingScannerView } as ZXingScannerView
+        assertNull(ZXingScannerView::class.java.getDeclaredField("mResultHandler").apply { isAccessible = true }.get(scanner))
     }
 
     /** Job 137: the visit dialog for a known attendee sends one point on "Confirm visit" (no screen of the app opens it yet, so it is shown here over the check-in screen, which loads the attendees). */
