@@ -5,6 +5,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.disposable.DefaultTrackable
+import app.favorites.BookmarkFlagController
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -92,6 +94,15 @@ class EntityMarksTest {
         a.findViewById<View>(app.R.id.favorite_btn).performClick()
         val list = openScreen(2128)
         idleUntil { "Opening" in texts(list) }
+    }
+
+    /** Job 145: bookmarks set at once on an event and a news item of the same id both reach the server. */
+    @Test
+    fun bookmarksOfTwoTypesWithOneIdBothReachTheServer() {
+        val flags = BookmarkFlagController(DefaultTrackable())
+        flags.setFlag("event", 1, true)
+        flags.setFlag("news", 1, true)
+        idleUntil { listOf("event", "news").all { (storeCall("mark", "favorite", it, 1) as Set<*>).isNotEmpty() } }
     }
 
     /** Job 71: a news item's like reaches the server; the feed, opened again, shows it liked with its count. */
