@@ -12,6 +12,7 @@ open class InstanceCache<T>(private val creator: (ZalveroInstance) -> T) {
 
     fun current(): T = getOrCreate(ZalveroServerInfoStorage.getServerInfoModel())
 
+    @Synchronized
     fun getOrCreate(appInstance: ZalveroInstance): T =
         cache.getOrPut(appInstance) { creator(appInstance) }
 }
