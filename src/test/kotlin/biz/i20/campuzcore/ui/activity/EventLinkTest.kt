@@ -7,6 +7,7 @@ import app.launch.EventInitData
 import app.session.ActivityNavigator
 import navigation.stack.NavigationStack
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -46,5 +47,13 @@ class EventLinkTest {
         assertEquals(2, data.eventId)
         assertEquals("event", data.eventType)
         assertTrue(activity.isFinishing)
+    }
+
+    /** Job 5: a link whose id is not a number opens nothing and does not crash the app. */
+    @Test
+    fun aLinkWithoutANumericIdOpensNothing() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("nnfevent://open/event?id=two&eventCode=STUB2024"))
+        val activity = Robolectric.buildActivity(EventActivity::class.java, link).setup().get()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
