@@ -11,6 +11,7 @@ import alert.AlertManager
 import app.session.UserManager
 import app.settings.SettingsManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,19 @@ class PhoneLoginTest {
         AlertManager.getOnAlertObtained.subscribe { alerts += it.text.toString() }
         requestCode().smsInput.btnSendAgain.performClick()
         idleUntil { alerts.any { it.startsWith("Too many requests. Try again in") } }
+    }
+
+    /** Job 23: under a minute to wait is told in the seconds that are left. */
+    @Test
+    fun sendingAgainSoonTellsTheSecondsLeft() {
+        val alerts = mutableListOf<String>()
+        AlertManager.getOnAlertObtained.subscribe { alerts += it.text.toString() }
+        val form = requestCode()
+        Thread.sleep(1100)
+        form.smsInput.btnSendAgain.performClick()
+        idleUntil { alerts.any { it.startsWith("Too many requests. Try again in") } }
+        val seconds = Regex("in (\\d+) seconds").find(alerts.last { it.startsWith("Too many") })!!.groupValues[1].toInt()
+        assertTrue(seconds in 45..59)
     }
 
     /** Job 23: a wrong code is refused. */
