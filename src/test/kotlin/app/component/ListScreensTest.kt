@@ -24,6 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.paging.addContainer
+import app.paging.createScreen
+import app.paging.findOrCreateComponentRegion
+import app.paging.setTemplateName
 import app.res.AppResources
 import app.res.ResourceIds
 import app.session.ActivityNavigator
@@ -89,6 +93,16 @@ class ListScreensTest {
         assertFalse("Workshop" in texts(a))
         a.findViewById<View>(ResourceIds.right_zone).performClick()
         idleUntil { "Workshop" in texts(a) && "Opening" !in texts(a) }
+    }
+
+    /** Job 41: day tabs that take no dates from the content still open. */
+    @Test
+    fun dayTabsWithoutContentDatesOpen() {
+        val a = openScreen(createScreen {
+            setTemplateName("content")
+            findOrCreateComponentRegion("content") { addContainer("date_changer") }
+        })
+        idleUntil { a.findViewById<View>(ResourceIds.right_zone)?.isShown == true }
     }
 
     /** Job 41: typing in the search bar narrows the list to the matching sessions. */
