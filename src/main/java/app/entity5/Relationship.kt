@@ -53,6 +53,8 @@ class Relationship(
         return false
     }
 
+    override fun hashCode(): Int = listOf(type, relType, entityIds).hashCode()
+
     fun getEntities(): List<Entity> {
         return entities
     }
