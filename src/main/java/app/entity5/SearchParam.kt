@@ -45,6 +45,8 @@ class SearchParam(model: Setting2? = null): ModelWrapper<Setting2, SearchParam>(
         else false
     }
 
+    override fun hashCode(): Int = listOf(key, valueType, booleanValue, stringValue).hashCode()
+
     /**
      * Only the active value and the key are copied. An untyped source gives an untyped copy.
      */
