@@ -56,6 +56,15 @@ class PlaceEventsComponentTest {
         assertFalse("Workshop" in texts(a))
     }
 
+    /** A one-day section's header tag shows its date and its end time. */
+    @Test
+    fun aSectionHeaderShowsItsEndTime() {
+        val day = EntityStore.findEntity("section", 1)!!
+        val a = show(Query(day).apply { type = "section" })
+        val end = day.getDateTimeOffset("dateEnd")
+        idleUntil { texts(a).any { it.endsWith(" - %02d:%02d".format(end.hour, end.minute)) } }
+    }
+
     @Test
     fun aSectionListsItsEvents() {
         val day = EntityStore.findEntity("section", 1)!!
