@@ -437,6 +437,8 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         return false
     }
 
+    override fun hashCode(): Int = id
+
     /**
      * Each model list is cleared before it is refilled, so it mirrors the wrapper's current list
      * exactly. The field pairs here must match the initializers below, for example children to
