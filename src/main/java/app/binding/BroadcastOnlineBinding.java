@@ -114,7 +114,7 @@ public class BroadcastOnlineBinding extends EmojiPanelBinding {
         return false;
     }
     private boolean onItemChanged(ObservableBoolean Item, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BindingVariables.data) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
