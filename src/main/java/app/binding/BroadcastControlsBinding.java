@@ -66,7 +66,7 @@ public class BroadcastControlsBinding extends BroadcastControlsBaseBinding  impl
     }
 
     private boolean onItemModelChanged(FireDataModel ItemModel, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BindingVariables.data) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
