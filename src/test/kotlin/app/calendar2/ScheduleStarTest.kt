@@ -45,4 +45,14 @@ class ScheduleStarTest {
         await(star.unregisterEvent(event(3)))
         assertFalse(local.getAnonymousEvents().any { it.id == 3 })
     }
+
+    @Test
+    fun unstarringAnEventKeepsAnotherGuestsStar() {
+        val star = CompositeSyncController.create(null)
+        val local = AnonymousScheduleController(ZalveroServerInfoStorage.serverInfoModel)
+
+        await(star.registerEvent(event(13)))
+        await(star.unregisterEvent(event(3)))
+        assertEquals(listOf(13), local.getAnonymousEvents().map { it.id })
+    }
 }
