@@ -123,7 +123,7 @@ class SynergyAuthPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) :
         // the one sent.
         val email = getTextString(
             binding.email.input
-        ).lowercase(Locale.getDefault()).trim()
+        ).lowercase(Locale.ROOT).trim()
 
         if (!TextPatterns.EMAIL_ADDRESS.matcher(email).matches()) {
             Dialogs.message(binding.getRootContext(), StringResources.wrong_email_format).show()
