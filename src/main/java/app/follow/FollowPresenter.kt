@@ -51,11 +51,7 @@ class FollowPresenter(
 
         // Count, label and flag all change before the request is sent, and are reverted in
         // onFollowError if it fails.
-        val liked = ! followState.value
-        fragment.likesCount += if ( liked ) 1 else -1
-        updateCountLabel()
-        fragment.external?.isLiked = liked
-        followState.value = liked
+        val liked = flipFollowState()
 
         val fragmentId = fragment.id
 
@@ -70,12 +66,18 @@ class FollowPresenter(
         component.propagateEvent( EventFactory.synopsisLiked( fragment ) )
     }
 
-    private fun onFollowError(error: Throwable) {
+    /** Flips the follow flag with its count and label; returns the new state. */
+    private fun flipFollowState(): Boolean {
         val liked = ! followState.value
         fragment.likesCount += if ( liked ) 1 else -1
         updateCountLabel()
         fragment.external?.isLiked = liked
         followState.value = liked
+        return liked
+    }
+
+    private fun onFollowError(error: Throwable) {
+        flipFollowState()
     }
 
     private fun onFollowResult(response: BaseResponse) {

@@ -85,9 +85,7 @@ class PririNorViewHolder(
     fun pickFiles(activity: AppCompatActivity, single: Boolean) =
         filePicker.pick(activity, single)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::notifyFilesPicked) { e ->
-                Toast.makeText(addButton.context, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
-            }
+            .subscribe(::notifyFilesPicked, ::showError)
             .let(::addToComposite)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -101,9 +99,8 @@ class PririNorViewHolder(
         onFilesPicked(list)
     }
 
-    /**
-     * error() throws IllegalStateException with e's text; pickFiles shows picker failures itself
-     * rather than calling this.
-     */
-    private fun showError(e: Throwable): Nothing = error(e)
+    /** Shows a picker failure's text in a toast. */
+    private fun showError(e: Throwable) {
+        Toast.makeText(addButton.context, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+    }
 }
