@@ -70,8 +70,7 @@ object FileUtils {
         file.delete()
         file.createNewFile()
 
-        val out = FileOutputStream(file)
-        try {
+        FileOutputStream(file).use { out ->
             val buffer = ByteArray(1048576)
             var readCount = zipInputStream.read(buffer)
             while (readCount != -1) {
@@ -79,8 +78,6 @@ object FileUtils {
                 readCount = zipInputStream.read(buffer)
             }
             zipInputStream.closeEntry()
-        } finally {
-            out.close()
         }
         return file
     }
@@ -90,9 +87,8 @@ object FileUtils {
      * 0 or -1.
      */
     private fun copyStreamToFile(stream: InputStream, file: File) {
-        try {
-            val out = FileOutputStream(file)
-            try {
+        stream.use {
+            FileOutputStream(file).use { out ->
                 val buffer = ByteArray(1024)
                 var read: Int
                 do {
@@ -101,11 +97,7 @@ object FileUtils {
                         out.write(buffer, 0, read)
                     }
                 } while (read > 0)
-            } finally {
-                out.close()
             }
-        } finally {
-            stream.close()
         }
     }
 

@@ -13,7 +13,6 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.io.OutputStream
 import java.util.UUID
 
 /**
@@ -99,9 +98,8 @@ object ImageFiles {
 
     @Throws(IOException::class)
     private fun copyStream(stream: InputStream, file: File) {
-        try {
-            val output: OutputStream = FileOutputStream(file)
-            try {
+        stream.use {
+            FileOutputStream(file).use { output ->
                 val buffer = ByteArray(1024)
                 var n: Int
                 while (true) {
@@ -110,11 +108,7 @@ object ImageFiles {
                     if (n <= 0) break
                     output.write(buffer, 0, n)
                 }
-            } finally {
-                output.close()
             }
-        } finally {
-            stream.close()
         }
     }
 
