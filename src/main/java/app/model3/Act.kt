@@ -97,14 +97,14 @@ class Act(
         }
 
         override fun writeToParcel(out: Parcel, flags: Int) {
-            out.writeInt(1)
+            out.writeInt(if (hasAccess) 1 else 0)
         }
 
         companion object {
             @JvmField val CREATOR = object : Parcelable.Creator<DynamicInfo> {
                 override fun createFromParcel(p: Parcel): DynamicInfo {
-                    p.readInt()
-                    return DynamicInfo()
+                    val access = p.readInt() == 1
+                    return DynamicInfo().also { it.hasAccess = access }
                 }
                 override fun newArray(size: Int) = arrayOfNulls<DynamicInfo>(size)
             }
