@@ -34,8 +34,9 @@ open class SupportNavigator(
         when (command) {
             is Forward -> open(activity, fm, command.screenKey, command.transitionData, addToBackStack = true)
             is Replace -> {
-                if (fm.backStackEntryCount > 0) fm.popBackStackImmediate()
-                open(activity, fm, command.screenKey, command.transitionData, addToBackStack = false)
+                val inBackStack = fm.backStackEntryCount > 0
+                if (inBackStack) fm.popBackStackImmediate()
+                open(activity, fm, command.screenKey, command.transitionData, addToBackStack = inBackStack)
             }
             is BackTo -> {
                 val key = command.screenKey
