@@ -15,6 +15,7 @@ import biz.i20.fire_android.base.exception.NetworkException;
 import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import logging.Logger;
 
@@ -115,7 +116,7 @@ public class ErrorTransformer implements errors.NetworkErrorHandler {
                     } else {
                         ex = errorFactory.toModelException(code, httpException);
                     }
-                }catch (IOException e) {
+                }catch (IOException | JsonParseException e) {
                     ex = errorFactory.toModelException(errorCode, httpException);
                 }
             }
