@@ -351,12 +351,13 @@ class ApiManager(
 
     // Shows the logout dialog when a logged response body carries a logout command
     private fun handleStatusLog(message: String?) {
-        // A plain substring test anywhere in the message, not a JSON field check. For example, a
-        // body containing {"commands":["logout"]} matches, and so does a body where the two words
-        // appear in unrelated fields.
+        // The message must be a JSON object whose top-level "commands" array holds "logout". For
+        // example, a body containing {"commands":["logout"]} matches, while a body where the two
+        // words appear in unrelated fields or text does not.
         if (
             message?.contains("commands") == true &&
-            message.contains("logout")
+            message.contains("logout") &&
+            hasLogoutCommand(message)
         ) {
             // The message callback runs on the thread that processes the HTTP call. The dialog is
             // built and shown through the main looper because Android views must be touched on the
@@ -365,6 +366,15 @@ class ApiManager(
                 showLogoutDialog()
             }
         }
+    }
+
+    private fun hasLogoutCommand(message: String): Boolean = try {
+        val json = com.google.gson.JsonParser().parse(message)
+        val commands = if (json.isJsonObject) json.asJsonObject.get("commands") else null
+        commands != null && commands.isJsonArray &&
+            commands.asJsonArray.any { it.isJsonPrimitive && it.asString == "logout" }
+    } catch (e: com.google.gson.JsonParseException) {
+        false
     }
 
     companion object : SingletonHolder<ApiManager>(::ApiManager) {
