@@ -23,9 +23,9 @@ open class RetrofitClient constructor(
 ) {
     private val sessionStore = PersistentCookieStore(context)
 
-    // Collapses a double slash that is not part of "http://" and makes sure the url ends with '/'
+    // Collapses a double slash that is not part of "http://" or "https://" and makes sure the url ends with '/'
     private var baseUrl: String = baseUrl
-        .replaceFirst(Regex("(?<!http:)//"), "/")
+        .replaceFirst(Regex("(?<!https?:)//"), "/")
         .let {
             if (it.lastOrNull() != '/') {
                 "$it/"
