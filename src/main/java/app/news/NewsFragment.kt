@@ -88,7 +88,7 @@ class NewsFragment(obj: Query, parent: BaseComponent?) : ListComponent(obj, pare
         val isOrganizer = FeatureFlags.isOrganizer()
         return if (!isPublicMode && isOrganizer) {
             when {
-                isOrganizer && isPublicMode -> {
+                isOrganizer && !isPublicMode -> {
                     "news?limit=$limit&offset=$offset"
                 }
                 !isOrganizer && !isPublicMode -> {
