@@ -42,10 +42,6 @@ class NewsMenuDelegate(
         R.drawable.ic_edit_new_24dp,
         { onEditClick() },
         "edit")
-      topBar?.addIcon(
-        R.drawable.ic_share,
-        { onEditClick() },
-        "share")
     } else topBar?.removeIconByTag("edit")
     // Without a share URL, any share icon added earlier is removed.
     if (news.shareUrl != null) {
