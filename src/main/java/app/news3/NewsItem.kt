@@ -26,10 +26,13 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 class NewsItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListItem(obj, parent) {
 
+    private val viewModelParent: BaseComponent? = parent
+
     /**
-     * Built once from the entity at construction; bindData renders only this snapshot.
+     * Built from the entity's current state on each access; bindData renders the latest values.
      */
-    val viewModel: ListNewsVm = ListNewsVm.create(NewsEntity(entity), parent)
+    val viewModel: ListNewsVm
+        get() = ListNewsVm.create(NewsEntity(entity), viewModelParent)
 
     override fun createAction(): ActionObject? = entityAction
 
