@@ -135,7 +135,10 @@ class NewsWorkshopComponent(
                 .map { entity: app.model2.Entity -> Entity(entity) }
                 .map { entity: Entity -> News(entity) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ news: News -> bindNews(news) }, { e -> onFetchError(e) })
+                .subscribe({ news: News -> bindNews(news) }, { e ->
+                    onFetchError(e)
+                    bindNews(News(initialEntity))
+                })
             addToComposite(sub)
         }
     }
