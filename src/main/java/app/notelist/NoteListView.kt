@@ -97,7 +97,7 @@ class NoteListView(
     }
 
     companion object Creator : ViewBinder<NoteListView>() {
-        val DATE_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMMM hh:mm")
+        val DATE_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMMM HH:mm")
 
         /**
          * The view isn't attached to the parent here. Passing the parent still lets its layout
