@@ -86,7 +86,10 @@ class NoteFile(
 
 	fun addImages(
 		imagesToAdd: List<File>
-	) { imagesToAdd.forEach { it.copyTo(File(directory, "note_image_${id}_${System.currentTimeMillis()}")) } }
+	) {
+		val stamp = System.currentTimeMillis()
+		imagesToAdd.forEachIndexed { index, file -> file.copyTo(File(directory, "note_image_${id}_${stamp}_$index")) }
+	}
 
 	fun deleteImages(imagesToRemove: List<File>) = imagesToRemove.forEach { it.deleteRecursively() }
 
