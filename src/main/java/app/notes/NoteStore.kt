@@ -6,9 +6,9 @@ import java.io.File
 
 class NoteStore(parent: CacheFolder, userId: Int) : CacheFolder(parent, "notes-${userId}"), NoteRepository {
 	/**
-	 * Uses the id of the last folder in listing order plus one; an empty store starts at 1.
+	 * Uses the highest existing id plus one; an empty store starts at 1.
 	 */
-	private fun nextId() = loadNotes().map { it.id }.lastOrNull()?.let { it + 1 } ?: 1
+	private fun nextId() = loadNotes().map { it.id }.maxOrNull()?.let { it + 1 } ?: 1
 
 	private fun loadNotes(): List<NoteFile> = listFiles2().map { NoteFile.fromFile(this, it) }
 
@@ -26,7 +26,7 @@ class NoteStore(parent: CacheFolder, userId: Int) : CacheFolder(parent, "notes-$
 			.apply { directory }
 
 	override fun save(note: Note) {
-		NoteFile(this, note).deleteDirectory()
+		NoteFile(this, note).writeNote(note)
 	}
 
 	fun findFileByEntity(entityId: Int, entityType: String): NoteFile? = loadNotes().firstOrNull { it.entityId == entityId && it.entityType == entityType }
