@@ -155,6 +155,7 @@ class Paginator<T> private constructor(
         }
 
         override fun onData(data: List<T>) {
+            viewController.showEmptyError(false)
             if (data.isNotEmpty()) {
                 state = LoadedState()
                 items.clear()
@@ -225,6 +226,7 @@ class Paginator<T> private constructor(
             // or an error.
             disposable?.dispose()
             disposable = requestFactory(page).subscribe(::handleData, ::handleError)
+            paginator.disposable = disposable
         }
     }
 }
