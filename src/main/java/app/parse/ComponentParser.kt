@@ -32,7 +32,7 @@ class ComponentParser(private val realm: Realm,
         val id = component.optIdOrZero()
 
         // An id seen before returns the same instance, so repeated references share one object.
-        componentsById[id]?.let { return it }
+        if (id != 0) componentsById[id]?.let { return it }
         // An object holding only its id refers to a component not parsed yet. It yields null,
         // which parseComponents drops. With id 0 it is still parsed in full.
         if (component.entrySet().size == 1 && id != 0)
