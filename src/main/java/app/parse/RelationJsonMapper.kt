@@ -129,7 +129,7 @@ object RelationJsonMapper {
         when {
             jsonObj.isJsonObject -> {
                 val obj = jsonObj.asJsonObject
-                val entries = obj.entrySet()
+                val entries = obj.entrySet().toList()
                 for (entry in entries) {
                     val value = entry.value
                     val key = entry.key
