@@ -22,7 +22,7 @@ object ContestStatusHelper {
             .toZonedDateTime()
         return when {
             now.isBefore(eventStartZoned) -> ContestStatus.NOT_STARTED
-            now.isAfter(eventStartZoned) && now.isBefore(eventEndZoned) -> ContestStatus.GOING
+            !now.isBefore(eventStartZoned) && now.isBefore(eventEndZoned) -> ContestStatus.GOING
             else -> ContestStatus.ENDED
         }
     }
