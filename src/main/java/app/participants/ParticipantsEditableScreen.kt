@@ -113,6 +113,7 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent?
         } else {
             grouper.selectedEntityIds.add(id)
         }
+        selectedChanged = true
         listViewFlow.adapter.notifyAdapterDataSetChanged()
     }
 
@@ -169,6 +170,7 @@ class ParticipantsEditableScreen(obj: ComponentContainer, parent: BaseComponent?
 
         // If there are no changes, no need to send request
         if (addedIds.isEmpty() && removedIds.isEmpty()) {
+            ViewUtil.hideProgressBarAboveWholeScreen()
             finish2()
             return
         }
