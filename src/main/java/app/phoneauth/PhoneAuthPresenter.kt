@@ -108,6 +108,7 @@ class PhoneAuthPresenter(vs: PhoneSmsAuthFragment, private val phoneAuth: PhoneA
                         }
                     }
                 }
+                .addTo(this)
     }
 
 
