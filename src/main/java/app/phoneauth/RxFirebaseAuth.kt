@@ -15,13 +15,12 @@ class RxFirebaseAuth(private val firebaseAuth: FirebaseAuth) {
          * called.
          */
         fun <T>toSingle(taskFactory: () -> Task<T>): Single<T> {
-            return Single.fromPublisher { emitter ->
+            return Single.create<T> { emitter ->
                 taskFactory().addOnCompleteListener {
                     if (it.isSuccessful()) {
-                        emitter.onNext(it.getResult())
-                        emitter.onComplete()
+                        emitter.onSuccess(it.getResult()!!)
                     } else {
-                        emitter.onError(it.getException())
+                        emitter.tryOnError(it.getException() ?: java.util.concurrent.CancellationException())
                     }
                 }
             }
