@@ -58,6 +58,7 @@ class PartialDateIntervalView(
 
     fun showEnd() {
         updateEndVisibility(true)
+        notifyChanged()
     }
 
     fun pickEndDate() {
@@ -71,6 +72,7 @@ class PartialDateIntervalView(
 
     fun hideEnd() {
         updateEndVisibility(false)
+        notifyChanged()
     }
 
     fun pickEndTime() {
@@ -94,7 +96,7 @@ class PartialDateIntervalView(
     }
 
     private fun notifyChanged() {
-        val schedule = Schedule(start = start, end = end, allDay = allDay)
+        val schedule = Schedule(start = start, end = if (hasEnd) end else null, allDay = allDay)
         listener.onScheduleChanged(schedule)
     }
 
@@ -162,9 +164,9 @@ class PartialDateIntervalView(
         val endTime = binding.end.dateTime.time
         ViewAnimator.fade(startTime, isEnabled)
         ViewAnimator.fade(endTime, isEnabled)
-        // Runs for both true and false, so neither time view is clickable after this.
-        startTime.isClickable = false
-        endTime.isClickable = false
+        // The end time view only takes clicks when there is an end value.
+        startTime.isClickable = isEnabled
+        endTime.isClickable = isEnabled && end != null
 
     }
 
