@@ -25,8 +25,8 @@ class PartialDateTimeIntervalView(parentComponent: ViewComponent) : BaseSection(
         }
 
         private val TIME_FORMATTER by lazy {
-            // The "kk" pattern gives hours 1 to 24, so midnight shows as 24:00.
-            DateTimeFormatter.ofPattern("kk:mm")
+            // The "HH" pattern gives hours 0 to 23, so midnight shows as 00:00.
+            DateTimeFormatter.ofPattern("HH:mm")
         }
     }
 
