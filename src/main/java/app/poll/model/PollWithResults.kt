@@ -30,10 +30,11 @@ class PollWithResults(
                     else -> {
                         val totalAmount = choices.asSequence().map { it.amount }.sum()
                         // Largest share of the total: amounts 3 and 1 give 0.75. With no choices
-                        // this is 1.
+                        // or no votes this is 1.
                         val maxPercentage = choices
                             .asSequence()
                             .map { it.amount.toFloat() / totalAmount }
+                            .filterNot { it.isNaN() }
                             .maxOrNull()
                             ?: 1f
 
