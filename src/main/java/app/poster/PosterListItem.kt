@@ -53,4 +53,8 @@ class PosterListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListI
     override fun equals(other: Any?): Boolean {
         return (other as? PosterListItem)?.viewModel == viewModel
     }
+
+    override fun hashCode(): Int {
+        return viewModel.hashCode()
+    }
 }
