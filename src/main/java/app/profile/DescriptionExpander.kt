@@ -1,6 +1,7 @@
 package app.profile
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.CompoundButton
 import app.R
@@ -34,6 +35,10 @@ class DescriptionExpander(
             )
         }
 
+        // A helper made on an earlier bind may have fixed the height; the full height is measured
+        // unfixed.
+        descriptionWrapper.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        descriptionWrapper.requestLayout()
         // Heights are only known after layout, so measuring waits for the first global layout. The
         // listener then removes itself, so this runs once.
         val vto = descriptionWrapper.viewTreeObserver
@@ -46,6 +51,10 @@ class DescriptionExpander(
                 overflowHeight = fullHeight - collapsedHeight
                 fadingView.visibleOrGone(overflowHeight > 0)
                 expander.visibleOrGone(overflowHeight > 0)
+                if (overflowHeight > 0) {
+                    expander.isChecked = initialExpandState
+                    onExpanderChanged(initialExpandState)
+                }
                 // The wrapper appears only once its height has been measured.
                 descriptionWrapper.visibility = View.VISIBLE
                 DefaultBackground.removeGlobalLayoutListener(descriptionWrapper, this)
@@ -55,6 +64,9 @@ class DescriptionExpander(
 
     // binding.expander checkbox state
     private fun onExpanderChanged(shouldExpand: Boolean) {
+        isExpanded = shouldExpand
+        descriptionWrapper.layoutParams.height = if (shouldExpand) fullHeight else collapsedHeight
+        descriptionWrapper.requestLayout()
         // The fade shows only while collapsed.
         fadingView.visibleOrGone(!shouldExpand)
         professionText.refresh()
