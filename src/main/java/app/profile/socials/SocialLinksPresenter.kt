@@ -22,7 +22,7 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
 
     val items = IdentityItemAdapter<SocialLinkItem>()
     /**
-     * Starts with one add button, and only addLinkOfTypeAndRefresh changes it.
+     * Starts with one add button; addLinkOfTypeAndRefresh hides it and onItemDelete restores it.
      */
     private val addButtonItems = IdentityItemAdapter<AddSocialLinkItem>().apply {
         set(
@@ -59,6 +59,7 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
         // Removes every link of this type, not only this item.
         interactor.removeLinksOfType(item.model.type)
         refreshItems()
+        if (addButtonItems.adapterItems.isEmpty()) FastAdapterDiffUtil.set(addButtonItems, listOf(AddSocialLinkItem()))
     }
 
     private fun onItemEdit(item: SocialLinkItem, text: String) {
@@ -67,7 +68,8 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
     }
 
     private fun addLinkOfTypeAndRefresh(type: SocialLink.Type) {
-        // Checked before the new link is added, so the chosen type still counts as available here.
+        // Checked after the new link is added, so the chosen type no longer counts as available here.
+        addLinkAndRefresh(type)
         val addItems =
             if (getAvailableTypes().isEmpty()) emptyList() else
                 listOf(
@@ -75,7 +77,6 @@ class SocialLinksPresenter(private val activity: FragmentActivity, private val i
                 )
 
         FastAdapterDiffUtil.set(addButtonItems, addItems)
-        addLinkAndRefresh(type)
     }
 
     private fun showTypePicker() {
