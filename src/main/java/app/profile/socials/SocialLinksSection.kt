@@ -26,12 +26,12 @@ class SocialLinksSection(
         this.presenter = presenter
     }
 
-    // Returns true when the current links equal the initial ones
+    // Returns true when the current links differ from the initial ones
     fun hasChanged(): Boolean {
         val initialSocialLinksWithFormat = initialLinks.map { it.link }
         val currentSocialLinksWithFormat = interactor.links.map { it.editLink }
 
-        return (initialSocialLinksWithFormat == currentSocialLinksWithFormat)
+        return (initialSocialLinksWithFormat != currentSocialLinksWithFormat)
     }
 
     fun validate(): Boolean {
