@@ -46,7 +46,7 @@ data class AdvancedRelationship(
             setValue("uniqueCode", uniqueCode)
             setValue("imagePreviewUrl", imagePreviewUrl)
             setValue("imageUrl", imageUrl)
-
+            setValue("previewUrl", previewUrl)
             setValue("documentUrl", documentUrl)
             setValue("audioFile", audioFile)
             setValue("sourceType", sourceType)
