@@ -51,6 +51,7 @@ abstract class AvatarItem<Binding : ViewDataBinding>(
     override fun bindView(holder: SimpleItemViewHolder<Binding>, payloads: List<Any>)
     {
         super.bindView(holder, payloads)
+        pendingCallback?.let { avatar.removeOnPropertyChangedCallback(it) }
         // Reloads the avatar image whenever the avatar URL changes
         pendingCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int)
@@ -97,7 +98,7 @@ abstract class AvatarItem<Binding : ViewDataBinding>(
         get() = selected
         set(enabled) { this.selected = enabled }
 
-    fun setAddAllowed(allowed: Boolean) { wrongLiveFlag.value = allowed }
+    fun setAddAllowed(allowed: Boolean) { wrongLiveFlag.value = !allowed }
 
     // Checks the current value, so an avatar set through setAvatarUri also counts as valid.
     override fun allItemsValid(): Boolean = !avatar.get().isNullOrBlank()
