@@ -470,7 +470,7 @@ class EditProfileScreen (
                     .subscribe({
                         AlertManager.success(R.string.your_avatar_has_been_changed)
                         ViewUtil.hideProgressBarAboveWholeScreen()
-                    }, {})
+                    }, ::onSaveError)
                     .addToComposite()
             }, {})
             .addToComposite()
