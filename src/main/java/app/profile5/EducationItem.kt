@@ -125,10 +125,10 @@ class EducationItem(
 
     override fun allItemsValid(): Boolean {
         // Every flag is recomputed on each call, so error markers also clear once values are set.
-        // An empty institution string is not null and passes.
+        // An empty institution string counts as missing.
         yearOfAdmissionWrong = pendingEducation.admissionYear == null
         yearOfGraduationWrong = pendingEducation.graduationYear == null
-        institutionWrong = pendingEducation.education == null
+        institutionWrong = pendingEducation.education.isNullOrEmpty()
 
         val check = listOf(
             yearOfAdmissionWrong,
