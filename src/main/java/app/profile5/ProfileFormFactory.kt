@@ -31,13 +31,14 @@ class ProfileFormFactory {
         val isRequiredMode = screen.mode == EditMode.EDIT_REQUIRED
         // toMutableList gives a new list, so adding the roles entry does not grow the session's
         // own list.
+        var smallImageField: Any? = null
         val fieldSources = session.entityFunctions
             .toMutableList()
             .apply {
                 // In required-edit mode the avatar is shown as a small image
                 if (isRequiredMode)
-                    // Only the first "image" entry is renamed; if there is none, nothing changes.
-                    firstOrNull { it.fieldName == "image" }?.fieldName = "small_image"
+                    // Only the first "image" entry is treated as "small_image"; if there is none, nothing changes.
+                    smallImageField = firstOrNull { it.fieldName == "image" }
                 if (!isRequiredMode)
                     // The roles entry still has to pass the isUsedForApi filter, and it never
                     // yields a component below.
@@ -59,20 +60,21 @@ class ProfileFormFactory {
             // Names that UserField.fromJsonName does not know get a null weight, and nulls sort
             // before every weight. The sort is stable, so equal weights keep the session order.
             for (fieldInfo in fieldSources
-                .sortedWith(compareBy { UserField.fromJsonName(it.fieldName)?.weight })
+                .sortedWith(compareBy { UserField.fromJsonName(if (it === smallImageField) "small_image" else it.fieldName)?.weight })
                 .filter {
                     it.isUsedForApi
                 }
             ) {
                 // This flag also decides whether the built component is enabled.
                 val isRequired = fieldInfo.isRequired
-                val fieldType = session.getRelType(fieldInfo.fieldName)
+                val fieldName = if (fieldInfo === smallImageField) "small_image" else fieldInfo.fieldName
+                val fieldType = session.getRelType(fieldName)
                 // The raw field name is the fallback title when no rel type exists; only the
                 // custom_text fields use this title.
-                val fieldTitle = fieldType?.title ?: fieldInfo.fieldName
+                val fieldTitle = fieldType?.title ?: fieldName
                 // A null branch means no component for that field; the elvis below skips to the
                 // next field.
-                val component = when (fieldInfo.fieldName) {
+                val component = when (fieldName) {
                     "image" -> BigAvatarItem(
                         userInfo.avatar,
                         itemTitle = activity.getString(StringResources.component_my_profile_field_avatar),
