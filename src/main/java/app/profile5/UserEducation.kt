@@ -9,11 +9,10 @@ class UserEducation(
     var graduationYear: Int? = null
 ) {
     /**
-     * A null year becomes the text "null", because Kotlin's toString on a null Int? returns
-     * "null".
+     * A null year stays null rather than becoming the text "null".
      */
     fun toUserEducation() = ServerEducation(id, education,
-        admissionYear.toString(), graduationYear.toString())
+        admissionYear?.toString(), graduationYear?.toString())
 
     // Identity is defined by the uuid only
     override fun equals(other: Any?): Boolean {
