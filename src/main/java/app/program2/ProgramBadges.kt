@@ -14,7 +14,7 @@ import app.info.AppInfoSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import entitydetails.EntityDetails
 import font.TypefaceLoader
@@ -88,6 +88,7 @@ object ProgramBadges {
 
         if (program == null) {
             // Clears a drawable left from an earlier binding when this program cannot be found.
+            Glide.with(ctx).clear(title)
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             return
         }
@@ -109,14 +110,18 @@ object ProgramBadges {
                         .transform(SizeTransform(imageSize), CircleCrop())
                         .placeholder(icon)
                 )
-                .into(object : CustomTarget<Drawable>() {
+                .into(object : CustomViewTarget<TextView, Drawable>(title) {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         // The logo goes at the end, after the text.
                         title.setCompoundDrawablesWithIntrinsicBounds(null, null, resource, null)
                     }
 
-                    // Nothing is undone on clear, so the last drawable stays on the TextView.
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                    }
+
+                    // On clear the loaded logo is replaced by the placeholder on the TextView.
+                    override fun onResourceCleared(placeholder: Drawable?) {
+                        title.setCompoundDrawablesWithIntrinsicBounds(null, null, placeholder, null)
                     }
                 })
     }
