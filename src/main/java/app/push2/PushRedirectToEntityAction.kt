@@ -75,8 +75,8 @@ class PushRedirectToEntityAction(
                         ?.asString
                         ?.takeIf { !it.isBlank() }
                     if (entityId != null && entityType != null) PushRedirectToEntityAction(
-                        json.get("PARAM_TITLE")?.asString,
-                        json.get("PARAM_MESSAGE")?.asString,
+                        json.get("PARAM_TITLE")?.takeIf { !it.isJsonNull }?.asString,
+                        json.get("PARAM_MESSAGE")?.takeIf { !it.isJsonNull }?.asString,
                         entityId,
                         entityType
                     ) else null
