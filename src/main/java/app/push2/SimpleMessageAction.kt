@@ -86,12 +86,12 @@ class SimpleMessageAction(
                     // Unlike parseIntent, no text is required: any object with the matching type
                     // yields a message, even with every field null.
                     SimpleMessageAction(
-                        json.get("PARAM_TITLE")?.asString,
-                        json.get("PARAM_MESSAGE")?.asString,
-                        json.get("PARAM_FROM")?.asString,
-                        json.get("PARAM_ENV_ID")?.asInt,
-                        json.get("PARAM_ENV_TITLE")?.asString,
-                        json.get("PARAM_BODY")?.asString
+                        json.get("PARAM_TITLE")?.takeUnless { it.isJsonNull }?.asString,
+                        json.get("PARAM_MESSAGE")?.takeUnless { it.isJsonNull }?.asString,
+                        json.get("PARAM_FROM")?.takeUnless { it.isJsonNull }?.asString,
+                        json.get("PARAM_ENV_ID")?.takeUnless { it.isJsonNull }?.asInt,
+                        json.get("PARAM_ENV_TITLE")?.takeUnless { it.isJsonNull }?.asString,
+                        json.get("PARAM_BODY")?.takeUnless { it.isJsonNull }?.asString
                     )
                 }
         }
