@@ -16,7 +16,7 @@ object UserUriParser {
 
         // && binds tighter than ||. Either scheme and host "content" both match, or the URI has an
         // applicationUserId query parameter with any scheme.
-        return if (uri != null && (uri.scheme == appScheme && uri.host == "content" || uri.queryParameterNames.contains("applicationUserId"))) uri else null
+        return if (uri != null && (uri.scheme == appScheme && uri.host == "content" || uri.isHierarchical && uri.queryParameterNames.contains("applicationUserId"))) uri else null
     }
 
     @Throws(InvalidUriException::class)
