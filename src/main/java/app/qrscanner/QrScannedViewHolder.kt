@@ -8,7 +8,6 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as QrErrorCorrection
 import app.res.DimenRes
 import app.res.ResourceIds
 import app.ui.holder2.BaseViewHolder
-import app.view.dpToPx
 
 class QrScannedViewHolder(root: View) : BaseViewHolder(root) {
     val qrImage: ImageView = root.findViewById(ResourceIds.qr)
@@ -22,6 +21,6 @@ class QrScannedViewHolder(root: View) : BaseViewHolder(root) {
     val qrConfig: QrConfig by lazy {
         val context = root.context
         val size = context.resources.getDimensionPixelSize(DimenRes.item_qr_scanned_size)
-        QrConfig(size, size, errorCorrectionLevel = QrErrorCorrection.H, margin = dpToPx(4))
+        QrConfig(size, size, errorCorrectionLevel = QrErrorCorrection.H, margin = 4)
     }
 }
