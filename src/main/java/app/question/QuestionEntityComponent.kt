@@ -43,7 +43,7 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
      * Used with matches(), so the whole value must fit and a whitespace-only value such as "   "
      * fails.
      */
-    private val textPattern = Pattern.compile("\\s*\\S(.*\\n|.*).*")
+    private val textPattern = Pattern.compile("\\s*\\S.*", Pattern.DOTALL)
 
     // Name typed by the user, remembered for the next question
     private var questionUserName: String by StringPref(
@@ -57,6 +57,9 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
      * request finishes.
      */
     private var mIsSendingState = false
+
+    // Set in createView when the name field is locked to the profile name
+    private var isNameLocked = false
 
     private fun createDiscussionRequestAndSend(title: String, pageId: Int, email: String, message: String) {
         val request = CreateDiscussionRequest.create(title, pageId.toLong(), email, message)
@@ -120,7 +123,7 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
     }
 
     private fun setUiState(v: Boolean) {
-        binding.emailInput.isEnabled = v
+        binding.emailInput.isEnabled = v && !isNameLocked
         binding.nameInput.isEnabled = v
         binding.textInput.isEnabled = v
         if (v) {
@@ -189,6 +192,7 @@ class QuestionEntityComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
         var name = user?.let { Profile(it).getName() } ?: ""
         if (!StringUtils.isEmpty(name)) {
             binding.emailInput.isEnabled = false
+            isNameLocked = true
         } else {
             name = questionUserName
         }
