@@ -97,12 +97,12 @@ class RecordCreatePresenter(
         // bindValue.
         val place = EntityCache().getByTypeAndId("place", data.serviceId)
         serviceSelectorModule.bindValue(place?.let { Place(it).name })
-        val inputs = listOf(reasonModule.interactor)
         // requireViewHolder relies on addModules having created these holders in createViewHolder,
         // which runs before binding.
         val providers = listOf(dateTimeModule, phoneModule, serviceSelectorModule).map { it.requireViewHolder() }
-        // Only the providers' view holders are toggled; the resulting sum is unused.
-        inputs + providers.forEach { it.setChildrenEnabled(data.isEditable) }
+        // The reason input and the providers' view holders are all toggled.
+        providers.forEach { it.setChildrenEnabled(data.isEditable) }
+        reasonModule.holder?.inputLayout?.isEnabled = data.isEditable
         loyaltyModule.providePresenter(activity).setLoaded(data.isEditable)
     }
 
