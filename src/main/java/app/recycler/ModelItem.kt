@@ -62,6 +62,10 @@ abstract class ModelItem<M, T : RecyclerView.ViewHolder>(m: M) : ModelAbstractIt
         return other is ModelItem<*, *> && model == other.model
     }
 
+    override fun hashCode(): Int {
+        return model?.hashCode() ?: 0
+    }
+
     override fun toString(): String {
         return model.toString()
     }
