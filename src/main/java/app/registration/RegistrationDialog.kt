@@ -53,8 +53,8 @@ class RegistrationDialog {
                 source: SingleEmitter<RegistrationResult>
         ) {
 
-            // This lambda cancels the dialog. dialog.cancel() fires the cancel listener below, so
-            // that path also reports RegistrationCanceled.
+            // This lambda cancels the dialog. dialog.cancel() fires the cancel listener below, but
+            // the emitter is already disposed then, so nothing is reported on that path.
             source.setCancellable {
                 cancelDialog(dialog)
             }
@@ -77,7 +77,7 @@ class RegistrationDialog {
         }
 
         private fun notifyCanceled(source: SingleEmitter<RegistrationResult>, it: DialogInterface) {
-            source.onError(RegistrationCanceled())
+            if (!source.isDisposed) source.onError(RegistrationCanceled())
         }
 
         private fun cancelDialog(dialog: AlertDialog) {
