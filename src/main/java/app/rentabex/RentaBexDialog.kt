@@ -28,6 +28,7 @@ class RentaBexDialog : BottomSheetDialogFragment() {
     private val store = StreamStore()
     private var listener: StreamSelectListener? = null
     private lateinit var binding: RecyclerBinding
+    private var streamDisposable: Disposable? = null
     private var onStreamChosen: (Stream) -> Unit = { }
 
     private fun onNewDataObtained(list: List<StreamItem>) {
@@ -126,7 +127,13 @@ class RentaBexDialog : BottomSheetDialogFragment() {
         // Throws if the divider drawable cannot be loaded.
         dividerItemDecoration.setDrawable(drawable!!)
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
-        observeStreamData()
+        streamDisposable = observeStreamData()
+    }
+
+    override fun onDestroyView() {
+        streamDisposable?.dispose()
+        streamDisposable = null
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
