@@ -120,6 +120,7 @@ class ReplyInputVm(
         updateControls()
 
         // The handler touches views, so updates are moved onto the main thread first.
+        disposable?.dispose()
         disposable = assetUploader
             .observeAssetProcesses()
             .observeOn(AndroidSchedulers.mainThread())
@@ -127,6 +128,12 @@ class ReplyInputVm(
                 ::onAssetProcessesChanged,
                 timber.log.Timber::e
             )
+    }
+
+    override fun unbindView() {
+        super.unbindView()
+        disposable?.dispose()
+        disposable = null
     }
 
     private fun clearAssets() {
