@@ -15,9 +15,11 @@ internal class TextChangesObservable(
         val listener = TextChangeListener(view, observer)
 
         // The observer gets the disposable before the watcher is added. If it disposes
-        // immediately, the watcher is still attached but the isDisposed check keeps it silent.
+        // immediately, the watcher is not attached at all.
         observer.onSubscribe(listener)
-        view.addTextChangedListener(listener)
+        if (!listener.isDisposed) {
+            view.addTextChangedListener(listener)
+        }
     }
 
     /**
