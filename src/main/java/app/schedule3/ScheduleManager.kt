@@ -124,7 +124,7 @@ class ScheduleManager(
 						Observable.fromIterable(reallyPending)
 					}
 				}
-				.flatMapSingle { pendingEvent ->
+				.flatMapMaybe { pendingEvent ->
 					addToMyScheduleOnServer(oldUserId, pendingEvent.id)
 							.doOnSuccess {
 								// The add succeeded, so the entry is removed from pending. On
@@ -132,7 +132,8 @@ class ScheduleManager(
 								Timber.d("Pending id=${pendingEvent.id} зарегистрирован на сервере")
 								removePendingEvent(oldUserId, pendingEvent.id)
 							}
-							.onErrorResumeNext(Single.never())
+							.toMaybe()
+							.onErrorComplete()
 				}
 				.doFinally { onPendingEventsResolved(oldUserId, oldUserPending) }
 				.subscribe({}, Timber::e)
