@@ -81,7 +81,7 @@ class ScreenLayout(private val template: Template, view: View) {
 
         // A footer with no children has its shadow hidden, so no shadow is drawn over an empty
         // footer.
-        if ((footer as ViewGroup).getChildCount() == 0) {
+        if ((footer as? ViewGroup)?.getChildCount() == 0) {
             val shadow = this.root.findViewById<View>(ResourceIds.footer_shadow)
             if (shadow != null)
                 shadow.visibility = View.GONE
