@@ -37,6 +37,7 @@ class RelTypeChipsBinder(private val initialRelTypes : Set<SettingsRole>) {
     private fun removeRelType(view : View,relType : SettingsRole) {
         view.removeFromParent()
         currentRelTypes.remove(relType)
+        curRelTypesObs.onNext(currentRelTypes.toList())
     }
 
     fun bindOn(v : View) : Observable<List<SettingsRole>> = renderChips(v)
