@@ -25,6 +25,7 @@ import biz.i20.campuzcore.ui.activity.LaunchScreenActivity
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import biz.i20.campuzcore.util.Foreground
 import io.reactivex.disposables.Disposable
+import java.lang.ref.WeakReference
 import timber.log.Timber
 import navigation.stack.NavigationStack
 import poll.MenuType
@@ -103,10 +104,14 @@ object ActivityNavigator {
         navigationSubscription?.dispose()
         navigationSubscription = null
 
+        val activityRef = WeakReference(activity)
         val subscription = userManager.onUserStatusChanged()
                 .distinctUntilChanged()
-                .subscribe({
-                    onUserStatusChange(activity, it)
+                .subscribe({ status ->
+                    val target = currentActivity ?: activityRef.get()?.takeIf { !it.isFinishing }
+                    if (target != null) {
+                        onUserStatusChange(target, status)
+                    }
                 }, Timber::e)
         return subscription
     }
