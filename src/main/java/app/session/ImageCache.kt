@@ -34,20 +34,23 @@ class ImageCache(private val appInstance: AppInstance) {
     fun unzipImages(responseBody: ResponseBody) {
         val stream = responseBody.byteStream()
         val zipStream = ZipInputStream(stream)
-        // Existing images are removed before the first entry is read. An IOException part-way
-        // leaves only the entries extracted so far.
-        clear()
-        var entry = zipStream.nextEntry
-        while (entry != null) {
-            timber.log.Timber.tag("ImageProcessor").d("Writing file " + entry.name + " to disk")
-            // The entry's bytes are read from the zip stream's current position. The stream must
-            // not advance until this returns.
-            val file = cache.extractZipEntry(entry, zipStream)
-            timber.log.Timber.tag("ImageProcessor").d(entry.name + " saved to " + file.absolutePath)
-            entry = zipStream.nextEntry
+        try {
+            // Existing images are removed before the first entry is read. An IOException part-way
+            // leaves only the entries extracted so far.
+            clear()
+            var entry = zipStream.nextEntry
+            while (entry != null) {
+                timber.log.Timber.tag("ImageProcessor").d("Writing file " + entry.name + " to disk")
+                // The entry's bytes are read from the zip stream's current position. The stream must
+                // not advance until this returns.
+                val file = cache.extractZipEntry(entry, zipStream)
+                timber.log.Timber.tag("ImageProcessor").d(entry.name + " saved to " + file.absolutePath)
+                entry = zipStream.nextEntry
+            }
+        } finally {
+            zipStream.close()
+            stream.close()
         }
-        zipStream.close()
-        stream.close()
     }
 
     fun clear() {
