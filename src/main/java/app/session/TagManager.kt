@@ -51,5 +51,5 @@ class TagManager(appInstance: AppInstance) : SharedPreferencesWrapper(AppUtil.sh
 
     fun setEntityTag(entity: Entity, key: String, value: Any) = setTag(entity.type, entity.id, key, value)
 
-    override fun getStringOrDefault(key: String, defValue: String): String = super.getStringOrDefault(buildPrefixedKey(key, defValue), "")
+    override fun getStringOrDefault(key: String, defValue: String): String = super.getStringOrDefault(key, defValue)
 }
