@@ -86,7 +86,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
         val prevUserId = userId
         if (prevUserId > 0) {
             // The server logout is not waited for. Local cleanup below runs whatever its result.
-            ApiManager.getInstance().logout().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe()
+            ApiManager.getInstance().logout().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({}, {})
             io.reactivex.Single.just(1)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -252,7 +252,7 @@ class UserManager(private val zalveroInstance: AppInstance) :
         val updateUserRequest = UserInfoRequest(userData)
         ApiManager.getInstance().updateUserInfo(updateUserRequest)
             .doOnSuccess { r: BaseResponse -> onAgreementResponse(isChecked, r) }
-            .subscribe()
+            .subscribe({}, timber.log.Timber::e)
     }
 
     private fun onAgreementResponse(isChecked: Boolean, r: BaseResponse) {
