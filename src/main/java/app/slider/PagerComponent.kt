@@ -80,9 +80,9 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
 
 
     private fun enableAutoScrollIfNeed(list: List<Entity> = getModelFlow().currentEntities()) {
-        // Registers only when autoScroll is set, there are at least two entities, and a
-        // "touchPager" subscription already exists.
-        if (autoScroll && list.size > 1 && hasSubscription("touchPager")) {
+        // Registers only when autoScroll is set, there are at least two entities, and no
+        // "touchPager" subscription exists yet.
+        if (autoScroll && list.size > 1 && !hasSubscription("touchPager")) {
             registerTouchListener()
         }
     }
@@ -122,10 +122,11 @@ abstract class PagerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : 
                 // Setting the item the pager already shows fires no onPageSelected, so slide 0 is
                 // selected here by hand.
                 if (initialPos == 0) {
-                    // Throws if the adapter has no slide at initialPos, for example when the data
+                    // Skipped if the adapter has no slide at initialPos, for example when the data
                     // is empty.
-                    val selectedComponent = adapter.getItem(initialPos)!!
-                    onSlideSelected(selectedComponent, initialPos)
+                    adapter.getItem(initialPos)?.let { selectedComponent ->
+                        onSlideSelected(selectedComponent, initialPos)
+                    }
                 }
 
             }
