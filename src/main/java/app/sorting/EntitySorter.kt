@@ -68,10 +68,12 @@ class EntitySorter(
         if (current is NoOpSorter) {
             sorter = newSorter
         } else {
+            var linked = current === newSorter
             while (current.next != null) {
                 current = current.next!!
+                if (current === newSorter) linked = true
             }
-            current.next = newSorter as? SortObject
+            if (!linked) current.next = newSorter as? SortObject
         }
         publishSorter()
     }
