@@ -48,7 +48,7 @@ constructor(parent: FilesStorage) : CacheFolder(parent, "GeoMarkers"), MarkerSto
     fun saveMarkerBitmap(markerFile: File, markerBitmap: Bitmap): File {
         markerFile.delete()
         markerFile.createNewFile()
-        markerBitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(markerFile))
+        FileOutputStream(markerFile).use { markerBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return markerFile
     }
 
