@@ -25,10 +25,12 @@ class CompareResultApplier(appInstance: AppInstance, realm: Realm) : RealmOwner(
     }
 
     private fun linkEntities(list: List<JsonObject>) {
-        val stores = list.map { it.optTypeOrEmpty() }.distinct()
-        val ids = list.map { it.optIdOrZero() }
+        val stores = list.groupBy { it.optTypeOrEmpty() }
 
-        EntityStore.findEntities(realm,stores,ids).deleteAllFromRealm()
+        stores.forEach { (store, entities) ->
+            val ids = entities.map { it.optIdOrZero() }
+            EntityStore.findEntities(realm,listOf(store),ids).deleteAllFromRealm()
+        }
     }
 
     private fun applyRelationships(list: List<JsonObject>) {
