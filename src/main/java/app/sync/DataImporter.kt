@@ -125,7 +125,7 @@ class DataImporter(appInstance: AppInstance, realm: Realm) : RealmOwner(realm) {
         measureTime("putTemplatesToComponents") { relationBuilder.putTemplatesToComponents() }
         Loader.setLevel(0.95f)
         measureTime("putComponentsToActions") { ActionComponentLinker.linkComponents(realm, actionStore, relationBuilder) }
-        Loader.setLevel(0.89f)
+        Loader.setLevel(0.96f)
         measureTime("addNoteRelations") {componentStore.relinkNotes(entityParser)}
         Loader.setLevel(0.97f)
 
