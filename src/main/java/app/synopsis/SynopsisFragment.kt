@@ -136,7 +136,7 @@ class SynopsisFragment : ErrorResult() {
         fun getKeys(): FragmentKeys? {
             if (keys == null) {
                 val contextData = context
-                if (contextData != null && contextData.isJsonNull) {
+                if (contextData != null && !contextData.isJsonNull) {
                     keys = JsonParser.fromJson(contextData, FragmentKeys::class.java)
                     return getRawKeys()
                 }
