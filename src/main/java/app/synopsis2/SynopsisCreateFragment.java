@@ -165,6 +165,11 @@ public class SynopsisCreateFragment extends ViewComponent {
      * locked.
      */
     private void onCooldownFinished(Long duration) {
+        // A poll that finished or has not started during the cooldown keeps the button disabled.
+        if (currentPoll == null || currentPoll.getStatus() != Poll.Status.IN_PROGRESS) {
+            applyState(TimerState.DISABLED);
+            return;
+        }
         coolingDown = false;
         applyState(TimerState.ACTIVE);
     }
@@ -256,11 +261,12 @@ public class SynopsisCreateFragment extends ViewComponent {
 
                 applyState(TimerState.DISABLED);
 
-                // More than a day away, only the start date is shown and the full remaining time
-                // goes to the start timer. For example, a start 30 h away waits 30 h. Within a
+                // More than a day away, only the start date is shown and the start timer waits
+                // until one day before the start. For example, a start 30 h away waits 6 h. Within a
                 // day, or once the start is past, 0 is passed and startCountdownFrom runs at once.
                 if (countdown > ONE_DAY_MILLIS) {
                     showStartDate(startTime);
+                    countdown -= ONE_DAY_MILLIS;
                 } else {
                     countdown = 0L;
                 }
@@ -636,9 +642,9 @@ public class SynopsisCreateFragment extends ViewComponent {
         if (recordStartTime == 0L || panelState.get() != PanelState.REC) {
             setPanelState(PanelState.CLOSED);
         } else {
-            // Sets the state field directly, without applyState, so no animation view is swapped
-            // here.
-            this.state = TimerState.IN_COOLDOWN;
+            // Goes through applyState, which swaps the animation view and starts the cooldown
+            // timer.
+            applyState(TimerState.IN_COOLDOWN);
             coolingDown = true;
             stopTimers();
             long stopTime = NetworkTime.currentTrueTimeMillis();
@@ -805,7 +811,10 @@ public class SynopsisCreateFragment extends ViewComponent {
                 )
                 .filter(this::isNotInCooldown)
                 .filter(this::isNotDisabled)
-                .map(clicks -> nextCount(counter, clicks))
+                .map(clicks -> {
+                    counter.set(state == TimerState.PUSHED ? 2 : 1);
+                    return nextCount(counter, clicks);
+                })
                 .map(SynopsisCreateFragment::isOdd)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onRecordingToggled, timber.log.Timber::e);
