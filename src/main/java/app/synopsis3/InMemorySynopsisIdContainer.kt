@@ -1,10 +1,11 @@
 package app.synopsis3
 
 import io.reactivex.Single
+import java.util.concurrent.ConcurrentHashMap
 
 object InMemorySynopsisIdContainer : SynopsisIdContainer {
 
-    private val idMap: MutableMap<String, Int> = mutableMapOf()
+    private val idMap: MutableMap<String, Int> = ConcurrentHashMap()
 
     override fun put(id: Int, uuid: String) {
         // A later put for the same uuid overwrites the earlier id.
