@@ -65,12 +65,13 @@ class SynopsisListViewModel(
                         state.onNext(ListState(ListState.State.PROGRESS_PAGE))
                     }
                 }
-                    .flatMapSingle {
+                    .concatMapSingle {
                         // Post-increment: the first request uses offset 0 and the next uses 10,
                         // e.g. the third uses 20.
                         storage.getPage(PAGE_SIZE, pageIndex++ * PAGE_SIZE)
                             .observeOn(io.reactivex.schedulers.Schedulers.computation())
                             .doOnError { ex ->
+                                pageIndex--
                                 if (items.size == 0) {
                                     state.onNext(ListState(ListState.State.ERROR, ex))
                                 } else {
