@@ -85,7 +85,7 @@ class HtmlImageGetter(
                 val rawWidth = (it.getIntrinsicWidth() * this@HtmlImageGetter.density).toInt()
                 val rawHeight = (it.getIntrinsicHeight() * this@HtmlImageGetter.density).toInt()
 
-                val maxWidth = this@HtmlImageGetter.textViewRef.get()!!.getMeasuredWidth()
+                val maxWidth = this@HtmlImageGetter.textViewRef.get()?.getMeasuredWidth() ?: return
                 val scaledWidth: Int
                 val scaledHeight: Int
 
@@ -167,7 +167,8 @@ class HtmlImageGetter(
 
         override fun onResourceReady(bitmap: Bitmap, glideAnimation: Transition<in Bitmap>?) {
             // Uses the TextView's resources so the bitmap gets that display's density.
-            applyDrawable(BitmapDrawable(textViewRef.get()!!.resources, bitmap))
+            val textView = textViewRef.get() ?: return
+            applyDrawable(BitmapDrawable(textView.resources, bitmap))
         }
     }
 }
