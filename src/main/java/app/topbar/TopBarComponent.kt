@@ -259,7 +259,7 @@ class TopBarComponent(
 
     private fun updateIconTitle(title: String) {
         val leftIcons = binding.leftIcons
-        var icon = leftIcons.findViewWithTag<ImageView>("noteIcon")
+        var icon = binding.rightIcons.findViewWithTag<ImageView>("noteIcon")
         val context = leftIcons.context
         if (icon == null) {
             icon = wrapIconView(context, NavigationIcons.buildNoteIcon()) as ImageView
