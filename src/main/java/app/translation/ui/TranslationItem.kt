@@ -85,4 +85,6 @@ class TranslationItem(
      */
     override fun equals(other: Any?) =
         other is TranslationItem && other.viewModel == viewModel
+
+    override fun hashCode() = viewModel.hashCode()
 }
