@@ -21,14 +21,14 @@ object ViewAnimator {
     private val longDuration: Long = 375
 
     /**
-     * AlphaAnimation changes only what is drawn, not the alpha property. fillAfter keeps the last
-     * frame drawn, and the end listener copies toAlpha into v.alpha so later reads start from the
-     * new value.
+     * AlphaAnimation changes only what is drawn, not the alpha property. fillAfter is off so the
+     * drawn alpha is dropped at the end, and the end listener copies toAlpha into v.alpha so the
+     * view keeps the new value.
      */
     fun fadeTo(v: View, toAlpha: Float, onAnimationEnd: () -> Unit = {}, duration: Long = defaultDuration) {
         val fadeAnimation = AlphaAnimation(v.alpha, toAlpha)
         fadeAnimation.duration = duration
-        fadeAnimation.fillAfter = true
+        fadeAnimation.fillAfter = false
         fadeAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
                 v.alpha = toAlpha
@@ -47,8 +47,9 @@ object ViewAnimator {
     }
 
     /**
-     * Starts from the current alpha, not from 0 or 1. Visibility changes only when the animation
-     * ends, so a fade-out stays visible while it runs.
+     * Starts from the current alpha, not from 0 or 1. A fade-in makes the view visible before it
+     * starts; a fade-out changes visibility only when the animation ends, so it stays visible
+     * while it runs.
      */
     fun fade(v: View, visible: Boolean, onAnimationEnd: () -> Unit = {}, duration: Long = defaultDuration) {
         val fadeAnimation = AlphaAnimation(v.alpha, if (visible) 1f else 0f)
@@ -68,6 +69,7 @@ object ViewAnimator {
             }
 
         })
+        if (visible) ViewVisibility.setVisible(v, true)
         v.startAnimation(fadeAnimation)
     }
 
