@@ -10,6 +10,7 @@ import app.paging.appContext
 import app.res.R
 import app.ui.label.LabelFactory
 import app.ui.label.LabeledView
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -26,7 +27,7 @@ open class DateItem(vm: FormField) : BaseItem(vm) {
     private fun toDate(date: String): String {
         val inputFormatter =
             SimpleDateFormat(appContext().getString(R.string.component_my_profile_date_format_input), Locale.getDefault())
-        val parsed = inputFormatter.parse(date)
+        val parsed = try { inputFormatter.parse(date) } catch (e: ParseException) { null }
         return parsed?.run {
             val outputFormatter =
                 SimpleDateFormat(appContext().getString(R.string.component_my_profile_date_format), Locale.getDefault())
