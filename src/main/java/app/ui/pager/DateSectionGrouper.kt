@@ -21,7 +21,7 @@ class DateSectionGrouper(private val ctx: Context) : EntityGrouper {
             // Must stay the first branch so the date-less sentinel never reaches the formatters.
             date == LocalDate.MIN -> null
             date.isToday() -> ctx.getString(StringResources.today)
-            date.isTomorrow() -> ctx.getString(StringResources.yesterday)
+            date.isTomorrow() -> ctx.getString(StringResources.tomorrow)
             date.isNotToday() -> monthDayYearFormat.format(date)
 
             else -> monthDayFormat.format(date)
