@@ -24,6 +24,8 @@ class UserPickerPresenter(
 
     private val modules = ArrayList<UserItemPresenter>()
 
+    private var populated = false
+
     /**
      * Invoked whenever the user selection changes.
      */
@@ -34,7 +36,12 @@ class UserPickerPresenter(
 
         view.addClickAction = ::onAddClick
         // Modules start from the constructor ids. The dialog later edits this set.
-        populateModules(initialParticipants)
+        if (populated) {
+            holder?.addModules(modules.toList())
+        } else {
+            populated = true
+            populateModules(initialParticipants)
+        }
     }
 
     private fun populateModules(userIds: Collection<Int>) {
