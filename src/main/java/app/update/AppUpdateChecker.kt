@@ -78,8 +78,11 @@ class AppUpdateChecker : Foreground.Listener {
     private var sleeping: Boolean = true
 
 
-    private fun checkUserInfoChanged() = getUserInfo(ZalveroServerInfoStorage.getCurrentInstanceSafe())
-        .map(::isUserInfoChanged)
+    private fun checkUserInfoChanged(): Single<Boolean> {
+        val savedInfo = ZalveroUserManager.current().getUserInfo()
+        return getUserInfo(ZalveroServerInfoStorage.getCurrentInstanceSafe())
+            .map { !userInfosAreSame(savedInfo, it.data) }
+    }
 
     private fun isUserInfoChanged(userInfo: UserInfoResponse): Boolean {
         val user = ZalveroUserManager.current()
