@@ -79,9 +79,12 @@ object UserTextFormatter {
     }
 
     fun bindImageUrl(url: String, imageView: ImageView) {
-        // An empty url adds no click listener and leaves any existing one in place.
+        // An empty url removes any existing click listener, so taps reach the row again.
         if (!url.isEmpty()) {
             imageView.setOnClickListener { openImageUrl(url, it) }
+        } else {
+            imageView.setOnClickListener(null)
+            imageView.isClickable = false
         }
     }
 
@@ -89,6 +92,8 @@ object UserTextFormatter {
         if (entity.hasParam(fieldName)) {
             val url = entity.getString(fieldName)
             bindImageUrl(url, imageView)
+        } else {
+            bindImageUrl("", imageView)
         }
     }
 
