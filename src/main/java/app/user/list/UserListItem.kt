@@ -51,7 +51,7 @@ open class UserListItem(
     }
 
     private fun applyOverlap(i: Int, view: ImageView) {
-        view.translationX = (-avatarOverlap).dpToPx().times(i).toFloat()
+        view.translationX = (-avatarOverlap).times(i).toFloat()
     }
 
     override fun bindData(ctx: Context, parentHolder: BaseViewHolder, bundle: Bundle?, highlight: Boolean) {
