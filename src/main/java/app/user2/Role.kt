@@ -25,8 +25,6 @@ class Role(
 	override fun hashCode(): Int {
 		var hash = 0
 		hash = 31 * hash + id
-		hash = 31 * hash + name.hashCode()
-		hash = 31 * hash + fullId
 		return hash
 	}
 
