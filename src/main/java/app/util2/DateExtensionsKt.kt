@@ -33,7 +33,7 @@ fun Long.secondsToZonedDateTime(): ZonedDateTime {
  */
 fun Long.toZonedDateTime(): ZonedDateTime = this.secondsToZonedDateTime()
 
-fun LocalDate.isNotToday() = dayOfYear != LocalDate.now().dayOfYear
+fun LocalDate.isNotToday() = this != LocalDate.now()
 
 fun LocalDateTime.isBeforeNow() = isBefore(LocalDateTime.now())
 
