@@ -61,14 +61,14 @@ object ChartDataUtils {
     fun createShareChooser(context: Context, intent: Intent, title: String?): Intent {
         val resInfo = context.packageManager.queryIntentActivities(intent, 0)
         val packageName = context.packageName
-        // The app's own package is excluded; if no other app handles the intent, senders[0]
-        // throws.
+        // The app's own package is excluded; if no other app handles the intent, the chooser
+        // uses the original intent.
         return resInfo
             .map { it.activityInfo.packageName }
             .filterNot { it == packageName }
             .map { Intent(intent).setPackage(it) }
             .let { senders ->
-                val chooserIntent = Intent.createChooser(Intent(senders[0]), title)
+                val chooserIntent = Intent.createChooser(Intent(senders.firstOrNull() ?: intent), title)
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, senders.toTypedArray())
                 chooserIntent
             }
