@@ -58,8 +58,8 @@ class ValsaTixPresenter {
     }
 
     private fun subscribe() {
-        Observable.zip(modelSubject.hide(), timeSubject.hide(),
-            BiFunction<ValsaTixEventModel, Long, ValsaTixEventModel> { model, finish ->
+        timeSubject.hide().withLatestFrom(modelSubject.hide(),
+            BiFunction<Long, ValsaTixEventModel, ValsaTixEventModel> { finish, model ->
                 model.finishedOn = finish
                 // Every update after the start is marked FINISHED, with finishedOn set to the
                 // pushed time.
