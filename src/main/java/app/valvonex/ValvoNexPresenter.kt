@@ -55,6 +55,7 @@ class ValvoNexPresenter(private val activity: AppCompatActivity, private val int
         // Matches the first module holding this file. When none matches, only the interactor is
         // changed.
         val module = modules.firstOrNull { it.getImage() == file }
+        module?.let { modules.remove(it) }
 
         (module?.requireHolder() as AttachedPhotoViewHolder?)?.let { holder ->
             view?.removeModule(holder)
@@ -64,6 +65,7 @@ class ValvoNexPresenter(private val activity: AppCompatActivity, private val int
     override fun onViewBound(v: ValvoNexView) = run {
         super.onViewBound(v)
         // On binding, shows both saved and newly added images.
+        modules.clear()
         addModules(interactor.getAllImages())
     }
 
