@@ -76,7 +76,9 @@ abstract class WebPlayer(
             duration = lengthSeconds.toDouble()
         }
         val data = PlayerData((duration * 1000).toLong())
-        ready = true
+        synchronized(pendingScripts) {
+            ready = true
+        }
         durationListeners.forEach {
             it(data)
         }
@@ -125,9 +127,11 @@ abstract class WebPlayer(
     }
 
     fun evaluateJs(js: String) {
-        if (!ready) {
-            pendingScripts.add(js)
-            return
+        synchronized(pendingScripts) {
+            if (!ready) {
+                pendingScripts.add(js)
+                return
+            }
         }
         webView.post {
             webView.loadUrl("javascript:$js")
