@@ -12,11 +12,12 @@ import io.reactivex.Single
 object AddresseeOptionWarningDialog {
 
     fun intercept(context: Context): Single<Boolean> = Single.create { emitter ->
-        AlertDialog.Builder(context)
+        val dialog = AlertDialog.Builder(context)
             .setTitle(StringResources.addressees)
             .setPositiveButton(StringResources.confirm) { _, _ -> emitter.onSuccess(true) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> emitter.onSuccess(false) }
             .setOnCancelListener { emitter.onSuccess(false) }
             .show()
+        emitter.setCancellable { dialog.dismiss() }
     }
 }
