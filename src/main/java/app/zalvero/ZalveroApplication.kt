@@ -172,7 +172,7 @@ class ZalveroApplication(
         RealmSetup.initialize(application)
 
         com.evernote.android.job.JobConfig.addLogger { priority, tag, message, t ->
-            Timber.log(priority, t, tag, message)
+            Timber.tag(tag).log(priority, t, "%s", message)
         }
 
         com.evernote.android.job.JobManager.create(application).addJobCreator(AppJobCreator())
@@ -340,9 +340,9 @@ class ZalveroApplication(
         if (currentBuild != previousBuild) {
             // Glide clears the disk cache on a background thread and the memory cache on the main
             // thread. The new build number is stored without waiting for either.
-            Schedulers.io().createWorker().schedule { Glide.get(application).clearDiskCache() }
+            Schedulers.io().scheduleDirect { Glide.get(application).clearDiskCache() }
             AndroidSchedulers.mainThread()
-                .createWorker().schedule { Glide.get(application).clearMemory() }
+                .scheduleDirect { Glide.get(application).clearMemory() }
 
             versionPrefs.putValue("PREVIOUS_BUILD_VERSION", currentBuild)
         }
