@@ -227,7 +227,7 @@ class AskQuestionDelegate(
                     setHint(s)
                 }.view,
                 createThemeView(themeModule, holder),
-                attachments.getOrCreateHolder(ctx, parent).view,
+                attachments.getOrCreateHolder(ctx, holder.innerContent).view,
                 questionField.getOrCreateHolder(ctx, holder.innerContent).apply {
                     val s = vm.settings.question.takeIf { it.isNotBlank() }
                             ?: activity.getString(StringResources.ask_question_question_title)
