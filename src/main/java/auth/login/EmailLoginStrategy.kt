@@ -46,7 +46,7 @@ class EmailLoginStrategy(
 
     override fun setupFields(tie: TextInputEditText, til: TextInputLayout) {
         til.setHint(til.context.getString(StringResources.email_password_strategy_hint))
-        tie.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        tie.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     override fun toCredentials(validInput: ValidInput): AuthRequest {
