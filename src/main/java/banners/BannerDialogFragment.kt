@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import app.text.ItemModel
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Dialog showing a banner that opens the banner's link when it is clicked.
@@ -49,6 +50,9 @@ class BannerDialogFragment : DialogFragment() {
     private lateinit var btnUrl:  String
     private lateinit var imgUrl:   String
 
+    /** Cancels the pending payment banner requests. */
+    private val clickRequests = CompositeDisposable()
+
     /**
      * Opens the banner's link (through the API for payment banners) and logs the click.
      */
@@ -58,9 +62,9 @@ class BannerDialogFragment : DialogFragment() {
            // Payment banners get their link from the API. The dialog stays open until a successful
            // response arrives.
            if(it.isPayment) {
-               ApiManager.current().clickOnBanner(it.id)
+               clickRequests.add(ApiManager.current().clickOnBanner(it.id)
                    .map { it.body() }
-                   .subscribe({handleClickResult(it)}, { handleClickError(it)} )
+                   .subscribe({handleClickResult(it)}, { handleClickError(it)} ))
             } else{
                AppUtil.goToWebSite(activity, btnUrl)
                dismiss()
@@ -126,6 +130,11 @@ class BannerDialogFragment : DialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
+    }
+
+    override fun onDestroyView() {
+        clickRequests.clear()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, sis: Bundle?) {
