@@ -229,8 +229,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
 
     fun loadAllUsers() =
         api.getUsers().map { it.body()!! }.throwErrorsIfExists().map(ListResponse<AccessUser>::data).doOnSuccess {
-            allUsers.clear()
-            allUsers.addAll(it)
+            allUsers = it.toMutableList()
         }.ignoreElement()
 
     fun setItem(entity: Entity) {
@@ -247,7 +246,7 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     fun updateUser(user: AccessUser) =
         api.verifyUser(user).throwErrorsIfExists().doOnSuccess {
             allUsers = allUsers.toMutableList().apply {
-                val updated = user.copy()
+                val updated = user.copy(roles = user.roles.toMutableList())
                 (updated.roles as MutableList<Int>).add(settingsManager.verifiedUserRole)
                 // The user is replaced by id if already cached, otherwise appended.
                 val index = indexOfFirst { it.id == user.id }
