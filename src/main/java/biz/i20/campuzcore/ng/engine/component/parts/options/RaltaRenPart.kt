@@ -62,6 +62,7 @@ class RaltaRenPart(
                 }
             }
     private var lastPadding: Int? = null
+    private var lastCentered: Boolean? = null
 
 
     private fun createOptions(entity: Entity): List<OptionScreen> {
@@ -143,14 +144,13 @@ class RaltaRenPart(
         // Example: width 1080 and options 648 give padding (1080 - 648) / 2 = 216. When the
         // options overflow, the value is negative, so the default padding applies.
         val padding = max((width - optionsWidth) / 2, defaultPadding)
-        if (lastPadding != padding) {
+        // When all options fit, they sit centered and scrolling is switched off.
+        val centered = width > optionsWidth
+        if (lastPadding != padding || lastCentered != centered) {
             binding.options.setPadding(padding, 0, padding, 0)
 
-            // When all options fit, they sit centered and scrolling is switched off.
-            val centered = width > optionsWidth
-
-            // The layout manager is replaced only when the padding changes, which keeps repeated
-            // refreshes from rebuilding it.
+            // The layout manager is replaced only when the padding or centering changes, which
+            // keeps repeated refreshes from rebuilding it.
             binding.options.layoutManager =
                 object : LinearLayoutManager(getRootContext(binding), LinearLayoutManager.HORIZONTAL, false) {
                     override fun canScrollHorizontally(): Boolean {
@@ -160,6 +160,7 @@ class RaltaRenPart(
                 }
         }
         lastPadding = padding
+        lastCentered = centered
     }
 
     /**
