@@ -31,6 +31,7 @@ class RaltaRenPartView(
     eventHooks
 ) {
     private var lastPadding: Int? = null
+    private var lastCentered: Boolean? = null
 
     private fun updateCenteringLayout(optionsCount: Int) {
         val context = this.context
@@ -41,12 +42,11 @@ class RaltaRenPartView(
         // Centers the options when they fit; otherwise it falls back to the default padding.
         // Example: 1080 wide with 648 of options gives 216.
         val padding = max((width - optionsWidth) / 2, defaultPadding)
-        if (lastPadding != padding) {
+        // When everything fits, horizontal scrolling is disabled so the centered row stays
+        // put.
+        val centered = width > optionsWidth
+        if (lastPadding != padding || lastCentered != centered) {
             list.setPadding(padding, 0, padding, 0)
-
-            // When everything fits, horizontal scrolling is disabled so the centered row stays
-            // put.
-            val centered = width > optionsWidth
 
             list.layoutManager =
                 object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
@@ -59,6 +59,7 @@ class RaltaRenPartView(
         // Starts as null, so the first setOptions always installs padding and the centering layout
         // manager.
         lastPadding = padding
+        lastCentered = centered
     }
 
     /**
