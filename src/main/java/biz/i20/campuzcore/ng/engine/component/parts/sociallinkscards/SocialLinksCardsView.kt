@@ -29,6 +29,7 @@ class SocialLinksCardsView(root: View, private val list: RecyclerView) : ItemVie
 	var onLinkClick: (String?) -> Unit = {}
 
 	private var lastPadding: Int? = null
+	private var lastExceeds: Boolean? = null
 
 	init {
 		val adapter = FastAdapter.with(adapter)
@@ -47,13 +48,13 @@ class SocialLinksCardsView(root: View, private val list: RecyclerView) : ItemVie
 		// centers the cards when they fit into the available width
 		val linePadding = Math.max((availableWidth - requiredWidth) / 2, dMin)
 
-		// Padding and layout manager are only replaced when the computed padding changes, so
-		// repeated binds with the same count leave the list untouched.
-		if (lastPadding != linePadding) {
+		// Horizontal scrolling is turned off only when every card fits strictly inside the
+		// screen width.
+		val exceeds = availableWidth > requiredWidth
+		// Padding and layout manager are only replaced when the computed padding or scrolling
+		// changes, so repeated binds with the same count leave the list untouched.
+		if (lastPadding != linePadding || lastExceeds != exceeds) {
 			list.setPadding(linePadding, 0, linePadding, 0)
-			// Horizontal scrolling is turned off only when every card fits strictly inside the
-			// screen width.
-			val exceeds = availableWidth > requiredWidth
 			list.layoutManager = object : LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false){
 				override fun canScrollHorizontally(): Boolean {
 					return !exceeds
@@ -62,6 +63,7 @@ class SocialLinksCardsView(root: View, private val list: RecyclerView) : ItemVie
 		}
 
 		lastPadding = linePadding
+		lastExceeds = exceeds
 	}
 
 	private fun contentWidth(amount: Int): Int {
