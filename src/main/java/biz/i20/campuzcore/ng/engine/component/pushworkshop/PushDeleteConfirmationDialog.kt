@@ -32,6 +32,7 @@ object PushDeleteConfirmationDialog {
 		// Disposing the subscription before an answer dismisses the dialog rather than leaving it
 		// on screen.
 		source.setCancellable { dismissDialog(dialog) }
+		dialog.setOnCancelListener { source.onError(UserDeclinedConfirmation()) }
 
 		dialog.show()
 	}
