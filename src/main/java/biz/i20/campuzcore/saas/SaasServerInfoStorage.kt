@@ -86,7 +86,7 @@ object SaasServerInfoStorage : ComponentHost() {
         removeServerById(instance.id)
         val current = currentServerInfo
         // When the updated server is the selected one, the selection takes the new copy too.
-        if (current != null) if (instance.id == current.id) setCurrentServer(instance)
+        if (current != null) if (instance.id == current.id) { setCurrentServer(instance); return }
         val list = getSortedServers().toMutableList()
         list.add(instance)
         saveServers(list)
