@@ -28,7 +28,8 @@ class EventActivity : Activity(), Trackable by DefaultTrackable() {
         val uri = intent.data
         // Stored before parsing, so the intent is kept even when the uri yields no event data.
         AppStateManager.getInstance().setPendingIntent(intent)
-        val initData = EventInitData.FACTORY.fromUri(uri) ?: return
+        // A link without event data opens nothing; only this screen closes.
+        val initData = EventInitData.FACTORY.fromUri(uri) ?: return finish()
         initData.getAction()?.run {
             observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.doOnComplete { onEmptyResult() }
