@@ -154,10 +154,6 @@ class LaunchScreenActivity : AppCompatActivity() {
                 enterCodeIfNeed(preInitData)
             }
 
-            .doOnComplete {
-                enterCodeIfNeed(preInitData)
-            }
-
 
     /**
      * A null or blank code is skipped. With no borrowed session, the code is silently not entered.
