@@ -39,10 +39,10 @@ class StartTransparentActivity : Activity(), Trackable by DefaultTrackable() {
         // Cancels every notification of the app, not only the tapped one.
         manager.cancelAll()
 
-        // A missing or blank extra, or an unparsable message, yields null, and nothing is
-        // subscribed. An empty action completes and hands off. Errors are reported under the PUSH
-        // category.
-        parsePushController(intent)
+        // A missing or blank extra, or an unparsable message, yields null, and the activity hands
+        // off without an action. An empty action completes and hands off. Errors are reported under the PUSH
+        // category and close the activity without opening anything.
+        (parsePushController(intent) ?: run { finishWithoutAction(); return })
                 ?.createAction()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnComplete {
@@ -55,6 +55,7 @@ class StartTransparentActivity : Activity(), Trackable by DefaultTrackable() {
                     // no-op
                 }, {
                     logError(it)
+                    finish()
                 })
                 ?.addToComposite()
     }
