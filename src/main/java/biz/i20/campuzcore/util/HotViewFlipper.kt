@@ -31,6 +31,6 @@ class HotViewFlipper @JvmOverloads constructor(
         super.onFinishInflate()
 
         // The modulo wraps an out-of-range index. For example, 5 with 3 children shows child 2.
-        displayedChild = initialChild % childCount
+        if (childCount > 0) displayedChild = initialChild % childCount
     }
 }
