@@ -90,16 +90,18 @@ public class CircleAnimationBackground extends RelativeLayout {
                 this.addView(circleView, layoutParams);
                 circles.add(circleView);
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(circleView, "ScaleX", 1.0f, scale);
-                // The repeat count stays at its default of 0, so each animator plays once per
-                // start.
+                // Each animator repeats without end until the set is ended by stop.
+                scaleXAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 scaleXAnimator.setRepeatMode(ObjectAnimator.RESTART);
                 scaleXAnimator.setStartDelay(i * delay);
                 animators.add(scaleXAnimator);
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(circleView, "ScaleY", 1.0f, scale);
+                scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 scaleYAnimator.setRepeatMode(ObjectAnimator.RESTART);
                 scaleYAnimator.setStartDelay(i * delay);
                 animators.add(scaleYAnimator);
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(circleView, "Alpha", 1.0f, 0.2f);
+                alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 alphaAnimator.setRepeatMode(ObjectAnimator.RESTART);
                 alphaAnimator.setStartDelay(i * delay);
                 animators.add(alphaAnimator);
@@ -117,8 +119,7 @@ public class CircleAnimationBackground extends RelativeLayout {
     }
 
     public void startAnimation() {
-        // animating changes only through start and stop, so it stays true after the set finishes
-        // on its own.
+        // animating changes only through start and stop; the set repeats until stop ends it.
         if (!isAnimating()) {
             for (View animationBackground : circles) {
                 animationBackground.setVisibility(VISIBLE);
