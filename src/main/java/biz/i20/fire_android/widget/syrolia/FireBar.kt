@@ -95,6 +95,7 @@ class FireBar @JvmOverloads constructor(
     private fun updateLayout() {
         if (getWidth() > 0) {
             columns = createColumnRects(ColumnParams.of(this))
+            passedColumns = ArrayList()
             updateProgressRects()
             updateColumnState()
             observeProgress()
@@ -163,7 +164,7 @@ class FireBar @JvmOverloads constructor(
         full.right = getWidth() - paddingRight.toFloat()
 
         // full progress should be underline
-        full.bottom = getMeasuredHeight() + paddingBottom.toFloat()
+        full.bottom = getMeasuredHeight() - paddingBottom.toFloat()
         // The underline strip is defaultColumnWidth tall and ends at full.bottom.
         full.top = full.bottom - defaultColumnWidth
 
@@ -272,6 +273,11 @@ class FireBar @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         cachedRawWidth = measuredWidth
+        updateLayout()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
         updateLayout()
     }
 
