@@ -233,7 +233,7 @@ public class LabelContainer extends View implements PlaybackControl {
                     if (label.isSelected()) {
                         label.setSelected(false);
                         updatePicture();
-                        if (labelClickListener != null) {
+                        if (action == MotionEvent.ACTION_UP) {
                             // A click is reported only if the release point is still inside the
                             // pressed marker.
                             if (label.hitTest(x, y)) {
@@ -242,7 +242,9 @@ public class LabelContainer extends View implements PlaybackControl {
                                     Label first = labels.get(0);
                                     // The float cast avoids integer division. For example, time
                                     // 4000 over duration 10000 gives 0.4.
-                                    labelClickListener.onLabelClick(first, (float) first.getTime() / duration);
+                                    if (labelClickListener != null) {
+                                        labelClickListener.onLabelClick(first, (float) first.getTime() / duration);
+                                    }
                                     return true;
                                 } else if (clusterClickListener != null) {
                                     clusterClickListener.onClusterClick(label.getCluster());
