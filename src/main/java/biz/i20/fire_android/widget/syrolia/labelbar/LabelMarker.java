@@ -116,6 +116,8 @@ public class LabelMarker {
                                 int r = (int) (centerX + radius);
                                 int b = (int) (centerY + radius);
                                 icon.setBounds(l, t, r, b);
+                                icon.setAlpha((int) ((visible ? 1.0f : 0.5f) * 255));
+                                setSelected(selected);
                                 // The owner only shows changes after re-recording, and its
                                 // onMeasure rebuilds and re-records the picture.
                                 owner.requestLayout();
