@@ -17,6 +17,7 @@ import go.ClipRepository
 import go.EmojiRepository
 import go.SocialRepository
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import ru.terrakok.cicerone.Router
 import session.UserSession
@@ -50,6 +51,8 @@ class BroadcastLivePresenter(
     private val emojiNameCache = HashMap<String, Observable<String>>()
 
     private var subscribePending: Boolean = false
+
+    private var likesCountDisposable: Disposable? = null
 
     init {
         // Each like and each label event adds one. For example, two likes and one label raise the
@@ -236,7 +239,8 @@ class BroadcastLivePresenter(
     }
 
     private fun subscribeLikesCount() {
-        currentBroadcastProvider.observeCurrentBroadcast().flatMapSingle { info: Act ->
+        likesCountDisposable?.dispose()
+        likesCountDisposable = currentBroadcastProvider.observeCurrentBroadcast().flatMapSingle { info: Act ->
             syroliaService.getClips(info.id)
         }
                 .map {
