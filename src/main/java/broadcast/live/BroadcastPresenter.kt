@@ -98,7 +98,7 @@ class BroadcastPresenter(
     private fun bindControlEvent() {
         controlInteractor.observeKeyboardClose().observeOn(AndroidSchedulers.mainThread()).subscribe({
             viewState.hideKeyboard()
-        }, Timber::e)
+        }, Timber::e).addToComposite()
     }
 
     private fun bindLikesCount() {
