@@ -25,7 +25,7 @@ class MultiChoiceState<T>(
 			DataBindingUtil.inflate<CheckedItemBinding>(inflater, LayoutIds.saas_multiple_choice_checkbox_item, binding.container, false)
 				.apply {
 					checkedLabel.text = mapper(item)
-					checkedLabel.isChecked = initialSelected.contains(item)
+					checkedLabel.isChecked = selected.contains(item)
 					checkedLabel.setOnClickListener { toggle(item, checkedLabel) }
 					binding.container.addView(this.root)
 				}
