@@ -48,7 +48,7 @@ public class ComponentAuthNgOstrovBinding extends DialogActionBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x3L;
         }
         requestRebind();
     }
