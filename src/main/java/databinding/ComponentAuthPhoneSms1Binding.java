@@ -50,7 +50,7 @@ public class ComponentAuthPhoneSms1Binding extends PhoneInputBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x3L;
         }
         requestRebind();
     }
