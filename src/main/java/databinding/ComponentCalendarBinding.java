@@ -78,6 +78,7 @@ public class ComponentCalendarBinding extends AppBarBinding {
 
     @Override
     public void setData(@Nullable CalendarComponent data) {
+        this.model = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
