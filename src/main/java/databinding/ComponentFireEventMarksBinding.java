@@ -89,6 +89,7 @@ public class ComponentFireEventMarksBinding extends FireEventMarksBinding {
 
     @Override
     public void setEventEnded(boolean eventEnded) {
+        this.isEventEnded = eventEnded;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
