@@ -77,6 +77,7 @@ public class ComponentQuizHeaderBinding extends WebPageBinding {
 
     @Override
     public void setPage(@Nullable QuizHeaderPresenter page) {
+        this.presenter = page;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
