@@ -47,6 +47,8 @@ public class ComponentUserPointSearchBinding extends FormDetailBinding {
     }
 
     private long mDirtyFlags = -1L;
+    @Nullable
+    private TextWatcher mInputFieldWatcher;
 
     public ComponentUserPointSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
@@ -123,13 +125,18 @@ public class ComponentUserPointSearchBinding extends FormDetailBinding {
             updateRegistration(1, points);
             firstText.setText(String.valueOf(points != null ? points.get() : 0));
         }
+        if ((dirtyFlags & 0xcL) != 0 && mInputFieldWatcher != null) {
+            inputField.removeTextChangedListener(mInputFieldWatcher);
+            mInputFieldWatcher = null;
+        }
         // the typed number goes into enteredId; the search, scan and contacts views run their actions
         if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
-            inputField.addTextChangedListener(new TextWatcher() {
+            mInputFieldWatcher = new TextWatcher() {
                 @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
                 @Override public void afterTextChanged(Editable s) { viewModel.getEnteredId().set(s.toString()); }
-            });
+            };
+            inputField.addTextChangedListener(mInputFieldWatcher);
             badgeImage.setOnClickListener(v -> viewModel.searchUserById());
             secondText.setOnClickListener(v -> viewModel.openPointsSettings());
             fourthText.setOnClickListener(v -> viewModel.openPointsHistory());
