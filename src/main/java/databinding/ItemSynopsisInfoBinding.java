@@ -38,7 +38,7 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
     }
 
     private ItemSynopsisInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (TextView) bindings[1], (RatingItem) bindings[2]);
+        super(bindingComponent, root, 3, (TextView) bindings[1], (RatingItem) bindings[2]);
         setContainedBinding(this.ratingItem);
         setRootTag(root);
         invalidateAll();
@@ -86,8 +86,8 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field 0 is the holder's synopsisLiveData, field 1 the included rating item.
-        if (fieldId != BR._all || localFieldId < 0 || localFieldId > 1) {
+        // Field 0 is the holder's synopsisLiveData, field 1 the included rating item, field 2 the holder's stateLiveData.
+        if (fieldId != BR._all || localFieldId < 0 || localFieldId > 2) {
             return false;
         }
         synchronized (this) {
@@ -104,6 +104,7 @@ public class ItemSynopsisInfoBinding extends TextSlotBinding {
         SynopsisStateHolder holder = this.viewModel;
         ObservableField<FollowPresenter> synopsis = holder == null ? null : holder.getSynopsisLiveData();
         updateRegistration(0, synopsis);
+        updateRegistration(2, holder == null ? null : holder.getStateLiveData());
         textView.setText(holder == null ? null : holder.getStateLiveData().get());
         ratingItem.setViewModel(synopsis == null ? null : synopsis.get());
         ViewDataBinding.executeBindingsOn(ratingItem);
