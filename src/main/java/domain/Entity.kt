@@ -454,7 +454,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
                 addAll(this@Entity.relationships.map { relation -> relation.toRealmModel(r) })
             }
 
-            parent = EntityCache { r }.findByGeneratedId(this@Entity.modelId)
+            parent = EntityCache.findByTypeAndId(r, this@Entity.type, this@Entity.parentId)
             owner = location?.toRealmModel(r)
             dates.apply {
                 clear()
@@ -552,6 +552,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         location = o.location
         children = o.children
         participants = o.participants
+        participations = o.participations
         references = o.references
         subEntities = o.subEntities
         relatedEntities = o.relatedEntities
