@@ -433,6 +433,7 @@ abstract class EmojiButtonAnimator(
         // Tags are replaced on every call, while the views and the ripple menu are kept from the
         // first call.
         emojiTags.clear()
+        emojiViewsByTag.clear()
 
         val numberOfEmojis = emojiList.size
         if (rippleEffect == null) {
