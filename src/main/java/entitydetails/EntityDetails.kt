@@ -55,7 +55,7 @@ class EntityDetails(entity: Entity): EntityWrapper<EntityDetails>(entity, ::Enti
 
     val programId: Int? get() = entity.programId
 
-    val envId: Int? by lazy { entity.getInt(EnvId) }
+    val envId: Int? by lazy { entity.getIntOrNull(EnvId) }
 
     companion object {
         private const val Name = "name"
