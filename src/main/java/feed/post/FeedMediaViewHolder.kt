@@ -17,8 +17,12 @@ import app.view.setVisible
 
 class FeedMediaViewHolder(binding: ImagePairBinding) : BindingHolder<FeedMediaModel, ImagePairBinding>(binding) {
 
+    private var thumbnailLoad: io.reactivex.disposables.Disposable? = null
+
     override fun onBind(model: FeedMediaModel) {
         super.onBind(model)
+        thumbnailLoad?.dispose()
+        thumbnailLoad = null
         val asset = model.attachment
         val that = this
         // A video gets a thumbnail made from its file. An image is loaded straight from its URL.
@@ -28,13 +32,13 @@ class FeedMediaViewHolder(binding: ImagePairBinding) : BindingHolder<FeedMediaMo
 
             // The bitmap goes to onBitmapLoaded and a Throwable goes to onLoadError, each with
             // this holder.
-            VideoThumbnails.loadVideoThumbnail(asset.videoFile).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess {
+            thumbnailLoad = VideoThumbnails.loadVideoThumbnail(asset.videoFile).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess {
                 onBitmapLoaded(
                     that,
                     it
                 )
             }.doOnError({ onLoadError(that, asset, it) })
-                .subscribe()
+                .subscribe({}, {})
         } else if (asset is ImageAttachment) {
             // thumbnail(0.1f) shows a preview at a tenth of the size while the full image loads.
             Glide.with(binding.root.context).load(asset.imageUrl).thumbnail(0.1f)
