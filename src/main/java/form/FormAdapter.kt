@@ -217,7 +217,7 @@ class FormAdapter(private val activity: AppCompatActivity,
         interactor.sendForm()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
-                ViewUtil.hideProgressBarAboveWholeScreen()
+                ViewUtil.hideContentProgress()
             }
             .subscribe({ onFormSent() }, ::error)
             .addToComposite()
