@@ -10,8 +10,8 @@ class Polygon(val points: List<PointF>, private val closed: Boolean) {
         val rect: RectF
 
         if (points.isEmpty().not()) {
-            // Left and top start from the first point. An empty list gives an all-zero rect.
-            rect = RectF(points[0].x, points[0].y, 0f, 0f)
+            // Every edge starts from the first point. An empty list gives an all-zero rect.
+            rect = RectF(points[0].x, points[0].y, points[0].x, points[0].y)
 
             for (point in points) {
                 rect.left = min(rect.left, point.x)
