@@ -48,7 +48,7 @@ class GroupHeaderViewHolder(
 		val glide = vm.logoLoader(context)
 		icon.visibility = if (glide != null) View.VISIBLE else View.GONE
 		glide?.into(icon)
-		title.text = vm.title
+		title.setTextOrGone(vm.title)
 		comment.setTextOrGone(vm.comment)
 		link.setTextOrGone(vm.link)
 		// Hides the whole header when none of icon, title, comment or link is visible.
