@@ -29,12 +29,10 @@ object HashTagSpanner {
         val stringLinked: CharSequence = if (description.contains("#")) {
             val colorNormal = ContextCompat.getColor(activity, ColorIds.hash_tag)
             val colorPressed = ContextCompat.getColor(activity, ColorIds.hash_tag_pressed)
-            // Each character becomes its own piece before word splitting; the list is sized to the
+            // The whole description is a single piece before word splitting; the list is sized to the
             // description length.
             val chars: MutableList<CharSequence> = ArrayList(description.length)
-            for (x in 0 until description.length) {
-                chars.add(description[x].toString())
-            }
+            chars.add(description)
             val splits: MutableList<CharSequence> = ArrayList()
             for (split in chars) {
                 splits.addAll(splitWords(split))
@@ -48,7 +46,7 @@ object HashTagSpanner {
                         HashTagSpan(split, activity, colorNormal, colorPressed, 0),
                         0,
                         linked.length,
-                        Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     return@map linked
                 } else {
