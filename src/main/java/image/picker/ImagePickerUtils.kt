@@ -67,5 +67,7 @@ object ImagePickerUtils
         LifecycleManager.getInstance().startSession()
 
         return nonWrapped.doOnComplete { wakeUpLifecycle() }
+            .doOnSuccess { wakeUpLifecycle() }
+            .doOnError { wakeUpLifecycle() }
     }
 }
