@@ -48,11 +48,10 @@ class ImageViewerDialog : BindingDialogFragment<ViewFullSizeImageViewerBinding>(
             ofUrls(assetImages.map { it.imageUrl }, initialPage)
 
         /**
-         * If initialImage is not in the list, indexOf gives -1, so onCreate finds no current
-         * holder.
+         * If initialImage is not in the list, indexOf gives -1, so the first page is used.
          */
         fun ofAssetsAt(assetImages: List<ImageAttachment>, initialImage: ImageAttachment) =
-            ofAssets(assetImages, assetImages.indexOf(initialImage))
+            ofAssets(assetImages, assetImages.indexOf(initialImage).coerceAtLeast(0))
 
         fun ofUserId(userId: Int) =
             ofHolders(listOf(PortraitSource(userId)))
@@ -120,12 +119,13 @@ class ImageViewerDialog : BindingDialogFragment<ViewFullSizeImageViewerBinding>(
 
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     val nameNoExt = resource.nameWithoutExtension
-                    // Keeps the cached file's base name and swaps the extension, e.g. "abc.0"
-                    // becomes "abc.jpg", so share targets see an image file.
+                    // Copies the cached file under its base name with a new extension, e.g. "abc.0"
+                    // to "abc.jpg", so share targets see an image file.
                     val jpg = File(resource.parentFile?.path, "$nameNoExt.${"jpg"}")
-                    resource.renameTo(jpg)
+                    val copied = jpg == resource ||
+                        runCatching { resource.copyTo(jpg, overwrite = true) }.isSuccess
 
-                    ShareHelper.shareImageFile(requireActivity(), jpg)
+                    if (copied) ShareHelper.shareImageFile(requireActivity(), jpg)
                 }
             })
     }
