@@ -28,7 +28,7 @@ class AuthInterceptor(private val screen: Screen?) : InterceptStrategy {
     private fun findAuthScreen(authScreenId: Int): Screen? {
         val authScreen = EntityStore.findById(authScreenId)
 
-        authScreen?.findRegion("content")?.findComponent("auth")
+        authScreen?.findRegion("content")?.findComponent("auth") ?: return null
         return authScreen
     }
 
