@@ -64,7 +64,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
 
     int width = getWidth();
     int height = getHeight();
-    if (lastInsets != null && insetForeground != null) {
+    if (scrimEnabled && lastInsets != null && insetForeground != null) {
       int sc = canvas.save();
       // Offset by scroll so the bands stay fixed to the visible area, not the scrolled content.
       canvas.translate(getScrollX(), getScrollY());
