@@ -51,12 +51,12 @@ class JalmeNexController(
     }
 
     /**
-     * The listener receives the program that was just removed, not null, so cancelling looks like
-     * a pick by argument alone.
+     * The listener receives null once the program is removed, so cancelling reads as a cleared
+     * selection.
      */
     private fun notifySelected(program: EntityDetails) {
         selectedProgram = null
-        onProgramSelectListener(program)
+        onProgramSelectListener(null)
         refreshView()
     }
 
