@@ -44,7 +44,8 @@ class LocationHelper(private val context: Context) {
         }
 
     private fun subscribeLocation(emitter: SingleEmitter<Location>) {
-        googleApiClient.registerConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
+        var updatesListener: LocationListener? = null
+        val connectionCallbacks = object : GoogleApiClient.ConnectionCallbacks {
             @SuppressLint("MissingPermission")
             override fun onConnected(bundle: Bundle?) {
                 // The last known location is used when present; live updates are requested only
@@ -54,7 +55,7 @@ class LocationHelper(private val context: Context) {
                     if (GeoMapUtil.isGeolocationEnabled(context)) {
                         // The one-day minimum interval (86,400,000 ms) and 1000 m minimum distance
                         // make updates after the first fix rare.
-                        locationManager.requestLocationUpdates(findBestProvider(), java.util.concurrent.TimeUnit.DAYS.toMillis(1), 1000f, object : LocationListener {
+                        val listener = object : LocationListener {
                             override fun onLocationChanged(location: Location) {
                                 emitter.onSuccess(location)
 
@@ -72,7 +73,9 @@ class LocationHelper(private val context: Context) {
                             override fun onProviderDisabled(s: String) {
                                 emitter.onError(RuntimeException("Proivider " + s + " is disable during location defining"))
                             }
-                        })
+                        }
+                        updatesListener = listener
+                        locationManager.requestLocationUpdates(findBestProvider(), java.util.concurrent.TimeUnit.DAYS.toMillis(1), 1000f, listener)
                     } else {
                         // The dialog cannot be dismissed. "No" reports an error, while "OK" only
                         // opens settings and reports nothing, so the subscriber keeps waiting.
@@ -89,8 +92,15 @@ class LocationHelper(private val context: Context) {
             override fun onConnectionSuspended(i: Int) {
 
             }
-        })
-        googleApiClient.registerConnectionFailedListener { connectionResult -> emitConnectionError(emitter, connectionResult) }
+        }
+        val failedListener = GoogleApiClient.OnConnectionFailedListener { connectionResult -> emitConnectionError(emitter, connectionResult) }
+        emitter.setCancellable {
+            googleApiClient.unregisterConnectionCallbacks(connectionCallbacks)
+            googleApiClient.unregisterConnectionFailedListener(failedListener)
+            updatesListener?.let { locationManager.removeUpdates(it) }
+        }
+        googleApiClient.registerConnectionCallbacks(connectionCallbacks)
+        googleApiClient.registerConnectionFailedListener(failedListener)
     }
 
     private fun emitConnectionError(emitter: SingleEmitter<Location>, connectionResult: ConnectionResult) = emitter.onError(RuntimeException(connectionResult.errorMessage))
