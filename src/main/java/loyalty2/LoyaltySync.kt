@@ -45,7 +45,7 @@ class LoyaltySync(
     }
 
     private fun getToEditLoyalties(loyalties: List<CreateLoyaltySingleData>): List<CreateLoyaltySingleData> {
-        return loyalties.filterNot { it.isTemp() || it.initialValue == it.currentValue  }
+        return loyalties.filterNot { it.isTemp() || it.toDelete || it.initialValue == it.currentValue  }
     }
 
     private fun parse(entitiesRaw: List<JsonObject>): List<Loyalty> {
