@@ -31,8 +31,9 @@ object MediaFileStore {
         val file = File(getStoredPath(context))
         clearStoredPath(context)
 
-        // Busy-waits until the file can be read
-        while (!file.canRead()) {
+        // Returns null when the file cannot be read
+        if (!file.canRead()) {
+            return null
         }
 
         if (file.exists()) {
