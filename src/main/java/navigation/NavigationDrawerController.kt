@@ -80,17 +80,18 @@ class NavigationDrawerController(activity: ScreenActivity, sc: Screen) : ScreenC
 
     override fun onResume() {
         super.onResume()
-        menuComponent.onStop()
+        // A component's resume hook is onDestroy and its teardown hook onResume (see BaseComponent).
+        menuComponent.onDestroy()
     }
 
     override fun onStop() {
         super.onStop()
-        menuComponent.onDestroy()
+        menuComponent.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        menuComponent.onRestart()
+        menuComponent.onResume()
     }
 
     override fun onHide() {
