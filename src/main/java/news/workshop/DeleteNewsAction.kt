@@ -32,7 +32,6 @@ class DeleteNewsAction (
             .doOnSuccess { onDeleted2() }.ignoreElement()
         return Dialogs.confirmThen(activity,
                 StringResources.news_delete_confirmation_title, deleteAction)
-            .onErrorComplete()
     }
 
     /**
