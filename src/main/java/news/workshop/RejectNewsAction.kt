@@ -23,7 +23,6 @@ class RejectNewsAction (
             .doOnSuccess { onNewsSaved(it) }.ignoreElement()
         return Dialogs.confirmThen(activity,
                 StringResources.news_reject_confirmation_title, rejectAction)
-            .onErrorComplete()
     }
     /**
      * Stores the server's rejected copy in the local repository before leaving the workshop.
