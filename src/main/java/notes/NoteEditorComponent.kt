@@ -228,7 +228,7 @@ class NoteEditorComponent(
         var attachButtonCompat: FloatingActionButton? = null
         holder?.let { newHolder ->
             attachButtonCompat = newHolder.attachBtn
-            attachButtonCompat?.hide()
+            if (mode == NoteMode.EDIT) attachButtonCompat?.show() else attachButtonCompat?.hide()
         }
     }
 }
