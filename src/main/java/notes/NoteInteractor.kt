@@ -88,10 +88,12 @@ class NoteInteractor(
 
     fun saveNote() {
         val localNote = getOrCreateNote()
-        // The link comes only from targetEntity, so a note saved without one gets a null entityId
-        // and entityType.
-        localNote.entityId = targetEntity?.revision
-        localNote.entityType = targetEntity?.type
+        // The link is taken from targetEntity when one is given; otherwise the note keeps its
+        // stored entityId and entityType.
+        if (targetEntity != null) {
+            localNote.entityId = targetEntity.revision
+            localNote.entityType = targetEntity.type
+        }
         localNote.modified = System.currentTimeMillis()
         notesStorage.update(localNote)
     }
