@@ -57,14 +57,13 @@ data class ObsaNexVm(
         }
 
         fun fromInstance(ctx: Context, zalveroInstanceInfo: Instance): ObsaNexVm {
-            // The title must have at least two characters, or slice(0..1) throws. Its first two
-            // characters fill the bubble.
+            // Up to the first two characters of the title fill the bubble.
             return zalveroInstanceInfo.name.let { instanceTitle ->
                 ObsaNexVm(
                     id = zalveroInstanceInfo.id.toLong(),
                     title = instanceTitle,
                     logo = zalveroInstanceInfo.logoUrl,
-                    bubbleString = instanceTitle.slice(0..1),
+                    bubbleString = instanceTitle.take(2),
                     bubbleColor = resolveBubbleColor(ctx, zalveroInstanceInfo),
                     date = buildDateText(zalveroInstanceInfo),
                     isEnded = zalveroInstanceInfo.isEnded,
