@@ -244,11 +244,11 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
             override fun onPositionChanged(position: Long, duration: Long) {
                 if (isLive) {
                     durationText.set(TimeFormatter.formatMillis(position))
-                    val progress = position.toFloat() / duration
+                    val progress = position.toFloat() / duration * binding.seekBar.max
                     binding.seekBar.progress = progress.toInt()
                 }
                 else {
-                    val segmentLength = offsetLength
+                    val segmentLength = length
                     // Past the end of the segment: jump back to its start and pause
                     if (position > (offsetPosition + segmentLength) * 1000L) {
                         // The analytics event is logged only the first time playback runs past the
@@ -480,7 +480,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
                         // The order is multiply first, then integer-divide, so the fraction is not
                         // truncated to zero. With offset 30, length 60 and progress 50 of 100, the
                         // result is 60 s, which is then passed as 60000 ms.
-                        offsetPosition + offsetLength * seekBar.progress / seekBar.max
+                        offsetPosition + length * seekBar.progress / seekBar.max
                     }
                     exoPlayerManager.seekTo(position * 1000)
                 }
