@@ -28,6 +28,7 @@ class ScreenOrientationHelper(activity: Activity) {
      * Each call builds a new listener. It only starts receiving readings when enable is true.
      */
     fun installListener(enable: Boolean) {
+        listener?.disable()
         listener = object : OrientationEventListener(activity, SensorManager.SENSOR_DELAY_NORMAL) {
             override fun onOrientationChanged(orientation: Int) {
                 // Auto-rotate is read on every reading. While it is off, the state is left as is,
@@ -45,7 +46,7 @@ class ScreenOrientationHelper(activity: Activity) {
                             OrientationState.SWITCH_FROM_LANDSCAPE_TO_STANDARD -> {
                                 // Upright means within 40 degrees of 0. The band between 40 and 60
                                 // keeps a half-turned device from counting as either position.
-                                if (orientation <= 40 || orientation >= 320) {
+                                if ((orientation in 0..40) || orientation >= 320) {
                                     // Releases the orientation, clears the state and stops sensor
                                     // readings until the next watch starts.
                                     activity.setRequestedOrientation(SCREEN_ORIENTATION_UNSPECIFIED)
