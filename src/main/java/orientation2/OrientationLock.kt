@@ -30,7 +30,7 @@ class OrientationLock(
                         currentMode = LockMode.SWITCH_FROM_LANDSCAPE_TO_STANDARD
                     }
                     // Within 40 degrees of 0 means the device is upright again.
-                    LockMode.SWITCH_FROM_LANDSCAPE_TO_STANDARD -> if (orientation <= 40 || orientation >= 320) {
+                    LockMode.SWITCH_FROM_LANDSCAPE_TO_STANDARD -> if (orientation in 0..40 || orientation >= 320) {
                         resetOrientation()
                     }
                     // Near 0 degrees means upright. The second step then waits for a sideways
