@@ -46,7 +46,7 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
         val lastTime = phoneAuthStorage.timerStartedTime
         val diff = timeSource.getCurrentTimestamp() - lastTime
         val wait = phoneAuthService.getTimerDuration()
-        return diff !in 1L..(wait - 1)
+        return diff !in 0L..(wait - 1)
     }
 
     fun showError(error: Throwable) {
@@ -87,7 +87,7 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                         .doOnComplete {
                             io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
                                     .take(1)
-                                    .doOnNext { newState(PhoneAuth.PhoneAuthState.WaitingCallCode(phoneAuthStorage.lastRequestedPhone)) }
+                                    .doOnNext { newState(PhoneAuth.PhoneAuthState.WaitingCallCode(phone)) }
                                     .subscribe({ }, timber.log.Timber::e)
                         }
                         .doOnError(::showError)
@@ -111,6 +111,7 @@ class PhoneAuthPresenter<T>(private val phoneAuthService: PhoneAuthService<T>,
                             }
                             .doOnError(::showError)
                 } else {
+                    timerDisposable?.dispose()
                     timerDisposable = startSmsTimer(getRemainingTime())
                     io.reactivex.Completable.complete()
                 }
