@@ -135,7 +135,13 @@ public class ErrorTransformer implements errors.NetworkErrorHandler {
         } catch (Exception e) {
             Logger.error(e);
         }
-        ErrorResponse errorResponse = new Gson().fromJson(jsonString, ErrorResponse.class);
+        ErrorResponse errorResponse;
+        try {
+            errorResponse = new Gson().fromJson(jsonString, ErrorResponse.class);
+        } catch (JsonParseException e) {
+            Logger.error(e);
+            return "";
+        }
         ErrorResponse.ErrorBody errorBody = errorResponse == null ? null : errorResponse.getError();
         return errorBody == null ? "" : errorBody.getFormattedMessage();
     }
