@@ -45,6 +45,21 @@ class OrganizerWorkshopsTest {
         assertTrue(texts(a).indexOf(start) in 0 until texts(a).lastIndexOf(end))
     }
 
+    /** Job 142: an all-day event whose end row the organizer closed is created without an end. */
+    @Test
+    fun anEventWithItsEndRemovedIsCreatedWithoutAnEnd() {
+        val a = openScreen(2057)
+        idleUntil { "Save" in texts(a) }
+        val schedule = a.findViewById<android.view.View>(R.id.event_workshop_schedule)
+        schedule.findViewById<android.view.View>(R.id.all_day_switch).performClick()
+        schedule.findViewById<android.view.View>(R.id.close).performClick()
+        a.findViewById<EditText>(R.id.event_workshop_title).setText("Day of talks")
+        a.findViewById<android.view.View>(R.id.event_workshop_save).performClick()
+        idleUntil { (storeCall("all", "event") as List<*>).any { "Day of talks" in it.toString() } }
+        val event = (storeCall("all", "event") as List<*>).last() as JsonObject
+        assertTrue(event.get("dateEnd")?.isJsonNull ?: true)
+    }
+
     /** Job 143: a channel named in the workshop is created in the server's store. */
     @Test
     fun theChannelWorkshopCreatesAChannel() {
