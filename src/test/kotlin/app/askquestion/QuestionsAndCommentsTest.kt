@@ -87,6 +87,19 @@ class QuestionsAndCommentsTest {
         askInTheForm(openRow(a, a.getString(R.string.send_question_to_expert)), "[1,2]")
     }
 
+    /** Job 74: a question of several lines is sent like a one-line one. */
+    @Test
+    fun aQuestionOfSeveralLinesStartsADiscussion() {
+        val a = openScreen(2059)
+        idleUntil { texts(a).contains(a.getString(R.string.send_question_to_expert)) }
+        val q = openRow(a, a.getString(R.string.send_question_to_expert))
+        idleUntil { q.window.decorView.findViewWithTag<View>("send_message") != null }
+        q.findViewById<EditText>(R.id.component_question_theme).setText("Testing")
+        q.findViewById<EditText>(R.id.component_question_text).setText("How do you test stand-ins?\nAnd servers?\nAnd phones?")
+        q.window.decorView.findViewWithTag<View>("send_message").performClick()
+        idleUntil { (storeCall("all", "discussion") as List<*>).any { (it as JsonObject).get("participants").toString() == "[1,2]" } }
+    }
+
     /** Fills in and sends the expert question form [q]; a discussion with [participants] reaches the server. */
     private fun askInTheForm(q: ScreenActivity, participants: String) {
         idleUntil { q.window.decorView.findViewWithTag<View>("send_message") != null }
