@@ -5,6 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EditListBindingBase
+import app.instance.Instance
 import app.paging.addContainer
 import app.paging.createScreen
 import app.paging.findOrCreateComponentRegion
@@ -79,5 +80,16 @@ class SaasInstancesComponentTest {
         assertTrue(SaasServerInfoStorage.getServers().isEmpty())
         // only the "add more" row is left
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** Job 34: the list's refresh gives the selected space its new copy and keeps one stored entry for it. */
+    @Test
+    fun theSelectedSpaceIsStoredOnceAfterTheRefresh() {
+        val stored = SaasServerInfoStorage.getServers().single()
+        SaasServerInfoStorage.setCurrentServer(Instance(instanceId = stored.id, serverUrl = stored.serverUrl, apiKey = stored.apiKey, name = "Old name", eventCode = stored.eventCode))
+        open()
+        // GET domain/list?eventCodes[]= names it "Stub Event"
+        idleUntil { SaasServerInfoStorage.getCurrentServer()?.name == "Stub Event" }
+        assertEquals(listOf(stored.id), SaasServerInfoStorage.getServers().map { it.id })
     }
 }
