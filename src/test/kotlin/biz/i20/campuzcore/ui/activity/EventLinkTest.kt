@@ -49,11 +49,12 @@ class EventLinkTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Job 5: a link whose id is not a number opens nothing and does not crash the app. */
+    /** Job 5: a link whose id is not a number opens nothing, leaves no blank screen open and does not crash the app. */
     @Test
     fun aLinkWithoutANumericIdOpensNothing() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("nnfevent://open/event?id=two&eventCode=STUB2024"))
         val activity = Robolectric.buildActivity(EventActivity::class.java, link).setup().get()
         assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.isFinishing)
     }
 }
