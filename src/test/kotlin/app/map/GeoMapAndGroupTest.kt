@@ -7,7 +7,9 @@ import android.widget.EditText
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
 import app.R
+import accessfilter.EntityStore
 import app.polygon.PolygonImageView
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -53,6 +55,14 @@ class GeoMapAndGroupTest {
         val picker = (a.supportFragmentManager.findFragmentByTag("selectRoom") as DialogFragment).dialog!!.window!!.decorView
         (find(picker) { it is RadioButton && it.text == "Expo level 2" } as RadioButton).performClick()
         idleUntil { "Expo level 2" in texts(a) }
+    }
+
+    /** A room written back to the store keeps its floor as parent, so the indoor map can still climb to the floor. */
+    @Test
+    fun aStoredRoomKeepsItsFloor() {
+        val hall = EntityStore.findEntity("place", 6)!!
+        EntityStore.executeInRealm { hall.toRealmModel(it) }
+        assertEquals(3, EntityStore.findEntity("place", 6)!!.getParent()?.id)
     }
 
     /** Job 63: the group's page shows the group that groups/{id} gives, its tabs and its members from groups/{id}/users. */
