@@ -265,7 +265,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
                     else {
                         val segmentPosition = position - offsetPosition * 1000L
                         positionText.set(TimeFormatter.formatMillis(segmentPosition))
-                        val progress = segmentPosition.toFloat() / segmentLength
+                        val progress = segmentPosition.toFloat() / (segmentLength * 1000L) * binding.seekBar.max
                         binding.seekBar.progress = progress.toInt()
                     }
                 }
