@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.action2.ActionFactory
 import biz.i20.campuzcore.saas.SaasServerInfoStorage
+import com.google.gson.JsonArray
 import biz.i20.campuzcore.ui.activity.LaunchScreenActivity
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import testutil.idleUntil
 import testutil.loadProject
 import testutil.openScreen
 import testutil.saasMode
+import testutil.storeField
 import testutil.texts
 
 /** Jobs 33 and 35 in SaaS mode: the event catalogue and the event space card it opens. */
@@ -54,6 +56,16 @@ class EventCatalogueTest {
         idleUntil { next = shadowOf(a).nextStartedActivity; next != null }
         val card = Robolectric.buildActivity(ScreenActivity::class.java, next).setup().get()
         idleUntil { "Past Forum" in texts(card) }
+    }
+
+    /** Job 33: a space whose name is a single letter is listed like the others. */
+    @Test
+    fun aSpaceWithAOneLetterNameIsListed() {
+        (storeField("domains") as JsonArray).map { it.asJsonObject }.first { it.get("eventCode").asString == "PAST2025" }.addProperty("name", "P")
+        SaasServerInfoStorage.setCurrentServer(InstanceFetcher.getInstanceByCode("STUB2024").blockingGet())
+        loadProject()
+        val a = openScreen(2018) // the project's catalogue screen
+        idleUntil { texts(a).containsAll(listOf("Stub Event", "P")) }
     }
 
     /** Job 35: the card shows the space's dates and title; selecting it restarts into that space. */
