@@ -1,5 +1,7 @@
 package app.synopsis
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -57,6 +59,17 @@ class SynopsesTest {
         idleUntil { shown.findViewById<View>(R.id.action_delete)?.isShown == true }
         shown.findViewById<View>(R.id.action_delete).performClick()
         idleUntil { storeCall("get", "fragment", 1) == null }
+    }
+
+    /** Job 127: in my synopses list each hashtag of a description is a link of its own. */
+    @Test
+    fun theHashtagsOfAListedSynopsisAreLinks() {
+        login("vera@example.org", "secret3")
+        val list = openScreen(2069)
+        idleUntil { "Keynote highlight #keynote #testing" in texts(list) }
+        val text = (find(list.window.decorView) { it is TextView && it.text.toString() == "Keynote highlight #keynote #testing" } as TextView).text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
+        assertEquals(listOf("#keynote", "#testing"), links.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
     }
 
     /** Job 134: the like toggle of an opened synopsis likes the fragment on the server. */
