@@ -112,6 +112,21 @@ class SynopsesTest {
         idleUntil { (storeCall("get", "fire-event", 1) as JsonObject?)?.get("type")?.asString == "FINISHED" }
     }
 
+    /** Job 131: a stopped recording cools the record button down, and then it takes a new recording. */
+    @Test
+    fun theRecordButtonComesBackAfterARecording() {
+        (storeCall("get", "user", 3) as JsonObject).add("programPaid", JsonArray().apply { add(1) })
+        login("vera@example.org", "secret3")
+        val live = openScreen(2048)
+        idleUntil { "Main Hall live" in texts(live) && live.findViewById<View>(R.id.active_animation).isShown }
+        live.findViewById<View>(R.id.active_animation).performClick()
+        idleUntil { live.findViewById<View>(R.id.pushed_animation).isShown }
+        live.findViewById<View>(R.id.pushed_animation).performClick()
+        idleUntil { live.findViewById<View>(R.id.active_animation).isShown }
+        live.findViewById<View>(R.id.active_animation).performClick()
+        idleUntil { live.findViewById<View>(R.id.pushed_animation).isShown }
+    }
+
     /**
      * Job 128: the editorial feed lists the editors' fragments, and a row opens the synopsis; the editorial synopsis
      * screen lists the users' fragments recorded at its start, with no error.
