@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.os.Looper
 import app.session.DebugPrefs
+import app.session.UserManager
 import androidx.startup.InitializationProvider
 import biz.i20.campuzcore.ui.activity.LaunchScreenActivity
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
@@ -34,6 +35,7 @@ import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
 import testutil.loadProject
+import testutil.login
 import testutil.openScreen
 import testutil.storeCall
 import testutil.texts
@@ -81,6 +83,20 @@ class SettingsAndUpdateTest {
         assertTrue(etags.all.keys.none { it.startsWith("etag_") })
         loadProject()
         assertEquals("ru", StubServer.projectLanguage())
+    }
+
+    /** Job 146: hiding the general calendar in the settings reaches the user's setting and leaves the agreement to the data processing as it was. */
+    @Test
+    fun theGeneralCalendarSwitchLeavesTheAgreementAlone() {
+        (storeCall("get", "user", 3) as JsonObject).addProperty("displayGeneralCalendar", true)
+        login("vera@example.org", "secret3")
+        val um = UserManager.getCurrent()
+        assertTrue(um.isGeneralCalendarEnabled)
+        val a = openScreen(2140)
+        idleUntil { texts(a).contains("Show the general calendar") }
+        (find(a.window.decorView) { it is SwitchCompat && it.text == "Show the general calendar" } as SwitchCompat).performClick()
+        idleUntil { !um.isGeneralCalendarEnabled }
+        assertTrue(um.agreementUserData)
     }
 
     /** Job 149: back in the foreground, an unchanged project (304) leaves the screen be; a changed one restarts the app with the new data. */
