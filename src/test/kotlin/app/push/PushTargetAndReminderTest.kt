@@ -75,12 +75,13 @@ class PushTargetAndReminderTest {
         idleUntil { "General chat" in texts(channel) }
     }
 
-    /** Job 13: a push about a channel the server does not list opens nothing. */
+    /** Job 13: a push about a channel the server does not list opens nothing and leaves no invisible screen open. */
     @Test
     fun aPushForAnUnknownChannelOpensNothing() {
         val tapped = tap(ChannelMessagePush.create(99))
         settle()
         assertNull(shadowOf(tapped).nextStartedActivity)
+        assertTrue(tapped.isFinishing)
     }
 
     /** Job 15: adding an event to the schedule sets its alarm, which posts the reminder when it fires. */
