@@ -57,7 +57,6 @@ class BroadcastFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCo
 
     override fun onResume() = run {
         super.onResume()
-        navigator.onResume()
 
         // Subscriptions are reset on every resume, not only the first.
         navigator.resetSubscriptions()
@@ -68,8 +67,11 @@ class BroadcastFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCo
         navigator.onConfigurationChanged(isRestore, newConfig)
     }
 
+    // onDestroy is this hierarchy's resume hook (ScreenActivity.onResume calls it): the navigator
+    // and keep-screen-on that onPause removed come back here.
     override fun onDestroy() {
         super.onDestroy()
+        navigator.onResume()
         navigator.resetSubscriptions()
     }
 
