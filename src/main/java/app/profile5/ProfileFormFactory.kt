@@ -31,7 +31,7 @@ class ProfileFormFactory {
         val isRequiredMode = screen.mode == EditMode.EDIT_REQUIRED
         // toMutableList gives a new list, so adding the roles entry does not grow the session's
         // own list.
-        var smallImageField: Any? = null
+        var smallImageField: FormField? = null
         val fieldSources = session.entityFunctions
             .toMutableList()
             .apply {
@@ -46,6 +46,8 @@ class ProfileFormFactory {
                         settings.add(FormField.FieldSetting.createDefault())
                     })
             }
+        // The field treated as "small_image" goes by that name, every other field by its own.
+        fun nameOf(field: FormField) = if (field === smallImageField) "small_image" else field.fieldName
 
         return buildList<ComponentContainer<*>> {
             // In required-edit mode this item always comes first, ahead of every sorted field, and
@@ -60,14 +62,14 @@ class ProfileFormFactory {
             // Names that UserField.fromJsonName does not know get a null weight, and nulls sort
             // before every weight. The sort is stable, so equal weights keep the session order.
             for (fieldInfo in fieldSources
-                .sortedWith(compareBy { UserField.fromJsonName(if (it === smallImageField) "small_image" else it.fieldName)?.weight })
+                .sortedWith(compareBy { UserField.fromJsonName(nameOf(it))?.weight })
                 .filter {
                     it.isUsedForApi
                 }
             ) {
                 // This flag also decides whether the built component is enabled.
                 val isRequired = fieldInfo.isRequired
-                val fieldName = if (fieldInfo === smallImageField) "small_image" else fieldInfo.fieldName
+                val fieldName = nameOf(fieldInfo)
                 val fieldType = session.getRelType(fieldName)
                 // The raw field name is the fallback title when no rel type exists; only the
                 // custom_text fields use this title.

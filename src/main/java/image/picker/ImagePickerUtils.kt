@@ -61,13 +61,11 @@ object ImagePickerUtils
     }
 
     // startSession runs when this method is called, before anyone subscribes. On a Maybe,
-    // doOnComplete fires only on an empty completion, not on a success or an error.
+    // doOnEvent fires on a success, an empty completion and an error alike.
     fun <T : Any> wrapWithUpdateSleeper(nonWrapped: Maybe<T>): Maybe<T>
     {
         LifecycleManager.getInstance().startSession()
 
-        return nonWrapped.doOnComplete { wakeUpLifecycle() }
-            .doOnSuccess { wakeUpLifecycle() }
-            .doOnError { wakeUpLifecycle() }
+        return nonWrapped.doOnEvent { _, _ -> wakeUpLifecycle() }
     }
 }

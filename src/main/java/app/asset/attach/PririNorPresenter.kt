@@ -16,7 +16,6 @@ class PririNorPresenter(
     PririNorViewHolder.PririNorViewFactory
 ) {
     private val attachments = mutableListOf<MediaPresenter>()
-    private var attachedCount = 0
 
     /**
      * Holder events are rewired on every bind and forwarded to the presenter's public callbacks.
@@ -48,12 +47,11 @@ class PririNorPresenter(
     ) = holder.apply {
         // Each process is wrapped in an AssetItem and diffed against the current list.
         submitItems(processes.map(::AssetItem))
-        attachedCount = processes.size
-        addButton.visibility = getAddButtonVisibility()
+        addButton.visibility = getAddButtonVisibility(processes.size)
     }
 
     // In single mode the add button is hidden once something is attached
-    private fun PririNorViewHolder.getAddButtonVisibility() =
+    private fun PririNorViewHolder.getAddButtonVisibility(attachedCount: Int) =
         if (interactor.isSingle() && attachedCount >= 1) View.GONE else View.VISIBLE
 
     private fun openFilePicker() = holder?.let {

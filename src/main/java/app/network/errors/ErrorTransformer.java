@@ -125,22 +125,15 @@ public class ErrorTransformer implements errors.NetworkErrorHandler {
     }
 
     /**
-     * Returns "" when the body can't be read or holds no error. A read failure is only logged.
+     * Returns "" when the body can't be read or holds no error. A body that cannot be read or parsed is only logged.
      */
     private String extractErrorMessage(HttpException exception) {
         ResponseBody body = exception.response().errorBody();
-        String jsonString = "";
+        ErrorResponse errorResponse = null;
         try {
-            jsonString = body.string();
+            errorResponse = new Gson().fromJson(body.string(), ErrorResponse.class);
         } catch (Exception e) {
             Logger.error(e);
-        }
-        ErrorResponse errorResponse;
-        try {
-            errorResponse = new Gson().fromJson(jsonString, ErrorResponse.class);
-        } catch (JsonParseException e) {
-            Logger.error(e);
-            return "";
         }
         ErrorResponse.ErrorBody errorBody = errorResponse == null ? null : errorResponse.getError();
         return errorBody == null ? "" : errorBody.getFormattedMessage();
