@@ -98,7 +98,7 @@ class SynopsesTest {
         idleUntil { (storeCall("get", "fragment", 1) as JsonObject).get("description").asString == "Keynote notes #keynote" }
     }
 
-    /** Jobs 131 and 126: the live stream enables the record button; a recording's start and stop reach the server as a fire event. */
+    /** Jobs 131 and 126: the live stream enables the record button; a recording's start and stop reach the server as a fire event, and after a cooldown the button takes a new recording. */
     @Test
     fun aRecordingDuringTheStreamReachesTheServer() {
         // Recording is for users who paid a program; the stand-in's users paid none, so this test pays one for Vera.
@@ -110,18 +110,7 @@ class SynopsesTest {
         idleUntil { live.findViewById<View>(R.id.pushed_animation).isShown }
         live.findViewById<View>(R.id.pushed_animation).performClick()
         idleUntil { (storeCall("get", "fire-event", 1) as JsonObject?)?.get("type")?.asString == "FINISHED" }
-    }
-
-    /** Job 131: a stopped recording cools the record button down, and then it takes a new recording. */
-    @Test
-    fun theRecordButtonComesBackAfterARecording() {
-        (storeCall("get", "user", 3) as JsonObject).add("programPaid", JsonArray().apply { add(1) })
-        login("vera@example.org", "secret3")
-        val live = openScreen(2048)
-        idleUntil { "Main Hall live" in texts(live) && live.findViewById<View>(R.id.active_animation).isShown }
-        live.findViewById<View>(R.id.active_animation).performClick()
-        idleUntil { live.findViewById<View>(R.id.pushed_animation).isShown }
-        live.findViewById<View>(R.id.pushed_animation).performClick()
+        // After its cooldown the button takes a new recording.
         idleUntil { live.findViewById<View>(R.id.active_animation).isShown }
         live.findViewById<View>(R.id.active_animation).performClick()
         idleUntil { live.findViewById<View>(R.id.pushed_animation).isShown }
