@@ -171,7 +171,7 @@ class PlaceEntityHeader(
         }
         // The whole header is hidden when none of its parts is visible
         rootView?.visibility =
-            if (listOf(titleView, address, image).any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
+            if (listOf(titleTop, titleCenter, titleBottom, address, image).any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
     }
 
 }
