@@ -30,8 +30,8 @@ class PlaceItemView(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListIt
         val iconView = binding.badge
 
         ProgramBadges.loadBadge(programId, iconView)
-        binding.badgeLabel.setText(viewModel.title)
-        val addressView = binding.titleView
+        binding.titleView.setText(viewModel.title)
+        val addressView = binding.badgeLabel
         ViewVisibility.setTextOrHide(addressView, viewModel.address)
     }
 
