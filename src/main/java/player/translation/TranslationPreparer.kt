@@ -49,15 +49,21 @@ class TranslationPreparer(private val translation: Broadcast) {
         return template
     }
 
-    private fun buildLoginAttribute(user: Profile): String = "data-login='" + user.name + " " + user.surName + "'"
+    private fun buildLoginAttribute(user: Profile): String = "data-login='" + escapeAttr("${user.name} ${user.surName}") + "'"
+
+    private fun escapeAttr(value: String): String =
+        value.replace("&", "&amp;").replace("'", "&#39;").replace("<", "&lt;").replace(">", "&gt;")
+
+    private fun escapeJson(value: Any?): String =
+        escapeAttr(value.toString().replace("\\", "\\\\").replace("\"", "\\\""))
 
     /**
      * idnumber takes displayName and company is always empty.
      */
     private fun buildRegistrationAttribute(user: Profile): String =
-        "data-registration='{\"idnumber\":\"${user.displayName}\",\"company\":\"\"" +
-                ",\"name\":\"${user.name}\"" +
-                ",\"surname\":\"${user.surName}\"}'"
+        "data-registration='{\"idnumber\":\"${escapeJson(user.displayName)}\",\"company\":\"\"" +
+                ",\"name\":\"${escapeJson(user.name)}\"" +
+                ",\"surname\":\"${escapeJson(user.surName)}\"}'"
 
 
     fun prepare(): Single<out VideoState> {
@@ -88,7 +94,7 @@ class TranslationPreparer(private val translation: Broadcast) {
     }
 
     private fun isTranslationOver(t: Broadcast): Boolean =
-        translation.dateEnd?.isAfter(ZonedDateTime.now()) == true && translation.isWatchAfterEnd
+        translation.dateEnd?.isBefore(ZonedDateTime.now()) == true && !translation.isWatchAfterEnd
 
 
     private fun Broadcast.toAct(): Single<ActExtendedInfo> {
