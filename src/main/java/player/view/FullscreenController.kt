@@ -16,9 +16,10 @@ class FullscreenController {
     private fun onTouch(onVideoTap: () -> Unit, v: View, event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             onVideoTap()
+            // Once per gesture: a PlayerView without its controller takes no touch, so only the
+            // down event reaches this listener.
+            v.performClick()
         }
-        // Runs for every event of the gesture, not only for taps.
-        v.performClick()
         return false
     }
 
