@@ -10,4 +10,9 @@ class StreamList(@SerializedName("streams") val streams: List<Stream> = arrayLis
         // Equality depends only on streams, and any non-StreamList is unequal.
         return (other as? StreamList)?.streams == streams
     }
+
+    override
+    fun hashCode(): Int {
+        return streams.hashCode()
+    }
 }
