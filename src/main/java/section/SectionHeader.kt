@@ -34,7 +34,7 @@ class SectionHeader(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListIt
     private val bold = obj.entity.getBoolean("bold")
     private val backgroundColor = obj.entity.getIntOrNull("backgroundColor")
         ?: ContextCompat.getColor(currentActivity, ColorIds.divider_dark)
-    private val textGravity = params.getInt("textGravity", Gravity.START)
+    private val textGravity = obj.entity.getIntOrNull("textGravity") ?: Gravity.START
 
     /**
      * Left empty; all binding happens in bindData.
