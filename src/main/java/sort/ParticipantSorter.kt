@@ -25,7 +25,7 @@ class ParticipantSorter(private val localIds: List<Int>) : Comparator<Entity> {
         val left = localIds.indexOf(o1.id)
         val right = localIds.indexOf(o2.id)
         return when {
-            left >= 0 && right >= 0 -> right - left
+            left >= 0 && right >= 0 -> left - right
             // Listed ids come before unlisted ones. Two unlisted entities are compared by their
             // profile display name.
             left >= 0 -> -1
