@@ -33,9 +33,9 @@ class FlagDividerLayout(val dividers: Int) : LayoutFactory() {
                 if (middle) LinearLayout.SHOW_DIVIDER_MIDDLE else null,
                 if (end) LinearLayout.SHOW_DIVIDER_END else null
             )
-            // For example, build(true, false, true) gives BEGINNING or END. reduce throws on an
-            // empty list, so build(false, false, false) throws instead of returning a layout.
-            val flags2 = flags.filterNotNull().reduce { acc, i -> acc or i }
+            // For example, build(true, false, true) gives BEGINNING or END, and
+            // build(false, false, false) gives a layout with no dividers.
+            val flags2 = flags.filterNotNull().fold(LinearLayout.SHOW_DIVIDER_NONE) { acc, i -> acc or i }
             return FlagDividerLayout(flags2)
         }
     }
