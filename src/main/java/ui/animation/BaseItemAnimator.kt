@@ -86,6 +86,7 @@ abstract class BaseItemAnimator : RecyclerView.ItemAnimator() {
         (pendingRemoves + pendingAdds).forEach { finish(it) }
         pendingRemoves.clear()
         pendingAdds.clear()
+        if (!isRunning()) dispatchAnimationsFinished()
     }
 
     override fun isRunning(): Boolean =
