@@ -69,6 +69,8 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
                         viewModel.deliverImage(data.data)
                     } else if (requestCode == 48858) {
                         viewModel.post(data)
+                    } else {
+                        onImageReceived(null)
                     }
                 } else {
                     // No intent means no result. Delivering null still closes the picker.
@@ -82,7 +84,7 @@ class MediaPickerFragment : Fragment(), ImageReceiver {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        launchPicker(arguments)
+        if (bundle == null) launchPicker(arguments)
     }
 
     override fun onImageReceived(uri: Uri?) {
