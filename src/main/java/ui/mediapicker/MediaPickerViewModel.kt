@@ -29,4 +29,9 @@ class MediaPickerViewModel : ViewModel() {
         imageReceiver?.onImageReceived(uri)
     }
 
+    override fun onCleared() {
+        executor.shutdown()
+        super.onCleared()
+    }
+
 }
