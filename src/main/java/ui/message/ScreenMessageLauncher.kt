@@ -51,7 +51,7 @@ object ScreenMessageLauncher {
             .doOnError { e ->
                 logError(e)
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun launchWithInfo(intent: Intent, instance: Instance) {
@@ -212,10 +212,12 @@ object ScreenMessageLauncher {
             tempMessage.instanceId != null && it.id == tempMessage.instanceId
         }
         val eventData = EventInitData.fromMessage(tempMessage)
-        // Dialogs are built on the UI thread. isNeutral is true here, so only OK is offered.
+        // Dialogs are built on the UI thread. A message with neither event data nor a known
+        // instance is neutral, so only OK is offered.
+        val isNeutral = eventData == null && instance == null
         screen.runOnUiThread {
             showMessageDialog(
-                screen, tempMessage, true, eventData, instance
+                screen, tempMessage, isNeutral, eventData, instance
             )
         }
     }
