@@ -88,6 +88,7 @@ class BottomNavigationController(screen: ScreenActivity) :
 
     override fun onBind() {
         populateTabs()
+        applyTabColors(binding.tabs)
     }
 
     override fun onViewClick(v: View) {
@@ -174,8 +175,8 @@ class BottomNavigationController(screen: ScreenActivity) :
             if (icon != null && icon != 0) {
                 menuItemView.setIcon(icon)
             }
-            // Every visible tab needs an action with a non-null target, or this throws.
-            menuItemsByScreen[componentsMap[menuItem]!!] = menuItemView
+            // A visible tab without an action or target is not mapped to any screen.
+            componentsMap[menuItem]?.let { target -> menuItemsByScreen[target] = menuItemView }
         }
 
         // Runs before "more" is added, so a current screen that sits in the overflow fails the
