@@ -40,6 +40,7 @@ class SynergyAuthPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) :
     ViewComponent(obj, parent) {
     lateinit var binding: ActionRowBinding
     var phone = ""
+    private var phoneFilled = false
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(ctx.inflater, LayoutIds.component_synergy_auth, parent, false)
@@ -70,6 +71,7 @@ class SynergyAuthPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) :
         val valueListener = object : MaskedTextChangedListener.ValueListener {
             // phone keeps only the extracted digits, without the mask's formatting characters.
             override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
+                phoneFilled = maskFilled
                 phoneIsFilledChanges.onNext(maskFilled)
                 phone = extractedValue
             }
@@ -86,12 +88,14 @@ class SynergyAuthPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) :
             addTextChangedListener(formatter)
         }
 
-        // Done on the email field starts authorization directly. The only check it reaches is the
-        // email pattern in authorize.
+        // Done on the email field starts authorization once the name is filled and the phone mask
+        // is complete; authorize then checks the email pattern.
         binding.email.input.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 KeyboardUtils.hideKeyboard(currentActivity)
-                authorize()
+                if (getTextString(binding.fio.input).isNotBlank() && phoneFilled) {
+                    authorize()
+                }
                 true
             } else {
                 false
