@@ -73,7 +73,7 @@ class TextInputItemView private constructor(
                 tiet: TextInputEditText
             ) {
                 super.applyStyle(til, tiet)
-                tiet.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                tiet.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
         }
     }
