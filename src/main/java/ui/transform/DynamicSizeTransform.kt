@@ -23,7 +23,7 @@ class DynamicSizeTransform(
         toSize: Int
     ) : this(toSize, toSize)
 
-    private val transformId = "biz.i20.campuzcore.ui.util.CutTopOfImageTransform"
+    private val transformId = "biz.i20.campuzcore.ui.util.DynamicSizeTransform"
     private val idBytes = transformId.toByteArray(com.bumptech.glide.load.Key.CHARSET)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
