@@ -3,6 +3,7 @@ package ui.transform
 import android.graphics.Bitmap
 import app.ui.extensions.applyLightingTint
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /** Transform with any Glide Request Manager to tint an image with a particular color. */
@@ -15,6 +16,7 @@ class TintTransform(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(color).array())
     }
 
     /**
