@@ -281,7 +281,7 @@ class VideoSetListComponent(
 
         override fun showEmptyState(show: Boolean) {
             // The footer holds only the single empty-state item.
-            footerAdapter.setNewList(listOf(footerItem))
+            if (show) footerAdapter.setNewList(listOf(footerItem)) else footerAdapter.clear()
         }
 
         override fun showEmptyError(show: Boolean, error: Throwable?) {
