@@ -6,7 +6,7 @@ enum class UserField(val jsonName: String, val weight: Int) {
 
     @SerializedName("image") AVATAR("image", 0),
     @SerializedName("rolesList") ROLES_LIST("rolesList", 9),
-    SMALL_AVATAR("smallImage", 10),
+    @SerializedName("smallImage") SMALL_AVATAR("smallImage", 10),
     @SerializedName("oldImage") OLD_AVATAR("oldImage", 20),
     @SerializedName("surName") SURNAME("surName", 30),
     @SerializedName("name") NAME("name", 40),
