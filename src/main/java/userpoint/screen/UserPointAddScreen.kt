@@ -133,7 +133,7 @@ class UserPointAddScreen(screen5: EntryObject<*, *>, parent: BaseComponent?) : V
      * only while a selection exists.
      */
     fun submitVote() {
-        ZalveroViewUtil.showContentProgress()
+        ZalveroViewUtil.showProgressBarAboveWholeScreen()
         val disposable = ZalveroApiManager.current()
             .addUserPoints(userId.get(),
                 binding.componentUserPointAddEnterCommentTv.str(),
