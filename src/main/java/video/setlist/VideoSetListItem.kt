@@ -34,7 +34,7 @@ class VideoSetListItem(private val component: BaseComponent, model: SynopsisFrag
         return VideoSetViewHolder.Formatter.format(v)
     }
 
-    override fun equals(other: Any?): Boolean = true
+    override fun equals(other: Any?): Boolean = this === other
 
     fun getComponent(): BaseComponent {
         return component
