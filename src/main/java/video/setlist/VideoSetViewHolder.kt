@@ -98,7 +98,7 @@ class VideoSetViewHolder(binding: ViewVideoSetListItemBinding) : BindingHolder<V
 
         val presenter = FollowPresenter(
             model.getComponent(),
-            SynopsisFragment()
+            set
         )
         presenter.busyState.set(false)
 
