@@ -91,7 +91,7 @@ open class ZalveroInstance(zalveroInstanceInfo: Instance) {
         return false
     }
 
-    override fun hashCode() = getInstanceInfo().hashCode()
+    override fun hashCode() = getInstanceInfo().id.hashCode()
 
     override fun toString(): String {
         return instanceInfo.shortName
