@@ -3,6 +3,7 @@ package ui.transform
 import android.graphics.Bitmap
 import app.ui.extensions.resizeToSquare
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /** Transform with any Glide Request Manager to crop a provided Bitmap to a square. */
@@ -15,6 +16,7 @@ class CutSquareCenterTransform(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(size).array())
     }
 
     /**

@@ -3,6 +3,7 @@ package ui.transform
 import android.graphics.Bitmap
 import app.ui.extensions.resizeTo
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /** Transform with any Glide Request Manager to resize a provided Bitmap to a fixed width and height. */
@@ -20,6 +21,7 @@ class SizeTransform(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update(ByteBuffer.allocate(8).putInt(width).putInt(height).array())
     }
 
     override fun transform(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
