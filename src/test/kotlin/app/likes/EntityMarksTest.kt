@@ -96,6 +96,15 @@ class EntityMarksTest {
         idleUntil { "Opening" in texts(list) }
     }
 
+    /** Job 145: a bookmarked place is listed in favourites with its name as the card's title. */
+    @Test
+    fun aBookmarkedPlaceIsListedUnderItsName() {
+        BookmarkFlagController(DefaultTrackable()).setFlag("place", 1, true)
+        idleUntil { (storeCall("mark", "favorite", "place", 1) as Set<*>).isNotEmpty() }
+        val list = openScreen(2128)
+        idleUntil { find(list.window.decorView) { it.id == app.R.id.title_view && (it as TextView).text.toString() == "Main Hall" } != null }
+    }
+
     /** Job 145: bookmarks set at once on an event and a news item of the same id both reach the server. */
     @Test
     fun bookmarksOfTwoTypesWithOneIdBothReachTheServer() {
