@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +49,21 @@ class BroadcastsAndActsTest {
         idleUntil { texts(a).containsAll(listOf("Info", "Fire", "Chat", "Questions", "Programme", "See you at the keynote.")) }
         (find(a.window.decorView) { it is TabLayout } as TabLayout).getTabAt(4)!!.select()
         idleUntil { "Keynote: Testing stand-ins" in texts(a) }
+    }
+
+    /** Job 119: a running broadcast that may also be watched after its end is not shown as over. */
+    @Test
+    fun aRunningBroadcastIsNotShownAsOver() {
+        (storeCall("get", "broadcast", 1) as JsonObject).apply {
+            addProperty("dateStart", System.currentTimeMillis() / 1000 - 3600)
+            addProperty("dateEnd", System.currentTimeMillis() / 1000 + 3600)
+            addProperty("watchAfterEnd", true)
+        }
+        val list = openScreen(2047)
+        idleUntil { "Main Hall live" in texts(list) }
+        val a = openRow(list, "Main Hall live")
+        idleUntil { "This broadcast is available on the web only" in texts(a) }
+        assertFalse("The broadcast is over" in texts(a))
     }
 
     /** Job 121: the playlist lists its acts from fire/playlist/{id}/item/list. */
