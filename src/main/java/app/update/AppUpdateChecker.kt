@@ -81,12 +81,11 @@ class AppUpdateChecker : Foreground.Listener {
     private fun checkUserInfoChanged(): Single<Boolean> {
         val savedInfo = ZalveroUserManager.current().getUserInfo()
         return getUserInfo(ZalveroServerInfoStorage.getCurrentInstanceSafe())
-            .map { !userInfosAreSame(savedInfo, it.data) }
+            .map { isUserInfoChanged(savedInfo, it) }
     }
 
-    private fun isUserInfoChanged(userInfo: UserInfoResponse): Boolean {
-        val user = ZalveroUserManager.current()
-        return !userInfosAreSame(user.getUserInfo(), userInfo.data)
+    private fun isUserInfoChanged(savedInfo: UserInfo, userInfo: UserInfoResponse): Boolean {
+        return !userInfosAreSame(savedInfo, userInfo.data)
     }
 
     private fun scheduleUpdateCheck() {
