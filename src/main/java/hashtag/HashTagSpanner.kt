@@ -29,14 +29,8 @@ object HashTagSpanner {
         val stringLinked: CharSequence = if (description.contains("#")) {
             val colorNormal = ContextCompat.getColor(activity, ColorIds.hash_tag)
             val colorPressed = ContextCompat.getColor(activity, ColorIds.hash_tag_pressed)
-            // The whole description is a single piece before word splitting; the list is sized to the
-            // description length.
-            val chars: MutableList<CharSequence> = ArrayList(description.length)
-            chars.add(description)
-            val splits: MutableList<CharSequence> = ArrayList()
-            for (split in chars) {
-                splits.addAll(splitWords(split))
-            }
+            // The whole description is split into words at once.
+            val splits: MutableList<CharSequence> = splitWords(description)
             // Pieces that pass isHashTag get one span over their whole length; all other pieces
             // are wrapped without spans.
             val linkedSplits: MutableList<Spannable> = splits.map { split: CharSequence ->
