@@ -37,11 +37,8 @@ class RecordListItem(obj: EntryObject<*, *>, parent: ComponentContainer?) : Base
 
     override fun createItemView(context: Context, parent: ViewGroup?): View = LayoutInflater.from(context).inflate(LayoutIds.component_record_list_item, parent, false)
 
-    override fun equals(other: Any?) = (other as? RecordListItem)?.statusInfo?.let {
-        it.status == statusInfo.status && it.statusBgColor == statusInfo.statusBgColor &&
-            it.title == statusInfo.title && it.time == statusInfo.time
-    } ?: false
+    override fun equals(other: Any?) = (other as? RecordListItem)?.statusInfo == statusInfo
 
-    override fun hashCode() = listOf(statusInfo.status, statusInfo.statusBgColor, statusInfo.title, statusInfo.time).hashCode()
+    override fun hashCode() = statusInfo.hashCode()
 
 }

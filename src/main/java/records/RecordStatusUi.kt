@@ -8,7 +8,7 @@ import app.res.ColorIds
 import app.res.StringResources
 import org.threeten.bp.format.DateTimeFormatter
 
-class RecordStatusUi(
+data class RecordStatusUi(
     val status: String?,
     @ColorInt val statusBgColor: Int?,
     val title: String,
