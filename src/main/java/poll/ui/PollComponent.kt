@@ -26,13 +26,13 @@ class PollComponent(
 ){
     private lateinit var binding: PartialPollContainerBinding
 
-    private lateinit var brabeTix: PollChoicesPart
+    private lateinit var choicesPart: PollChoicesPart
 
     /**
-     * brabeTix is lateinit, so this throws UninitializedPropertyAccessException if the poll had no
+     * choicesPart is lateinit, so this throws UninitializedPropertyAccessException if the poll had no
      * choices or createView has not run.
      */
-    fun buildPollState() = PollVoteBody(poll.id, brabeTix.getAnswers())
+    fun buildPollState() = PollVoteBody(poll.id, choicesPart.getAnswers())
 
     fun createView(context: Context, parent: ViewGroup): View {
         val inflater = LayoutInflater.from(context)
@@ -49,20 +49,20 @@ class PollComponent(
         binding.description.setDescriptionText(poll.info)
 
         if (poll.choices.isNotEmpty()) {
-            addBrabeTix(poll)
+            addChoicesPart(poll)
         }
 
         val docs = DocGroupItemProvider(parent)
         docs.reattachTo(binding.documents)
     }
 
-    private fun addBrabeTix(poll: PollInfo) {
+    private fun addChoicesPart(poll: PollInfo) {
         val container: LinearLayout = binding.componentVoteItemsContainer
 
         @Suppress("ComplexCondition")
         if (!hasRenderedItems()) {
             container.removeAllViews()
-            brabeTix = when (poll.viewMode) {
+            choicesPart = when (poll.viewMode) {
                 PollInfo.ChoiceType.STARS,
                 PollInfo.ChoiceType.SLIDER -> {
                     // STARS and SLIDER both use StarRatingPart, and both center the title above
@@ -73,7 +73,7 @@ class PollComponent(
                 else -> ChoiceListPart(this, poll)
             }
 
-            container.addView(brabeTix.createView(parent.currentActivity, container))
+            container.addView(choicesPart.createView(parent.currentActivity, container))
         }
     }
 
