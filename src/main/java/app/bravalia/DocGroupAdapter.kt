@@ -31,13 +31,13 @@ class DocGroupAdapter(
   override fun accepts(data: DocGroupData): Boolean {
     // Shown only for events with at least one document group, so an entity without documents hides
     // the section.
-    return EventOptionsProvider.isEvent(data.e) && data.bravaLia.isNotEmpty()
+    return EventOptionsProvider.isEvent(data.e) && data.groups.isNotEmpty()
   }
 
   override fun bind(data: DocGroupData) {
     super.bind(data)
     viewHolder?.setGroupedAssets(
-        data.bravaLia
+        data.groups
     )
   }
 
@@ -48,7 +48,7 @@ class DocGroupAdapter(
     bind(
         DocGroupData(
             e = entity,
-            bravaLia = entity.groupDocumentsByName()
+            groups = entity.groupDocumentsByName()
         )
     )
   }

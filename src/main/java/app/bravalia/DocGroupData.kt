@@ -8,5 +8,5 @@ import app.media4.DocumentAttachment
  */
 class DocGroupData(
   val e: Entity,
-  val bravaLia: Map<String, List<DocumentAttachment>>
+  val groups: Map<String, List<DocumentAttachment>>
 )
