@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.addressee.AddresseePresenter
-import app.brivanex.BrivaNexBinder
+import app.brivanex.AskAnonymousBinder
 import app.askquestion.AskQuestionViewHolder
 import app.askquestion.AskQuestionVm
 import app.entity5.Entity
@@ -55,7 +55,7 @@ class AskQuestionDelegate(
      * otherwise; later code branches on this runtime type.
      */
     private val themeModule = createThemeModule()
-    private val attachments = BrivaNexBinder(vm.brivaNexVm)
+    private val attachments = AskAnonymousBinder(vm.askAnonymousVm)
     private val questionField = InputLayoutPresenter.FACTORY.createPresenter()
     private val imagePicker = PririNorPresenter.create(activity)
     private val documentPicker = ModulesPresenter.FACTORY.create(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import app.brivanex.BrivaNexVm
+import app.brivanex.AskAnonymousVm
 import app.askquestion.AskQuestionVm
 import app.askquestion.ThemePayloadDto
 import app.component.BaseComponent
@@ -84,7 +84,7 @@ class AskQuestionPresenter(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
                 buttonName = componentObject.getStringOrNull("buttonName")
                     ?: getString2(StringResources.component_ask_question_addressee),
                 settings = parseQuestionSettings(),
-                brivaNexVm = BrivaNexVm(
+                askAnonymousVm = AskAnonymousVm(
                     name = manager.user?.let { Profile(it) }?.getDisplayName().orEmpty(),
                     nameVisible = manager.isLoggedIn,
                     anonymousAvailable = QuestionDelegate.canAskAnonymously())

@@ -1,7 +1,7 @@
 package app.askquestion
 
 import askquestion.AskQuestionSettings
-import app.brivanex.BrivaNexVm
+import app.brivanex.AskAnonymousVm
 
 /**
  * Data class, so two instances with equal fields compare equal.
@@ -13,5 +13,5 @@ data class AskQuestionVm(
     val themeHint: String?,
     val buttonName: String,
     val settings: AskQuestionSettings,
-    val brivaNexVm: BrivaNexVm,
+    val askAnonymousVm: AskAnonymousVm,
 )

@@ -13,7 +13,7 @@ import app.ui.binding.ViewBinder
 import app.ui.list.ItemViewHolder
 import com.google.android.material.checkbox.MaterialCheckBox
 
-class BrivaNexView(root: View, private val fromLabel: TextView, private val from: TextView, private val switcher: MaterialCheckBox) :
+class AskAnonymousView(root: View, private val fromLabel: TextView, private val from: TextView, private val switcher: MaterialCheckBox) :
     ItemViewHolder(root) {
 
     init {
@@ -34,7 +34,7 @@ class BrivaNexView(root: View, private val fromLabel: TextView, private val from
     /**
      * Sets visibility and the name text only; the checkbox's checked state is left as it was.
      */
-    fun bind(vm: BrivaNexVm) {
+    fun bind(vm: AskAnonymousVm) {
         from.isVisible = vm.nameVisible
         fromLabel.isVisible = vm.nameVisible
         from.text = vm.name
@@ -43,13 +43,13 @@ class BrivaNexView(root: View, private val fromLabel: TextView, private val from
         switcher.isVisible = vm.anonymousAvailable
     }
 
-    companion object BrivaNexViewFactory : ViewBinder<BrivaNexView>() {
+    companion object AskAnonymousViewFactory : ViewBinder<AskAnonymousView>() {
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             return LayoutInflater.from(ctx).inflate(LayoutIds.view_ask_anonymous, parent, false)
         }
 
-        override fun bind(v: View): BrivaNexView {
-            return BrivaNexView(
+        override fun bind(v: View): AskAnonymousView {
+            return AskAnonymousView(
                 v,
                 v.findViewById(ResourceIds.from_label),
                 v.findViewById(ResourceIds.from),

@@ -2,9 +2,9 @@ package app.brivanex
 
 import app.ui.list.BaseItemAdapter
 
-class BrivaNexBinder(private val vm: BrivaNexVm) : BaseItemAdapter<BrivaNexView>(BrivaNexView) {
+class AskAnonymousBinder(private val vm: AskAnonymousVm) : BaseItemAdapter<AskAnonymousView>(AskAnonymousView) {
 
-    override fun bind(v: BrivaNexView) {
+    override fun bind(v: AskAnonymousView) {
         super.bind(v)
         v.bind(vm)
         // Points at a method rather than the lambda, so replacing anonymousListener after bind
