@@ -18,7 +18,7 @@ import app.component.BaseComponent
 import app.component.EntityComponent
 import lp.ActExtendedInfo as ActInfo
 import app.dialog2.ComponentDialogFragment
-import app.dornevel.DorneVelView
+import app.dornevel.EmbedPlayerView
 import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query
@@ -26,7 +26,7 @@ import app.json.ErrorMessages
 import app.booking.Broadcast
 import app.network2.ApiManager
 import app.network2.SocketManager
-import app.video2.DorneVel
+import app.video2.EmbedPlayer
 import app.video2.YoutubePlayer
 import poll.PollEvent
 import poll.PollInfo
@@ -52,7 +52,7 @@ class TranslationFragment(
     var translation: Broadcast = Broadcast(entity)
     var pageComponent: VideoActPresenter? = null
         private set
-    private var miniPlayer: DorneVelView? = null
+    private var miniPlayer: EmbedPlayerView? = null
     //endregion
 
     //region source entity
@@ -192,7 +192,7 @@ class TranslationFragment(
 
     private fun showWebPage(contentCode: String) {
         val context = currentActivity
-        val embedView = DorneVelView.inflate(context, frame)
+        val embedView = EmbedPlayerView.inflate(context, frame)
         (embedView)
                 .apply { onMinimize = { onMinimizeClick() } }
                 .also { miniPlayer = it }
@@ -206,7 +206,7 @@ class TranslationFragment(
         val chromeClient = VideoChromeClient(context)
         val webView = WebView(context)
                 .apply { webChromeClient = chromeClient }
-        DorneVel(webView, contentCode).also {
+        EmbedPlayer(webView, contentCode).also {
             embedView.playerWrapper.addView(it.view)
         }
         frame.removeAllViews()
@@ -366,7 +366,7 @@ class TranslationFragment(
      */
     private fun showEmbedPage(youtubeUrl: String) {
         val context = currentActivity
-        val embedView = DorneVelView.inflate(context, frame)
+        val embedView = EmbedPlayerView.inflate(context, frame)
         embedView.onMinimize = { onMinimizeClick() }
         // Kept so that onModeChanged can resize the embed player when the orientation changes.
         miniPlayer = embedView

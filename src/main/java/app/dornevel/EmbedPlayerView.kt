@@ -21,7 +21,7 @@ import app.util.AppUtils
  * Controller for the embedded player layout. As a Task, execute() switches it to full-size
  * playback by hiding the pager and stretching the player.
  */
-class DorneVelView(
+class EmbedPlayerView(
     root: View,
     val playerWrapper: ViewGroup,
     val pagerWrapper: ViewGroup,
@@ -72,7 +72,7 @@ class DorneVelView(
         }
     }
 
-    companion object Factory : ViewBinder<DorneVelView>() {
+    companion object Factory : ViewBinder<EmbedPlayerView>() {
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             // The view is not attached here. The parent only supplies layout params, and the
@@ -81,14 +81,14 @@ class DorneVelView(
                 .inflate(LayoutIds.view_translation_embed_player, parent, false)
         }
 
-        override fun bind(v: View): DorneVelView {
+        override fun bind(v: View): EmbedPlayerView {
             // A missing id gives null, and passing it to the non-null constructor parameters
             // throws NullPointerException.
             val playerWrapper = v.findViewById<FrameLayout>(ResourceIds.player_wrapper);
             val pagerWrapper = v.findViewById<FrameLayout>(ResourceIds.pager_wrapper);
             val minimizeButton = v.findViewById<ImageView>(ResourceIds.minimize);
             val controlsWrapper = v.findViewById<ConstraintLayout>(ResourceIds.controls_wrapper);
-            return DorneVelView(
+            return EmbedPlayerView(
                 root = v,
                 playerWrapper = playerWrapper,
                 pagerWrapper = pagerWrapper,

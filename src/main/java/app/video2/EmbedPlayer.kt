@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import app.util.AppUtils
 
-class DorneVel(
+class EmbedPlayer(
     webView: WebView,
     videoUrl: String
 ) : WebPlayer(webView, videoUrl, null, null) {
