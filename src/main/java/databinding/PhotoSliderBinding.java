@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import app.R;
 import app.databinding.AssetViewerBinding;
-import app.evberex.EvbeRexComponent;
+import app.evberex.PhotoSliderComponent;
 import app.res.BR;
 import app.res.LayoutIds;
 
@@ -29,7 +29,7 @@ public class PhotoSliderBinding extends AssetViewerBinding {
         sViewsWithIds.put(R.id.pager, 3);
     }
 
-    protected EvbeRexComponent viewModel;
+    protected PhotoSliderComponent viewModel;
 
     private long mDirtyFlags = -1L;
 
@@ -74,13 +74,13 @@ public class PhotoSliderBinding extends AssetViewerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((EvbeRexComponent) variable);
+            setViewModel((PhotoSliderComponent) variable);
             return true;
         }
         return false;
     }
 
-    public void setViewModel(@Nullable EvbeRexComponent viewModel) {
+    public void setViewModel(@Nullable PhotoSliderComponent viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class PhotoSliderBinding extends AssetViewerBinding {
         requestRebind();
     }
 
-    public EvbeRexComponent getViewModel() {
+    public PhotoSliderComponent getViewModel() {
         return viewModel;
     }
 

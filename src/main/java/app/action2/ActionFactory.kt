@@ -8,7 +8,7 @@ import app.entity5.ActionObject
 import app.entity5.Entity
 import app.entity5.Query
 import app.entity5.Screen
-import app.evberex.EvbeRexComponent
+import app.evberex.PhotoSliderComponent
 import app.favorites.FavoritesListEntity
 import app.filter4.ContentFilter
 import app.guide.GuideType
@@ -306,7 +306,7 @@ object ActionFactory {
     fun photosAction(photo: Entity, photos: List<Entity>): ActionObject {
         val screen = typedScreen("PHOTOS_SLIDER")
         screen.template = TemplateRegistry.forName("content_fullscreen")
-        screen.addComponent("content", EvbeRexComponent.createArguments(photos, photo))
+        screen.addComponent("content", PhotoSliderComponent.createArguments(photos, photo))
         return next(screen)
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.evberex.EvbeRexComponent;
+import app.evberex.PhotoSliderComponent;
 
 public abstract class PlayerControlsBinding
   extends ViewDataBinding
@@ -25,7 +25,7 @@ public abstract class PlayerControlsBinding
   public final TextView txtTitle;
   public final SeekBar videoSeekBar;
   public final ConstraintLayout videoSubBlock;
-  protected EvbeRexComponent viewModel;
+  protected PhotoSliderComponent viewModel;
   
   /**
    * Arguments differ from the field order. They run: sub block, label, previous, current time,
@@ -50,9 +50,9 @@ public abstract class PlayerControlsBinding
     this.controlsBlock = paramConstraintLayout1;
   }
   
-  public abstract void setViewModel(EvbeRexComponent paramEvbeRexComponent);
+  public abstract void setViewModel(PhotoSliderComponent paramPhotoSliderComponent);
 
-    public EvbeRexComponent getViewModel() {
+    public PhotoSliderComponent getViewModel() {
         return viewModel;
     }
 }

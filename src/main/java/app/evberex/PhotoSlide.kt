@@ -24,7 +24,7 @@ import com.bumptech.glide.request.transition.Transition
  * Shows one image attachment in a zoomable view. The bitmap is only requested once the top bar is
  * applied.
  */
-class PhotoSlide(obj: EntryObject<*, *>, private val slider: EvbeRexComponent) : BaseSlide(obj, slider) {
+class PhotoSlide(obj: EntryObject<*, *>, private val slider: PhotoSliderComponent) : BaseSlide(obj, slider) {
 
     private var binding: ImageViewerBinding? = null
 
@@ -88,7 +88,7 @@ class PhotoSlide(obj: EntryObject<*, *>, private val slider: EvbeRexComponent) :
         binding?.imageView?.recycle()
     }
 
-    fun getSlider(): EvbeRexComponent {
+    fun getSlider(): PhotoSliderComponent {
         return slider
     }
 

@@ -33,7 +33,7 @@ import player.listeners.StateListener
  * Plays one video attachment. Time, seek bar and play/pause live in the slider's shared bottom
  * controls, so the listeners here write into views this slide does not own.
  */
-class VideoSlide(`object`: EntryObject<*, *>, private val slider: EvbeRexComponent) : BaseSlide(`object`, slider) {
+class VideoSlide(`object`: EntryObject<*, *>, private val slider: PhotoSliderComponent) : BaseSlide(`object`, slider) {
 
     private var binding: VideoSlideBinding? = null
     private var playing: Boolean = false
@@ -191,7 +191,7 @@ class VideoSlide(`object`: EntryObject<*, *>, private val slider: EvbeRexCompone
         pausePlayback()
     }
 
-    fun getSlider(): EvbeRexComponent {
+    fun getSlider(): PhotoSliderComponent {
         return slider
     }
 

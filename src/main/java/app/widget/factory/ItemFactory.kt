@@ -5,7 +5,7 @@ import app.carousel.CarouselComponent
 import app.carousel.CompanyItem
 import app.entity5.EntryObject
 import app.evberex.PhotoSlide
-import app.evberex.EvbeRexComponent
+import app.evberex.PhotoSliderComponent
 import app.evberex.VideoSlide
 import app.poll2.PollSlide
 import app.slide.BaseSlide
@@ -20,7 +20,7 @@ object ItemFactory {
      */
     fun createItem(obj: EntryObject<*, *>, parent: PagerComponent): BaseSlide {
         return when (parent) {
-            is EvbeRexComponent -> createAssetItem(obj, parent)
+            is PhotoSliderComponent -> createAssetItem(obj, parent)
             is CarouselComponent -> createBannerItem(obj, parent)
             else -> when (obj.type) {
                 "exhibit" -> ExhibitSlide(obj, parent)
@@ -39,7 +39,7 @@ object ItemFactory {
         }
     }
 
-    fun createAssetItem(obj: EntryObject<*, *>, parent: EvbeRexComponent): BaseSlide {
+    fun createAssetItem(obj: EntryObject<*, *>, parent: PhotoSliderComponent): BaseSlide {
         // Both the plain and the "asset"-prefixed names are accepted, and any other type is shown
         // as a photo.
         return when (obj.type) {

@@ -111,7 +111,7 @@ import app.participants.EditableParticipantsListComponent
 import app.participants.ParticipantsListComponent
 import app.pdf.PdfPreviewFragment
 import app.pending.PendingComponent
-import app.evberex.EvbeRexComponent
+import app.evberex.PhotoSliderComponent
 import app.place.entity.PlaceEntityScreen
 import app.place.entity.PlaceInformationSection
 import app.playlist.PlaylistComponent
@@ -359,7 +359,7 @@ class ScreenComponentFactory : ComponentFactory {
             "PARTICIPANTS_LIST" -> ParticipantsListComponent(obj, parent)
             "dossier" -> DossierView(obj, parent)
             "playlist" -> PlaylistComponent(obj, parent)
-            "PHOTOS_SLIDER" -> EvbeRexComponent(obj, parent)
+            "PHOTOS_SLIDER" -> PhotoSliderComponent(obj, parent)
             "INPUT_CODE" -> InputCodeComponent(obj, parent)
             "assetGallery" -> GalleryEntryComponent(obj, parent)
             "section" -> SectionEntityItem(obj, parent)

@@ -46,7 +46,7 @@ import app.view.visible
  * A styled version of [PagerComponent] which adds photo viewing capabilities
  * to its slide creation
  */
-class EvbeRexComponent(
+class PhotoSliderComponent(
     obj: EntryObject<*, *>,
     parent: BaseComponent?
 ) : PagerComponent(obj, parent) {
