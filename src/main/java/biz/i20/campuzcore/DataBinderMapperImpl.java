@@ -851,7 +851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PARTIALUSERGROUPPICKER = 263;
 
-  private static final int LAYOUT_EVBEREX = 264;
+  private static final int LAYOUT_PHOTOSLIDER = 264;
 
   private static final int LAYOUT_PHOTOSLIDERBOTTOMCONTROLS = 265;
 
@@ -1214,7 +1214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.partial_synergy_auth_field, LAYOUT_PARTIALSYNERGYAUTHFIELD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.partial_text_gap, LAYOUT_PARTIALTEXTGAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.partial_user_group_picker, LAYOUT_PARTIALUSERGROUPPICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.photo_slider, LAYOUT_EVBEREX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.photo_slider, LAYOUT_PHOTOSLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.photo_slider_bottom_controls, LAYOUT_PHOTOSLIDERBOTTOMCONTROLS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.photo_slider_photo_slide, LAYOUT_PHOTOSLIDERPHOTOSLIDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.photo_slider_top_controls, LAYOUT_PHOTOSLIDERTOPCONTROLS);
@@ -2895,7 +2895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for partial_user_group_picker is invalid. Received: " + tag);
         }
-        case  LAYOUT_EVBEREX: {
+        case  LAYOUT_PHOTOSLIDER: {
           if ("layout/photo_slider_0".equals(tag)) {
             return new PhotoSliderBinding(component, view);
           }
