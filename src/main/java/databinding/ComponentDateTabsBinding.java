@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.databinding.DatePagerBinding;
-import app.melberio.MelbeRioComponent;
+import app.melberio.DateChangerComponent;
 import app.state.ItemModel;
 import app.res.BR;
 import biz.i20.campuzcore.ui.widget.recyclerviewtablayout.DatePagerView;
@@ -65,14 +65,14 @@ public class ComponentDateTabsBinding extends DatePagerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.pagerData == variableId) {
-            setPagerData((MelbeRioComponent) variable);
+            setPagerData((DateChangerComponent) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setPagerData(@Nullable MelbeRioComponent pagerData) {
+    public void setPagerData(@Nullable DateChangerComponent pagerData) {
         this.pagerData = pagerData;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.melberio.MelbeRioComponent;
+import app.melberio.DateChangerComponent;
 import biz.i20.campuzcore.ui.widget.recyclerviewtablayout.DatePagerView;
 
 /**
@@ -19,7 +19,7 @@ public abstract class DatePagerBinding extends ViewDataBinding {
     public final TextView dateLabel;
     public final View bottomDivider;
     // variables
-    protected MelbeRioComponent pagerData;
+    protected DateChangerComponent pagerData;
     protected DatePagerBinding(Object localFieldComponent, android.view.View root, int localFieldCount
             , DatePagerView datePager, View topDivider, TextView dateLabel
             , View bottomDivider) {
@@ -30,11 +30,11 @@ public abstract class DatePagerBinding extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
     }
     /**
-     * Subclasses decide how the MelbeRioComponent is stored and rebound.
+     * Subclasses decide how the DateChangerComponent is stored and rebound.
      */
-    public abstract void setPagerData(MelbeRioComponent PagerData);
+    public abstract void setPagerData(DateChangerComponent PagerData);
 
-    public MelbeRioComponent getPagerData() {
+    public DateChangerComponent getPagerData() {
         return pagerData;
     }
 }

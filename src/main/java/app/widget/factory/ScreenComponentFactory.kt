@@ -56,7 +56,7 @@ import app.contest.ContestsComponent
 import app.content.screens.UserLogisticsSection
 import app.content.screens.WebPage
 import app.currentevents.CurrentEventsView
-import app.melberio.MelbeRioComponent
+import app.melberio.DateChangerComponent
 import app.dossier.DossierView
 import app.entity5.Entity
 import app.entity5.Query
@@ -343,7 +343,7 @@ class ScreenComponentFactory : ComponentFactory {
             "generalQuestions" -> QuestionListComponent(obj, parent)
             "full_screen_banner" -> FullScreenBannerComponent.createComponent(obj, parent)
             "POSTER_LIST_COMPONENT" -> PosterListFragment(obj, parent)
-            "date_changer" -> MelbeRioComponent(obj, parent)
+            "date_changer" -> DateChangerComponent(obj, parent)
             "settings" -> SettingsItem(obj, parent)
             "fire_event_accept_reject" -> FireEventChooseComponent(obj, parent)
             "accessCourse" -> CourseAccessComponent(obj, parent)

@@ -30,7 +30,7 @@ import kotlin.math.abs
 import app.text.ItemModel
 import ui.datepager.DatePagerVm
 
-class MelbeRioComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityListComponent(obj, parent) {
+class DateChangerComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityListComponent(obj, parent) {
 
     /**
      * Assigned in createView; bindDates reads it, so it must not run before the view exists.
