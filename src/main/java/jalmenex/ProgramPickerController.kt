@@ -13,7 +13,7 @@ import entitydetails.EntityDetails
  * Shows at most one selected program. The add button opens a single-choice dialog over
  * availablePrograms, and every change is reported to onProgramSelectListener.
  */
-class JalmeNexController(
+class ProgramPickerController(
     parent: ViewComponent,
     selectedProgram: EntityDetails?,
     private val availablePrograms: List<EntityDetails>,
@@ -23,13 +23,13 @@ class JalmeNexController(
     /**
      * Assigned in createView; onBindView and refreshView must not run before it.
      */
-    private lateinit var view: JalmeNexView
+    private lateinit var view: ProgramPickerView
 
     var selectedProgram: EntityDetails? = selectedProgram
         private set
 
     override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
-        view = JalmeNexView.inflate(ctx, parent)
+        view = ProgramPickerView.inflate(ctx, parent)
         setRoot(view.requireRootView())
 
         return root

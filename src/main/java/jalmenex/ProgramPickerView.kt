@@ -13,7 +13,7 @@ import app.ui.list.ItemViewHolder
 /**
  * Holder for the picker: a container of picked rows plus an add button.
  */
-internal class JalmeNexView(
+internal class ProgramPickerView(
     root: View,
     val placesList: ViewGroup,
     private val addBtn: View
@@ -54,12 +54,12 @@ internal class JalmeNexView(
         onSelectListener(placeId)
     }
 
-    companion object JalmeNexViewFactory : ViewBinder<JalmeNexView>() {
+    companion object ProgramPickerViewFactory : ViewBinder<ProgramPickerView>() {
         override fun inflateView(ctx: Context, parent: ViewGroup?): View =
             LayoutInflater.from(ctx).inflate(LayoutIds.partial_program_picker, parent, false)
 
-        override fun bind(v: View): JalmeNexView =
-            JalmeNexView(
+        override fun bind(v: View): ProgramPickerView =
+            ProgramPickerView(
                 v,
                 v.findViewById(ResourceIds.places),
                 v.findViewById(ResourceIds.add)
