@@ -1,6 +1,6 @@
 package fensatec
 
-import access.picker.FensaTecAccessModelRoles
+import access.picker.WorkshopAccessModelRoles
 import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.Maybe
 
@@ -10,6 +10,6 @@ object FensaTecDialog2 {
      * Opens the role picker on the given roles; the user's choice arrives as a RoleState, and
      * nothing arrives when the picker is closed without one.
      */
-    fun pick(activity: AppCompatActivity, roles: FensaTecAccessModelRoles): Maybe<RoleState> =
+    fun pick(activity: AppCompatActivity, roles: WorkshopAccessModelRoles): Maybe<RoleState> =
         FensaTecFragment.create(activity, roles)
 }

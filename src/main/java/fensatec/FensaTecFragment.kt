@@ -11,7 +11,7 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import access.picker.FensaTecAccessModelRoles
+import access.picker.WorkshopAccessModelRoles
 import app.databinding.FrameTextBinding2
 import app.res.LayoutIds
 import app.res.StringResources
@@ -54,7 +54,7 @@ class FensaTecFragment : DialogFragment() {
 
     companion object {
 
-        fun create(activity: AppCompatActivity, roles: FensaTecAccessModelRoles): Maybe<RoleState> {
+        fun create(activity: AppCompatActivity, roles: WorkshopAccessModelRoles): Maybe<RoleState> {
             // Each subscription shows a new picker. It succeeds with the picked state, and
             // disposing it dismisses the dialog.
             return Maybe.create { source ->
@@ -62,7 +62,7 @@ class FensaTecFragment : DialogFragment() {
             }
         }
 
-        private fun showFragment(roles: FensaTecAccessModelRoles, activity: AppCompatActivity, source: MaybeEmitter<RoleState>) {
+        private fun showFragment(roles: WorkshopAccessModelRoles, activity: AppCompatActivity, source: MaybeEmitter<RoleState>) {
             val s = FensaTecFragment()
             // A pick emits the state first and then closes the dialog.
             s.vm = FensaTecVm.create(roles) {

@@ -3,7 +3,7 @@ package fensatec
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import access.picker.FensaTecAccessModelRoles
+import access.picker.WorkshopAccessModelRoles
 import androidx.databinding.DataBindingUtil
 import app.databinding.ButtonRowBinding
 import app.res.LayoutIds
@@ -63,7 +63,7 @@ class FensaTecVm(
 
     companion object {
 
-        fun create(roles: FensaTecAccessModelRoles, onRolePicked: (RoleState) -> Unit): FensaTecVm {
+        fun create(roles: WorkshopAccessModelRoles, onRolePicked: (RoleState) -> Unit): FensaTecVm {
             // "All roles" maps to the switch starting off. Otherwise it starts on, with the given
             // role ids pre-checked.
             return createWithSelection(

@@ -35,15 +35,15 @@ class AccessPickerView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
 
         fun pick(
             invoker: BaseComponent,
-            initialAccessModel: FensaTecAccessModel?,
+            initialAccessModel: WorkshopAccessModel?,
             allAvailableOperators: List<AccessOperation> = ALL_OPERATORS
-        ): Maybe<FensaTecAccessModel> = pickAccess(invoker, initialAccessModel, allAvailableOperators)
+        ): Maybe<WorkshopAccessModel> = pickAccess(invoker, initialAccessModel, allAvailableOperators)
 
         fun pickAccess(
             invoker: BaseComponent,
-            initialAccessModel: FensaTecAccessModel?,
+            initialAccessModel: WorkshopAccessModel?,
             allAvailableOperators: List<AccessOperation> = ALL_OPERATORS
-        ): Maybe<FensaTecAccessModel> {
+        ): Maybe<WorkshopAccessModel> {
             val query = Query()
             query.type = "PICK_ACCESS_COMPONENT"
             initialAccessModel?.let {
@@ -75,7 +75,7 @@ class AccessPickerView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
                     }
                 }
                 .map {
-                    FensaTecAccessModel.fromJsonObject(it)
+                    WorkshopAccessModel.fromJsonObject(it)
                 }
         }
     }
@@ -93,19 +93,19 @@ class AccessPickerView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
         .toMutableList()
 
 
-    private val model: FensaTecAccessModel = resolveModel(operators)
+    private val model: WorkshopAccessModel = resolveModel(operators)
 
-    private fun resolveModel(availableOperators: List<AccessOperation>): FensaTecAccessModel {
+    private fun resolveModel(availableOperators: List<AccessOperation>): WorkshopAccessModel {
         val serializedModel = params.getString("model")
-        var modelFromParams: FensaTecAccessModel? = null
+        var modelFromParams: WorkshopAccessModel? = null
         if (serializedModel != null) {
             modelFromParams =
-                JsonParser.fromJson(serializedModel, FensaTecAccessModel::class.java)
+                JsonParser.fromJson(serializedModel, WorkshopAccessModel::class.java)
         }
         // Covers both a missing "model" param and JSON that parses to null. The model then starts
         // on the first offered operator, or null when the list is empty.
         if (modelFromParams == null)
-            modelFromParams = FensaTecAccessModel.createForOperation(availableOperators.firstOrNull()?.machineName)
+            modelFromParams = WorkshopAccessModel.createForOperation(availableOperators.firstOrNull()?.machineName)
         return modelFromParams
     }
 
@@ -155,7 +155,7 @@ class AccessPickerView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
     /**
      * Model changes should go through here so the Done icon state follows every edit.
      */
-    fun modifyModel(modifier: (FensaTecAccessModel) -> Unit) {
+    fun modifyModel(modifier: (WorkshopAccessModel) -> Unit) {
         modifier(model)
         updateIconTag()
     }

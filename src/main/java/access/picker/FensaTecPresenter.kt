@@ -16,7 +16,7 @@ import app.res.StringResources
  */
 class FensaTecPresenter(
     private val parent: AccessPickerView,
-    private val model: FensaTecAccessModel
+    private val model: WorkshopAccessModel
 ): Trackable by parent {
     private var binding: ImageTwoTextBinding? = null
     private var selectedUsers: List<Int> = model.users

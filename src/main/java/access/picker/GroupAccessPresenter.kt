@@ -10,7 +10,7 @@ import accessfilter.EntityStore
 
 internal class GroupAccessPresenter(
     private val parent: AccessPickerView,
-    private val model: FensaTecAccessModel
+    private val model: WorkshopAccessModel
 ) : Trackable by parent {
 
     private var binding: ImageTwoTextBinding? = null

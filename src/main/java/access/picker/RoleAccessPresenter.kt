@@ -16,7 +16,7 @@ import timber.log.Timber
 
 internal class RoleAccessPresenter(
     private val parent: AccessPickerView,
-    private val model: FensaTecAccessModel
+    private val model: WorkshopAccessModel
 ) : Trackable by parent {
     private var binding: ImageTwoTextBinding? = null
     private val roles = SettingsManager.instance.roles
@@ -68,11 +68,11 @@ internal class RoleAccessPresenter(
             // NoneSelected means every role, stored as selectAll = true rather than an empty id
             // list. renderNoneRoles shows it as "all roles".
             it.roles = when (pickedRoles) {
-                is SelectedRoles -> FensaTecAccessModelRoles(
+                is SelectedRoles -> WorkshopAccessModelRoles(
                     roles = pickedRoles.roles.map { role -> role.id }
                 )
                 is NoneSelected ->
-                    FensaTecAccessModelRoles(
+                    WorkshopAccessModelRoles(
                         allRoles = true
                     )
 

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
-import access.picker.FensaTecAccessModel
+import access.picker.WorkshopAccessModel
 
-class AccessItemCloseHandler(private val closeListener: (FensaTecAccessModel) -> Unit) : ClickEventHook<AccessListItem>() {
+class AccessItemCloseHandler(private val closeListener: (WorkshopAccessModel) -> Unit) : ClickEventHook<AccessListItem>() {
     /**
      * Only AccessItemViewHolder exposes a close icon. Other holders return null, so no click
      * listener is attached to them.

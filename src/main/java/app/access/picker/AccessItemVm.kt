@@ -8,14 +8,14 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import app.json.ShareHelper
-import access.picker.FensaTecAccessModel
+import access.picker.WorkshopAccessModel
 import res.R
 
 /**
  * Value equality is used by AccessListItem.equals when the list is diffed.
  */
 class AccessItemVm(
-    val accessModel: FensaTecAccessModel,
+    val accessModel: WorkshopAccessModel,
     val title: String,
     val value: CharSequence?,
     val icon: Int
@@ -46,7 +46,7 @@ class AccessItemVm(
     }
 
     companion object Factory {
-        fun create(ctx: Context, am: FensaTecAccessModel): AccessItemVm {
+        fun create(ctx: Context, am: WorkshopAccessModel): AccessItemVm {
             val access = AccessOperation.from(am.operation)
             val title = ShareHelper.getOperatorName(access, ctx)
             val value = buildSubtitle(ctx, am)
@@ -63,7 +63,7 @@ class AccessItemVm(
             return AccessItemVm(am, title, value, icon)
         }
 
-        private fun buildSubtitle(ctx: Context, am: FensaTecAccessModel): CharSequence {
+        private fun buildSubtitle(ctx: Context, am: WorkshopAccessModel): CharSequence {
             // A count of zero becomes null, and its section is left out entirely.
             val user = am.users.size.takeIf { it > 0 }?.toString()
             val group = am.groups.size.takeIf { it > 0 }?.toString()

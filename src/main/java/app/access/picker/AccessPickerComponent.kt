@@ -10,7 +10,7 @@ import app.databinding.RecyclerTextBinding
 import app.disposable.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import access.picker.AccessPickerView as PickAccessComponent
-import access.picker.FensaTecAccessModel
+import access.picker.WorkshopAccessModel
 import timber.log.Timber
 import app.view.ViewVisibility
 import app.command.CommandBus
@@ -18,7 +18,7 @@ import command.WorkshopCommand
 import workshop.WorkshopComponent
 import app.workshop.WorkshopModel
 
-class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<FensaTecAccessModel>) :
+class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<WorkshopAccessModel>) :
     ParentHolder(parent),
     WorkshopComponent {
     private var binding: RecyclerTextBinding? = null
@@ -29,7 +29,7 @@ class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<FensaTe
     /**
      * Copied so that edits never touch the caller's list.
      */
-    private val accesses: MutableList<FensaTecAccessModel> = ArrayList(initialAccesses)
+    private val accesses: MutableList<WorkshopAccessModel> = ArrayList(initialAccesses)
     private val adapterItems = ItemAdapter<AccessListItem>()
 
     override fun commands(): io.reactivex.Observable<WorkshopCommand> {
@@ -61,7 +61,7 @@ class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<FensaTe
             .subscribe(::onAccessPick, Timber::e).addTo(parent)
     }
 
-    private fun editAccess(access: FensaTecAccessModel) {
+    private fun editAccess(access: WorkshopAccessModel) {
         // The edited access's own operation is still in accesses, so it is offered in addition
         // to the unused ones.
         PickAccessComponent.pick(parent, access, computeCurrentlyAvailableTypes() + AccessOperation.from(access.operation))
@@ -72,14 +72,14 @@ class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<FensaTe
             }, Timber::e).addTo(parent)
     }
 
-    private fun onAccessModelCancel(access: FensaTecAccessModel) {
+    private fun onAccessModelCancel(access: WorkshopAccessModel) {
         // Matches by operation rather than by identity.
         accesses.removeAll { it.operation == access.operation }
         pushAccessesToModel()
         refreshList()
     }
 
-    private fun onAccessPick(access: FensaTecAccessModel) {
+    private fun onAccessPick(access: WorkshopAccessModel) {
         // Any access with the same operation is replaced, keeping one per operation. The picked
         // access moves to the end of the list.
         accesses.removeAll { it.operation == access.operation }

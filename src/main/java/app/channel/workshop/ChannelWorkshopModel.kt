@@ -1,6 +1,6 @@
 package app.channel.workshop
 
-import access.picker.FensaTecAccessModel
+import access.picker.WorkshopAccessModel
 import app.entity5.AccessObject
 import app.entity5.Entity
 import app.post.Channel
@@ -19,7 +19,7 @@ data class ChannelWorkshopModel(
         val notifyMe: Boolean,
         var sendNotificationOnPostCreation: Boolean,
         var archived: Boolean,
-        var accesses: List<FensaTecAccessModel>
+        var accesses: List<WorkshopAccessModel>
 ) {
 
     /**
@@ -58,7 +58,7 @@ data class ChannelWorkshopModel(
             } else null
         }
 
-        private fun AccessObject.toWorkshopAccessModel() = FensaTecAccessModel(
+        private fun AccessObject.toWorkshopAccessModel() = WorkshopAccessModel(
                 operation = text,
                 users = userIds,
                 roles = roleIds,

@@ -5,7 +5,7 @@ import fensatec.RoleState
 import fensatec.SelectedRoles
 import app.settings.SettingsManager
 
-data class FensaTecAccessModelRoles(
+data class WorkshopAccessModelRoles(
     val roles: List<Int> = ArrayList(),
     val allRoles: Boolean = false
 ) {

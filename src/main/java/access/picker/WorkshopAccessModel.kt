@@ -4,16 +4,16 @@ import model.AccessRule
 import app.entity5.Entity
 import app.json.JsonParser
 
-data class FensaTecAccessModel(
+data class WorkshopAccessModel(
     var operation: String? = null,
-    var roles: FensaTecAccessModelRoles = FensaTecAccessModelRoles(),
+    var roles: WorkshopAccessModelRoles = WorkshopAccessModelRoles(),
     var users: List<Int> = ArrayList(),
     var groups: List<Int> = ArrayList()
 ) {
     constructor(
         operation: String, roles: List<Int>, users: List<Int>,
         groups: List<Int>, allRoles: Boolean
-    ) : this(operation, FensaTecAccessModelRoles(roles, allRoles), users, groups)
+    ) : this(operation, WorkshopAccessModelRoles(roles, allRoles), users, groups)
 
     /**
      * allRoles counts as an assignment even when the role list is empty.
@@ -35,14 +35,14 @@ data class FensaTecAccessModel(
     }
 
     companion object {
-        fun createForOperation(operation: String?): FensaTecAccessModel {
-            return FensaTecAccessModel(operation = operation)
+        fun createForOperation(operation: String?): WorkshopAccessModel {
+            return WorkshopAccessModel(operation = operation)
         }
 
-        fun fromJsonObject(e: Entity): FensaTecAccessModel {
+        fun fromJsonObject(e: Entity): WorkshopAccessModel {
             return JsonParser.instance.fromJson(
                 e.getString("operation"),
-                FensaTecAccessModel::class.java
+                WorkshopAccessModel::class.java
             )
         }
     }
