@@ -128,7 +128,7 @@ class AccessPickerView(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
         model = model
     )
 
-    private val userPresenter: FensaTecPresenter = FensaTecPresenter(
+    private val userPresenter: UserAccessPresenter = UserAccessPresenter(
         parent = this,
         model = model
     )

@@ -14,7 +14,7 @@ import app.res.StringResources
  * Presenter for picking access by user. It keeps its own copy of the selected ids and writes each
  * new pick back through parent.updateModel.
  */
-class FensaTecPresenter(
+class UserAccessPresenter(
     private val parent: AccessPickerView,
     private val model: WorkshopAccessModel
 ): Trackable by parent {
