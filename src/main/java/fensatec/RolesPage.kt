@@ -47,7 +47,7 @@ class RolesPage(
         val selected = this.selectedRoles
         // The result is handled on the main thread before selectedRoles changes. Errors are only
         // logged.
-        FensaTecDialog.pick(activity, title, allRoles, selected)
+        RolePickerDialog.pick(activity, title, allRoles, selected)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { onRolesSelected(it) }
             .subscribe({}, Timber::e)

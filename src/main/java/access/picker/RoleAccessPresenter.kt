@@ -8,7 +8,7 @@ import app.res.StringResources
 import app.settings.SettingsManager
 import app.user2.SettingsRole
 import fensatec.NoneSelected
-import fensatec.FensaTecDialog2
+import fensatec.RolePickerDialog2
 import fensatec.RoleState
 import fensatec.SelectedRoles
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,8 +52,8 @@ internal class RoleAccessPresenter(
         binding?.secondText?.text = result
     }
 
-    private fun openFensaTec() {
-        FensaTecDialog2.pick(
+    private fun openRolePicker() {
+        RolePickerDialog2.pick(
             parent.currentActivity,
             model.roles
         )
@@ -87,7 +87,7 @@ internal class RoleAccessPresenter(
 
         renderRoles(model.roles.buildRoleFilter())
         binding.root.setOnClickListener {
-            openFensaTec()
+            openRolePicker()
         }
     }
 }

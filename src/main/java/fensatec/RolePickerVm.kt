@@ -12,7 +12,7 @@ import app.user2.Role
 import choicedialog.MultiChoiceState
 import app.view.setVisible
 
-class FensaTecVm(
+class RolePickerVm(
     initialRoleSelectingAvailable: Boolean,
     private val rolesVm: AllRolesVm,
     private val choiceVm: MultiChoiceState<Role>,
@@ -63,7 +63,7 @@ class FensaTecVm(
 
     companion object {
 
-        fun create(roles: WorkshopAccessModelRoles, onRolePicked: (RoleState) -> Unit): FensaTecVm {
+        fun create(roles: WorkshopAccessModelRoles, onRolePicked: (RoleState) -> Unit): RolePickerVm {
             // "All roles" maps to the switch starting off. Otherwise it starts on, with the given
             // role ids pre-checked.
             return createWithSelection(
@@ -77,12 +77,12 @@ class FensaTecVm(
             selectingAvailable: Boolean,
             selectedRolesIds: List<Int>,
             onRolePicked: (RoleState) -> Unit
-        ): FensaTecVm {
+        ): RolePickerVm {
             val rolesVm = AllRolesVm(
                 initialRoleSelectingAvailable = selectingAvailable
             )
             val choiceVm = filterChoices(selectedRolesIds)
-            return FensaTecVm(
+            return RolePickerVm(
                 initialRoleSelectingAvailable = selectingAvailable,
                 rolesVm = rolesVm,
                 choiceVm = choiceVm,

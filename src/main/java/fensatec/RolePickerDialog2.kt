@@ -4,12 +4,12 @@ import access.picker.WorkshopAccessModelRoles
 import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.Maybe
 
-object FensaTecDialog2 {
+object RolePickerDialog2 {
 
     /**
      * Opens the role picker on the given roles; the user's choice arrives as a RoleState, and
      * nothing arrives when the picker is closed without one.
      */
     fun pick(activity: AppCompatActivity, roles: WorkshopAccessModelRoles): Maybe<RoleState> =
-        FensaTecFragment.create(activity, roles)
+        RolePickerFragment.create(activity, roles)
 }

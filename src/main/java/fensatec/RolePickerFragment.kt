@@ -20,12 +20,12 @@ import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 import app.view.setTextRes
 
-class FensaTecFragment : DialogFragment() {
+class RolePickerFragment : DialogFragment() {
 
     /**
      * Assigned in showFragment before show, and both onCreateView and onViewCreated rely on it.
      */
-    private lateinit var vm: FensaTecVm
+    private lateinit var vm: RolePickerVm
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: FrameTextBinding2 = DataBindingUtil.inflate(inflater, LayoutIds.saas_dialog_wrap_wrap, container, false)
@@ -63,9 +63,9 @@ class FensaTecFragment : DialogFragment() {
         }
 
         private fun showFragment(roles: WorkshopAccessModelRoles, activity: AppCompatActivity, source: MaybeEmitter<RoleState>) {
-            val s = FensaTecFragment()
+            val s = RolePickerFragment()
             // A pick emits the state first and then closes the dialog.
-            s.vm = FensaTecVm.create(roles) {
+            s.vm = RolePickerVm.create(roles) {
                 source.onSuccess(it)
                 s.dismiss()
             }

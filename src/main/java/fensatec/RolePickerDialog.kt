@@ -6,7 +6,7 @@ import app.user2.Role
 import choicedialog.ChoiceDialogFragment
 import io.reactivex.Single
 
-object FensaTecDialog {
+object RolePickerDialog {
 
     /**
      * Each subscription shows a new dialog, and its choice completes the Single. Role names come
