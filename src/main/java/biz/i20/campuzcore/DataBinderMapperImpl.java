@@ -301,7 +301,7 @@ import app.databinding.CheckBoxItemBinding;
 import app.databinding.TextBinding3;
 import databinding.ViewHashTagDialogBinding;
 import app.databinding.GeneralOptionsBinding;
-import app.databinding.FensaTecBinding;
+import app.databinding.RolePickerBinding;
 import databinding.ViewRolePickerAllRolesControllerBinding;
 import app.databinding.TextItemBinding;
 import app.databinding.WebPageBinding2;
@@ -3083,7 +3083,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWROLEPICKER: {
           if ("layout/view_role_picker_0".equals(tag)) {
-            return new FensaTecBinding(component, view);
+            return new RolePickerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_role_picker is invalid. Received: " + tag);
         }

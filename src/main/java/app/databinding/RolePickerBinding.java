@@ -17,7 +17,7 @@ import app.res.ResourceIds;
  * Root LinearLayout with two included layouts, a divider and an accept button; a change in either
  * included binding marks this one dirty.
  */
-public class FensaTecBinding extends ButtonRowBinding {
+public class RolePickerBinding extends ButtonRowBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
@@ -33,7 +33,7 @@ public class FensaTecBinding extends ButtonRowBinding {
         sViewsWithIds.put(ResourceIds.accept, 4);
     }
 
-    private FensaTecBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private RolePickerBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // localFieldCount 2: the two included bindings are observed as local fields 0 and 1,
         // matching the switch in onFieldChange.
         super(bindingComponent, root, 2, ((MaterialButton)views[4]), ((ToggleBinding)views[1]), ((ContainerBinding)views[2]), ((View)views[3]));
@@ -47,8 +47,8 @@ public class FensaTecBinding extends ButtonRowBinding {
         this.invalidateAll();
     }
 
-    public FensaTecBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, FensaTecBinding.sIncludes, FensaTecBinding.sViewsWithIds));
+    public RolePickerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, RolePickerBinding.sIncludes, RolePickerBinding.sViewsWithIds));
     }
 
     /**
