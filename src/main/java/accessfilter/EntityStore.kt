@@ -56,7 +56,7 @@ open class EntityStore(
     }
 
     private fun <T : SettingsStore> toModels(input: List<T>): List<T> {
-        return AccessFilter2.filterModelList(input)
+        return AccessFilters.filterModelList(input)
     }
 
     /**
@@ -65,7 +65,7 @@ open class EntityStore(
      */
     fun <T : SettingsStore> fromModels(input: List<T>): List<T> {
         return executeInRealm {
-            AccessFilter2.filterModelList(input)
+            AccessFilters.filterModelList(input)
         }
     }
 

@@ -3,7 +3,7 @@ package accessfilter
 import app.entity5.AccessObject
 
 /**
- * The text field is the visibility that AccessFilter2.filterModels compares against "hide".
+ * The text field is the visibility that AccessFilters.filterModels compares against "hide".
  */
 object ObjectAccessor : AccessWrapper<AccessObject> {
 

@@ -1,6 +1,6 @@
 package app.entity5
 
-import accessfilter.AccessFilter2
+import accessfilter.AccessFilters
 import accessfilter.EntityStore
 import app.booking.DateRangeList
 import app.booking.RangeList
@@ -78,7 +78,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
 
     /** Children that pass the access filter. */
     fun getChildren(): List<Entity> {
-        return AccessFilter2.filterObjectList(children)
+        return AccessFilters.filterObjectList(children)
     }
 
     fun typeIs(type: String): Boolean = isType(type)
@@ -574,7 +574,7 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
     ) && other.relationships == relationships
 
     fun normalize(sequence: Sequence<Entity>): Sequence<Entity> =
-        AccessFilter2.filterObjects(AccessFilter2.filterHiddenObjects(sequence))
+        AccessFilters.filterObjects(AccessFilters.filterHiddenObjects(sequence))
 
     /**
      * These initializers run in declaration order after the earlier properties. A null model gives

@@ -9,7 +9,7 @@ import app.model2.Profile
 import app.model2.SceneHolder
 import app.model2.Setting
 import sort.SortObject
-import accessfilter.AccessFilter2
+import accessfilter.AccessFilters
 import io.realm.Realm
 
 class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObject<SceneHolder, Query>(model, entity) {
@@ -55,8 +55,8 @@ class Query private constructor(model: SceneHolder?, entity: Entity?) : EntryObj
     }
 
     fun getEntities(): List<Entity> {
-        // Callers see only entities passing AccessFilter2; entitiesRaw keeps all of them.
-        return AccessFilter2.filterObjectList(entitiesRaw)
+        // Callers see only entities passing AccessFilters; entitiesRaw keeps all of them.
+        return AccessFilters.filterObjectList(entitiesRaw)
     }
 
     /** The top bar's icons are its entities. */

@@ -3,7 +3,7 @@ package accessfilter
 import app.entity5.ParamHolder
 import app.model2.SettingsStore
 
-object AccessFilter2 {
+object AccessFilters {
     fun <T : SettingsStore> filterModelList(models: List<T>): List<T> =
         filterModels(models.asSequence(), EntityAdapter()).toList()
 
