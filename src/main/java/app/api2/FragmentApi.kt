@@ -9,7 +9,7 @@ import app.synopsis.FragmentInfo
 import app.synopsis.StatusRequest
 import app.synopsis.SynopsisFragment
 import api.model.Hashtag
-import api.model.ImageSource2
+import api.model.PrivateStreamInfo
 import api.model.ServerDossier
 import api.model.TagList
 import api.model.UserProfileResponse
@@ -93,7 +93,7 @@ interface FragmentApi {
     fun getViewerAuth(
         @Query("eid") eid: Int,
         @Query("key") key: String
-    ): Single<ImageSource2>
+    ): Single<PrivateStreamInfo>
 
     /**
      * The argument named dataLayerId is sent as condition[entity_id].

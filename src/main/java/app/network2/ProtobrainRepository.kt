@@ -1,7 +1,7 @@
 package app.network2
 
 import api.model.Hashtag
-import api.model.ImageSource2
+import api.model.PrivateStreamInfo
 import api.model.ServerDossier
 import api.model.TagList
 import api.model.UserProfileResponse
@@ -119,7 +119,7 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
     /**
      * Retrieves the info of a private stream by its ID and key.
      */
-    fun getPrivateStreamInfo(eid: Int, key: String): Single<ImageSource2> {
+    fun getPrivateStreamInfo(eid: Int, key: String): Single<PrivateStreamInfo> {
         return api
             .getViewerAuth(eid, key)
             .subscribeOn(Schedulers.io())

@@ -2,7 +2,7 @@ package api.model
 
 import com.google.gson.annotations.SerializedName
 
-class ImageSource2{
+class PrivateStreamInfo{
 
    /**
     * Empty string until deserialization sets it; nothing else can write it.
