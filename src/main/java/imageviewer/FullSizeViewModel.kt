@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.avatar.ImageSource2
+import app.avatar.ImageDataHolder
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -25,7 +25,7 @@ class FullSizeViewModel(
     /**
      * A null source gives a null request.
      */
-    constructor(ctx: Context, idh: ImageSource2?) : this(idh?.loadBitmap(ctx))
+    constructor(ctx: Context, idh: ImageDataHolder?) : this(idh?.loadBitmap(ctx))
 
     private lateinit var binding: FullSizePageBinding
 

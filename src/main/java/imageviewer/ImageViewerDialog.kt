@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.viewpager.widget.ViewPager
 import app.R
-import app.avatar.ImageSource2
+import app.avatar.ImageDataHolder
 import app.avatar.ImageSourceParser
 import app.avatar.PortraitSource
 import app.avatar.UrlSource
@@ -32,7 +32,7 @@ class ImageViewerDialog : BindingDialogFragment<ViewFullSizeImageViewerBinding>(
             urls.map { UrlSource(it) },
             initialPage)
 
-        fun ofHolders(holders: List<ImageSource2>, initialPage: Int = 0) = ImageViewerDialog().apply {
+        fun ofHolders(holders: List<ImageDataHolder>, initialPage: Int = 0) = ImageViewerDialog().apply {
             arguments = Bundle().apply {
                 // Sources are stored as JSON strings so they fit in the Bundle; each page parses
                 // its own.

@@ -3,7 +3,7 @@ package app.avatar
 import app.json.JsonParser
 import com.google.gson.JsonObject
 
-open class ImageSourceParser<T : ImageSource2>(val type: String, private val sourceClass: Class<T>) {
+open class ImageSourceParser<T : ImageDataHolder>(val type: String, private val sourceClass: Class<T>) {
 
     fun parse(json: String): T? {
         return JsonParser.gson.run {
@@ -18,7 +18,7 @@ open class ImageSourceParser<T : ImageSource2>(val type: String, private val sou
     }
 
     class Factory {
-        fun parse(json: String): ImageSource2? {
+        fun parse(json: String): ImageDataHolder? {
             // The first parser whose type matches wins.
             return listOf(
                 PortraitSource.FACTORY,

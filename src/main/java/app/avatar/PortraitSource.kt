@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
  * FACTORY.type passes "portrait" up as the serialized type, so PortraitSource.FACTORY can read it
  * back.
  */
-class PortraitSource(@SerializedName("uid") private val uid: Int) : ImageSource2(FACTORY.type) {
+class PortraitSource(@SerializedName("uid") private val uid: Int) : ImageDataHolder(FACTORY.type) {
 
     /**
      * Looked up on every access and has no backing field, so it is never serialized with the

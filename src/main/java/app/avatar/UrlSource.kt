@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The serialized type is "url", matching UrlSource.FACTORY.
  */
-class UrlSource(@SerializedName("url") private val url: String) : ImageSource2(FACTORY.type) {
+class UrlSource(@SerializedName("url") private val url: String) : ImageDataHolder(FACTORY.type) {
 
     override fun loadBitmap(ctx: Context): RequestBuilder<Bitmap> {
         return Glide.with(ctx)

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson serializes the runtime subclass, including the inherited type that parsers match on.
  */
-abstract class ImageSource2(@SerializedName("type") private val type: String) {
+abstract class ImageDataHolder(@SerializedName("type") private val type: String) {
 
     abstract fun cacheKey(ctx: Context): String
 
