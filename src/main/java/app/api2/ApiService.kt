@@ -3,7 +3,7 @@ package app.api2
 import api.model.DeepLink
 
 import api.response.AgendaResponse
-import api.response.UserSearchResponse2
+import api.response.UserByQrResponse
 import api.response.JsonResponse
 import api.response.ListDataResponse
 import api.response.ListResponse
@@ -296,7 +296,7 @@ interface ApiService {
     fun requestMailCode(@Query("email") email: String): Single<SendCodeToEmailResponse>
 
     @GET("user/qr")
-    fun getUserByQr(@Query("qr") qr: String): Single<Response<UserSearchResponse2>>
+    fun getUserByQr(@Query("qr") qr: String): Single<Response<UserByQrResponse>>
 
     @POST("user/assessment")
     fun submitAssessment(@Body request: UserPointAddRequest): Single<Response<BaseResponse>>

@@ -121,7 +121,7 @@ import api.response.RequestCodeAnswer as RequestCodeResponse
 import api.response.SendCodeToEmailResponse as SendCodeResponse
 import api.response.UploadTransactionsResponse as TransactionsResponse
 import api.response.UserInfoResponse as UserByNumberResponse
-import api.response.UserSearchResponse2 as UserByQrResponse
+import api.response.UserByQrResponse
 import api.response.CountResponse as UserPointsResponse
 import app.session.SessionManager
 import app.settings.SettingsManager

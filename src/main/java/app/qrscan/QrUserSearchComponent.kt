@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import api.response.UserInfoResponse as UserSearchResponse
-import api.response.UserSearchResponse2
+import api.response.UserByQrResponse
 import app.action2.ActionFactory
 import app.component.BaseComponent
 import app.component.ViewComponent
@@ -84,8 +84,8 @@ class QrUserSearchComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
         return if (Functions.hasAccessToFunction("showOnQROnlyQRLink")) {
             ApiManager.current().getUserByQr(text)
                 .mapErrorsToNetworkException()
-                .map(UserSearchResponse2::data)
-                .map(UserSearchResponse2.Data::user)
+                .map(UserByQrResponse::data)
+                .map(UserByQrResponse.Data::user)
         } else {
             val number = UserUriParser.parseUniqueNumberFromUri(text)
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The user found by a scanned QR code, under "data.user".
  */
-class UserSearchResponse2(
+class UserByQrResponse(
     @SerializedName("data")
     val data: Data = Data()
 ) : BaseResponse() {
