@@ -49,7 +49,7 @@ import app.data.api.MeetingChangeStatusRequest
 import app.data.api.MeetingCreateRequest
 import app.data.api.PublicationItem
 import app.data.api.UploadTransactionsRequest
-import app.data.api.UserAvatarRequest2 as UserAvatarRequest
+import app.data.api.UserAvatarRequest
 import app.data.api.UserInfoRequest
 import app.data.api.UserPointAddRequest
 

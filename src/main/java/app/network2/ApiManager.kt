@@ -110,7 +110,7 @@ import app.data.api.MeetingChangeStatusRequest
 import app.data.api.MeetingCreateRequest as MeetingRequest
 import app.data.api.UploadTransactionsRequest as TransactionsRequest
 import app.data.api.UserInfoRequest as UpdateUserInfoRequest
-import app.data.api.UserAvatarRequest2
+import app.data.api.UserAvatarRequest
 import api.response.ListDataResponse as EntitiesResponse
 import api.response.AgendaResponse as EventsResponse
 import api.response.SubmissionsResponse as FormSubmissionsResponse
@@ -1237,7 +1237,7 @@ class ApiManager(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap { bytes: Int ->
                 restService
-                    .updateAvatar(UserAvatarRequest2(uri, old))
+                    .updateAvatar(UserAvatarRequest(uri, old))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }
 

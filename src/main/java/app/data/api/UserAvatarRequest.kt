@@ -4,7 +4,7 @@ import android.net.Uri
 import app.attach.Attach
 import com.google.gson.annotations.SerializedName
 
-data class UserAvatarRequest2(
+data class UserAvatarRequest(
     @SerializedName("file")
     val file: Attach,
     @SerializedName("old")
