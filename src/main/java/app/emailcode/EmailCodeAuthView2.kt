@@ -19,7 +19,7 @@ import res.R
 class EmailCodeAuthView2(
     root: View,
     val emailStep: EmailStepView,
-    val codeStep: EmailCodeAuthView,
+    val codeStep: CodeStepView,
     private val textOnTop: TextView,
     private val textOnBottom: TextView,
     private val contactAdmin: TextView
@@ -70,7 +70,7 @@ class EmailCodeAuthView2(
             return EmailCodeAuthView2(
                 v,
                 EmailStepView.FACTORY.bind(v.findViewById(R.id.email_step)),
-                EmailCodeAuthView.FACTORY.bind(v.findViewById(R.id.code_step)),
+                CodeStepView.FACTORY.bind(v.findViewById(R.id.code_step)),
                 v.findViewById(R.id.text_on_top),
                 v.findViewById(R.id.text_on_bottom),
                 v.findViewById(R.id.contact_admin)

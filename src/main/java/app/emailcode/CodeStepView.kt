@@ -15,7 +15,7 @@ import biz.i20.campuzcore.ng.engine.component.auth.ng.emailcode.EmailCodeAuthExc
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 
-class EmailCodeAuthView(
+class CodeStepView(
         root: View,
         private val title: TextView,
         private val codeInput: TextInputEditText,
@@ -75,12 +75,12 @@ class EmailCodeAuthView(
         }
     }
 
-    companion object FACTORY : ViewBinder<EmailCodeAuthView>() {
-        override fun bind(v: View): EmailCodeAuthView {
+    companion object FACTORY : ViewBinder<CodeStepView>() {
+        override fun bind(v: View): CodeStepView {
             // apply makes each findViewById search inside v, which also becomes the controller's
             // root.
             v.apply {
-                return EmailCodeAuthView(
+                return CodeStepView(
                         v,
                         findViewById(R.id.title),
                         findViewById(R.id.code),
