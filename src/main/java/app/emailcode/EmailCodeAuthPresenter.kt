@@ -18,20 +18,20 @@ class EmailCodeAuthPresenter(
     private val agreementsModule: AgreementAdapter,
     private val authTopAndBottomText: AuthTextBinder,
     private var overrideEmail: String?
-) : BaseItemAdapter<EmailCodeAuthView2>(EmailCodeAuthView2.FACTORY) {
+) : BaseItemAdapter<EmailCodeAuthView>(EmailCodeAuthView.FACTORY) {
 
     /**
      * Every new holder starts on the email step, with the agreements bound to that step's own
      * holder.
      */
-    override fun createHolder(ctx: Context, parent: ViewGroup?): EmailCodeAuthView2 {
+    override fun createHolder(ctx: Context, parent: ViewGroup?): EmailCodeAuthView {
         return super.createHolder(ctx, parent).also {
             agreementsModule.setHolder(it.emailStep.agreements)
             it.showEmailStep()
         }
     }
 
-    override fun onViewBound(v: EmailCodeAuthView2) {
+    override fun onViewBound(v: EmailCodeAuthView) {
         super.onViewBound(v)
 
         v.emailStep.emailChangedListener = ::onEmailInputChanged

@@ -16,7 +16,7 @@ import res.R
 /**
  * Holds both steps plus the shared texts. The show methods keep exactly one step visible.
  */
-class EmailCodeAuthView2(
+class EmailCodeAuthView(
     root: View,
     val emailStep: EmailStepView,
     val codeStep: CodeStepView,
@@ -56,7 +56,7 @@ class EmailCodeAuthView2(
     /** Errors the steps do not show themselves are only logged. */
     fun logError(err: Throwable) = logException(err, null)
 
-    companion object FACTORY : ViewBinder<EmailCodeAuthView2>() {
+    companion object FACTORY : ViewBinder<EmailCodeAuthView>() {
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             return LayoutInflater.from(ctx).inflate(R.layout.view_email_code_auth, parent, false)
@@ -66,8 +66,8 @@ class EmailCodeAuthView2(
          * The child steps are bound to sub-views of this inflated layout, so their ids must exist
          * inside view_email_code_auth.
          */
-        override fun bind(v: View): EmailCodeAuthView2 {
-            return EmailCodeAuthView2(
+        override fun bind(v: View): EmailCodeAuthView {
+            return EmailCodeAuthView(
                 v,
                 EmailStepView.FACTORY.bind(v.findViewById(R.id.email_step)),
                 CodeStepView.FACTORY.bind(v.findViewById(R.id.code_step)),
