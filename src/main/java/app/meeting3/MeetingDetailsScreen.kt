@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.booking.Event
 import app.component.BaseComponent
 import app.entity5.EntryObject
-import app.eventbus.Event2
+import app.bus.EventData
 import app.events.header.EventHeaderAdapter
 import app.events.header.EventHeaderViewHolder
 import app.place.BaseSection
@@ -118,7 +118,7 @@ class MeetingDetailsScreen(obj: EntryObject<*, *>, parent: BaseComponent?) :
             MeetingsInteractor.current().onMeetingUpdated(entity.id)
         )
 
-    override fun onEvent(eventObject: Event2) {
+    override fun onEvent(eventObject: EventData) {
         // The header binder sees every event before dispatch, including "editMeeting".
         entityBinder.onEvent(eventObject)
 
@@ -162,7 +162,7 @@ class MeetingDetailsScreen(obj: EntryObject<*, *>, parent: BaseComponent?) :
             val participationStatus = entity.getParticipationStatus(it)
             if (participationStatus == RelationshipStatus.AUTHOR) {
                 rootComponent.topBar?.addIcon(AppResources.ic_edit_new, {
-                    postToAllComponents(Event2("editMeeting"))
+                    postToAllComponents(EventData("editMeeting"))
                 })
             }
         }
