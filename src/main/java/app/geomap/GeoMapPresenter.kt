@@ -15,7 +15,6 @@ import geomapmodule.GeoMapModule
 import geo.Place as GeoMapPlace
 import geo.GeoMapType
 import geomapmodule.GeoMapView
-import app.geomap.MapView2 as MapView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import location.LocationHelper

@@ -20,7 +20,7 @@ import app.view.setVisible
  * Wraps the map screen layout. Button clicks and snippet selections go to replaceable callbacks
  * that do nothing until they are assigned.
  */
-class MapView2(
+class MapView(
     root: View,
     val filterViewContainer: ViewGroup,
     val searchViewContainer: ViewGroup,
@@ -115,7 +115,7 @@ class MapView2(
         }
     }
 
-    companion object Factory : ViewBinder<MapView2>() {
+    companion object Factory : ViewBinder<MapView>() {
         /** The binder under the name callers write: MapView.FACTORY. */
         val FACTORY: Factory get() = this
 
@@ -130,7 +130,7 @@ class MapView2(
          * Every id must exist in view_map. A missing one yields null, which fails at the
          * constructor's non-null parameters.
          */
-        override fun bind(v: View): MapView2 {
+        override fun bind(v: View): MapView {
             val filterViewContainer = v.findViewById<FrameLayout>(R.id.filter_panel_container)
             val searchViewContainer = v.findViewById<FrameLayout>(R.id.search_bar_container)
             val mapContainer = v.findViewById<FrameLayout>(R.id.map_container)
@@ -139,7 +139,7 @@ class MapView2(
             val myLocationBtn = v.findViewById<FloatingActionButton>(R.id.my_location)
             val snippetContainer = v.findViewById<FrameLayout>(R.id.snippet_container)
 
-            return MapView2(
+            return MapView(
                 v,
                 filterViewContainer,
                 searchViewContainer,
