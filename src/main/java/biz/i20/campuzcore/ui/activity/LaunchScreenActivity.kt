@@ -14,7 +14,7 @@ import biz.i20.campuzcore.saas.ZalveroServerInfoStorage
 import app.database.repository.ActionCache
 import app.json.ScreenAccessRules as FeatureControl
 import app.json.LaunchCounter
-import app.json.LaunchCounter2
+import app.json.AppLaunchCounter
 import app.disposable.DefaultTrackable
 import app.disposable.addTo
 import zalvero.instance.ZalveroInstance
@@ -61,7 +61,7 @@ class LaunchScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        LaunchCounter2().incrementCount()
+        AppLaunchCounter().incrementCount()
         LaunchCounter.getInstance().increment()
 
         // Window features must be requested before any content view is set. Content is set later,

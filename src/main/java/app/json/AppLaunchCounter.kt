@@ -6,7 +6,7 @@ import app.paging.appContext
 /**
  * Uses the private LaunchCounterPref preferences file.
  */
-class LaunchCounter2: IntPreference(
+class AppLaunchCounter: IntPreference(
         appContext().getSharedPreferences("LaunchCounterPref", Context.MODE_PRIVATE)
 ) {
     fun incrementCount() {
