@@ -7,7 +7,7 @@ import app.action2.ActionFactory
 import app.assets.ui.AssetMediaComponent
 import app.json.openAttachment
 import app.media3.AssetMediaItem
-import app.media3.AssetMediaItem2
+import app.media3.VideoMediaItem
 import app.media3.AudioMediaItem
 import app.media3.DocumentMediaItem
 import app.media3.FileMediaItem
@@ -48,7 +48,7 @@ class MediasClickHook(
 			ActivityLauncher.launch(
 				AssetMediaComponent.convert(model.asset),
 				activity)
-		}else if( model is AssetMediaItem2) {
+		}else if( model is VideoMediaItem) {
 			model.asset.openAttachment(activity)
 		}
 	}

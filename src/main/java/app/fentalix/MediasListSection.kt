@@ -3,7 +3,7 @@ package app.fentalix
 import androidx.recyclerview.widget.RecyclerView
 import app.entity5.Entity
 import app.gallery.GalleryItem
-import app.media3.AssetMediaItem2
+import app.media3.VideoMediaItem
 import app.media3.AudioMediaItem
 import app.media3.DocumentMediaItem
 import app.media3.FileMediaItem
@@ -35,7 +35,7 @@ class MediasListSection(
 		val newItems = sorted.mapNotNull { asset ->
 			when(asset) {
 				is AudioAttachment -> AudioMediaItem(asset, list1)
-				is VideoAttachment -> AssetMediaItem2(asset)
+				is VideoAttachment -> VideoMediaItem(asset)
 				is DocumentAttachment -> DocumentMediaItem(asset)
 				is GalleryItem -> FileMediaItem(asset)
 				is ImageAttachment -> ImageMediaItem(asset)

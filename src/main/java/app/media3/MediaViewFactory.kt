@@ -30,7 +30,7 @@ object MediaViewFactory {
         return when (asset) {
             is GalleryItem -> FileMediaItem(asset)
             is AudioAttachment -> AudioMediaItem(asset, listOf(asset))
-            is VideoAttachment -> AssetMediaItem2(asset)
+            is VideoAttachment -> VideoMediaItem(asset)
             is ImageAttachment -> ImageMediaItem(asset)
             is UrlAttachment -> LinkMediaItem(asset)
             is DocumentAttachment -> DocumentMediaItem(asset, OpenDocumentHandler::openDocument)
@@ -154,7 +154,7 @@ object MediaViewFactory {
             false
         )
 
-        val item = AssetMediaItem2(video)
+        val item = VideoMediaItem(video)
         item.bindView(itemView)
 
         itemView.setOnClickListener {

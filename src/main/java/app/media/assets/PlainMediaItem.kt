@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.component.BaseComponent
 import app.entity5.EntryObject
 import app.event.list.BaseListItem
-import app.media3.AssetMediaItem2
+import app.media3.VideoMediaItem
 import app.media4.VideoAttachment
 import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
@@ -19,7 +19,7 @@ class PlainMediaItem(obj: EntryObject<*, *>, parent: BaseComponent?)
      * The model is wrapped as a video attachment; unlike the audio item, no list of sibling
      * entities is passed.
      */
-    private val binder = AssetMediaItem2(VideoAttachment(entity))
+    private val binder = VideoMediaItem(VideoAttachment(entity))
 
     override fun bindData(ctx: Context, parentHolder: BaseViewHolder, payloads: Bundle?, highlight: Boolean) {
         super.bindData(ctx, parentHolder, payloads, highlight)

@@ -25,7 +25,7 @@ import ui.transform.CutSquareCenterTransform
  * Gallery item for a video attachment. It shows a cropped, rounded preview with a video overlay,
  * and opening it hands the attachment to the activity.
  */
-class AssetMediaItem2(asset: VideoAttachment) : AssetMediaItem<VideoAttachment>(asset) {
+class VideoMediaItem(asset: VideoAttachment) : AssetMediaItem<VideoAttachment>(asset) {
 
     // Shows the loaded preview and puts the video overlay icon on top of it.
     private fun setOverlayIcon(view: ImageView, drawable: Drawable?) = with(view) {
