@@ -12,7 +12,7 @@ class SignUpRequest(
     @SerializedName("password") private val password: String? = null,
     @SerializedName("info") private val info: String? = null,
     @SerializedName("language") private val language: String? = null,
-    @SerializedName("social") private val social: AuthRequest2? = null
+    @SerializedName("social") private val social: SocialAuthRequest? = null
 ) {
     companion object SignUpRequestFactory {
         /**
@@ -31,46 +31,46 @@ class SignUpRequest(
          * Throws NullPointerException if either argument is null, before any request is built.
          */
         fun fromPassword(userName: String?, password: String?): SignUpRequest {
-            return fromSocial(AuthRequest2.forPassword(userName!!, password!!))
+            return fromSocial(SocialAuthRequest.forPassword(userName!!, password!!))
         }
 
         /**
          * Builds the same result as fromSocial with forMailAuthCode.
          */
         fun fromMailAuthCode(verificationToken: String, code: String): SignUpRequest {
-            return SignUpRequest(social = AuthRequest2.forMailAuthCode(verificationToken, code))
+            return SignUpRequest(social = SocialAuthRequest.forMailAuthCode(verificationToken, code))
         }
 
         /**
          * Throws NullPointerException on a null token. fromLeaderId passes null through instead.
          */
         fun fromFirebase(token: String?): SignUpRequest {
-            return fromSocial(AuthRequest2.forFirebase(token!!))
+            return fromSocial(SocialAuthRequest.forFirebase(token!!))
         }
 
         fun fromLeaderId(accessToken: String?): SignUpRequest {
-            return fromSocial(AuthRequest2.forLeaderId(accessToken))
+            return fromSocial(SocialAuthRequest.forLeaderId(accessToken))
         }
 
         fun fromMagicCode(code: String?, verificationToken: String?): SignUpRequest {
-            return fromSocial(AuthRequest2.forMagicCode(code, verificationToken))
+            return fromSocial(SocialAuthRequest.forMagicCode(code, verificationToken))
         }
 
         fun fromSms(code: String?, verificationToken: String?): SignUpRequest {
-            return fromSocial(AuthRequest2.forSms(code, verificationToken))
+            return fromSocial(SocialAuthRequest.forSms(code, verificationToken))
         }
 
         /**
          * Throws NullPointerException if login or password is null.
          */
         fun fromLoginPassword(login: String?, password: String?): SignUpRequest {
-            return fromSocial(AuthRequest2.forLoginPassword(login!!, password!!))
+            return fromSocial(SocialAuthRequest.forLoginPassword(login!!, password!!))
         }
 
         /**
          * Only social is set, so every top-level sign-up field stays null.
          */
-        fun fromSocial(social: AuthRequest2): SignUpRequest {
+        fun fromSocial(social: SocialAuthRequest): SignUpRequest {
             return SignUpRequest(social = social)
         }
     }
