@@ -61,7 +61,7 @@ class NewsActionPair(
                         canManage -> ChangeNewsStatusAction(
                             workshop, news!!, News.Status.PUBLISHED) to
                                 DeleteNewsAction(workshop, news)
-                        canSuggest -> SuggestNewsAction2(workshop, news!!) to
+                        canSuggest -> ResubmitNewsAction(workshop, news!!) to
                                 DeleteNewsAction(workshop, news)
                         else -> null to null
                     }

@@ -10,7 +10,7 @@ import news.News
 import app.paging.createDefaultComponent
 import app.newsphoto.NewsWorkshopComponent
 
-class SuggestNewsAction2(
+class ResubmitNewsAction(
     workshop: NewsWorkshopComponent,
     private val news: News
 ) : NewsButtonAction(workshop) {
