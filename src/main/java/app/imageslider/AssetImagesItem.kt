@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.action2.ActionFactory
-import app.norsalix.NorsaLixItem
+import app.norsalix.AssetSlideItem
 import app.component.ViewComponent
 import app.entity5.Entity
 import app.launcher.ActivityLauncher
@@ -35,7 +35,7 @@ class AssetImagesItem : BaseSection {
     /**
      * Filled in onBindView; createView only attaches it to the list.
      */
-    private val images_: ItemAdapter<NorsaLixItem> = ItemAdapter<NorsaLixItem>()
+    private val images_: ItemAdapter<AssetSlideItem> = ItemAdapter<AssetSlideItem>()
 
     override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
         // Sets the lateinit holder, so onBindView must run after createView.
@@ -60,7 +60,7 @@ class AssetImagesItem : BaseSection {
         val activity = parentComponent.context
         val vms = images
                 .map { ImageAttachment(it) }
-                .map { NorsaLixItem(it) }
+                .map { AssetSlideItem(it) }
         images_.set(vms)
         // A null title, meaning the relation's own key, falls back to the attractions string.
         view.titleView.text = title ?: activity.getString(StringResources.attractions)

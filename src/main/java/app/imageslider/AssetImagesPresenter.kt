@@ -2,7 +2,7 @@ package app.imageslider
 
 import android.app.Activity
 import app.action2.ActionFactory
-import app.norsalix.NorsaLixItem
+import app.norsalix.AssetSlideItem
 import app.entity5.Entity
 import app.launcher.ActivityLauncher
 import app.media4.ImageAttachment
@@ -33,7 +33,7 @@ class AssetImagesPresenter(private val activity: Activity, private val interacto
     private fun renderSlider() {
         val images = interactor.images
         val vm = images?.map { ImageAttachment(it) }
-                ?.map { NorsaLixItem(it) }
+                ?.map { AssetSlideItem(it) }
                 ?.let {
                     ImagesSliderVm(
                             title = "",
@@ -44,7 +44,7 @@ class AssetImagesPresenter(private val activity: Activity, private val interacto
         holder?.bindContent(vm)
     }
 
-    private fun onImageAssetClick(item: NorsaLixItem) {
+    private fun onImageAssetClick(item: AssetSlideItem) {
         ActivityLauncher.launch(
                 ActionFactory.photosAction(
                         item.model.entity,

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.norsalix.NorsaLixItem
-import app.norsalix.NorsaLixViewHolder
+import app.norsalix.AssetSlideItem
+import app.norsalix.AssetSlideViewHolder
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.res.StringResources
@@ -28,15 +28,15 @@ class AssetImagesSliderViewHolder(root: View,
 ) : ItemViewHolder(root) {
     val list: RecyclerView = list
 
-    private val adapter = ItemAdapter<NorsaLixItem>()
+    private val adapter = ItemAdapter<AssetSlideItem>()
 
     init {
         val fastAdapter = FastAdapter.with(adapter)
-        fastAdapter.addEventHook(object : ClickEventHook<NorsaLixItem>() {
-            // Only the card view of an NorsaLixViewHolder row gets a listener. Other rows return
+        fastAdapter.addEventHook(object : ClickEventHook<AssetSlideItem>() {
+            // Only the card view of an AssetSlideViewHolder row gets a listener. Other rows return
             // null and are not clickable.
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
-                val binding = if (viewHolder is NorsaLixViewHolder) {
+                val binding = if (viewHolder is AssetSlideViewHolder) {
                     viewHolder
                 } else null
                 return binding?.binding?.cardView
@@ -45,8 +45,8 @@ class AssetImagesSliderViewHolder(root: View,
             override fun onClick(
                     v: View,
                     position: Int,
-                    fastAdapter: FastAdapter<NorsaLixItem>,
-                    item: NorsaLixItem) {
+                    fastAdapter: FastAdapter<AssetSlideItem>,
+                    item: AssetSlideItem) {
                 // The handler is read at click time, so a later assignment still applies.
                 onImageClick(item)
             }
@@ -58,7 +58,7 @@ class AssetImagesSliderViewHolder(root: View,
     /**
      * A no-op by default, so clicks before a handler is set do nothing.
      */
-    var onImageClick: (NorsaLixItem) -> Unit = { }
+    var onImageClick: (AssetSlideItem) -> Unit = { }
 
     fun bindContent(vm: ImagesSliderVm?) {
         // A null vm renders as no items with the fallback title, and the root is hidden.

@@ -5,7 +5,7 @@ import app.media4.ImageAttachment
 import app.recycler.BindingHolder
 import com.bumptech.glide.Glide
 
-class NorsaLixViewHolder(binding: CardBinding)
+class AssetSlideViewHolder(binding: CardBinding)
     : BindingHolder<ImageAttachment, CardBinding>(binding) {
 
     override fun onBind(model: ImageAttachment) {

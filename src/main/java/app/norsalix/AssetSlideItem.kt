@@ -7,22 +7,22 @@ import app.media4.ImageAttachment
 import app.recycler.ModelItem
 import app.res.LayoutIds
 
-class NorsaLixItem(model: ImageAttachment) : ModelItem<ImageAttachment, NorsaLixViewHolder>(model) {
+class AssetSlideItem(model: ImageAttachment) : ModelItem<ImageAttachment, AssetSlideViewHolder>(model) {
 
     override val layoutRes = LayoutIds.component_asset_slide
 
     override fun getLayoutId(): Int = layoutRes
 
-    override fun bind(holder: NorsaLixViewHolder, payloads: List<Any>) {
+    override fun bind(holder: AssetSlideViewHolder, payloads: List<Any>) {
         super.bind(holder, payloads)
         holder.bind(this, payloads)
     }
 
-    override fun createViewHolder(v: View): NorsaLixViewHolder {
+    override fun createViewHolder(v: View): AssetSlideViewHolder {
         // DataBindingUtil.bind returns null when the view has no generated binding, and the !!
         // turns that into an immediate crash.
         val b: CardBinding = DataBindingUtil.bind(v)!!
-        return NorsaLixViewHolder(b)
+        return AssetSlideViewHolder(b)
     }
 
 }
