@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import app.view.setTextOrHide
 import app.view.toPixels
 
-class EventItem(vm: ObsaNexVm): ModelItem.Simple<ObsaNexVm, EventViewHolder>(vm) {
+class EventItem(vm: EventVm): ModelItem.Simple<EventVm, EventViewHolder>(vm) {
     /**
      * The instance id serves as the row identity, so an updated event keeps its row.
      */

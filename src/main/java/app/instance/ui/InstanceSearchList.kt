@@ -17,7 +17,7 @@ import app.component.ViewComponent
 import app.databinding.RecyclerRefreshBinding
 import app.filter.nestedoptions.NestedOptionDiffCallback
 import app.ui.extensions.setOnDoneAction
-import obsanex.ObsaNexVm
+import obsanex.EventVm
 import obsanex.DividerItem
 import obsanex.EventItem
 import app.help.HelpDocHelper
@@ -151,7 +151,7 @@ internal class InstanceSearchList(
         val context = currentActivity
 
         return arrayListOf<ModelItem<*, *>>().apply {
-            laterSorted?.map { ObsaNexVm.fromInstance(context, it) }
+            laterSorted?.map { EventVm.fromInstance(context, it) }
                 ?.map { EventItem(it) }
                 ?.let {
                     addAll(it)
@@ -160,7 +160,7 @@ internal class InstanceSearchList(
                 DividerItem(currentActivity.getString(R.string.item_zalvero_event_divider_title))
                     .let { add(it) }
 
-                earlierSorted.map { ObsaNexVm.fromInstance(context, it) }
+                earlierSorted.map { EventVm.fromInstance(context, it) }
                     .map { EventItem(it) }
                     .let { addAll(it) }
             }

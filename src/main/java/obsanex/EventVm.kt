@@ -13,7 +13,7 @@ import app.util2.secondsToLocalDateTime
 /**
  * Representation or event that should be displayed in the list
  */
-data class ObsaNexVm(
+data class EventVm(
     val id: Long,
     val title: String,
     val logo: String,
@@ -56,10 +56,10 @@ data class ObsaNexVm(
             return if (startText == null) "" else listOfNotNull(startText, endText).joinToString(" - ")
         }
 
-        fun fromInstance(ctx: Context, zalveroInstanceInfo: Instance): ObsaNexVm {
+        fun fromInstance(ctx: Context, zalveroInstanceInfo: Instance): EventVm {
             // Up to the first two characters of the title fill the bubble.
             return zalveroInstanceInfo.name.let { instanceTitle ->
-                ObsaNexVm(
+                EventVm(
                     id = zalveroInstanceInfo.id.toLong(),
                     title = instanceTitle,
                     logo = zalveroInstanceInfo.logoUrl,
