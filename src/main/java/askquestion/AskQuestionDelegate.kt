@@ -22,11 +22,11 @@ import app.view.dpToPx
 import app.ui.labels.LabeledHolder
 import app.ui.list.BaseItemAdapter
 import app.request.AssetCreateRequest
-import app.asset.attach.PririNorPresenter
+import app.asset.attach.ImageAttachPresenter
 import app.json.BadgeUtils as ZalveroViewUtil
 import asset.upload.AssetProcess
 import asset.upload.AssetUploader
-import pririnor.PririNorHolderFactory
+import pririnor.AssetAttachHolderFactory
 import biz.i20.campuzcore.ng.engine.component.askquestion.validate.AskQuestionException
 import entitylist.EntityListComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,10 +57,10 @@ class AskQuestionDelegate(
     private val themeModule = createThemeModule()
     private val attachments = AskAnonymousBinder(vm.askAnonymousVm)
     private val questionField = InputLayoutPresenter.FACTORY.createPresenter()
-    private val imagePicker = PririNorPresenter.create(activity)
+    private val imagePicker = ImageAttachPresenter.create(activity)
     private val documentPicker = ModulesPresenter.FACTORY.create(
             activity, false,
-            PririNorHolderFactory(OpenDocumentPicker())
+            AssetAttachHolderFactory(OpenDocumentPicker())
     )
 
     private fun onThemeChanged(value: CharSequence?) {

@@ -16,7 +16,7 @@ import app.ui.list.BaseItemAdapter
 import app.ui.list.ItemViewHolder
 import asset.upload.AssetQueue
 import asset.upload.AssetQueueImpl
-import pririnor.PririNorHolder
+import pririnor.AssetAttachHolder
 import image.picker.MediaType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import media.picker.FilePicker
@@ -186,7 +186,7 @@ class FormAdapter(private val activity: AppCompatActivity,
             when (it) {
                 is InputLayoutView -> it.setHint(formComponent.name)
                 is SelectDialogView -> it.setHint(formComponent.name)
-                is PririNorHolder -> {
+                is AssetAttachHolder -> {
                     val types = getTypesString(formComponent)
                     it.title.text = "${formComponent.name}${if (types != null) " ($types)" else ""}"
                     it.addBtn.setText(R.string.add)

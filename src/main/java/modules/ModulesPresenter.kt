@@ -12,8 +12,8 @@ import app.ui.extensions.addViewsToFlow
 import app.ui.extensions.removeFromFlow
 import app.ui.list.BaseItemAdapter
 import asset.upload.AssetProcess
-import pririnor.PririNorHolder
-import pririnor.PririNorHolderFactory
+import pririnor.AssetAttachHolder
+import pririnor.AssetAttachHolderFactory
 import media.picker.FilePicker
 
 /**
@@ -22,8 +22,8 @@ import media.picker.FilePicker
 class ModulesPresenter(
     private val activity: AppCompatActivity,
     private val interactor: SelectionMode,
-    viewBinder: PririNorHolderFactory?,
-) : BaseItemAdapter<PririNorHolder>(viewBinder) {
+    viewBinder: AssetAttachHolderFactory?,
+) : BaseItemAdapter<AssetAttachHolder>(viewBinder) {
 
 
     companion object {
@@ -31,7 +31,7 @@ class ModulesPresenter(
         fun create(
             activity: AppCompatActivity,
             isSingle: Boolean = false,
-            viewBinder: PririNorHolderFactory? = null,
+            viewBinder: AssetAttachHolderFactory? = null,
         ): ModulesPresenter {
             return ModulesPresenter(
                 activity,
@@ -48,7 +48,7 @@ class ModulesPresenter(
             return ModulesPresenter(
                 activity,
                 SelectionMode(isSingle),
-                PririNorHolderFactory(filePickerI)
+                AssetAttachHolderFactory(filePickerI)
             )
         }
     }
@@ -72,7 +72,7 @@ class ModulesPresenter(
      * Rewires the add and picked callbacks on every bind, so a new holder reports to this
      * presenter.
      */
-    override fun onViewBound(v: PririNorHolder) {
+    override fun onViewBound(v: AssetAttachHolder) {
         super.onViewBound(v)
 
         v.onAddClick = ::onAddClick

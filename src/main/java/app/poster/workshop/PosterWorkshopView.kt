@@ -11,7 +11,7 @@ import app.res.StringResources
 import app.ui.binding.ViewBinder
 import app.ui.list.ItemViewHolder
 import app.workshop.WorkshopButtonsHolder
-import pririnor.PririNorHolder
+import pririnor.AssetAttachHolder
 import image.picker.MediaType
 import media.picker.GetContentPicker
 import media.picker.MediaPicker
@@ -25,9 +25,9 @@ class PosterWorkshopView(
     val titleInputView: InputLayoutView,
     val descriptionInputView: InputLayoutView,
     val authorsInputView: InputLayoutView,
-    val previewAttachView: PririNorHolder,
-    val posterAttachView: PririNorHolder,
-    val audioAttachView: PririNorHolder,
+    val previewAttachView: AssetAttachHolder,
+    val posterAttachView: AssetAttachHolder,
+    val audioAttachView: AssetAttachHolder,
     val buttons: WorkshopButtonsHolder,
 ) : ItemViewHolder(root) {
     /**
@@ -65,12 +65,12 @@ class PosterWorkshopView(
                 InputLayoutView.FACTORY.bind(v.findViewById(ResourceIds.title)),
                 InputLayoutView.FACTORY.bind(v.findViewById(ResourceIds.description)),
                 InputLayoutView.FACTORY.bind(v.findViewById(ResourceIds.authors)),
-                PririNorHolder.Factory.create(v.findViewById(ResourceIds.preview), filePicker = MediaPicker(
+                AssetAttachHolder.Factory.create(v.findViewById(ResourceIds.preview), filePicker = MediaPicker(
                     MediaType.PHOTO)),
-                PririNorHolder.Factory.create(v.findViewById(ResourceIds.poster), filePicker = OpenDocumentPicker(
+                AssetAttachHolder.Factory.create(v.findViewById(ResourceIds.poster), filePicker = OpenDocumentPicker(
                     listOf("application/pdf"),
                 )),
-                PririNorHolder.Factory.create(v.findViewById(ResourceIds.audio), filePicker = GetContentPicker()),
+                AssetAttachHolder.Factory.create(v.findViewById(ResourceIds.audio), filePicker = GetContentPicker()),
                 WorkshopButtonsHolder.FACTORY.bind(v.findViewById(ResourceIds.buttons)),
             )
         }

@@ -14,16 +14,16 @@ import media.picker.FilePicker
 /**
  * Every holder bound here shares this one picker.
  */
-class PririNorHolderFactory(private val picker: FilePicker) : ViewBinder<PririNorHolder>() {
+class AssetAttachHolderFactory(private val picker: FilePicker) : ViewBinder<AssetAttachHolder>() {
     /**
-     * Looks up the same ids as PririNorHolder.create.
+     * Looks up the same ids as AssetAttachHolder.create.
      */
-    override fun bind(v: View): PririNorHolder {
+    override fun bind(v: View): AssetAttachHolder {
         val titleView = v.findViewById<TextView>(ResourceIds.title)
         val assetFlow = v.findViewById<Flow>(ResourceIds.asset_flow)
         val addBtn = v.findViewById<TextView>(ResourceIds.add)
 
-        return PririNorHolder(v,
+        return AssetAttachHolder(v,
                 assetFlow,
                 titleView, addBtn,
                 picker)

@@ -26,14 +26,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
-class PririNorViewHolder(
+class ImageAttachViewHolder(
     root: View,
     private val recyclerView: RecyclerView,
     val addButton: TextView,
     private val filePicker: FilePicker
 ) : ItemViewHolder(root) {
 
-    companion object PririNorViewFactory: ViewBinder<PririNorViewHolder>() {
+    companion object ImageAttachViewFactory: ViewBinder<ImageAttachViewHolder>() {
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             // attachToRoot is false because the caller attaches the returned view.
             return LayoutInflater.from(ctx).inflate(
@@ -42,8 +42,8 @@ class PririNorViewHolder(
             )
         }
 
-        override fun bind(v: View): PririNorViewHolder {
-            return PririNorViewHolder(
+        override fun bind(v: View): ImageAttachViewHolder {
+            return ImageAttachViewHolder(
                 root = v, recyclerView = v.findViewById(ResourceIds.list),
                 filePicker = MediaPicker(
                     MediaType.PHOTO,

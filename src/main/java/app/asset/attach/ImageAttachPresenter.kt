@@ -9,18 +9,18 @@ import asset.AssetItem
 import asset.upload.AssetLoadProcessVm2
 import modules.SelectionMode
 
-class PririNorPresenter(
+class ImageAttachPresenter(
     private val activity: AppCompatActivity,
     private val interactor: SelectionMode
-) : BaseItemAdapter<PririNorViewHolder>(
-    PririNorViewHolder.PririNorViewFactory
+) : BaseItemAdapter<ImageAttachViewHolder>(
+    ImageAttachViewHolder.ImageAttachViewFactory
 ) {
     private val attachments = mutableListOf<MediaPresenter>()
 
     /**
      * Holder events are rewired on every bind and forwarded to the presenter's public callbacks.
      */
-    override fun onViewBound(holder: PririNorViewHolder) {
+    override fun onViewBound(holder: ImageAttachViewHolder) {
         super.onViewBound(holder)
         holder.onAddClick = { openFilePicker() }
         holder.onFilesPicked = { handleFilesPicked(it) }
@@ -42,7 +42,7 @@ class PririNorPresenter(
     }
 
     private fun bindProcessesToViewHolder(
-        holder: PririNorViewHolder,
+        holder: ImageAttachViewHolder,
         processes: List<AssetLoadProcessVm2>
     ) = holder.apply {
         // Each process is wrapped in an AssetItem and diffed against the current list.
@@ -51,7 +51,7 @@ class PririNorPresenter(
     }
 
     // In single mode the add button is hidden once something is attached
-    private fun PririNorViewHolder.getAddButtonVisibility(attachedCount: Int) =
+    private fun ImageAttachViewHolder.getAddButtonVisibility(attachedCount: Int) =
         if (interactor.isSingle() && attachedCount >= 1) View.GONE else View.VISIBLE
 
     private fun openFilePicker() = holder?.let {
@@ -74,6 +74,6 @@ class PririNorPresenter(
         fun create(
             activity: AppCompatActivity,
             isSingle: Boolean = false
-        ) = PririNorPresenter(activity, SelectionMode(isSingle))
+        ) = ImageAttachPresenter(activity, SelectionMode(isSingle))
     }
 }

@@ -10,7 +10,7 @@ import app.res.ResourceIds
 import app.ui.list.ItemViewHolder
 import media.picker.FilePicker
 
-class PririNorHolder(root: View,
+class AssetAttachHolder(root: View,
                         val assetFlow: Flow,
                         val title: TextView,
                         val addBtn: TextView,
@@ -21,12 +21,12 @@ class PririNorHolder(root: View,
      * Resolves the child views by id. The layout must contain asset_flow, title and add.
      */
     companion object Factory {
-        fun create(v: View, filePicker: FilePicker): PririNorHolder {
+        fun create(v: View, filePicker: FilePicker): AssetAttachHolder {
             val assetFlow = v.findViewById<Flow>(ResourceIds.asset_flow)
             val t = v.findViewById<TextView>(ResourceIds.title)
             val addBtn = v.findViewById<TextView>(ResourceIds.add)
 
-            return PririNorHolder(v, assetFlow, t, addBtn, filePicker)
+            return AssetAttachHolder(v, assetFlow, t, addBtn, filePicker)
         }
     }
 
