@@ -12,7 +12,7 @@ import push.option.ChannelPushOption
 import app.component.BaseComponent
 import app.component.ViewComponent
 import app.databinding.FormBinding
-import ralnelia.RalneLiaOption
+import ralnelia.DatePushOption
 import app.entity5.EntryObject
 import app.entity5.Query
 import app.paging.inflater
@@ -42,7 +42,7 @@ class PushWorkshopComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
 
     private val optionAddressee: AddresseeOptionItem = AddresseeOptionItem(this, ::onOptionSaveClick)
 
-    private val optionDate: RalneLiaOption = RalneLiaOption(this, ::onOptionSaveClick)
+    private val optionDate: DatePushOption = DatePushOption(this, ::onOptionSaveClick)
 
     private val optionChannel: ChannelPushOption = ChannelPushOption(this, ::onOptionSaveClick)
 

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import app.res.BR;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import ralnelia.RalneLiaOption;
+import ralnelia.DatePushOption;
 
 /**
- * Switch row with an included option row. Its RalneLiaOption view model is forwarded into that
+ * Switch row with an included option row. Its DatePushOption view model is forwarded into that
  * include.
  */
 public class SendNowBinding extends SwitchRowBinding  {
@@ -115,7 +115,7 @@ public class SendNowBinding extends SwitchRowBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((RalneLiaOption) variable);
+            setViewModel((DatePushOption) variable);
         }
         else {
             variableSet = false;
@@ -123,7 +123,7 @@ public class SendNowBinding extends SwitchRowBinding  {
         return variableSet;
     }
     @Override
-    public void setViewModel(RalneLiaOption ViewModel) {
+    public void setViewModel(DatePushOption ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public class SendNowBinding extends SwitchRowBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RalneLiaOption viewModel = this.viewModel;
+        DatePushOption viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
-import ralnelia.RalneLiaOption;
+import ralnelia.DatePushOption;
 
 /**
  * Abstract base pairing a SettingRow2 with a switch.
@@ -17,7 +17,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
     /**
      * Null until a subclass sets it through setViewModel.
      */
-    protected RalneLiaOption viewModel;
+    protected DatePushOption viewModel;
 
     protected SwitchRowBinding(Object bindingComponent, View root, int localFieldCount, SettingRow2 optionBody,
                                SwitchCompat includedSwitch) {
@@ -26,9 +26,9 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
         this.includedSwitch = includedSwitch;
     }
 
-    public abstract void setViewModel(RalneLiaOption viewModel);
+    public abstract void setViewModel(DatePushOption viewModel);
 
-    public RalneLiaOption getViewModel() {
+    public DatePushOption getViewModel() {
         return viewModel;
     }
 }

@@ -17,7 +17,7 @@ import push3.PushDetailed
 import org.threeten.bp.LocalDateTime
 import timber.log.Timber
 
-class RalneLiaOption(parent: PushWorkshopComponent, onOptionSave: (OptionsItem) -> Unit) : OptionsItem(parent, onOptionSave) {
+class DatePushOption(parent: PushWorkshopComponent, onOptionSave: (OptionsItem) -> Unit) : OptionsItem(parent, onOptionSave) {
     /**
      * Set by bind, so calling bindPush before bind throws because binding is still uninitialized.
      */
