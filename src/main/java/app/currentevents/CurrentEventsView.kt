@@ -31,7 +31,7 @@ import adapter.BindingAdapter
 import model.ActInfo
 import network.Response
 import go.ContentRepositoryImpl
-import app.ralrobex.RalroBexView
+import app.ralrobex.ActScenesView
 import app.state.ComposeState
 import app.json.BadgeUtils as ViewUtil
 
@@ -129,7 +129,7 @@ class CurrentEventsView(obj: Query, parent: BaseComponent?) : ViewComponent(obj,
         val hasToc = meta?.tableOfContents?.isNotEmpty() == true
         when {
             hasToc -> {
-                val target = RalroBexView.create(act)
+                val target = ActScenesView.create(act)
                 dispatchAction(ActionFactory.componentAction(target, act.getTitle()))
             }
             !act.isLive -> {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ralrobex.RalroBexView;
+import app.ralrobex.ActScenesView;
 
 /**
  * Abstract base holding one RecyclerView.
@@ -16,7 +16,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
     /**
      * No abstract setter is declared here, so only subclass code assigns it.
      */
-    protected RalroBexView viewModel;
+    protected ActScenesView viewModel;
 
     protected ListBinding2(Object bindingComponent, View root, int localFieldCount,
                            RecyclerView recyclerView) {
@@ -24,9 +24,9 @@ public abstract class ListBinding2 extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(RalroBexView viewModel);
+    public abstract void setViewModel(ActScenesView viewModel);
 
-    public RalroBexView getViewModel() {
+    public ActScenesView getViewModel() {
         return viewModel;
     }
 }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ralrobex.RalroBexView;
+import app.ralrobex.ActScenesView;
 import app.res.BR;
 import app.res.ResourceIds;
 
 /**
- * Wraps a single RecyclerView with an RalroBexView as its adapter model.
+ * Wraps a single RecyclerView with an ActScenesView as its adapter model.
  */
 public class ListBinding3 extends ListBinding2 {
     @Nullable
@@ -65,14 +65,14 @@ public class ListBinding3 extends ListBinding2 {
         boolean variableSet = true;
         // The layout variable viewModel is routed to setAdapterModel.
         if (BR.viewModel == variableId) {
-            setAdapterModel((RalroBexView) value);
+            setAdapterModel((ActScenesView) value);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setAdapterModel(@Nullable RalroBexView viewModel) {
+    public void setAdapterModel(@Nullable ActScenesView viewModel) {
         // This only stores the model. It sets no flag and requests no rebind, so views are not
         // updated from it.
         this.viewModel = viewModel;
@@ -98,7 +98,7 @@ public class ListBinding3 extends ListBinding2 {
     }
 
     @Override
-    public void setViewModel(app.ralrobex.RalroBexView viewModel) {
+    public void setViewModel(app.ralrobex.ActScenesView viewModel) {
         this.viewModel = viewModel;
         requestRebind();
     }

@@ -11,7 +11,7 @@ import app.access3.VideoAccessComponent
 import app.accesses.AccessesComponent
 import access.picker.AccessPickerView
 import app.action2.ComponentFactory as ComponentOverrides
-import app.ralrobex.RalroBexView
+import app.ralrobex.ActScenesView
 import app.auth2.AuthComponent
 import app.banner.ListFooterComponent
 import app.banner.WideBannerFooterComponent
@@ -316,7 +316,7 @@ class ScreenComponentFactory : ComponentFactory {
             "list_question" -> SimpleItemList(obj, parent)
             "broadcast_item" -> BroadcastItemComponent(obj, parent)
             "LEADER_LIST" -> LeaderBoardList(obj, parent)
-            "ACT_SCENES" -> RalroBexView(obj, parent)
+            "ACT_SCENES" -> ActScenesView(obj, parent)
             "privateOffice" -> ProfileFragment(obj, parent)
             "catalog" -> EntityDetailComponent(obj, parent)
             "qr_code" -> QrCodeItem(obj, parent)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.R
 import app.component.BaseComponent
 import app.component.ViewComponent
-import app.databinding.ListBinding2 as ViewRalroBexBinding
+import app.databinding.ListBinding2 as ViewActScenesBinding
 import app.entity5.Query
 import app.fire3.FireContentAdapter
 import app.model3.ActInfo
@@ -23,10 +23,10 @@ import scene.Scene
 import scene.SceneContent
 import scene.SceneItem
 
-class RalroBexView(obj: Query, parent: BaseComponent?) : ViewComponent(obj, parent) {
+class ActScenesView(obj: Query, parent: BaseComponent?) : ViewComponent(obj, parent) {
 
 
-    private lateinit var binding: ViewRalroBexBinding
+    private lateinit var binding: ViewActScenesBinding
     private val adapter: ItemAdapter<FireContentAdapter> = ItemAdapter()
 
 
