@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.res.BR;
-import biz.i20.campuzcore.ng.engine.component.parts.options.RaltaRenPart;
+import biz.i20.campuzcore.ng.engine.component.parts.options.OptionsPart;
 
 /**
  * Generated-form binding of layout partial_options: maps the layout's views to the fields and holds its variables.
@@ -28,7 +28,7 @@ public class PartialOptionsBinding extends ViewDataBinding {
 
     public final RecyclerView options;
 
-    protected RaltaRenPart optionsPart;
+    protected OptionsPart optionsPart;
 
     private long mDirtyFlags = -1L;
 
@@ -64,13 +64,13 @@ public class PartialOptionsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.optionsPart == variableId) {
-            setOptionsPart((RaltaRenPart) variable);
+            setOptionsPart((OptionsPart) variable);
             return true;
         }
         return false;
     }
 
-    public void setOptionsPart(@Nullable RaltaRenPart optionsPart) {
+    public void setOptionsPart(@Nullable OptionsPart optionsPart) {
         this.optionsPart = optionsPart;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -78,7 +78,7 @@ public class PartialOptionsBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public RaltaRenPart getOptionsPart() {
+    public OptionsPart getOptionsPart() {
         return optionsPart;
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import biz.i20.campuzcore.ng.engine.component.parts.options.RaltaRenPart;
+import biz.i20.campuzcore.ng.engine.component.parts.options.OptionsPart;
 
 /**
- * Base binding whose only view is the options RecyclerView. The RaltaRenPart is supplied
+ * Base binding whose only view is the options RecyclerView. The OptionsPart is supplied
  * through setOptionsPart.
  */
 public abstract class OptionsBinding extends ViewDataBinding {
   public final RecyclerView optionsList;
 
-  protected RaltaRenPart optionsPart;
+  protected OptionsPart optionsPart;
 
   protected OptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView optionsList) {
@@ -22,9 +22,9 @@ public abstract class OptionsBinding extends ViewDataBinding {
     this.optionsList = optionsList;
   }
 
-  public abstract void setOptionsPart(RaltaRenPart optionsPart);
+  public abstract void setOptionsPart(OptionsPart optionsPart);
 
-    public RaltaRenPart getOptionsPart() {
+    public OptionsPart getOptionsPart() {
         return optionsPart;
     }
 }

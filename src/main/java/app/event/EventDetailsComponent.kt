@@ -54,7 +54,7 @@ import ui.text.RedCenteredTextStyle
 import app.ui.text.SectionTitleStyle
 import webview.WebViewAdapter
 import io.reactivex.Single
-import biz.i20.campuzcore.ng.engine.component.parts.options.RaltaRenPartView
+import biz.i20.campuzcore.ng.engine.component.parts.options.OptionsPartView
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
@@ -116,7 +116,7 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
         // The order of these addView calls is the top-to-bottom order of the parts on screen.
         table.addView(attachmentsPart.inflate(ctx, table).root)
         table.addView(titlePart.attachTo(ctx, table, RedCenteredTextStyle()).layout)
-        table.addView((optionsPart2.inflate(ctx, table) as RaltaRenPartView).root)
+        table.addView((optionsPart2.inflate(ctx, table) as OptionsPartView).root)
         table.addView((tagsPart.inflate(ctx, table) as RatingViewHolder).root)
         categoryPart?.inflate(ctx, table)?.root?.let {
             table.addView(it)

@@ -103,7 +103,7 @@ class MeetingDetailsScreen(obj: EntryObject<*, *>, parent: BaseComponent?) :
         entityBinder.bind(meeting.entity)
         listOf(
             pollCorePart,
-            raltaRenPart,
+            entityOptionsPart,
             MeetingActionsComponent(this),
             createDescriptionSection(),
             createParticipantsSection(meeting),

@@ -30,7 +30,7 @@ import app.entity5.EntryObject
 import app.entity5.Query
 import network.handleNetworkErrors
 import app.note.NoteEvent as NoteEventInfo
-import app.raltaren.RaltaRenAdapter
+import app.raltaren.OptionsAdapter
 import app.parse.RealmEntityRepository
 import parts.TextPartOptions
 import app.permissions.PermissionChecker
@@ -87,7 +87,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
      * This runs during construction and reuses the inherited votePart instance, so the options
      * view and the vote binding in bindUser share one object.
      */
-    private val optionsPart: RaltaRenAdapter? = createOptionsPart()
+    private val optionsPart: OptionsAdapter? = createOptionsPart()
 
     private fun handleChannelError(it: Throwable) {
         error(it)
@@ -148,7 +148,7 @@ class ProfileFragment(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityVo
         )
     }
 
-    private fun createOptionsPart(): RaltaRenAdapter? {
+    private fun createOptionsPart(): OptionsAdapter? {
         val perm = PermissionChecker
 
         // The options view is shown only when "hideActionButton" is not granted.

@@ -9,7 +9,7 @@ import app.entity5.Query
 import app.permissions.PermissionChecker
 import app.poll.vote.EntityVotePart
 import app.profile3.Profile
-import app.raltaren.RaltaRenAdapter
+import app.raltaren.OptionsAdapter
 import app.textfield.TextItem
 import app.textfield.TextViewHolder
 import biz.i20.campuzcore.ng.engine.component.access.AccessInteractor
@@ -39,7 +39,7 @@ internal fun EntityComponent.refreshEntity() {
     ensureEntity()
 }
 
-internal fun RaltaRenAdapter.bindEntity(entity: Entity) = update(entity)
+internal fun OptionsAdapter.bindEntity(entity: Entity) = update(entity)
 
 /** The component type of the query. */
 internal fun Query.id(componentType: String) {

@@ -74,7 +74,7 @@ class ProgramDetailScreen(obj: EntryObject<*, *>, parent: BaseComponent?) : Enti
                 listOf(EventHeaderPart(this),
                         PartialDateTimeIntervalView(this),
                         pollCorePart,
-                        raltaRenPart,
+                        entityOptionsPart,
                         loader,
                         createSummaryRows(),
                         DividerController.factory.create(this), WebViewPart(this, program.info),

@@ -15,7 +15,7 @@ import app.entity5.Query
 import app.place.EntityListSection
 import app.settings.SettingsManager
 import app.user.AskQuestionHelper
-import biz.i20.campuzcore.ng.engine.component.parts.options.RaltaRenPart
+import biz.i20.campuzcore.ng.engine.component.parts.options.OptionsPart
 import richtext.WebViewPart
 import ui.text.BoldTextStyle
 
@@ -109,7 +109,7 @@ class TranslationInfoScreen(obj: EntryObject<*, *>, parent: BaseComponent?) :
 
         // Attach order is display order: header, options, carousel, info, users.
         TranslationHeaderView(this).attachTo(table)
-        RaltaRenPart(this).attachTo(table)
+        OptionsPart(this).attachTo(table)
 
         carousel?.let {
             // The carousel view is built against table for layout params, then added by hand.

@@ -115,7 +115,7 @@ class MeetingDetailComponent(
 
         pollCorePart.attachTo(table)
 
-        raltaRenPart.attachTo(table)
+        entityOptionsPart.attachTo(table)
 
         PartGroup.create(
             this,

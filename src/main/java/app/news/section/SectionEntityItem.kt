@@ -44,7 +44,7 @@ class SectionEntityItem(obj: EntryObject<*, *>,
         listOf<BaseSection>(
                 SectionEntityHeader(this),
                 pollCorePart,
-                raltaRenPart).forEach {
+                entityOptionsPart).forEach {
             it.attachTo(v.findViewById(ResourceIds.inner_content))
         }
     }

@@ -3,7 +3,7 @@ package app.poll.vote
 import app.network2.ApiManager
 import app.R
 import biz.i20.campuzcore.network.NetworkException
-import biz.i20.campuzcore.ng.engine.component.parts.options.RaltaRenPart
+import biz.i20.campuzcore.ng.engine.component.parts.options.OptionsPart
 import biz.i20.campuzcore.ng.engine.component.vote.exception.SomeVoteIsCorruptedException
 import biz.i20.campuzcore.ng.engine.component.vote.exception.SomeVoteMissedException
 import app.component.BaseComponent
@@ -13,7 +13,7 @@ import app.dialog.Dialogs
 import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.getBoolean
-import app.raltaren.RaltaRenAdapter
+import app.raltaren.OptionsAdapter
 import app.attach.Event
 import io.realm.Realm
 import model.EntityEventDelete
@@ -40,9 +40,9 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : 
         TextItem(assembleVoteStatusText()?.toString())
     }
 
-    val raltaRenPart by lazy { RaltaRenPart(this) }
+    val entityOptionsPart by lazy { OptionsPart(this) }
 
-    val votePart by lazy { RaltaRenAdapter(this) }
+    val votePart by lazy { OptionsAdapter(this) }
 
     /**
      * Returns null unless this component or an ancestor has voting enabled. "Voted this" wins over
@@ -144,7 +144,7 @@ abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : 
         EntityCache().updateObject(entity, MarkVotedAction)
 
         setTitleResId(R.string.your_voice_is_allowed)
-        raltaRenPart.refreshOptions()
+        entityOptionsPart.refreshOptions()
         pollCorePart.render()
     }
 

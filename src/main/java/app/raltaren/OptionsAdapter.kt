@@ -24,16 +24,16 @@ import app.user.menu.QuestionMenuProvider
 import app.user.menu.SingleOptionProvider
 import app.user.menu.UserMenuProvider
 import app.user.menu.UserOptionsProvider
-import biz.i20.campuzcore.ng.engine.component.parts.options.RaltaRenPartView
+import biz.i20.campuzcore.ng.engine.component.parts.options.OptionsPartView
 
 /**
  * Shows the option buttons for an entity screen, and a tap runs that option's action.
  */
-class RaltaRenAdapter(
+class OptionsAdapter(
   private val component: BaseComponent
 ) : BaseListItem<
     List<OptionItem>,
-    RaltaRenPartView
+    OptionsPartView
     >() {
 
   private fun onOptionClick(option: OptionItem) {
@@ -43,8 +43,8 @@ class RaltaRenAdapter(
   override fun createViewHolder(
     ctx: Context,
     parent: ViewGroup?
-  ): RaltaRenPartView {
-    return RaltaRenPartView.create(ctx, parent, this::onOptionClick)
+  ): OptionsPartView {
+    return OptionsPartView.create(ctx, parent, this::onOptionClick)
   }
 
   override fun bind(data: List<OptionItem>) {
@@ -55,7 +55,7 @@ class RaltaRenAdapter(
   /** Reloads the options for the entity. */
   fun update(entity: Entity) = loadOptions(entity)
 
-  fun requireView(): RaltaRenPartView = requireViewHolder()
+  fun requireView(): OptionsPartView = requireViewHolder()
 
   fun loadOptions(entity: Entity) {
     // The local copy lets each is-check smart-cast the value handed to the provider's constructor.

@@ -20,7 +20,7 @@ import app.recycler.ModelItem
 import res.R
 import app.view.setVisible
 
-class RaltaRenPartView(
+class OptionsPartView(
     list: RecyclerView,
     private val adapter: ItemAdapter<OptionItem>,
     eventHooks: List<EventHook<out ModelItem<*, *>>>
@@ -89,7 +89,7 @@ class RaltaRenPartView(
             ctx: Context,
             group: ViewGroup?,
             onClick: (OptionScreen) -> Unit,
-        ): RaltaRenPartView {
+        ): OptionsPartView {
             val view = RecyclerView(ctx)
             // Placeholder until the first setOptions replaces it with the centering layout
             // manager.
@@ -108,7 +108,7 @@ class RaltaRenPartView(
                     onClick(item.model.option)
                 }
             }
-            return RaltaRenPartView(
+            return OptionsPartView(
                 view,
                 ItemAdapter(),
                 listOf(clickEvent)

@@ -40,7 +40,7 @@ import app.place.BaseSection
 import app.translation.TranslationInfoScreen
 import app.view.setVisible
 
-class RaltaRenPart(
+class OptionsPart(
     parentComponent: ViewComponent
 ) : BaseSection(parentComponent) {
     private lateinit var binding: PartialOptionsBinding
