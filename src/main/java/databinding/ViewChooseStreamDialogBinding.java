@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.databinding.RecyclerBinding;
-import app.rentabex.RentaBexDialog;
+import app.rentabex.ChooseStreamDialog;
 import app.res.BR;
 
 /**
@@ -64,14 +64,14 @@ public class ViewChooseStreamDialogBinding extends RecyclerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.dialog == variableId) {
-            setDialog((RentaBexDialog) variable);
+            setDialog((ChooseStreamDialog) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setDialog(@Nullable RentaBexDialog dialog) {
+    public void setDialog(@Nullable ChooseStreamDialog dialog) {
         this.dialog = dialog;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.rentabex.RentaBexDialog;
+import app.rentabex.ChooseStreamDialog;
 
 /**
  * Binding for the stream chooser dialog: a button, a recyclerView and a title.
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
 
-    protected RentaBexDialog dialog;
+    protected ChooseStreamDialog dialog;
 
     public final Button button;
     public final RecyclerView recyclerView;
@@ -31,18 +31,18 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setDialog(RentaBexDialog dialog);
+    public abstract void setDialog(ChooseStreamDialog dialog);
 
-    public RentaBexDialog getDialog() {
+    public ChooseStreamDialog getDialog() {
         return dialog;
     }
 
     /** The dialog variable under the name the dialog sets it by. */
-    public void setPresenter(RentaBexDialog presenter) {
+    public void setPresenter(ChooseStreamDialog presenter) {
         setDialog(presenter);
     }
 
-    public RentaBexDialog getPresenter() {
+    public ChooseStreamDialog getPresenter() {
         return dialog;
     }
 }

@@ -13,7 +13,7 @@ import app.res.LayoutIds
  */
 class StreamAdapter : RecyclerView.Adapter<StreamViewHolder>() {
     val items = mutableListOf<StreamItem>()
-    var listener: RentaBexDialog.StreamSelectListener? = null
+    var listener: ChooseStreamDialog.StreamSelectListener? = null
 
     private fun getItem(position: Int) = items[position]
 

@@ -42,7 +42,7 @@ import app.res.StringResources;
 import app.session.NetworkTime;
 import app.session.ProtobrainSettingsManager;
 
-import app.rentabex.RentaBexDialog;
+import app.rentabex.ChooseStreamDialog;
 
 import app.synopsis.SynopsisFragment;
 
@@ -107,7 +107,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     public ObservableBoolean joined = new ObservableBoolean();
     private LottieAnimationView currentView;
     private LikeButtonBindingBase binding;
-    private RentaBexDialog dialog;
+    private ChooseStreamDialog dialog;
     private final DateFormat startTimeFormat =
             new SimpleDateFormat(getString(StringResources.act_start_far), Locale.getDefault());
     private final DateTimeFormatter

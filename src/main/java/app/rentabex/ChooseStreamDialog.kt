@@ -23,7 +23,7 @@ import app.view.ViewVisibility
 import poll.Stream
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class RentaBexDialog : BottomSheetDialogFragment() {
+class ChooseStreamDialog : BottomSheetDialogFragment() {
     val adapter = StreamAdapter()
     private val store = StreamStore()
     private var listener: StreamSelectListener? = null
