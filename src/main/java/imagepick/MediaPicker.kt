@@ -5,9 +5,9 @@ import bottomsheet.menu.BottomMenuDialog
 import com.miguelbcr.ui.rx_paparazzo2.entities.PermissionDeniedException
 import image.picker.ActionGrant
 import image.picker.ImageFilesResult
-import image.picker.TalroLiaAction
-import image.picker.TalroLiaDialogFactory
-import image.picker.ImagePickerErrorHandler as TalroLiaErrorHandler
+import image.picker.ImagePickerAction
+import image.picker.ImagePickerDialogFactory
+import image.picker.ImagePickerErrorHandler
 import image.picker.ImagePickerUtils as PermissionUtils
 import image.picker.PickResult
 import io.reactivex.Maybe
@@ -19,7 +19,7 @@ import camerapick.CameraGalleryPick as g_2
 
 class MediaPicker constructor(
     private val activity: AppCompatActivity
-) : TalroLiaDialogFactory {
+) : ImagePickerDialogFactory {
 
 
     override fun pick(
@@ -28,18 +28,18 @@ class MediaPicker constructor(
     ): Maybe<out PickResult> {
 
         // Order is fixed: the dialog choice, then the permission request, then the handler. Errors
-        // are passed to TalroLiaErrorHandler and still reach the subscriber.
+        // are passed to ImagePickerErrorHandler and still reach the subscriber.
         return Single
-            .create<TalroLiaAction> { showPickerDialog(dialog, it) }
+            .create<ImagePickerAction> { showPickerDialog(dialog, it) }
             .flatMap { requestMediaPermission(it) }
             .flatMapMaybe { resolveGrant(imagePickResolver, it) }
-            .doOnError(TalroLiaErrorHandler::handle)
+            .doOnError(ImagePickerErrorHandler::handle)
     }
 
-    private fun showPickerDialog(dialog: BottomMenuDialog, source: SingleEmitter<TalroLiaAction>) {
+    private fun showPickerDialog(dialog: BottomMenuDialog, source: SingleEmitter<ImagePickerAction>) {
         dialog.setOnItemSelect {
             // A tag that is not a String reaches getBy as null.
-            val action = TalroLiaAction.getBy(it.tag as? String)
+            val action = ImagePickerAction.getBy(it.tag as? String)
             source.onSuccess(action)
         }
         // Disposing before a choice is made dismisses the dialog.
@@ -53,12 +53,12 @@ class MediaPicker constructor(
         dialog.dismiss()
     }
 
-    private fun requestMediaPermission(action: TalroLiaAction): Single<ActionGrant> {
+    private fun requestMediaPermission(action: ImagePickerAction): Single<ActionGrant> {
         return PermissionUtils.requestPermissions(activity, action)
             .map { action.toActionGrant(it) }
     }
 
-    private fun TalroLiaAction.toActionGrant(granted: Boolean): ActionGrant {
+    private fun ImagePickerAction.toActionGrant(granted: Boolean): ActionGrant {
         return ActionGrant(this, granted)
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import app.json.SignInGuard
 import keyboard.KeyboardUtils
 import image.picker.ImageFilesResult
-import image.picker.TalroLiaDialogFactory
+import image.picker.ImagePickerDialogFactory
 import app.post.Channel
 import app.post.Post
 import timber.log.Timber
@@ -145,7 +145,7 @@ abstract class BaseComposer(protected val component: ChannelController, private 
             return;
         }
 
-        TalroLiaDialogFactory.showMenu(activity, activity.getString(R.string.select_5_images))
+        ImagePickerDialogFactory.showMenu(activity, activity.getString(R.string.select_5_images))
                 .map { it as ImageFilesResult }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onImagesPicked(it) }, { Timber.e(it) }).addTo()

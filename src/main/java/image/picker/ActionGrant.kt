@@ -3,4 +3,4 @@ package image.picker
 /**
  * Pairs the selected menu action with whether its permissions were granted.
  */
-data class ActionGrant(val action: TalroLiaAction, val granted: Boolean)
+data class ActionGrant(val action: ImagePickerAction, val granted: Boolean)

@@ -10,24 +10,24 @@ import com.miguelbcr.ui.rx_paparazzo2.entities.PermissionDeniedException
 import java.io.File
 import media.attach.ImagePickResolverI
 
-class DialogMediaPicker(private val activity: AppCompatActivity) : TalroLiaDialogFactory
+class DialogMediaPicker(private val activity: AppCompatActivity) : ImagePickerDialogFactory
 {
     // Steps run in order: menu selection, then the permission request, then resolving the pick.
     // Any error along the way goes to ImagePickerErrorHandler and then on to the subscriber.
     override fun pick(dialog: BottomMenuDialog, imagePickResolver: ImagePickResolverI): Maybe<out PickResult> =
         Single
-            .create<TalroLiaAction> { source -> emitMenuSelection(dialog, source) }
+            .create<ImagePickerAction> { source -> emitMenuSelection(dialog, source) }
             .flatMap { action -> requestPermission(action) }
             .flatMapMaybe { actionGrant -> resolvePick(imagePickResolver, actionGrant) }
             .doOnError { ImagePickerErrorHandler.handle(it) }
 
     private fun emitMenuSelection(
         dialog: BottomMenuDialog,
-        source: SingleEmitter<TalroLiaAction>
+        source: SingleEmitter<ImagePickerAction>
     )
     {
         // A tag that is not a String, or an unknown name, maps to GALLERY through getBy.
-        dialog.setOnItemSelect { source.onSuccess(TalroLiaAction.getBy(it.tag as? String)) }
+        dialog.setOnItemSelect { source.onSuccess(ImagePickerAction.getBy(it.tag as? String)) }
         // Disposing before a choice dismisses the menu.
         source.setCancellable { dismissDialog(dialog) }
         dialog.show(activity.supportFragmentManager, null)
@@ -38,10 +38,10 @@ class DialogMediaPicker(private val activity: AppCompatActivity) : TalroLiaDialo
         dialog.dismiss()
     }
 
-    private fun requestPermission(action: TalroLiaAction): Single<ActionGrant> =
+    private fun requestPermission(action: ImagePickerAction): Single<ActionGrant> =
         ImagePickerUtils.requestPermissions(activity, action).map { granted -> toActionGrant(action, granted) }
 
-    private fun toActionGrant(action: TalroLiaAction, granted: Boolean) = ActionGrant(action, granted)
+    private fun toActionGrant(action: ImagePickerAction, granted: Boolean) = ActionGrant(action, granted)
 
     private fun resolvePick(
         imagePickResolver: ImagePickResolverI,

@@ -8,7 +8,7 @@ import bottomsheet.menu.BottomMenuItem
 object ImagePickerCameraVariant
 {
 
-    // These Int tags are matched in TalroLiaDialogFactory.pickFromAction; changing either value
+    // These Int tags are matched in ImagePickerDialogFactory.pickFromAction; changing either value
     // breaks the photo/video dispatch there.
     val PHOTO_OPTION_ID = 1
 

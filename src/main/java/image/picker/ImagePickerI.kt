@@ -8,9 +8,9 @@ object ImagePickerI {
 
     /** One image from the camera or the gallery, chosen in a menu with the given title. */
     fun pickGeneral(activity: AppCompatActivity, title: String? = null): Maybe<out PickResult> =
-        TalroLiaDialogFactory.showMenu(activity, title)
+        ImagePickerDialogFactory.showMenu(activity, title)
 
     /** Several photos, or a video: first photo or video, then camera or gallery. */
     fun pickMultipleOrVideo(activity: AppCompatActivity): Maybe<out PickResult> =
-        TalroLiaDialogFactory.pickMedia(activity)
+        ImagePickerDialogFactory.pickMedia(activity)
 }

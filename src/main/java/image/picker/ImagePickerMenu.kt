@@ -7,18 +7,18 @@ import bottomsheet.menu.BottomMenuItem
 
 object ImagePickerMenu
 {
-    // Tags are TalroLiaAction machine names, read back with TalroLiaAction.getBy once an item is
+    // Tags are ImagePickerAction machine names, read back with ImagePickerAction.getBy once an item is
     // selected.
     private val cameraItem = BottomMenuItem(
         imageResId = R.drawable.ic_camera_pick,
         textResId = R.string.component_my_profile_pick_image_from_camera,
-        tag = TalroLiaAction.CAMERA.machineName
+        tag = ImagePickerAction.CAMERA.machineName
     )
 
     private val galleryItem = BottomMenuItem(
         imageResId = R.drawable.ic_gallery_pick,
         textResId = R.string.component_my_profile_pick_image_from_gallery,
-        tag = TalroLiaAction.GALLERY.machineName
+        tag = ImagePickerAction.GALLERY.machineName
     )
 
     // Shares the gallery icon and text with galleryItem, so the two look identical in a menu; only
@@ -26,13 +26,13 @@ object ImagePickerMenu
     private val fileItem = BottomMenuItem(
         imageResId = R.drawable.ic_gallery_pick,
         textResId = R.string.component_my_profile_pick_image_from_gallery,
-        tag = TalroLiaAction.FILE.machineName
+        tag = ImagePickerAction.FILE.machineName
     )
 
     private val deleteItem = BottomMenuItem(
         imageResId = R.drawable.ic_delete,
         textResId = R.string.delete,
-        tag = TalroLiaAction.DELETE.machineName
+        tag = ImagePickerAction.DELETE.machineName
     )
 
     // The default menu lists camera first, then gallery; passed items replace both.

@@ -9,28 +9,28 @@ import lifecycle.LifecycleManager
 
 object ImagePickerUtils
 {
-    fun getPermissions(action: TalroLiaAction): List<String> = when (action)
+    fun getPermissions(action: ImagePickerAction): List<String> = when (action)
     {
-        TalroLiaAction.CAMERA -> listOf(
+        ImagePickerAction.CAMERA -> listOf(
             Manifest.permission.CAMERA
         )
-        TalroLiaAction.GALLERY ->
+        ImagePickerAction.GALLERY ->
             listOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-        TalroLiaAction.FILE -> listOf(
+        ImagePickerAction.FILE -> listOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         // DELETE needs no permission; its empty list makes requestPermissionList succeed with
         // true.
-        TalroLiaAction.DELETE -> listOf()
+        ImagePickerAction.DELETE -> listOf()
     }
 
     fun requestPermissions(
         activity: AppCompatActivity,
-        action: TalroLiaAction
+        action: ImagePickerAction
     ): Single<Boolean>
     {
         val permissions = getPermissions(action)

@@ -5,7 +5,7 @@ import io.reactivex.Maybe
 import image.picker.ImageFilesResult
 import image.picker.ImageRemoveResult
 import image.picker.MediaFilePicker
-import image.picker.TalroLiaAction
+import image.picker.ImagePickerAction
 import image.picker.PickResult
 import imagepick.ImagePicker
 
@@ -13,14 +13,14 @@ abstract class BaseMediaActionHandler(protected val activity: AppCompatActivity)
 	MediaActionHandler {
 
 	/**
-	 * This when has no else, so a new TalroLiaAction value will not compile until handled here.
+	 * This when has no else, so a new ImagePickerAction value will not compile until handled here.
 	 * FILE takes the gallery path.
 	 */
-	override fun handle(action: TalroLiaAction): Maybe<out PickResult> = when (action) {
-		TalroLiaAction.CAMERA -> takePhoto()
-		TalroLiaAction.GALLERY -> pickFromGallery()
-		TalroLiaAction.FILE -> pickFromGallery()
-		TalroLiaAction.DELETE -> removeImage()
+	override fun handle(action: ImagePickerAction): Maybe<out PickResult> = when (action) {
+		ImagePickerAction.CAMERA -> takePhoto()
+		ImagePickerAction.GALLERY -> pickFromGallery()
+		ImagePickerAction.FILE -> pickFromGallery()
+		ImagePickerAction.DELETE -> removeImage()
 	}
 
 	abstract fun takePhoto(): Maybe<ImageFilesResult>

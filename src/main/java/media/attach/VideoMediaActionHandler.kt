@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.Maybe
 import image.picker.ImageFilesResult
-import image.picker.TalroLiaAction
+import image.picker.ImagePickerAction
 import image.picker.PickResult
 import permission.purpose.Purpose
 import permission.uri.MediaPicker
@@ -13,16 +13,16 @@ import permission.uri.MediaPicker
  * Every successful capture or pick becomes an ImageFilesResult holding exactly one Uri.
  */
 class VideoMediaActionHandler(private val activity: AppCompatActivity) : MediaActionHandler {
-	override fun handle(action: TalroLiaAction): Maybe<out PickResult> = when (action) {
+	override fun handle(action: ImagePickerAction): Maybe<out PickResult> = when (action) {
 
-		TalroLiaAction.CAMERA -> captureVideo()
+		ImagePickerAction.CAMERA -> captureVideo()
 
-		TalroLiaAction.GALLERY -> pickVideo()
+		ImagePickerAction.GALLERY -> pickVideo()
 
-		TalroLiaAction.FILE -> pickVideo()
+		ImagePickerAction.FILE -> pickVideo()
 
 		// DELETE is rejected as an error value rather than thrown from handle.
-		TalroLiaAction.DELETE -> Maybe.error(Exception("Unsupported operation: DELETE"))
+		ImagePickerAction.DELETE -> Maybe.error(Exception("Unsupported operation: DELETE"))
 	}
 
 	private fun captureVideo(): Maybe<ImageFilesResult> {

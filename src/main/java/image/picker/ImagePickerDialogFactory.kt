@@ -11,7 +11,7 @@ import media.attach.ImagePickResolver
 import media.attach.ImagePickResolverI
 import media.attach.VideoPickerResolver
 
-interface TalroLiaDialogFactory
+interface ImagePickerDialogFactory
 {
     fun pick(
         dialog: BottomMenuDialog,
@@ -20,7 +20,7 @@ interface TalroLiaDialogFactory
 
     companion object
     {
-        fun createGeneral(activity: AppCompatActivity): TalroLiaDialogFactory
+        fun createGeneral(activity: AppCompatActivity): ImagePickerDialogFactory
         {
             return MediaPicker(activity)
         }

@@ -1,6 +1,6 @@
 package image.picker
 
-enum class TalroLiaAction(val machineName: String)
+enum class ImagePickerAction(val machineName: String)
 {
     CAMERA("camera"),
     GALLERY("gallery"),
@@ -10,6 +10,6 @@ enum class TalroLiaAction(val machineName: String)
     companion object
     {
         // A null or unknown machine name falls back to GALLERY instead of failing.
-        fun getBy(machineName: String?): TalroLiaAction = values().find { it.machineName == machineName } ?: GALLERY
+        fun getBy(machineName: String?): ImagePickerAction = values().find { it.machineName == machineName } ?: GALLERY
     }
 }
