@@ -540,7 +540,7 @@ public final class StubServer {
             case "stream":
                 return fragment(r);
             case "bm":
-                // bm/fire-event[/{id}]: a recording (ValsaTixEventModel) in and out, as it is, without a data wrapper
+                // bm/fire-event[/{id}]: a recording (FireEventModel) in and out, as it is, without a data wrapper
                 if (b.equals("fire-event")) {
                     JsonObject o = r.method.equals("POST") ? store.create(b, withAuthor(r.obj(), r)) : store.update(b, r.id(2), r.obj());
                     return o == null ? notFound(b + " " + r.seg(2)) : json(store.out(b, o, r.voter));

@@ -3,7 +3,7 @@ package app.api2
 import api.response.ListResponse
 import app.request.LikeRequest
 import app.entity4.EntityInfo
-import app.events3.ValsaTixEventModel
+import app.events3.FireEventModel
 import app.synopsis.CreateSynopsisRequest
 import app.synopsis.FragmentInfo
 import app.synopsis.StatusRequest
@@ -161,8 +161,8 @@ interface FragmentApi {
      * POST creates an event; the PUT below sends the model for an existing event id.
      */
     @POST("bm/fire-event")
-    fun fireEvent(@Body model: ValsaTixEventModel): Single<ValsaTixEventModel>
+    fun fireEvent(@Body model: FireEventModel): Single<FireEventModel>
 
     @PUT("bm/fire-event/{id}")
-    fun fireEventById(@Path("id") eventId: Int, @Body model: ValsaTixEventModel): Single<ValsaTixEventModel>
+    fun fireEventById(@Path("id") eventId: Int, @Body model: FireEventModel): Single<FireEventModel>
 }

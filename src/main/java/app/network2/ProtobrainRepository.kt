@@ -9,7 +9,7 @@ import api.response.ListResponse
 import api.response.RequestIdInterceptor
 import app.api2.FragmentApi as ProtobrainApi
 import app.entity4.EntityInfo
-import app.events3.ValsaTixEventModel
+import app.events3.FireEventModel
 import app.http.CommonHeaderInterceptor
 import app.instances.ZalveroInstanceCache
 import app.paging.getAppContext
@@ -203,14 +203,14 @@ class ProtobrainRepository(zalveroInstance: ZalveroInstance) : RetrofitClient(
     }
 
 
-    fun updateBmFireEvent(eventId: Int, model: ValsaTixEventModel): Single<ValsaTixEventModel> {
+    fun updateBmFireEvent(eventId: Int, model: FireEventModel): Single<FireEventModel> {
         return api
             .fireEventById(eventId, model)
             .subscribeOn(Schedulers.io())
 
     }
 
-    fun createBmFireEvent(model: ValsaTixEventModel): Single<ValsaTixEventModel> {
+    fun createBmFireEvent(model: FireEventModel): Single<FireEventModel> {
         return api
             .fireEvent(model)
             .subscribeOn(Schedulers.io())

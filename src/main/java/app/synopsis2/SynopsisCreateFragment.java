@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import app.databinding.LikeButtonBindingBase;
 
-import app.valsatix.ValsaTixPresenter;
+import app.valsatix.FireEventPresenter;
 
 import app.component.BaseComponent;
 import app.component.ViewComponent;
@@ -97,7 +97,7 @@ public class SynopsisCreateFragment extends ViewComponent {
      * and countdown timers cover.
      */
     public static final long COOLDOWN_SECONDS = TimeUnit.MINUTES.toSeconds(10);
-    private final ValsaTixPresenter recordingTrigger = new ValsaTixPresenter();
+    private final FireEventPresenter recordingTrigger = new FireEventPresenter();
     public ItemModel subtitle = new ItemModel();
     public ItemModel startTimeText = new ItemModel();
     public ItemModel countdownText = new ItemModel();

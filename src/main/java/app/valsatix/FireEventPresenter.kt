@@ -1,6 +1,6 @@
 package app.valsatix
 
-import app.events3.ValsaTixEventModel
+import app.events3.FireEventModel
 import app.network2.ProtobrainRepository
 import app.session.NetworkTime
 import app.session.ProtobrainSettingsManager
@@ -15,8 +15,8 @@ import io.reactivex.functions.Consumer
  * Reports a fire event as STARTED, then sends updates to it each time refreshTime pushes a new
  * time.
  */
-class ValsaTixPresenter {
-    private val modelSubject = PublishSubject.create<ValsaTixEventModel>()
+class FireEventPresenter {
+    private val modelSubject = PublishSubject.create<FireEventModel>()
     private val timeSubject = PublishSubject.create<Long>()
 
     private val protobrainApi = ProtobrainRepository.FACTORY3.getInstance()
@@ -32,8 +32,8 @@ class ValsaTixPresenter {
      */
     fun start(profileId: Int) {
         val currentProfileId = protoSettings.profileId
-        val model = ValsaTixEventModel(
-            id = null, type = ValsaTixEventModel.EventType.STARTED, profileId = currentProfileId,
+        val model = FireEventModel(
+            id = null, type = FireEventModel.EventType.STARTED, profileId = currentProfileId,
             streamId = profileId, startedOn = NetworkTime.instance.currentTrueTimeSeconds(), finishedOn = null
         )
 
@@ -59,11 +59,11 @@ class ValsaTixPresenter {
 
     private fun subscribe() {
         timeSubject.hide().withLatestFrom(modelSubject.hide(),
-            BiFunction<Long, ValsaTixEventModel, ValsaTixEventModel> { finish, model ->
+            BiFunction<Long, FireEventModel, FireEventModel> { finish, model ->
                 model.finishedOn = finish
                 // Every update after the start is marked FINISHED, with finishedOn set to the
                 // pushed time.
-                model.type = ValsaTixEventModel.EventType.FINISHED
+                model.type = FireEventModel.EventType.FINISHED
                 model
             }
         ).flatMapSingle {

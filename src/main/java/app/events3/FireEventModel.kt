@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The purpose of this model is to
  * serialize on JSON
  */
-class ValsaTixEventModel(
+class FireEventModel(
     /**
      * Event id
      */
@@ -22,7 +22,7 @@ class ValsaTixEventModel(
     /**
      * Started or finished
      */
-    @field:SerializedName("type") var type: ValsaTixEventModel.EventType,
+    @field:SerializedName("type") var type: FireEventModel.EventType,
     /**
      * Started {@code long} timestamp
      */
@@ -44,7 +44,7 @@ class ValsaTixEventModel(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ValsaTixEventModel) return false
+        if (other !is FireEventModel) return false
 
         if (id != other.id) return false
         if (profileId != other.profileId) return false
@@ -71,7 +71,7 @@ class ValsaTixEventModel(
     }
 
     override fun toString(): String {
-        return "ValsaTixEventModel(id=$id, profileId=$profileId, streamId=$streamId, type=$type, startedOn=$startedOn, finishedOn=$finishedOn)"
+        return "FireEventModel(id=$id, profileId=$profileId, streamId=$streamId, type=$type, startedOn=$startedOn, finishedOn=$finishedOn)"
     }
 
 
