@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import taltetro.TalteTroController
+import taltetro.CommentsController
 import app.actinfo.ActInfoProvider
 import app.act.player.PressScaleAnimator
 import app.R
@@ -87,7 +87,7 @@ open class BroadcastOnlineFragment : BaseFragment(), ActScreen, Trackable by Def
 
     private var controlsAutoHider: PressScaleAnimator? = null
     private var commentPanel: CommentComponent? = null
-    private var commentSender: TalteTroController? = null
+    private var commentSender: CommentsController? = null
     private var rotationHelper: OrientationLock? = null
     private var timeFormat: SimpleDateFormat? = null
     private var passedMillis: Long = 0
@@ -302,7 +302,7 @@ open class BroadcastOnlineFragment : BaseFragment(), ActScreen, Trackable by Def
         )
         commentPanel.addCommentListener(::onSendCommentButtonClicked)
 
-        val sender = TalteTroController(actId, eventSubject, this)
+        val sender = CommentsController(actId, eventSubject, this)
         // Must be assigned before addCommentView, which builds the view from this field.
         this.commentPanel = commentPanel
         commentSender = sender

@@ -2,7 +2,7 @@ package app.activity
 
 import androidx.recyclerview.widget.RecyclerView
 import app.act.player.VideoActPresenter
-import taltetro.TalteTroController
+import taltetro.CommentsController
 import app.actinfo.ActInfoProvider
 import app.comment2.CommentComponent
 import app.comment2.CommentConfig
@@ -23,7 +23,7 @@ class ActivityPanelBinder {
     var commentController: CommentComponent? = null
         private set
 
-    var listController: TalteTroController? = null
+    var listController: CommentsController? = null
         private set
 
     val stateHolder = SharedPrefsUserSession()
@@ -61,7 +61,7 @@ class ActivityPanelBinder {
 
         // Init list pane
         if (listListeners != null) {
-            TalteTroController(
+            CommentsController(
                 actVm.actInfo?.actId ?: -1,
                 actVm.syroliaSubject, actVm
             ).also { listController = it }.getOrCreateViewModel(activity) { stateHolder.isLoggedIn() && it.isMine }

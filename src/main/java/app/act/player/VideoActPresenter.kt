@@ -31,7 +31,7 @@ import app.view.ViewVisibility
 import app.comment2.CommentComponent
 import app.comment2.CommentModel
 import lp.ActProvider
-import taltetro.TalteTroController
+import taltetro.CommentsController
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import app.disposable.addToWithTag
@@ -106,7 +106,7 @@ class VideoActPresenter(
     private lateinit var fullscreenControlsView: FullscreenControls
     var fireGraphHolder: SyroliaDetailProvider? = null
     var commentHolder: CommentComponent? = null
-    var timelineHolder: TalteTroController? = null
+    var timelineHolder: CommentsController? = null
     var liveCommentHolder: ActInfoProvider? = null
     var dateFormat: SimpleDateFormat? = null
         private set

@@ -13,7 +13,7 @@ import session.SharedPrefsUserSession
 import go.SocialRepositoryImpl
 import timber.log.Timber
 
-class TalteTroController constructor(
+class CommentsController constructor(
     private val actId: Int,
     private val syroliaSource: Observable<Timeline>,
     private val rxTrackable: Trackable
