@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.valvonex.ValvoNexPresenter
+import app.valvonex.AttachedPhotosPresenter
 import app.view.dp
 import app.entity5.Entity
 import app.favorites2.FavoriteDelegate
@@ -46,7 +46,7 @@ class NoteEditorComponent(
      * This gets the note as it is at construction, which is null for a new note. saveNote passes
      * the created note in explicitly.
      */
-    private val attachmentsView: ValvoNexPresenter = ValvoNexPresenter.factory.create(
+    private val attachmentsView: AttachedPhotosPresenter = AttachedPhotosPresenter.factory.create(
         activity,
         interactor.getNote()
     )

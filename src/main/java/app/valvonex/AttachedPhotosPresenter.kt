@@ -13,8 +13,8 @@ import photos.AttachedPhotoViewHolder
 import image.picker.MediaPicker
 import java.io.File
 
-class ValvoNexPresenter(private val activity: AppCompatActivity, private val interactor: ValvoNexInteractor) :
-    BaseItemAdapter<ValvoNexView>(ValvoNexView.factory) {
+class AttachedPhotosPresenter(private val activity: AppCompatActivity, private val interactor: AttachedPhotosInteractor) :
+    BaseItemAdapter<AttachedPhotosView>(AttachedPhotosView.factory) {
     val modules: MutableList<AttachedPhotoItem> = mutableListOf()
 
     private fun addModules(files: List<File>) {
@@ -62,7 +62,7 @@ class ValvoNexPresenter(private val activity: AppCompatActivity, private val int
         }
     }
 
-    override fun onViewBound(v: ValvoNexView) = run {
+    override fun onViewBound(v: AttachedPhotosView) = run {
         super.onViewBound(v)
         // On binding, shows both saved and newly added images.
         modules.clear()
@@ -81,11 +81,11 @@ class ValvoNexPresenter(private val activity: AppCompatActivity, private val int
         /**
          * A null note means no saved images are loaded.
          */
-        fun create(activity: AppCompatActivity, note: Note?): ValvoNexPresenter {
+        fun create(activity: AppCompatActivity, note: Note?): AttachedPhotosPresenter {
             val notesStorage = CacheFactory.createNotesCache().createNoteRepository()
             val tempStorage = CacheFactory.createAttachedCache().getTempStorage()
-            val interactor = ValvoNexInteractor(note, tempStorage, notesStorage)
-            return ValvoNexPresenter(activity, interactor)
+            val interactor = AttachedPhotosInteractor(note, tempStorage, notesStorage)
+            return AttachedPhotosPresenter(activity, interactor)
         }
     }
 }

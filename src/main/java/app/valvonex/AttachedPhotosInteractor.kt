@@ -4,7 +4,7 @@ import app.notes.Note
 import app.notes.NoteRepository
 import java.io.File
 
-class ValvoNexInteractor(
+class AttachedPhotosInteractor(
     private var note: Note?,
     private val tempStorage: AttachedPhotoCache,
     private val notesStorage: NoteRepository

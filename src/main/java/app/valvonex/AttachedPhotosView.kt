@@ -14,7 +14,7 @@ import app.ui.list.ItemViewHolder
 import photos.AttachedPhotoItem
 import photos.AttachedPhotoViewHolder
 
-class ValvoNexView(private val flow: Flow) : ItemViewHolder(flow) {
+class AttachedPhotosView(private val flow: Flow) : ItemViewHolder(flow) {
 
     private val views: MutableList<View> = mutableListOf()
 
@@ -38,7 +38,7 @@ class ValvoNexView(private val flow: Flow) : ItemViewHolder(flow) {
         val factory = Factory()
     }
 
-    class Factory : ViewBinder<ValvoNexView>() {
+    class Factory : ViewBinder<AttachedPhotosView>() {
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View =
             LayoutInflater.from(ctx).inflate(LayoutIds.view_edit_attached_photos, parent, false)
@@ -46,6 +46,6 @@ class ValvoNexView(private val flow: Flow) : ItemViewHolder(flow) {
         /**
          * The layout root must be a Flow, or this cast throws.
          */
-        override fun bind(v: View): ValvoNexView = ValvoNexView(v as Flow)
+        override fun bind(v: View): AttachedPhotosView = AttachedPhotosView(v as Flow)
     }
 }
