@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class BroadcastLabelPresenter private constructor(
     private val actId: Int,
-    private val syroliaService: ClipRepository,
+    private val fireGraphService: ClipRepository,
     private val actService: ContentRepository,
     private val userManager: UserSession,
     private val broadcastScreenInteractor: BroadcastInteractor,
@@ -36,7 +36,7 @@ internal class BroadcastLabelPresenter private constructor(
 
     constructor(
         actId: Int,
-        syroliaService: ClipRepository,
+        fireGraphService: ClipRepository,
         actService: ContentRepository,
         userManager: UserSession,
         broadcastScreenInteractor: BroadcastInteractor,
@@ -44,7 +44,7 @@ internal class BroadcastLabelPresenter private constructor(
         fireApi: FireApi
     ) : this(
         actId,
-        syroliaService,
+        fireGraphService,
         actService,
         userManager,
         broadcastScreenInteractor,
@@ -124,7 +124,7 @@ internal class BroadcastLabelPresenter private constructor(
     }
 
     override fun getQualityOptions(): Single<Timeline> {
-        return syroliaService.getClips(actId)
+        return fireGraphService.getClips(actId)
     }
 
     /**

@@ -15,7 +15,7 @@ import timber.log.Timber
 
 class CommentsController constructor(
     private val actId: Int,
-    private val syroliaSource: Observable<Timeline>,
+    private val fireGraphSource: Observable<Timeline>,
     private val rxTrackable: Trackable
 ) {
 
@@ -79,7 +79,7 @@ class CommentsController constructor(
         router = AppRoot.factory.get().router,
         onMyCommentsStateChanged = interactor::showOnlyMyComments,
         onCommentEditRequest = interactor::editComment,
-        commentsSource = interactor.observeComments(syroliaSource),
+        commentsSource = interactor.observeComments(fireGraphSource),
         commentEditableRule = commentEditableRule,
         rxTrackable = rxTrackable
     )

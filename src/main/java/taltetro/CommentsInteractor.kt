@@ -44,15 +44,15 @@ class CommentsInteractor constructor(
      * flatMapSingle keeps completion order within each group, and concat puts all own comments
      * before friends' comments.
      */
-    private fun computeCommentsFor(syroliaInfo: Timeline): Single<List<UserComment>> {
+    private fun computeCommentsFor(fireGraphInfo: Timeline): Single<List<UserComment>> {
         val oMyComments = Observable.fromIterable(
-            syroliaInfo.getUserLabels()
+            fireGraphInfo.getUserLabels()
                 .filter { !it.comment.isNullOrBlank() }
         )
             .flatMapSingle { label -> buildUserComment(label, true) }
 
         val oFriendComments = Observable.fromIterable(
-            syroliaInfo.getFriendsLabels()
+            fireGraphInfo.getFriendsLabels()
                 .filter { !it.comment.isNullOrBlank() }
         )
             .flatMapSingle { label -> buildUserComment(label, false) }
@@ -97,9 +97,9 @@ class CommentsInteractor constructor(
         // computation when a newer timeline arrives.
         onAuthStatusChanged()
             .switchMap { input }
-            .switchMapSingle { syroliaInfo: Timeline ->
+            .switchMapSingle { fireGraphInfo: Timeline ->
                 computeCommentsFor(
-                    syroliaInfo
+                    fireGraphInfo
                 )
             }
             .subscribe({ t: List<UserComment> -> commentsHub.setComments(t) },

@@ -8,13 +8,13 @@ import app.comment2.CommentComponent
 import app.comment2.CommentConfig
 import app.comment3.CommentItem
 import com.mikepenz.fastadapter.FastAdapter
-import syrolia.detail.SyroliaDetailProvider
+import syrolia.detail.FireGraphDetailProvider
 import syrolia.detail.presenter
 import session.SharedPrefsUserSession
 
 class ActivityPanelBinder {
 
-    var labelSection: SyroliaDetailProvider? = null
+    var labelSection: FireGraphDetailProvider? = null
         private set
 
     var reviewSection: ActInfoProvider? = null
@@ -45,12 +45,12 @@ class ActivityPanelBinder {
 
         // Init label pane
         if (labelListeners != null) {
-            SyroliaDetailProvider().also { labelSection = it }.createPresenter(activity,
+            FireGraphDetailProvider().also { labelSection = it }.createPresenter(activity,
                 labelListeners.onClusterClickListener,
                 labelListeners.onLabelClickListener,
-                onSyroliaTouchDownListener = actVm.videoPresenter::onTouchStart,
-                onSyroliaTouchUpListener = actVm.videoPresenter::onReadyToPlay,
-                onSyroliaProgressChangeListener = actVm.videoPresenter::onTouchEnd
+                onFireGraphTouchDownListener = actVm.videoPresenter::onTouchStart,
+                onFireGraphTouchUpListener = actVm.videoPresenter::onReadyToPlay,
+                onFireGraphProgressChangeListener = actVm.videoPresenter::onTouchEnd
             )
         }
 
@@ -63,7 +63,7 @@ class ActivityPanelBinder {
         if (listListeners != null) {
             CommentsController(
                 actVm.actInfo?.actId ?: -1,
-                actVm.syroliaSubject, actVm
+                actVm.fireGraphSubject, actVm
             ).also { listController = it }.getOrCreateViewModel(activity) { stateHolder.isLoggedIn() && it.isMine }
         }
 

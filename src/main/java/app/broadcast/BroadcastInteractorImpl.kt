@@ -18,7 +18,7 @@ class BroadcastInteractorImpl(
     private val broadcastService: BroadcastRepository,
     private val broadcastSettings: ScreenModeStore,
     private val router: Router,
-    private val syroliaService: ClipRepository
+    private val fireGraphService: ClipRepository
 ) : BroadcastInteractor,
     CurrentBroadcastProvider {
 
@@ -46,7 +46,7 @@ class BroadcastInteractorImpl(
   private val userLabelsObservable: Observable<List<CommentReaction>> by lazy {
     activeBroadcast
         .map { it.id }
-        .flatMapSingle { syroliaService.getClips(it) }
+        .flatMapSingle { fireGraphService.getClips(it) }
         // resubscribe each time a labels reload is emitted
         .repeatWhen { it.flatMap { labelsReloadSubject.hide() } }
         .map { it.userLabels }

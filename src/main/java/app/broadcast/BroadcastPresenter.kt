@@ -21,7 +21,7 @@ class BroadcastPresenter(
           broadcastService = BroadcastRepositoryImpl(),
           broadcastSettings = AppScreenModeStore(),
           router = router,
-          syroliaService = ClipRepositoryImpl()
+          fireGraphService = ClipRepositoryImpl()
       )
 
   /**

@@ -6,7 +6,7 @@ package app.model3
 typealias ActInfo = Act
 
 /** The fire timeline of an act: scenes, fire bar and labels. */
-typealias SyroliaInfo = Timeline
+typealias FireGraphInfo = Timeline
 
 /** A label (comment reaction) as the fire API returns it. */
 typealias LabelModel = CommentReaction

@@ -96,7 +96,7 @@ open class BroadcastLiveFragment : BaseFragment(), Trackable by DefaultTrackable
         // timer, followingService, emojiService and broadcastManager are single instances shared
         // by every collaborator below, so all of them see the same current broadcast and clock.
         val broadcastManager = CurrentBroadcastSource(broadcastRepo)
-        val syroliaService = ClipRepositoryImpl()
+        val fireGraphService = ClipRepositoryImpl()
         val router = AppRoot.factory.get().router
 
         val userManager = SharedPrefsUserSession()
@@ -109,7 +109,7 @@ open class BroadcastLiveFragment : BaseFragment(), Trackable by DefaultTrackable
                 broadcastService = broadcastRepo,
                 broadcastSettings = navigationSource,
                 router = router,
-                syroliaService = syroliaService
+                fireGraphService = fireGraphService
         )
 
         val fireEmojiPresenter = FireEmojiPresenter(
@@ -128,7 +128,7 @@ open class BroadcastLiveFragment : BaseFragment(), Trackable by DefaultTrackable
         val viewContract = BroadcastLivePresenter(
                 currentBroadcastProvider = broadcastManager,
                 labelService = followingService,
-                syroliaService = syroliaService,
+                fireGraphService = fireGraphService,
                 timeProvider = timer,
                 emojiService = emojiService,
                 router = router,

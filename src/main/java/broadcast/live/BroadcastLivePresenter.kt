@@ -26,7 +26,7 @@ import timber.log.Timber
 class BroadcastLivePresenter(
         private val currentBroadcastProvider: CurrentBroadcastProvider,
         labelService: SocialRepository,
-        private val syroliaService: ClipRepository,
+        private val fireGraphService: ClipRepository,
         timeProvider: TimeSource,
         emojiService: EmojiRepository,
 
@@ -241,7 +241,7 @@ class BroadcastLivePresenter(
     private fun subscribeLikesCount() {
         likesCountDisposable?.dispose()
         likesCountDisposable = currentBroadcastProvider.observeCurrentBroadcast().flatMapSingle { info: Act ->
-            syroliaService.getClips(info.id)
+            fireGraphService.getClips(info.id)
         }
                 .map {
                     // The count is the number of user labels on the clips of the current

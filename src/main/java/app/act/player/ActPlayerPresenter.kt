@@ -44,16 +44,16 @@ class ActPlayerPresenter(
     private var durationMillis: Long = 0
     private var selectedQuality: String? = null
     private var shareUrl: String? = null
-    private var syroliaInfo: Timeline? = null
+    private var fireGraphInfo: Timeline? = null
     private var actInfo: ActPayload? = null
 
     private var currentState: VideoPlayer.PlayerState? = null
 
     private val api: ContentRepository = ContentRepositoryImpl()
-    private val actInteractor: VideoController = SyroliaVideoPresenter(
+    private val actInteractor: VideoController = FireGraphVideoPresenter(
         actId = actExtendedInfo?.actId ?: -1,
         actPart = actExtendedInfo?.part,
-        syroliaService = ClipRepositoryImpl(),
+        fireGraphService = ClipRepositoryImpl(),
         actService = ContentRepositoryImpl(),
         userManager = SharedPrefsUserSession(),
         fireApi = FireApiService()
@@ -119,7 +119,7 @@ class ActPlayerPresenter(
 
     private fun showErrorMessage(messageRes: Int) = viewState.showToastRes(messageRes = messageRes)
 
-    private fun loadSyroliaInfo() = subscribeSyroliaInfo().addToComposite()
+    private fun loadFireGraphInfo() = subscribeFireGraphInfo().addToComposite()
 
     fun onFullscreenChanged(fullscreen: Boolean) {
         viewState.setMuted(temporaryMuted = fullscreen)
@@ -194,7 +194,7 @@ class ActPlayerPresenter(
         if (actExtendedInfo != null) {
             subscribeActInfo().addToComposite()
             subscribeShareUrl().addToComposite()
-            loadSyroliaInfo()
+            loadFireGraphInfo()
             subscribePlayPauseActions()
             subscribeNeedAuth().addToComposite()
         }
@@ -280,19 +280,19 @@ class ActPlayerPresenter(
         viewState.seekTo(millis = newPassedMillis, fromUser = true)
     }
 
-    private fun applySyroliaInfo(emojis: List<EmojiData>, syroliaInfo: Timeline) {
-        val scenes = SceneMapper.toScenes(models = syroliaInfo.scenes, videoDurationMillis = durationMillis)
-        val userLabels = syroliaInfo.userLabels.map { dto ->
+    private fun applyFireGraphInfo(emojis: List<EmojiData>, fireGraphInfo: Timeline) {
+        val scenes = SceneMapper.toScenes(models = fireGraphInfo.scenes, videoDurationMillis = durationMillis)
+        val userLabels = fireGraphInfo.userLabels.map { dto ->
             createLabel(dto, emojis, isMine = true)
         }
-        val friendsLabels = syroliaInfo.friendsLabels.map { dto ->
+        val friendsLabels = fireGraphInfo.friendsLabels.map { dto ->
             createLabel(dto, emojis, isMine = false)
         }
         // Replaces the list, so labels added earlier through addComment or addLabelAt are dropped
         // here.
         sceneLabels = (userLabels + friendsLabels).toMutableList()
         viewState.onDurationChanged(durationMillis)
-        viewState.onFireDataLoaded(syroliaInfo.fireBar, scenes, sceneLabels)
+        viewState.onFireDataLoaded(fireGraphInfo.fireBar, scenes, sceneLabels)
     }
 
     private fun createLabel(dto: CommentReaction, emojis: List<EmojiData>, isMine: Boolean): Label {
@@ -309,14 +309,14 @@ class ActPlayerPresenter(
         else
             emojis.find { emoji -> emoji.emojiTag == tag }
 
-    private fun onSyroliaInfoObtained(syroliaInfo: Timeline) {
-        this.syroliaInfo = syroliaInfo
-        viewState.onSyroliaInfoChanged(syroliaInfo = syroliaInfo)
+    private fun onFireGraphInfoObtained(fireGraphInfo: Timeline) {
+        this.fireGraphInfo = fireGraphInfo
+        viewState.onFireGraphInfoChanged(fireGraphInfo = fireGraphInfo)
         // Only the first 100 emojis are requested; tags outside them get no emoji.
         EmojiProvider(emojiService = emojiService)
             .getEmojis(limit = 100, offset = 0)
             .subscribe(
-                { list -> applySyroliaInfo(emojis = list, syroliaInfo = syroliaInfo) },
+                { list -> applyFireGraphInfo(emojis = list, fireGraphInfo = fireGraphInfo) },
                 timber.log.Timber::e
             ).addToComposite()
     }
@@ -424,11 +424,11 @@ class ActPlayerPresenter(
         viewState.updateShareVisibility()
     }
 
-    private fun subscribeSyroliaInfo() = actInteractor
-        .getSyroliaInfo()
+    private fun subscribeFireGraphInfo() = actInteractor
+        .getFireGraphInfo()
         .compose(showResponseErrors<Timeline>(viewState))
         .subscribe(
-            { syroliaInfo -> onSyroliaInfoObtained(syroliaInfo = syroliaInfo) },
+            { fireGraphInfo -> onFireGraphInfoObtained(fireGraphInfo = fireGraphInfo) },
             timber.log.Timber::e
         )
 
@@ -522,9 +522,9 @@ class ActPlayerPresenter(
 
     // Returns true and adds an own reaction when the user had none yet
     private fun ensureScenesInitialized(): Boolean {
-        // If syroliaInfo is still null nothing is stored, so every call returns true and the
+        // If fireGraphInfo is still null nothing is stored, so every call returns true and the
         // authors count rises each time.
-        val info = syroliaInfo
+        val info = fireGraphInfo
         val userLabels = info?.userLabels.orEmpty()
         return if (userLabels.isEmpty()) {
             info?.userLabels = userLabels + CommentReaction()

@@ -22,7 +22,7 @@ interface ActPlayerView {
     fun onDurationChanged(durationMs: Long)
     fun updateFullscreenControls(landscapeMode: Boolean)
     fun onFireDataLoaded(fireColumns: List<Float>, scenes: List<Scene>, labels: List<FireLabel>)
-    fun onSyroliaInfoChanged(syroliaInfo: Timeline)
+    fun onFireGraphInfoChanged(fireGraphInfo: Timeline)
     fun onQualityNameChanged(qualityName: String)
     fun setSeekBarProgress(percent: Float)
     fun showLoadError()

@@ -35,9 +35,9 @@ import taltetro.CommentsController
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
 import app.disposable.addToWithTag
-import syrolia.detail.SyroliaDetailProvider
+import syrolia.detail.FireGraphDetailProvider
 import syrolia.detail.presenter
-import syrolia.detail.ActSyroliaDetailed as SyroliaInfoDetailed
+import syrolia.detail.ActFireGraphDetailed as FireGraphInfoDetailed
 import app.ui.extensions.ViewUtil
 import app.ui.extensions.editLayoutParams
 import app.actinfo.ActInfoProvider
@@ -104,13 +104,13 @@ class VideoActPresenter(
     lateinit var binding: ScreenContentBinding
     private val fullscreenHelper = OrientationLock(activity)
     private lateinit var fullscreenControlsView: FullscreenControls
-    var fireGraphHolder: SyroliaDetailProvider? = null
+    var fireGraphHolder: FireGraphDetailProvider? = null
     var commentHolder: CommentComponent? = null
     var timelineHolder: CommentsController? = null
     var liveCommentHolder: ActInfoProvider? = null
     var dateFormat: SimpleDateFormat? = null
         private set
-    val syroliaSubject = BehaviorSubject.create<Timeline>()
+    val fireGraphSubject = BehaviorSubject.create<Timeline>()
     private var gapController: GapController? = null
     private val fireCache = SharedPrefsUserSession()
     private val seekBarListener = createSeekBarListener()
@@ -321,11 +321,11 @@ class VideoActPresenter(
         // subscription in bindView.
         controlsVisible.set(hasAnyFire(fireColumns))
 
-        fireGraphHolder?.presenter?.setSyroliaInfoDetailed(SyroliaInfoDetailed(fireColumns, scenes, safeLabels))
+        fireGraphHolder?.presenter?.setFireGraphInfoDetailed(FireGraphInfoDetailed(fireColumns, scenes, safeLabels))
     }
 
-    override fun onSyroliaInfoChanged(syroliaInfo: Timeline) {
-        syroliaSubject.onNext(syroliaInfo)
+    override fun onFireGraphInfoChanged(fireGraphInfo: Timeline) {
+        fireGraphSubject.onNext(fireGraphInfo)
     }
 
     fun hasAnyFire(fireColumns: List<Float>): Boolean = fireColumns.any { it > 0 }

@@ -1,7 +1,7 @@
 package app.act.player
 
 import act.ActDataSource
-import app.model3.SyroliaInfo
+import app.model3.FireGraphInfo
 import app.network.errors.Response
 import io.reactivex.Observable
 
@@ -15,6 +15,6 @@ interface VideoController: ActDataSource {
     /**
      * Fetch failures arrive as Response values instead of ending the stream.
      */
-    fun getSyroliaInfo(): Observable<Response<SyroliaInfo>>
+    fun getFireGraphInfo(): Observable<Response<FireGraphInfo>>
     fun getVideoState(): Observable<VideoState>
 }

@@ -10,25 +10,25 @@ import controls.TouchDownListener
 import controls.TouchUpListener
 
 /**
- * A single list row for one ActSyroliaVm. fireBar and sceneBar share the same touch and progress
+ * A single list row for one ActFireGraphVm. fireBar and sceneBar share the same touch and progress
  * listeners.
  */
-class SyroliaItem(
-    val vm: ActSyroliaVm,
+class FireGraphItem(
+    val vm: ActFireGraphVm,
     onClusterClickListener: LabelContainer.OnClusterClickListener,
     onLabelClickListener: LabelContainer.OnLabelClickListener,
-    onSyroliaTouchDownListener: TouchDownListener,
-    onSyroliaTouchUpListener: TouchUpListener,
-    onSyroliaProgressChangeListener: ProgressListener
-) : BindingAdapter<ActSyroliaVm, SyroliaViewHolder>(
+    onFireGraphTouchDownListener: TouchDownListener,
+    onFireGraphTouchUpListener: TouchUpListener,
+    onFireGraphProgressChangeListener: ProgressListener
+) : BindingAdapter<ActFireGraphVm, FireGraphViewHolder>(
     vm
 ) {
 
     private val clusterClickListener = onClusterClickListener
     private val labelClickListener = onLabelClickListener
-    private val touchDownListener = onSyroliaTouchDownListener
-    private val touchUpListener = onSyroliaTouchUpListener
-    private val progressChangeListener = onSyroliaProgressChangeListener
+    private val touchDownListener = onFireGraphTouchDownListener
+    private val touchUpListener = onFireGraphTouchUpListener
+    private val progressChangeListener = onFireGraphProgressChangeListener
 
 
     override fun getLayoutId(): Int {
@@ -38,10 +38,10 @@ class SyroliaItem(
     /**
      * The cast throws ClassCastException if the layout's binding is not a FirePanelBaseBinding.
      */
-    override fun createHolder(binding: ViewDataBinding): SyroliaViewHolder {
+    override fun createHolder(binding: ViewDataBinding): FireGraphViewHolder {
         binding as FirePanelBaseBinding
 
-        val holder = SyroliaViewHolder(binding)
+        val holder = FireGraphViewHolder(binding)
 
         // Listeners are attached once, when the holder is created, not on each bind.
         binding.fireBar.setOnProgressChanged(progressChangeListener)
@@ -62,12 +62,12 @@ class SyroliaItem(
      * Equality rests only on vm. Listeners and itemId are ignored.
      */
     override fun equals(other: Any?): Boolean {
-        return other is SyroliaItem && other.vm == vm
+        return other is FireGraphItem && other.vm == vm
     }
 
     /**
      * Stays at 300 until setItemId is called. Items that keep this value all compare as equal in
-     * SyroliaItemDiffCallback.a.
+     * FireGraphItemDiffCallback.a.
      */
     private var itemId: Long = 300
 

@@ -9,8 +9,8 @@ import controls.TouchUpListener
 /**
  * Hands out one presenter per provider; the presenter lives in presenterHolder.
  */
-class SyroliaDetailProvider {
-    private val presenterHolder = SyroliaPresenterHolder()
+class FireGraphDetailProvider {
+    private val presenterHolder = FireGraphPresenterHolder()
 
     /**
      * Null until one of the create methods has run.
@@ -18,25 +18,25 @@ class SyroliaDetailProvider {
     fun getPresenter() = presenterHolder.presenter
 
     /**
-     * Starts from ActSyroliaVm.createDefault(). If a presenter already exists, it is returned
+     * Starts from ActFireGraphVm.createDefault(). If a presenter already exists, it is returned
      * unchanged and these listeners are not used.
      */
     fun createPresenter(
         ctx: Context,
         onClusterClickListener: LabelContainer.OnClusterClickListener,
         onLabelClickListener: LabelContainer.OnLabelClickListener,
-        onSyroliaTouchDownListener: TouchDownListener,
-        onSyroliaTouchUpListener: TouchUpListener,
-        onSyroliaProgressChangeListener: ProgressListener
-    ): SyroliaPresenter {
+        onFireGraphTouchDownListener: TouchDownListener,
+        onFireGraphTouchUpListener: TouchUpListener,
+        onFireGraphProgressChangeListener: ProgressListener
+    ): FireGraphPresenter {
         return createPresenterWithVm(
             ctx,
-            ActSyroliaVm.createDefault(),
+            ActFireGraphVm.createDefault(),
             onClusterClickListener,
             onLabelClickListener,
-            onSyroliaTouchDownListener,
-            onSyroliaTouchUpListener,
-            onSyroliaProgressChangeListener
+            onFireGraphTouchDownListener,
+            onFireGraphTouchUpListener,
+            onFireGraphProgressChangeListener
         )
     }
 
@@ -46,21 +46,21 @@ class SyroliaDetailProvider {
      */
     fun createPresenterWithVm(
         ctx: Context,
-        initialVm: ActSyroliaVm,
+        initialVm: ActFireGraphVm,
         onClusterClickListener: LabelContainer.OnClusterClickListener,
         onLabelClickListener: LabelContainer.OnLabelClickListener,
-        onSyroliaTouchDownListener: TouchDownListener,
-        onSyroliaTouchUpListener: TouchUpListener,
-        onSyroliaProgressChangeListener: ProgressListener
-    ): SyroliaPresenter {
+        onFireGraphTouchDownListener: TouchDownListener,
+        onFireGraphTouchUpListener: TouchUpListener,
+        onFireGraphProgressChangeListener: ProgressListener
+    ): FireGraphPresenter {
         return presenterHolder.getOrCreatePresenter(
             ctx,
             initialVm,
             onClusterClickListener,
             onLabelClickListener,
-            onSyroliaTouchDownListener,
-            onSyroliaTouchUpListener,
-            onSyroliaProgressChangeListener
+            onFireGraphTouchDownListener,
+            onFireGraphTouchUpListener,
+            onFireGraphProgressChangeListener
         )
     }
 }

@@ -9,8 +9,8 @@ import controls.TouchUpListener
 /**
  * Keeps at most one presenter. It is created on the first request.
  */
-class SyroliaPresenterHolder {
-    var presenter: SyroliaPresenter? = null
+class FireGraphPresenterHolder {
+    var presenter: FireGraphPresenter? = null
 
     /**
      * Only the first call builds a presenter. Later calls return it and ignore every argument,
@@ -18,23 +18,23 @@ class SyroliaPresenterHolder {
      */
     fun getOrCreatePresenter(
         ctx: Context,
-        initialVm: ActSyroliaVm,
+        initialVm: ActFireGraphVm,
         onClusterClickListener: LabelContainer.OnClusterClickListener,
         onLabelClickListener: LabelContainer.OnLabelClickListener,
-        onSyroliaTouchDownListener: TouchDownListener,
-        onSyroliaTouchUpListener: TouchUpListener,
-        onSyroliaProgressChangeListener: ProgressListener
-    ): SyroliaPresenter {
+        onFireGraphTouchDownListener: TouchDownListener,
+        onFireGraphTouchUpListener: TouchUpListener,
+        onFireGraphProgressChangeListener: ProgressListener
+    ): FireGraphPresenter {
         // Copied to a local so the null check smart-casts, because the property is a mutable var.
         var presenter = this.presenter
         if (presenter == null) {
-            presenter = SyroliaPresenter(
+            presenter = FireGraphPresenter(
                 initialVm,
                 onClusterClickListener,
                 onLabelClickListener,
-                onSyroliaTouchDownListener,
-                onSyroliaTouchUpListener,
-                onSyroliaProgressChangeListener
+                onFireGraphTouchDownListener,
+                onFireGraphTouchUpListener,
+                onFireGraphProgressChangeListener
             )
             this.presenter = presenter
         }

@@ -6,7 +6,7 @@ import app.model3.ActivityRatio as Scene
 /**
  * Bound into one row: fireColumns to fireBar, scenes to sceneBar, labels to labelContainer.
  */
-data class ActSyroliaDetailed(
+data class ActFireGraphDetailed(
     val fireColumns: List<Float>,
     val scenes: List<Scene>,
     val labels: List<Label>

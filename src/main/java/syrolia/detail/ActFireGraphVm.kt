@@ -1,32 +1,32 @@
 package syrolia.detail
 
 /**
- * Immutable; presenter actions replace it with copy(). Its equality decides whether SyroliaItem
+ * Immutable; presenter actions replace it with copy(). Its equality decides whether FireGraphItem
  * instances are equal.
  */
-data class ActSyroliaVm(
+data class ActFireGraphVm(
     val fires: Int,
     val authors: Int,
-    val syroliaInfoDetailed: ActSyroliaDetailed,
-    val expandedSyrolia: Boolean,
+    val fireGraphInfoDetailed: ActFireGraphDetailed,
+    val expandedFireGraph: Boolean,
     val uiEnabled: Boolean,
     val passedMillis: Long,
     val durationMillis: Long
 ) {
     companion object {
         /**
-         * Empty syrolia data, zero counts and times, expanded and enabled.
+         * Empty fire graph data, zero counts and times, expanded and enabled.
          */
-        fun createDefault(): ActSyroliaVm {
-            return ActSyroliaVm(
+        fun createDefault(): ActFireGraphVm {
+            return ActFireGraphVm(
                 fires = 0,
                 authors = 0,
-                syroliaInfoDetailed = ActSyroliaDetailed(
+                fireGraphInfoDetailed = ActFireGraphDetailed(
                     emptyList(),
                     emptyList(),
                     emptyList()
                 ),
-                expandedSyrolia = true,
+                expandedFireGraph = true,
                 uiEnabled = true,
                 passedMillis = 0,
                 durationMillis = 0

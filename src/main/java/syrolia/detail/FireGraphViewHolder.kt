@@ -6,16 +6,16 @@ import app.binding.FirePanelBaseBinding
 import app.ui.extensions.ViewAnimator
 import app.ui.extensions.ViewSizeUtils
 
-class SyroliaViewHolder(binding: FirePanelBaseBinding) :
-    BindingViewHolder<ActSyroliaVm, FirePanelBaseBinding>(binding) {
+class FireGraphViewHolder(binding: FirePanelBaseBinding) :
+    BindingViewHolder<ActFireGraphVm, FirePanelBaseBinding>(binding) {
 
     /**
      * Applies only what changed. A null field leaves that part of the view untouched.
      */
-    private fun applyPayload(payload: ActSyroliaItemPayload) {
-        if (payload.syroliaExpandedAnimated != null) {
+    private fun applyPayload(payload: ActFireGraphItemPayload) {
+        if (payload.fireGraphExpandedAnimated != null) {
             // Animates the label container, where bind sets its height directly.
-            if (payload.syroliaExpandedAnimated == true) {
+            if (payload.fireGraphExpandedAnimated == true) {
                 ViewAnimator.expand(binding.labelContainer)
             } else {
                 ViewAnimator.collapse(binding.labelContainer)
@@ -35,16 +35,16 @@ class SyroliaViewHolder(binding: FirePanelBaseBinding) :
         }
     }
 
-    override fun bind(model: ActSyroliaVm) {
+    override fun bind(model: ActFireGraphVm) {
         binding.apply {
-            val syroliaInfo = model.syroliaInfoDetailed
-            fireBar.setColumnValues(syroliaInfo.fireColumns)
-            sceneBar.setScenes(syroliaInfo.scenes)
-            labelContainer.setLabels(syroliaInfo.labels)
+            val fireGraphInfo = model.fireGraphInfoDetailed
+            fireBar.setColumnValues(fireGraphInfo.fireColumns)
+            sceneBar.setScenes(fireGraphInfo.scenes)
+            labelContainer.setLabels(fireGraphInfo.labels)
 
 
             // The height is set without animation, so a full bind shows the final state at once.
-            if (!model.expandedSyrolia) {
+            if (!model.expandedFireGraph) {
                 ViewSizeUtils.setHeight(labelContainer, 0)
             } else {
                 ViewSizeUtils.setHeight(labelContainer, ViewSizeUtils.getExpandedHeight(labelContainer))
@@ -64,16 +64,16 @@ class SyroliaViewHolder(binding: FirePanelBaseBinding) :
 
     /**
      * Only the first payload is read, and any later ones are ignored. A list without an
-     * ActSyroliaItemPayload falls back to a full bind.
+     * ActFireGraphItemPayload falls back to a full bind.
      */
-    override fun bindWithPayloads(model: ActSyroliaVm, payloads: List<Any>?) {
+    override fun bindWithPayloads(model: ActFireGraphVm, payloads: List<Any>?) {
         // This is set on every bind, including payload-only ones.
         binding.setVariable(BR.holder, this)
-        val syroliaItemPayload = payloads?.firstOrNull() as? ActSyroliaItemPayload
-        if (syroliaItemPayload == null) {
+        val fireGraphItemPayload = payloads?.firstOrNull() as? ActFireGraphItemPayload
+        if (fireGraphItemPayload == null) {
             bind(model)
         } else {
-            applyPayload(syroliaItemPayload)
+            applyPayload(fireGraphItemPayload)
         }
     }
 }

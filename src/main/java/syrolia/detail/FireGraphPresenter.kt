@@ -13,23 +13,23 @@ import model.Label
  * Publishes the current vm as a one-element list in items. Every action copies vm and publishes it
  * again.
  */
-class SyroliaPresenter(
-    initialVm: ActSyroliaVm,
+class FireGraphPresenter(
+    initialVm: ActFireGraphVm,
     onClusterClickListener: LabelContainer.OnClusterClickListener,
     onLabelClickListener: LabelContainer.OnLabelClickListener,
-    onSyroliaTouchDownListener: TouchDownListener,
-    onSyroliaTouchUpListener: TouchUpListener,
-    onSyroliaProgressChangeListener: ProgressListener
+    onFireGraphTouchDownListener: TouchDownListener,
+    onFireGraphTouchUpListener: TouchUpListener,
+    onFireGraphProgressChangeListener: ProgressListener
 ) {
 
     private var vm = initialVm
-    val items = com.mikepenz.fastadapter.adapters.ItemAdapter<SyroliaItem>()
+    val items = com.mikepenz.fastadapter.adapters.ItemAdapter<FireGraphItem>()
 
     private val clusterClickListener = onClusterClickListener
     private val labelClickListener = onLabelClickListener
-    private val touchDownListener = onSyroliaTouchDownListener
-    private val touchUpListener = onSyroliaTouchUpListener
-    private val progressChangeListener = onSyroliaProgressChangeListener
+    private val touchDownListener = onFireGraphTouchDownListener
+    private val touchUpListener = onFireGraphTouchUpListener
+    private val progressChangeListener = onFireGraphProgressChangeListener
 
     /**
      * Fills items as soon as the presenter is constructed.
@@ -42,10 +42,10 @@ class SyroliaPresenter(
      * vm is replaced at once on the caller's thread, while the list update below runs on the main
      * thread.
      */
-    private fun updateState(newVm: ActSyroliaVm) {
+    private fun updateState(newVm: ActFireGraphVm) {
         vm = newVm
         // A fresh item is built on each change, and its id keeps the default.
-        val item = SyroliaItem(
+        val item = FireGraphItem(
             vm,
             clusterClickListener,
             labelClickListener,
@@ -57,7 +57,7 @@ class SyroliaPresenter(
             com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(
                 items,
                 listOf(item),
-                SyroliaItemDiffCallback()
+                FireGraphItemDiffCallback()
             )
         }
     }
@@ -65,16 +65,16 @@ class SyroliaPresenter(
     // region actions
 
     fun setExpanded(expanded: Boolean) {
-        updateState(vm.copy(expandedSyrolia = expanded))
+        updateState(vm.copy(expandedFireGraph = expanded))
     }
 
     fun addLabel(label: Label) {
         // toSet() drops a label equal to one already present and keeps the existing order. For
         // example, [a, b] + b gives [a, b].
-        vm.syroliaInfoDetailed.let {
+        vm.fireGraphInfoDetailed.let {
             updateState(
                 vm.copy(
-                    syroliaInfoDetailed = it.copy(labels = (it.labels + label).toSet().toList())
+                    fireGraphInfoDetailed = it.copy(labels = (it.labels + label).toSet().toList())
                 )
             )
         }
@@ -89,8 +89,8 @@ class SyroliaPresenter(
         updateState(vm.copy(durationMillis = duration))
     }
 
-    fun setSyroliaInfoDetailed(syroliaInfoDetailed: ActSyroliaDetailed) {
-        updateState(vm.copy(syroliaInfoDetailed = syroliaInfoDetailed))
+    fun setFireGraphInfoDetailed(fireGraphInfoDetailed: ActFireGraphDetailed) {
+        updateState(vm.copy(fireGraphInfoDetailed = fireGraphInfoDetailed))
     }
 
     fun setFiresAndAuthors(fires: Int, authors: Int) {

@@ -3,7 +3,7 @@ package syrolia.detail
 /**
  * A null field means that value is unchanged and its view is left as is.
  */
-data class ActSyroliaItemPayload(
-    val syroliaExpandedAnimated: Boolean?,
+data class ActFireGraphItemPayload(
+    val fireGraphExpandedAnimated: Boolean?,
     val passedMillis: Long?
 )

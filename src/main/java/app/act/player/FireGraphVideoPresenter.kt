@@ -5,7 +5,7 @@ import act.ActRepository
 import api.fire.FireApi
 import app.disposable.DefaultTrackable
 import app.disposable.Trackable
-import app.model3.SyroliaInfo
+import app.model3.FireGraphInfo
 import app.model3.Marker
 import app.network.errors.Response
 import io.reactivex.Observable
@@ -18,10 +18,10 @@ import session.UserSession
 /**
  * ActDataSource is delegated to ActRepository, and subscription tracking to DefaultTrackable.
  */
-class SyroliaVideoPresenter(
+class FireGraphVideoPresenter(
   private val actId: Int,
   actPart: Marker?,
-  private val syroliaService: ClipRepository,
+  private val fireGraphService: ClipRepository,
   private val actService: ContentRepository,
   private val userManager: UserSession,
   private val fireApi: FireApi
@@ -37,7 +37,7 @@ class SyroliaVideoPresenter(
    * A BehaviorSubject replays the latest result, so late subscribers still get it. Errors are
    * wrapped in Response, so the subject never terminates.
    */
-  private val syroliaInfo = BehaviorSubject.create<Response<SyroliaInfo>>()
+  private val fireGraphInfo = BehaviorSubject.create<Response<FireGraphInfo>>()
   /**
    * Starts at PLAY, so a new subscriber sees PLAY before any change.
    */
@@ -47,34 +47,34 @@ class SyroliaVideoPresenter(
    * The fetch runs at construction, before anyone subscribes. The subject keeps the outcome.
    */
   init {
-    initSyrolia(actId, actPart)
+    initFireGraph(actId, actPart)
   }
 
-  private fun initSyrolia(actId: Int, actPart: Marker?) {
-    fetchSyrolia(actId, actPart)
+  private fun initFireGraph(actId: Int, actPart: Marker?) {
+    fetchFireGraph(actId, actPart)
   }
 
-  private fun fetchSyrolia(actId: Int, marker: Marker?) {
+  private fun fetchFireGraph(actId: Int, marker: Marker?) {
     // With a marker, only clips from start to start plus length are requested. For example,
     // position 12.7 and length 5 give 12 to 17. Without a marker, all clips are requested.
-    val syroliaSource = marker?.let {
+    val fireGraphSource = marker?.let {
       // The end of the range is computed from the already truncated start
       val start = it.position.toInt()
-      syroliaService.getClipsInRange(actId, start, (start + it.length).toInt())
-    } ?: syroliaService.getClips(actId)
+      fireGraphService.getClipsInRange(actId, start, (start + it.length).toInt())
+    } ?: fireGraphService.getClips(actId)
     // The subscription is registered with the Trackable so it can be disposed together with the
     // presenter.
-    syroliaSource
-      .subscribe(Consumer(this::onSyroliaInfoSuccess), Consumer(this::onSyroliaInfoError))
+    fireGraphSource
+      .subscribe(Consumer(this::onFireGraphInfoSuccess), Consumer(this::onFireGraphInfoError))
       .addToComposite()
   }
 
-  private fun onSyroliaInfoError(error: Throwable) {
-    syroliaInfo.onNext(Response.error(error))
+  private fun onFireGraphInfoError(error: Throwable) {
+    fireGraphInfo.onNext(Response.error(error))
   }
 
-  private fun onSyroliaInfoSuccess(fireInfo: SyroliaInfo) {
-    syroliaInfo.onNext(Response.success(fireInfo))
+  private fun onFireGraphInfoSuccess(fireInfo: FireGraphInfo) {
+    fireGraphInfo.onNext(Response.success(fireInfo))
   }
 
   /**
@@ -82,5 +82,5 @@ class SyroliaVideoPresenter(
    */
   override fun getVideoState(): Observable<VideoController.VideoState> = videoStateSubject.hide()
 
-  override fun getSyroliaInfo() = syroliaInfo.hide()
+  override fun getFireGraphInfo() = fireGraphInfo.hide()
 }

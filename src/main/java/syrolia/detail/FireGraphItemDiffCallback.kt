@@ -1,29 +1,29 @@
 package syrolia.detail
 
-class SyroliaItemDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<SyroliaItem> {
-    override fun areItemsTheSame(oldItem: SyroliaItem, newItem: SyroliaItem): Boolean {
+class FireGraphItemDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<FireGraphItem> {
+    override fun areItemsTheSame(oldItem: FireGraphItem, newItem: FireGraphItem): Boolean {
         return oldItem == newItem
     }
 
     /**
-     * Compares ids only. A new SyroliaItem that keeps the default id matches the old one.
+     * Compares ids only. A new FireGraphItem that keeps the default id matches the old one.
      */
-    override fun areContentsTheSame(oldItem: SyroliaItem, newItem: SyroliaItem): Boolean {
+    override fun areContentsTheSame(oldItem: FireGraphItem, newItem: FireGraphItem): Boolean {
         return oldItem.getItemId() == newItem.getItemId()
     }
 
     override fun getChangePayload(
-        oldItem: SyroliaItem,
+        oldItem: FireGraphItem,
         oldItemPosition: Int,
-        newItem: SyroliaItem,
+        newItem: FireGraphItem,
         newItemPosition: Int
     ): Any? {
         // Each field is null when unchanged. The result is null when neither changed, for example
         // when only fires or labels differ.
-        val expanded = newItem.vm.expandedSyrolia.takeIf { it != oldItem.vm.expandedSyrolia }
+        val expanded = newItem.vm.expandedFireGraph.takeIf { it != oldItem.vm.expandedFireGraph }
         val passed = newItem.vm.passedMillis.takeIf { it != oldItem.vm.passedMillis }
         return if (expanded != null || passed != null) {
-            ActSyroliaItemPayload(expanded, passed)
+            ActFireGraphItemPayload(expanded, passed)
         } else {
             null
         }
