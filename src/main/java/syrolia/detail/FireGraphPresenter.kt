@@ -85,7 +85,7 @@ class FireGraphPresenter(
         updateState(vm.copy(fires = fires, authors = authors))
     }
 
-    fun setPassedMillis(duration: Long) {
+    fun setDuration(duration: Long) {
         updateState(vm.copy(durationMillis = duration))
     }
 
@@ -97,8 +97,8 @@ class FireGraphPresenter(
         updateState(vm.copy(fires = fires, authors = authors))
     }
 
-    fun setDuration(newDuration: Long) {
-        updateState(vm.copy(passedMillis = newDuration))
+    fun setPassedMillis(passedMillis: Long) {
+        updateState(vm.copy(passedMillis = passedMillis))
     }
 
     fun setUiEnabled(enabled: Boolean) {

@@ -293,7 +293,7 @@ class VideoActPresenter(
         // Views are updated on the UI thread; the strings are already formatted.
         binding.root.post {
             fullscreenControlsView.setDuration(durationMs)
-            fireGraphHolder?.presenter?.setPassedMillis(durationMs)
+            fireGraphHolder?.presenter?.setDuration(durationMs)
             binding.content.controls.duration.text = formattedDuration
             binding.content.controls.currentTime.text = formattedPlaceholder
         }
@@ -469,7 +469,7 @@ class VideoActPresenter(
         commentHolder?.setCommentTime(durationMs)
 
         view.root.post {
-            fireGraphHolder?.presenter?.setDuration(durationMs)
+            fireGraphHolder?.presenter?.setPassedMillis(durationMs)
             fullscreenControlsView.setCurrentTime(durationMs)
             // Null text until onDurationChanged has set a format.
             view.content.controls.currentTime.text = dateFormat?.format(durationMs)
