@@ -107,7 +107,7 @@ public class ComponentListBinding extends ListBinding implements ClickListener.C
     public final void onClick(int n, View view) {
         CurrentEventsView model = listModel;
         boolean dataBinding = (model != null) ? (Boolean.valueOf(true)
-                .booleanValue()) : ((Boolean) (Boolean.valueOf(false)))
+                .booleanValue()) : (Boolean.valueOf(false))
                 .booleanValue();
         // With no model set, a click does nothing.
         if (dataBinding) {
@@ -119,7 +119,7 @@ public class ComponentListBinding extends ListBinding implements ClickListener.C
     public final void onRefreshAction(int n) {
         CurrentEventsView model = listModel;
         boolean dataBinding = (model != null) ? (Boolean.valueOf(true)
-                .booleanValue()) : ((Boolean) (Boolean.valueOf(false)))
+                .booleanValue()) : (Boolean.valueOf(false))
                 .booleanValue();
         // With no model set, the refresh gesture calls nothing.
         if (dataBinding) {

@@ -486,7 +486,7 @@ public void onChange() {
 
 
 
-                                        viewModelSwitchOneState.setValue(((boolean) (switchOneAndroidCheckedJavaLangBooleanFalse)));
+                                        viewModelSwitchOneState.setValue(switchOneAndroidCheckedJavaLangBooleanFalse);
                                 }
                         }
                 }
@@ -524,7 +524,7 @@ public void onChange() {
 
 
 
-                                        viewModelSwitchTwoState.setValue(((boolean) (switchTwoAndroidCheckedJavaLangBooleanFalse)));
+                                        viewModelSwitchTwoState.setValue(switchTwoAndroidCheckedJavaLangBooleanFalse);
                                 }
                         }
                 }
@@ -559,7 +559,7 @@ public void onChange() {
 
 
 
-                                        viewModelSwitchThreeState.setValue(((boolean) (switchThreeAndroidCheckedJavaLangBooleanFalse)));
+                                        viewModelSwitchThreeState.setValue(switchThreeAndroidCheckedJavaLangBooleanFalse);
                                 }
                         }
                 }
@@ -594,7 +594,7 @@ public void onChange() {
 
 
 
-                                        viewModelSwitchFourState.setValue(((boolean) (switchFourAndroidCheckedJavaLangBooleanFalse)));
+                                        viewModelSwitchFourState.setValue(switchFourAndroidCheckedJavaLangBooleanFalse);
                                 }
                         }
                 }

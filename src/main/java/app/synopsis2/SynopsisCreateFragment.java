@@ -546,7 +546,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private io.reactivex.disposables.Disposable observeRecentSynopsis() {
-        return ((ApiManager) ApiManager.Companion.getInstance())
+        return ApiManager.Companion.getInstance()
                 .getUserInfo()
                 .filter(Response::isSuccessful)
                 .filter(SynopsisCreateFragment::hasSynopsisValue)
@@ -689,7 +689,7 @@ public class SynopsisCreateFragment extends ViewComponent {
 
     private void onUserUpdated(CachedUser user) {
         joined.set(user.isJoined());
-        this.user = (SynopsisFragment) user.getSynopsis(null);
+        this.user = user.getSynopsis(null);
     }
 
     @Override
