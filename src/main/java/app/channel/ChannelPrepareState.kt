@@ -29,8 +29,8 @@ class ChannelPrepareState private constructor(private val component: EntityCompo
 
     fun getOrCreateHolder(ctx: Context, parent: ViewGroup?): Holder {
         return holder ?: Holder(FrameLayout(ctx).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
-            addView(ProgressBar(ctx), FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            addView(ProgressBar(ctx), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         }).also { holder = it }
     }
 

@@ -54,7 +54,7 @@ class ChannelController(
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         return FrameLayout(ctx).apply {
             // -1 is MATCH_PARENT for both width and height.
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // onViewReady and onChannelPrepared use rootFrame, so createView must run before them.
             rootFrame = this
         }

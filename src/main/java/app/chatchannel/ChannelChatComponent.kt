@@ -64,7 +64,7 @@ class ChannelChatComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Ent
 
 	override fun createView(ctx: Context, parent: ViewGroup?): View {
 		return FrameLayout(ctx).apply {
-			layoutParams = ViewGroup.LayoutParams(-1, -1)
+			layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 			chatContainer = this
 		}
 	}

@@ -77,7 +77,7 @@ class TranslationFragment(
 
     override fun createView(context: Context, parent: ViewGroup?): View {
         val viewContainer = ViewContainer.create(context)
-        frame = FrameLayout(context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }
+        frame = FrameLayout(context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
         frame.addView(viewContainer.root)
         return frame
     }

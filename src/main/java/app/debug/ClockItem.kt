@@ -30,7 +30,7 @@ class ClockItem : DebugItem {
     val padding = ViewVisibility.toPx(16)
     val view = TextView(parent.context).apply {
       // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-      layoutParams = ViewGroup.LayoutParams(-1, -2)
+      layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       textSize = 16F
       setPadding(padding, padding, padding, padding)
       setTextColor(Color.WHITE)

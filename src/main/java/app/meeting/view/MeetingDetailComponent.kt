@@ -90,7 +90,7 @@ class MeetingDetailComponent(
     override fun createView(ctx: Context, parent: ViewGroup?): View =
         LinearLayout(ctx).also {
             // -1 is MATCH_PARENT, so the list fills the parent both ways.
-            it.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             it.orientation = LinearLayout.VERTICAL
             it.dividerDrawable = ContextCompat.getDrawable(ctx, R.drawable.divider_8dp)
             // Dividers go only between children, never before the first or after the last.
