@@ -76,7 +76,7 @@ object BadgeUtils {
     fun fixRatingBarOffset(bar: RatingBar) {
         // This applies only on API 24. It sets the private touch offset by reflection, and a
         // missing or inaccessible field is only logged.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             try {
                 val field =
                     AbsSeekBar::class.java.getDeclaredField("mTouchProgressOffset")
@@ -199,13 +199,13 @@ object BadgeUtils {
     @JvmStatic
     @SuppressLint("NewApi")
     fun getClipInnerDrawable(clipDrawable: ClipDrawable): Drawable? {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return clipDrawable.drawable
         } else {
             var fieldName = ""
             // The private field holding the clip state is named mState on API 22 and mClipState
             // below it.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 fieldName = "mState"
             } else {
                 fieldName = "mClipState"

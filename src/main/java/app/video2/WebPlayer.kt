@@ -36,14 +36,14 @@ abstract class WebPlayer(
         webView.settings.apply {
             javaScriptEnabled = true
             pluginState = WebSettings.PluginState.ON
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mediaPlaybackRequiresUserGesture = false
             }
         }
         webView.webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     WebViewUtils.onUrlLoading(webView)
                 }
                 play()
