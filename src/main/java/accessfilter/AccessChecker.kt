@@ -33,11 +33,10 @@ object AccessChecker {
      */
     fun currentFilter(): AccessRule {
         val isRoleBasedAccess = Config.Providers.booleanProvider()
-        val filter = if (isRoleBasedAccess)
+        return if (isRoleBasedAccess)
             RoleBasedAccess()
         else
             DefaultAccess
-        return filter
     }
 
     abstract class AccessRule {

@@ -86,8 +86,7 @@ class EmojiProvider(private val emojiService: EmojiRepository) {
             // The resource entry name becomes the emoji name, e.g. feeleer_fire_emoji1.
             val name = ctx.resources.getResourceEntryName(icon)
             val uri = AppUtils.getResourceUri(ctx, icon)
-            val emPath = EmojiData(name, type, 0, uri)
-            return emPath
+            return EmojiData(name, type, 0, uri)
         }
 
         /**

@@ -18,8 +18,7 @@ class UpdateInfo(
 	}
 
 	override fun hashCode(): Int {
-		var result = android.hashCode()
-		return result
+		return android.hashCode()
 	}
 
 	override fun toString(): String {

@@ -46,9 +46,7 @@ class QrScannerVideo {
 
 		val contentDate = availableDate.secondsToLocalDateTime()
 		val currentDate = ZonedDateTime.now()
-		val isAvailable = contentDate < currentDate.toLocalDateTime()
-
-		return isAvailable
+		return contentDate < currentDate.toLocalDateTime()
 	}
 
 	override fun equals(other: Any?): Boolean {

@@ -191,14 +191,13 @@ internal class AuthComponent(obj: EntryObject<*, *>, parent: ComponentContainer?
      * Builds a "content" template screen with one "auth" component in its content region.
      */
     fun createScreen(ctx: Context): Screen {
-      val screen = createScreen {
+      return createScreen {
         setTemplateName("content")
         setValue("name", ctx.getString(StringResources.component_zalvero_auth_authorization_title))
         findOrCreateComponentRegion("content") {
           addComponent("auth")
         }
       }
-      return screen
     }
   }
 }

@@ -13,7 +13,6 @@ class AuthInteractor(val strategy: LoginStrategy) {
         val authorizeAction = Single.just(1)
             .map { strategy.validate(email, password) }
             .map { strategy.toCredentials(it) }
-        val completable = authorizeAction.flatMapCompletable(AuthFlow()::auth)
-        return completable
+        return authorizeAction.flatMapCompletable(AuthFlow()::auth)
     }
 }

@@ -14,10 +14,9 @@ class BroadcastPageFetcher(
 
     override fun invoke(limitOffset: LimitOffset): Single<List<Entity>> {
         // Returned rows are typed as "broadcast_item".
-        val request = ZalveroRemoteGenerator(
+        return ZalveroRemoteGenerator(
             url = viewModel.generateRemoteUrl(limitOffset.limit, limitOffset.offset),
             overrideType = "broadcast_item"
         ).generate().take(1L).firstOrError()
-        return request
     }
 }

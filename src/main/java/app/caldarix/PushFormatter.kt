@@ -84,12 +84,11 @@ object PushFormatter {
             else -> DATE_FORMAT_WITH_YEAR
         }
 
-        val dateText = if (date != null) {
+        return if (date != null) {
             df.format(date)
         } else {
             screenOrAppContext().getString(R.string.not_selected)
         }
-        return dateText
     }
 
     fun emailsSummary(emails: List<String>) =

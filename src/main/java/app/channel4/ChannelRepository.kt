@@ -102,8 +102,7 @@ object ChannelRepository {
         // Raw JSON goes through the repository as "channel" entities, then each is wrapped in an
         // Entity and a Channel.
         val map1 = RealmEntityRepository.appInstance.fetchEntities(rawEntities, "channel")
-        val map = map1.map { Channel(Entity(it)) }
-        return map
+        return map1.map { Channel(Entity(it)) }
     }
 
     /**

@@ -154,11 +154,10 @@ class AttachedImagesView(
             val set5 = ConstraintSet().apply {
                 clone(ctx, LayoutIds.partial_attached_images_5)
             }
-            val mapOfInt = mapOf(
+            return mapOf(
                 1 to set1, 2 to set2, 3 to set3,
                 4 to set4, 5 to set5
             )
-            return mapOfInt
         }
     }
 }

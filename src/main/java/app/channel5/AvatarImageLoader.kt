@@ -123,20 +123,18 @@ object AvatarImageLoader : ImageLoader {
         val imagePath: String = entityObject.getString("image")
         // Blank path gives ""; "static" images prefer a stored file, falling back to a drawable
         // resource URI; other types get a generated URL.
-        val fromUrl = if (imagePath.isBlank()) ""
+        return if (imagePath.isBlank()) ""
             else if (entityObject.getString("type") == "static") {
             val resourceName = parseResourceName(imagePath)
             val imageFile = FileSystem.getInternal().images.getImage(resourceName)
             imageFile?.absolutePath ?: resourceIdToUri(appContext(),
                 Util.getDrawableResourceId(appContext(), resourceName))
         } else ImageEntityLoader.generateUrl(imagePath)
-        return fromUrl
     }
 
     fun resourceIdToUri(ctx: Context, resourceId: Int): String {
-        val resourceUri = "android.resource://" + ctx.packageName +
+        return "android.resource://" + ctx.packageName +
             "/drawable/" + resourceId
-        return resourceUri
     }
 
     fun createLetterAvatar(ctx: Context, url: String?): LetterAvatar? {
@@ -166,8 +164,7 @@ object AvatarImageLoader : ImageLoader {
                 }
             }
         }
-        val letterAvatar = creator
-        return letterAvatar
+        return creator
     }
 
     /**

@@ -9,8 +9,7 @@ object DateFormatPattern {
     fun patternFor(date: Date): String {
         // Today's dates show only the time, e.g. "14:05"; other days show day and month, e.g. "03
         // Mar".
-        val pattern = if (date.toLocalDate() == DateProvider.today()) "HH:mm" else "dd MMM"
-        return pattern
+        return if (date.toLocalDate() == DateProvider.today()) "HH:mm" else "dd MMM"
     }
 
 }

@@ -83,10 +83,9 @@ class SynopsisInfoComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : Vi
 
     private fun wrapItems(response: ListResponse<SynopsisFragment>): List<SynopsisWithoutPreviewAdapter> {
         val (dataList) = response
-        val items = dataList.map {
+        return dataList.map {
             SynopsisWithoutPreviewAdapter(this@SynopsisInfoComponent, it, ::onDeleteClick)
         }
-        return items
     }
 
     private fun handleLoadedSynopses(model: PageResult<List<SynopsisWithoutPreviewAdapter>>) {

@@ -115,10 +115,9 @@ class CurrentEventsInteractor(private val requestFactory : () -> Single<List<Act
 
         // Each refresh starts a new load. Earlier loads are not cancelled, so overlapping
         // refreshes can each emit.
-        val result = refreshSubject.flatMap {
+        return refreshSubject.flatMap {
             subscribeEvents(events, it)
         }
-        return result
     }
 
     private val refreshSubject = PublishSubject.create<Unit>()

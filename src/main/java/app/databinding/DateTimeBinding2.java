@@ -83,8 +83,7 @@ public class DateTimeBinding2 extends ImageTextRowBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     @Override
     protected void executeBindings() {

@@ -92,8 +92,7 @@ public class EndGapBinding extends HeaderFooterBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

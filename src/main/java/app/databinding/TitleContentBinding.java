@@ -51,8 +51,7 @@ public class TitleContentBinding extends FrameTextBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 

@@ -179,11 +179,10 @@ class Entity(model: EntityModel? = null) : ParamHolder<EntityModel, Entity>(mode
         val otherId = participant.id
         // A participation matches when its stringValue equals the participant's id written as a
         // decimal string, for example 42 and "42". No match gives a null status.
-        val status = participations.find { it.stringValue == otherId.toString() }?.let {
+        return participations.find { it.stringValue == otherId.toString() }?.let {
             val statusValue = it.key
             RelationshipStatus.fromMachineName(statusValue)
         }
-        return status
     }
 
     fun findNote(): Entity? {

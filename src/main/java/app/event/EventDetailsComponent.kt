@@ -139,12 +139,11 @@ class EventDetailsComponent(obj: ComponentHost<*, *>, parent: BaseComponent?) : 
         table.addView((pollsPart.inflate(ctx, table) as EntityListViewHolder).root)
         table.addView((organizationPart.inflate(ctx, table) as EntityListViewHolder).root)
 
-        val layout = NestedScrollView(ctx).apply {
+        return NestedScrollView(ctx).apply {
             this.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             this.addView(table)
             this.isNestedScrollingEnabled = false
         }
-        return layout
     }
 
     override fun onViewReady(v: View) {

@@ -103,7 +103,7 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
      * to buildDateTags. An empty record list gives an empty result and no date tag at all.
      */
     private fun buildDateRangeTags(ctx: Context): List<TextView>? {
-        val dateLabels = event.getLayerRecords()
+        return event.getLayerRecords()
                 ?.map {
                     // A single-day record keeps the date for its start and shows only the time for
                     // its end, as "<start date> - <end time>". Otherwise both ends get a date.
@@ -113,8 +113,6 @@ class EventTagBuilder(val activity: Activity, private val event: Entity) {
                         "${dateFormatter.format(it.start)} - ${dateFormatter.format(it.end)}"
                 }
                 ?.map { createTextTag(ctx, it) }
-
-        return dateLabels
     }
 
     /**

@@ -181,8 +181,7 @@ object EventOverlap {
         if (dateEnd != null && dateStart != dateEnd) {
             // A day counts when its midnight lies before the end. An event ending exactly at 00:00
             // does not cover that day, but the start day always counts.
-            val days = date >= singleDate && LocalDateTime.of(date, LocalTime.MIDNIGHT) < dateEnd
-            return days
+            return date >= singleDate && LocalDateTime.of(date, LocalTime.MIDNIGHT) < dateEnd
         }
 
         return date == singleDate

@@ -71,7 +71,6 @@ class GuideManager(zalveroInstance: ZalveroInstance, private val type: GuideType
             val isShown = isShownOnce
             // The guide is shown only if slides exist, it has not been marked shown, and the
             // setting enables it.
-            val shouldShow = listOf(isAssigned, !isShown, isShowGuide).all { it }
-            return shouldShow
+            return listOf(isAssigned, !isShown, isShowGuide).all { it }
         }
 }

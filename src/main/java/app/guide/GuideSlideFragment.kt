@@ -75,8 +75,7 @@ class GuideSlideFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val slideView = inflater.inflate(R.layout.view_guide_slide, container, false)
-        return slideView
+        return inflater.inflate(R.layout.view_guide_slide, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -72,8 +72,7 @@ class AssetImagesSliderViewHolder(root: View,
     companion object Creator : ViewBinder<AssetImagesSliderViewHolder>() {
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             // attachToRoot is false because the list adds the row itself.
-            val view = LayoutInflater.from(ctx).inflate(LayoutIds.asset_images_slider, parent, false)
-            return view
+            return LayoutInflater.from(ctx).inflate(LayoutIds.asset_images_slider, parent, false)
         }
 
         /**

@@ -13,8 +13,7 @@ object ShareLinkBuilder {
      */
     val profileLink: String?
         get() {
-            val builder = buildProfileLink(null)
-            return builder
+            return buildProfileLink(null)
         }
 
     private val appScheme: String

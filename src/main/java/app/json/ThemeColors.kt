@@ -98,10 +98,8 @@ object ThemeColors {
     fun createThemeGradient(orientation: GradientDrawable.Orientation, startThemeGradient: ColorType,
                             endThemeGradient: ColorType): GradientDrawable {
         val themeColor = ThemeManager.default()
-        val gradientDrawable = GradientDrawable(orientation, intArrayOf(themeColor.getColor2(startThemeGradient),
+        return GradientDrawable(orientation, intArrayOf(themeColor.getColor2(startThemeGradient),
                 themeColor.getColor2(endThemeGradient)))
-
-        return gradientDrawable
     }
 
     /**

@@ -26,8 +26,7 @@ internal class SearchBarController(private val isSearchForced: Boolean) {
             .getDimensionPixelSize(DimenRes.component_map_search_vew_custom_fab_size)
         // Reveal origin as a fraction of card width, at the FAB centre from the right edge. FAB 56
         // px and card 400 px give 1 - 28/400 = 0.93. Odd sizes truncate: 57 / 2 = 28.
-        val xOffset = 1 - (rawFabSize / 2).toFloat() / binding.mCard.measuredWidth
-        return xOffset
+        return 1 - (rawFabSize / 2).toFloat() / binding.mCard.measuredWidth
     }
 
     private fun expandSearch(searchBarBinding: FabCardBinding) {

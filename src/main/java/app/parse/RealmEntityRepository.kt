@@ -59,8 +59,7 @@ class RealmEntityRepository(val appInstance: AppInstance){
     fun saveEntity(type: String, entityJson: JsonObject, save: Boolean = true): Entity {
         // Only the first parsed entity is returned; an empty result throws
         // IndexOutOfBoundsException.
-        val entity = fetchEntitiesOfType(listOf(entityJson), type, save)[0]
-        return entity
+        return fetchEntitiesOfType(listOf(entityJson), type, save)[0]
     }
 
 

@@ -70,14 +70,13 @@ class RelationGrouper(private val entity: Entity) : EntityGrouper {
         // Step 1: Group entities by relation
         val relationMap = groupByRelation(data)
         // Step 2: Build EntityGroup list
-        val groups = relationMap
+        return relationMap
             .mapKeys { (relType, entities) ->
                 createSectionHeader(relType, entities)
             }
             .map { (entry, entities) ->
                 EntityGroup(entry, entities)
             }
-        return groups
     }
 
     private fun createHeader(headerTitle: String) = SectionHeader(

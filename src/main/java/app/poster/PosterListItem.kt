@@ -38,13 +38,11 @@ class PosterListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : BaseListI
     }
 
     override fun createItemView(context: Context, parent: ViewGroup?): View {
-        val view = LayoutInflater.from(context).inflate(
+        return LayoutInflater.from(context).inflate(
             LayoutIds.component_poster_list_item,
             parent,
             false
         )
-
-        return view
     }
 
     /**

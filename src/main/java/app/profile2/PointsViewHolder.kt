@@ -38,8 +38,7 @@ class PointsViewHolder(
         fun inflate(ctx: Context, parent: ViewGroup?): PointsViewHolder {
             // The view is not attached to parent. The caller adds it.
             val root = LayoutInflater.from(ctx).inflate(R.layout.user_points_part, parent, false)
-            val it = createFromRoot(root)
-            return it
+            return createFromRoot(root)
         }
 
         /**
@@ -52,8 +51,7 @@ class PointsViewHolder(
             val score = (root.findViewById<TextView>(R.id.score) as TextView)
             val scorePg = (root.findViewById<ProgressBar>(R.id.score_pg) as ProgressBar)
             val scoreSectionTitle = (root.findViewById<TextView>(R.id.score_section_title) as TextView)
-            val it = PointsViewHolder(root, arrow, clickableArea, score, scorePg, scoreSectionTitle)
-            return it
+            return PointsViewHolder(root, arrow, clickableArea, score, scorePg, scoreSectionTitle)
         }
     }
 }

@@ -17,8 +17,7 @@ class UserPointsCache(
 ) : SharedPreferencesWrapper(PreferencesFactory.create("UserPoints_$userId", appInstance)), Cache<List<UserPoints>> {
 
     private fun pointsKey(userId: Int): String {
-        val key = "points_" + userId
-        return key
+        return "points_" + userId
     }
 
     override var data: List<UserPoints>?
@@ -29,8 +28,7 @@ class UserPointsCache(
         // A missing key reads as "[]", giving an empty list.
         val savedPoints = getStringOrDefault(pointsKey(userId), "[]")
         val token = object : TypeToken<List<UserPoints>>() {}.type
-        val points = JsonParser.gson.fromJson<List<UserPoints>>(savedPoints, token)
-        return points
+        return JsonParser.gson.fromJson<List<UserPoints>>(savedPoints, token)
     }
 
     public fun savePoints(value: List<UserPoints>?) {
@@ -40,8 +38,7 @@ class UserPointsCache(
     }
 
     fun load(): List<UserPoints> {
-        val it = loadPoints()
-        return it
+        return loadPoints()
     }
 
     fun setPoints(value: List<UserPoints>?) {

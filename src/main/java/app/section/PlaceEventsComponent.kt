@@ -64,13 +64,11 @@ class PlaceEventsComponent(obj: Query, parent: BaseComponent?) : ListComponent(o
         // The "strategy" string is read back from params by ScheduleStrategy.FACTORY, so the key
         // must stay "strategy".
         fun build(e: Entity, strategyType: String): Query {
-            val query = Query().apply {
+            return Query().apply {
                 type = "PLACE_EVENTS_SECTION_COMPONENT"
                 putString("strategy", strategyType)
                 entity = e
             }
-
-            return query
         }
     }
 }

@@ -673,9 +673,7 @@ public class SynopsisCreateFragment extends ViewComponent {
     }
 
     private boolean isInBackground() {
-        boolean background = foreground.isBackground();
-
-        return background;
+        return foreground.isBackground();
     }
 
     private void onTimerComplete(int max, Integer progress) {

@@ -48,8 +48,7 @@ fun LocalDate.localDateToDate(): Date {
     // Start of the day; atZone moves a midnight that falls in a daylight-saving gap forward by the
     // gap.
     val dateTime = atTime(0,0)
-    val date = Date(dateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
-    return date
+    return Date(dateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
 }
 
 fun LocalDateTime.localDateTimeToZonedDateTime() = ZonedDateTime.of(this, ZoneId.systemDefault())

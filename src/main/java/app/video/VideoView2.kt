@@ -75,8 +75,7 @@ class VideoView2(root: View,
     companion object FACTORY : ViewBinder<VideoView2>() {
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
-            val root = LayoutInflater.from(ctx).inflate(LayoutIds.component_video, parent, false)
-            return root
+            return LayoutInflater.from(ctx).inflate(LayoutIds.component_video, parent, false)
         }
 
         override fun bind(v: View): VideoView2 {
@@ -87,8 +86,7 @@ class VideoView2(root: View,
             // Looked up inside playerView, so the button must belong to the player's own view
             // tree.
             val fullscreenButton = playerView.findViewById<View>(ResourceIds.exo_fullscreen_button) as ImageView
-            val model = VideoView2(v, wrapper, webView, playerView, fullscreenButton)
-            return model
+            return VideoView2(v, wrapper, webView, playerView, fullscreenButton)
         }
     }
 }

@@ -34,9 +34,8 @@ class EmbedPlayer(
 
     override fun buildHtml(videoUrl: String): String {
         val context = webView.context
-        val html = AppUtils.readAssetFile(context, templateName)
+        return AppUtils.readAssetFile(context, templateName)
             .replace("\${EMBED}", videoUrl)
-        return html
     }
 
     protected open val templateName: String

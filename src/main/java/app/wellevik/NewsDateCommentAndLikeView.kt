@@ -54,8 +54,7 @@ class NewsDateCommentAndLikeView(
         val dateFormat = DateTimeFormatter.ofPattern("d MMMM")
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
-            val view = LayoutInflater.from(ctx).inflate(R.layout.partial_news_date_comment_like, parent, false)
-            return view
+            return LayoutInflater.from(ctx).inflate(R.layout.partial_news_date_comment_like, parent, false)
         }
 
         override fun bind(v: View): NewsDateCommentAndLikeView {

@@ -38,13 +38,12 @@ class PostCommentViewHolder(component: CommentsFragment, target: Entity, val cha
     private fun formatLikes(post: Post): String {
         val likes = post.likes
         val iLike = post.isLiked
-        val likesText = when {
+        return when {
             iLike && likes > 1 -> activity.getString(StringResources.you_and_more_likers, likes - 1)
             iLike -> activity.getString(StringResources.you_liked)
             likes > 0 -> likes.toString()
             else -> ""
         }
-        return likesText
     }
 
     private fun onLikeToggled(checked: Boolean) {

@@ -19,14 +19,13 @@ open class CollectionDiffer(component: EntityListComponent) : ViewDiffer<EntityL
             val selectedEntities = component.modelFlow.currentEntities()
             // A hit needs equal id and equal type, so the same id under another type does not
             // count.
-            val result = selectedEntities.any { entity ->
+            return selectedEntities.any { entity ->
                 entities.any { json ->
                     (json.optIdOrZero() == entity.id
                             && json.optTypeOrEmpty() == entity.getType()
                             )
                 }
             }
-            return result
         }
 
         fun containsEntity() = component.params.filters.any { entity ->

@@ -67,8 +67,7 @@ open class EntityListAdapter(
             else -> LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
         }
 
-        val viewHolder = EntityListViewHolder(listViewHolder, list.listViewFlow)
-        return viewHolder
+        return EntityListViewHolder(listViewHolder, list.listViewFlow)
     }
 
     override fun isDisplayable(data: List<Entity>): Boolean {

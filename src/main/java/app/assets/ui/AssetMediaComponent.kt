@@ -31,8 +31,7 @@ class AssetMediaComponent(obj: EntryObject<*, *>, parent: BaseComponent?) :
     }
 
     override fun createItemView(context: Context, parent: ViewGroup?): View {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.item_asset_media, parent, false)
-        return view
+        return LayoutInflater.from(context).inflate(LayoutIds.item_asset_media, parent, false)
     }
 
     override fun bindData(

@@ -29,8 +29,7 @@ class WorkshopTitleHeader(root: View,
 
         override fun inflateView(ctx: Context, parent: ViewGroup?): View {
             // attachToRoot is false, so the caller adds root to its parent itself.
-            val v = LayoutInflater.from(ctx).inflate(LayoutIds.layout_favorite_title, parent, false)
-            return v
+            return LayoutInflater.from(ctx).inflate(LayoutIds.layout_favorite_title, parent, false)
         }
     }
 }

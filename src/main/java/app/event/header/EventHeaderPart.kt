@@ -49,7 +49,7 @@ class EventHeaderPart(parentComponent: ViewComponent) : BaseSection(parentCompon
         // Times are dropped, so start and end on the same calendar day count as a single day.
         val start = dates.dateStart.toLocalDate()
         val end = dates.dateEnd?.toLocalDate()
-        val dateText = if (end != null) {
+        return if (end != null) {
             if (start == end) {
                 dayMonthFormatter.format(start)
             } else if (start.year == end.year && start.month == end.month) {
@@ -62,7 +62,6 @@ class EventHeaderPart(parentComponent: ViewComponent) : BaseSection(parentCompon
         } else {
             (dayMonthFormatter.format(start))
         }
-        return dateText
     }
 
     private fun applyTintColor(view: View) {

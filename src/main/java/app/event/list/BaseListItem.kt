@@ -61,8 +61,7 @@ abstract class BaseListItem(obj: EntryObject<*, *>, parent: BaseComponent?) : En
 
   protected open fun computeIdentifier(): Long {
     // The fallback lies in [0, Long.MAX_VALUE).
-    val id = computeId(params.entity) ?: (Math.random() * Long.MAX_VALUE).toLong()
-    return id
+    return computeId(params.entity) ?: (Math.random() * Long.MAX_VALUE).toLong()
   }
 
   open fun createFlowItems(flow: ListViewComponent): List<EventHook<ModelItemAdapter>> {

@@ -51,7 +51,6 @@ class DefaultListItem(
 
   override fun createItemView(context: Context, parent: ViewGroup?): View {
     val inflater = context.inflater
-    val view = inflater.inflate(LayoutIds.component_default_list_item, parent, false)
-    return view
+    return inflater.inflate(LayoutIds.component_default_list_item, parent, false)
   }
 }

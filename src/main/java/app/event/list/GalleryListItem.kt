@@ -52,8 +52,7 @@ class GalleryListItem(
   }
 
   override fun createItemView(context: Context, parent: ViewGroup?): View {
-    val view = LayoutInflater.from(context).inflate(LayoutIds.component_gallery_list_item, parent, false)
-    return view
+    return LayoutInflater.from(context).inflate(LayoutIds.component_gallery_list_item, parent, false)
   }
 
   override fun applyLayoutParams(

@@ -47,7 +47,6 @@ class LeaderListItem(
   }
 
   override fun createItemView(context: Context, parent: ViewGroup?): View {
-    val view = LayoutInflater.from(context).inflate(LayoutIds.component_leader_list_item, parent, false)
-    return view
+    return LayoutInflater.from(context).inflate(LayoutIds.component_leader_list_item, parent, false)
   }
 }

@@ -31,7 +31,6 @@ class NoteListItem protected constructor() : BaseListItem(null!!, null!!) {
   }
 
   override fun createItemView(context: Context, parent: ViewGroup?): View {
-    val view = LayoutInflater.from(context).inflate(LayoutIds.component_note_list_item, parent, false)
-    return view
+    return LayoutInflater.from(context).inflate(LayoutIds.component_note_list_item, parent, false)
   }
 }

@@ -19,8 +19,7 @@ class PlaceTabsAdapter private constructor(val structurePosition: Int, fm: Fragm
     companion object PlaceTabsFactory {
         private fun shouldShowActivityTabFirst(place: Venue):Boolean {
             val entity = place.entity
-            val showFirstActivityTabOnPlaceScreen = PermissionChecker.allowsFunction(entity, "showFirstActivityTabOnPlaceScreen")
-            return showFirstActivityTabOnPlaceScreen
+            return PermissionChecker.allowsFunction(entity, "showFirstActivityTabOnPlaceScreen")
         }
 
         /**

@@ -21,14 +21,12 @@ class RelatedEntityGrouper(private val relater: Entity, private val headerCreato
                 .map { rel -> rel.relType to e }
         }.flatten()
         // A HashMap gives no stable group order.
-        val groups = rawList.groupByTo(HashMap(), { it.first }, { it.second }).map { map ->
+        return rawList.groupByTo(HashMap(), { it.first }, { it.second }).map { map ->
             val relType = map.key
             val amount = map.value.size
             val type = map.value.firstOrNull()?.type ?: ""
             val typeText = NameResolver.instance.resolveName(relType, type, amount)
             EntityGroup(headerCreator(typeText), map.value)
         }
-
-        return groups
     }
 }

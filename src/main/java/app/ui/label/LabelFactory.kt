@@ -65,10 +65,9 @@ object LabelFactory {
 
 
     fun createPrimaryLabel(ctx: Context): TextView {
-        val l2 = BadgeUtils.createTypefaceTextView(ctx).apply {
+        return BadgeUtils.createTypefaceTextView(ctx).apply {
             textSize = 16f
             setTextColor(ContextCompat.getColor(ctx, ColorIds.text_dark_primary))
         }
-        return l2
     }
 }

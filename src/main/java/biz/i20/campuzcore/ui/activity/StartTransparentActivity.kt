@@ -93,9 +93,7 @@ class StartTransparentActivity : Activity(), Trackable by DefaultTrackable() {
     private fun isSessionActive(): Boolean {
         val activityCount = ActivityNavigator.instance.getActivityCount()
         // Equivalent to activityCount >= 2. A count of 0 or 1 counts as inactive.
-        val isActive = activityCount > 0 && activityCount != 1
-
-        return isActive
+        return activityCount > 0 && activityCount != 1
     }
 
     private fun finishWithoutAction() {
