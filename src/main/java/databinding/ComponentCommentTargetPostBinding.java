@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.databinding.CheckableBarrierBinding;
 import app.databinding.PairedCardBinding;
-import app.databinding.TabPagerBinding3;
+import app.databinding.PostFullPresentationBinding;
 import app.res.BR;
 import app.res.LayoutIds;
 import ui.comments.PostCommentViewHolder;
@@ -35,7 +35,7 @@ public class ComponentCommentTargetPostBinding extends PairedCardBinding {
     }
 
     private ComponentCommentTargetPostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (CheckableBarrierBinding) bindings[1], (TabPagerBinding3) bindings[2]);
+        super(bindingComponent, root, 0, (CheckableBarrierBinding) bindings[1], (PostFullPresentationBinding) bindings[2]);
         setContainedBinding(this.mHeaderView);
         setContainedBinding(this.mTabPager);
         setRootTag(root);

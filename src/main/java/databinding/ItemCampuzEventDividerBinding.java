@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
-import app.databinding.TextBinding4;
+import app.databinding.ItemZalveroEventDividerBinding;
 import app.res.BR;
 import obsanex.DividerViewHolder;
 
 /**
  * Generated-form binding of layout item_zalvero_event_divider: maps the layout's views to the fields and holds its variables.
  */
-public class ItemCampuzEventDividerBinding extends TextBinding4 {
+public class ItemCampuzEventDividerBinding extends ItemZalveroEventDividerBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable

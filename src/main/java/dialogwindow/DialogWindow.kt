@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.databinding.CardItemBinding3
+import app.databinding.ZalveroAlertDialogBinding
 import app.dialog3.DialogBuilder
 import app.res.LayoutIds
 
@@ -31,7 +31,7 @@ class DialogWindow : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The card draws its own background, so the window around it is left transparent.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val binding: CardItemBinding3 = DataBindingUtil.inflate(inflater, LayoutIds.zalvero_alert_dialog, container, false)
+        val binding: ZalveroAlertDialogBinding = DataBindingUtil.inflate(inflater, LayoutIds.zalvero_alert_dialog, container, false)
         builder?.bind(this, binding)
         return binding.root
     }

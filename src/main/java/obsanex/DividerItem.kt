@@ -2,7 +2,7 @@ package obsanex
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.databinding.TextBinding4
+import app.databinding.ItemZalveroEventDividerBinding
 import app.recycler.ModelItem
 import app.res.LayoutIds
 
@@ -21,7 +21,7 @@ class DividerItem(title: String): ModelItem.Simple<String, DividerViewHolder>(ti
 
     override fun createViewHolder(v: View): DividerViewHolder {
         // Throws if v is not the root of a data-binding layout.
-        val wb: TextBinding4 = DataBindingUtil.bind(v)!!
+        val wb: ItemZalveroEventDividerBinding = DataBindingUtil.bind(v)!!
         return DividerViewHolder(wb)
     }
 

@@ -1,9 +1,9 @@
 package obsanex
 
-import app.databinding.TextBinding4
+import app.databinding.ItemZalveroEventDividerBinding
 import app.recycler.BindingHolder
 
-class DividerViewHolder(binding: TextBinding4): BindingHolder<String, TextBinding4>(binding) {
+class DividerViewHolder(binding: ItemZalveroEventDividerBinding): BindingHolder<String, ItemZalveroEventDividerBinding>(binding) {
     override fun onBind(model: String) {
         super.onBind(model)
         val wb = binding

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.action2.ActionFactory
 import app.attach.Event
-import app.databinding.ProfileHeaderBinding2
+import app.databinding.ComponentNoteViewEntityBinding
 import app.entity5.Entity
 import app.entity5.EntryObject
 import app.note.NoteEvent
@@ -22,7 +22,7 @@ import events2.EventFactory
 
 class NoteViewComponent(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
 
-    private var binding: ProfileHeaderBinding2? = null
+    private var binding: ComponentNoteViewEntityBinding? = null
 
     private val isOtherNote = !obj.hasParam("noteParentId")
 

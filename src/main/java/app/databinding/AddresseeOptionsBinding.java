@@ -18,7 +18,7 @@ import callback.ClickListener;
  * Two buttons and two copies of the same option layout. Button clicks go to the fragment view
  * model.
  */
-public class AddresseeOptionsBinding extends ButtonPairBinding2 implements ClickListener.ClickHandler  {
+public class AddresseeOptionsBinding extends ComponentPushWorkshopAddresseeBinding implements ClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for a channel page whose container holds an included list item layout. The child binding
  * is kept in step with this one for invalidation, pending checks and execution.
  */
-public class ChannelPageBinding extends TabPagerBinding3 {
+public class ChannelPageBinding extends PostFullPresentationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

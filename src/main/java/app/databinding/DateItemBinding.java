@@ -13,7 +13,7 @@ import app.res.ResourceIds;
  * Binds a date header row. The item is only stored; executeBindings reads nothing, so setItem
  * neither sets a dirty bit nor requests a rebind.
  */
-public class DateItemBinding extends TextBinding2 {
+public class DateItemBinding extends ChannelDateHeaderLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;

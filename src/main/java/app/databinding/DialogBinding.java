@@ -22,7 +22,7 @@ import app.res.ResourceIds;
  * Dialog card with no bound expressions. The binding only hands five mapped views to the
  * superclass.
  */
-public class DialogBinding extends CardItemBinding3 {
+public class DialogBinding extends ZalveroAlertDialogBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
 

@@ -13,7 +13,7 @@ import app.synopsis.list.SynopsisPlaceholderHolder;
  * Binds the empty-state icon and message. The state is only stored, and executeBindings reads
  * nothing from it.
  */
-public class EmptyMessageBinding extends IconTextBinding2 {
+public class EmptyMessageBinding extends ItemEmptyDataInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;

@@ -86,7 +86,7 @@ public class FeedItemBinding extends FeedItemBindingBase {
             case 0 :
                 return onChangePostPresentation((ControlsBinding) object, fieldId);
             case 1 :
-                return onChangeControls((TabPagerBinding3) object, fieldId);
+                return onChangeControls((PostFullPresentationBinding) object, fieldId);
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class FeedItemBinding extends FeedItemBindingBase {
         return false;
     }
 
-    private boolean onChangeControls(TabPagerBinding3 Controls, int fieldId) {
+    private boolean onChangeControls(PostFullPresentationBinding Controls, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class FeedItemBinding extends FeedItemBindingBase {
     private FeedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (ControlsBinding) bindings[2]
-            , (TabPagerBinding3) bindings[1]
+            , (PostFullPresentationBinding) bindings[1]
             );
         // Links each child to this binding, so the child's rebinds are run through this one.
         setContainedBinding(this.presentation);

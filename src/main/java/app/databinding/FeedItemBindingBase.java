@@ -13,11 +13,11 @@ public abstract class FeedItemBindingBase extends ViewDataBinding {
     @NonNull
     public final ControlsBinding controls;
     @NonNull
-    public final TabPagerBinding3 presentation;
+    public final PostFullPresentationBinding presentation;
 
     protected PostViewHolder viewModel;
 
-    protected FeedItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ControlsBinding controls, TabPagerBinding3 presentation) {
+    protected FeedItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ControlsBinding controls, PostFullPresentationBinding presentation) {
         super(_bindingComponent, _root, _localFieldCount);
         this.controls = controls;
         this.presentation = presentation;

@@ -14,7 +14,7 @@ import app.res.ResourceIds;
  * Five container in a container with no binding expressions. executeBindings never reads the container
  * variable.
  */
-public class FiveImageBinding extends IconGridBinding2  {
+public class FiveImageBinding extends PartialAttachedImages2Binding  {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;

@@ -17,7 +17,7 @@ import app.res.ResourceIds;
  * Binds the icon-and-text row to an IconTextItem; the icon and text views themselves are held by
  * the superclass.
  */
-public class IconTextItemBinding extends ImageLabelBinding2 {
+public class IconTextItemBinding extends ViewAddVideoSetBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRootLayout;

@@ -22,13 +22,13 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
      * firstRow and secondRow are included layout bindings of the same type; order decides which is
      * which.
      */
-    public final ClickableTextBinding2 firstRow;
-    public final ClickableTextBinding2 secondRow;
+    public final PartialMyProfileTextFieldBinding firstRow;
+    public final PartialMyProfileTextFieldBinding secondRow;
 
     protected ListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 TextView titleText, LinearLayout contentLayout,
-                                TextView subtitleText, ClickableTextBinding2 firstRow,
-                                ClickableTextBinding2 secondRow) {
+                                TextView subtitleText, PartialMyProfileTextFieldBinding firstRow,
+                                PartialMyProfileTextFieldBinding secondRow) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.contentLayout = contentLayout;

@@ -66,8 +66,8 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
         , (TextView) bindings[1]
         , (LinearLayout) bindings[7]
         , (TextView) bindings[2]
-        , (ClickableTextBinding2) bindings[5]
-        , (ClickableTextBinding2) bindings[6]
+        , (PartialMyProfileTextFieldBinding) bindings[5]
+        , (PartialMyProfileTextFieldBinding) bindings[6]
         );
     this.titleText.setTag(null);
     this.root = (ConstraintLayout) bindings[0];
@@ -127,7 +127,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       case 2 :
         return onSubtitleChanged((BooleanObservable) object, fieldId);
       case 3 :
-        return onInstitutionChanged((ClickableTextBinding2) object, fieldId);
+        return onInstitutionChanged((PartialMyProfileTextFieldBinding) object, fieldId);
       case 4 :
         return onYearAdmissionChanged((StringObservable) object, fieldId);
       case 5 :
@@ -135,7 +135,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
       case 6 :
         return onYearGraduationChanged((StringObservable) object, fieldId);
       case 7 :
-        return onFacultyChanged((ClickableTextBinding2) object, fieldId);
+        return onFacultyChanged((PartialMyProfileTextFieldBinding) object, fieldId);
     }
     return false;
   }
@@ -176,7 +176,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
     }
     return false;
   }
-  private boolean onInstitutionChanged(ClickableTextBinding2 Institution, int fieldId) {
+  private boolean onInstitutionChanged(PartialMyProfileTextFieldBinding Institution, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -221,7 +221,7 @@ public class MyProfileEducationBinding extends ListHeaderBinding implements Clic
     }
     return false;
   }
-  private boolean onFacultyChanged(ClickableTextBinding2 Faculty, int fieldId) {
+  private boolean onFacultyChanged(PartialMyProfileTextFieldBinding Faculty, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x80L;

@@ -14,7 +14,7 @@ import res.R;
  * Holds the note view's title, text and button views. The note is stored, but no expression reads
  * it.
  */
-public class NoteViewBinding extends ProfileHeaderBinding2  {
+public class NoteViewBinding extends ComponentNoteViewEntityBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -34,7 +34,7 @@ public class NoteViewBinding extends ProfileHeaderBinding2  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private NoteViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observable slots. The casts follow ProfileHeaderBinding2's parameter order, so
+        // 0 observable slots. The casts follow ComponentNoteViewEntityBinding's parameter order, so
         // note_text (slot 5) comes first.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]

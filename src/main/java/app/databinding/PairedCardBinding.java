@@ -13,9 +13,9 @@ import ui.comments.PostCommentViewHolder;
 public abstract class PairedCardBinding extends ViewDataBinding {
     public final CheckableBarrierBinding mHeaderView;
     protected PostCommentViewHolder mPresenter;
-    public final TabPagerBinding3 mTabPager;
+    public final PostFullPresentationBinding mTabPager;
 
-    protected PairedCardBinding(Object bindingComponent, View root, int localFieldCount, CheckableBarrierBinding headerView, TabPagerBinding3 tabPager) {
+    protected PairedCardBinding(Object bindingComponent, View root, int localFieldCount, CheckableBarrierBinding headerView, PostFullPresentationBinding tabPager) {
         super(bindingComponent, root, localFieldCount);
         this.mHeaderView = headerView;
         this.mTabPager = tabPager;

@@ -13,7 +13,7 @@ import app.res.ResourceIds;
 /**
  * Binds a phone number and its description. No variable feeds either view.
  */
-public class PhoneBinding extends TwoTextBinding2  {
+public class PhoneBinding extends ComponentPlaceEntitySectionInformationPhoneBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -25,7 +25,7 @@ import app.res.ResourceIds;
  * Binds the registration form to a RegistrationViewModel. Two buttons and three text fields
  * forward to it, and no view property is read from the model.
  */
-public class RegistrationFormBinding extends LoginFormBinding2 implements ClickListener.ClickHandler, TextChangeListener.TextChangeHandler {
+public class RegistrationFormBinding extends ComponentZalveroAuthRegistrationDialogBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeHandler {
 
 
     private static final IncludedLayouts includes = null;

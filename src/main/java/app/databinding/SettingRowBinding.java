@@ -19,7 +19,7 @@ import app.res.ColorIds;
  * Binds a settings row: title into the label, subtitle both ways with the value text, the click
  * listener on the root, and the enabled state into the divider tint.
  */
-public class SettingRowBinding extends ClickableTextBinding2 {
+public class SettingRowBinding extends PartialMyProfileTextFieldBinding {
 
     /**
      * Dirty bits: 0x1 title, 0x2 subtitle, 0x4 click listener, 0x8 enabled, 0x10 full rebind. It

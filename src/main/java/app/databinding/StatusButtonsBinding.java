@@ -21,7 +21,7 @@ import callback.ClickListener;
  * Binds three buttons to the presenter's accept and reject actions. Dirty bit 1 marks a presenter
  * change and bit 2 a full rebind.
  */
-public class StatusButtonsBinding extends ButtonRowBinding2 implements ClickListener.ClickHandler {
+public class StatusButtonsBinding extends PartialMeetingActionsBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

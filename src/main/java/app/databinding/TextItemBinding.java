@@ -18,7 +18,7 @@ import adapters.BindingAdapters;
  * Binds the presenter's place name to the root TextView and rebinds when the observed item
  * changes. Dirty bits: 1 means the item changed, 2 the presenter changed, and 4 a full rebind.
  */
-public class TextItemBinding extends TitleBinding2 {
+public class TextItemBinding extends ViewStreamListItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import app.databinding.CardItemBinding3
+import app.databinding.ZalveroAlertDialogBinding
 import dialogwindow.DialogWindow
 import app.paging.getRootContext
 import app.paging.loadBitmapResource
@@ -208,7 +208,7 @@ class DialogBuilder {
 
     fun bind(
         window: DialogWindow,
-        binding: CardItemBinding3
+        binding: ZalveroAlertDialogBinding
     ) {
         val context = binding.getRootContext()
     

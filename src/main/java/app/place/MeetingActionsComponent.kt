@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.booking.Event
 import app.component.ViewComponent
-import app.databinding.ButtonRowBinding2
+import app.databinding.PartialMeetingActionsBinding
 import app.disposable.addTo
 import app.entity5.Entity
 import app.json.BadgeUtils as ZalveroViewUtil
@@ -31,7 +31,7 @@ import biz.i20.campuzcore.ng.engine.component.meeting.NotConfirmedError
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MeetingActionsComponent(parentComponent: ViewComponent) : BaseSection(parentComponent) {
-    private lateinit var binding: ButtonRowBinding2
+    private lateinit var binding: PartialMeetingActionsBinding
     /**
      * The meeting wraps currentEntity as it is at construction.
      */
@@ -39,7 +39,7 @@ class MeetingActionsComponent(parentComponent: ViewComponent) : BaseSection(pare
     private var status: RelationshipInvitation.RelationshipStatus? = null
 
     override fun createView(ctx: Context, inflater: LayoutInflater, parent: ViewGroup?): View {
-        val b = DataBindingUtil.inflate<ButtonRowBinding2>(
+        val b = DataBindingUtil.inflate<PartialMeetingActionsBinding>(
             inflater, LayoutIds.partial_meeting_actions, parent, false
         )!!
 
@@ -124,7 +124,7 @@ class MeetingActionsComponent(parentComponent: ViewComponent) : BaseSection(pare
      * UI
      */
 
-    fun hideWillGo(binding: ButtonRowBinding2) {
+    fun hideWillGo(binding: PartialMeetingActionsBinding) {
         // This only applies the theme colours to willGo. Its visibility is set in
         // updateActionButtons.
         val array = arrayOf<View>(binding.willGo)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.booking.PhoneNumber
 import app.component.ViewComponent
-import app.databinding.TwoTextBinding2
+import app.databinding.ComponentPlaceEntitySectionInformationPhoneBinding
 import app.json.ShareHelper
 import app.paging.layoutInflater
 import app.res.LayoutIds
@@ -25,7 +25,7 @@ class PhoneSection(parent: ViewComponent) : ListPanel(parent) {
     private fun createPhoneView(number: PhoneNumber, inflater: LayoutInflater, parent: ViewGroup): View {
         // attachToRoot is false: parent only supplies layout params, and the caller adds the
         // returned view itself.
-        val phoneBinding = DataBindingUtil.inflate<TwoTextBinding2>(
+        val phoneBinding = DataBindingUtil.inflate<ComponentPlaceEntitySectionInformationPhoneBinding>(
                 inflater,
                 LayoutIds.component_place_entity_section_information_phone,
                 parent,

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.R
 import app.dialog.Dialogs
-import app.databinding.LoginFormBinding2
+import app.databinding.ComponentZalveroAuthRegistrationDialogBinding
 import app.disposable.Trackable
 import app.paging.inflater
 import app.request2.SessionData
@@ -25,7 +25,7 @@ class RegistrationDialog {
          */
         fun createRegistration(activity: Activity, trackable: Trackable, withoutPassword: Boolean): Single<RegistrationResult> {
             val builder = Dialogs.material(activity)
-            DataBindingUtil.inflate<LoginFormBinding2>(
+            DataBindingUtil.inflate<ComponentZalveroAuthRegistrationDialogBinding>(
                     activity.inflater,
                     R.layout.component_zalvero_auth_registration_dialog,
                     null,
@@ -46,7 +46,7 @@ class RegistrationDialog {
 
         private fun setupDialog(
                 activity: Activity,
-                binding: LoginFormBinding2,
+                binding: ComponentZalveroAuthRegistrationDialogBinding,
                 dialog: AlertDialog,
                 trackable: Trackable,
                 withoutPassword: Boolean,

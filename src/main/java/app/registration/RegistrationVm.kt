@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.R
-import app.databinding.LoginFormBinding2
+import app.databinding.ComponentZalveroAuthRegistrationDialogBinding
 import app.dialog.Dialogs
 import app.disposable.Trackable
 import app.disposable.addToWithTag
@@ -44,7 +44,7 @@ import java.net.UnknownHostException
 class RegistrationVm(
     val resultListener: (RegistrationResult) -> Unit,
     private val activity: Activity,
-    private val binding: LoginFormBinding2,
+    private val binding: ComponentZalveroAuthRegistrationDialogBinding,
     val myDialog: AlertDialog,
     private val trackable: Trackable,
     val withoutPassword: Boolean

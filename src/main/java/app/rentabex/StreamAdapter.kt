@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TitleBinding2
+import app.databinding.ViewStreamListItemBinding
 import app.res.LayoutIds
 
 /**
@@ -28,7 +28,7 @@ class StreamAdapter : RecyclerView.Adapter<StreamViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreamViewHolder {
-        val binding: TitleBinding2 = DataBindingUtil.inflate(
+        val binding: ViewStreamListItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             LayoutIds.view_stream_list_item,
             parent,

@@ -2,13 +2,13 @@ package app.rentabex
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TitleBinding2
+import app.databinding.ViewStreamListItemBinding
 import app.paging.getRootContext
 import app.res.AppResources
 import app.state.ComposeState
 import app.state.ItemModel
 
-class StreamViewHolder(private val binding: TitleBinding2) :
+class StreamViewHolder(private val binding: ViewStreamListItemBinding) :
     RecyclerView.ViewHolder(
         binding.root
     ) {

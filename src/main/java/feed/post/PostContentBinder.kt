@@ -7,7 +7,7 @@ import app.author.UserVm
 import app.channel4.ChannelLinkViews
 import app.channel5.DefaultAvatarLoader
 import app.component.BaseComponent
-import app.databinding.TabPagerBinding3
+import app.databinding.PostFullPresentationBinding
 import app.media4.Attachment
 import app.paging.getRootContext
 import app.paging.getScreenOrAppContext
@@ -23,7 +23,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import app.view.setBodyText
 import app.view.setVisible
 
-class PostContentBinder(private val binding: TabPagerBinding3) {
+class PostContentBinder(private val binding: PostFullPresentationBinding) {
     /**
      * Attachments are ordered by localDate. compareValues puts a null date before any non-null
      * one.
@@ -45,7 +45,7 @@ class PostContentBinder(private val binding: TabPagerBinding3) {
     }
 
     private fun bindAvatar(
-        pager: TabPagerBinding3,
+        pager: PostFullPresentationBinding,
         profileLauncher: UserProfileLauncher,
         post: Post,
         author: Author

@@ -2,8 +2,8 @@ package app.registration
 
 import androidx.databinding.DataBindingUtil
 import app.auth3.AuthEmailFragment
+import app.databinding.ComponentZalveroAuthRegistrationDialogBinding
 import app.databinding.FormInputBinding2
-import app.databinding.LoginFormBinding2
 import app.entity5.Screen
 import app.paging.addContainer
 import app.paging.createScreen
@@ -49,7 +49,7 @@ class RegistrationTest {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         val dialog = ShadowDialog.getLatestDialog()
-        val form = DataBindingUtil.findBinding<LoginFormBinding2>(dialog.findViewById(R.id.bg))!!
+        val form = DataBindingUtil.findBinding<ComponentZalveroAuthRegistrationDialogBinding>(dialog.findViewById(R.id.bg))!!
         form.email.setText("Nina@Example.org ")
         form.password.setText("Passw0rd!")
         form.repeatPassword.setText("Passw0rd!")

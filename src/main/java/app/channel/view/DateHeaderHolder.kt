@@ -2,7 +2,7 @@ package app.channel.view
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.databinding.TextBinding2 as ChannelDateHeaderLayoutBinding
+import app.databinding.ChannelDateHeaderLayoutBinding
 import app.res.StringResources
 import app.util2.isToday
 import app.util2.isYesterday

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.ButtonPairBinding2
+import app.databinding.ComponentPushWorkshopAddresseeBinding
 import app.caldarix.PushWorkshopListener
 import app.res.LayoutIds
 import app.res.StringResources
@@ -25,7 +25,7 @@ import ui.addressee.AddresseeOption
  */
 class AddresseeFragment : BaseFragment(), PushWorkshopListener, Trackable by DefaultTrackable() {
 
-    private lateinit var binding: ButtonPairBinding2
+    private lateinit var binding: ComponentPushWorkshopAddresseeBinding
     protected var saveListener: () -> Unit = {}
     protected var cancelListener: () -> Unit = {}
 

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * Base binding with no view fields. title, subtitle, enabled and the click listener each have an
  * abstract setter, and enabled defaults to false.
  */
-public abstract class ClickableTextBinding2 extends ViewDataBinding {
+public abstract class PartialMyProfileTextFieldBinding extends ViewDataBinding {
 
     protected String title;
     protected String subtitle;
     protected boolean enabled;
     protected View.OnClickListener clickListener;
 
-    protected ClickableTextBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected PartialMyProfileTextFieldBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -11,7 +11,7 @@ import app.channel5.AttachedImagesView;
 /**
  * Base binding for five images in a container, for an AttachedImagesView.
  */
-public abstract class IconGridBinding2 extends ViewDataBinding {
+public abstract class PartialAttachedImages2Binding extends ViewDataBinding {
     public final ConstraintLayout container;
     public final ImageView iconFive;
     public final ImageView iconFour;
@@ -25,7 +25,7 @@ public abstract class IconGridBinding2 extends ViewDataBinding {
      * The icons are passed one to five, then the container. Any swap among the five ImageViews
      * still compiles.
      */
-    protected IconGridBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected PartialAttachedImages2Binding(Object _bindingComponent, View _root, int _localFieldCount
         ,ImageView iconOne
         ,ImageView iconTwo
         ,ImageView iconThree

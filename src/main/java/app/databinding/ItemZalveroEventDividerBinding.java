@@ -11,13 +11,13 @@ import obsanex.DividerViewHolder;
 /**
  * Base binding for one text view. No setter for the divider field is declared here.
  */
-public abstract class TextBinding4 extends ViewDataBinding {
+public abstract class ItemZalveroEventDividerBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView contentText;
     protected DividerViewHolder divider;
 
-    protected TextBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemZalveroEventDividerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView contentText
     ) {
         super(_bindingComponent, _root, _localFieldCount);

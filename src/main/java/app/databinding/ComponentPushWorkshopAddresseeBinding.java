@@ -12,7 +12,7 @@ import app.push.addressee.AddresseeFragment;
  * Base binding for two MaterialButtons and two option rows. optionRole and optionSpecial are
  * bindings of included layouts.
  */
-public abstract class ButtonPairBinding2 extends ViewDataBinding {
+public abstract class ComponentPushWorkshopAddresseeBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.button.MaterialButton save;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class ButtonPairBinding2 extends ViewDataBinding {
     /**
      * The argument order is left button, left option, right option, then right button.
      */
-    protected ButtonPairBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ComponentPushWorkshopAddresseeBinding(Object bindingComponent, View root, int localFieldCount
             , com.google.android.material.button.MaterialButton save
             , ImageTextPairBinding optionRole
             , ImageTextPairBinding optionSpecial

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding two text views and no variables.
  */
-public abstract class TwoTextBinding2 extends ViewDataBinding {
+public abstract class ComponentPlaceEntitySectionInformationPhoneBinding extends ViewDataBinding {
     @NonNull
     public final TextView phoneNumber;
     @NonNull
@@ -18,7 +18,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
     /**
      * phoneNumber comes before phoneDescription.
      */
-    protected TwoTextBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ComponentPlaceEntitySectionInformationPhoneBinding(Object bindingComponent, View root, int localFieldCount
             , TextView phoneNumber
             , TextView phoneDescription
     ) {

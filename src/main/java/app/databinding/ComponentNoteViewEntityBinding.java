@@ -12,7 +12,7 @@ import app.component.NoteViewComponent;
 /**
  * Base binding for a NoteViewComponent header with a title, a subtitle, a container and two icons.
  */
-public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
+public abstract class ComponentNoteViewEntityBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final ImageView iconOne;
     public final ImageView iconTwo;
@@ -25,7 +25,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
      * The title comes before the subtitle, and iconOne before iconTwo. Both pairs share a type, so
      * a swap is not caught at compile time.
      */
-    protected ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ComponentNoteViewEntityBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,TextView titleText
         ,TextView titleView
         ,LinearLayout container

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * An icon, title, divider, container, TabLayout, ViewPager2 and two labels; this binding has no
  * variables.
  */
-public abstract class TabPagerBinding3 extends ViewDataBinding {
+public abstract class PostFullPresentationBinding extends ViewDataBinding {
     public final FrameLayout entityLinkContainer;
     public final TextView mFirstLabel;
     public final ImageView avatar;
@@ -28,7 +28,7 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
      * The three TextViews sit at positions three, seven and eight; keep title, first label and
      * second label in that order.
      */
-    protected TabPagerBinding3(Object bindingComponent, View root, int localFieldCount, ImageView iconView, View divider, TextView titleView, FrameLayout container, ViewPager2 pager, TabLayout tabLayout, TextView firstLabel, TextView secondLabel) {
+    protected PostFullPresentationBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, View divider, TextView titleView, FrameLayout container, ViewPager2 pager, TabLayout tabLayout, TextView firstLabel, TextView secondLabel) {
         super(bindingComponent, root, localFieldCount);
         this.avatar = iconView;
         this.indicator = divider;

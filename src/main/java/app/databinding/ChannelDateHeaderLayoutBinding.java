@@ -10,12 +10,12 @@ import app.channel.view.DateHeaderHolder;
 /**
  * Base binding for one text view, with a DateHeaderHolder kept for subclasses.
  */
-public abstract class TextBinding2 extends ViewDataBinding {
+public abstract class ChannelDateHeaderLayoutBinding extends ViewDataBinding {
     public final TextView textView;
 
     protected DateHeaderHolder viewHolder;
 
-    protected TextBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ChannelDateHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,TextView textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,11 +10,11 @@ import app.rentabex.StreamViewHolder;
 /**
  * One title view, bound to a StreamViewHolder that is set through setPresenter.
  */
-public abstract class TitleBinding2 extends ViewDataBinding {
+public abstract class ViewStreamListItemBinding extends ViewDataBinding {
     protected StreamViewHolder mPresenter;
     public final TextView mTitleView;
 
-    protected TitleBinding2(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
+    protected ViewStreamListItemBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.mTitleView = titleView;
     }

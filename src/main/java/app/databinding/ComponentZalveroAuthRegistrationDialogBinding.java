@@ -17,7 +17,7 @@ import app.registration.RegistrationViewModel;
  * Abstract base for a form with email, password and confirm inputs. Subclasses supply setViewModel
  * and the binding logic.
  */
-public abstract class LoginFormBinding2 extends ViewDataBinding {
+public abstract class ComponentZalveroAuthRegistrationDialogBinding extends ViewDataBinding {
 
     public final ProgressBar progressBar;
     public final LinearLayout buttonContainer;
@@ -40,7 +40,7 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
      * Arguments are stored positionally. There are three input/layout pairs, two buttons and two
      * LinearLayouts of the same type, so a swap still compiles but binds the wrong view.
      */
-    protected LoginFormBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected ComponentZalveroAuthRegistrationDialogBinding(Object bindingComponent, View root, int localFieldCount,
                                 ProgressBar progressBar, LinearLayout buttonContainer, MaterialButton description,
                                 TextView bg, TextInputEditText email, TextInputLayout emailLayout,
                                 MaterialButton enterBtn, TextInputEditText password,

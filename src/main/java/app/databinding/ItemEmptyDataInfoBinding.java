@@ -11,13 +11,13 @@ import app.synopsis.list.SynopsisPlaceholderHolder;
 /**
  * Base binding for one icon and one label, for a SynopsisPlaceholderHolder.
  */
-public abstract class IconTextBinding2 extends ViewDataBinding {
+public abstract class ItemEmptyDataInfoBinding extends ViewDataBinding {
     public final ImageView icon;
     public final TextView label;
 
     protected SynopsisPlaceholderHolder mViewModel;
 
-    protected IconTextBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemEmptyDataInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,ImageView icon
         ,TextView label
     ) {

@@ -14,7 +14,7 @@ import app.place.MeetingActionsComponent;
  * A label and three buttons positioned by a ConstraintLayout Flow helper, presented by a
  * MeetingActionsComponent.
  */
-public abstract class ButtonRowBinding2 extends ViewDataBinding {
+public abstract class PartialMeetingActionsBinding extends ViewDataBinding {
     public final Flow mFlow;
     public final MaterialButton cancel;
     public final MaterialButton willNotGo;
@@ -26,7 +26,7 @@ public abstract class ButtonRowBinding2 extends ViewDataBinding {
      * The order is flow, primary button, label, second, then third. The three MaterialButtons
      * share a type, so a swap compiles.
      */
-    protected ButtonRowBinding2(Object bindingComponent, View root, int localFieldCount, Flow flow, MaterialButton primaryButton, TextView labelView, MaterialButton secondButton, MaterialButton thirdButton) {
+    protected PartialMeetingActionsBinding(Object bindingComponent, View root, int localFieldCount, Flow flow, MaterialButton primaryButton, TextView labelView, MaterialButton secondButton, MaterialButton thirdButton) {
         super(bindingComponent, root, localFieldCount);
         this.mFlow = flow;
         this.willNotGo = primaryButton;

@@ -14,7 +14,7 @@ import app.dialog3.DialogBuilder;
 /**
  * Base for a card with an image, a title, a subtitle and an action button.
  */
-public abstract class CardItemBinding3 extends ViewDataBinding {
+public abstract class ZalveroAlertDialogBinding extends ViewDataBinding {
     public final TextView title;
     public final MaterialButton ok;
     public final TextView message;
@@ -26,7 +26,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
      * The first TextView is the message (subtitle) and the second the title. They are told apart
      * only by position.
      */
-    protected CardItemBinding3(Object obj, View view, int n,
+    protected ZalveroAlertDialogBinding(Object obj, View view, int n,
             MaterialCardView materialCardView, ImageView imageView2,
             TextView textView, MaterialButton materialButton, TextView textView2) {
         super(obj, view, n);

@@ -12,7 +12,7 @@ import app.label.LabelItem;
 /**
  * Base binding for an icon with a label, driven by a LabelItem.
  */
-public abstract class ImageLabelBinding2 extends ViewDataBinding {
+public abstract class ViewAddVideoSetBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class ImageLabelBinding2 extends ViewDataBinding {
     /**
      * The icon is passed before the label.
      */
-    protected ImageLabelBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ViewAddVideoSetBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView icon
             , TextView labelView
     ) {
