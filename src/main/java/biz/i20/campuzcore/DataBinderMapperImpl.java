@@ -47,7 +47,7 @@ import databinding.ComponentChannelCreateBinding;
 import databinding.ComponentChannelInputAttachBinding;
 import app.databinding.ChatItemBinding;
 import app.databinding.WorkshopBinding;
-import app.databinding.ImageOnlyBinding2;
+import app.databinding.ComponentChannelWorkshopAvatarViewBinding;
 import databinding.ComponentChannelWorkshopSectionAccessBinding;
 import databinding.ComponentChannelWorkshopSectionAccessItemBinding;
 import databinding.ComponentChannelWorkshopSectionArchiveBinding;
@@ -1557,7 +1557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMPONENTCHANNELWORKSHOPAVATARVIEW: {
           if ("layout/component_channel_workshop_avatar_view_0".equals(tag)) {
-            return new ImageOnlyBinding2(component, view);
+            return new ComponentChannelWorkshopAvatarViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for component_channel_workshop_avatar_view is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Generated-form binding of layout component_channel_workshop_avatar_view: maps the layout's views to the fields and holds its variables.
  */
-public class ImageOnlyBinding2 extends ViewDataBinding {
+public class ComponentChannelWorkshopAvatarViewBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -23,11 +23,11 @@ public class ImageOnlyBinding2 extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ImageOnlyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ComponentChannelWorkshopAvatarViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ImageOnlyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComponentChannelWorkshopAvatarViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         setRootTag(root);
         invalidateAll();
