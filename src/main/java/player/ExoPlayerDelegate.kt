@@ -96,10 +96,10 @@ class ExoPlayerDelegate : Player.EventListener {
     private var trackSelector: DefaultTrackSelector? = null
 
     /**
-     * Never negative: a missing player reads as 0, and any negative value from b() is clamped to
-     * 0.
+     * The media's duration. Never negative: a missing player reads as 0, and any negative value
+     * from the player is clamped to 0.
      */
-    val currentPosition: Long
+    val duration: Long
         get() = max(player?.duration ?: 0L, 0L)
 
     val exoPlayer: SimpleExoPlayer?

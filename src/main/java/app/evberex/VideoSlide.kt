@@ -56,9 +56,7 @@ class VideoSlide(`object`: EntryObject<*, *>, private val slider: PhotoSliderCom
         override fun onStateChanged(playing: Boolean, playbackState: Int) {
             when (playbackState) {
                 Player.STATE_READY -> {
-                    // The pattern is picked from the current position, which is passed as
-                    // updateTime's duration argument.
-                    updateTime(player.currentPosition)
+                    updateTime(player.duration)
                 }
                 Player.STATE_ENDED -> {
                     onPlaybackEnded()
@@ -179,9 +177,9 @@ class VideoSlide(`object`: EntryObject<*, *>, private val slider: PhotoSliderCom
     }
 
     private fun seekToFraction(fraction: Float) {
-        val currentPosition = player.currentPosition
-        val seekPosition = (currentPosition * fraction).toLong()
-        updateTimeViews(seekPosition, currentPosition)
+        val duration = player.duration
+        val seekPosition = (duration * fraction).toLong()
+        updateTimeViews(seekPosition, duration)
         player.seekTo(seekPosition)
     }
 

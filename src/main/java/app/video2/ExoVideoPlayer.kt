@@ -146,7 +146,7 @@ class ExoVideoPlayer(
         }
         player.addPlaybackStateListener(object : StateListener {
             override fun onStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                val playerData = PlayerData(player.currentPosition)
+                val playerData = PlayerData(player.duration)
                 durationListeners.forEach { it(playerData) }
                 val state = resolveState(playWhenReady, playbackState)
                 stateSubject.onNext(state)
