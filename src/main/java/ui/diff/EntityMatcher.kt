@@ -14,7 +14,7 @@ object EntityMatcher {
     private fun matchesEntity(entity: Entity, obj: JsonObject) =
         obj.optIdOrZero() == entity.id && obj.optTypeOrEmpty() == entity.getType()
 
-    fun matchesDiff(entity: Entity, diff: EntityDiff) = containsEntity(entity, diff.toDelete)
+    fun matchesRemoved(entity: Entity, diff: EntityDiff) = containsEntity(entity, diff.toDelete)
 
     /**
      * False for an empty list.
@@ -22,6 +22,6 @@ object EntityMatcher {
     fun containsEntity(entity: Entity, entitiesRaw: List<JsonObject>) =
         entitiesRaw.any { matchesEntity(entity, it) }
 
-    fun matchesRemoved(entity: Entity, diff: EntityDiff) = containsEntity(entity, diff.toUpdate)
+    fun matchesUpdated(entity: Entity, diff: EntityDiff) = containsEntity(entity, diff.toUpdate)
 
 }

@@ -13,13 +13,13 @@ open class EntityItemBinder(
 ) : ViewDiffer<EntityComponent>(component) {
 
     /**
-     * matchesDiff is checked first, so it wins when both matchers accept the diff. Every other
+     * matchesRemoved is checked first, so it wins when both matchers accept the diff. Every other
      * diff maps to UPDATE.
      */
     override fun classifyDiff(diff: EntityDiff): DiffAction =
         when {
-            EntityMatcher.matchesDiff(entity, diff) -> DiffAction.REMOVE
-            EntityMatcher.matchesRemoved(entity, diff) -> DiffAction.UPDATE
+            EntityMatcher.matchesRemoved(entity, diff) -> DiffAction.REMOVE
+            EntityMatcher.matchesUpdated(entity, diff) -> DiffAction.UPDATE
             else -> DiffAction.UPDATE
         }
 
