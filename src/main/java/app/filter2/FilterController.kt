@@ -9,7 +9,7 @@ import app.entity5.Entity
 import app.entity5.EntryObject
 import app.entity5.Query as FilterParams
 import app.entity5.getBoolean as getBooleanParam
-import app.filter4.EntityFilter as Query
+import app.filter4.EntityFilter
 import search2.FilterManager
 
 class FilterController(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewComponent(obj, parent) {
@@ -43,7 +43,7 @@ class FilterController(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
      * A blank or missing side falls back to the other. For example, entityType "A" with no relType
      * compares both fields to "A", and with neither set both compare to "".
      */
-    private fun Query.isRelationshipMatch(viewMode: FilterViewMode): Boolean{
+    private fun EntityFilter.isRelationshipMatch(viewMode: FilterViewMode): Boolean{
         val entityType = getStringParam("entityType")?.takeIf { it.isNullOrBlank().not() }
         val relType = getStringParam("relType")?.takeIf { it.isNullOrBlank().not() }
         return viewMode.entityType == (entityType ?: relType ?: "") &&
@@ -54,7 +54,7 @@ class FilterController(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
      * filterType must match first. A blank primaryFilter matches any entity type, and unknown
      * filter types never match.
      */
-    private fun Query.matchesFilter(viewMode: FilterViewMode): Boolean = viewMode.filterType == filterType && when(filterType){
+    private fun EntityFilter.matchesFilter(viewMode: FilterViewMode): Boolean = viewMode.filterType == filterType && when(filterType){
         "filterEntityType" -> primaryFilter.isBlank() || primaryFilter == viewMode.entityType
         "filterStatusValues", "current_time" -> true
         "relationship" -> isRelationshipMatch(viewMode)
@@ -65,7 +65,7 @@ class FilterController(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
      * Every filter is upserted before the single publish, and the controller is reset only after
      * that.
      */
-    private fun onFilterPrepared(filters: List<Query>){
+    private fun onFilterPrepared(filters: List<EntityFilter>){
         filters.forEach { filterManager.upsertFilter(it) }
         filterManager.publish()
         reset()
@@ -82,7 +82,7 @@ class FilterController(obj: EntryObject<*, *>, parent: BaseComponent?) : ViewCom
 
     companion object {
         //Factory function
-        fun create(filters: List<Query>, viewModes: List<Entity>): FilterParams{
+        fun create(filters: List<EntityFilter>, viewModes: List<Entity>): FilterParams{
             return FilterParams().apply {
                 type = "filter"
                 this.filters = filters.toMutableList()

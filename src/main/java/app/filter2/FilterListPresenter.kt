@@ -1,11 +1,11 @@
 package app.filter2
 
 import app.ui.list.BaseItemAdapter
-import app.filter4.EntityFilter as Query
+import app.filter4.EntityFilter
 
 class FilterListPresenter(
     private val subModules: List<FilterPresenter>,
-    private val onFiltersPrepared: (List<Query>) -> Unit
+    private val onFiltersPrepared: (List<EntityFilter>) -> Unit
 ) : BaseItemAdapter<FilterView>(FilterView) {
 
     /**

@@ -7,7 +7,7 @@ import app.filter.nestedoptions.NestedFilterPresenter
 import app.filter.nestedoptions.NestedOptionSelectionTree
 import app.filter4.CurrentTimeFilter
 import app.filter4.EntityTypeFilter
-import app.filter4.EntityFilter as Query
+import app.filter4.EntityFilter
 import app.filter4.RelationshipFilter
 import app.filter4.StatusFilter
 import app.timeline.TimelineFilter
@@ -18,7 +18,7 @@ object FilterMapper {
      * Sub modules of an unrecognised type are dropped, so the result may be shorter than the
      * input.
      */
-    fun toFilters(subModules: List<FilterPresenter>): List<Query> {
+    fun toFilters(subModules: List<FilterPresenter>): List<EntityFilter> {
         return subModules.mapNotNull { convertSubModule(it) }
     }
 
@@ -53,7 +53,7 @@ object FilterMapper {
             }
         }
 
-    private fun convertSubModule(subModule: FilterPresenter): Query? {
+    private fun convertSubModule(subModule: FilterPresenter): EntityFilter? {
         return when (subModule) {
             is FilterSection -> convertEntityInteractor(subModule.selections, subModule.viewMode)
             is ListSubModule -> convertEntityInteractor(subModule.selections, subModule.viewMode)
@@ -64,7 +64,7 @@ object FilterMapper {
         }
     }
 
-    private fun convertEntityInteractor(interactor: Interactor<*>, viewMode: FilterViewMode): Query {
+    private fun convertEntityInteractor(interactor: Interactor<*>, viewMode: FilterViewMode): EntityFilter {
         // The holder type is the type part of the first option's label. With no options it is null
         // and the else branch applies.
         val holderType = interactor.options.firstOrNull()?.option?.label
@@ -84,7 +84,7 @@ object FilterMapper {
         }
     }
 
-    private fun convertRelationInteractor(interactor: NestedOptionSelectionTree, viewMode: FilterViewMode): Query {
+    private fun convertRelationInteractor(interactor: NestedOptionSelectionTree, viewMode: FilterViewMode): EntityFilter {
         val holderType = interactor.selections.firstOrNull()?.option?.label
             ?.let { SubModuleFactory.getEntityIdAndTypeFrom(it) }?.second
         val checkedIds = interactor.selectedIds
@@ -94,7 +94,7 @@ object FilterMapper {
         }
     }
 
-    private fun convertTimelineInteractor(interactor: TimelineFilterState): Query {
+    private fun convertTimelineInteractor(interactor: TimelineFilterState): EntityFilter {
         val left = interactor.startTime
         val right = interactor.endTime
         val savedLeft = interactor.leftPin

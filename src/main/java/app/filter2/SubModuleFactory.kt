@@ -14,14 +14,14 @@ import app.filter6.ListSubModule
 import app.filter.nestedoptions.FilterNestedOption
 import app.filter.nestedoptions.FilterNestedOptionSelection
 import app.filter.nestedoptions.NestedFilterPresenter
-import app.filter4.EntityFilter as Query
+import app.filter4.EntityFilter
 import res.R
 import app.timeline.TimelineFilter
 import app.timeline.TimelineOption
 
 class SubModuleFactory(private val context: Context) {
 
-    private fun buildBlockSubModule(prevFilter: Query?, filter: Query, viewMode: FilterViewMode): FilterGroup {
+    private fun buildBlockSubModule(prevFilter: EntityFilter?, filter: EntityFilter, viewMode: FilterViewMode): FilterGroup {
         val title = viewMode.name
         val options = filter.optionEntities
         // Checked state comes from the previous filter's entityIds; with no previous filter
@@ -42,7 +42,7 @@ class SubModuleFactory(private val context: Context) {
         )
     }
 
-    private fun buildCheckboxSubModule(prevFilter: Query?, filter: Query, viewMode: FilterViewMode): FilterSection {
+    private fun buildCheckboxSubModule(prevFilter: EntityFilter?, filter: EntityFilter, viewMode: FilterViewMode): FilterSection {
         val title = viewMode.name
         val options = filter.optionEntities
         val chosen = prevFilter?.entityIds.orEmpty()
@@ -60,7 +60,7 @@ class SubModuleFactory(private val context: Context) {
         )
     }
 
-    private fun buildListSubModule(prevFilter: Query?, filter: Query, viewMode: FilterViewMode): ListSubModule {
+    private fun buildListSubModule(prevFilter: EntityFilter?, filter: EntityFilter, viewMode: FilterViewMode): ListSubModule {
         // Fallback for options whose colour is missing or unparseable.
         val gray = ContextCompat.getColor(context, R.color.saas_grey)
         val title = viewMode.name
@@ -112,7 +112,7 @@ class SubModuleFactory(private val context: Context) {
         return FilterNestedOptionSelection(option, isChosen, nestedOptions)
     }
 
-    private fun buildNestedSubModule(prevFilter: Query?, filter: Query, viewMode: FilterViewMode): NestedFilterPresenter {
+    private fun buildNestedSubModule(prevFilter: EntityFilter?, filter: EntityFilter, viewMode: FilterViewMode): NestedFilterPresenter {
         val title = viewMode.name
         val options = filter.optionEntities
         val chosen = prevFilter?.entityIds.orEmpty()
@@ -125,7 +125,7 @@ class SubModuleFactory(private val context: Context) {
         )
     }
 
-    private fun buildTimelineSubModule(previousFilter: Query?, filter: Query, viewMode: FilterViewMode): TimelineFilter {
+    private fun buildTimelineSubModule(previousFilter: EntityFilter?, filter: EntityFilter, viewMode: FilterViewMode): TimelineFilter {
         // Pins come from the previous filter when there is one, while the range and step always
         // come from the current filter.
         val filterSource = previousFilter ?: filter
@@ -148,7 +148,7 @@ class SubModuleFactory(private val context: Context) {
         return TimelineFilter(viewMode, viewMode.name, options)
     }
 
-    fun createSubModule(prevFilter: Query?, filter: Query, viewMode: FilterViewMode): FilterPresenter {
+    fun createSubModule(prevFilter: EntityFilter?, filter: EntityFilter, viewMode: FilterViewMode): FilterPresenter {
         // Because this when is an expression, it must cover every FilterType, so a new type needs
         // its own branch here.
         return when (viewMode.viewModeType) {
