@@ -8,7 +8,7 @@ import app.entity.EntityGenerator
 import app.agenda.ListComponent
 import app.type.match.SingleTypeMatcher
 import app.type.match.TypeMatcher
-import models.Loyalty
+import app.booking.Loyalty
 import modules.LoyaltyPointsModule
 import data.entity.EntityRepository
 import app.session.UserManager

@@ -1,6 +1,6 @@
 package loyalty2
 
-import app.booking.Venue as Loyalty
+import app.booking.Loyalty
 import app.entity5.Entity
 import app.network2.ApiManager
 import app.parse.RealmEntityRepository

@@ -1,6 +1,6 @@
 package loyalty3
 
-import app.booking.Venue as Loyalty
+import app.booking.Loyalty
 import app.entity5.Entity
 import app.session.UserManager
 import io.reactivex.Single

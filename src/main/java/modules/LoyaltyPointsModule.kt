@@ -1,7 +1,7 @@
 package modules
 
 import accessfilter.EntityStore
-import app.booking.Venue as Loyalty
+import app.booking.Loyalty
 import app.profile3.Profile
 
 /** The loyalties of a user, from the stored entities. */

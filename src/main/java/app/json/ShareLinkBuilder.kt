@@ -1,7 +1,7 @@
 package app.json
 
 import android.net.Uri
-import app.booking.Venue
+import app.booking.Loyalty
 import app.permissions.PermissionChecker
 import app.session.UserManager
 import app.settings.SettingsManager
@@ -26,7 +26,7 @@ object ShareLinkBuilder {
      * applicationUserId, иначе формируем на обычный пользовательский контент;
      * uniqueNumber дописываем, если он есть
      */
-    fun buildProfileLink(loyalty: Venue?): String? {
+    fun buildProfileLink(loyalty: Loyalty?): String? {
         val userManager = UserManager.instance
         val userPath = userManager.userInfo.qrLink.takeIf { it.isNotBlank() }
 

@@ -1,11 +1,11 @@
 package app.loyalties
 
-import app.booking.Venue
+import app.booking.Loyalty
 import io.reactivex.Single
 import loyalty3.LoyaltyRepository
 
 /** Loads the loyalty programmes of the current user. */
 object RealmFactory {
 
-    fun loadMyLoyalties(): Single<List<Venue>> = LoyaltyRepository.loadCurrentUserLoyalty()
+    fun loadMyLoyalties(): Single<List<Loyalty>> = LoyaltyRepository.loadCurrentUserLoyalty()
 }

@@ -3,7 +3,7 @@ package app.loyalty
 import android.content.Context
 import android.view.ViewGroup
 import app.action2.ActionFactory
-import app.booking.Venue
+import app.booking.Loyalty
 import app.component.ViewComponent
 import app.database.repository.EntityCache
 import app.launcher.ActivityLauncher
@@ -68,9 +68,9 @@ class LoyaltyPointsAdapter(
          * A loyalty is kept only if this user authored it and a "loyalty" relationship points at
          * its id.
          */
-        fun fetchLoyaltyPoints(user: Profile): List<Venue> {
+        fun fetchLoyaltyPoints(user: Profile): List<Loyalty> {
             val loyalties = EntityCache().getAllByType("loyalty")
-                .map(::Venue)
+                .map(::Loyalty)
             val userId = user.id
             val recordIds = user.advancedRelationships
                 .filter { it.type == "loyalty" }

@@ -3,7 +3,7 @@ package app.loyalty
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.booking.Venue
+import app.booking.Loyalty
 import app.loyalty2.ListLoyaltyVm as LoyaltyVm
 
 data class LoyaltyPointsVm(
@@ -34,7 +34,7 @@ data class LoyaltyPointsVm(
          * The id and unique code come straight from the venue, and the points are supplied by the
          * caller.
          */
-        fun create(ctx: Context, loyalty: Venue, points: Int) =
+        fun create(ctx: Context, loyalty: Loyalty, points: Int) =
             LoyaltyPointsVm(
                 LoyaltyVm.fromLoyalty(ctx, loyalty),
                 loyalty.id,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.R
-import app.booking.Venue
+import app.booking.Loyalty
 import app.json.ShareLinkBuilder
 
 data class ListLoyaltyVm(
@@ -44,7 +44,7 @@ data class ListLoyaltyVm(
         @JvmField
         val CREATOR: Parcelable.Creator<ListLoyaltyVm> = ParcelCreator()
 
-        fun fromLoyalty(ctx: Context, loyalty: Venue): ListLoyaltyVm {
+        fun fromLoyalty(ctx: Context, loyalty: Loyalty): ListLoyaltyVm {
             val loyaltyId = loyalty.id
             // A null link becomes "" so qrText stays non-null and can be parceled.
             val qrText = ShareLinkBuilder.buildProfileLink(loyalty) ?: ""

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import app.action2.ActionFactory
-import app.booking.Venue
+import app.booking.Loyalty
 import app.component.IComponentParent
 import app.entity5.ActionObject
 import app.entity5.EntryObject
@@ -25,7 +25,7 @@ import net.glxn.qrgen.android.QRCode
  * view or in equals.
  */
 class LoyaltyListItem(obj: EntryObject<*, *>, parent: IComponentParent?) : BaseListItem(obj, parent) {
-    private val vm = ListLoyaltyVm.fromLoyalty(currentActivity, Venue(entity))
+    private val vm = ListLoyaltyVm.fromLoyalty(currentActivity, Loyalty(entity))
 
     override fun bindData(ctx: Context, parentHolder: BaseViewHolder, bundle: Bundle?, isFirstBind: Boolean) {
         super.bindData(ctx, parentHolder, bundle, isFirstBind)

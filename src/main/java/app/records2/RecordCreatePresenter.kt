@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.Single
 import app.ui.base.BindableItem
 import app.booking.Reservation
-import app.booking.Venue
+import app.booking.Loyalty
 import app.buttons.AdminCancelButtonStyle
 import app.buttons.ButtonActionPair
 import app.buttons.ButtonStyle
@@ -145,7 +145,7 @@ class RecordCreatePresenter(
         requireData().dateTime = dateTime
     }
 
-    private fun onLoyaltiesChanged(loyalties: List<Venue>) {
+    private fun onLoyaltiesChanged(loyalties: List<Loyalty>) {
         // Only the venue ids are kept, in the order given.
         requireData().loyalties = ArrayList(loyalties.map { it.id })
     }

@@ -1,25 +1,25 @@
 package loyalty.select
 
-import app.booking.Venue
+import app.booking.Loyalty
 import app.loyalties.RealmFactory
 import app.profile3.Profile
 import io.reactivex.Single
 
 class LoyaltyInteractor(
     private val user: Profile,
-    private val onLoyaltiesChanged: (List<Venue>) -> Unit,
+    private val onLoyaltiesChanged: (List<Loyalty>) -> Unit,
 ) {
     /**
      * Null until the first load completes; after that loadLoyalties returns this cached list
      * instead of loading again.
      */
-    private var userLoyalties: List<Venue>? = null
+    private var userLoyalties: List<Loyalty>? = null
 
-    private val selectedLoyalties = ArrayList<Venue>()
+    private val selectedLoyalties = ArrayList<Loyalty>()
 
-    private val loyaltiesSnapshot = ArrayList<Venue>()
+    private val loyaltiesSnapshot = ArrayList<Loyalty>()
 
-    private fun onLoyaltiesObtained(loyalties: List<Venue>) {
+    private fun onLoyaltiesObtained(loyalties: List<Loyalty>) {
         // Loaded loyalties are kept only if their uniqueCode matches one of the user's advanced
         // relationships.
         val userLoyalties = user.advancedRelationships.map { it.uniqueCode }
@@ -46,7 +46,7 @@ class LoyaltyInteractor(
         onLoyaltiesChanged(selectedLoyalties)
     }
 
-    fun loadLoyalties(): Single<List<Venue>> {
+    fun loadLoyalties(): Single<List<Loyalty>> {
         return userLoyalties?.let { Single.just(it) } ?: RealmFactory
             .loadMyLoyalties()
             .doOnSuccess(::onLoyaltiesObtained)
@@ -55,17 +55,17 @@ class LoyaltyInteractor(
      * Matching is by uniqueCode, so one selected entry hides every loaded venue with that code.
      * Empty before the first load.
      */
-    fun getUnselectedLoyalties(): List<Venue> {
+    fun getUnselectedLoyalties(): List<Loyalty> {
         val selectedCodes = selectedLoyalties.map { it.uniqueCode }
         return userLoyalties.orEmpty().filterNot { it.uniqueCode in selectedCodes }
     }
 
-    fun getSelectedLoyalties(): List<Venue> {
+    fun getSelectedLoyalties(): List<Loyalty> {
         // Returns the backing list itself, so later add and remove calls show through it.
         return selectedLoyalties
     }
 
-    fun addLoyalty(loyalty: Venue) {
+    fun addLoyalty(loyalty: Loyalty) {
         selectedLoyalties.add(loyalty)
         notifyLoyaltiesChanged()
     }

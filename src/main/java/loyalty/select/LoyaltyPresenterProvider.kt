@@ -1,13 +1,13 @@
 package loyalty.select
 
 import androidx.fragment.app.FragmentActivity
-import app.booking.Venue
+import app.booking.Loyalty
 import app.disposable.Trackable
 import app.profile3.Profile
 
 class LoyaltyPresenterProvider(
     user: Profile,
-    onLoyaltiesChanged: (List<Venue>) -> Unit,
+    onLoyaltiesChanged: (List<Loyalty>) -> Unit,
     private val rxTrackable: Trackable,
 ) {
     private var presenter: LoyaltySelectPresenter? = null

@@ -2,7 +2,7 @@ package loyalty.select
 
 import androidx.fragment.app.FragmentActivity
 import app.listitems.ProgressSimpleItem as BannerItem
-import app.booking.Venue
+import app.booking.Loyalty
 import app.filter.nestedoptions.NestedOptionDiffCallback
 import app.disposable.Trackable
 import app.profile.vin.DeleteSocialClickListener
@@ -42,11 +42,11 @@ class LoyaltySelectPresenter(
         loaded = true
     }
 
-    private fun getUnselectedLoyalties(): List<Venue> {
+    private fun getUnselectedLoyalties(): List<Loyalty> {
         return interactor.getUnselectedLoyalties()
     }
 
-    private fun addLoyalty(loyalty: Venue) {
+    private fun addLoyalty(loyalty: Loyalty) {
         interactor.addLoyalty(loyalty)
         refreshItems()
     }
@@ -57,11 +57,11 @@ class LoyaltySelectPresenter(
         refreshItems()
     }
 
-    private fun onLoyaltySelected(loyalty: Venue) {
+    private fun onLoyaltySelected(loyalty: Loyalty) {
         addLoyalty(loyalty)
     }
 
-    fun onLoyaltiesLoaded(loyalties: List<Venue>) {
+    fun onLoyaltiesLoaded(loyalties: List<Loyalty>) {
         // Not yet loaded counts the same as an empty list.
         val isEmpty = loyalties.isEmpty() || !loaded
         com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(
