@@ -1,7 +1,7 @@
 package loyalty.select
 
 import androidx.fragment.app.FragmentActivity
-import app.listitems.ProgressSimpleItem as BannerItem
+import app.listitems.ProgressSimpleItem
 import app.booking.Loyalty
 import app.filter.nestedoptions.NestedOptionDiffCallback
 import app.disposable.Trackable
@@ -21,7 +21,7 @@ class LoyaltySelectPresenter(
 ) : Trackable by rxTrackable {
     val loyaltiesState = com.mikepenz.fastadapter.adapters.ItemAdapter<VinItem>()
     val availableLoyaltiesState = com.mikepenz.fastadapter.adapters.ItemAdapter<AddSocialLinkItem>()
-    val bannerState = com.mikepenz.fastadapter.adapters.ItemAdapter<BannerItem>()
+    val bannerState = com.mikepenz.fastadapter.adapters.ItemAdapter<ProgressSimpleItem>()
     /**
      * Set to true only at the end of init. If onLoyaltiesLoaded runs while this is false, the add
      * item is not posted and items are not editable.
@@ -83,7 +83,7 @@ class LoyaltySelectPresenter(
 
     fun resetState() {
         // Starts with a single banner and no add item until loading finishes.
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(bannerState, listOf(BannerItem()))
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(bannerState, listOf(ProgressSimpleItem()))
         availableLoyaltiesState.clear()
     }
 
