@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.binding.FireControlsBinding
 import app.res.ResourceIds
-import app.model3.ActivityRatio as Scene
+import app.model3.Scene
 import biz.i20.fire_android.widget.syrolia.labelbar.LabelContainer
 import controls.SceneBarController
 import error.mapping.TimePatterns

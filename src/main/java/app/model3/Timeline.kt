@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class Timeline : ErrorResponse() {
     @SerializedName("fire_bar") @get:JvmName("getFireBarValue") @set:JvmName("setFireBarValue") var fireBar: List<Float> = arrayListOf()
-    @SerializedName("scenes") @get:JvmName("getScenesValue") @set:JvmName("setScenesValue") var scenes: List<ActivityRatio> = arrayListOf()
+    @SerializedName("scenes") @get:JvmName("getScenesValue") @set:JvmName("setScenesValue") var scenes: List<Scene> = arrayListOf()
 
     @SerializedName("user_labels") @get:JvmName("getUserLabelsValue") @set:JvmName("setUserLabelsValue") var userLabels: List<CommentReaction> = arrayListOf()
 
@@ -18,7 +18,7 @@ class Timeline : ErrorResponse() {
 
     fun getFriendsLabels(): List<CommentReaction> = friendsLabels
 
-    fun getScenes(): List<ActivityRatio> = scenes
+    fun getScenes(): List<Scene> = scenes
 
     fun getUserLabels(): List<CommentReaction> = userLabels
 

@@ -1,7 +1,7 @@
 package syrolia.detail
 
 import model.Label
-import app.model3.ActivityRatio as Scene
+import app.model3.Scene
 
 /**
  * Bound into one row: fireColumns to fireBar, scenes to sceneBar, labels to labelContainer.

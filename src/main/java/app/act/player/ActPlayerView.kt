@@ -5,7 +5,7 @@ import app.model3.Marker
 import app.model3.Timeline
 import app.model3.VideoInfo
 import model.Label as FireLabel
-import app.model3.ActivityRatio as Scene
+import app.model3.Scene
 
 /**
  * What the act player presenter drives on its screen: the player, its controls and seek bar, the

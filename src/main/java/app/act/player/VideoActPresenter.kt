@@ -58,7 +58,7 @@ import vp.ListViewModel
 import app.state.ComposeState as CommentData
 import model.FireDataModel
 import model.Label as FireLabel
-import app.model3.ActivityRatio as Scene
+import app.model3.Scene
 import app.ui.base2.BaseScreenDelegate
 import xo.ShareAction
 

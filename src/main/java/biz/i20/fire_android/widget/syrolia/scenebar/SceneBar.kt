@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.model3.ActivityRatio as Scene
+import app.model3.Scene
 import controls.PlaybackControl
 import controls.ProgressListener
 import controls.SceneBarController

@@ -2,7 +2,7 @@ package app.model3
 
 import com.google.gson.annotations.SerializedName
 
-class ActivityRatio {
+class Scene {
 
     @SerializedName("id")
     private val id: Int = 0
