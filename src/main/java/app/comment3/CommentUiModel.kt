@@ -2,7 +2,7 @@ package app.comment3
 
 import androidx.annotation.ColorInt
 import emoji.model.UserLabelInfo
-import app.state.ComposeState as CommentData
+import app.state.ComposeState
 
 /**
  * Display state for one comment row.
@@ -18,5 +18,5 @@ class CommentUiModel(
     /**
      * Each model starts collapsed; the state lives on the model, not on the recycled holder.
      */
-    val expandedState = CommentData(false)
+    val expandedState = ComposeState(false)
 }

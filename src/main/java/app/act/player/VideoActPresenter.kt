@@ -55,7 +55,7 @@ import app.core.FeatureToggles
 import vo.GapController
 import vo.OverrideError
 import vp.ListViewModel
-import app.state.ComposeState as CommentData
+import app.state.ComposeState
 import model.FireDataModel
 import model.Label as FireLabel
 import app.model3.Scene
@@ -91,12 +91,12 @@ class VideoActPresenter(
         private set
 
     val qualitySelector = FireDataModel()
-    val orientationState = CommentData()
-    val vimeoState = CommentData()
+    val orientationState = ComposeState()
+    val vimeoState = ComposeState()
 
     val presenter = ActPlayerPresenter(actInfo, router = router, viewState = this)
     val videoPresenter: ActPlayerPresenter get() = presenter
-    private val controlsVisible = CommentData()
+    private val controlsVisible = ComposeState()
 
     private var fireButtonDebounce: PressScaleAnimator? = null
 
