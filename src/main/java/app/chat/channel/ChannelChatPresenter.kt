@@ -32,7 +32,7 @@ import app.component.BaseComponent
 import app.model.DetailedPostItem
 import app.model.PostItemViewModel
 import alert.AlertManager
-import feed.post.AnonymousPostsAdapter as AnonymousAuthor
+import feed.post.AnonymousPostsAdapter
 import feed.post.PostListBinder
 import app.res.MenuResources
 import app.res.R
@@ -125,9 +125,9 @@ class ChannelChatPresenter(
         refresher.setRefreshing(true)
         // The input panel is shown only for notification channels.
         inputWrapper.setVisible(channel.isNotificationChannel())
-        // The adapter type picks the item factory: AnonymousAuthor adapters get simple items,
+        // The adapter type picks the item factory: AnonymousPostsAdapter adapters get simple items,
         // PostNavigator adapters get detailed items. Any other adapter gets no factory.
-        if (adapter is AnonymousAuthor) {
+        if (adapter is AnonymousPostsAdapter) {
             adapter.setPostFactory { newPostItem(parentComponent, channel, it) }
         } else if (adapter is PostNavigator) {
             adapter.setPostFactory { post ->

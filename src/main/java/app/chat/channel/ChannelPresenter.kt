@@ -18,7 +18,7 @@ import app.profile3.Profile
 import app.util.AppUtils
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 import com.stfalcon.chatkit.commons.models.IUser
-import feed.post.AnonymousPostsAdapter as AnonymousAuthor
+import feed.post.AnonymousPostsAdapter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -31,11 +31,11 @@ class ChannelPresenter(c: BaseComponent, val data: ChannelPreparedData, val inte
 
   companion object Factory {
     /**
-     * FEED channels use the AnonymousAuthor adapter. Every other type uses PostNavigator bound to
+     * FEED channels use the AnonymousPostsAdapter adapter. Every other type uses PostNavigator bound to
      * data.me.
      */
     private fun createAdapter(data: ChannelPreparedData): PostMessageAdapter<*> = when (data.channel.channelType) {
-      ChannelType.FEED -> AnonymousAuthor()
+      ChannelType.FEED -> AnonymousPostsAdapter()
       else -> PostNavigator(data.me)
     }
 
