@@ -51,7 +51,7 @@ import app.chat.posts.PostMessageAdapter
 import app.chat.tools.PostSelector
 import app.chat.tools.PostTools
 import app.item.Author
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as ListPosition
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 import app.state.MutableListState
 import app.launcher.ActivityLauncher
 import app.view.setVisible
@@ -81,7 +81,7 @@ class ChannelChatPresenter(
     val selector: PostSelector,
     private val postTools: PostTools,
     val adapter: PostMessageAdapter<*>,
-    private val onRefresh: MutableListState<ListPosition>
+    private val onRefresh: MutableListState<SwipyRefreshLayoutDirection>
 ) : Trackable by parentComponent {
 
     /**
@@ -579,7 +579,7 @@ class ChannelChatPresenter(
         if (PermissionChecker.allowsGlobalFunction("sendPostAsPrivateToFeedChannel")) {
             AlertManager.instance.showInfoById(R.string.feed_private_psot_sent_notification)
         } else {
-            onRefresh.emit(ListPosition.TOP)
+            onRefresh.emit(SwipyRefreshLayoutDirection.TOP)
         }
     }
 
