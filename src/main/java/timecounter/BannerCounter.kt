@@ -1,12 +1,12 @@
 package timecounter
 
 import android.view.Gravity
-import viewmode.ViewModeItem as ComponentHost
+import viewmode.TimeCounterComponent
 import app.databinding.CardBinding3
 import app.view.setVisible
 import app.res.R
 
-class BannerCounter(parent: ComponentHost) : BaseCounter<CardBinding3>(parent, ComponentHost.ViewMode.BANNER) {
+class BannerCounter(parent: TimeCounterComponent) : BaseCounter<CardBinding3>(parent, TimeCounterComponent.ViewMode.BANNER) {
     private val layoutId = R.layout.component_time_counter_vm_carousel
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import viewmode.ViewModeItem as ComponentHost
+import viewmode.TimeCounterComponent
 import app.component.PlateText
 import app.databinding.CardItem
 import app.disposable.Trackable
@@ -24,8 +24,8 @@ import timber.log.Timber
  * of its own.
  */
 abstract class BaseCounter<Binding : ViewDataBinding>(
-    val parent: ComponentHost,
-    private val type: ComponentHost.ViewMode
+    val parent: TimeCounterComponent,
+    private val type: TimeCounterComponent.ViewMode
 ) : Trackable {
     lateinit var binding: Binding
 

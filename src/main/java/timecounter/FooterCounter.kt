@@ -2,12 +2,12 @@ package timecounter
 
 import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewmode.ViewModeItem as ComponentHost
+import viewmode.TimeCounterComponent
 import app.databinding.DualItemBinding
 import app.view.setVisible
 import app.res.R
 
-class FooterCounter(parent: ComponentHost) : BaseCounter<DualItemBinding>(parent, ComponentHost.ViewMode.FOOTER) {
+class FooterCounter(parent: TimeCounterComponent) : BaseCounter<DualItemBinding>(parent, TimeCounterComponent.ViewMode.FOOTER) {
     private val layoutId = R.layout.component_time_counter_vm_footer
 
     /**

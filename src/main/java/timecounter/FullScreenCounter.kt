@@ -1,11 +1,11 @@
 package timecounter
 
-import viewmode.ViewModeItem as ComponentHost
+import viewmode.TimeCounterComponent
 import app.databinding.DualItemBinding2
 import app.view.setVisible
 import app.res.R
 
-class FullScreenCounter(parent: ComponentHost) : BaseCounter<DualItemBinding2>(parent, ComponentHost.ViewMode.FULLSCREEN) {
+class FullScreenCounter(parent: TimeCounterComponent) : BaseCounter<DualItemBinding2>(parent, TimeCounterComponent.ViewMode.FULLSCREEN) {
     private val layoutId = R.layout.component_time_counter_vm_full_screen
 
     /**

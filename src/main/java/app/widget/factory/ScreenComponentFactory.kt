@@ -144,7 +144,7 @@ import app.slider.SliderComponent
 import app.sponsors.SponsorListFragment
 import app.streaming.MediaBoxListComponent
 import app.ticket.TicketDetailItem
-import app.timer.TimeCounterComponent
+import viewmode.TimeCounterComponent
 import app.topbar.TopBarComponent
 import app.translation.TranslationInfoScreen
 import app.translation2.TranslationComponent

@@ -10,7 +10,7 @@ import timecounter.BannerCounter
 import timecounter.FooterCounter
 import timecounter.FullScreenCounter
 
-class ViewModeItem(
+class TimeCounterComponent(
     obj: EntryObject<*, *>,
     parent: BaseComponent?
 ) : ViewComponent(obj, parent) {
