@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import image.picker.ImageFilesResult
 import io.reactivex.Maybe
 import media.attach.BaseMediaActionHandler
-import camerapick.CameraGalleryPick as g_2
+import camerapick.CameraGalleryPick
 
 class CameraGalleryPicker constructor(
     activity: AppCompatActivity
@@ -15,7 +15,7 @@ class CameraGalleryPicker constructor(
      * without emitting, the Maybe completes empty.
      */
     override fun takePhoto(): Maybe<ImageFilesResult> {
-        return g_2.a()
+        return CameraGalleryPick.a()
             .a(activity) // opens the camera
             .firstElement()
             .map { it.a() }
@@ -26,7 +26,7 @@ class CameraGalleryPicker constructor(
      * Takes only the first emission and completes empty on no emission, matching takePhoto.
      */
     override fun pickFromGallery(): Maybe<ImageFilesResult> {
-        return g_2.a()
+        return CameraGalleryPick.a()
             .b(activity) // opens the gallery
             .firstElement()
             .map { it.a() }

@@ -15,7 +15,7 @@ import io.reactivex.MaybeSource
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import media.attach.MediaActionHandler
-import camerapick.CameraGalleryPick as g_2
+import camerapick.CameraGalleryPick
 
 class MediaPicker constructor(
     private val activity: AppCompatActivity
@@ -75,7 +75,7 @@ class MediaPicker constructor(
     }
 
     fun cameraImages(): Maybe<ImageFilesResult> {
-        return g_2.a()
+        return CameraGalleryPick.a()
             .a(activity) // opens the camera
             .firstElement()
             .map { it.a() }
@@ -87,7 +87,7 @@ class MediaPicker constructor(
      * result has an empty file list instead of completing empty.
      */
     fun galleryImages(): Maybe<ImageFilesResult> {
-        return g_2.a()
+        return CameraGalleryPick.a()
             .b(activity) // opens the gallery
             .map { it.a() }
             .toList()
