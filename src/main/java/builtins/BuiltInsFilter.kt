@@ -1,6 +1,6 @@
 package builtins
 
-import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping as c_2
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as d_2
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
@@ -8,5 +8,5 @@ import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 /**
  * A null from DescriptorUtilsKt.h reaches contains as null rather than returning false.
  */
-fun c_2.isAllowedBuiltIn(classDescriptor: ClassDescriptor): Boolean =
+fun CompanionObjectMapping.isAllowedBuiltIn(classDescriptor: ClassDescriptor): Boolean =
         d_2.isCompanionObject(classDescriptor) && allClassesWithIntrinsicCompanions().contains(DescriptorUtilsKt.getClassId(classDescriptor)?.outerClassId)
