@@ -2,11 +2,11 @@ package builtins
 
 import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as d_2
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 /**
- * A null from DescriptorUtilsKt.h reaches contains as null rather than returning false.
+ * A null from DescriptorUtilsKt.getClassId reaches contains as null rather than returning false.
  */
 fun CompanionObjectMapping.isAllowedBuiltIn(classDescriptor: ClassDescriptor): Boolean =
-        d_2.isCompanionObject(classDescriptor) && allClassesWithIntrinsicCompanions().contains(DescriptorUtilsKt.getClassId(classDescriptor)?.outerClassId)
+        DescriptorUtils.isCompanionObject(classDescriptor) && allClassesWithIntrinsicCompanions().contains(DescriptorUtilsKt.getClassId(classDescriptor)?.outerClassId)
