@@ -1,8 +1,8 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as b0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
- * Pairs a b0_2 with one boolean flag; both are read-only.
+ * Pairs a SimpleType with one boolean flag; both are read-only.
  */
-class TypeWithFlag(val type: b0_2, val flag: Boolean)
+class TypeWithFlag(val type: SimpleType, val flag: Boolean)
