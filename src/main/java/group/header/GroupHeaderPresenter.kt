@@ -2,7 +2,7 @@ package group.header
 
 import app.attach.Event
 import app.component.ViewComponent
-import app.groups.ListGroupVm as GroupsListViewHolder
+import app.groups.ListGroupVm
 import app.booking.OrganizationInfo
 import app.ui.list.BaseItemAdapter
 import bookmark.BookmarkToggle
@@ -34,7 +34,7 @@ class GroupHeaderPresenter(
 	private fun updateHeader() {
 		val group = interactor.group
 		val vm = GroupHeaderVm(
-			logoLoader = { ctx -> GroupsListViewHolder.createLogo(ctx, group) },
+			logoLoader = { ctx -> ListGroupVm.createLogo(ctx, group) },
 			title = group?.name,
 			comment = group?.comment,
 			link = group?.link,
