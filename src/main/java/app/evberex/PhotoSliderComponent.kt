@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.component.BaseComponent
-import app.permissions.PermissionChecker as GlobalFunctions
+import app.permissions.PermissionChecker
 import databinding.PhotoSliderBinding
 import app.ui.extensions.UiUtils as DisplayUtils
 import app.entity5.Entity
@@ -121,7 +121,7 @@ class PhotoSliderComponent(
         binding.bottomControls.videoControls.visibility = View.GONE
         binding.bottomControls.playPauseControl.visibility = View.GONE
         // Share is hidden when the "hideShareImage" global function is allowed.
-        binding.bottomControls.share.visible(!GlobalFunctions.allowsGlobalFunction("hideShareImage"))
+        binding.bottomControls.share.visible(!PermissionChecker.allowsGlobalFunction("hideShareImage"))
         binding.bottomControls.download.visible(true)
     }
 
