@@ -13,7 +13,7 @@ import app.entity5.Query
 import app.event.list.BaseListItem
 import app.listing.SimpleItemList
 import app.action2.ActionFactory
-import app.user.UserTextFormatter as ImageFieldBinder
+import app.user.UserTextFormatter
 import app.meeting.Expirable
 import app.profile3.Profile
 import app.res.LayoutIds
@@ -63,7 +63,7 @@ open class UserListItem(
         holder.titleView.text = viewModel.fullName
         holder.topicsView.setTextOrHide(viewModel.topics)
         viewModel.portraitLoad.into(holder.portrait)
-        ImageFieldBinder.bindImageField(viewModel.entity, holder.portrait, viewModel.originalImageField)
+        UserTextFormatter.bindImageField(viewModel.entity, holder.portrait, viewModel.originalImageField)
         renderAvatars(holder.badgesContainer)
     }
 
