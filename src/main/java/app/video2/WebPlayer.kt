@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.act.player.VideoQuality as OptionRow
+import app.act.player.VideoQuality
 import app.act.player.PlayerData
 import app.video2.VideoPlayer.PlayerState
 import logging.Logger
@@ -114,7 +114,7 @@ abstract class WebPlayer(
     @JavascriptInterface
     fun onVideoQualities(qualities: Array<String>) {
         if (qualities.isNotEmpty()) {
-            val options = OptionRow.values().filter {
+            val options = VideoQuality.values().filter {
                 qualities.contains(it.qualityValue)
             }.map {
                 it.qualityName
