@@ -40,7 +40,7 @@ import app.text.ItemModel
 import app.state.ValueListener
 import params.Builder
 import player.ExoPlayerDelegate
-import app.hashtag.SynopsisEditFragment as ScreenActions
+import app.hashtag.SynopsisEditFragment
 import app.session.NetworkTime
 import app.session.ProtobrainSettingsManager as SessionManager
 import app.settings.SettingsManager
@@ -219,7 +219,7 @@ class PlaybackFragment(obj: Builder<*, *>, parent: ComponentContainer?,
         val id = infoProvider.getId()
         val title = infoProvider.getString("title")
         val description = infoProvider.getString("description")
-        navigate(ScreenActions.editSynopsisRequest(id, infoProvider.getString("uuid"), title, description, length))
+        navigate(SynopsisEditFragment.editSynopsisRequest(id, infoProvider.getString("uuid"), title, description, length))
     }
 
     private fun toggleOrientation() {
