@@ -29,7 +29,7 @@ import spacers.SpacerPart
 
 import structure.ComponentDefinition
 
-import ui.text.BoldTextStyle as TextSize
+import ui.text.BoldTextStyle
 
 import summary.SummaryPart
 
@@ -58,14 +58,14 @@ class MeetingDetailComponent(
      * Kept as a field so onEvent can forward events to it as well as onViewReady attaching it.
      */
     private val formComponent = FormPart(
-        this, TextPart(this, "name", TextSize(20f))
+        this, TextPart(this, "name", BoldTextStyle(20f))
     )
 
     private fun createExhibitsSection(ctx: Context): SectionPart {
         return SectionPart(
             this,
             HeaderPart(
-                this, TextSize(), ctx.getString(R.string.component_place_structure_exhibits_title)
+                this, BoldTextStyle(), ctx.getString(R.string.component_place_structure_exhibits_title)
             ),
             RelatedEntitiesPart.FACTORY.create(this, "exhibit")
         )
@@ -75,7 +75,7 @@ class MeetingDetailComponent(
         return SectionPart(
             this,
             HeaderPart(
-                this, TextSize(), ctx.getString(R.string.companies)
+                this, BoldTextStyle(), ctx.getString(R.string.companies)
             ),
             RelatedEntitiesPart.FACTORY.create(this, "organization")
         )
