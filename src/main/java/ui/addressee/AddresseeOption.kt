@@ -1,6 +1,6 @@
 package ui.addressee
 
-import app.databinding.ImageTextPairBinding as AddresseeOptionModel
+import app.databinding.ImageTextPairBinding
 import app.disposable.addToWithTag
 import app.paging.appContext
 import app.push.addressee.AddresseeFragment
@@ -20,7 +20,7 @@ abstract class AddresseeOption(
     val parent: AddresseeFragment
 ) : PushWorkshopListener {
 
-    private var binding: AddresseeOptionModel? = null
+    private var binding: ImageTextPairBinding? = null
 
     val valueState = ComposeText()
 
@@ -38,7 +38,7 @@ abstract class AddresseeOption(
 
     abstract val layoutId: Int
 
-    fun bind(binding: AddresseeOptionModel) {
+    fun bind(binding: ImageTextPairBinding) {
         this.binding = binding
         binding.presenter = this
         binding.mValueView.setText(layoutId)
