@@ -16,7 +16,7 @@ import common.NavigationCommand
 import app.paging.WebChromeClientWrapper as VideoChromeClient
 import app.component.BaseComponent
 import app.component.EntityComponent
-import lp.ActExtendedInfo as ActInfo
+import lp.ActExtendedInfo
 import app.dialog2.ComponentDialogFragment
 import app.dornevel.EmbedPlayerView
 import app.entity5.Entity
@@ -149,7 +149,7 @@ class TranslationFragment(
     /**
      * Отображает трансляцию активности
      */
-    private fun showTranslatedContent(act: ActInfo) {
+    private fun showTranslatedContent(act: ActExtendedInfo) {
         val context = currentActivity
         val actComponent = VideoActPresenter(context, act, TranslationPagerComponent(this, translation), shareActions = ShareActions(this))
         actComponent.restoreState(null)

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.api.ErrorResponse
 import com.google.gson.annotations.SerializedName
-import lp.ActExtendedInfo as ActTracker
+import lp.ActExtendedInfo
 import app.act.ActData as Trackable
 import time.Duration
 
@@ -34,7 +34,7 @@ class Act(
      */
     override fun getDuration(): Duration? = meta?.getDuration()?.let { Duration.of(it) }
 
-    override fun createTracker(): ActTracker = ActTracker(this)
+    override fun createTracker(): ActExtendedInfo = ActExtendedInfo(this)
 
     /**
      * False both when meta is null and when the list is empty.

@@ -1,8 +1,8 @@
 package video.result
 
-import lp.ActExtendedInfo as VideoAction
+import lp.ActExtendedInfo
 
 /**
- * One VideoState case, carrying the VideoAction to be run.
+ * One VideoState case, carrying the ActExtendedInfo of the act to open.
  */
-class ActivityState(val activity: VideoAction) : VideoState()
+class ActivityState(val activity: ActExtendedInfo) : VideoState()
