@@ -1,7 +1,7 @@
 package app.calendar4
 
 import android.util.SparseArray
-import entitylist.EntityListComponent as CollectionSource
+import entitylist.EntityListComponent
 import app.entity5.Entity
 
 class CachedCollectionStore : CollectionStore {
@@ -12,7 +12,7 @@ class CachedCollectionStore : CollectionStore {
 	 * Ids of zero or below count as absent. Those collections are never cached: get returns null,
 	 * and put and remove do nothing.
 	 */
-	private fun getCollectionId(collectionComponent: CollectionSource): Int? {
+	private fun getCollectionId(collectionComponent: EntityListComponent): Int? {
 		return collectionComponent.params.id.takeIf { it > 0 }
 	}
 
@@ -25,13 +25,13 @@ class CachedCollectionStore : CollectionStore {
 		return memory.get(id, null)
 	}
 
-	override fun getCollection(collectionComponent: CollectionSource): List<Entity>? {
+	override fun getCollection(collectionComponent: EntityListComponent): List<Entity>? {
 		var collectionId = getCollectionId(collectionComponent) ?: return null
 		// Memory is checked first, then disk; the result is null when neither holds the id.
 		return getFromMemory(collectionId) ?: loadFromDisk(collectionId)
 	}
 
-	override fun putCollection(collectionComponent: CollectionSource, data: List<Entity>) {
+	override fun putCollection(collectionComponent: EntityListComponent, data: List<Entity>) {
 		val collectionId = getCollectionId(collectionComponent)
 		if (collectionId != null) {
 			memory.put(collectionId, data)
@@ -40,7 +40,7 @@ class CachedCollectionStore : CollectionStore {
 		}
 	}
 
-	override fun removeCollection(collectionComponent: CollectionSource) {
+	override fun removeCollection(collectionComponent: EntityListComponent) {
 		val collectionId = getCollectionId(collectionComponent)
 		if (collectionId != null) {
 			memory.remove(collectionId)

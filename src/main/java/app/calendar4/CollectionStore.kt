@@ -1,6 +1,6 @@
 package app.calendar4
 
-import entitylist.EntityListComponent as CollectionSource
+import entitylist.EntityListComponent
 import app.entity5.Entity
 
 /**
@@ -13,11 +13,11 @@ interface CollectionStore {
         }
     }
 
-    fun getCollection(collectionComponent: CollectionSource): List<Entity>?
+    fun getCollection(collectionComponent: EntityListComponent): List<Entity>?
 
-    fun putCollection(collectionComponent: CollectionSource, data: List<Entity>)
+    fun putCollection(collectionComponent: EntityListComponent, data: List<Entity>)
 
-    fun removeCollection(collectionComponent: CollectionSource)
+    fun removeCollection(collectionComponent: EntityListComponent)
 
     fun clear()
 
@@ -32,15 +32,15 @@ interface CollectionStore {
 
         private val delegate = CachedCollectionStore()
 
-        override fun getCollection(collectionComponent: CollectionSource): List<Entity>? {
+        override fun getCollection(collectionComponent: EntityListComponent): List<Entity>? {
             return delegate.getCollection(collectionComponent)
         }
 
-        override fun putCollection(collectionComponent: CollectionSource, data: List<Entity>) {
+        override fun putCollection(collectionComponent: EntityListComponent, data: List<Entity>) {
             delegate.putCollection(collectionComponent, data)
         }
 
-        override fun removeCollection(collectionComponent: CollectionSource) {
+        override fun removeCollection(collectionComponent: EntityListComponent) {
             delegate.removeCollection(collectionComponent)
         }
 
