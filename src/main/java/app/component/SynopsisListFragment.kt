@@ -3,7 +3,7 @@ package app.component
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import lifecycle.ScreenTracker
-import app.agenda.ListComponent as EntityListComponent
+import app.agenda.ListComponent
 import mapping.SynopsisMapper
 import app.entity5.Entity
 import model.ScreenModel
@@ -15,7 +15,7 @@ import branch.SectionDecoration
 open class SynopsisListFragment (
     obj: ScreenModel,
     parent: Component
-) : EntityListComponent(obj, parent)
+) : ListComponent(obj, parent)
 {
     override fun createModelFlow(): ModelFlow {
         return super.createModelFlow().also {
