@@ -1,6 +1,6 @@
 package app.section
 
-import app.booking.Section as SectionHeader
+import app.booking.Section
 import app.booking.EventSummary
 import app.collection.CollectionSource
 import app.collection.GeneratedCollection
@@ -48,7 +48,7 @@ class PlaceEventsComponent(obj: Query, parent: BaseComponent?) : ListComponent(o
 
         fun forEntity(entity: Entity): Query = build(entity, "default")
         fun forPlace(place: Venue): Query = build(place.entity, "place")
-        fun forSection(section: SectionHeader): Query = build(section.entity, "section")
+        fun forSection(section: Section): Query = build(section.entity, "section")
         // The current user's own profile gets "user_me" and any other profile gets "user_another".
         // Both also receive the foreign-schedule params.
         fun forUser(user: Profile): Query =
