@@ -2,7 +2,7 @@ package app.widget.factory
 
 import accessfilter.EntityStore
 import app.about.AboutComponent
-import app.access.QrScannerFragment as AccessCheckByQrComponent
+import app.access.AccessCheckByQrComponent
 import app.access.AccessCheckComponent
 import app.access.AccessSettingsView
 import app.access.QrCodeItem

@@ -28,7 +28,7 @@ import scan.ScanUser as UserScanResult
 import timber.log.Timber
 import vin.VinLogic
 
-class QrScannerFragment(
+class AccessCheckByQrComponent(
     obj: EntryObject<*, *>,
     parent: BaseComponent?
 ) : ViewComponent(obj, parent) {
