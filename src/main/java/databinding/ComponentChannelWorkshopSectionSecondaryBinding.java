@@ -12,7 +12,7 @@ import app.R;
 import app.databinding.SwitchBinding;
 import app.databinding.TitleSubtitleBinding;
 import app.res.BR;
-import app.workshop.WorkshopModel;
+import app.workshop.ChannelWorkshopComponent;
 
 /**
  * Generated-form binding of layout component_channel_workshop_section_secondary: maps the layout's views to the fields and holds its variables.
@@ -70,14 +70,14 @@ public class ComponentChannelWorkshopSectionSecondaryBinding extends SwitchBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.data == variableId) {
-            setData((WorkshopModel) variable);
+            setData((ChannelWorkshopComponent) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setData(@Nullable WorkshopModel data) {
+    public void setData(@Nullable ChannelWorkshopComponent data) {
         this.data = data;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import command.CommandDispatcher
-import app.workshop.WorkshopModel as ComponentHost
+import app.workshop.ChannelWorkshopComponent
 import form.FormStore
 import command.WorkshopCommand as ModelCommand
 import textinput.DefaultInputHandler
@@ -19,7 +19,7 @@ import textinput.DefaultInputHandler
  * Form for a workshop's title, description and avatar. Every edit is emitted as a ModelCommand
  * through observe() instead of being written to a model directly.
  */
-class WorkshopForm(parent: ComponentHost,
+class WorkshopForm(parent: ChannelWorkshopComponent,
                    private val initialTitle: String?,
                    private val initialDescription: String?) : ParentHolder(parent), FormStore {
 
@@ -30,7 +30,7 @@ class WorkshopForm(parent: ComponentHost,
     /**
      * Prefills the fields from an existing model's title and description.
      */
-    constructor(parent: ComponentHost, m: ChannelWorkshopModel)
+    constructor(parent: ChannelWorkshopComponent, m: ChannelWorkshopModel)
             : this(parent, m.title, m.description)
 
     /**

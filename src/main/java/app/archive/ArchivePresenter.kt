@@ -6,7 +6,7 @@ import app.channel.workshop.ChannelWorkshopModel
 import app.command.Command
 import app.command.CommandBus
 import app.command.CommandSource
-import app.workshop.WorkshopModel
+import app.workshop.ChannelWorkshopComponent
 import app.databinding.FooterModel
 import app.res.R
 import app.view.setVisible
@@ -15,7 +15,7 @@ import io.reactivex.Observable
 /**
  * Footer toggle for a workshop's archived state. Each tap sends a command through its own bus.
  */
-class ArchivePresenter(parent: WorkshopModel, private val initialArchived: Boolean) : ParentHolder(parent), CommandSource {
+class ArchivePresenter(parent: ChannelWorkshopComponent, private val initialArchived: Boolean) : ParentHolder(parent), CommandSource {
 
     private val commandBus = CommandBus()
     private var archived = initialArchived

@@ -1,8 +1,8 @@
 package app.base2
 
-import app.workshop.WorkshopModel
+import app.workshop.ChannelWorkshopComponent
 
 /**
- * Subclasses get the owning WorkshopModel once, at construction, and expose it read-only.
+ * Subclasses get the owning ChannelWorkshopComponent once, at construction, and expose it read-only.
  */
-abstract class ParentHolder(val parent: WorkshopModel)
+abstract class ParentHolder(val parent: ChannelWorkshopComponent)

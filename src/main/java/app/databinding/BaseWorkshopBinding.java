@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import app.workshop.WorkshopModel;
+import app.workshop.ChannelWorkshopComponent;
 
 /**
  * Generated-form binding class: the views and variables of its layout.
@@ -27,7 +27,7 @@ public abstract class BaseWorkshopBinding extends ViewDataBinding {
     @NonNull
     public final SwitchBinding secondarySection;
 
-    protected WorkshopModel viewModel;
+    protected ChannelWorkshopComponent viewModel;
 
     protected BaseWorkshopBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerTextBinding accessSection, FooterModel archiveSection, View divider, LinearLayout sectionsContainer, ImageFrameBinding primarySection, NestedScrollView scrollView, SwitchBinding secondarySection) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -40,10 +40,10 @@ public abstract class BaseWorkshopBinding extends ViewDataBinding {
         this.secondarySection = secondarySection;
     }
 
-    public abstract void setViewModel(@Nullable WorkshopModel viewModel);
+    public abstract void setViewModel(@Nullable ChannelWorkshopComponent viewModel);
 
     @Nullable
-    public WorkshopModel getViewModel() {
+    public ChannelWorkshopComponent getViewModel() {
         return viewModel;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.workshop.WorkshopModel;
+import app.workshop.ChannelWorkshopComponent;
 
 /**
  * Base for a header above two SwitchCompat views in a container. No setter for data is declared
@@ -19,7 +19,7 @@ public abstract class SwitchBinding extends ViewDataBinding {
     public final SwitchCompat switchOff;
     public final LinearLayout switchContainer;
     // variables
-    protected WorkshopModel data;
+    protected ChannelWorkshopComponent data;
     protected SwitchBinding(Object localFieldComponent, android.view.View root, int localFieldCount
             , TitleSubtitleBinding header, SwitchCompat notifySwitch, SwitchCompat switchOff
             , LinearLayout switchContainer) {
@@ -30,9 +30,9 @@ public abstract class SwitchBinding extends ViewDataBinding {
         this.switchContainer = switchContainer;
     }
 
-    public abstract void setData(WorkshopModel data);
+    public abstract void setData(ChannelWorkshopComponent data);
 
-    public WorkshopModel getData() {
+    public ChannelWorkshopComponent getData() {
         return data;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
 import app.res.R;
-import app.workshop.WorkshopModel;
+import app.workshop.ChannelWorkshopComponent;
 
 /**
  * Screen built from four included section layouts inside sectionsContainer. It binds no
@@ -104,7 +104,7 @@ public class WorkshopBinding extends BaseWorkshopBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((WorkshopModel) variable);
+      setViewModel((ChannelWorkshopComponent) variable);
     }
     else {
       variableSet = false;
@@ -113,7 +113,7 @@ public class WorkshopBinding extends BaseWorkshopBinding {
   }
 
   @Override
-  public void setViewModel(WorkshopModel ViewModel) {
+  public void setViewModel(ChannelWorkshopComponent ViewModel) {
     // Only stores the model: no dirty bit is set and no rebind is requested.
     this.viewModel = ViewModel;
   }

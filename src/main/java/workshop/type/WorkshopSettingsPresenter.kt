@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import command.CommandDispatcher
 import command.CommandSource
 import command.WorkshopCommand
-import app.workshop.WorkshopModel
+import app.workshop.ChannelWorkshopComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
@@ -23,13 +23,13 @@ import timber.log.Timber
  * starting state of the views.
  */
 class WorkshopSettingsPresenter(
-    parent: WorkshopModel,
+    parent: ChannelWorkshopComponent,
     private val initialAccessType: String,
     private val initialChannelType: Channel.ChannelType?,
     private val initialSendNotificationOnPostCreation: Boolean
 ) : ParentHolder(parent), CommandSource {
 
-    constructor(p: WorkshopModel, m: ChannelWorkshopModel) : this(
+    constructor(p: ChannelWorkshopComponent, m: ChannelWorkshopModel) : this(
         p,
         m.accessType,
         m.type,

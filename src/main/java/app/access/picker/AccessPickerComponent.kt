@@ -16,9 +16,9 @@ import app.view.ViewVisibility
 import app.command.CommandBus
 import command.WorkshopCommand
 import workshop.WorkshopComponent
-import app.workshop.WorkshopModel
+import app.workshop.ChannelWorkshopComponent
 
-class AccessPickerComponent(parent: WorkshopModel, initialAccesses: List<WorkshopAccessModel>) :
+class AccessPickerComponent(parent: ChannelWorkshopComponent, initialAccesses: List<WorkshopAccessModel>) :
     ParentHolder(parent),
     WorkshopComponent {
     private var binding: RecyclerTextBinding? = null

@@ -2,7 +2,7 @@ package app.channel.mode
 
 import app.channel.workshop.ChannelWorkshopModel
 import app.component.BaseComponent
-import app.workshop.WorkshopModel
+import app.workshop.ChannelWorkshopComponent
 
 /** The component a workshop button acts for: its subscriptions and screen. */
 interface ActionParent {
@@ -10,7 +10,7 @@ interface ActionParent {
 }
 
 /** The workshop creating a new channel. */
-class ChannelCreateMode(private val workshop: WorkshopModel) : ActionParent {
+class ChannelCreateMode(private val workshop: ChannelWorkshopComponent) : ActionParent {
     override val component: BaseComponent get() = workshop
 
     val currentModel: ChannelWorkshopModel get() = workshop.currentModel
@@ -20,7 +20,7 @@ class ChannelCreateMode(private val workshop: WorkshopModel) : ActionParent {
 }
 
 /** The workshop editing a saved channel; the original model moves on with each save. */
-class ChannelUpdateMode(private val workshop: WorkshopModel) : ActionParent {
+class ChannelUpdateMode(private val workshop: ChannelWorkshopComponent) : ActionParent {
     override val component: BaseComponent get() = workshop
 
     val currentModel: ChannelWorkshopModel get() = workshop.currentModel

@@ -153,7 +153,7 @@ import app.ui.pager.GalleryEntryComponent
 import app.ui.pager.PhotoGridComponent
 import userpoints.UserPointSearchFragment
 import app.video.VideoPlayerComponent
-import app.workshop.WorkshopModel
+import app.workshop.ChannelWorkshopComponent
 import askquestion.AskQuestionPresenter
 import contacts.ContactsListScreen
 import contest.ContestDetailView
@@ -324,7 +324,7 @@ class ScreenComponentFactory : ComponentFactory {
             "MEETING_LIST" -> MeetingListScreen(obj, parent)
             "PLACE_STRUCTURE" -> LabelViewModel(obj, parent)
             "pushManager" -> PushListFragment(obj, parent)
-            "CHANNEL_WORKSHOP_COMPONENT" -> WorkshopModel(obj, parent)
+            "CHANNEL_WORKSHOP_COMPONENT" -> ChannelWorkshopComponent(obj, parent)
             "PLACE_INFORMATION" -> PlaceInformationSection(obj, parent)
             "meeting" -> MeetingDetailsScreen(obj, parent)
             "contest" -> ContestDetailView(obj, parent)

@@ -30,7 +30,7 @@ import workshop.type.WorkshopSettingsPresenter
  * notifications and type; accesses; archive) sends every edit as a command, which is applied to
  * [currentModel]; the button below the sections creates or updates the channel from it.
  */
-class WorkshopModel(obj: Query, parent: BaseComponent?) : ViewComponent(obj, parent) {
+class ChannelWorkshopComponent(obj: Query, parent: BaseComponent?) : ViewComponent(obj, parent) {
 
     /** The channel as it is saved; for a new channel, the empty model. */
     val originalModel: ChannelWorkshopModel =
