@@ -83,9 +83,10 @@ class PointsSectionPart(
 
     override fun onBindView(v: View) {
         super.onBindView(v)
-        vh.clickableArea.isClickable = canSeeHistory
         vh.arrow.setVisible(canSeeHistory)
         vh.clickableArea.setOnClickListener { openHistory() }
+        // Set after the listener, which makes the view clickable again.
+        vh.clickableArea.isClickable = canSeeHistory
         // The spinner is cleared on the first emission or on an error. Either way the views are
         // touched on the main thread.
         vh.setLoading(true)
