@@ -68,6 +68,8 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
             .filter { matchesPath(it.path, uri.path) }
             .mapNotNull { cookiesByUri[it] }
             .flatten()
+            // A secure cookie goes only over https.
+            .filter { !it.secure || uri.scheme == "https" }
             .toHashSet()
 
         // Expired cookies are left out of the result, and their prefs entries are removed under
@@ -100,21 +102,28 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
 
     // Convert HttpCookie to okhttp3.Cookie
     private fun toOkHttpCookie(cookie: HttpCookie): Cookie {
-        // Only name, value, domain and path are carried over. Expiry and flags are not.
+        // Name, value, domain, path and the secure and httpOnly flags are carried over. Expiry is
+        // not, as only unexpired cookies are loaded.
         return Cookie.Builder()
             .name(cookie.name)
             .value(cookie.value)
             .domain(cookie.domain)
             .path(cookie.path)
+            .apply { if (cookie.secure) secure() }
+            .apply { if (cookie.isHttpOnly) httpOnly() }
             .build()
     }
 
     // Convert okhttp3.Cookie to HttpCookie
     private fun toHttpCookie(cookie: Cookie): HttpCookie {
-        // Expiry is not copied, so the HttpCookie keeps its default max age.
+        // A session cookie keeps the default max age (-1); an expiry in the past gives 0, which
+        // marks the cookie expired.
         return HttpCookie(cookie.name(), cookie.value()).apply {
             domain = cookie.domain()
             path = cookie.path()
+            secure = cookie.secure()
+            isHttpOnly = cookie.httpOnly()
+            if (cookie.persistent()) maxAge = maxOf(cookie.expiresAt() / 1000 - System.currentTimeMillis() / 1000, 0)
         }
     }
 
