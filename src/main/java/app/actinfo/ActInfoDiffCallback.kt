@@ -5,16 +5,16 @@ internal class ActInfoDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<
         oldItem: ActInfoItem,
         newItem: ActInfoItem
     ): Boolean {
-        // True whenever identifiers match, which the shared default makes the usual case.
-        return oldItem.identifier == newItem.identifier
+        // Relies on ActInfoVm equality over title, description and expanded state.
+        return oldItem == newItem
     }
 
     override fun areItemsTheSame(
         oldItem: ActInfoItem,
         newItem: ActInfoItem
     ): Boolean {
-        // Relies on ActInfoVm equality over title, description and expanded state.
-        return oldItem == newItem
+        // True whenever identifiers match, which the shared default makes the usual case.
+        return oldItem.identifier == newItem.identifier
     }
 
     override fun getChangePayload(
