@@ -45,7 +45,7 @@ public class CommentsHeaderBinding2 extends CommentsHeaderBinding {
 
 	private CommentsHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slots 1 to 4 are the ids in sViewsWithIds, and slot 0 is the root.
-		super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (CheckBox) bindings[3],
+		super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (CheckBox) bindings[3],
 				(ImageView) bindings[4]);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
