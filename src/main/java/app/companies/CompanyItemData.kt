@@ -1,17 +1,18 @@
 package app.companies
 
+import app.booking.Speaker
 import app.media.MediaEntity
 
 /**
  * Supplies the name and image that CompanyListItem binds.
  */
-class CompanyItemData {
+class CompanyItemData(private val company: Speaker) {
 
-    fun getImage(): MediaEntity {
-        TODO()
+    fun getImage(): MediaEntity? {
+        return company.imageEntity
     }
 
     fun getName(): String {
-        TODO()
+        return company.name
     }
 }

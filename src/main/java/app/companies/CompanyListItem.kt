@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
  */
 class CompanyListItem(obj: app.entity5.EntryObject<*, *>, parent: app.component.BaseComponent?) : BaseListItem(obj, parent) {
 
-    private lateinit var item: CompanyItemData
+    private val item = CompanyItemData(app.booking.Speaker(entity))
 
     override fun createAction(): ActionObject? {
         return null
