@@ -1,10 +1,12 @@
 package app.entity5
 
+import app.database.repository.EntityCache
 import app.database.repository.RealmRepository
 import app.database.repository.RelationshipCache
 import app.model2.Group
 import app.model2.Persistable
 import io.realm.Realm
+import model.realm.IntValueModel
 
 class Relationship(
     model: Group?,
@@ -67,6 +69,11 @@ class Relationship(
     override fun toRealmModel(realm: Realm): Group {
         val group = Persistable.createObject(modelClass, realm)
         group.updatePosition(revision)
+        group.type = type
+        group.relType = relType
+        group.members.addAll(entityIds.mapNotNull { EntityCache.findByTypeAndId(realm, type, it) })
+        group.identifiers.addAll(identifiers.map { IntValueModel(it) })
+        group.weight = weight
         return group
     }
 
