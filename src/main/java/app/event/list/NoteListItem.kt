@@ -12,7 +12,7 @@ import app.res.LayoutIds
 import app.ui.holder2.BaseViewHolder
 import app.view.setTextOrGone
 
-class NoteListItem protected constructor() : BaseListItem(null!!, null!!) {
+class NoteListItem(obj: app.entity5.EntryObject<*, *>, parent: app.component.BaseComponent?) : BaseListItem(obj, parent) {
   override fun bindData(
     ctx: Context,
     parentHolder: BaseViewHolder,
