@@ -18,10 +18,7 @@ import app.view.ViewUtils
 import com.mikepenz.fastadapter.FastAdapter
 import itemadapter.IdentityItemAdapter
 
-class GridSpanSection protected constructor(parentComponent: ViewComponent) : BaseSection(parentComponent) {
-
-  private lateinit var rowMapper: ComponentFactory
-  private lateinit var speakers: List<Entity>
+class GridSpanSection(parentComponent: ViewComponent, private val rowMapper: ComponentFactory, private val speakers: List<Entity>) : BaseSection(parentComponent) {
 
   private lateinit var binding: PartialGridSpan2Binding
 
@@ -33,10 +30,6 @@ class GridSpanSection protected constructor(parentComponent: ViewComponent) : Ba
     return root
   }
 
-  /**
-   * speakers must be assigned before this is called, because reading an unset lateinit property
-   * throws.
-   */
   override fun hasContent(): Boolean = speakers.isNotEmpty()
 
   override fun onBindView(v: View) {
