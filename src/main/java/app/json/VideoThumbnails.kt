@@ -31,7 +31,8 @@ object VideoThumbnails {
             // Released in finally so the retriever is freed even when setDataSource throws.
             retriever?.release()
         }
-        val colors = listOf(Color.WHITE)
+        // One colour per pixel of the 100x100 fallback.
+        val colors = List(100 * 100) { Color.WHITE }
         return bitmap
                 ?: Bitmap.createBitmap(colors.toIntArray(), 100, 100, Bitmap.Config.RGB_565)
     }
