@@ -13,7 +13,7 @@ class CommentsCountHeaderViewHolder(binding: CommentsHeaderBinding) :
     override fun bind(count: Int?) {
         super.bind(count)
         // A null count is shown as the text "null".
-        binding.commentsHint.text = count.toString()
+        binding.commentsCount.text = count.toString()
         // The question view is visible only while broadcastModeFlag is set. The flag is read again
         // on each bind.
         ViewVisibility.setVisible(binding.question, AppRoot.instance.broadcastModeFlag())
