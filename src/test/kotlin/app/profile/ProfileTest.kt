@@ -1,12 +1,14 @@
 package app.profile
 
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.R
 import app.session.UserManager
 import com.google.gson.JsonObject
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -62,6 +64,17 @@ class ProfileTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { user(2).get("verified").asBoolean }
         assertTrue(user(2).getAsJsonArray("roles").map { it.asInt }.contains(3))
+    }
+
+    /** Job 86: Boris, without the points history permission, sees the points section on Vera's profile but cannot tap it open. */
+    @Test
+    fun anotherUsersPointsDoNotOpenWithoutTheHistoryPermission() {
+        login("boris@example.org", "secret2")
+        val list = openScreen(2034)
+        idleUntil { texts(list).contains("Visitor Vera") }
+        val profile = openRow(list, "Visitor Vera")
+        idleUntil { texts(profile).contains("0 points") }
+        assertFalse(profile.findViewById<View>(R.id.clickable_area).isClickable)
     }
 
     /** Job 86: the user screen shows the user it is about, not the one logged in, and its Information tab his "about me" and city. */
