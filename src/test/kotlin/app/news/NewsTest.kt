@@ -3,6 +3,8 @@ package app.news
 import android.webkit.WebView
 import android.widget.TextView
 import app.R
+import app.json.VideoThumbnails
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
@@ -76,5 +78,12 @@ class NewsTest {
         idleUntil { "Publish" in texts(a) }
         field(a, R.id.name_input).text = "No title here."
         assertFalse(field(a, R.id.positive_button).isEnabled)
+    }
+
+    /** A feed post's video whose file can't be read still gets a blank 100x100 thumbnail. */
+    @Test
+    fun anUnreadableVideoGetsABlankThumbnail() {
+        val thumb = VideoThumbnails.loadVideoThumbnail("/nonexistent/clip.mp4").blockingGet()
+        assertEquals(100 to 100, thumb.width to thumb.height)
     }
 }
