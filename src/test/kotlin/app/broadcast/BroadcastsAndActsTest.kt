@@ -1,10 +1,17 @@
 package app.broadcast
 
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.binding.CommentsHeaderBinding
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -51,6 +58,17 @@ class BroadcastsAndActsTest {
         idleUntil { "Keynote: Testing stand-ins" in texts(a) }
     }
 
+    /** Job 119: the page's fire graph header shows the fire count in its fires view and leaves its title view to the title. */
+    @Test
+    fun theFireHeaderShowsTheCountInItsFiresView() {
+        val list = openScreen(2047)
+        idleUntil { "Main Hall live" in texts(list) }
+        val a = openRow(list, "Main Hall live")
+        var header: View? = null
+        idleUntil { header = find(a.window.decorView) { it.id == R.id.syrolia_header }; header?.findViewById<TextView>(R.id.users)?.text == "0" }
+        assertEquals(listOf("", "0"), listOf(R.id.title, R.id.fires).map { header!!.findViewById<TextView>(it).text.toString() })
+    }
+
     /** Job 119: a running broadcast that may also be watched after its end is not shown as over. */
     @Test
     fun aRunningBroadcastIsNotShownAsOver() {
@@ -81,6 +99,19 @@ class BroadcastsAndActsTest {
         val act = openRow(a, "Keynote recording")
         idleUntil { texts(act).containsAll(listOf("Keynote recording", "Recorded keynote.")) }
         idleUntil { ((storeCall("get", "act", 1) as JsonObject).get("views")?.asInt ?: 0) > 0 }
+    }
+
+    /** Job 120: the act's comments header hands its hint and count views to the fields of those names. */
+    @Test
+    fun theCommentsHeaderBindsEachViewToItsField() {
+        val a = openScreen(2154)
+        idleUntil { "Keynote recording" in texts(a) }
+        val act = openRow(a, "Keynote recording")
+        var count: View? = null
+        idleUntil { count = find(act.window.decorView) { it.id == R.id.comments_count }; count != null }
+        val header = DataBindingUtil.getBinding<CommentsHeaderBinding>(count!!.parent as View)!!
+        assertSame(count, header.commentsCount)
+        assertSame(header.root.findViewById(R.id.comments_hint), header.commentsHint)
     }
 
     /** Job 120: an act with a table of contents lists its scenes; a scene opens the player at that part. */
