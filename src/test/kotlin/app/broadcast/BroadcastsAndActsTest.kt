@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.actinfo.ActInfoItemPayload
 import app.binding.CommentsHeaderBinding
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.android.material.tabs.TabLayout
@@ -112,6 +113,27 @@ class BroadcastsAndActsTest {
         val header = DataBindingUtil.getBinding<CommentsHeaderBinding>(count!!.parent as View)!!
         assertSame(count, header.commentsCount)
         assertSame(header.root.findViewById(R.id.comments_hint), header.commentsHint)
+    }
+
+    /** Job 120: a tap on the act's title expands its description in place: the row changes with the expand payload instead of being replaced. */
+    @Test
+    fun theActDescriptionExpandsInPlace() {
+        val a = openScreen(2154)
+        idleUntil { "Keynote recording" in texts(a) }
+        val act = openRow(a, "Keynote recording")
+        idleUntil { "Recorded keynote." in texts(act) }
+        val title = find(act.window.decorView) { it.id == R.id.act_title }!!
+        val list = generateSequence(title.parent) { it.parent }.first { it is RecyclerView } as RecyclerView
+        val row = list.getChildAdapterPosition(list.findContainingItemView(title)!!)
+        val events = mutableListOf<Any?>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(start: Int, count: Int, payload: Any?) { if (start == row) events += payload }
+            override fun onItemRangeInserted(start: Int, count: Int) { if (start == row) events += "inserted" }
+            override fun onItemRangeRemoved(start: Int, count: Int) { if (start == row) events += "removed" }
+        })
+        title.performClick()
+        idleUntil { events.isNotEmpty() }
+        assertEquals(listOf(ActInfoItemPayload(true)), events)
     }
 
     /** Job 120: an act with a table of contents lists its scenes; a scene opens the player at that part. */
