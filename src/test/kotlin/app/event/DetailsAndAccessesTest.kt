@@ -1,15 +1,19 @@
 package app.event
 
+import accessfilter.EntityStore
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.settings.SettingsManager
+import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.gson.JsonObject
+import events2.EventFactory
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -55,6 +59,18 @@ class DetailsAndAccessesTest {
         tapText(e.window.decorView, "Add to schedule")
         idleUntil { "In my schedule" in texts(e) }
         assertTrue((storeField("schedules") as Map<*, *>)[1].toString().contains("event:2"))
+    }
+
+    /** Job 56: the open event, updated after the project loaded again, is saved with its relations: types, relTypes and related ids. */
+    @Test
+    fun anUpdatedEventIsSavedWithItsRelations() {
+        val e = openKeynote() as ScreenActivity
+        idleUntil { "Speaker Boris" in texts(e) }
+        val event = EntityStore.findEntity("event", 2)!!
+        // the reload stores the event under a new local id, so the screen's save writes its copy anew
+        loadProject()
+        e.dispatchEvent(EventFactory.entityUpdated(2, "event"))
+        assertEquals(event.getRelations(), EntityStore.createWrapper().findObjectByGeneratedId(event.modelId)!!.getRelations())
     }
 
     /** Job 60: the event's place opens with its address, information and events; Share hands its text to the chooser. */
