@@ -33,7 +33,9 @@ import java.net.UnknownHostException
 abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
 
     val pollCorePart: TextPart by lazy {
-        PlainTextPart(this, RedCenteredTextStyle(), assembleVoteStatusText()?.toString())
+        object : PlainTextPart(this@EntityVotePart, RedCenteredTextStyle(), null) {
+            override fun getText() = assembleVoteStatusText()?.toString()
+        }
     }
 
     val realmPart: TextItem by lazy {
