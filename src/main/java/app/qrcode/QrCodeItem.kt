@@ -13,9 +13,10 @@ import net.glxn.qrgen.android.QRCode
 /**
  * Shows a QR image built from qrContent with the sizes and hints in qrConfig.
  */
-class QrCodeItem : SimpleItemAdapter<LabelIconBinding>(), EducationStateListener {
-    private var qrContent: String? = null
-    private lateinit var qrConfig: QrConfig
+class QrCodeItem(
+    private val qrContent: String?,
+    private val qrConfig: QrConfig,
+) : SimpleItemAdapter<LabelIconBinding>(), EducationStateListener {
     private var selected = false
     override var wrong: Boolean by BooleanObservable()
     private var viewType = 0
