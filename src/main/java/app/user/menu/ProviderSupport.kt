@@ -14,11 +14,6 @@ internal fun FavoritesListEntity.Companion.create() = loadFavoriteConfig()
 /** Voting in a contest opens its polls. */
 internal fun contest.ContestDetailView.onVoteClick() = showLoader()
 
-/** Whether the function's rules let the given role (a role id as text) see it. */
-internal fun app.permissions.PermissionChecker.isRoleAllowed(role: String, functionName: String): Boolean =
-    app.settings.SettingsManager.getInstance().functionAccessMap[functionName]
-        ?.canReadByIds(0, listOfNotNull(role.toIntOrNull()), emptyList(), app.access2.AccessOperation.VIEW) ?: false
-
 /** One parameter of an entity, to be written. */
 internal class EntityParam(private val entity: app.entity5.Entity, private val key: String) {
     /** Dates are stored as epoch seconds, as the entity readers expect. */

@@ -151,7 +151,7 @@ class UserOptionsProvider(private val navigator: ProfileFragment) :
             // showQuestionOnUserScreen.
             if ((!permissionChecker.hasFunction("rolesWithWhomWeCanQuestion") || (permissionChecker.hasFunction(
                     "rolesWithWhomWeCanQuestion"
-                ) && permissionChecker.isRoleAllowed(user.oldSurName,
+                ) && permissionChecker.allowsFunction(user.entity,
                     "rolesWithWhomWeCanQuestion"
                 ))) && permissionChecker.isAllowed("showQuestionOnSelfScreen")) {
                 options += OptionItem(
