@@ -133,13 +133,13 @@ class AccessInteractor(zalveroInstance: ZalveroInstance) : ComponentHost() {
     ) {
         val lastTransaction = transactions.lastOrNull()
         // A scan is recorded in any of these cases: there is no earlier transaction; the last one
-        // has another contentId of the same contentType; the last one was made under a different
+        // has another contentId or another contentType; the last one was made under a different
         // item; or the last one is over 60 seconds from now. Otherwise the scan is dropped as a
         // repeat.
         if (lastTransaction == null ||
             (
-                    (lastTransaction.contentId != contentId &&
-                            lastTransaction.contentType == contentType) ||
+                    (lastTransaction.contentId != contentId ||
+                            lastTransaction.contentType != contentType) ||
                             isItemMismatch(lastTransaction) ||
                             isOlderThanMinute(lastTransaction)
             )
