@@ -31,10 +31,10 @@ class PostMessageConfig : MessageHolders() {
                 likes.setAvailable(postVm.isCanViewLikes)
                 // When likes can't be viewed, the toggle is both marked unavailable and made
                 // unclickable.
-                likes.isClickable = postVm.isCanViewLikes
                 likes.setOnClickListener {
                     onLikeClick(postVm, post, binding, it)
                 }
+                likes.isClickable = postVm.isCanViewLikes
             }
 
             val status = postVm.status
