@@ -58,11 +58,10 @@ class FormSubmissionModel(
                     formSubmission.values,
                     formValuesType
                 )
-            // If the form is missing, this parses null, and passing the result to the non-null
-            // formDescription parameter fails.
+            // If the form is missing, "{}" gives a description with no components.
             val desc =
                 Gson().fromJson(
-                    formSubmission.form?.form,
+                    formSubmission.form?.form ?: "{}",
                     FormDescription::class.java
                 )
             // The arguments are positional. score supplies the comment count, and isSelection and
