@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ViewBinder
 import app.ui.extensions.addViewsToFlow
 import app.ui.extensions.editLayoutParamsTyped
+import app.ui.extensions.removeFromFlow
 import app.ui.list.ItemViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
@@ -27,7 +28,11 @@ class PhotoFlowView(private val flow: Flow): ItemViewHolder(flow) {
         return imageView
     }
 
+    /** The image views of the last bind, taken out before the next one adds its own. */
+    private var photoViews = emptyList<View>()
+
     fun bindPhotos(photos: List<File>) {
+        photoViews.forEach(flow::removeFromFlow)
         val views = photos.map { photo ->
             val view = createPhotoView(photo)
 
@@ -40,6 +45,7 @@ class PhotoFlowView(private val flow: Flow): ItemViewHolder(flow) {
         }
 
         flow.addViewsToFlow(views)
+        photoViews = views
     }
 
     class PhotoImageTarget(view: ImageView): ImageViewTarget<Drawable>(view) {
