@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import app.textfield.TextItem
+import app.ui.extensions.removeViews
 import app.ui.list.BaseItemAdapter
 import ui.dividers.DividedLinearHolder
 import ui.text.DarkTextStyle
@@ -30,7 +31,7 @@ class TextListAdapter: BaseItemAdapter<DividedLinearHolder>(DividedLinearHolder)
             // created.
             val views = toAdd.map { it.createWithStyler(ctx, holder.linearLayout, styler) }
             holder.addItemViews(*views.toTypedArray())
-            holder.appendPresenters(*toDelete.toTypedArray())
+            holder.linearLayout.removeViews(toDelete.mapNotNull { it.holder?.requireRootView() })
         }
     }
 
