@@ -96,6 +96,18 @@ class ProfileTest {
         idleUntil { UserManager.getInstance().isAnonymous() }
     }
 
+    /** Job 86: Anna, whom the question rules let others question, is offered "My questions" on her own profile. */
+    @Test
+    fun theOwnProfileOffersMyQuestionsToAQuestionableUser() {
+        val list = openScreen(2034)
+        idleUntil { texts(list).contains("Speaker Boris") }
+        val profile = openRow(list, "Admin Anna")
+        idleUntil { texts(profile).containsAll(listOf("Anna", "Edit")) }
+        val options = find(profile.window.decorView) { it is RecyclerView && find(it) { b -> b is Button } != null } as RecyclerView
+        options.scrollToPosition(options.adapter!!.itemCount - 1)
+        idleUntil { texts(profile).contains("My questions") }
+    }
+
     /** Job 88: the edit form shows the server-configured fields with the user's values, and Save sends the change. */
     @Test
     fun theEditFormSavesTheChangedCompany() {
