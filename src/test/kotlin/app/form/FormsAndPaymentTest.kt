@@ -69,6 +69,21 @@ class FormsAndPaymentTest {
         idleUntil { texts(list).containsAll(listOf("Speaker Boris", "Loved the keynote.", "5")) }
     }
 
+    /** Job 107: a form added on the server after the project loaded lists its submissions with their authors. */
+    @Test
+    fun aSubmissionOfAFormNotLoadedYetIsListed() {
+        val form = storeCall("create", "form", JsonObject().apply { addProperty("name", "Workshop form") }) as JsonObject
+        // screen 2161 lists the submissions of form 2
+        assertEquals(2, form["id"].asInt)
+        storeCall("create", "submission", JsonObject().apply {
+            add("formId", form["id"])
+            addProperty("author", 2)
+            add("values", JsonObject().apply { addProperty("text", "Good pace.") })
+        })
+        val list = openScreen(2161)
+        idleUntil { "Speaker Boris" in texts(list) }
+    }
+
     /** Job 107: a participant likes a submission; the like reaches the server. */
     @Test
     fun aSubmissionIsLiked() {

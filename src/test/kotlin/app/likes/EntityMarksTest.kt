@@ -1,20 +1,27 @@
 package app.likes
 
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.helper.widget.Flow
 import androidx.recyclerview.widget.RecyclerView
 import app.disposable.DefaultTrackable
 import app.favorites.BookmarkFlagController
+import app.storage.CacheFactory
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
+import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import testutil.StubServerRule
 import testutil.find
 import testutil.idleUntil
@@ -71,6 +78,24 @@ class EntityMarksTest {
         val list = openScreen(2032)
         val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMMM"))
         idleUntil { "Opening" in texts(list) && texts(list).any { it.startsWith(today) } }
+    }
+
+    /** Job 144: a note holding one photo, opened from the note list, shows that photo once. */
+    @Test
+    fun aNotesPhotoShowsOnce() {
+        saveNote(openScreen(2147), "Photo of the stand")
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "stand.png")
+        photo.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the photo goes into the note's folder, as saving a note with a photo picked from the gallery puts it
+        val notes = CacheFactory.createRootCache().noteRepository()
+        notes.getFileFor(notes.getNotes().single { it.description == "Photo of the stand" })!!.addImages(listOf(photo))
+        val list = openScreen(2032)
+        idleUntil { "Photo of the stand" in texts(list) }
+        val note = openRow(list, "Photo of the stand")
+        idleUntil { "Photo of the stand" in texts(note) }
+        val flow = find(note.window.decorView) { it is Flow && it.isShown && it.id != app.R.id.content_flow } as Flow
+        val photos = flow.referencedIds.map { (flow.parent as View).findViewById<View>(it) }
+        assertEquals(1, photos.filterIsInstance<ImageView>().size)
     }
 
     /** Job 70: the event's rate button opens the star dialog; the rating sent comes back as its average. */
