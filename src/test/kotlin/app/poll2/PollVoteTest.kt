@@ -85,6 +85,22 @@ class PollVoteTest {
         idleUntil { (storeField("votes") as Map<*, *>)[3].toString() == "{2=[t2]}" }
     }
 
+    /** Job 67: a product named by a poll's choice, voted for from its screen, then shows there that the vote went to it. */
+    @Test
+    fun aProductVotedForShowsItWasVotedFor() {
+        val polls = openScreen(2033)
+        idleUntil { "Best talk" in texts(polls) }
+        val list = openRow(polls, "Best talk")
+        idleUntil { "Conference T-shirt" in texts(list) }
+        val a = openRow(list, "Conference T-shirt")
+        idleUntil { "Polls" in texts(a) }
+        find(a.window.decorView) { it is TextView && it.text == "Polls" }!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { (storeField("votes") as Map<*, *>)[3].toString() == "{2=[t3]}" }
+        idleUntil { "You voted for this entry" in texts(a) }
+    }
+
     /** Job 68: the results slider of the event, opened by an action, pages through the voted polls, each page its poll's results. */
     @Test
     fun theResultsSliderPagesThroughVotedPolls() {
