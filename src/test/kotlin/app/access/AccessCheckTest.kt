@@ -75,6 +75,25 @@ class AccessCheckTest {
         idleUntil { checkins().any { it.get("url")?.asString == "TICKET-42" } }
     }
 
+    /** Job 138: an event and then, right after, a place of the same id scanned on the content scanner are both recorded and uploaded as check-ins. */
+    @Test
+    fun theContentScannerRecordsAnEventAndAPlaceScannedOneAfterTheOther() {
+        val a = openScreen(2002)
+        val prefix = SettingsManager.getInstance().qrPrefix
+        scan(a, "$prefix://content/event/1")
+        val event = nextScreen()
+        idleUntil { texts(event).contains("Opening") }
+        scan(a, "$prefix://content/place/1")
+        val place = nextScreen()
+        idleUntil { texts(place).contains("Main Hall") }
+        runScheduledUpload()
+        idleUntil {
+            listOf("event", "place").all { type ->
+                checkins().any { it.get("content_type")?.asString == type && it.get("content_id")?.asInt == 1 }
+            }
+        }
+    }
+
     /** Jobs 135 and 136: with no place chosen, Scan asks for one and leads to the check-in settings, whose "Place" picker lists the places only; the place picked there shows in the settings and on the check-in screen. */
     @Test
     fun scanningWithoutAPlaceLeadsToTheSettingsWhosePickerSetsIt() {
