@@ -69,35 +69,32 @@ class PollVoteTest {
         idleUntil { texts(a).containsAll(listOf("Did you like the opening?", "Which topics interest you?", "Topic quiz")) }
     }
 
-    /** Job 67: a poll whose choices name entities lists them; one opens with voting on, and its Polls option, confirmed, sends the vote. */
-    @Test
-    fun anEntityIsVotedForFromThePollsList() {
+    /** Opens [entry] from the "Best talk" poll's list and votes for it through its Polls option; poll 3 then holds Boris's (user 2) vote for [choice]. */
+    private fun voteForBestTalkEntry(entry: String, choice: String): ScreenActivity {
         val polls = openScreen(2033)
         idleUntil { "Best talk" in texts(polls) }
         val list = openRow(polls, "Best talk")
-        idleUntil { "Keynote: Testing stand-ins" in texts(list) }
-        val a = openRow(list, "Keynote: Testing stand-ins")
+        idleUntil { entry in texts(list) }
+        val a = openRow(list, entry)
         idleUntil { "Polls" in texts(a) }
         find(a.window.decorView) { it is TextView && it.text == "Polls" }!!.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        // poll 3's choice t2 names the keynote; boris is user 2
-        idleUntil { (storeField("votes") as Map<*, *>)[3].toString() == "{2=[t2]}" }
+        idleUntil { (storeField("votes") as Map<*, *>)[3].toString() == "{2=[$choice]}" }
+        return a
+    }
+
+    /** Job 67: a poll whose choices name entities lists them; one opens with voting on, and its Polls option, confirmed, sends the vote. */
+    @Test
+    fun anEntityIsVotedForFromThePollsList() {
+        // poll 3's choice t2 names the keynote
+        voteForBestTalkEntry("Keynote: Testing stand-ins", "t2")
     }
 
     /** Job 67: a product named by a poll's choice, voted for from its screen, then shows there that the vote went to it. */
     @Test
     fun aProductVotedForShowsItWasVotedFor() {
-        val polls = openScreen(2033)
-        idleUntil { "Best talk" in texts(polls) }
-        val list = openRow(polls, "Best talk")
-        idleUntil { "Conference T-shirt" in texts(list) }
-        val a = openRow(list, "Conference T-shirt")
-        idleUntil { "Polls" in texts(a) }
-        find(a.window.decorView) { it is TextView && it.text == "Polls" }!!.performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { (storeField("votes") as Map<*, *>)[3].toString() == "{2=[t3]}" }
+        val a = voteForBestTalkEntry("Conference T-shirt", "t3")
         idleUntil { "You voted for this entry" in texts(a) }
     }
 
