@@ -22,7 +22,6 @@ import paging.createDefaultComponent
 import poll.PollVoteBody
 import app.database.repository.EntityCache
 import api.response.PollsResponse
-import richtext.PlainTextPart
 import richtext.TextPart
 import app.util2.throwErrorsIfExists
 import app.textfield.TextItem
@@ -33,7 +32,7 @@ import java.net.UnknownHostException
 abstract class EntityVotePart(obj: EntryObject<*, *>, parent: BaseComponent?) : EntityComponent(obj, parent) {
 
     val pollCorePart: TextPart by lazy {
-        object : PlainTextPart(this@EntityVotePart, RedCenteredTextStyle(), null) {
+        object : TextPart(this@EntityVotePart, RedCenteredTextStyle()) {
             override fun getText() = assembleVoteStatusText()?.toString()
         }
     }
