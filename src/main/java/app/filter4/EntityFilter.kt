@@ -134,13 +134,13 @@ abstract class EntityFilter protected constructor(
     }
 
     /**
-     * Returns this when it is of the given type, else the first direct sub-filter whose subtree
-     * holds one.
+     * Returns this when it is of the given type, else the first filter of that type found in the
+     * sub-filters' subtrees.
      */
     fun findSubFilter(type: String): EntityFilter? {
         return if (!isType(type)) {
-            subFilters.firstOrNull { subFilter: EntityFilter ->
-                subFilter.findSubFilter(type) != null
+            subFilters.firstNotNullOfOrNull { subFilter: EntityFilter ->
+                subFilter.findSubFilter(type)
             }
         } else this
     }
