@@ -8,11 +8,11 @@ open class ListDiffCallback<Model>(
 ) : DiffUtil.Callback() {
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return itemsEqual(getOldItem(oldItemPosition), getNewItem(newItemPosition))
+        return contentsEqual(getOldItem(oldItemPosition), getNewItem(newItemPosition))
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return contentsEqual(getOldItem(oldItemPosition), getNewItem(newItemPosition))
+        return itemsEqual(getOldItem(oldItemPosition), getNewItem(newItemPosition))
     }
 
     override fun getOldListSize(): Int {
@@ -41,7 +41,7 @@ open class ListDiffCallback<Model>(
     }
 
     open fun contentsEqual(oldItem: Model?, newItem: Model?): Boolean {
-        throw NullPointerException()
+        return oldItem == newItem
     }
 
 }
