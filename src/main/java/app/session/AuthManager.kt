@@ -73,11 +73,8 @@ class AuthManager(
     }
 
     private fun updateScheduleFromServer2(userId: Int): Completable {
-        // The reset runs right away when the chain is built, outside of the returned Completable.
-        Completable.fromCallable {
-            scheduleSynchronizer.resetUserEntities(userId)
-        }.subscribe()
         return Completable.fromCallable {
+            scheduleSynchronizer.resetUserEntities(userId)
         }
     }
 
