@@ -244,7 +244,7 @@ class SynopsisFragment : ErrorResult() {
             fragment.likesCount = entity.getInt("LIKES_COUNT")
             fragment.offsetLength = entity.getLong3("offsetLength")
             fragment.offsetPosition = entity.getLong3("offsetPosition")
-            fragment.length = entity.getLong3("offsetPosition")
+            fragment.length = entity.getLong3("length")
             fragment.processTime = entity.getLong3("process_time")
             fragment.thumbnail = entity.getString("thumbnail")
             fragment.timestamp = entity.getLong3("create_time")
