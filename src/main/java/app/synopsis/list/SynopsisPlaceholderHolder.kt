@@ -1,8 +1,8 @@
 package app.synopsis.list
 
-import app.databinding.IconTextBinding
+import app.databinding.ItemEmptyDataInfoBinding
 import app.recycler.BindingHolder
 
 class SynopsisPlaceholderHolder(
-        binding: IconTextBinding
-) : BindingHolder<Unit, IconTextBinding>(binding)
+        binding: ItemEmptyDataInfoBinding
+) : BindingHolder<Unit, ItemEmptyDataInfoBinding>(binding)

@@ -2,23 +2,23 @@ package app.ui.adapter
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.databinding.BaseFlagBinding
+import app.databinding.ItemEmptyDataInfoBinding
 import app.recycler.ModelItem
 import app.res.LayoutIds
-import app.synopsis.list.SynopsisHeaderHolder
+import app.synopsis.list.SynopsisPlaceholderHolder
 
-class EmptyDataAdapter : ModelItem<Unit, SynopsisHeaderHolder>(Unit) {
+class EmptyDataAdapter : ModelItem<Unit, SynopsisPlaceholderHolder>(Unit) {
     override val layoutRes: Int
         get() = LayoutIds.item_empty_data_info
 
-    override fun bindView(holder: SynopsisHeaderHolder, payloads: List<Any>) {
+    override fun bindView(holder: SynopsisPlaceholderHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
         holder.bind2(this, payloads)
     }
 
-    override fun createViewHolder(v: View): SynopsisHeaderHolder {
-        val binding = DataBindingUtil.bind<BaseFlagBinding>(v)!!
-        return SynopsisHeaderHolder(binding)
+    override fun createViewHolder(v: View): SynopsisPlaceholderHolder {
+        val binding = DataBindingUtil.bind<ItemEmptyDataInfoBinding>(v)!!
+        return SynopsisPlaceholderHolder(binding)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.databinding.IconTextBinding
+import app.databinding.ItemEmptyDataInfoBinding
 import app.recycler.ModelItem
 import app.res.LayoutIds
 import app.synopsis.list.SynopsisPlaceholderHolder
@@ -17,7 +17,7 @@ class EmptyDataInfoAdapter : ModelItem<Unit, SynopsisPlaceholderHolder>(Unit) {
     }
 
     override fun createViewHolder(v: View): SynopsisPlaceholderHolder {
-        val binding = DataBindingUtil.bind<IconTextBinding>(v)!!
+        val binding = DataBindingUtil.bind<ItemEmptyDataInfoBinding>(v)!!
         return SynopsisPlaceholderHolder(binding)
     }
 
