@@ -119,6 +119,7 @@ abstract class WebPlayer(
             }.map {
                 it.qualityName
             }
+            qualityListeners.forEach { it(options) }
         }
     }
 
