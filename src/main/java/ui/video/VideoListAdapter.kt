@@ -15,9 +15,11 @@ import video.set.VideoSetListVm as VideoSetItem
 class VideoListAdapter(private val component: BaseComponent) : Model<Unit, VideoViewHolder>(Unit) {
 
     /**
-     * One inner adapter per model, shared by every view holder this model binds.
+     * One inner adapter per model, wrapped in its FastAdapter, shared by every view holder this
+     * model binds.
      */
     private val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<Model<*, *>>()
+        .also { com.mikepenz.fastadapter.FastAdapter.with(it) }
     private val pager = VideoPager(component)
 
     init {
