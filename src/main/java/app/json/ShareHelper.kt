@@ -459,21 +459,20 @@ object ShareHelper {
         }
     }
 
-    fun sortEventEntity(event: Entity): Entity {
+    fun sortEventEntity(event: Entity): Entity? {
         // Checks groups in order place, term, event. Within a group, entities with colour or icon
         // are sorted by ascending comparator score, so colour-only ranks first. The first match
-        // wins. Throws NoSuchElementException if nothing, not even the event itself, has a colour
-        // or icon.
+        // wins. Null if nothing, not even the event itself, has a colour or icon.
         return listOf(event.getRelatedByType("place"), event.getRelatedByType("term"), listOf(event))
             .map { related ->
                 related.asSequence()
                     .filter { EntityColorPredicate.hasColorOrIcon(it) }
                     .sortedWith(EntityColorComparator<Entity>())
                     .toList()
-            }.flatten().first()
+            }.flatten().firstOrNull()
     }
 
-    fun normalizeEvent(event: Entity): Entity {
+    fun normalizeEvent(event: Entity): Entity? {
       return sortEventEntity(event)
     }
 
