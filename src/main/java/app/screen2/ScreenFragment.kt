@@ -93,9 +93,9 @@ class ScreenFragment : BaseFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         component?.onSaveInstanceState(outState)
-        // This needs a component here. The id saved is the key that
+        // With no component there is nothing to save. The id saved is the key that
         // ScreenComponentResolver.restoreComponent reads back as STATE_COMPONENT_GENERATED_ID.
-        outState.putInt("STATE_COMPONENT_GENERATED_ID", component!!.componentObject.generatedId)
+        component?.let { outState.putInt("STATE_COMPONENT_GENERATED_ID", it.componentObject.generatedId) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
