@@ -2,6 +2,7 @@ package form
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.form.FormDescription
@@ -116,7 +117,9 @@ class FormAdapter(private val activity: AppCompatActivity,
             createPickerConfig(formComponent)
         )
 
-        presenter.onFilesPickedListener = { files -> queue.upload(files, AssetCreateRequest.AssetType.IMAGE) }
+        presenter.onFilesPickedListener = { files ->
+            files.groupBy { assetTypeOf(formComponent, it) }.forEach { (type, picked) -> queue.upload(picked, type) }
+        }
         presenter.onModuleClick = {
             it.processId?.let { processId -> queue.cancel(processId) }
         }
@@ -131,6 +134,18 @@ class FormAdapter(private val activity: AppCompatActivity,
         }
 
         return presenter
+    }
+
+    /** The type a picked file is stored under: an image component's files are images. */
+    private fun assetTypeOf(formComponent: FormDescription.Component, file: Uri): AssetCreateRequest.AssetType {
+        val mime = activity.contentResolver.getType(file).orEmpty()
+        return when {
+            formComponent.type == FormDescription.Component.ComponentType.IMAGE || mime.startsWith("image") ->
+                AssetCreateRequest.AssetType.IMAGE
+            mime.startsWith("video") -> AssetCreateRequest.AssetType.VIDEO
+            mime.startsWith("audio") -> AssetCreateRequest.AssetType.AUDIO
+            else -> AssetCreateRequest.AssetType.DOCUMENT
+        }
     }
 
     private fun createMarkupComponent(formComponent: FormDescription.Component): BaseItemAdapter<*> {
