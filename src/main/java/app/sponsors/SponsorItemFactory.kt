@@ -41,11 +41,9 @@ class SponsorItemFactory(private val parent: SponsorListFragment) : EntityGroupe
                     // sections.
                     val entities = data.filter { it.id in positions }
                     val orderBy = GeneratedIdOrder.fromIds<EntityObject>(positions)
-                    // Each section gets its own copies, with their own params, so that createItem
-                    // picks this section's factory.
-                    val items = orderBy.sorted(entities).map { e ->
-                        EntityObject().also { it.copyFrom(e); it.params = e.params.map { p -> p.copy() }.toMutableList() }
-                    }
+                    val items = orderBy.sorted(entities)
+                    // Changes the shared entity objects so that createItem picks the matching
+                    // factory.
                     items.forEach { it["viewMode"] = viewMode }
                     EntityGroup(header, items)
                 }
