@@ -1662,13 +1662,14 @@ public final class StubServer {
         String a = r.seg(0);
         String b = r.seg(1);
         if (a.equals("act") && r.seg(2).equals("expanded")) {
-            // act/{id}/expanded (ActPayload): the act, its speaker and its video (a stream while live)
+            // act/{id}/expanded (ActPayload): the act, its speaker and its video (a stream while live); the
+            // video's provider is the act's videoProvider, else the streaming server's
             JsonObject act = store.get("act", r.id(1));
             if (act == null) return notFound("act " + b);
             JsonObject c = fireAct(act);
             JsonObject person = store.get("person", (int) Store.num(act, "personId", -1));
             JsonObject video = obj("id", act.get("id"), "url", str(act, "videoUrl"), "length", Store.num(act, "duration", 0),
-                "video_provider_id", "video_wowza", "stream_provider_id", "stream_wowza");
+                "video_provider_id", act.has("videoProvider") ? str(act, "videoProvider") : "video_wowza", "stream_provider_id", "stream_wowza");
             return json(obj("act", c, "act_is_ready", true, "video", video, "video_stream", video,
                 "speaker", person == null ? null : obj("id", person.get("id"), "data", obj("name", str(person, "name")))));
         }

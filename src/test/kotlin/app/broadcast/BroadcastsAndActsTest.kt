@@ -1,12 +1,14 @@
 package app.broadcast
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.actinfo.ActInfoItemPayload
 import app.binding.CommentsHeaderBinding
+import app.video2.WebPlayer
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -100,6 +102,23 @@ class BroadcastsAndActsTest {
         val act = openRow(a, "Keynote recording")
         idleUntil { texts(act).containsAll(listOf("Keynote recording", "Recorded keynote.")) }
         idleUntil { ((storeCall("get", "act", 1) as JsonObject).get("views")?.asInt ?: 0) > 0 }
+    }
+
+    /** Job 120: the qualities that the web page of an act's video player reports show in the player as the quality to choose. */
+    @Test
+    fun theQualitiesOfAnActsWebPlayerShowInThePlayer() {
+        (storeCall("get", "act", 1) as JsonObject).apply {
+            addProperty("videoUrl", "https://example.org/watch?v=aqz-KE-bpKQ")
+            addProperty("videoProvider", "video_youtube")
+        }
+        val a = openScreen(2154)
+        idleUntil { "Keynote recording" in texts(a) }
+        val act = openRow(a, "Keynote recording")
+        var page: WebView? = null
+        idleUntil { page = find(act.window.decorView) { it is WebView && shadowOf(it).getJavascriptInterface("controller") != null } as WebView?; page != null }
+        // no page script runs here, so the test hands the qualities to the page's controller as the page's script does
+        (shadowOf(page!!).getJavascriptInterface("controller") as WebPlayer).onVideoQualities(arrayOf("hd720", "medium", "auto"))
+        idleUntil { "720p" in texts(act) }
     }
 
     /** Job 120: the act's comments header hands its hint and count views to the fields of those names. */
