@@ -1,5 +1,10 @@
 package app.form
 
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
@@ -23,6 +28,7 @@ import testutil.login
 import testutil.openScreen
 import testutil.storeCall
 import testutil.texts
+import java.io.File
 
 /** Jobs 106-108: filling in a form, the form's submissions, and the payment page. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +66,22 @@ class FormsAndPaymentTest {
         val required = RuntimeEnvironment.getApplication().getString(R.string.field_is_required)
         idleUntil { field(form.window.decorView, "Your feedback").error?.toString() == required }
         assertEquals(before, submissions().size)
+    }
+
+    /** Job 106: a PDF picked in the form's file field is uploaded as a document, not as an image. */
+    @Test
+    fun aPickedDocumentIsUploadedAsADocument() {
+        val form = openScreen(2089)
+        idleUntil { "Programme (pdf)" in texts(form) }
+        shadowOf(form.application).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        val field = find(form.window.decorView) { it is TextView && it.text.toString() == "Programme (pdf)" }!!.parent as View
+        field.findViewById<View>(R.id.add).performClick()
+        idleUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
+        val pdf = File.createTempFile("programme", ".pdf").apply { writeText("%PDF-1.4 programme") }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        val uploaded = { (storeCall("all", "asset") as List<*>).map { it as JsonObject }.firstOrNull { it["name"]?.asString == pdf.name } }
+        idleUntil { uploaded() != null }
+        assertEquals("document", uploaded()!!["type"].asString)
     }
 
     /** Job 107: the form's submissions list shows each one with its author and answers. */
