@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import biz.i20.campuzcore.ui.activity.screen.ScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -151,6 +152,16 @@ class ListScreensTest {
     fun theCurrentEventsListThePlaylist() {
         val a = openScreen(2017)
         idleUntil { find(a.window.decorView) { it is RecyclerView && it.id == ResourceIds.list && it.adapter?.itemCount == 3 } != null }
+    }
+
+    /** Job 55: an act whose room runs an event with no colour or icon (on it, its place or its term) shows that event. */
+    @Test
+    fun theCurrentEventsShowAnUncolouredEvent() {
+        val now = System.currentTimeMillis() / 1000
+        storeCall("create", "event", JsonParser.parseString("""{"name":"Lightning talks","dateStart":${now - 600},"dateEnd":${now + 3000},"relationships":[{"type":"place","identifiers":[1]}]}"""))
+        loadProject()
+        val a = openScreen(2017)
+        idleUntil { "Lightning talks, Main Hall" in texts(a) }
     }
 
     /** Job 42: a list served from its url refreshes on a pull: an event renamed meanwhile shows its new name. */
