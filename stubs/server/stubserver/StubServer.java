@@ -553,6 +553,8 @@ public final class StubServer {
                     .filter(f -> "synopsis".equals(Store.str(f, "fragment_type")) && Store.num(f, "dossierId", -1) == r.id(2)).collect(Collectors.toList()), r, false);
                 if (b.equals("fragment") && r.seg(3).equals("editor-fragment")) return listed("fragment", store.all("fragment").stream()
                     .filter(f -> "editor_fragment".equals(Store.str(f, "fragment_type")) && Store.num(f, "data_layer_id", -1) == r.id(2)).collect(Collectors.toList()), r, false);
+                // bm/dossier/available: the dossiers (ServerDossier: id, name, data.image_url) that a user can open
+                if (b.equals("dossier") && r.seg(2).equals("available")) return listed("dossier", store.all("dossier"), r, false);
                 if (b.equals("dossier") && !r.seg(2).equals("available")) return dossier(r);
                 break;
             case "fire":

@@ -132,6 +132,24 @@ class SynopsesTest {
         assertEquals(listOf<String>(), texts(editorial).filter { "progress item" in it })
     }
 
+    /** Job 128: the main synopsis screen shows the available dossiers in its video set row, and a tap on one opens that dossier. */
+    @Test
+    fun mainFeedShowsTheDossiersAndOpensOne() {
+        login("vera@example.org", "secret3")
+        val feed = openScreen(2126)
+        idleUntil { "Conference days" in texts(feed) }
+        val dossier = openRow(feed, "Conference days")
+        idleUntil { texts(dossier).containsAll(listOf("#keynote", "#testing")) }
+    }
+
+    /** Job 129: a full-stream synopsis whose stream has no synopses of its own shows the empty row under its header. */
+    @Test
+    fun aStreamWithNoSynopsesShowsTheEmptyRow() {
+        login("vera@example.org", "secret3")
+        val a = openScreen(2162)
+        idleUntil { a.findViewById<View>(R.id.empty_message)?.isShown == true }
+    }
+
     /** Job 132: the hashtag search shows the most used hashtags of the fragments. */
     @Test
     fun hashtagSearchShowsTheTopHashtags() {
