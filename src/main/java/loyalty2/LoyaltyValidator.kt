@@ -3,15 +3,15 @@ package loyalty2
 internal class LoyaltyValidator(private val loyalties: List<Loyalty>) {
 
     private val duplicateCodes: List<String> by lazy {
-        loyalties.groupBy { it.currentValue }
+        loyalties.filterNot { it.toDelete }.groupBy { it.currentValue }
             .filter { it.value.size > 1 }
             .map { it.key }
     }
 
     fun validate(): LoyaltyValidateResult {
         val rules:List<LoyaltyRule> = listOf(BlankCodeRule(), UnknownCodeRule(), LengthRule())
-        // the first rule a loyalty does not satisfy decides its error code
-        val failedCardsWithErrorCodes = loyalties.mapNotNull { loyalty ->
+        // the first rule a kept loyalty does not satisfy decides its error code
+        val failedCardsWithErrorCodes = loyalties.filterNot { it.toDelete }.mapNotNull { loyalty ->
             val errorCode = rules.find { rule -> !rule.matches(loyalty) }?.errorCode
             if(errorCode != null) loyalty.uniqueCode to errorCode else null
         }.toMap()
