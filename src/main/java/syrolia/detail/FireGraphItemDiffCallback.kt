@@ -1,15 +1,15 @@
 package syrolia.detail
 
 class FireGraphItemDiffCallback : com.mikepenz.fastadapter.diff.DiffCallback<FireGraphItem> {
-    override fun areItemsTheSame(oldItem: FireGraphItem, newItem: FireGraphItem): Boolean {
-        return oldItem == newItem
-    }
-
     /**
      * Compares ids only. A new FireGraphItem that keeps the default id matches the old one.
      */
-    override fun areContentsTheSame(oldItem: FireGraphItem, newItem: FireGraphItem): Boolean {
+    override fun areItemsTheSame(oldItem: FireGraphItem, newItem: FireGraphItem): Boolean {
         return oldItem.getItemId() == newItem.getItemId()
+    }
+
+    override fun areContentsTheSame(oldItem: FireGraphItem, newItem: FireGraphItem): Boolean {
+        return oldItem == newItem
     }
 
     override fun getChangePayload(
