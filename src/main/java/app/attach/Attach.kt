@@ -130,7 +130,7 @@ data class Attach(
             }
             // NO_WRAP keeps the Base64 output on a single line with no line breaks.
             val data64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            return Attach(data64, fileName, mimeType, mimeType)
+            return Attach(data64, fileName, mimeType, fileName.substringAfterLast('.', ""))
         }
 
         /**

@@ -70,7 +70,7 @@ class GalleryTest {
         return shadowOf(a).nextStartedActivityForResult.intent
     }
 
-    /** Jobs 109 and 115: the organizer (logged in) picks a photo from the device's gallery; it is uploaded into the gallery, which then shows both photos. */
+    /** Jobs 109 and 115: the organizer (logged in) picks a photo from the device's gallery; it is uploaded, with its file's extension, into the gallery, which then shows both photos. */
     @Test
     fun aPickedPhotoIsUploadedIntoTheGallery() {
         val a = openScreen(2157)
@@ -78,7 +78,7 @@ class GalleryTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "stage.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        idleUntil { (storeCall("all", "asset") as List<*>).any { it.toString().contains("\"assetGallery\"") && it.toString().contains("stage.png") } }
+        idleUntil { (storeCall("all", "asset") as List<*>).any { it.toString().contains("\"assetGallery\"") && it.toString().contains("stage.png") && it.toString().contains("\"extension\":\"png\"") } }
         idleUntil { grid(a).childCount == 2 }
     }
 
