@@ -1,6 +1,7 @@
 package fensatec
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,9 @@ class RolePickerFragment : DialogFragment() {
      */
     private lateinit var vm: RolePickerVm
 
+    /** Ends the caller's pick with nothing when the picker is closed without a choice. */
+    private var onCancelled: () -> Unit = {}
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: FrameTextBinding2 = DataBindingUtil.inflate(inflater, LayoutIds.saas_dialog_wrap_wrap, container, false)
         val layout = binding.frameLayout
@@ -39,6 +43,11 @@ class RolePickerFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // attach uses the binding created in createView, so it must run after the view exists.
         vm.attach()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelled()
     }
 
     override fun getTheme(): Int = StyleResources.MaterialAlertDialogStyle
@@ -55,8 +64,8 @@ class RolePickerFragment : DialogFragment() {
     companion object {
 
         fun create(activity: AppCompatActivity, roles: WorkshopAccessModelRoles): Maybe<RoleState> {
-            // Each subscription shows a new picker. It succeeds with the picked state, and
-            // disposing it dismisses the dialog.
+            // Each subscription shows a new picker. It succeeds with the picked state, completes
+            // empty when the picker is cancelled, and disposing it dismisses the dialog.
             return Maybe.create { source ->
                 showFragment(roles, activity, source)
             }
@@ -69,6 +78,7 @@ class RolePickerFragment : DialogFragment() {
                 source.onSuccess(it)
                 s.dismiss()
             }
+            s.onCancelled = source::onComplete
             source.setCancellable(s::dismiss)
             val manager = activity.supportFragmentManager
             s.show(manager, null)
