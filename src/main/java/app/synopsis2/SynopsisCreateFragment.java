@@ -134,10 +134,11 @@ public class SynopsisCreateFragment extends ViewComponent {
     private final Foreground foreground = Foreground.Companion.getInstance();
     private final ProtobrainSettingsManager account = ProtobrainSettingsManager.Companion.getInstance();
     private SynopsisFragment user;
+    private Foreground.Listener foregroundListener;
 
     public SynopsisCreateFragment(EntryObject e, BaseComponent parent) {
         super(e, parent);
-        foreground.addListener(new Foreground.Listener() {
+        foreground.addListener(foregroundListener = new Foreground.Listener() {
             @Override
             public void onBecameForeground() {
                 RecordingLogger.reset();
@@ -766,6 +767,8 @@ public class SynopsisCreateFragment extends ViewComponent {
     @Override
     public void onResume() {
         super.onResume();
+        // The hosts call onResume when the screen is destroyed: the app-wide listener goes.
+        foreground.removeListener(foregroundListener);
         applyState(state);
     }
 

@@ -55,6 +55,10 @@ class Foreground(private val app: Application) : LifecycleObserver {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     val isBackground: Boolean
         get() = !foreground
 
