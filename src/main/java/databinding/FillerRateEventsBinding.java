@@ -2,6 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,14 +32,22 @@ public class FillerRateEventsBinding extends RatingInfoBinding {
         sViewsWithIds.put(R.id.date_text, 4);
     }
 
+    @NonNull
+    private final Button mboundView5;
+    @NonNull
+    private final Button mboundView6;
     private long mDirtyFlags = -1L;
 
     public FillerRateEventsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FillerRateEventsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (MaterialRatingBar) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        this.mboundView5 = (Button) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (Button) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,7 +100,7 @@ public class FillerRateEventsBinding extends RatingInfoBinding {
         }
         // The dialog's two buttons: rate and cancel.
         final RatingDialogFragment vm = this.viewModel;
-        this.countText.setOnClickListener(vm == null ? null : v -> vm.submitRating());
-        this.dateText.setOnClickListener(vm == null ? null : v -> vm.dismissDialog());
+        this.mboundView5.setOnClickListener(vm == null ? null : v -> vm.submitRating());
+        this.mboundView6.setOnClickListener(vm == null ? null : v -> vm.dismissDialog());
     }
 }

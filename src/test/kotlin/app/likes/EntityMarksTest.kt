@@ -107,7 +107,7 @@ class EntityMarksTest {
         idleUntil { a.supportFragmentManager.findFragmentByTag("estimateEvent")?.view != null }
         val dialog = a.supportFragmentManager.findFragmentByTag("estimateEvent")!!.requireView()
         dialog.findViewById<android.widget.RatingBar>(app.R.id.rating_bar).rating = 4f
-        dialog.findViewById<View>(app.R.id.count_text).performClick()
+        find(dialog) { it is android.widget.Button && it.text == "Save" }!!.performClick()
         idleUntil { "4.0" in texts(a) }
     }
 
