@@ -211,6 +211,22 @@ class ProfileTest {
         assertEquals("Stub Org", user(1).get("company").asString)
     }
 
+    /** Job 98: a code of the wrong length marked for deletion on its row does not keep Save from sending, and is deleted. */
+    @Test
+    fun aLoyaltyCodeMarkedForDeletionDoesNotBlockSave() {
+        val a = openScreen(2016)
+        idleUntil { edit(a, "Stub Org") != null }
+        edit(a, "Stub Org")!!.setText("New Org")
+        scrollToCodes(a)
+        edit(a, "AB-1234")!!.setText("AB-12")
+        val row = generateSequence(edit(a, "AB-12") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.end_icon) != null }
+        row.findViewById<View>(R.id.end_icon).performClick()
+        (find(a.window.decorView) { it is Button && it.text == "Save" } as Button).performClick()
+        idleUntil { user(1).get("company").asString == "New Org" }
+        @Suppress("UNCHECKED_CAST") val codes = (storeCall("all", "loyalty") as List<JsonObject>).filter { it.get("author").asInt == 1 }
+        assertEquals(emptyList<JsonObject>(), codes)
+    }
+
     /** Job 90: the QR code screen shows a code that reads as the user's profile link. */
     @Test
     fun theQrCodeHoldsTheProfileLink() {
