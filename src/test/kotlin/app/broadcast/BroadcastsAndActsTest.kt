@@ -188,4 +188,27 @@ class BroadcastsAndActsTest {
         find(broadcast.window.decorView) { it.id == app.R.id.switcherLive }!!.performClick()
         idleUntil { listOf("Keynote recording", "0") in texts(broadcast).windowed(2) && "Wrap-up of the day." !in texts(broadcast) }
     }
+
+    /** Job 120: a fire sent from an act's player (a blank comment) marks the fire graph row in place: the row changes instead of being replaced. */
+    @Test
+    fun aFireChangesTheFireGraphRowInPlace() {
+        val a = openScreen(2154)
+        idleUntil { "Workshop recording" in texts(a) }
+        val scenes = openRow(a, "Workshop recording")
+        idleUntil { "Setting up" in texts(scenes) }
+        val act = openRow(scenes, "Setting up")
+        idleUntil { texts(act).containsAll(listOf("Hands-on session.", "0:00")) }
+        val graph = find(act.window.decorView) { it.id == R.id.syrolia_header }!!
+        val list = generateSequence(graph.parent) { it.parent }.first { it is RecyclerView } as RecyclerView
+        val row = list.getChildAdapterPosition(list.findContainingItemView(graph)!!)
+        val events = mutableListOf<Any?>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(start: Int, count: Int, payload: Any?) { if (start == row) events += payload }
+            override fun onItemRangeInserted(start: Int, count: Int) { if (start == row) events += "inserted" }
+            override fun onItemRangeRemoved(start: Int, count: Int) { if (start == row) events += "removed" }
+        })
+        act.findViewById<View>(R.id.send).performClick()
+        idleUntil { events.isNotEmpty() }
+        assertEquals(listOf(null), events)
+    }
 }
