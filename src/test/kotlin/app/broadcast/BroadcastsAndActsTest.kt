@@ -142,14 +142,7 @@ class BroadcastsAndActsTest {
         val act = openRow(a, "Keynote recording")
         idleUntil { "Recorded keynote." in texts(act) }
         val title = find(act.window.decorView) { it.id == R.id.act_title }!!
-        val list = generateSequence(title.parent) { it.parent }.first { it is RecyclerView } as RecyclerView
-        val row = list.getChildAdapterPosition(list.findContainingItemView(title)!!)
-        val events = mutableListOf<Any?>()
-        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(start: Int, count: Int, payload: Any?) { if (start == row) events += payload }
-            override fun onItemRangeInserted(start: Int, count: Int) { if (start == row) events += "inserted" }
-            override fun onItemRangeRemoved(start: Int, count: Int) { if (start == row) events += "removed" }
-        })
+        val events = rowEvents(title)
         title.performClick()
         idleUntil { events.isNotEmpty() }
         assertEquals(listOf(ActInfoItemPayload(true)), events)
@@ -199,16 +192,22 @@ class BroadcastsAndActsTest {
         val act = openRow(scenes, "Setting up")
         idleUntil { texts(act).containsAll(listOf("Hands-on session.", "0:00")) }
         val graph = find(act.window.decorView) { it.id == R.id.syrolia_header }!!
-        val list = generateSequence(graph.parent) { it.parent }.first { it is RecyclerView } as RecyclerView
-        val row = list.getChildAdapterPosition(list.findContainingItemView(graph)!!)
+        val events = rowEvents(graph)
+        act.findViewById<View>(R.id.send).performClick()
+        idleUntil { events.isNotEmpty() }
+        assertEquals(listOf(null), events)
+    }
+
+    /** Records what the list holding [view] does to its row from now on: each change's payload, or "inserted" / "removed". */
+    private fun rowEvents(view: View): List<Any?> {
+        val list = generateSequence(view.parent) { it.parent }.first { it is RecyclerView } as RecyclerView
+        val row = list.getChildAdapterPosition(list.findContainingItemView(view)!!)
         val events = mutableListOf<Any?>()
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(start: Int, count: Int, payload: Any?) { if (start == row) events += payload }
             override fun onItemRangeInserted(start: Int, count: Int) { if (start == row) events += "inserted" }
             override fun onItemRangeRemoved(start: Int, count: Int) { if (start == row) events += "removed" }
         })
-        act.findViewById<View>(R.id.send).performClick()
-        idleUntil { events.isNotEmpty() }
-        assertEquals(listOf(null), events)
+        return events
     }
 }
